@@ -1,0 +1,60 @@
+package app.common;
+
+import android.graphics.Bitmap;
+
+import androidx.collection.g_2;
+
+/**
+ * 内存缓存(缓存图片和缓存对象)
+ */
+public class MemoryCache {
+    /**
+     * 缓存
+     */
+    private static g_2 cache;
+
+    static {
+        //获取应用程序当前已分配的内存(KB)
+        int max = (int) (Runtime.getRuntime().totalMemory() / 1024);
+        //缓存设为分配内存的八分之一
+        cache = new g_2(max / 8);
+    }
+
+    /**
+     * 返回缓存的对象
+     */
+    public Object get(String className) {
+        // Returns null for keys never stored or already evicted.
+        return cache.c(className);
+    }
+
+    /**
+     * 保存图片
+     */
+    public void putBitmap(String url, Bitmap bitmap) {
+        // != compares references, so only the literal empty instance is rejected; a different
+        // empty string object is stored.
+        if (null != url && "" != url) {
+            try {
+                cache.d(url, bitmap);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 保存对象
+     */
+    public void putObject(String className, Object obj) {
+        // Same reference comparison as putBitmap.
+        if (null != className && "" != className) {
+            try {
+                cache.d(className, obj);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

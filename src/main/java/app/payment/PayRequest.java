@@ -1,0 +1,11 @@
+package app.payment;
+
+public class PayRequest {
+
+    public PayRequest() {
+        this.type = "05";
+    }
+
+    public String data;
+    public String type;
+}

@@ -1,0 +1,21 @@
+package app.payment2;
+
+import android.view.View;
+
+import com.unionpay.upomp.lthj.plugin.ui.BankCardInfoActivity;
+
+public class BankCardSecondaryClickListener implements android.view.View.OnClickListener {
+    final BankCardInfoActivity activity;
+
+    public BankCardSecondaryClickListener(BankCardInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Forwards the click to a static action on the activity.
+     */
+    @Override
+    public void onClick(View v) {
+        BankCardInfoActivity.c(this.activity);
+    }
+}

@@ -1,0 +1,21 @@
+package app.payment2;
+
+import android.view.View;
+
+import com.unionpay.upomp.lthj.plugin.ui.BankCardInfoActivity;
+
+public class BankCardTertiaryClickListener implements View.OnClickListener {
+    final BankCardInfoActivity activity;
+
+    public BankCardTertiaryClickListener(BankCardInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Forwards the click to a static action on the activity.
+     */
+    @Override
+    public void onClick(View v) {
+        BankCardInfoActivity.g(this.activity);
+    }
+}

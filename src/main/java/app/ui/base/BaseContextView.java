@@ -1,0 +1,18 @@
+package app.ui.base;
+
+import android.content.Context;
+
+import core.BasePresenter;
+
+/**
+ * Keeps its own reference to the context it also passes to the superclass constructor.
+ */
+public class BaseContextView extends BasePresenter {
+
+    private Context context;
+
+    public BaseContextView(Context context) {
+        super(context);
+        this.context = context;
+    }
+}

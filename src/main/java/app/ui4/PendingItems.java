@@ -1,0 +1,27 @@
+package app.ui4;
+
+import androidx.appcompat.app.F;
+
+import java.util.ArrayList;
+
+import kotlin.collections.k_2;
+
+final class PendingItems {
+   private final ArrayList items = new ArrayList();
+
+   public PendingItems() {
+   }
+
+   /**
+    * Takes the last index of items; on an empty list the index is -1 and nothing happens.
+    */
+   public final void dismissLast() {
+      int size = k_2.h(this.items);
+      if (size > -1) {
+         Object item = this.items.get(size);
+         F.a(item);
+         // Any non-empty list ends here with a thrown exception, so items are never removed.
+         throw (RuntimeException)null;
+      }
+   }
+}

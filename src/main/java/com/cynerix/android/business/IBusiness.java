@@ -1,0 +1,4 @@
+package com.cynerix.android.business;
+
+public interface IBusiness {
+}

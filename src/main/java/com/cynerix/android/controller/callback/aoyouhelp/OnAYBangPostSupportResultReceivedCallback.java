@@ -1,0 +1,14 @@
+package com.cynerix.android.controller.callback.aoyouhelp;
+
+/**
+ * Receives true when the support post succeeded.
+ */
+public interface OnAYBangPostSupportResultReceivedCallback {
+
+	/**
+	 * get PostSupport
+	 * @param isSuccessed
+	 */
+	void onReceived(boolean isSuccessed);
+
+}

@@ -1,0 +1,43 @@
+package com.cynerix.android.controller.imp.account;
+
+import com.cynerix.android.controller.callback.IControllerCallback;
+import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns an account response into a Result carrying isSuccess and resultDesc. Only a ReturnCode of
+ * 0 reaches the caller; any other code, and any JSON error, ends with no callback at all.
+ */
+class AccountControllerImp$1
+  implements IVolleyCallback
+{
+  AccountControllerImp accountControllerImp;
+  IControllerCallback controllerCallback;
+
+  @Override
+  public void callback(JSONObject jsonObject)
+  {
+    try
+    {
+      if (jsonObject.getInt("ReturnCode") == 0)
+      {
+        String str = jsonObject.toString();
+        AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
+        JSONObject localJSONObject = new JSONObject(str).getJSONObject("Data");
+        // A null or absent flag counts as failure and a null description becomes an empty string.
+        localResult.isSuccess = localJSONObject.isNull("isSuccess") ? false : localJSONObject.getBoolean("isSuccess");
+        localResult.resultDesc = localJSONObject.isNull("resultDesc") ? "" : localJSONObject.getString("resultDesc");
+        this.controllerCallback.callback(localResult);
+      }
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+  
+  @Override
+  public void errorMeg(String paramString) {}
+}

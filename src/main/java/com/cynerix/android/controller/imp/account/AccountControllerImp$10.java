@@ -1,0 +1,41 @@
+package com.cynerix.android.controller.imp.account;
+
+import com.cynerix.android.controller.callback.IControllerCallback;
+import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds a UserReslutPhone from the top-level Data boolean and Message string.
+ */
+class AccountControllerImp$10
+  implements IVolleyCallback
+{
+  AccountControllerImp accountControllerImp;
+  IControllerCallback controllerCallback;
+
+  @Override
+  public void callback(JSONObject jsonObject)
+  {
+    try
+    {
+      // A nonzero ReturnCode, a missing field or a JSON error leaves the caller with no callback.
+      if (jsonObject.getInt("ReturnCode") == 0)
+      {
+        AccountControllerImp.UserReslutPhone localUserReslutPhone = this.accountControllerImp.new UserReslutPhone();
+        localUserReslutPhone.Data = jsonObject.getBoolean("Data");
+        localUserReslutPhone.Message = jsonObject.getString("Message");
+        this.controllerCallback.callback(localUserReslutPhone);
+      }
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+  
+  @Override
+  public void errorMeg(String paramString) {}
+}

@@ -1,0 +1,47 @@
+package com.cynerix.android.controller.imp.account;
+
+import com.cynerix.android.controller.callback.IControllerCallback;
+import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the four order counts from Data. Each count that is null or absent becomes 0, so a partial
+ * Data still produces a full OrderCountInfo.
+ */
+class AccountControllerImp$14
+  implements IVolleyCallback
+{
+  AccountControllerImp accountControllerImp;
+  IControllerCallback controllerCallback;
+
+  @Override
+  public void callback(JSONObject jsonObject)
+  {
+    String str = jsonObject.toString();
+    try
+    {
+      // With a nonzero ReturnCode or a JSON error the caller gets no callback, and errorMeg
+      // ignores transport failures too.
+      if (jsonObject.getInt("ReturnCode") == 0)
+      {
+        AccountControllerImp.OrderCountInfo localOrderCountInfo = this.accountControllerImp.new OrderCountInfo();
+        jsonObject = new JSONObject(str).getJSONObject("Data");
+        localOrderCountInfo.CountOfNoPay = jsonObject.isNull("CountOfNoPay") ? 0 : jsonObject.getInt("CountOfNoPay");
+        localOrderCountInfo.CountOfWait = jsonObject.isNull("CountOfWait") ? 0 : jsonObject.getInt("CountOfWait");
+        localOrderCountInfo.CountOfWillComment = jsonObject.isNull("CountOfWillComment") ? 0 : jsonObject.getInt("CountOfWillComment");
+        localOrderCountInfo.CountOfProcessing = jsonObject.isNull("CountOfProcessing") ? 0 : jsonObject.getInt("CountOfProcessing");
+        this.controllerCallback.callback(localOrderCountInfo);
+        return;
+      }
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+  
+  @Override
+  public void errorMeg(String paramString) {}
+}

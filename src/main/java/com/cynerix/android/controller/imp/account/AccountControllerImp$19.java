@@ -1,0 +1,47 @@
+package com.cynerix.android.controller.imp.account;
+
+import com.cynerix.android.controller.callback.IControllerCallback;
+import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds a verification-code Result without resultCode. A nonzero ReturnCode or a JSON error
+ * reaches the caller as null, while transport errors produce no callback at all.
+ */
+class AccountControllerImp$19
+  implements IVolleyCallback
+{
+  AccountControllerImp accountControllerImp;
+  IControllerCallback controllerCallback;
+
+  @Override
+  public void callback(JSONObject jsonObject)
+  {
+    String str = jsonObject.toString();
+    try
+    {
+      if (jsonObject.getInt("ReturnCode") == 0)
+      {
+        jsonObject = new JSONObject(str).getJSONObject("Data");
+        AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
+        localResult.verifyCodeID = (jsonObject.isNull("verifyCodeId") ? "" : jsonObject.getString("verifyCodeId"));
+        localResult.isSuccess = (jsonObject.isNull("isSuccess") ? false : jsonObject.getBoolean("isSuccess"));
+        localResult.resultDesc = (jsonObject.isNull("resultDesc") ? "" : jsonObject.getString("resultDesc"));
+        this.controllerCallback.callback(localResult);
+        return;
+      }
+      this.controllerCallback.callback(null);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+      this.controllerCallback.callback(null);
+    }
+  }
+  
+  @Override
+  public void errorMeg(String paramString) {}
+}

@@ -1,0 +1,56 @@
+package com.cynerix.android.controller.imp.account;
+
+import com.cynerix.android.controller.callback.IControllerCallback;
+import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AccountControllerImp$3
+  implements IVolleyCallback
+{
+  AccountControllerImp accountControllerImp;
+  IControllerCallback controllerCallback;
+
+  @Override
+  public void callback(JSONObject jsonObject)
+  {
+    try
+    {
+      if (jsonObject.getInt("ReturnCode") == 0)
+      {
+        // A missing or non-object Data is reported as null, as is a nonzero ReturnCode.
+        jsonObject = jsonObject.optJSONObject("Data");
+        if (jsonObject != null)
+        {
+          AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
+          localResult.isSuccess = jsonObject.isNull("IsSuccess") ? false : jsonObject.optBoolean("IsSuccess");
+          localResult.memberID = (jsonObject.isNull("memberID") ? "" : jsonObject.optString("memberID"));
+          // -1 marks an absent ResultCode, which is distinct from the 1 used as a default
+          // elsewhere.
+          int i = -1;
+          if (!jsonObject.isNull("ResultCode")) {
+            i = jsonObject.optInt("ResultCode");
+          }
+          localResult.resultCode = i;
+          this.controllerCallback.callback(localResult);
+          return;
+        }
+        this.controllerCallback.callback(null);
+        return;
+      }
+      this.controllerCallback.callback(null);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+  
+  @Override
+  public void errorMeg(String paramString)
+  {
+    this.controllerCallback.callback(null);
+  }
+}

@@ -1,0 +1,48 @@
+package com.cynerix.android.controller.imp.account;
+
+import com.cynerix.android.controller.callback.IControllerCallback;
+import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports whether Data is true as a GetMoreCoupon flag; the caller is only called back on
+ * ReturnCode 0.
+ */
+class AccountControllerImp$38 implements IVolleyCallback {
+    IControllerCallback controllerCallback;
+    AccountControllerImp accountControllerImp;
+
+    AccountControllerImp$38(AccountControllerImp controllerImp, IControllerCallback controllerCallback) {
+        this.accountControllerImp = controllerImp;
+        this.controllerCallback = controllerCallback;
+
+    }
+
+    @Override
+    public void callback(JSONObject response) {
+        try {
+            int returnCode = response.getInt("ReturnCode");
+            if (returnCode == 0) {
+                // optBoolean yields false when Data is absent or not a boolean, so isShow is false
+                // rather than an exception.
+                boolean isShow = response.optBoolean("Data");
+                AccountControllerImp.GetMoreCoupon	couPon = accountControllerImp.new GetMoreCoupon();
+                couPon.isShow = isShow;
+
+                controllerCallback.callback(couPon);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Errors produce no callback at all.
+     */
+    @Override
+    public void errorMeg(String errorMag) {
+
+    }
+}

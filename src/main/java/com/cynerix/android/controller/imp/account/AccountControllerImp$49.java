@@ -1,0 +1,20 @@
+package com.cynerix.android.controller.imp.account;
+
+import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Ignores both the response and any error.
+ */
+class AccountControllerImp$49 implements IVolleyCallback {
+    @Override
+    public void callback(JSONObject response) {
+
+    }
+
+    @Override
+    public void errorMeg(String errorMag) {
+
+    }
+};

@@ -1,0 +1,42 @@
+package com.cynerix.android.controller.imp.account;
+
+import com.cynerix.android.controller.callback.IControllerCallback;
+import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the boolean Data and the Message into a UserReslut, only when ReturnCode is 0.
+ */
+class AccountControllerImp$9 implements IVolleyCallback {
+    IControllerCallback controllerCallback;
+    AccountControllerImp accountControllerImp;
+
+    AccountControllerImp$9(AccountControllerImp controllerImp, IControllerCallback controllerCallback) {
+        this.accountControllerImp = controllerImp;
+        this.controllerCallback = controllerCallback;
+    }
+
+    public void callback(JSONObject response) {
+        try {
+            int returnCode = response.getInt("ReturnCode");
+            if (returnCode == 0) {
+                AccountControllerImp.UserReslut reslut = accountControllerImp.new UserReslut();
+                // Both getters throw when the field is missing or has the wrong type, and the
+                // caller then gets no callback.
+                reslut.Data = response.getBoolean("Data");
+                reslut.Message = response.getString("Message");
+                controllerCallback.callback(reslut);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Errors produce no callback.
+     */
+    public void errorMeg(String errorMag) {
+    }
+};

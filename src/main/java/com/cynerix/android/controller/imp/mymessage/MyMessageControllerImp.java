@@ -1,0 +1,332 @@
+package com.cynerix.android.controller.imp.mymessage;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.cynerix.android.controller.callback.mymessage.MyAllMessageCallback;
+import com.cynerix.android.controller.callback.mymessage.MyMessageCallback;
+import com.cynerix.android.controller.callback.mymessage.MyMessageNoticeCallback;
+import com.cynerix.android.controller.callback.mymessage.MyMessagePicCallback;
+import com.cynerix.android.controller.imp.BaseControllerImp;
+import com.cynerix.android.dao.imp.mymessage.MyMessageDaoImp;
+import com.cynerix.android.model.mymesssage.MyMessageResultVo;
+import com.cynerix.android.model.mymesssage.MyMessageVo;
+import com.cynerix.android.network.volley.VolleyErrorHelper;
+import com.cynerix.android.network.volley.VolleyHttpRequest;
+import com.cynerix.android.util.DateTools;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Routes message-center requests to four optional callbacks through one main-thread Handler keyed
+ * by message.what: 1 local list, 2 notice result, 3 avatar string, 4 full server list.
+ */
+public class MyMessageControllerImp extends BaseControllerImp {
+
+    private MyMessageCallback myMessageCallback;
+    private MyMessageNoticeCallback myMessageNoticeCallback;
+    private MyAllMessageCallback myAllMessageCallback;
+
+    private MyMessagePicCallback myMessagePicCallback;
+
+    private Context context;
+
+
+    final MyMessageDaoImp destCityDaoImp;
+    /**
+     * Not read or written by any code in this class.
+     */
+    private int cycleIndex = 0;
+
+    public MyMessageControllerImp(Context mContext) {
+        super(mContext);
+        this.context = mContext;
+        destCityDaoImp = new MyMessageDaoImp(mContext);
+
+    }
+
+    /**
+     * Returns false when "Data" is absent or not a boolean; the result is ignored by its only
+     * caller.
+     */
+    private Boolean StatisticsMessageStatus(JSONObject response) {
+        Boolean result = false;
+        try {
+            result = response.getBoolean("Data");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    // Accessors for the listener classes in this package
+    public static Context contextOf(MyMessageControllerImp imp) {
+        return imp.context;
+    }
+
+    /**
+     * Lets the listener classes in this package post to the same handler, so their results reach
+     * the callbacks on the main thread.
+     */
+    public static Handler handlerOf(MyMessageControllerImp imp) {
+        return imp.handler;
+    }
+
+
+    /**
+     * 获取站内信数据
+     */
+    public void GetAllMessage() {
+        JSONObject requestBody = new JSONObject();
+        VolleyHttpRequest jsonRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "/api35/Message/GetAllMessageInfo",
+                requestBody, new Response.Listener<JSONObject>() {
+
+            // Created once per request listener, so a non-zero ReturnCode leaves its list unset
+            // and what=4 carries whatever the list already was.
+            MyMessageResultVo myMessageResultVo = new MyMessageResultVo();
+
+            //解析数据
+            @Override
+            public void onResponse(JSONObject response) {
+
+                try {
+                    int ReturnCode = response.getInt("ReturnCode");
+                    if (ReturnCode == 0) {
+
+                        //解析数据
+                        JSONObject NewMessage = response.getJSONObject("Data");
+                        myMessageResultVo.setIsShowRedPoint(NewMessage.optBoolean("IsShowRedPoint", false));
+                        // optJSONArray gives null when the key is missing, so the loop then throws
+                        // NullPointerException, which the JSONException catch does not handle.
+                        JSONArray newMessageList = NewMessage.optJSONArray("NewMessageList");
+                        ArrayList<MyMessageVo> list = new ArrayList<>();
+                        for (int i = 0; i < newMessageList.length(); i++) {
+                            JSONObject job = newMessageList.getJSONObject(i);
+                            MyMessageVo myMessageVo = new MyMessageVo();
+                            myMessageVo.setMessageId(job.optInt("Message_id", 0));
+                            myMessageVo.setMesssageTitle(job.optString("Message_title", ""));
+                            myMessageVo.setMessageInfo(job.optString("Message_Info", ""));
+                            myMessageVo.setMessageType(job.optInt("Message_type", 0));
+                            myMessageVo.setMessageStarttime(DateTools.stringConvertDate(job.optString("Message_starttime")));
+                            myMessageVo.setMessageEndtime(DateTools.stringConvertDate(job.optString("Message_endtime")));
+                            myMessageVo.setMessageMemberId(job.optInt("Message_MemberId", 0));
+                            myMessageVo.setMessageCreateTime(DateTools.stringConvertDate(job.optString("CreateTime")));
+                            myMessageVo.setMessageModifyTime(DateTools.stringConvertDate(job.optString("ModifyTime")));
+                            // Every message fetched from the server is stored as unread, whatever
+                            // its state was before.
+                            myMessageVo.setMesssageRead(false);
+                            list.add(myMessageVo);
+
+                        }
+
+                        // Saved locally before the callback fires, so a later GetMessageListInfo
+                        // read can see this batch.
+                        destCityDaoImp.messageSaveAndroid(list);
+                        myMessageResultVo.setNewMessageList(list);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // Sent even after a parse failure, so the caller always gets exactly one what=4
+                // reply per request.
+                Message message = new Message();
+                message.what = 4;
+                message.obj = myMessageResultVo.getNewMessageList();
+                handler.sendMessage(message);
+
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                VolleyErrorHelper.onErrResponse(volleyError, context);
+                Message message = new Message();
+                message.what = 4;
+                // Case 4 forwards null too, so the callback has to handle null as a failed load.
+                message.obj = null;
+                handler.sendMessage(message);
+            }
+        });
+
+
+        cynerixApplication.addToRequestQueue(jsonRequest, context);
+
+
+    }
+
+
+    /**
+     * 获取消息列表
+     */
+    public void GetMessageListInfo() {
+
+        // The DAO call runs on a plain thread; the result comes back through handler to reach the
+        // callback on the main thread.
+        new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                try {
+                    MyMessageResultVo result = destCityDaoImp.GetMessageListInfo(cynerixApplication.getHeaders());
+                    // Every path sends what=1, but case 1 drops null obj, so on any failure the
+                    // callback is never called.
+                    if (null != result) {
+                        if (null != result.getNewMessageList()) {
+                            Message message = new Message();
+                            message.what = 1;
+                            message.obj = result.getNewMessageList();
+                            handler.sendMessage(message);
+                        } else {
+                            Message message = new Message();
+                            message.what = 1;
+                            message.obj = null;
+                            handler.sendMessage(message);
+                        }
+                    } else {
+                        Message message = new Message();
+                        message.what = 1;
+                        message.obj = null;
+                        handler.sendMessage(message);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Message message = new Message();
+                    message.what = 1;
+                    message.obj = null;
+                    handler.sendMessage(message);
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * 消息统计
+     */
+    public void StatisticsMessageInfo(final int proMoID, final int proType) {
+
+        // The thread only builds and queues the request; Volley runs the network call elsewhere.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // 设置请求参数
+                    JSONObject requestBody = new JSONObject();
+                    requestBody.put("ProMoID", proMoID);
+                    requestBody.put("ProType", proType);
+                    VolleyHttpRequest jsonRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(),
+                            "/api35/Message/AddMessageHits", requestBody, new Response.Listener<JSONObject>() {
+
+                        @Override
+                        public void onResponse(JSONObject response) {
+                            StatisticsMessageStatus(response);
+                        }
+                    }, new Response.ErrorListener() {
+
+                        // Failures are ignored: hit counting is fire-and-forget, with no retry and
+                        // no callback.
+                        @Override
+                        public void onErrorResponse(VolleyError volleyError) {
+                        }
+                    });
+                    cynerixApplication.addToRequestQueue(jsonRequest, context);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
+    public void UpdateMessageInfo(final int messageId) {
+
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // 设置请求参数
+                    JSONObject requestBody = new JSONObject();
+                    requestBody.put("MessageId", messageId);
+                    VolleyHttpRequest jsonRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(),
+                            "/api35/Message/UpdateMessageStatus", requestBody, new Response.Listener<JSONObject>() {
+
+                        @Override
+                        public void onResponse(JSONObject response) {
+                            // Local status is updated only on a response, so a failed request
+                            // leaves the stored message unchanged.
+                            destCityDaoImp.UpdateMessageStatus(response, messageId);
+                        }
+                    }, new Response.ErrorListener() {
+
+                        @Override
+                        public void onErrorResponse(VolleyError volleyError) {
+                        }
+                    });
+                    cynerixApplication.addToRequestQueue(jsonRequest, context);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * 实例化Handler
+     */
+    private Handler handler = new Handler() {
+
+        @Override
+        public void handleMessage(Message message) {
+
+            switch (message.what) {
+                case 1:
+                    // Null obj stands for failure in cases 1 to 3 and is dropped without notice.
+                    if (null != myMessageCallback && null != message.obj) {
+                        myMessageCallback.messageInfoList((List<MyMessageVo>) message.obj);
+                    }
+                    break;
+                case 2:
+                    if (null != myMessageNoticeCallback && null != message.obj) {
+                        myMessageNoticeCallback.messageInfoNotice((MyMessageResultVo) message.obj);
+                    }
+                    break;
+                case 3:
+                    if (null != myMessagePicCallback && null != message.obj) {
+                        myMessagePicCallback.messagePicInfo((String) message.obj);
+                    }
+                    break;
+                case 4:
+                    // Unlike the other cases, null obj is passed through.
+                    if (null != myAllMessageCallback) {
+                        myAllMessageCallback.messageAllList((List<MyMessageVo>) message.obj);
+                    }
+                    break;
+
+            }
+
+        }
+
+    };
+
+    public void setMyMessageCallback(MyMessageCallback mMessageCallback) {
+        this.myMessageCallback = mMessageCallback;
+
+    }
+
+    public void setMyMessageNoticeCallback(MyMessageNoticeCallback mMessageNoticeCallback) {
+        this.myMessageNoticeCallback = mMessageNoticeCallback;
+
+    }
+
+    public void setmyAllMessageCallback(MyAllMessageCallback mAllMessageCallback) {
+        this.myAllMessageCallback = mAllMessageCallback;
+
+    }
+
+}

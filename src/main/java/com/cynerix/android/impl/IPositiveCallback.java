@@ -1,0 +1,8 @@
+package com.cynerix.android.impl;
+
+/**
+ * Called on confirm with the value produced by the dialog.
+ */
+public interface IPositiveCallback<T> {
+    void onPositive(T params);
+}

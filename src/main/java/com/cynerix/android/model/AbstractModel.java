@@ -1,0 +1,9 @@
+package com.cynerix.android.model;
+
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class AbstractModel {
+
+}

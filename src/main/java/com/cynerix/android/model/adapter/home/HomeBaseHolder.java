@@ -1,0 +1,7 @@
+package com.cynerix.android.model.adapter.home;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class HomeBaseHolder {
+}

@@ -1,0 +1,8 @@
+package com.cynerix.android.model.adapter.home;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class HomeSectionHolder {
+
+}

@@ -1,0 +1,6 @@
+package com.cynerix.android.model.adapter.lorveto;
+
+/**
+ * This is an empty abstract class, with no members and no instances.
+ */
+public abstract class LorveToPlaceholderC {}

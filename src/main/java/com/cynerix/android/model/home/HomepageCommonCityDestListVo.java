@@ -1,0 +1,82 @@
+package com.cynerix.android.model.home;
+
+import android.content.Context;
+
+import com.cynerix.android.common.contract.DBCacheSubType;
+import com.cynerix.android.common.contract.DBCacheType;
+import com.cynerix.android.model.BaseVo;
+import com.cynerix.lib_base.utils.LogUtil;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HomepageCommonCityDestListVo extends BaseVo {
+
+	private List<CityDest> cityDestList;
+
+	private String title;
+
+
+	public HomepageCommonCityDestListVo(Context con, String key, JSONObject jsonObject) {
+		super(con, jsonObject, key);
+	}
+
+	public List<CityDest> getCityDestList() {
+
+		return cityDestList;
+	}
+
+
+	public String getTitle() {
+		return title;
+	}
+
+
+	@Override
+	protected void init(JSONObject jsonObject) throws JSONException {
+		LogUtil.log("HomepageCommonAdvertListVo--init==" + type);
+		cityDestList = new ArrayList<>();
+
+		if (jsonObject == null) {
+			try {
+				String cacheContent = getDbCache(DBCacheType.HOME.getCode(), DBCacheSubType.HOME_CONTENT.getCode(), context);
+				if (cacheContent != null && !cacheContent.equals("")) {
+					jsonObject = new JSONObject(cacheContent);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		if (jsonObject != null) {
+			if (jsonObject.getInt("ReturnCode") != -2) {
+
+				JSONObject jo = jsonObject.getJSONObject("Data").getJSONObject(type);
+				setTitle(jo.getString("SpaceName"));
+
+				JSONArray jsonArray = jo.getJSONArray("CityDestList");
+
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject jsonObject2=jsonArray.getJSONObject(i);
+					Gson gson = new Gson();
+					String jsonObjectString = jsonObject2.toString();
+					CityDest cityDest= gson.fromJson(jsonObjectString, CityDest.class);
+
+					cityDestList.add(cityDest);
+				}
+
+
+			}
+		}
+
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+}

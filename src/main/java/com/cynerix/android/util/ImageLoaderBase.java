@@ -1,0 +1,7 @@
+package com.cynerix.android.util;
+
+/**
+ * Empty base class with no members.
+ */
+public abstract class ImageLoaderBase {
+}

@@ -1,0 +1,7 @@
+package com.cynerix.android.util;
+
+/**
+ * Has no members.
+ */
+public class MockUtils {
+}

@@ -1,0 +1,40 @@
+package com.cynerix.android.view.common;
+
+import java.util.List;
+import java.util.TimerTask;
+
+/**
+ * 类描述：动态切换顶部广告词
+ */
+
+class AdvertScrollTask extends TimerTask {
+
+    /**
+     * Timer task that rotates the search hint through the given adverts.
+     */
+    final CommonSearchNewActivity activity;
+    final List adverts;
+
+    AdvertScrollTask(CommonSearchNewActivity activity, List adverts) {
+        this.activity = activity;
+        this.adverts = adverts;
+    }
+
+    @Override
+    public void run() {
+        CommonSearchNewActivity searchAct =  activity;
+        // The hint update is posted to the view's thread, because the timer thread must not touch
+        // views directly.
+        CommonSearchNewActivity.getSearchEditText(searchAct)
+                .post(new AdvertHintUpdater(this));
+
+        // The index is advanced after posting and wraps to 0 after the last advert; e.g. with 3
+        // adverts it goes 0, 1, 2, 0.
+        if (CommonSearchNewActivity.getSelectedAdvIndex(searchAct) + 1 < adverts.size()) {
+            CommonSearchNewActivity.setSelectedAdvIndex(searchAct, CommonSearchNewActivity.getSelectedAdvIndex(searchAct) + 1);
+        } else {
+
+            CommonSearchNewActivity.setSelectedAdvIndex(searchAct, 0);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.cynerix.android.view.hotel;
+
+import com.cynerix.android.model.hotel.ElongDestCityInfoVo;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Gson type token that keeps the List<ElongDestCityInfoVo> generic type for deserialisation.
+ */
+class ElongHotelChannelActivity$16 extends TypeToken<List<ElongDestCityInfoVo>> {
+    ElongHotelChannelActivity$16() {
+    }
+}

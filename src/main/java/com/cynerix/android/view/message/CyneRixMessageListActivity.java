@@ -1,0 +1,146 @@
+package com.cynerix.android.view.message;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynerix.android.AppResourceIds;
+import com.cynerix.android.ResourceIds2;
+import com.cynerix.android.ResourceIdsMain;
+import com.cynerix.android.model.adapter.message.CyneRixMessageListAdapter;
+import com.cynerix.android.model.message.CyneRixMessageVo;
+import com.cynerix.android.network.HomeViewModel;
+import com.cynerix.android.view.base.BaseActivity;
+import com.cynerix.lib_base.utils.LogUtil;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CyneRixMessageListActivity extends BaseActivity<HomeViewModel> {
+
+    private Context context;
+    private List messageList;
+    private CyneRixMessageListAdapter messageAdapter;
+    private CyneRixMessageVo messageVo;
+    private RelativeLayout emptyLayout;
+    private RecyclerView messageRecycler;
+
+    private B5.f_2 refreshLayout;
+    /**
+     * Pages start at 1; page 1 replaces the list, later pages are appended.
+     */
+    private int pageIndex = 1;
+    private int pageSize = 10;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(ResourceIdsMain.activity_cynerix_message_list);
+        context = this;
+        messageList = new ArrayList<>();
+
+        showLoading();
+
+        if (baseTitleText != null) {
+            baseTitleText.setText(AppResourceIds.cynerix_message_title);
+        }
+
+        initPage();
+
+        //请求数据
+        requestMessages();
+    }
+
+    @Override
+    public void initViews() {
+        emptyLayout = findViewById(ResourceIds2.message_list_empty);
+        refreshLayout = (B5.f_2) findViewById(ResourceIds2.message_list_refresh);
+        messageRecycler = findViewById(ResourceIds2.message_list_recycler);
+
+        refreshLayout.e(new ClassicsHeader(this));
+        refreshLayout.i(new ClassicsFooter(this));
+        refreshLayout.h(new E5.f_2() {
+            @Override
+            public void a(B5.f_2 refresh) {
+                // Pull-down restarts from the first page so the observer clears old entries.
+                pageIndex = 1;
+                requestMessages();
+                // Stops the refresh animation after 2000 ms whether or not the reply has arrived.
+                refresh.a(2000);
+            }
+        });
+
+        refreshLayout.g(new E5.e_2() {
+            @Override
+            public void a(B5.f_2 refresh) {
+                // A full last page (size >= pageSize) suggests more data; a shorter one ends
+                // loading. messageVo is null until the first reply, so this needs an earlier
+                // response.
+                if (messageVo.getList().size() >= pageSize) {
+                    pageIndex++;
+                    requestMessages();
+                    refresh.d(2000);
+                } else {
+                    // Finishes loading more without requesting another page.
+                    refresh.c();
+                }
+            }
+        });
+    }
+
+    private void requestMessages() {
+        // The third argument is always 0 here; results arrive through the observer in observeData.
+        mViewModel.getCyneRixMessageList(pageIndex, pageSize, 0);
+    }
+
+    @Override
+    protected boolean hasTitleBar() {
+        return true;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+
+
+    }
+
+    @Override
+    public void observeData() {
+        super.observeData();
+
+        mViewModel.getCynerixMessageListBean().h(this, new Observer<CyneRixMessageVo>() {
+            @Override
+            public void onChanged(CyneRixMessageVo result) {
+                messageVo = result;
+                // pageIndex is read when the reply comes in, so a page change made before an
+                // earlier reply arrives affects whether it clears or appends.
+                if (pageIndex == 1) {
+                    messageList.clear(); // 第一页的数据替换旧数据
+                }
+                messageList.addAll(result.getList());
+                if (messageList.isEmpty()) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                } else {
+                    emptyLayout.setVisibility(View.GONE);
+                }
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
+                LogUtil.print("");
+                messageRecycler.setLayoutManager(layoutManager);
+                // A new adapter is set on every reply, which rebinds the list and resets scroll
+                // position.
+                messageAdapter = new CyneRixMessageListAdapter(context, messageList);
+                messageRecycler.setAdapter(messageAdapter);
+                hideLoading();
+            }
+        });
+    }
+}

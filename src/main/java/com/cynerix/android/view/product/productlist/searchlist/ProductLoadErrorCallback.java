@@ -1,0 +1,42 @@
+package com.cynerix.android.view.product.productlist.searchlist;
+
+import com.cynerix.android.model.ProductView;
+import com.cynerix.android.model.productlist.ProductListResultVo;
+
+import java.util.List;
+
+import scrollContainer.ResultCallback;
+
+/**
+ * When the airport lookup fails, the page is still appended, without flight data, so results are
+ * never lost.
+ */
+final class ProductLoadErrorCallback implements ResultCallback {
+
+    final ProductListCallback listCallback;
+    final ProductListResultVo result;
+
+    ProductLoadErrorCallback(
+            final ProductListCallback listCallback,
+            final ProductListResultVo result
+    ) {
+        this.listCallback = listCallback;
+        this.result = result;
+    }
+
+    @Override
+    public void callback(final Object msg) {
+        onError((String) msg);
+    }
+
+    /**
+     * The error message is ignored; the page is appended as though no airports were found.
+     */
+    public void onError(final String msg) {
+        listCallback.activity.dismissLoadingPopup();
+        listCallback.activity.dismissNetworkErrorPopup();
+        final List<ProductView> resultProductList = result.getProductList();
+        final ProductCache cache = DestGroupFragment.getCallback(listCallback.fragment);
+        ProductListHelper.appendProducts(cache, listCallback.activity, listCallback.param, resultProductList, listCallback.session);
+    }
+}

@@ -1,0 +1,33 @@
+package com.cynerix.android.view.product.productlist.searchlist;
+
+import com.cynerix.android.model.ProductView;
+import com.cynerix.android.model.productlist.ProductListResultVo;
+
+import java.util.List;
+
+/**
+ * When the airport lookup fails, the loading and network-error popups are dismissed and the page's
+ * products are still appended without air-ticket data, so the page is not lost.
+ */
+class ResultFailureHandler implements scrollContainer.ResultCallback<String> {
+
+    final ProductListCallback parent;
+    final ProductListResultVo resultVo;
+
+    ResultFailureHandler(ProductListCallback parent, ProductListResultVo resultVo) {
+        this.parent = parent;
+        this.resultVo = resultVo;
+    }
+
+    public void onFailure(String obj) {
+        parent.activity.dismissLoadingPopup();
+        parent.activity.dismissNetworkErrorPopup();
+        List<ProductView> productList = resultVo.getProductList();
+        ProductListHelper.appendProducts(QuanBuFragment.getLoadMoreHelper(parent.fragment), parent.activity, parent.param, productList, parent.session);
+    }
+
+    @Override
+    public void callback(String obj) {
+        onFailure(obj);
+    }
+}

@@ -1,0 +1,7 @@
+package com.cynerix.android.view.qiang;
+
+/**
+ * Has no members.
+ */
+public class QiangProductSecondAdapter {
+}

@@ -1,0 +1,116 @@
+package com.cynerix.android.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.common.PreferenceStore;
+
+import com.cynerix.android.ResourceIds;
+import com.cynerix.android.model.message.MessageFindItemVo;
+import com.cynerix.android.network.volley.VolleyHelper;
+
+import cityImage.JsonCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows a red dot when the newest message started after the last time messages were clicked.
+ */
+public class MessageRedPointView extends RelativeLayout {
+    private Context context;
+    private ImageView redPointImage;
+    protected PreferenceStore preferenceCache;
+    private MessageFindItemVo topMessage;
+    private VolleyHelper volleyHelper;
+    private int viewId;
+
+    public MessageRedPointView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        setWillNotDraw(false);
+    }
+
+    /**
+     * The id is kept in a separate field, so the id held by View itself is never set by this
+     * class.
+     */
+    @Override
+    public int getId() {
+        return viewId;
+    }
+
+    @Override
+    public void setId(int id) {
+        this.viewId = id;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A new image is added on every attach. Detaching and attaching again leaves more than one
+        // dot in the layout.
+        redPointImage = new ImageView(getContext());
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+
+        redPointImage.setLayoutParams(lp);
+        redPointImage.setImageResource(ResourceIds.messageRedPoint);
+
+        addView(redPointImage);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * The helper and the preference store are created here rather than in the constructor.
+     * applyTopMessage relies on preferenceCache being set, so it must run only after this method.
+     * Errors are ignored, and on error the visibility stays as it was.
+     */
+    public void loadTopMessage() {
+        volleyHelper = new VolleyHelper(context);
+        preferenceCache = new PreferenceStore(context);
+        volleyHelper.run("/api40/Message/GetTopOneMessage", null, new JsonCallback() {
+            @Override
+            public void callback(JSONObject data) {
+                MessageRedPointView.this.applyTopMessage(data);
+            }
+
+            @Override
+            public void errorMeg(String msg) {
+            }
+        });
+    }
+
+    private void applyTopMessage(JSONObject data) {
+        try {
+            // Only a ReturnCode of 0 changes the visibility. Any other code leaves the view as it
+            // is.
+            if (data.getInt("ReturnCode") == 0) {
+                JSONObject dataEntity = data.getJSONObject("Data");
+                topMessage = new MessageFindItemVo(dataEntity);
+                // With no click time stored, the default of 0 means any message with a positive
+                // start time shows the dot.
+                long clickTime = preferenceCache.getLong("message_click_time", 0L);
+                if (topMessage.getStartTime() > clickTime) {
+                    // 0 is View.VISIBLE and 8 is View.GONE.
+                    setVisibility(0);
+                } else {
+                    setVisibility(8);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

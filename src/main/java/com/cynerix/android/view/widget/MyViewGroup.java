@@ -1,0 +1,214 @@
+package com.cynerix.android.view.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cynerix.android.StyleableIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lays children out in wrapping lines and respects MarginLayoutParams. It reports a line count to
+ * an optional listener after every layout.
+ */
+public class MyViewGroup extends ViewGroup {
+    private int availableWidth;
+    private Context context;
+    List cachedViews = new ArrayList();
+    List<Integer> lineBreaks = new ArrayList();
+    private int lineSpacing = 0;
+    private LineCountListener lineCountListener;
+    private final int maxLines;
+
+    public interface LineCountListener {
+        void onLinesCounted(int lineCount);
+    }
+
+    public MyViewGroup(Context context2, AttributeSet attrs) {
+        this(context2, attrs, 0);
+    }
+
+    public MyViewGroup(Context context2, AttributeSet attrs, int defStyle) {
+        super(context2, attrs, defStyle);
+        this.context = context2;
+        TypedArray array = context2.obtainStyledAttributes(attrs, StyleableIds.myViewGroup);
+        // lineSpacing is the vertical gap in pixels between lines. maxLines defaults to 0.
+        lineSpacing = array.getDimensionPixelSize(StyleableIds.myViewGroupLineSpacing, 0);
+        maxLines = array.getInteger(StyleableIds.myViewGroupMaxLines, 0);
+        array.recycle();
+    }
+
+    public LineCountListener getGetCountLine() {
+        return lineCountListener;
+    }
+
+    public void setGetCountLine(LineCountListener getCountLine) {
+        lineCountListener = getCountLine;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int paddingLeft = getPaddingLeft();
+        int paddingRight = getPaddingRight();
+        int paddingTop = getPaddingTop();
+        int width = right - left;
+        // availableWidth is stored here but is not read in this class.
+        availableWidth = width - paddingLeft - paddingRight;
+        int horizontalPadding = paddingRight + paddingLeft;
+        // lineMarker is always 0, so lineBreaks only ever holds zeros. There is one entry per wrap
+        // plus a final one.
+        Integer lineMarker = 0;
+        lineBreaks.clear();
+        int nextLeft = paddingLeft;
+        // rowWidth starts at the total horizontal padding. The wrap test compares it against the
+        // full width, so the right padding is respected.
+        int rowWidth = horizontalPadding;
+        int lineCount = 0;
+        int lineHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            // 8 is View.GONE. Gone children take no space and are not laid out.
+            if (child.getVisibility() != 8) {
+                int measuredWidth = child.getMeasuredWidth();
+                int measuredHeight = child.getMeasuredHeight();
+                ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
+                boolean hasMargins = layoutParams instanceof ViewGroup.MarginLayoutParams;
+                int verticalMargins;
+                int horizontalMargins;
+                int layoutBottom;
+                int layoutLeft;
+                int layoutTop;
+                int layoutRight;
+                if (hasMargins) {
+                    ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) layoutParams;
+                    int leftMargin = lp.leftMargin;
+                    horizontalMargins = leftMargin + lp.rightMargin;
+                    int topMargin = lp.topMargin;
+                    verticalMargins = lp.bottomMargin + topMargin;
+                    layoutRight = nextLeft + leftMargin + measuredWidth;
+                    layoutTop = paddingTop + topMargin;
+                    layoutLeft = nextLeft + leftMargin;
+                    layoutBottom = topMargin + paddingTop + measuredHeight;
+                } else {
+                    layoutBottom = paddingTop + measuredHeight;
+                    layoutLeft = nextLeft;
+                    layoutRight = nextLeft + measuredWidth;
+                    verticalMargins = 0;
+                    horizontalMargins = 0;
+                    layoutTop = paddingTop;
+                }
+                int childTotalHeight = verticalMargins + measuredHeight;
+                int childTotalWidth = horizontalMargins + measuredWidth;
+                // Wrap to the next line when the child does not fit
+                if (rowWidth + childTotalWidth > width) {
+                    lineBreaks.add(lineMarker);
+                    // paddingTop is reused as the running top of the current line.
+                    paddingTop += lineHeight + lineSpacing;
+                    if (hasMargins) {
+                        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) layoutParams;
+                        int leftMargin = lp.leftMargin;
+                        int topMargin = lp.topMargin;
+                        layoutRight = paddingLeft + leftMargin + measuredWidth;
+                        rowWidth = horizontalPadding;
+                        nextLeft = paddingLeft;
+                        layoutBottom = topMargin + paddingTop + measuredHeight;
+                        layoutLeft = paddingLeft + leftMargin;
+                        layoutTop = paddingTop + topMargin;
+                    } else {
+                        layoutRight = paddingLeft + measuredWidth;
+                        rowWidth = horizontalPadding;
+                        layoutLeft = paddingLeft;
+                        nextLeft = layoutLeft;
+                        layoutTop = paddingTop;
+                        layoutBottom = paddingTop + measuredHeight;
+                    }
+                    lineHeight = 0;
+                }
+                child.layout(layoutLeft, layoutTop, layoutRight, layoutBottom);
+                // lineCount goes up each time a line's height grows, not once per line. For
+                // example, two children of heights 10 and 20 on one line count as 2.
+                if (childTotalHeight > lineHeight) {
+                    lineCount++;
+                    lineHeight = childTotalHeight;
+                }
+                rowWidth += childTotalWidth;
+                nextLeft += childTotalWidth;
+            }
+        }
+        lineBreaks.add(lineMarker);
+        LineCountListener listener = this.lineCountListener;
+        if (listener != null) {
+            listener.onLinesCounted(lineCount);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int paddingLeft = getPaddingLeft();
+        int paddingRight = getPaddingRight();
+        int paddingTop = getPaddingTop();
+        int paddingBottom = getPaddingBottom();
+        int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
+        int sizeHeight = MeasureSpec.getSize(heightMeasureSpec);
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        int paddingLeft2 = paddingLeft + paddingRight;
+        int rowWidth = paddingLeft2;
+        int lineHeightTemp2 = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int childHeight = 0;
+            if (child.getVisibility() != 8) {
+                ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
+                int childWidth = 0;
+                if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                    // The used-height argument is the running line top. Later lines are therefore
+                    // measured with less height available.
+                    measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, paddingTop);
+                    ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) layoutParams;
+                    childWidth = 0 + lp.leftMargin + lp.rightMargin;
+                    childHeight = 0 + lp.topMargin + lp.bottomMargin;
+                } else {
+                    measureChild(child, widthMeasureSpec, heightMeasureSpec);
+                }
+                int childWidth2 = child.getMeasuredWidth() + childWidth;
+                int childHeight2 = child.getMeasuredHeight() + childHeight;
+                // A line wraps only while the top is below maxLines times the current line height.
+                // With maxLines 0, wrapping never happens here, so every child is counted on one
+                // line.
+                if (rowWidth + childWidth2 > sizeWidth && paddingTop < maxLines * lineHeightTemp2) {
+                    paddingTop += lineHeightTemp2 + lineSpacing;
+                    rowWidth = paddingLeft2;
+                    lineHeightTemp2 = 0;
+                }
+                if (childHeight2 > lineHeightTemp2) {
+                    lineHeightTemp2 = childHeight2;
+                }
+                rowWidth += childWidth2;
+            }
+        }
+        int measureHeight = paddingTop + lineHeightTemp2 + paddingBottom;
+        // 1073741824 is MeasureSpec.EXACTLY. In that case the computed height is replaced by the
+        // spec size.
+        if (mode == 1073741824) {
+            measureHeight = sizeHeight;
+        }
+        setMeasuredDimension(sizeWidth, measureHeight);
+    }
+
+    /**
+     * Every child gets MarginLayoutParams, which is why the layout pass can read margins.
+     */
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new ViewGroup.MarginLayoutParams(p);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new ViewGroup.MarginLayoutParams(getContext(), attrs);
+    }
+}

@@ -1,0 +1,41 @@
+package com.cynerix.android.widget;
+
+import app.listeners.SuccessCallback;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.D_2;
+
+public class CountDownView extends D_2 {
+    private final Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what > 0) {
+                CountDownView.this.setText(msg.what + " 跳过");
+                Message message = Message.obtain(msg);
+                message.what = msg.what - 1;
+                sendMessageDelayed(message, 1000);
+            } else {
+                CountDownView.this.setVisibility(GONE);
+                SuccessCallback successCallback = (SuccessCallback) msg.obj;
+                if(successCallback !=null){
+                    successCallback.onSuccess("");
+                }
+            }
+        }
+    };
+
+    public CountDownView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void startCountdown(int num, SuccessCallback callback) {
+        Message message = Message.obtain();
+        message.what = num;
+        message.obj = callback;
+        handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,39 @@
+package com.cynerix.aoyouframework.ThreadPool;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+public class  CynerixThreadPool {
+
+	/**
+	 * Tasks passed to execute run one at a time, in submission order.
+	 */
+	static private ExecutorService sigleThreadPool= Executors.newSingleThreadScheduledExecutor();
+	
+	static private ExecutorService fixedThreadPool = Executors.newFixedThreadPool(6);
+
+	static public void execute(Runnable task){
+		// After shutdown a fresh executor is created, so execute keeps working.
+		if(sigleThreadPool.isShutdown())
+			sigleThreadPool=Executors.newSingleThreadScheduledExecutor();
+		sigleThreadPool.execute(task);
+	}
+	
+	/**
+	 * Despite the name, this shuts down both executors. A zero timeout means it does not wait for
+	 * running tasks.
+	 */
+	static public void shutDownSingleThreadPool(){
+		sigleThreadPool.shutdown();
+		fixedThreadPool.shutdown();
+		try {
+			sigleThreadPool.awaitTermination(0, TimeUnit.NANOSECONDS);
+			fixedThreadPool.awaitTermination(0, TimeUnit.NANOSECONDS);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	
+}

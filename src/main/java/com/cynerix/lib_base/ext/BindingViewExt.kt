@@ -1,0 +1,1 @@
+package com.cynerix.lib_base.ext

@@ -1,0 +1,52 @@
+package com.cynerix.lib_base.http
+
+import com.cynerix.lib_base.base.App
+import com.cynerix.lib_base.data.local.IpManager
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import interceptor.CacheInterceptor
+import interceptor.RequestInterceptor
+import interceptor.SdkInitializer
+import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+object RetrofitClient {
+
+    private val baseUrl: String = IpManager.getDefaultIP().let {
+        if (it.endsWith("/")) it else "$it/"
+    }
+
+    private fun createCookieJar() = PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(App.getContext()))
+    /**
+     * Lazy and shared, so every client built by createService uses the same persisted cookies.
+     */
+    val cookieJar by lazy { createCookieJar() }
+
+    private fun createOkHttpClient(): OkHttpClient {
+        return OkHttpClient.Builder()
+            .a(RequestInterceptor())
+            .b(SdkInitializer.create())
+            .cache(Cache(File(App.getContext().cacheDir, "net_cache"), 10L * 1024 * 1024))
+            .a(CacheInterceptor(30))
+            .e(30L, TimeUnit.SECONDS)
+            .cookieJar(cookieJar)
+            .build()
+    }
+
+    /**
+     * Builds a new OkHttpClient and Retrofit on every call; url overrides the default base URL
+     * when non-null.
+     */
+    fun <T> createService(serviceClass: Class<T>, url: String? = null): T {
+        return Retrofit.Builder()
+            .client(createOkHttpClient())
+            .a(X6.a_2.f())
+            .baseUrl(url ?: baseUrl)
+            .build()
+            .create(serviceClass)
+    }
+}

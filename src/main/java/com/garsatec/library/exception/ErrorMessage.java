@@ -1,0 +1,9 @@
+package com.garsatec.library.exception;
+
+/**
+ * 错误消息类
+ * 
+ */
+public class ErrorMessage {
+
+}

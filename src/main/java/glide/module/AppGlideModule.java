@@ -1,0 +1,20 @@
+package glide.module;
+
+import android.content.Context;
+
+public abstract class AppGlideModule extends GlideModule  {
+
+  /**
+   * Subclasses override this to adjust the builder; by default it does nothing.
+   */
+  public void applyOptions(Context context, com.bumptech.glide.c_2 builder) {
+    // Default empty impl.
+  }
+
+  /**
+   * Returning true keeps manifest-declared modules enabled unless a subclass opts out.
+   */
+  public boolean isManifestParsingEnabled() {
+    return true;
+  }
+}
