@@ -5,12 +5,14 @@ import common.DecodeResult;
 
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import java.util.Map;
 
 public final class MatrixDecoder {
-    private final P4.c_2 rsDecoder = new P4.c_2(P4.a_2.o);
+    private final ReedSolomonDecoder rsDecoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
 
     // numOfBlock 0 corrects all codewords, 1 the even-indexed ones, 2 the odd-indexed ones
     private void correctBlock(byte[] input, int offset, int dataCodewords, int ecCodewords, int numOfBlock) throws ChecksumException {
@@ -27,7 +29,7 @@ public final class MatrixDecoder {
             }
         }
         try {
-            this.rsDecoder.a(codewords, ecCodewords / divisor);
+            this.rsDecoder.decode(codewords, ecCodewords / divisor);
             // Only the data positions are written back. The corrected error-correction codewords
             // stay in the local array.
             for (int index2 = 0; index2 < dataCodewords; index2++) {

@@ -1,10 +1,10 @@
 package decoder2;
 
-import T4.k_2;
+import com.google.zxing.oned.OneDReader;
 
 import com.google.zxing.NotFoundException;
 
-public abstract class PatternRowDecoder extends k_2
+public abstract class PatternRowDecoder extends OneDReader
 {
   /**
    * These arrays are shared by every call on one instance, and the getters hand out the arrays
@@ -92,7 +92,7 @@ public abstract class PatternRowDecoder extends k_2
   protected static int findBestMatch(int[] runLengths, int[][] patterns)
 	      throws NotFoundException {
     for (int i = 0; i < patterns.length; i++) {
-      if (k_2.d(runLengths, patterns[i], 0.45F) < 0.2F) {
+      if (patternMatchVariance(runLengths, patterns[i], 0.45F) < 0.2F) {
         return i;
       }
     }

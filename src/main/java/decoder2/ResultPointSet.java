@@ -1,12 +1,12 @@
 package decoder2;
 
-import K4.g_2;
+import com.google.zxing.ResultPoint;
 
 public final class ResultPointSet
 {
   private final int value;
   private final int[] counts;
-  private final g_2[] points;
+  private final ResultPoint[] points;
   
   public ResultPointSet(int value, int[] counts, int start, int end, int rowNumber)
   {
@@ -14,10 +14,10 @@ public final class ResultPointSet
     // Keeps the caller's array itself, so later changes to it show here.
     this.counts = counts;
     // Both points lie on rowNumber, at the start and end columns.
-    points = new g_2[] { new g_2(start, rowNumber), new g_2(end, rowNumber) };
+    points = new ResultPoint[] { new ResultPoint(start, rowNumber), new ResultPoint(end, rowNumber) };
   }
   
-  public g_2[] getPoints()
+  public ResultPoint[] getPoints()
   {
     return points;
   }

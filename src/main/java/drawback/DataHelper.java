@@ -15,9 +15,9 @@ import com.cynerix.android.view.base.BaseActivity;
 
 import app.links.AppUtils;
 
-import request.JsonCallback;
+import callback.JsonCallback;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import callbacks.UploadCallback;
 
 import java.util.ArrayList;

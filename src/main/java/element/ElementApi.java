@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.helper.BaseContextHelper;
 
-import cityImage.JsonCallback;
+import callback.JsonCallback;
 
 import com.cynerix.android.common.contract.SpaceElementChannel;
 import com.cynerix.android.common.contract.SpaceElementType;

@@ -68,11 +68,11 @@ public class ProductAdapter extends RecyclerView.Adapter {
                 if (s.getFirstImage().isEmpty() || s.getFirstImage().equals("null")) {
                     GlideImageLoader2.loadCircleUrl(context, s.getProductImage() + ("?imageslim/zlevel/3"), imageView);
                 }else{
-                    Glide.with(context).x(s.getFirstImage() + ("?imageslim/zlevel/3")).o0(false)
-                            .k(ResourceIds.resourceIdLowerW2)
-                            .d0(ResourceIds.resourceIdLowerW2)
-                            .h(ImageDefaults.DEFAULT_STRATEGY)
-                            .H0(imageView);
+                    Glide.with(context).load(s.getFirstImage() + ("?imageslim/zlevel/3")).skipMemoryCache(false)
+                            .error(ResourceIds.resourceIdLowerW2)
+                            .placeholder(ResourceIds.resourceIdLowerW2)
+                            .diskCacheStrategy(ImageDefaults.DEFAULT_STRATEGY)
+                            .into(imageView);
                 }
             } else {
                 GlideImageLoader2.loadCircleUrl(context, s.getProductImage(), imageView);

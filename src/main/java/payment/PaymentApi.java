@@ -34,7 +34,7 @@ import java.util.List;
 
 import scrollContainer.ResultCallback;
 
-import cityImage.JsonCallback;
+import callback.JsonCallback;
 
 import util.StringUtils;
 

@@ -3,7 +3,6 @@ package pool;
 import android.util.Log;
 
 import androidx.core.util.Pools;
-import androidx.core.util.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +79,7 @@ public abstract class FactoryPools {
      * nothing.
      */
     public static Pools.Pool createBoundedPool(int maxPoolSize, Factory factory) {
-        return createWithFactory(new g_2(maxPoolSize), factory);
+        return createWithFactory(new Pools.SynchronizedPool(maxPoolSize), factory);
     }
 
     /**
@@ -94,7 +93,7 @@ public abstract class FactoryPools {
      * Each list is cleared on release, so the next caller always gets an empty list.
      */
     public static Pools.Pool createListPool(int maxPoolSize) {
-        return createPool(new g_2(maxPoolSize), new Factory() {
+        return createPool(new Pools.SynchronizedPool(maxPoolSize), new Factory() {
             public List create() {
                 return new ArrayList();
             }

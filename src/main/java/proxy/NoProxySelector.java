@@ -7,7 +7,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A ProxySelector that always answers with a direct connection, so every URI passed to it bypasses
@@ -25,7 +25,7 @@ public final class NoProxySelector extends ProxySelector {
       throw new IllegalArgumentException("uri must not be null");
     }
     // A one-element list holding Proxy.NO_PROXY; a null uri is rejected first.
-    return k_2.b(Proxy.NO_PROXY);
+    return CollectionsKt.listOf(Proxy.NO_PROXY);
   }
 
   @Override

@@ -1,14 +1,14 @@
 package scanner;
 
-import K4.g_2;
-import K4.h_2;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 import com.cynerix.android.view.home.zxing.view.ViewfinderView;
 
 /**
  * Hands each point it receives to the viewfinder's addResultPoint.
  */
-public final class ViewfinderResultForwarder implements h_2 {
+public final class ViewfinderResultForwarder implements ResultPointCallback {
   private final ViewfinderView viewfinderView;
 
   public ViewfinderResultForwarder(ViewfinderView viewfinderView) {
@@ -16,7 +16,7 @@ public final class ViewfinderResultForwarder implements h_2 {
   }
 
   @Override
-  public void a(g_2 point) {
+  public void foundPossibleResultPoint(ResultPoint point) {
     viewfinderView.addResultPoint(point);
   }
 

@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Objects;
 
-import z2.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Resolves a content Uri to a file path through a cursor and opens that file. It returns null
@@ -25,13 +25,13 @@ class ThumbStreamOpener {
     private final ContentResolver contentResolver;
     private final List parsers;
     private final UriCursorSource uriCursorSource;
-    private final b_2 arrayPool;
+    private final ArrayPool arrayPool;
     private final FileSystem fileSystem;
 
     ThumbStreamOpener(
             List parsers,
             UriCursorSource uriCursorSource,
-            b_2 byteArrayPool,
+            ArrayPool byteArrayPool,
             ContentResolver contentResolver) {
         // Uses the shared default FileSystem; the five-argument constructor lets another be
         // supplied.
@@ -78,7 +78,7 @@ class ThumbStreamOpener {
         InputStream is = null;
         try {
             is = contentResolver.openInputStream(uri);
-            return com.bumptech.glide.load.a_2.b(parsers, is, arrayPool);
+            return com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(parsers, is, arrayPool);
         } catch (IOException | NullPointerException e) {
             if (Log.isLoggable("ThumbStreamOpener", Log.DEBUG)) {
                 // Only evaluates the uri when debug logging is on.
@@ -121,7 +121,7 @@ class ThumbStreamOpener {
             List parsers,
             FileSystem fileSystem,
             UriCursorSource uriCursorSource,
-            b_2 arrayPool,
+            ArrayPool arrayPool,
             ContentResolver contentResolver) {
         this.fileSystem = fileSystem;
         this.uriCursorSource = uriCursorSource;

@@ -17,8 +17,8 @@ import com.cynerix.android.view.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import listener.ResultCallback;
-import network.JsonCallback;
+import callback.ResultCallback;
+import callback.JsonCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,8 +1,8 @@
 package weldetec;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.cynerix.android.model.qiang.QiangProductFilterItemVo;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Serves one fragment per filter tab, with titles taken from the matching filter item.
  */
-public class FilterPagerAdapter extends L_2 {
+public class FilterPagerAdapter extends FragmentPagerAdapter {
     private List fragments;
     private List titles;
 
@@ -19,14 +19,14 @@ public class FilterPagerAdapter extends L_2 {
      * f and t must be the same length and in the same order; titles are looked up by the fragment
      * position.
      */
-    public FilterPagerAdapter(E_2 fm, List f, List t) {
+    public FilterPagerAdapter(FragmentManager fm, List f, List t) {
         super(fm);
         this.fragments = f;
         this.titles = t;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) this.fragments.get(position);
     }
 

@@ -17,12 +17,12 @@ public abstract class ContainerWidget extends ConstraintWidget {
      */
     public void addWidget(ConstraintWidget widget) {
         this.children.add(widget);
-        if (widget.K() != null) {
+        if (widget.getParent() != null) {
             // 先从原来的容器中移除
-            ((ContainerWidget)widget.K()).removeWidget(widget);
+            ((ContainerWidget)widget.getParent()).removeWidget(widget);
         }
 
-        widget.c1(this);
+        widget.setParent(this);
     }
 
     public ArrayList getChildren() {
@@ -31,14 +31,14 @@ public abstract class ContainerWidget extends ConstraintWidget {
 
     // 清空子控件后再执行父类的处理
     @Override
-    public void t0() {
+    public void reset() {
         this.children.clear();
-        super.t0();
+        super.reset();
     }
 
     public void removeWidget(ConstraintWidget widget) {
         this.children.remove(widget);
-        widget.t0();
+        widget.reset();
     }
 
     public void clearChildren() {
@@ -49,14 +49,14 @@ public abstract class ContainerWidget extends ConstraintWidget {
 
     // 对自身及所有子控件执行同样的处理
     @Override
-    public void w0(androidx.constraintlayout.core.c_2 cache) {
-        super.w0(cache);
+    public void resetSolverVariables(androidx.constraintlayout.core.Cache cache) {
+        super.resetSolverVariables(cache);
         // The size is read once, so the loop covers exactly the children present when it starts.
         int size = this.children.size();
 
         for(int i = 0; i < size; ++i) {
             ConstraintWidget child = (ConstraintWidget)this.children.get(i);
-            child.w0(cache);
+            child.resetSolverVariables(cache);
         }
 
     }

@@ -17,10 +17,10 @@ import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.lib_base.utils.LogUtil;
 import com.google.gson.Gson;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.common.PreferenceStore;
 import app.links.AppInitializer;
-import app.network.JsonCallback;
+import callback.JsonCallback;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.common;
 
 import android.graphics.Bitmap;
 
-import androidx.collection.g_2;
+import androidx.collection.LruCache;
 
 /**
  * 内存缓存(缓存图片和缓存对象)
@@ -11,13 +11,13 @@ public class MemoryCache {
     /**
      * 缓存
      */
-    private static g_2 cache;
+    private static LruCache cache;
 
     static {
         //获取应用程序当前已分配的内存(KB)
         int max = (int) (Runtime.getRuntime().totalMemory() / 1024);
         //缓存设为分配内存的八分之一
-        cache = new g_2(max / 8);
+        cache = new LruCache(max / 8);
     }
 
     /**
@@ -25,7 +25,7 @@ public class MemoryCache {
      */
     public Object get(String className) {
         // Returns null for keys never stored or already evicted.
-        return cache.c(className);
+        return cache.get(className);
     }
 
     /**
@@ -36,7 +36,7 @@ public class MemoryCache {
         // empty string object is stored.
         if (null != url && "" != url) {
             try {
-                cache.d(url, bitmap);
+                cache.put(url, bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -50,7 +50,7 @@ public class MemoryCache {
         // Same reference comparison as putBitmap.
         if (null != className && "" != className) {
             try {
-                cache.d(className, obj);
+                cache.put(className, obj);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,6 @@
 package app.common;
 
-import a2.TicketFragment;
+import res.StringIds;
 
 import android.app.Activity;
 import android.content.Context;
@@ -119,8 +119,8 @@ public class UiHelper {
         }
 
         NetTools.showDialog(context,
-                context.getString(TicketFragment.dialogTitle),
-                context.getString(TicketFragment.dialogMessage),
+                context.getString(StringIds.dialogTitle),
+                context.getString(StringIds.dialogMessage),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -31,11 +31,11 @@ import app.database.CityDbManager;
 import app.database.HomepageTable;
 import app.home.db.CapitalCityDao;
 import app.common.PreferenceStore;
-import app.crypto.Md5Hasher;
+import app.util.hash.Md5Hasher;
 import app.listener.HomeDataListener;
-import app.network.JsonCallback;
+import callback.JsonCallback;
 import headerText.CityLookup;
-import cityIcon.StringUtils;
+import textutil.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,6 +1,6 @@
 package app.home;
 
-import searchIcon.DBCacheEntry;
+import app.cache.DBCacheEntry;
 
 import android.content.Context;
 
@@ -16,8 +16,8 @@ import com.cynerix.android.view.base.BaseActivity;
 
 import app.helper.BaseContextHelper;
 import app.links.AppUtils;
-import cityImage.JsonCallback;
-import scrollContainer.ResultCallback;
+import callback.JsonCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -54,8 +54,8 @@ import com.cynerix.lib_base.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import strings.StringUtils;
-import storage.CacheDirProvider;
+import textutil.StringUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -299,7 +299,7 @@ public class AppUtils {
                 totalSize += getDirectorySize(imageExternalCacheDir);
             }
 
-            File udiocCacheDir = CacheDirProvider.getDirectory(appCtx);
+            File udiocCacheDir = StorageUtils.getCacheDirectory(appCtx);
             if (udiocCacheDir != null
                     && !isSubDirectory(udiocCacheDir, appCtx.getCacheDir())
                     && !isSubDirectory(udiocCacheDir, imageExternalCacheDir)) {
@@ -1566,14 +1566,14 @@ public class AppUtils {
         Context appContext = context.getApplicationContext();
 
         try {
-            Glide.d(appContext).b();
+            Glide.get(appContext).clearDiskCache();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            if (ImageLoader.k().m()) {
-                ImageLoader.k().b();
+            if (ImageLoader.getInstance().isInited()) {
+                ImageLoader.getInstance().clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1583,7 +1583,7 @@ public class AppUtils {
             deleteDirContents(appContext.getCacheDir());
             deleteDirContents(appContext.getExternalCacheDir());
 
-            File imageCacheDir = CacheDirProvider.getDirectory(appContext);
+            File imageCacheDir = StorageUtils.getCacheDirectory(appContext);
             if (imageCacheDir != null
                     && !isSubDirectory(imageCacheDir, appContext.getCacheDir())
                     && !isSubDirectory(imageCacheDir, appContext.getExternalCacheDir())) {
@@ -1610,10 +1610,10 @@ public class AppUtils {
     public static void clearWebCache(Context context) {
         try {
             Context appContext = context.getApplicationContext();
-            if (ImageLoader.k().m()) {
-                ImageLoader.k().c();
+            if (ImageLoader.getInstance().isInited()) {
+                ImageLoader.getInstance().clearMemoryCache();
             }
-            Glide.d(appContext).c();
+            Glide.get(appContext).clearMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }

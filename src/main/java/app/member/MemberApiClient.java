@@ -25,8 +25,8 @@ import com.cynerix.android.view.myaoyou.GoAbroadShopPaperActivity;
 import com.cynerix.lib_base.data.bean.User;
 import com.google.gson.Gson;
 
-import request.JsonCallback;
-import callbacks.ResultCallback;
+import callback.JsonCallback;
+import callback.ResultCallback;
 
 import java.io.InputStream;
 import java.security.KeyStore;

@@ -10,7 +10,7 @@ class UserAgentInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         // 从 IpManager 获取 User-Agent
-        val userAgent = IpManager.userAgent
+        val userAgent = IpManager.getUserAgent()
 
         // 添加 User-Agent 和 Accept-Encoding: gzip 到请求头
         val request = chain.request().newBuilder()

@@ -20,11 +20,11 @@ import com.cynerix.android.view.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import scrollContainer.ResultCallback;
+import callback.ResultCallback;
 
 import app.links.AppUtils;
 
-import network.JsonCallback;
+import callback.JsonCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -22,14 +22,14 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.common.PreferenceStore;
 import app.dialog.LoadingDialog;
 import app.helper.BaseContextHelper;
 import app.links.PasswordEncryptor;
-import app.network.JsonCallback;
+import callback.JsonCallback;
 import app.travel.TypeDictionary;
-import app.util.StringUtils;
+import textutil.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

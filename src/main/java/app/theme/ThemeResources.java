@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.U_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -16,7 +16,7 @@ public abstract class ThemeResources {
     }
 
     public static Drawable getDrawable(Context context, int i) {
-        // Drawables come through U_2 rather than ContextCompat.
-        return U_2.h().j(context, i);
+        // Drawables come through ResourceManagerInternal rather than ContextCompat.
+        return ResourceManagerInternal.get().getDrawable(context, i);
     }
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.F;
 
 import java.util.ArrayList;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 final class PendingItems {
    private final ArrayList items = new ArrayList();
@@ -16,7 +16,7 @@ final class PendingItems {
     * Takes the last index of items; on an empty list the index is -1 and nothing happens.
     */
    public final void dismissLast() {
-      int size = k_2.h(this.items);
+      int size = CollectionsKt.getLastIndex(this.items);
       if (size > -1) {
          Object item = this.items.get(size);
          F.a(item);

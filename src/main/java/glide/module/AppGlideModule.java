@@ -7,7 +7,7 @@ public abstract class AppGlideModule extends GlideModule  {
   /**
    * Subclasses override this to adjust the builder; by default it does nothing.
    */
-  public void applyOptions(Context context, com.bumptech.glide.c_2 builder) {
+  public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
     // Default empty impl.
   }
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.Registry;
 public abstract class GlideModule {
 
   public void registerComponents(
-          Context context, com.bumptech.glide.b_2 glide, Registry registry) {
+          Context context, com.bumptech.glide.Glide glide, Registry registry) {
     // Default empty impl.
   }
 }

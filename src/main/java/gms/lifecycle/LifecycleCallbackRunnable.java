@@ -29,19 +29,19 @@ final class LifecycleCallbackRunnable implements Runnable {
             // The saved state is looked up under this callback's tag and is null when the host
             // holds no saved bundle.
             Bundle bundle = LifecycleCallbackHost.getSavedState(this.holder) != null ? LifecycleCallbackHost.getSavedState(this.holder).getBundle(this.tag) : null;
-            lifecycleCallback.f(bundle);
+            lifecycleCallback.onCreate(bundle);
         }
         if (LifecycleCallbackHost.getLifecycleState(this.holder) >= 2) {
-            this.callback.j();
+            this.callback.onStart();
         }
         if (LifecycleCallbackHost.getLifecycleState(this.holder) >= 3) {
-            this.callback.h();
+            this.callback.onResume();
         }
         if (LifecycleCallbackHost.getLifecycleState(this.holder) >= 4) {
-            this.callback.k();
+            this.callback.onStop();
         }
         if (LifecycleCallbackHost.getLifecycleState(this.holder) >= 5) {
-            this.callback.g();
+            this.callback.onDestroy();
         }
     }
 }

@@ -29,19 +29,19 @@ final class LifecycleFragmentRunnable implements Runnable {
             // The saved state is looked up under this callback's tag and is null when the host
             // holds no saved bundle.
             Bundle bundle = LifecycleFragmentHost.getSavedState(this.holder) != null ? LifecycleFragmentHost.getSavedState(this.holder).getBundle(this.tag) : null;
-            lifecycleCallback.f(bundle);
+            lifecycleCallback.onCreate(bundle);
         }
         if (LifecycleFragmentHost.getLifecycleState(this.holder) >= 2) {
-            this.callback.j();
+            this.callback.onStart();
         }
         if (LifecycleFragmentHost.getLifecycleState(this.holder) >= 3) {
-            this.callback.h();
+            this.callback.onResume();
         }
         if (LifecycleFragmentHost.getLifecycleState(this.holder) >= 4) {
-            this.callback.k();
+            this.callback.onStop();
         }
         if (LifecycleFragmentHost.getLifecycleState(this.holder) >= 5) {
-            this.callback.g();
+            this.callback.onDestroy();
         }
     }
 }

@@ -39,10 +39,10 @@ import com.cynerix.android.view.website.ThirdWebActivity;
 
 import app.links.AppUtils;
 
-import app.callback.BackgroundTask;
-import app.callback.JsonCallback;
+import tasks.BackgroundTask;
+import callback.JsonCallback;
 
-import app.util.StringUtils;
+import textutil.StringUtils;
 
 import home.ResultCallback;
 import home.SectionRenderer;

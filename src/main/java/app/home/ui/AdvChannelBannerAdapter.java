@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.common.UiHelper;
-import options.ProductCache;
-import transform.ImageTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.cynerix.android.ResourceIds;
 import com.cynerix.android.ResourceIds2;
 import com.cynerix.android.ResourceIdsMain;
@@ -47,17 +47,17 @@ public class AdvChannelBannerAdapter extends BannerAdapter<AdvChannelNavsVo, Adv
     }
 
     public void bindNav(AdvChannelViewHolder holder, AdvChannelNavsVo data, int position, int total) {
-        RequestBuilder<?> builder = Glide.v(context)
-                .i()
+        RequestBuilder<?> builder = Glide.with(context)
+                .asBitmap()
                 .load(data.getAdvertImage()+ "?imageslim/zlevel/3")
-                .o0(false);
+                .skipMemoryCache(false);
 
-        builder=builder.h(CachePolicy.DEFAULT);
+        builder=builder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         // The drawable already in the view is used as the placeholder, so a recycled page keeps
         // showing its previous image until the new one arrives.
-        builder.e0(holder.image.getDrawable())
-                .k(ResourceIds.defaultPlaceholder)
-                .b(ProductCache.withTransform(new ImageTransformation(new UiHelper(context).dpToPxInt(7)))).into(holder.image);
+        builder.placeholder(holder.image.getDrawable())
+                .error(ResourceIds.defaultPlaceholder)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(new UiHelper(context).dpToPxInt(7)))).into(holder.image);
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.common.UiHelper;
 import app.links.AppUtils;
-import options.ProductCache;
-import transform.ImageTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.cynerix.android.ResourceIds;
 import com.cynerix.android.ResourceIdsMain;
 import com.cynerix.android.databinding.AdapterDoubleBannerLayoutBinding;
@@ -52,25 +52,25 @@ public class DoubleBannerAdapter extends BannerAdapter<List<AdvChannelNavsVo>, D
         if(!data.isEmpty()){
             // The same "?imageslim/zlevel/3" query is appended to every advert image URL, so a URL
             // that already carries a query string gets a second "?".
-            RequestBuilder<?> builder = Glide.v(context)
-                    .i()
+            RequestBuilder<?> builder = Glide.with(context)
+                    .asBitmap()
                     .load(data.get(0).getAdvertImage() + "?imageslim/zlevel/3")
-                    .o0(false);
-            builder = builder.h(CachePolicy.DEFAULT);
+                    .skipMemoryCache(false);
+            builder = builder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
             // The placeholder is shown while loading and also on error, and the 5 dp rounded
             // transform is converted to pixels for this context.
-            builder.d0(ResourceIds.bannerPlaceholder).k(ResourceIds.bannerPlaceholder)
-                    .b(ProductCache.withTransform(new ImageTransformation(new UiHelper(context).dpToPxInt(5)))).into(binding.ivBannerFirst);
+            builder.placeholder(ResourceIds.bannerPlaceholder).error(ResourceIds.bannerPlaceholder)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(new UiHelper(context).dpToPxInt(5)))).into(binding.ivBannerFirst);
         }
         if (data.size()>=2){
-            RequestBuilder<?> builder = Glide.v(context)
-                    .i()
+            RequestBuilder<?> builder = Glide.with(context)
+                    .asBitmap()
                     .load(data.get(1).getAdvertImage() + "?imageslim/zlevel/3")
-                    .o0(false);
-            builder=builder.h(CachePolicy.DEFAULT);
-            builder.d0(ResourceIds.bannerPlaceholder).k(ResourceIds.bannerPlaceholder)
-                    .b(ProductCache.withTransform(new ImageTransformation(new UiHelper(context).dpToPxInt(5)))).into(binding.ivBannerSecond);
+                    .skipMemoryCache(false);
+            builder=builder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            builder.placeholder(ResourceIds.bannerPlaceholder).error(ResourceIds.bannerPlaceholder)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(new UiHelper(context).dpToPxInt(5)))).into(binding.ivBannerSecond);
 
         }
 

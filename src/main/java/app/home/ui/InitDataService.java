@@ -40,8 +40,8 @@ import app.helper.HomeDataPresenter;
 import app.links.AppUtils;
 import advert.welcome.WelcomeAdvCache;
 import element.ElementApi;
-import network.JsonCallback;
-import callbacks.ResultCallback;
+import callback.JsonCallback;
+import callback.ResultCallback;
 import ads.AdRequester;
 
 /**

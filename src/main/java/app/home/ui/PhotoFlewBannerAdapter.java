@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.common.UiHelper;
-import options.ProductCache;
-import transform.ImageTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.cynerix.android.ResourceIds;
 import com.cynerix.android.ResourceIdsMain;
 import com.cynerix.android.databinding.HotRecommendItemLayoutBinding;
@@ -47,18 +47,18 @@ public class PhotoFlewBannerAdapter extends BannerAdapter<PhotoFlewVo, PhotoFlew
 
         // Uri.parse is applied after appending the query, so the raw image URL must not already
         // end in a query string.
-        RequestBuilder<?> builder = Glide.v(context)
+        RequestBuilder<?> builder = Glide.with(context)
                 .load(Uri.parse(data.getProductImage() + "?imageslim/zlevel/3"))
 
-                .o0(false);
+                .skipMemoryCache(false);
 
 
-        builder=builder.h(CachePolicy.DEFAULT);
+        builder=builder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
         // The default placeholder is used both while loading and on error, with 6 dp rounded
         // corners.
-        builder.k(ResourceIds.defaultPlaceholder).d0(ResourceIds.defaultPlaceholder)
-                .b(ProductCache.withTransform(new ImageTransformation(new UiHelper(context).dpToPxInt(6)))).into(binding.iv);
+        builder.error(ResourceIds.defaultPlaceholder).placeholder(ResourceIds.defaultPlaceholder)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(new UiHelper(context).dpToPxInt(6)))).into(binding.iv);
         binding.tvTitle.getPaint().setFakeBoldText(true);
         // When the title is empty, the prefix is joined to that empty or null title, so a null
         // title shows the word "null".

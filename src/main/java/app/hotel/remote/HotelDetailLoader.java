@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.helper.BaseContextHelper;
-import scrollContainer.ResultCallback;
+import callback.ResultCallback;
 
-import cityImage.JsonCallback;
+import callback.JsonCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

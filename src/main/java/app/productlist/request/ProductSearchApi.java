@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 import keyword.ResultCallBack;
-import network.JsonCallback;
-import scrollContainer.ResultCallback;
+import callback.JsonCallback;
+import callback.ResultCallback;
 import scrollContainer.AirportCallback;
 
 import org.json.JSONArray;

@@ -3,9 +3,9 @@ package app.secondlevel.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.helper.BaseContextHelper;
-import app.network.JsonCallback;
+import callback.JsonCallback;
 
 import com.cynerix.android.common.contract.SpaceElementChannel;
 import com.cynerix.android.common.contract.SpaceElementType;

@@ -1,8 +1,8 @@
 package app.ui.ranking;
 
-import bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -48,10 +48,10 @@ public class HotRankingAdapter extends RecyclerView.Adapter {
         // The image URL gets a fixed query suffix, and the view's current drawable is passed in
         // while the new image loads.
         Glide.with(context)
-                .i()
+                .asBitmap()
                 .load(((CityDest) cities.get(position)).getCityImage() + "?imageslim/zlevel/7")
-                .e0(binding.iv.getDrawable())
-                .k(ResourceIds.cityImageDefault)
+                .placeholder(binding.iv.getDrawable())
+                .error(ResourceIds.cityImageDefault)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(new UiHelper(context).dpToPxInt(5))))
                 .into(binding.iv);
         Glide.with(context)

@@ -22,6 +22,7 @@ import com.cynerix.android.databinding.AdapterExcitingOutingsLayoutBindingImpl;
 import com.cynerix.android.databinding.AdapterProductBannerBottomLayoutBindingImpl;
 import com.cynerix.android.databinding.AdapterProductDetailReviewItemLayoutBindingImpl;
 import com.cynerix.android.databinding.AdapterSelectDateInfoItemLayoutBindingImpl;
+import com.cynerix.android.databinding.ChainStorePhoneBindingImpl;
 import com.cynerix.android.databinding.FeaturedThemeTourItemLayoutBindingImpl;
 import com.cynerix.android.databinding.FragmentCynerixHomeBindingImpl;
 import com.cynerix.android.databinding.HotRankingsItemLayoutBindingImpl;
@@ -84,6 +85,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WEBACTIVITYWEB = 20;
 
+  private static final int LAYOUT_CHAINSTOREPHONE = 21;
+
   /**
    * The initial capacity of 20 matches the number of layouts registered below. A larger count only
    * costs a resize.
@@ -114,6 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(ResourceIdsMain.hotRecommendItemLayout, LAYOUT_HOTRECOMMENDITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(ResourceIdsMain.travelItemLayout, LAYOUT_TRAVELITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(ResourceIdsMain.webActivityWeb, LAYOUT_WEBACTIVITYWEB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chain_store_phone, LAYOUT_CHAINSTOREPHONE);
   }
 
   /**
@@ -269,6 +273,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for web_activity_web is invalid. Received: " + tag);
         }
+        case  LAYOUT_CHAINSTOREPHONE: {
+          if ("layout/chain_store_phone_0".equals(tag)) {
+            return new ChainStorePhoneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chain_store_phone is invalid. Received: " + tag);
+        }
       }
     }
     // This is also reached if a local number passes the > 0 check but has no case, which happens
@@ -362,6 +372,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/hot_recommend_item_layout_0", ResourceIdsMain.hotRecommendItemLayout);
       sKeys.put("layout/travel_item_layout_0", ResourceIdsMain.travelItemLayout);
       sKeys.put("layout/web_activity_web_0", ResourceIdsMain.webActivityWeb);
+      sKeys.put("layout/chain_store_phone_0", R.layout.chain_store_phone);
     }
   }
 }

@@ -5,6 +5,6 @@ package com.cynerix.android;
  */
 public abstract class IntIds {
    public static int intIdA = 0x7f040164;
-   public static int intIdB = 0x7f0404e1;
+   public static int intIdB = R.attr.res_7f0404e1;
 
 }

@@ -9,4 +9,8 @@ public abstract class MiscResourceIds
   public static int res_7f150001 = 2132082689;
   public static int res_7f15000e = 2132082702;
   public static int res_7f15000f = 2132082703;
+
+    // Named ids the code reads, pointing at the resources of the same name.
+    public static int b = R.xml.b;
+    public static int c = R.xml.c;
 }

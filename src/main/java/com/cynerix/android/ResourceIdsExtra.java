@@ -48,4 +48,43 @@ public abstract class ResourceIdsExtra {
 	public static int res_7f0f0026 = (int) 0x7f0f0026;
 	public static int res_7f0f0027 = (int) 0x7f0f0027;
 	public static int res_7f0f0028 = (int) 0x7f0f0028;
+
+    // Named ids the code reads, pointing at the resources of the same name.
+    public static int gradeFiveIcon = R.mipmap.grade_five_icon;
+    public static int gradeFourIcon = R.mipmap.grade_four_icon;
+    public static int gradeThreeIcon = R.mipmap.grade_three_icon;
+    public static int iconCustom = R.mipmap.icon_custom;
+    public static int iconDeepSeek = R.mipmap.icon_deep_seek;
+    public static int iconDomestic = R.mipmap.icon_domestic;
+    public static int iconFreeTravel = R.mipmap.icon_free_travel;
+    public static int iconGroupTour = R.mipmap.icon_group_tour;
+    public static int iconImmigration = R.mipmap.icon_immigration;
+    public static int iconIsland = R.mipmap.icon_island;
+    public static int iconLuxury = R.mipmap.icon_luxury;
+    public static int iconOutbound = R.mipmap.icon_outbound;
+    public static int iconPolarCruise = R.mipmap.icon_polar_cruise;
+    public static int iconSelection = R.mipmap.icon_selection;
+    public static int iconThemeTour = R.mipmap.icon_theme_tour;
+    public static int iconVisa = R.mipmap.icon_visa;
+    public static int levelFiveIcon = R.mipmap.level_five_icon;
+    public static int levelFourIcon = R.mipmap.level_four_icon;
+    public static int levelThreeIcon = R.mipmap.level_three_icon;
+    public static int regionAmericas = R.mipmap.region_americas;
+    public static int regionAustralia = R.mipmap.region_australia;
+    public static int regionEurope = R.mipmap.region_europe;
+    public static int regionGansuQinghai = R.mipmap.region_gansu_qinghai;
+    public static int regionGuangxi = R.mipmap.region_guangxi;
+    public static int regionHainan = R.mipmap.region_hainan;
+    public static int regionHunan = R.mipmap.region_hunan;
+    public static int regionInnerMongolia = R.mipmap.region_inner_mongolia;
+    public static int regionIslands = R.mipmap.region_islands;
+    public static int regionJapanKorea = R.mipmap.region_japan_korea;
+    public static int regionMiddleEastAfrica = R.mipmap.region_middle_east_africa;
+    public static int regionNortheast = R.mipmap.region_northeast;
+    public static int regionPolar = R.mipmap.region_polar;
+    public static int regionSichuan = R.mipmap.region_sichuan;
+    public static int regionSoutheastAsia = R.mipmap.region_southeast_asia;
+    public static int regionTibet = R.mipmap.region_tibet;
+    public static int regionXinjiang = R.mipmap.region_xinjiang;
+    public static int regionYunnan = R.mipmap.region_yunnan;
 }

@@ -1,7 +1,7 @@
 package com.cynerix.android.common;
 
 import android.graphics.Bitmap;
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 
 /**
  * 只是用来保存图片的内存

@@ -23,6 +23,8 @@ public class SearchResultView extends BaseVo {
 
     private List<HomeWednesdayAndFridayHoliday> ActivityProductViewList;
     private List<LocalTourProductView> LocalProductList;
+    private List<ElementProductView> ElementProductList;
+    private List<RecommandBeginCityView> RecommandBeginCityList;
 
     /**
      * Does nothing here, so building from JSON leaves every list null and every number 0. The
@@ -114,6 +116,19 @@ public class SearchResultView extends BaseVo {
         TicketProductList = ticketProductList;
     }
 
+    public List<ElementProductView> getElementProductList() {
+        return ElementProductList;
+    }
 
+    public void setElementProductList(List<ElementProductView> elementProductList) {
+        ElementProductList = elementProductList;
+    }
 
+    public List<RecommandBeginCityView> getRecommandBeginCityList() {
+        return RecommandBeginCityList;
+    }
+
+    public void setRecommandBeginCityList(List<RecommandBeginCityView> recommandBeginCityList) {
+        RecommandBeginCityList = recommandBeginCityList;
+    }
 }

@@ -8,4 +8,4 @@ import com.cynerix.lib_base.data.bean.ApiResponse
  * 搜索产品
  */
 suspend fun searchProductList(searchProductRequest: SearchProductRequest): ApiResponse<SearchProductResponse> =
-    DataRepository.service.searchProductList(searchProductRequest = searchProductRequest)
+    DataRepository.service.searchProductList(searchProductRequest)

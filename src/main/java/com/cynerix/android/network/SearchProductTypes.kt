@@ -8,4 +8,4 @@ import com.cynerix.lib_base.data.bean.ApiResponse
  * 产品名称列表
  */
 suspend fun searchProductTypes(searchTypeRequest: SearchTypeRequest): ApiResponse<SearchTypeResponse> =
-    DataRepository.service.searchProductTypes(searchTypeRequest = searchTypeRequest)
+    DataRepository.service.searchProductTypes(searchTypeRequest)

@@ -18,4 +18,19 @@ public class DecimalTools {
             return  new BigDecimal(0);
         }
     }
+
+    /**
+     * BigDecimal 转为整数（小数部分四舍五入），null 时为 0
+     * @return int
+     */
+    public static int decimalToInteger(BigDecimal value){
+        if (value == null) {
+            return 0;
+        }
+        try {
+            return value.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }

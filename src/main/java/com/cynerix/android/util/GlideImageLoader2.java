@@ -20,11 +20,11 @@ import java.lang.ref.SoftReference;
 import java.security.MessageDigest;
 
 import app.common.UiHelper;
-import listener.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 import options.ImageDefaults;
-import pool.BitmapPool;
-import target.ImageTarget;
-import transformation.BaseTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Static helpers that load into an ImageView through Glide, each using ResourceIds.defaultImage as
@@ -36,12 +36,12 @@ public abstract class GlideImageLoader2 {
         Uri uri = Uri.parse(url);
         // The view's current drawable is read before the request starts, so the old image stays
         // visible until the new one arrives.
-        Glide.with(ctx).load(uri).d()
-                .e0(imageView.getDrawable())
-                .o0(false)
-                .h(ImageDefaults.STANDARD)
-                .k(ResourceIds.defaultImage)
-                .i()
+        Glide.with(ctx).load(uri).centerCrop()
+                .placeholder(imageView.getDrawable())
+                .skipMemoryCache(false)
+                .diskCacheStrategy(ImageDefaults.STANDARD)
+                .error(ResourceIds.defaultImage)
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -49,11 +49,11 @@ public abstract class GlideImageLoader2 {
     public static void loadCircleRes(Context ctx, int imageResource, ImageView imageView) {
         // The image comes from a drawable resource id and is cropped to a circle by the local
         // CircleCrop transformation.
-        Glide.with(ctx).load(imageResource).d()
-                .s0(new CircleCrop(ctx)).o0(false)
-                .k(ResourceIds.defaultImage)
-                .e0(imageView.getDrawable())
-                .h(ImageDefaults.STANDARD)
+        Glide.with(ctx).load(imageResource).centerCrop()
+                .transform(new CircleCrop(ctx)).skipMemoryCache(false)
+                .error(ResourceIds.defaultImage)
+                .placeholder(imageView.getDrawable())
+                .diskCacheStrategy(ImageDefaults.STANDARD)
                 .into(imageView);
     }
 
@@ -61,11 +61,11 @@ public abstract class GlideImageLoader2 {
     public static void loadRounded(Context ctx, String url,
                                    ImageView imageView, int radius) {
         // The radius is given in dp and is converted to pixels inside RoundedCornersTransform.
-        Glide.with(ctx).load(url).d()
-                .k(ResourceIds.defaultImage)
-                .e0(imageView.getDrawable())
-                .s0(new RoundedCornersTransform(ctx, radius))
-                .h(ImageDefaults.STANDARD)
+        Glide.with(ctx).load(url).centerCrop()
+                .error(ResourceIds.defaultImage)
+                .placeholder(imageView.getDrawable())
+                .transform(new RoundedCornersTransform(ctx, radius))
+                .diskCacheStrategy(ImageDefaults.STANDARD)
                 .into(imageView);
     }
 
@@ -75,12 +75,12 @@ public abstract class GlideImageLoader2 {
                                         boolean topLeft, boolean topRight,
                                         boolean bottomLeft, boolean bottomRight) {
         // The four corner flags are not read; every corner is rounded with the same radius.
-        Glide.with(ctx).load(url).d()
-                .o0(false)
-                .k(ResourceIds.defaultImage)
-                .e0(imageView.getDrawable())
-                .s0(new RoundedCornersTransform(ctx, radius))
-                .h(ImageDefaults.STANDARD)
+        Glide.with(ctx).load(url).centerCrop()
+                .skipMemoryCache(false)
+                .error(ResourceIds.defaultImage)
+                .placeholder(imageView.getDrawable())
+                .transform(new RoundedCornersTransform(ctx, radius))
+                .diskCacheStrategy(ImageDefaults.STANDARD)
                 .into(imageView);
     }
 
@@ -90,10 +90,10 @@ public abstract class GlideImageLoader2 {
         // Decodes at exactly width by height pixels, whatever size the view has.
         Glide.with(ctx).load(url)
                 .override(width, height)
-                .o0(false)
-                .k(ResourceIds.defaultImage)
-                .e0(imageView.getDrawable())
-                .h(ImageDefaults.STANDARD)
+                .skipMemoryCache(false)
+                .error(ResourceIds.defaultImage)
+                .placeholder(imageView.getDrawable())
+                .diskCacheStrategy(ImageDefaults.STANDARD)
                 .into(imageView);
     }
     // 加载带fallback图片的图片
@@ -105,7 +105,7 @@ public abstract class GlideImageLoader2 {
         imageView.setScaleType(ImageView.ScaleType.FIT_START);
         RequestListener listener = new RequestListener() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 // Only the first failed resource swaps in fallbackRes and FIT_XY; a later failure
                 // leaves the view as Glide sets it.
                 boolean isFallback = isFirstResource;
@@ -120,12 +120,12 @@ public abstract class GlideImageLoader2 {
             }
 
             @Override
-            public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 // The cast assumes this request always yields a Drawable.
                 return handleResource((Drawable) resource,model,target,dataSource,isFirstResource);
             }
 
-            public boolean handleResource(Drawable drawable, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+            public boolean handleResource(Drawable drawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 SoftReference<ImageView> softImg = new SoftReference<>(imageView);
                 // Resource 0 clears the view before FIT_XY is set; returning false lets Glide then
                 // set the loaded image into the target.
@@ -138,18 +138,18 @@ public abstract class GlideImageLoader2 {
         // fallbackRes is also passed to d0 here, beside the listener that sets it by hand on the
         // first failure.
         Glide.with(ctx).load(url)
-                .o0(false)
-                .s0(new RoundedCornersTransform(ctx, radius))
-                .h(ImageDefaults.FALLBACK)
-                .i()
-                .k(ResourceIds.defaultImage)
-                .e0(imageView.getDrawable())
-                .d0(fallbackRes)
-                .J0(listener)
+                .skipMemoryCache(false)
+                .transform(new RoundedCornersTransform(ctx, radius))
+                .diskCacheStrategy(ImageDefaults.FALLBACK)
+                .dontAnimate()
+                .error(ResourceIds.defaultImage)
+                .placeholder(imageView.getDrawable())
+                .placeholder(fallbackRes)
+                .listener(listener)
                 .into(imageView);
     }
     // === 圆角 Transformation ===
-    public static class RoundedCornersTransform extends BaseTransformation {
+    public static class RoundedCornersTransform extends BitmapTransformation {
         /**
          * Stored in pixels, for example 8 dp on a density of 2.0 gives 16 px.
          */
@@ -226,7 +226,7 @@ public abstract class GlideImageLoader2 {
     }
 
     // === 自定义 CircleCrop Transformation ===
-    static class CircleCrop extends BaseTransformation {
+    static class CircleCrop extends BitmapTransformation {
         /**
          * This paint is never assigned, so the border circle below is not drawn.
          */

@@ -50,4 +50,40 @@ public abstract class PayUtils {
         }
         UPPayAssistEx.startSEPay(context, null, null, tn, Settings.Pay.UPPay.SERVER_MODE, seId);
     }
+
+    /**
+     * 银联支付相关的数据
+     */
+    public static class UPPay {
+
+        /**
+         * 手机厂商 Pay（SE）查询结果：成功时带卡数量，失败时带错误码和描述
+         */
+        public static class SEInfo {
+            public final String seName;
+            public final String seType;
+            public final int cardNum;
+            public final String errorCode;
+            public final String errorDesc;
+            public final boolean isSuccess;
+
+            public SEInfo(String seName, String seType, int cardNum) {
+                this.seName = seName;
+                this.seType = seType;
+                this.cardNum = cardNum;
+                this.errorCode = null;
+                this.errorDesc = null;
+                this.isSuccess = true;
+            }
+
+            public SEInfo(String seName, String seType, String errorCode, String errorDesc) {
+                this.seName = seName;
+                this.seType = seType;
+                this.cardNum = 0;
+                this.errorCode = errorCode;
+                this.errorDesc = errorDesc;
+                this.isSuccess = false;
+            }
+        }
+    }
 }

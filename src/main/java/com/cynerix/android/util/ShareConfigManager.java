@@ -13,7 +13,7 @@ import com.umeng.socialize.PlatformConfig;
 
 import org.json.JSONObject;
 
-import cityImage.JsonCallback;
+import callback.JsonCallback;
 import common.KeyValueStore;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.SuccessCallback;
+import app.listeners.SuccessCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

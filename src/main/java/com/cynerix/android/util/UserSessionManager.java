@@ -10,8 +10,8 @@ import com.cynerix.android.common.contract.DBCacheType;
 import common.KeyValueStore;
 import app.database.ManagerMsgCleaner;
 import app.database.ManagerSettingsCleaner;
-import searchIcon.DbCacheManager;
-import searchIcon.DBCacheEntry;
+import app.cache.DbCacheManager;
+import app.cache.DBCacheEntry;
 
 /**
  * 用户会话管理器

@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.lang.ref.WeakReference;
 
 import app.ui.dialog.CustomDialog;
-import listeners.SuccessCallback;
+import app.listeners.SuccessCallback;
 import app.member.MemberApiClient;
 
 /**

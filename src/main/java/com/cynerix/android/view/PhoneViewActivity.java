@@ -131,7 +131,7 @@ public class PhoneViewActivity extends BaseActivity<HomeViewModel> implements Vi
             photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // Each item is cast to String, so the list must hold URL or path strings; any other
             // type throws ClassCastException here.
-            Glide.with(this.context).i().load(((String) this.items.get(position))).i().J0(new RequestListener() {
+            Glide.with(this.context).asBitmap().load(((String) this.items.get(position))).dontAnimate().listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                     // Hides the spinner on failure; returning false lets Glide go on to its normal

@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.cynerix.android.util.ViewUtils;
 
 /**
  * Description an ImageView sized to a quarter of the screen width (less a 60dp margin) with a fixed aspect ratio
  */
-public class AutoScaleImageView extends q_2 {
+public class AutoScaleImageView extends AppCompatImageView {
 
     public AutoScaleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.cynerix.android.ResourceIds;
 import com.cynerix.android.network.volley.VolleyHelper;
@@ -26,7 +26,7 @@ import callback.JsonCallback;
 
 import org.json.JSONObject;
 
-public class CloudPaymentView extends q_2 implements View.OnClickListener{
+public class CloudPaymentView extends AppCompatImageView implements View.OnClickListener{
     Bitmap badgeBitmap;
 
     ClickTarget clickTarget;

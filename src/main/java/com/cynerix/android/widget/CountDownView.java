@@ -7,9 +7,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.D_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class CountDownView extends D_2 {
+public class CountDownView extends AppCompatTextView {
     private final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

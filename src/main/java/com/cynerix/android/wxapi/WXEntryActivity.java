@@ -1,7 +1,7 @@
 package com.cynerix.android.wxapi;
 
-import cache.DBCacheEntry;
-import cache.DbCacheManager;
+import app.cache.DBCacheEntry;
+import app.cache.DbCacheManager;
 
 import android.content.Intent;
 import android.os.Bundle;

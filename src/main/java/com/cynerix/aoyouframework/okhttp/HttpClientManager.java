@@ -27,9 +27,9 @@ public class HttpClientManager {
     private HttpClientManager() throws IllegalAccessException {
         httpClient = new OkHttpClient.Builder()
                 .proxy(Proxy.NO_PROXY)
-                .e(10, TimeUnit.SECONDS)
-                .R(10, TimeUnit.SECONDS)
-                .O(30, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
                 .build();
         gson = new Gson();
         mainHandler = new Handler(Looper.getMainLooper());
@@ -66,7 +66,7 @@ public class HttpClientManager {
 
     private void get(String url, ResultCallback callback) {
         Request request = new Request.Builder()
-                .k(url)
+                .url(url)
                 .build();
         enqueue(callback, request);
     }

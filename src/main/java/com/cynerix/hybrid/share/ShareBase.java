@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.cynerix.aoyouframework.core.utils.StringUtils;
+import com.cynerix.android.util.StringUtils;
 import com.cynerix.hybrid.R;
 
 /**

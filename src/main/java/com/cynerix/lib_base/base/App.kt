@@ -32,6 +32,8 @@ open class App  : BaseApplication(), ViewModelStoreOwner {
         lateinit var appViewModel: AppViewModel
 
         var appContext: Context by Delegates.notNull()
+
+        fun getContext(): Context = appContext
     }
 
     private fun getAppFactory(): ViewModelProvider.Factory {

@@ -55,7 +55,7 @@ abstract class BaseVMActivity<VM : BaseViewModel> : AppCompatActivity() {
     /**
      * 提示接口返回的错误信息
      */
-    private fun handleResponse(activity: BaseVMActivity<*>, ex: ApiResponse?) {
+    private fun handleResponse(activity: BaseVMActivity<*>, ex: ApiResponse<*>?) {
         // A null response or a null message still dismisses the loading dialog but shows no toast.
         activity.showErrorMessage(ex?.message)
         if (ex?.message != null) {

@@ -94,7 +94,7 @@ abstract class BaseVMBActivity<VM : BaseViewModel, B : ViewDataBinding>(private 
     /**
      * 提示接口返回的错误信息
      */
-    private fun handleResponse(activity: BaseVMBActivity<*, *>, ex: ApiResponse?) {
+    private fun handleResponse(activity: BaseVMBActivity<*, *>, ex: ApiResponse<*>?) {
         activity.showErrorMessage(ex?.message)
         if (ex?.message != null) {
             ToastUtils.showTextToast(activity, ex.message!!)

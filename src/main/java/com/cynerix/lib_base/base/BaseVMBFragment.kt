@@ -100,7 +100,7 @@ abstract class BaseVMBFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragme
     /**
      * 提示接口返回的错误信息
      */
-    private fun handleResponse(fragment: BaseVMBFragment<*, *>, ex: ApiResponse?) {
+    private fun handleResponse(fragment: BaseVMBFragment<*, *>, ex: ApiResponse<*>?) {
         fragment.showErrorMessage(ex?.message)
         if (ex?.message != null) {
             ToastUtils.showTextToast(fragment.requireContext(), ex.message!!)

@@ -2,30 +2,31 @@ package com.cynerix.lib_base.base;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import com.cynerix.lib_base.data.bean.ApiResponse;
 
 /**
  * The base view model.
  */
 public abstract class BaseViewModel extends ViewModel {
 
-    private final MutableLiveData exception;
+    private final MutableLiveData<Exception> exception;
 
-    private final MutableLiveData errorResponse;
+    private final MutableLiveData<ApiResponse<?>> errorResponse;
 
     /**
      * Both holders are created once here and the getters are final, so every caller observes the
      * same instances.
      */
     public BaseViewModel() {
-        exception = new MutableLiveData();
-        errorResponse = new MutableLiveData();
+        exception = new MutableLiveData<>();
+        errorResponse = new MutableLiveData<>();
     }
 
-    public final MutableLiveData getException() {
+    public final MutableLiveData<Exception> getException() {
         return exception;
     }
 
-    public final MutableLiveData getErrorResponse() {
+    public final MutableLiveData<ApiResponse<?>> getErrorResponse() {
         return errorResponse;
     }
 

@@ -14,4 +14,13 @@ abstract class BaseRepository {
             api.invoke()
         }
     }
+
+    /**
+     * Same as apiCall: the call runs on the IO dispatcher and its response is returned unchanged.
+     */
+    suspend fun <T : Any> executeResponse(
+        api: suspend () -> ApiResponse<T>
+    ): ApiResponse<T> {
+        return apiCall(api)
+    }
 }

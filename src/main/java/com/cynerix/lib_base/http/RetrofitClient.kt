@@ -5,14 +5,16 @@ import com.cynerix.lib_base.data.local.IpManager
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
-import interceptor.CacheInterceptor
-import interceptor.RequestInterceptor
-import interceptor.SdkInitializer
+import com.cynerix.lib_base.http.interceptor.CacheInterceptor
+import com.cynerix.lib_base.http.interceptor.HeaderInterceptor
+import com.cynerix.lib_base.http.interceptor.HostOverrideInterceptor
+import com.cynerix.lib_base.http.interceptor.logInterceptor
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
 
@@ -28,11 +30,13 @@ object RetrofitClient {
 
     private fun createOkHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
-            .a(RequestInterceptor())
-            .b(SdkInitializer.create())
+            // 本地替代服务器：cynerix.api.base 设置时改写请求地址
+            .addInterceptor(HostOverrideInterceptor())
+            .addInterceptor(HeaderInterceptor())
+            .addNetworkInterceptor(logInterceptor)
             .cache(Cache(File(App.getContext().cacheDir, "net_cache"), 10L * 1024 * 1024))
-            .a(CacheInterceptor(30))
-            .e(30L, TimeUnit.SECONDS)
+            .addInterceptor(CacheInterceptor(30))
+            .connectTimeout(30L, TimeUnit.SECONDS)
             .cookieJar(cookieJar)
             .build()
     }
@@ -44,9 +48,14 @@ object RetrofitClient {
     fun <T> createService(serviceClass: Class<T>, url: String? = null): T {
         return Retrofit.Builder()
             .client(createOkHttpClient())
-            .a(X6.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(url ?: baseUrl)
             .build()
             .create(serviceClass)
     }
+
+    /**
+     * Service on the default base URL (DataRepository uses this for Api).
+     */
+    fun <T> create(serviceClass: Class<T>): T = createService(serviceClass)
 }

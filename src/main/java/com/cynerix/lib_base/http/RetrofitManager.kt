@@ -4,6 +4,7 @@ import com.cynerix.lib_base.base.App
 import com.cynerix.lib_base.data.local.IpManager
 import com.cynerix.lib_base.http.interceptor.CacheInterceptor
 import com.cynerix.lib_base.http.interceptor.HeaderInterceptor
+import com.cynerix.lib_base.http.interceptor.HostOverrideInterceptor
 import com.cynerix.lib_base.http.interceptor.logInterceptor
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
@@ -23,14 +24,16 @@ object RetrofitManager {
 
     val cookieJar: PersistentCookieJar by lazy {
         PersistentCookieJar(SetCookieCache(),
-            SharedPrefsCookiePersistor(App.appContext()))
+            SharedPrefsCookiePersistor(App.appContext))
     }
 
     private fun getClient(): OkHttpClient {
         return OkHttpClient.Builder()
+            // 本地替代服务器：cynerix.api.base 设置时改写请求地址
+            .addInterceptor(HostOverrideInterceptor())
             .addInterceptor(HeaderInterceptor())
             .addNetworkInterceptor(logInterceptor)
-            .cache(Cache(File(App.appContext().cacheDir, "net_cache"), 1024 * 1024 * 10.toLong()))
+            .cache(Cache(File(App.appContext.cacheDir, "net_cache"), 1024 * 1024 * 10.toLong()))
             .addInterceptor(CacheInterceptor(30))
             .connectTimeout(30, TimeUnit.SECONDS)
             .cookieJar(cookieJar)

@@ -1,6 +1,7 @@
 package com.cynerix.android.business.imp;
 
 import com.cynerix.android.business.IBusiness;
+import com.cynerix.android.business.IPrivilegeMapBusiness;
 import com.cynerix.android.model.AtmVo;
 import com.cynerix.android.model.LocationVo;
 import com.cynerix.android.model.MapATMBankInfoVo;
@@ -23,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PrivilegeMapBunsinessImp extends BaseBusinessImp implements IBusiness{
+public class PrivilegeMapBunsinessImp extends BaseBusinessImp implements IBusiness, IPrivilegeMapBusiness{
 	public PrivilegeMapBunsinessImp(){
 	}
 	

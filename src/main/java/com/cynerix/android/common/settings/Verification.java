@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.netease.nis.captcha.CaptchaConfiguration;
 
-import captcha.CaptchaListener;
+import com.netease.nis.captcha.Captcha;
+import com.netease.nis.captcha.CaptchaListener;
 
 /**
  * 验证码
@@ -61,10 +62,10 @@ public abstract class Verification {
             // it.
             if (listener == null)
                 throw new IllegalArgumentException("参数类型错误");
-            CaptchaConfiguration config = new CaptchaConfiguration.a_2()
-                    .q(captchaId)
-                    .s(modeType)
-                    .r(new CaptchaListener() {
+            CaptchaConfiguration config = new CaptchaConfiguration.Builder()
+                    .captchaId(captchaId)
+                    .mode(modeType)
+                    .listener(new CaptchaListener() {
 
                         @Override
                         public void onReady() {
@@ -90,11 +91,11 @@ public abstract class Verification {
                             listener.onValidate(msg, validateMsg,owner);
                         }
                     })
-                    .p(context);
+                    .build(context);
 
             // Starts the captcha with the configuration built above; its results come back through
             // the listener.
-            com.netease.nis.captcha.a_2.l().m(config).n();
+            Captcha.getInstance().init(config).validate();
         }
 
 

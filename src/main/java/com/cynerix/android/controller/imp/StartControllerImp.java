@@ -39,7 +39,7 @@ import com.cynerix.android.util.ListUtil;
 import com.cynerix.aoyouframework.core.NetTools;
 import com.cynerix.aoyouframework.core.SharePreferenceHelper;
 import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
-import com.cynerix.aoyouframework.core.utils.AppUtils;
+import com.cynerix.android.util.AppUtils;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.umeng.analytics.MobclickAgent;

@@ -1,7 +1,7 @@
 package com.cynerix.android.dao.imp;
 
 import app.database.CynerixDatabaseHelper;
-import searchIcon.DbCacheManager;
+import app.cache.DbCacheManager;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;

@@ -70,7 +70,7 @@ import callback.JsonCallback;
 
 import image.ImageDownloader;
 
-import result.ResultCallback;
+import callback.ResultCallback;
 
 import update.VersionChecker;
 

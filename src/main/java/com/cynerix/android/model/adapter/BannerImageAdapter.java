@@ -53,14 +53,14 @@ public class BannerImageAdapter extends PagerAdapter {
 	 */
 	private void initImageOptions(){
 		options = new DisplayImageOptions.Builder()
-		.D(true)
-		.z(1000).v(true)
-		.w(true)
-		.E(ResourceIds.default_image)
-		.F(ResourceIds.default_image)
+		.resetViewBeforeLoading(true)
+		.delayBeforeLoading(1000).cacheInMemory(true)
+		.cacheOnDisk(true)
+		.showImageForEmptyUri(ResourceIds.default_image)
+		.showImageOnFail(ResourceIds.default_image)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.handler(new Handler())
-		.u();
+		.build();
 	}
 
 	@Override
@@ -126,11 +126,11 @@ public class BannerImageAdapter extends PagerAdapter {
 				}else if(umengTag == 6){
 					activity.displayImage(appUtils.buildResizedImageUrl(bannerList.get(position%bannerList.size()).getImageUrl(),width,300), iv,ResourceIds.default_banner_image);
 				}else if(umengTag == 7){
-					Glide.with(context).load(appUtils.buildResizedImageUrl(bannerList.get(position%bannerList.size()).getImageUrl(),width,180)).k(ResourceIds.default_narrow_banner_image).d0(ResourceIds.default_narrow_banner_image).into(iv);
+					Glide.with(context).load(appUtils.buildResizedImageUrl(bannerList.get(position%bannerList.size()).getImageUrl(),width,180)).error(ResourceIds.default_narrow_banner_image).placeholder(ResourceIds.default_narrow_banner_image).into(iv);
 				}else if(umengTag == 8){
-					Glide.with(context).load(appUtils.buildResizedImageUrl(bannerList.get(position%bannerList.size()).getImageUrl(),width,160)).k(ResourceIds.default_narrow_banner_image).d0(ResourceIds.default_narrow_banner_image).into(iv);
+					Glide.with(context).load(appUtils.buildResizedImageUrl(bannerList.get(position%bannerList.size()).getImageUrl(),width,160)).error(ResourceIds.default_narrow_banner_image).placeholder(ResourceIds.default_narrow_banner_image).into(iv);
 				}else{
-					Glide.with(context).load(appUtils.buildResizedImageUrl(bannerList.get(position%bannerList.size()).getImageUrl(),width,220)).k(ResourceIds.default_medium_banner_image).d0(ResourceIds.default_medium_banner_image).into(iv);
+					Glide.with(context).load(appUtils.buildResizedImageUrl(bannerList.get(position%bannerList.size()).getImageUrl(),width,220)).error(ResourceIds.default_medium_banner_image).placeholder(ResourceIds.default_medium_banner_image).into(iv);
 				}
 			}
 		}

@@ -39,14 +39,14 @@ public class IndexHolidayAdapter extends BaseAdapter {
 	}
 	private void initImageOptions(){
 		options = new DisplayImageOptions.Builder()
-		.D(true)
-		.z(1000).v(true)
-		.w(true)
-		.E(ResourceIds.default_image)
-		.F(ResourceIds.default_image)
+		.resetViewBeforeLoading(true)
+		.delayBeforeLoading(1000).cacheInMemory(true)
+		.cacheOnDisk(true)
+		.showImageForEmptyUri(ResourceIds.default_image)
+		.showImageOnFail(ResourceIds.default_image)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.handler(new Handler())
-		.u();
+		.build();
 	}
 	
 	@Override

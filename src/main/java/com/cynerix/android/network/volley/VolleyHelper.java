@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.android.volley.VolleyError;
 import com.cynerix.android.CynerixApplication;
+import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
 import com.cynerix.lib_base.data.local.IpManager;
 import com.cynerix.lib_base.utils.LogUtil;
 
@@ -78,6 +79,37 @@ public class VolleyHelper {
     /** 与 run(...) 相同，但回调固定在 Volley IO 执行器上，不派发主线程。 */
     public void runOnIo(String url, JSONObject paramsObj, JsonCallback listener) {
         run(url, paramsObj, listener, DeliverPolicy.IO);
+    }
+
+    /** 回调为IVolleyCallback（解析时可抛JSONException）时使用，回调派发到主线程。 */
+    public void run(String url, JSONObject paramsObj, IVolleyCallback listener) {
+        run(url, paramsObj, asJsonCallback(listener), DeliverPolicy.MAIN);
+    }
+
+    /** 与 run(..., IVolleyCallback) 相同，但回调固定在 Volley IO 执行器上。 */
+    public void runOnIo(String url, JSONObject paramsObj, IVolleyCallback listener) {
+        run(url, paramsObj, asJsonCallback(listener), DeliverPolicy.IO);
+    }
+
+    /**
+     * IVolleyCallback接到JsonCallback上：解析抛出的JSONException只打印，不再往外抛。
+     */
+    private static JsonCallback asJsonCallback(final IVolleyCallback listener) {
+        return new JsonCallback() {
+            @Override
+            public void callback(JSONObject response) {
+                try {
+                    listener.callback(response);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void errorMeg(String response) {
+                listener.errorMeg(response);
+            }
+        };
     }
 
     private void run(String url, JSONObject paramsObj, JsonCallback listener, DeliverPolicy policy) {

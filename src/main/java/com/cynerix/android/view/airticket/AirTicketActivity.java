@@ -75,7 +75,7 @@ import airticket.FlightTicketAdapter;
 import airticket.FlightTicketVo;
 import airticket.TabFragmentAdapter;
 import api.ApiRequestClient;
-import cabin.CabinSelectCallback;
+import callback.CabinSelectCallback;
 import callback.JsonCallback;
 import departcity.DepartCityDao;
 import app.links.AppUtils;

@@ -49,7 +49,7 @@ import com.bumptech.glide.Glide;
 import app.common.MemoryCache;
 import app.common.PreferenceStore;
 import app.common.UiHelper;
-import db.DbCacheManager;
+import app.cache.DbCacheManager;
 import app.dialog.LoadingDialog;
 import download.ImageDownloader;
 import image.ImageLoadHelper;
@@ -57,7 +57,7 @@ import app.links.AppUtils;
 import app.listeners.FinishClickListener;
 import app.ui.dialog.PopupDialog;
 import app.share.SocialShare;
-import social.UmengShareHelper;
+import dataLoaded.UmengShareHelper;
 import thread.ThreadHelper;
 import app.ui3.MessageDialog;
 import app.ui3.PreviewDialog;
@@ -70,7 +70,7 @@ import com.cynerix.android.ColorOrDimenIds;
 import com.cynerix.android.ResourceIds;
 import com.cynerix.android.ResourceIds2;
 import com.cynerix.android.ResourceIdsMain;
-import com.cynerix.android.activity.SplashActivity;
+import com.cynerix.android.view.common.MainActivity;
 import com.cynerix.android.common.Settings;
 import com.cynerix.android.model.VersionVo;
 import com.cynerix.android.network.volley.VolleyHelper;
@@ -78,7 +78,7 @@ import com.cynerix.android.util.DateUtils2;
 import com.cynerix.android.util.DeviceIdUtils;
 import com.cynerix.android.util.SystemUtils;
 import com.cynerix.android.videopicturebanner.StatusBarUtils;
-import com.cynerix.aoyouframework.core.NetTools;
+import com.cynerix.android.util.NetTools;
 import com.cynerix.aoyouframework.widget.ShareView;
 import com.cynerix.hybrid.HybridConfig;
 import com.cynerix.lib_base.base.BaseVMActivity;
@@ -165,9 +165,46 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
 
     /**
      * Activities override this method for initialising their views and adding
-     * listeners to those views.
+     * listeners to those views. By default it runs the set-up hooks that the screens write, in
+     * this order: find the views, set them up, bind them and their listeners, then load the data.
      */
-    public abstract void initContent();
+    public void initContent() {
+        findViews();
+        initView();
+        initViews();
+        bindViews();
+        bindListeners();
+        bindEvents();
+        setListeners();
+        initData();
+    }
+
+    protected void findViews() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void bindViews() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void bindEvents() {
+    }
+
+    protected void setListeners() {
+    }
+
+    protected void initData() {
+    }
+
+    /** Set once initActivity has run, by the screen itself or after onCreate. */
+    private boolean activityInitialized;
 
     /**
      * get the Title text. Derrived activities can override this method to
@@ -254,7 +291,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
                 e.printStackTrace();
             }
         });
-        mViewModel.getErrorResponse().observe(this, apiResponse -> handleErrorResponse(apiResponse));
+        mViewModel.getErrorResponse().observe(this, apiResponse -> handleErrorResponse((ApiResponse) apiResponse));
     }
 
     protected boolean isValidPhone(String phone) {
@@ -492,11 +529,24 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
      * content is set up before listeners.
      */
     protected void initActivity() {
-        if (!(this instanceof SplashActivity)){
+        activityInitialized = true;
+        if (!(this instanceof MainActivity)){
             shareUmeng = new SocialShare(this, Settings.weixinAppID,"");
         }
         initContent();
         initListeners();
+    }
+
+    /**
+     * Screens that do not call initActivity themselves are set up here, once their onCreate has
+     * put their layout in place. The splash calls it itself, after the privacy consent.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (!activityInitialized && !(this instanceof MainActivity)) {
+            initActivity();
+        }
     }
 
     protected boolean isCustomStatusBarColor() {
@@ -600,7 +650,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
             Dialog alert = new MessageDialog.Builder(this)
                     .setMessage(pMsg)
                     .setNegativeButton(no,listener1)
-                    .setPositiveButton(yes, listener2).create();
+                    .setPositiveButton(yes, listener2).build();
             alert.setCancelable(false);
             alert.show();
         } catch (Exception e) {
@@ -1154,7 +1204,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         final PreviewDialog dialog = new PreviewDialog(this, getShareBitmap());
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        dialog.setCallback(new PreviewDialog.Callback2() {
+        dialog.setCallback(new PreviewDialog.Callback() {
             @Override
             public void onClick2() {
                 dialog.dismiss();

@@ -2,7 +2,7 @@ package com.cynerix.android.view.booking;
 
 import android.widget.TextView;
 
-import cityImage.BackgroundTask;
+import tasks.BackgroundTask;
 
 /**
  * Counts 60 seconds off-thread and posts one UI update per second, showing 59 down to 0.

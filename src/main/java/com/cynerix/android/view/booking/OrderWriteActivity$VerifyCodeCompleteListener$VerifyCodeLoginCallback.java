@@ -1,7 +1,7 @@
 package com.cynerix.android.view.booking;
 
-import searchIcon.DBCacheEntry;
-import searchIcon.DbCacheManager;
+import app.cache.DBCacheEntry;
+import app.cache.DbCacheManager;
 
 import com.cynerix.android.common.contract.DBCacheSubType;
 import com.cynerix.android.common.contract.DBCacheType;

@@ -12,7 +12,7 @@ import styles.StyleIds;
 import barcode.BarCodeEncoder;
 import tasks.TaskCallback;
 import tasks.VerifyCodeRequester;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -385,7 +385,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         showPriceDetailDialog();
     }
 
-    private void bindListeners() {
+    protected void bindListeners() {
 
         View.OnClickListener insuranceListener = view -> onInsuranceClick(view);
         findViewById(ResourceIds2.ij).setOnClickListener(insuranceListener);

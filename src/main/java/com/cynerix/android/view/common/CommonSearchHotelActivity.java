@@ -52,13 +52,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import citylookup.CityLookup;
 import hotsearch.HotSearchLoader;
 import inputhelp.SearchInputHelper;
 import app.links.AppUtils;
 import app.productlist.request.ProductSearchApi;
-import requests.JsonCallback;
+import callback.JsonCallback;
 import stringutil.StringUtils;
 
 import org.json.JSONArray;

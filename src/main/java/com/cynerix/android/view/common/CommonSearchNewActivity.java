@@ -29,7 +29,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import app.productlist.request.ProductSearchApi;
-import callback.ResultCallback;
+import keyword.ResultCallBack;
 import departcity.DepartCityDao;
 import handler.ValueCallback;
 import app.links.AppUtils;
@@ -276,7 +276,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
         labelListType = 0;
         // The request goes out for every text change. Replies may come back out of order, and the
         // keyword check in the callback drops stale ones.
-        this.inputHelpLoader.searchLabelsByKeyword(this, sCheckText, 0, 11, departCityId, new ResultCallback() {
+        this.inputHelpLoader.searchLabelsByKeyword(this, sCheckText, 0, 11, departCityId, new ResultCallBack() {
             @Override
             public void onResult(Object data, String keyword) {
                 SearchInputMsgVo inputMsgVo = (SearchInputMsgVo) data;
@@ -350,7 +350,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
         labelListType = 0;
         // This is the same lookup as handleInputSearch. The difference is that the reply also runs
         // the search.
-        this.inputHelpLoader.searchLabelsByKeyword(this, sCheckText, 0, 11, departCityId, new ResultCallback() {
+        this.inputHelpLoader.searchLabelsByKeyword(this, sCheckText, 0, 11, departCityId, new ResultCallBack() {
 
             @Override
             public void onResult(Object data, String keyword) {

@@ -320,7 +320,7 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
         }
     }
     private FragmentTransaction createTabTransaction(int index) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The slide direction comes from comparing the target index with the current tab. A higher
         // index plays the forward animation, and an equal or lower one plays the back animation.
         // For example, going from tab 1 to tab 3 slides forward, and going from tab 3 to tab 1
@@ -349,12 +349,12 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
         // gets o. If fragmentTag has no entry, addFragment is null and every fragment gets o.
         for (Map.Entry<Integer, Fragment> entry : fragments.entrySet()) {
             if (addFragment == fragments.get(entry.getKey())) {
-                fragmentTransaction.x(fragments.get(entry.getKey()));
+                fragmentTransaction.show(fragments.get(entry.getKey()));
             } else {
-                fragmentTransaction.o(fragments.get(entry.getKey()));
+                fragmentTransaction.hide(fragments.get(entry.getKey()));
             }
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commitAllowingStateLoss();
         // Tapping or routing to tab 0 also asks the home fragment to scroll back to the top.
         if (fragmentTag == 0 && addFragment != null) {
             ((CynerixHomeFragment) addFragment).scrollToTopIfNeeded();
@@ -455,32 +455,32 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
         setContentView(ResourceIdsMain.activity_home);
         // All five tab fragments are added to the same container in one transaction. Every
         // fragment except home gets o, so home is the one visible after commit.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragment = new CynerixHomeFragment();
         fragments.put(0, fragment);
-        fragmentTransaction.b(com.cynerix.android.ResourceIds2.fragment_container, fragment);
+        fragmentTransaction.add(com.cynerix.android.ResourceIds2.fragment_container, fragment);
 
         Fragment fragment1 = new DestinationFragment();
         fragments.put(1, fragment1);
-        fragmentTransaction.b(com.cynerix.android.ResourceIds2.fragment_container, fragment1);
-        fragmentTransaction.o(fragment1);
+        fragmentTransaction.add(com.cynerix.android.ResourceIds2.fragment_container, fragment1);
+        fragmentTransaction.hide(fragment1);
 
         Fragment fragment2 = new MessageHomePageFragment();
         fragments.put(2, fragment2);
-        fragmentTransaction.b(com.cynerix.android.ResourceIds2.fragment_container, fragment2);
-        fragmentTransaction.o(fragment2);
+        fragmentTransaction.add(com.cynerix.android.ResourceIds2.fragment_container, fragment2);
+        fragmentTransaction.hide(fragment2);
 
         Fragment fragment3 = new LorveToFragment();
         fragments.put(3, fragment3);
-        fragmentTransaction.b(com.cynerix.android.ResourceIds2.fragment_container, fragment3);
-        fragmentTransaction.o(fragment3);
+        fragmentTransaction.add(com.cynerix.android.ResourceIds2.fragment_container, fragment3);
+        fragmentTransaction.hide(fragment3);
 
         Fragment fragment4 = new MyCynerixHomePagerFragment();
         fragments.put(4, fragment4);
-        fragmentTransaction.b(com.cynerix.android.ResourceIds2.fragment_container, fragment4);
-        fragmentTransaction.o(fragment4);
+        fragmentTransaction.add(com.cynerix.android.ResourceIds2.fragment_container, fragment4);
+        fragmentTransaction.hide(fragment4);
 
-        fragmentTransaction.i();
+        fragmentTransaction.commitAllowingStateLoss();
 
         // baseTitleBar comes from BaseActivity and is hidden here. The tab pages manage their own
         // headers.

@@ -354,8 +354,8 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
                 ((RequestBuilder) Glide
                         .with(this)
                         .load(byteArray)
-                        .d())
-                        .U0(ImageOptions.defaultOptions())
+                        .centerCrop())
+                        .apply(ImageOptions.defaultOptions())
                         .into(adImage);//广告显示
                 startProgressAnimation(40);//开启进度条
                 final String str = androidUrl;
@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return checkVersionUpdate(vo, "PulldownMainActivity");
+            return showForceUpdateDialog(vo, "PulldownMainActivity");
         }
         return false;
     }
@@ -483,12 +483,12 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
      */
     private void initImageOptions() {
         displayOptions = new DisplayImageOptions.Builder()
-                .E(ResourceIds.splash_default)
-                .F(ResourceIds.splash_default)
-                .D(true).z(1000)
-                .v(false).w(true)
+                .showImageOnLoading(ResourceIds.splash_default)
+                .showImageOnFail(ResourceIds.splash_default)
+                .cacheInMemory(true).delayBeforeLoading(1000)
+                .resetViewBeforeLoading(false).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)//这里决定了你的图片质量和大小的
-                .bitmapConfig(Bitmap.Config.RGB_565).y(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
                 .displayer(new AdImageDisplayer(200))
                 .handler(new Handler()).build();
     }
@@ -629,6 +629,7 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
                 prefs.putBoolean("is_agree_privacy_clause", true);
                 LogUtil.g("devuser", "启用第三方SDK");
                 initAppAndDevice();
+                initActivity();
             }
         });
 
@@ -642,7 +643,6 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
             }
         });
     }
-    @Override
     public void initData8() {
         adLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -655,7 +655,6 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 
-    @Override
     public void initView() {
         progressBar = (RoundProgress) findViewById(ResourceIds2.round_progress);
         adLayout = (RelativeLayout) findViewById(ResourceIds2.adv_layout);
@@ -705,6 +704,22 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
 
         adManager = new WelcomeAdvCache(this);
         saveScreenSize();
+        // 已同意隐私协议时直接开始倒计时，否则等点击同意后再开始
+        if (prefs.getBoolean2("is_agree_privacy_clause", false)) {
+            initActivity();
+        }
+    }
+
+    @Override
+    public void initContent() {
+        initView();
+        initData8();
+    }
+
+    /**
+     * 同意隐私协议后启用的第三方SDK在首页 initThirdPartySdks 中初始化，启动页无需另外处理
+     */
+    private void initSdk() {
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.cynerix.android.model.ViewSpotVo;
 import com.cynerix.android.model.adapter.TicketListAdapter;
 import com.cynerix.android.util.LogTools;
 import com.cynerix.android.view.base.BaseActivity;
-import com.thuongnh.zprogresshud.ZProgressHUD;
+import com.cynerix.aoyouframework.zprogresshud.ZProgressHUD;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

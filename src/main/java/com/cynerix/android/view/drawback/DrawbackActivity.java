@@ -149,7 +149,7 @@ public class DrawbackActivity extends BaseActivity<HomeViewModel> implements Vie
                 drawbackFragment = new DrawbackFragment();
                 fragmentTransaction.add(ResourceIdsMain.drawbackContainer, drawbackFragment);
             }
-            fragmentTransaction.x(drawbackFragment);
+            fragmentTransaction.show(drawbackFragment);
             ivMineIcon.setBackground(getResources().getDrawable(ResourceIds.drawbackMineIconSelected));
             tvMineName.setTextColor(getResources().getColor(ColorOrDimenIds.tabTextSelected));
         } else if (type == 1) {
@@ -157,7 +157,7 @@ public class DrawbackActivity extends BaseActivity<HomeViewModel> implements Vie
                 orderListFragment = new OrderListFragment();
                 fragmentTransaction.add(ResourceIdsMain.drawbackContainer, orderListFragment);
             }
-            fragmentTransaction.x(orderListFragment);
+            fragmentTransaction.show(orderListFragment);
             ivRefundIcon.setBackground(getResources().getDrawable(ResourceIds.drawbackOrderIconSelected));
             tvOrderName.setTextColor(getResources().getColor(ColorOrDimenIds.tabTextSelected));
         }
@@ -169,10 +169,10 @@ public class DrawbackActivity extends BaseActivity<HomeViewModel> implements Vie
     }
     private void detachAllFragment() {
         if (drawbackFragment != null) {
-            fragmentTransaction.o(drawbackFragment);
+            fragmentTransaction.hide(drawbackFragment);
         }
         if (orderListFragment != null) {
-            fragmentTransaction.o(orderListFragment);
+            fragmentTransaction.hide(orderListFragment);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import adapters.FlagGridAdapter;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import com.cynerix.android.DrawableIds;
 import com.cynerix.android.ExtraResourceIds;
 import com.cynerix.android.ResourceIds;

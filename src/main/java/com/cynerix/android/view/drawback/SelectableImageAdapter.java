@@ -68,8 +68,8 @@ public class SelectableImageAdapter extends BaseAdapter {
         // looks like one still loading.
         RequestBuilder<Drawable> builder = Glide.with(context)
                 .load(path)
-                .d0(ResourceIds.resourceIdLowerE5)
-                .k(ResourceIds.resourceIdLowerE5);
+                .placeholder(ResourceIds.resourceIdLowerE5)
+                .error(ResourceIds.resourceIdLowerE5);
         builder.into(holder.image);
         // A new listener is set on every bind so a recycled row reports its current path and
         // position, not the ones it was built for.

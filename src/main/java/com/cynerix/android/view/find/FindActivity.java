@@ -43,8 +43,8 @@ import com.handmark.pulltorefresh.library.AoyouPullToRefreshScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import request.JsonCallback;
-import result.ResultCallback;
+import callback.JsonCallback;
+import callback.ResultCallback;
 import app.links.AppUtils;
 import app.home.HomeDataLoader;
 

@@ -130,8 +130,8 @@ import check.EmptyChecker;
 import app.common.PreferenceStore;
 import app.common.UiHelper;
 import coroutine.SuspendContinuation;
-import dbcache.DBCacheEntry;
-import dbcache.DbCacheManager;
+import app.cache.DBCacheEntry;
+import app.cache.DbCacheManager;
 import home.ChannelNavAdapter;
 import home.ProductAdapter;
 import app.home.ui.AdvChannelBannerAdapter;
@@ -153,7 +153,7 @@ import app.ui.dialog.ConfirmDialog;
 import app.ui.ranking.HotRankingAdapter;
 import refresh.PullRefreshLayout;
 import refreshcallback.OnRefreshListener;
-import request.JsonCallback;
+import callback.JsonCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -298,7 +298,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     public void bindViews() {
         LogUtil.info("CynerixHomeFragment--bindViews");
         ensureLocationCity();
-        Glide.with(getContext()).w(R.drawable.kuang).H0(photoMoreIcon);
+        Glide.with(getContext()).load(R.drawable.kuang).into(photoMoreIcon);
         scanEntry.setOnClickListener(new ScanEntryClickListener(this));
         chainStoreEntry.setOnClickListener(v -> {
                     Intent ChainStoreIntent = new Intent(getActivity(), MyCynerixChainStoreActivity.class);
@@ -579,14 +579,14 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         super.initObserve();
         LocationUtils.replaceCallback((latitude, longitude) -> onLocationChanged(latitude, longitude));
         initData();
-        mViewModel.getMessageListBeanNew().h(this, result -> saveFindHeadCache((String) result));
-        mViewModel.getQiangProduct().h(this, result -> onQiangProductLoaded((String) result));
-        mViewModel.getPhotoFlewBean().h(this, result -> onPhotoFlewLoaded((List) result));
-        mViewModel.getHomeContentBean().h(this, result -> onHomeContentLoaded((JSONObject) result));
-        mViewModel.getStoreCityList().h(this, result -> onStoreCityListLoaded((List) result));
-        mViewModel.getStoreList().h(this, result -> onStoreListLoaded((List) result));
-        mViewModel.getLocationCityInfo().h(this, result -> onLocationCityLoaded((LocationCityInfo) result));
-        mViewModel.getMyPublicKey().h(this, result -> onPublicKeyLoaded((PublicKeyBean) result));
+        mViewModel.getMessageListBeanNew().observe(this, result -> saveFindHeadCache((String) result));
+        mViewModel.getQiangProduct().observe(this, result -> onQiangProductLoaded((String) result));
+        mViewModel.getPhotoFlewBean().observe(this, result -> onPhotoFlewLoaded((List) result));
+        mViewModel.getHomeContentBean().observe(this, result -> onHomeContentLoaded((JSONObject) result));
+        mViewModel.getStoreCityList().observe(this, result -> onStoreCityListLoaded((List) result));
+        mViewModel.getStoreList().observe(this, result -> onStoreListLoaded((List) result));
+        mViewModel.getLocationCityInfo().observe(this, result -> onLocationCityLoaded((LocationCityInfo) result));
+        mViewModel.getMyPublicKey().observe(this, result -> onPublicKeyLoaded((PublicKeyBean) result));
     }
 
     private void onLocationChanged(double latitude, double longitude) {
@@ -876,21 +876,21 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             if(readAdImageCache(String.valueOf(advVo.getAdvertId())) != null)
             {
                 Glide.with(this)
-                        .y(readAdImageCache(String.valueOf(advVo.getAdvertId())))
-                        .o0(false).h(DiskCachePolicy.STANDARD)
-                        .d().U0(ImageTransitions.crossFade()).H0(advImage);
+                        .load(readAdImageCache(String.valueOf(advVo.getAdvertId())))
+                        .skipMemoryCache(false).diskCacheStrategy(DiskCachePolicy.STANDARD)
+                        .centerCrop().transition(ImageTransitions.crossFade()).into(advImage);
             }else {
                 Glide.with(getActivity())
-                        .x(advVo.getAdvertImage()+"?imageslim/zlevel/7")
-                        .o0(false).h(DiskCachePolicy.STANDARD)
-                        .H0(advImage);
+                        .load(advVo.getAdvertImage()+"?imageslim/zlevel/7")
+                        .skipMemoryCache(false).diskCacheStrategy(DiskCachePolicy.STANDARD)
+                        .into(advImage);
             }
         }else
         {
             Glide.with(getActivity())
-                    .x(advVo.getAdvertImage()+"?imageslim/zlevel/7")
-                    .o0(false).h(DiskCachePolicy.STANDARD)
-                    .H0(advImage);
+                    .load(advVo.getAdvertImage()+"?imageslim/zlevel/7")
+                    .skipMemoryCache(false).diskCacheStrategy(DiskCachePolicy.STANDARD)
+                    .into(advImage);
         }
         closeImage.setOnClickListener(v -> onAdDialogClose(advVo, v));
         advImage.setOnClickListener(v -> onAdDialogClick(advVo, v));
@@ -1214,11 +1214,11 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         List rankingList = vo.getListAdvChannelNavsVo();
         LogUtil.info("cynerixHotTopList===" + rankingList.toString());
         if (!rankingList.isEmpty()) {
-            Glide.with(getContext()).i()
-                    .P0(((AdvChannelNavsVo) rankingList.get(0)).getAdvertImage() + "?imageslim/zlevel/7").o0(false)
-                    .h(DiskCachePolicy.STANDARD).d0(R.drawable.default_image_placeholder).k(R.drawable.default_image_placeholder)
-                    .b(ImageOptions.transformOf(new CornerTransform(20)))
-                    .H0(binding.ivCynerixRankings);
+            Glide.with(getContext()).asBitmap()
+                    .load(((AdvChannelNavsVo) rankingList.get(0)).getAdvertImage() + "?imageslim/zlevel/7").skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCachePolicy.STANDARD).placeholder(R.drawable.default_image_placeholder).error(R.drawable.default_image_placeholder)
+                    .apply(ImageOptions.transformOf(new CornerTransform(20)))
+                    .into(binding.ivCynerixRankings);
         }
         binding.clCynerixRankings.setOnClickListener(v -> {
             Map<String, Object> map = new HashMap<>();
@@ -1360,10 +1360,10 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         if (!outingsList.isEmpty()) {
             LogUtil.info("cynerixHotTopList.get(0).getAdvertImage()==="
                     + ((AdvChannelNavsVo) outingsList.get(0)).getAdvertImage());
-            Glide.with(getContext()).i()
-                    .P0(((AdvChannelNavsVo) outingsList.get(0)).getAdvertImage() + "?imageslim/zlevel/7").o0(false)
-                    .h(DiskCachePolicy.STANDARD).d0(R.drawable.default_image_placeholder).k(R.drawable.default_image_placeholder)
-                    .b(ImageOptions.transformOf(new CornerTransform(20))).H0(binding.ivExcitingOutings);
+            Glide.with(getContext()).asBitmap()
+                    .load(((AdvChannelNavsVo) outingsList.get(0)).getAdvertImage() + "?imageslim/zlevel/7").skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCachePolicy.STANDARD).placeholder(R.drawable.default_image_placeholder).error(R.drawable.default_image_placeholder)
+                    .apply(ImageOptions.transformOf(new CornerTransform(20))).into(binding.ivExcitingOutings);
         }
         binding.ivExcitingOutings.setOnClickListener(v -> {
             Map<String, Object> map = new HashMap<>();

@@ -127,7 +127,7 @@ public class ElongCityListActivity extends BaseActivity<HomeViewModel> implement
         super.onCreate(savedInstanceState);
         setContentView(ResourceIdsMain.activity_elong_city_list);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
         }
         baseTitleBar.setVisibility(View.GONE);
         homeControllerImp = new ElongHomeControllerImp(this);

@@ -85,7 +85,7 @@ public class ElongCitySearchActivity extends BaseActivity<HomeViewModel> {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIdsMain.activity_elong_city_search);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
         }
         baseTitleBar.setVisibility(View.GONE);
         statusBarUtil = new StatusBarUtils();
@@ -149,8 +149,8 @@ public class ElongCitySearchActivity extends BaseActivity<HomeViewModel> {
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
             // Direction 0 and wrap 1 are passed positionally to the flexbox manager, laying
             // history chips in wrapping rows.
-            flexboxLayoutManager.p0(0);//flex_direction
-            flexboxLayoutManager.q0(1);//flex_wrap
+            flexboxLayoutManager.setFlexDirection(0);//flex_direction
+            flexboxLayoutManager.setFlexWrap(1);//flex_wrap
 
             // 设置LayoutManager
             historyRecyclerView.setLayoutManager(flexboxLayoutManager);

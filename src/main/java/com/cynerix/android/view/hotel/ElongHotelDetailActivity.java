@@ -771,7 +771,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_novalue_detail_semi_transparent);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
         }
         baseTitleBar.setVisibility(View.GONE);
         initActivity();
@@ -1068,7 +1068,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(bannerPager!=null)bannerPager.b0();
+        if(bannerPager!=null)bannerPager.stopAutoScroll();
     }
 
 }

@@ -63,7 +63,7 @@ public class ElongKeywordsSearchActivity extends BaseActivity<HomeViewModel> {
         setContentView(ResourceIdsMain.activity_elong_keywords_search);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
         }
 
         baseTitleBar.setVisibility(View.GONE);
@@ -232,8 +232,8 @@ public class ElongKeywordsSearchActivity extends BaseActivity<HomeViewModel> {
             historyLayout.setVisibility(View.VISIBLE);
             // 创建一个 FlexboxLayoutManager 并设置流式布局参数
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-            layoutManager.p0(FlexDirection.ROW); // 设置主轴方向为水平方向
-            layoutManager.q0(FlexWrap.WRAP); // 设置流式布局允许换行
+            layoutManager.setFlexDirection(FlexDirection.ROW); // 设置主轴方向为水平方向
+            layoutManager.setFlexWrap(FlexWrap.WRAP); // 设置流式布局允许换行
             historyRecycler.setLayoutManager(layoutManager);
             // 初始化数据适配器
             FlexHistoryKeywordSearchAdapter adapter = new FlexHistoryKeywordSearchAdapter(this, keywords);

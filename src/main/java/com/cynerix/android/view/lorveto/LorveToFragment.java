@@ -61,7 +61,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.travel.AnalyticsLabels;
 
-import cityImage.JsonCallback;
+import callback.JsonCallback;
 
 import app.home.db.DepartCityDao;
 
@@ -264,19 +264,19 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
     @Override
     public void observeViewModel() {
         super.observeViewModel();
-        mViewModel.getLorveToList().h(this, dataList -> {
+        mViewModel.getLorveToList().observe(this, dataList -> {
             showDestinations((List<LorveToBean>)dataList);
         });
-        mViewModel.getVisaBannerBean().h(this, bannerBean -> {
+        mViewModel.getVisaBannerBean().observe(this, bannerBean -> {
             showBanners((ElementSpaceBean) bannerBean);
         });
-        mViewModel.getVisaPreferentialBean().h(this, productBean -> {
+        mViewModel.getVisaPreferentialBean().observe(this, productBean -> {
             showProducts((ElementSpaceBean) productBean);
         });
-        mViewModel.getVisaOrderCountBean().h(this, bean -> {
+        mViewModel.getVisaOrderCountBean().observe(this, bean -> {
             showOrderCount((Integer) bean);
         });
-        mViewModel.getCheckMemberDeviceCodeResult().h(this, result -> {
+        mViewModel.getCheckMemberDeviceCodeResult().observe(this, result -> {
             handleMemberDeviceCheck((Result) result);
         });
     }
@@ -706,7 +706,7 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
                 // Auto-scroll is started only with more than one banner so a single image stays
                 // still.
                 if (bannerList.size() > 1) {
-                    bannerPager.a0();
+                    bannerPager.startAutoScroll();
                 }
                 bannerPager.setCurrentItem(0);
                 bannerCount = bannerList.size();
@@ -802,7 +802,7 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            scrollView.w();
+                            scrollView.onRefreshComplete();
                         }
                     } , 900);
                     break;
@@ -831,13 +831,13 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
 
         if (hidden) {
             if (bannerPager != null){
-                bannerPager.b0();       // stop scrolling
+                bannerPager.stopAutoScroll();       // stop scrolling
             }
         } else {
             StatusBarUtils.enableLightStatusBar(getActivity());
 
             if (bannerPager != null){
-                bannerPager.a0();
+                bannerPager.startAutoScroll();
             }
 
             // skipNextResume suppresses one reload after being shown, then clears itself.
@@ -861,7 +861,7 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
     public void onPause() {
         super.onPause();
         if (bannerPager != null){
-            bannerPager.b0();
+            bannerPager.stopAutoScroll();
         }
 
     }
@@ -872,7 +872,7 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
         // every resume regardless of the tab.
         if (Settings.fragmentTag == 3) {
             if (bannerPager != null){
-                bannerPager.a0();
+                bannerPager.startAutoScroll();
             }
         }
         loadBanners();

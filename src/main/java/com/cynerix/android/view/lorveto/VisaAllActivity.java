@@ -1,7 +1,7 @@
 package com.cynerix.android.view.lorveto;
 
-import searchIcon.DBCacheEntry;
-import searchIcon.DbCacheManager;
+import app.cache.DBCacheEntry;
+import app.cache.DbCacheManager;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -347,11 +347,11 @@ public class VisaSearchActivity extends BaseActivity<HomeViewModel> implements V
     @Override
     public void setUpListeners() {
         cityNameMap.put("", SearchProductTypeEnum.VISA.getCode());
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         cityFragment = new VisaCityFragment();
         // 动态设置
-        fragmentTransaction.b(ResourceIds2.hintLayout, cityFragment);
-        fragmentTransaction.i();
+        fragmentTransaction.add(ResourceIds2.hintLayout, cityFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         departCityId = LocationUtils.getDefaultInstance(this).getCustomCityId();
         backView.setOnClickListener(new FinishClickListener(this));
         clearView.setOnClickListener(this);

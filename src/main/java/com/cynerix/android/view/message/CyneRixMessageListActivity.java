@@ -19,6 +19,9 @@ import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.lib_base.utils.LogUtil;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +35,7 @@ public class CyneRixMessageListActivity extends BaseActivity<HomeViewModel> {
     private RelativeLayout emptyLayout;
     private RecyclerView messageRecycler;
 
-    private B5.f_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     /**
      * Pages start at 1; page 1 replaces the list, later pages are appended.
      */
@@ -61,35 +64,35 @@ public class CyneRixMessageListActivity extends BaseActivity<HomeViewModel> {
     @Override
     public void initViews() {
         emptyLayout = findViewById(ResourceIds2.message_list_empty);
-        refreshLayout = (B5.f_2) findViewById(ResourceIds2.message_list_refresh);
+        refreshLayout = (RefreshLayout) findViewById(ResourceIds2.message_list_refresh);
         messageRecycler = findViewById(ResourceIds2.message_list_recycler);
 
-        refreshLayout.e(new ClassicsHeader(this));
-        refreshLayout.i(new ClassicsFooter(this));
-        refreshLayout.h(new E5.f_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(B5.f_2 refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 // Pull-down restarts from the first page so the observer clears old entries.
                 pageIndex = 1;
                 requestMessages();
                 // Stops the refresh animation after 2000 ms whether or not the reply has arrived.
-                refresh.a(2000);
+                refresh.finishRefresh(2000);
             }
         });
 
-        refreshLayout.g(new E5.e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(B5.f_2 refresh) {
+            public void onLoadMore(RefreshLayout refresh) {
                 // A full last page (size >= pageSize) suggests more data; a shorter one ends
                 // loading. messageVo is null until the first reply, so this needs an earlier
                 // response.
                 if (messageVo.getList().size() >= pageSize) {
                     pageIndex++;
                     requestMessages();
-                    refresh.d(2000);
+                    refresh.finishLoadMore(2000);
                 } else {
                     // Finishes loading more without requesting another page.
-                    refresh.c();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -116,7 +119,7 @@ public class CyneRixMessageListActivity extends BaseActivity<HomeViewModel> {
     public void observeData() {
         super.observeData();
 
-        mViewModel.getCynerixMessageListBean().h(this, new Observer<CyneRixMessageVo>() {
+        mViewModel.getCynerixMessageListBean().observe(this, new Observer<CyneRixMessageVo>() {
             @Override
             public void onChanged(CyneRixMessageVo result) {
                 messageVo = result;

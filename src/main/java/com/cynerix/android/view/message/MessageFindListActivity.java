@@ -48,7 +48,7 @@ public class MessageFindListActivity extends BaseActivity<HomeViewModel> {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            refreshList.w();
+            refreshList.onRefreshComplete();
         }
     };
 
@@ -108,9 +108,9 @@ public class MessageFindListActivity extends BaseActivity<HomeViewModel> {
         });
 
         refreshList.setMode(PullToRefreshBase.Mode.BOTH);
-        refreshList.setOnRefreshListener(new PullToRefreshBase.f_2() {
+        refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
-            public void b(PullToRefreshBase refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 // Pull-down clears the list before requesting, so the observer only appends.
                 refreshing = true;
                 pageIndex = 1;
@@ -119,7 +119,7 @@ public class MessageFindListActivity extends BaseActivity<HomeViewModel> {
             }
 
             @Override
-            public void a(PullToRefreshBase refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                 // Pull-up loads the next page; there is no check for a last page, so requests
                 // continue past the end.
                 pageIndex++;
@@ -142,7 +142,7 @@ public class MessageFindListActivity extends BaseActivity<HomeViewModel> {
     @Override
     public void observeData() {
         super.observeData();
-        mViewModel.getMessageListBean().h(this, new Observer() {
+        mViewModel.getMessageListBean().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 JSONObject jsonObj = null;
@@ -162,7 +162,7 @@ public class MessageFindListActivity extends BaseActivity<HomeViewModel> {
                     }
 
                     hideLoading();
-                    refreshList.w();
+                    refreshList.onRefreshComplete();
                 } catch (JSONException e) {
                     // Shows the error state, then rethrows, which ends in an uncaught exception.
                     showLoadError();

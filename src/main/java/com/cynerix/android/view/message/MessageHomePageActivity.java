@@ -231,7 +231,7 @@ public class MessageHomePageActivity extends BaseActivity<HomeViewModel> {
     public void observeData() {
         super.observeData();
 
-        mViewModel.getCynerixMessageListBean().h(this, new Observer<CyneRixMessageVo>() {
+        mViewModel.getCynerixMessageListBean().observe(this, new Observer<CyneRixMessageVo>() {
             @Override
             public void onChanged(CyneRixMessageVo cyneRixMessageVo) {
                 messageInfo=(MessageInfo)cyneRixMessageVo.getList().get(0).get(0);

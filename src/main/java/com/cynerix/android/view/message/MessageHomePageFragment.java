@@ -260,7 +260,7 @@ public class MessageHomePageFragment extends BaseFragment<HomeViewModel> {
     @Override
     public void observeViewModel() {
         super.observeViewModel();
-        mViewModel.getCynerixMessageListBean().h(this, new Observer<CyneRixMessageVo>() {
+        mViewModel.getCynerixMessageListBean().observe(this, new Observer<CyneRixMessageVo>() {
             @Override
             public void onChanged(CyneRixMessageVo cyneRixMessageVo) {
                 messageInfo=(MessageInfo)cyneRixMessageVo.getList().get(0).get(0);

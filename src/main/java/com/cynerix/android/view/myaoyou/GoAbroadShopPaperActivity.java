@@ -115,10 +115,10 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
                     pageNumber = pageNumber + 1;
                     break;
                 case 2:
-                    pullListView.w();
+                    pullListView.onRefreshComplete();
                     break;
                 case 3:
-                    pullListView.w();
+                    pullListView.onRefreshComplete();
                     break;
             }
         }
@@ -405,7 +405,7 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
      * This also ends any running pull-to-refresh before the tab highlight is redrawn.
      */
     public void resetTabs() {
-        pullListView.w();
+        pullListView.onRefreshComplete();
         tabOneText.setTextColor(getResources().getColor(ColorOrDimenIds.normal_text_color));
         tabTwoText.setTextColor(getResources().getColor(ColorOrDimenIds.normal_text_color));
         tabOneIndicator.setVisibility(View.GONE);
@@ -640,7 +640,7 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
                 areaFilterText.setText(selectedArea);
                 applyArea(selectedArea);
                 toggleAreaPanel();
-                pullListView.w();
+                pullListView.onRefreshComplete();
             }
         });
     }
@@ -698,9 +698,9 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
         userPhone = sharePreferenceHelper.getString("uesr_phone", "");
 
         // 底部下啦刷新上啦加载监听
-        pullListView.setOnRefreshListener(new PullToRefreshBase.f_2() {
+        pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
-            public void a(final PullToRefreshBase refreshView) {
+            public void onPullUpToRefresh(final PullToRefreshBase refreshView) {
                 // pageNumber is only advanced after a page that yields rows for the current tab
                 // and area. A page with no matching rows is requested again on the next pull.
                 couponRequester.getCouponDetailList(pageNumber, pageRows,  userPhone, userId, new scrollContainer.ResultCallback() {
@@ -712,7 +712,7 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
                     public void onResult(final CouponDetailInfoBean data) {
                         if (null == data) {
                             ToastUtil.showTextToast(GoAbroadShopPaperActivity.this, "没有有更多了");
-                            pullListView.w();
+                            pullListView.onRefreshComplete();
                         } else {
                             // New rows are appended only when the page is non-empty and fewer than
                             // totalRows are held. All new rows join allCoupons even when they do
@@ -735,12 +735,12 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
                                 }
                                 else {
                                     ToastUtil.showTextToast(GoAbroadShopPaperActivity.this, "没有有更多了");
-                                    pullListView.w();
+                                    pullListView.onRefreshComplete();
                                 }
 
                             } else {
                                 ToastUtil.showTextToast(GoAbroadShopPaperActivity.this, "没有有更多了");
-                                pullListView.w();
+                                pullListView.onRefreshComplete();
                             }
                         }
 
@@ -749,9 +749,9 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
             }
 
             @Override
-            public void b(PullToRefreshBase refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 // Pulling from the start is not used, so this only stops the refresh indicator.
-                pullListView.w();
+                pullListView.onRefreshComplete();
             }
         });
 

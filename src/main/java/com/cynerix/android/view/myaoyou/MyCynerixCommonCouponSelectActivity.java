@@ -135,12 +135,12 @@ public class MyCynerixCommonCouponSelectActivity extends BaseActivity<HomeViewMo
         voucherListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         voucherListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
-            public void a(PullToRefreshBase refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 loadVouchers();
             }
         });
@@ -193,7 +193,7 @@ public class MyCynerixCommonCouponSelectActivity extends BaseActivity<HomeViewMo
                 updateSummary(maxCouponCount, voucherAdapter.getSelectedVoucher().size(),
                         voucherAdapter.getDiscountMoney());
                 // Ends the pull-to-refresh animation once data is in place.
-                voucherListView.w();
+                voucherListView.onRefreshComplete();
             }
         });
         voucherLoader.requestOrderCoupons(payOrder);

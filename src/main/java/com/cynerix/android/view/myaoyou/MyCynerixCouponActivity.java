@@ -93,11 +93,11 @@ public class MyCynerixCouponActivity extends BaseActivity<HomeViewModel> {
             // there is nothing more to load.
             switch (msg.what) {
                 case 1:
-                    couponListView.w();
+                    couponListView.onRefreshComplete();
                     break;
                 case 2:
                     ToastUtil.showTextToast(MyCynerixCouponActivity.this, "没有有更多了");
-                    couponListView.w();
+                    couponListView.onRefreshComplete();
                     break;
             }
         }
@@ -148,9 +148,9 @@ public class MyCynerixCouponActivity extends BaseActivity<HomeViewModel> {
         requestMoreCouponState();
 
         // 上拉加载更多
-        couponListView.setOnRefreshListener(new PullToRefreshBase.f_2() {
+        couponListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
-            public void a(PullToRefreshBase base) {
+            public void onPullUpToRefresh(PullToRefreshBase base) {
                 // More pages are requested only while the server total exceeds what has been
                 // loaded; with total 25 and 20 loaded one more page is fetched, with 25 loaded the
                 // "no more" toast is shown.
@@ -165,8 +165,8 @@ public class MyCynerixCouponActivity extends BaseActivity<HomeViewModel> {
             }
 
             @Override
-            public void b(PullToRefreshBase base) {
-                couponListView.w();
+            public void onPullDownToRefresh(PullToRefreshBase base) {
+                couponListView.onRefreshComplete();
             }
         });
     }

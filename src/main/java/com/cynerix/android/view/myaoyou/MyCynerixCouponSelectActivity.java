@@ -127,12 +127,12 @@ public class MyCynerixCouponSelectActivity extends BaseActivity<HomeViewModel> {
         voucherListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         voucherListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
-            public void a(PullToRefreshBase refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 loadVouchers();
             }
         });
@@ -187,7 +187,7 @@ public class MyCynerixCouponSelectActivity extends BaseActivity<HomeViewModel> {
 
 
                 // Stops the refresh indicator after the list and summary are updated.
-                voucherListView.w();
+                voucherListView.onRefreshComplete();
             }
         });
         voucherLoader.requestOrderCouponsForPayOrder(payOrder);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import cache.DbCacheManager;
+import app.cache.DbCacheManager;
 import app.common.MemoryCache;
 import app.common.PreferenceStore;
 import app.links.AppUtils;
@@ -673,7 +673,7 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
         View view = inflater.inflate(ResourceIdsMain.fragment_myaoyou_home, container, false);
         pageHelper = new HomeDataHolder(getActivity());
         displayOptions = new DisplayImageOptions.Builder()
-                .w(true).v(true).u();
+                .cacheOnDisk(true).cacheInMemory(true).build();
         return setupViews(view);
     }
 
@@ -1207,7 +1207,7 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
         // Resets to the first page on each refresh so the selected indicator, built with item 0
         // selected, matches.
         bannerPager.setCurrentItem(0);
-        bannerPager.b0();
+        bannerPager.stopAutoScroll();
         List<TextView> indicators = createBannerIndicators(bannerEntities);
         bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int i, float v, int i1) {}
@@ -1417,7 +1417,7 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
             mViewModel.isOpenCebCaseDeposit();
         }
         if (bannerPager != null) {
-            bannerPager.b0();
+            bannerPager.stopAutoScroll();
         }
     }
 
@@ -1425,7 +1425,7 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
     public void onPause() {
         super.onPause();
         if (bannerPager != null) {
-            bannerPager.b0();
+            bannerPager.stopAutoScroll();
         }
     }
 
@@ -1433,7 +1433,7 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
     public void onResume() {
         super.onResume();
         if (bannerPager != null) {
-            bannerPager.b0();
+            bannerPager.stopAutoScroll();
         }
     }
 
@@ -1540,8 +1540,8 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
         LogUtil.debug("myHeadPicturePath==" + headPicture);
         if (!TextUtils.isEmpty(headPicture)) {
             if (headPicture.startsWith("http")) {
-                ((RequestBuilder) Glide.with(getActivity()).load(headPicture).d0(ResourceIds.ic_default_avatar)).into(avatarImage);
-                ((RequestBuilder) Glide.with(getActivity()).load(headPicture).d0(ResourceIds.ic_default_avatar)).into(avatarImageBlur);
+                ((RequestBuilder) Glide.with(getActivity()).load(headPicture).placeholder(ResourceIds.ic_default_avatar)).into(avatarImage);
+                ((RequestBuilder) Glide.with(getActivity()).load(headPicture).placeholder(ResourceIds.ic_default_avatar)).into(avatarImageBlur);
                 return;
             }
             Glide.with(getActivity()).load(ResourceIds.ic_default_avatar).into(avatarImage);

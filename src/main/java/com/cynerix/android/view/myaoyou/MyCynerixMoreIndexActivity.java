@@ -16,8 +16,8 @@ import com.cynerix.android.controller.imp.CommonControllerImp;
 import com.cynerix.android.model.VersionVo;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.EducationGuidActivity;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 /**

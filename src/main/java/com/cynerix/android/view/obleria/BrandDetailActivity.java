@@ -107,8 +107,8 @@ public class BrandDetailActivity extends BaseActivity<HomeViewModel> implements 
                 cynerixLoadingDialog.dismissLoading();
                 Glide.with(BrandDetailActivity.this)
                         .load(result.getPicUrl())
-                        .d0(ResourceIds.brandPicDefault)
-                        .l(getResources().getDrawable(ResourceIds.brandPicBackup))
+                        .placeholder(ResourceIds.brandPicDefault)
+                        .error(getResources().getDrawable(ResourceIds.brandPicBackup))
                         .into(brandImage);
                 brandNameText.setText(result.getBrandName());
                 engBrandNameText.setText(result.getEngBrandName());

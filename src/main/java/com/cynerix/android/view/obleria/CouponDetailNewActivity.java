@@ -279,7 +279,7 @@ public class CouponDetailNewActivity extends BaseActivity<HomeViewModel> impleme
 
                 Glide.with(CouponDetailNewActivity.this).load(
                         itemVo.getLogo())
-                        .d0(ResourceIds.coupon_default_image).l(
+                        .placeholder(ResourceIds.coupon_default_image).error(
                         getResources().getDrawable(ResourceIds.coupon_default_image))
                         .into(logoImage);
             }
@@ -351,7 +351,7 @@ public class CouponDetailNewActivity extends BaseActivity<HomeViewModel> impleme
                                 dividerView.setVisibility(View.GONE);
                                 Glide.with(CouponDetailNewActivity.this).load(
                                         barCode)
-                                        .l(getResources().getDrawable(ResourceIds.coupon_default_image))
+                                        .error(getResources().getDrawable(ResourceIds.coupon_default_image))
                                         .into(barCodeImage);
                             }
                             if (!TextUtils.isEmpty(qrCode) && !qrCode.equals("null")) {
@@ -360,7 +360,7 @@ public class CouponDetailNewActivity extends BaseActivity<HomeViewModel> impleme
                                 dividerView.setVisibility(View.VISIBLE);
                                 Glide.with(CouponDetailNewActivity.this).load(
                                         qrCode)
-                                        .l(getResources().getDrawable(ResourceIds.coupon_default_image))
+                                        .error(getResources().getDrawable(ResourceIds.coupon_default_image))
                                         .into(qrCodeImage);
                             }
                         } else if (couponType == 2) {
@@ -372,7 +372,7 @@ public class CouponDetailNewActivity extends BaseActivity<HomeViewModel> impleme
                             type4Layout.setVisibility(View.VISIBLE);
                             Glide.with(CouponDetailNewActivity.this).load(
                                     qrCode)
-                                    .l(getResources().getDrawable(ResourceIds.coupon_default_image))
+                                    .error(getResources().getDrawable(ResourceIds.coupon_default_image))
                                     .into(extraImage);
                         } else if (couponType == 5) {
                             type5Layout.setVisibility(View.VISIBLE);
@@ -409,7 +409,7 @@ public class CouponDetailNewActivity extends BaseActivity<HomeViewModel> impleme
                             detailText.setText("");
                         }
                         Glide.with(CouponDetailNewActivity.this).load(
-                                coupons.getBrandPicUrl()).d0(ResourceIds.coupon_default_image).l(
+                                coupons.getBrandPicUrl()).placeholder(ResourceIds.coupon_default_image).error(
                                 getResources().getDrawable(ResourceIds.coupon_default_image))
                                 .into(logoImage);
                     }

@@ -228,14 +228,14 @@ public class CouponStoreNewDetailActivity extends BaseActivity<HomeViewModel> im
                         barCodeLayout.setVisibility(View.VISIBLE);
 						qrCodeLayout.setVisibility(View.VISIBLE);
                         dividerView.setVisibility(View.GONE);
-                        RequestBuilder request = Glide.with(CouponStoreNewDetailActivity.this).load(barCode).l(getResources().getDrawable(ResourceIds.ic_default_image));
+                        RequestBuilder request = Glide.with(CouponStoreNewDetailActivity.this).load(barCode).error(getResources().getDrawable(ResourceIds.ic_default_image));
                         request.into(barCodeImage);
                     }
                     if (!TextUtils.isEmpty(qrCode)&&!qrCode.equals("null")){
                         qrCodeContainer.setVisibility(View.VISIBLE);
 						qrCodeLayout.setVisibility(View.VISIBLE);
                         dividerView.setVisibility(View.VISIBLE);
-                        RequestBuilder request = Glide.with(CouponStoreNewDetailActivity.this).load(qrCode).l(getResources().getDrawable(ResourceIds.ic_default_image));
+                        RequestBuilder request = Glide.with(CouponStoreNewDetailActivity.this).load(qrCode).error(getResources().getDrawable(ResourceIds.ic_default_image));
                         request.into(qrCodeImage);
                     }
                 }else if(couponType==2){
@@ -245,7 +245,7 @@ public class CouponStoreNewDetailActivity extends BaseActivity<HomeViewModel> im
                     }
                 }else if (couponType==4){
                     imageLayout.setVisibility(View.VISIBLE);
-                    RequestBuilder request = Glide.with(CouponStoreNewDetailActivity.this).load(qrCode).l(getResources().getDrawable(ResourceIds.ic_default_image));
+                    RequestBuilder request = Glide.with(CouponStoreNewDetailActivity.this).load(qrCode).error(getResources().getDrawable(ResourceIds.ic_default_image));
                     request.into(couponImage);
 
                 }else if (couponType==5){
@@ -282,7 +282,7 @@ public class CouponStoreNewDetailActivity extends BaseActivity<HomeViewModel> im
                 }
 
                 // The brand image uses the default drawable both as placeholder and as fallback.
-                RequestBuilder request = Glide.with(CouponStoreNewDetailActivity.this).load(msgVo.getBrandPicUrl()).d0(ResourceIds.ic_default_image).l(getResources().getDrawable(ResourceIds.ic_default_image));
+                RequestBuilder request = Glide.with(CouponStoreNewDetailActivity.this).load(msgVo.getBrandPicUrl()).placeholder(ResourceIds.ic_default_image).error(getResources().getDrawable(ResourceIds.ic_default_image));
                 request.into(brandImage);
 
             }

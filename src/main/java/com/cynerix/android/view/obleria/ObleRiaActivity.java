@@ -110,13 +110,13 @@ public class ObleRiaActivity extends BaseActivity<HomeViewModel> implements View
     private void detachFragments() {
         if (shopFragment != null) {
             // Called for every existing fragment so only the one chosen afterwards stays visible.
-            fragmentTransaction.o(shopFragment);
+            fragmentTransaction.hide(shopFragment);
         }
         if (brandFragment != null) {
-            fragmentTransaction.o(brandFragment);
+            fragmentTransaction.hide(brandFragment);
         }
         if (myFragment != null) {
-            fragmentTransaction.o(myFragment);
+            fragmentTransaction.hide(myFragment);
         }
     }
 
@@ -134,7 +134,7 @@ public class ObleRiaActivity extends BaseActivity<HomeViewModel> implements View
         // Each selection starts a new transaction, because a transaction cannot be reused once it
         // has been committed.
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.p();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         detachFragments();
 
@@ -145,11 +145,11 @@ public class ObleRiaActivity extends BaseActivity<HomeViewModel> implements View
             // its state and does not rebuild it.
             if (shopFragment == null) {
                 shopFragment = new ObleRiaFragment();
-                fragmentTransaction.b(ResourceIds2.fragmentContainerId, shopFragment);
+                fragmentTransaction.add(ResourceIds2.fragmentContainerId, shopFragment);
             }
             // Applied after the hide step in the same transaction, so the chosen fragment ends up
             // as the only one shown.
-            fragmentTransaction.x(shopFragment);
+            fragmentTransaction.show(shopFragment);
 
             tab0Icon.setBackground(getResources().getDrawable(ResourceIds.tabShopSelected));
             tab0Text.setTextColor(getResources().getColor(ColorOrDimenIds.tabTextSelected));
@@ -157,9 +157,9 @@ public class ObleRiaActivity extends BaseActivity<HomeViewModel> implements View
         } else if (index == 1) {
             if (brandFragment == null) {
                 brandFragment = new BrandFragment();
-                fragmentTransaction.b(ResourceIds2.fragmentContainerId, brandFragment);
+                fragmentTransaction.add(ResourceIds2.fragmentContainerId, brandFragment);
             }
-            fragmentTransaction.x(brandFragment);
+            fragmentTransaction.show(brandFragment);
 
             tab1Icon.setBackground(getResources().getDrawable(ResourceIds.tabBrandSelected));
             tab1Text.setTextColor(getResources().getColor(ColorOrDimenIds.tabTextSelected));
@@ -167,16 +167,16 @@ public class ObleRiaActivity extends BaseActivity<HomeViewModel> implements View
         } else if (index == 2) {
             if (myFragment == null) {
                 myFragment = new ObleRiaMyFragment();
-                fragmentTransaction.b(ResourceIds2.fragmentContainerId, myFragment);
+                fragmentTransaction.add(ResourceIds2.fragmentContainerId, myFragment);
             }
-            fragmentTransaction.x(myFragment);
+            fragmentTransaction.show(myFragment);
 
             tab2Icon.setBackground(getResources().getDrawable(ResourceIds.tabMineSelected));
             tab2Text.setTextColor(getResources().getColor(ColorOrDimenIds.tabTextSelected));
         }
 
         // Nothing changes on screen until the transaction is committed here.
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     /**

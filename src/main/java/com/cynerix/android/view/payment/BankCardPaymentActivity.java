@@ -25,8 +25,8 @@ import android.widget.TextView;
 
 import payment.PaymentApi;
 import callback.ResultCallback;
-import task.BackgroundTask;
-import task.TaskCallback;
+import tasks.BackgroundTask;
+import tasks.TaskCallback;
 
 import com.cynerix.android.AppResourceIds;
 import com.cynerix.android.ExtraResourceIds;

@@ -23,7 +23,6 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
 import app.dialog.LoadingDialog
-import jsbridge.ActionJsInterface
 import jsbridge.JsBridge
 
 class AgentWebActivity :
@@ -39,6 +38,13 @@ class AgentWebActivity :
         private set
 
     val jsBridge = JsBridge()
+
+    /** 断网等异常时回给JS的JSON（AndroidInterface使用） */
+    val exceptionJson = ExceptionJson()
+
+    /** 本页布局 web_activity_web 的绑定 */
+    private val binding: WebActivityWebBinding
+        get() = mBinding as WebActivityWebBinding
 
     override fun initView(savedInstanceState: Bundle?) {
         window.setSoftInputMode(
@@ -90,7 +96,7 @@ class AgentWebActivity :
     private fun addActionJsInterface() {
         mAgentWeb.jsInterfaceHolder.addJavaObject(
             "action",
-            ActionJsInterface(mAgentWeb, this) // 注册该对象
+            AndroidInterface(mAgentWeb, this) // 注册该对象
         )
     }
 

@@ -12,7 +12,7 @@ import com.cynerix.android.network.volley.VolleyHttpRequest
 import com.cynerix.android.util.ALog
 import com.cynerix.android.view.common.CommonTool
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity
-import com.cynerix.aoyouframework.core.NetTools
+import com.cynerix.android.util.NetTools
 import com.cynerix.aoyouframework.core.SharePreferenceHelper
 import com.cynerix.hybrid.R
 import com.cynerix.lib_base.utils.LogUtil

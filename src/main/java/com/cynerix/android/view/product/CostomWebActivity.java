@@ -29,7 +29,7 @@ import com.cynerix.android.view.common.HomeActivity;
 import com.cynerix.android.view.myaoyou.MyCynerixOrderNewActivity;
 import com.cynerix.android.view.visa.WebViewErrorActivity;
 import com.mato.sdk.proxy.Proxy;
-import com.thuongnh.zprogresshud.ZProgressHUD;
+import com.cynerix.aoyouframework.zprogresshud.ZProgressHUD;
 import com.umeng.analytics.MobclickAgent;
 
 @SuppressLint("JavascriptInterface")

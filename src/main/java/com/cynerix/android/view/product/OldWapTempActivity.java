@@ -1,6 +1,6 @@
 package com.cynerix.android.view.product;
 
-import app.text.StringUtils;
+import textutil.StringUtils;
 
 import android.Manifest;
 import android.app.ActivityManager;

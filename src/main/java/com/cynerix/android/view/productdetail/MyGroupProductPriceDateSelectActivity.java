@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import calendar.CalendarDateUtils;
 import app.calendar.StringPadUtils;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import app.common.PreferenceStore;
 import app.listeners.Refreshable;
 import app.ui.GroupDateAdapter;

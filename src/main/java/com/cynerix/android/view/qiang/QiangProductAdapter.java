@@ -22,7 +22,7 @@ import com.cynerix.aoyouframework.widget.FilletImageView;
 import java.text.NumberFormat;
 import java.util.List;
 
-import background.BackgroundTask;
+import tasks.BackgroundTask;
 import app.links.AppUtils;
 import app.links.CalendarDate;
 

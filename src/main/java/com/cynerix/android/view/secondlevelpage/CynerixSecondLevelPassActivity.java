@@ -745,13 +745,13 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
     @Override
     protected void onPause() {
         super.onPause();
-        this.bannerPager.b0();
+        this.bannerPager.stopAutoScroll();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.bannerPager.a0();
+        this.bannerPager.startAutoScroll();
     }
 
     public void loadProductGroups(ChannelInfoVo channelInfo2) {
@@ -896,9 +896,9 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                 // length.
                 this.bannerPager.setInterval(4000);
                 this.bannerPager.setScrollDurationFactor(3.0d);
-                // a0 is called here only when there are at least two banners.
+                // startAutoScroll is called here only when there are at least two banners.
                 if (banners.size() > 1) {
-                    this.bannerPager.a0();
+                    this.bannerPager.startAutoScroll();
                 }
                 // Starts at the first banner so the initial page matches dot 0, which
                 // buildTagViews marks as selected.

@@ -494,7 +494,7 @@ public class NewCynerixSecondLevelActivity extends BaseActivity<HomeViewModel> i
             bannerPager.setScrollDurationFactor(3);// 控制动画效果 数价越大效果越明显
             // Auto-scrolling is started only when there is more than one page.
             if (banners.size() > 1) {
-                bannerPager.a0();//开始轮播
+                bannerPager.startAutoScroll();//开始轮播
             }
             bannerPager.setCurrentItem(0);
         }
@@ -610,7 +610,7 @@ public class NewCynerixSecondLevelActivity extends BaseActivity<HomeViewModel> i
         firstGuideAdapter = new NewSecondLevelGuideStarAdapter(this, advs);
         guidePagerOne.setAdapter(firstGuideAdapter);
         guidePagerOne.setCurrentItem(0);
-        guidePagerOne.b0();
+        guidePagerOne.stopAutoScroll();
         // This section takes its indicators from the promo indicator row.
         final List indicatorViews = buildPromoIndicators(advs);
         guidePagerOne.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -747,7 +747,7 @@ public class NewCynerixSecondLevelActivity extends BaseActivity<HomeViewModel> i
         secondGuideAdapter = new NewSecondLevelGuideStarAdapter(this, advs);
         guidePager.setAdapter(secondGuideAdapter);
         guidePager.setCurrentItem(0);
-        guidePager.b0();
+        guidePager.stopAutoScroll();
         final List indicatorViews = buildGuideIndicators(advs);
         guidePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

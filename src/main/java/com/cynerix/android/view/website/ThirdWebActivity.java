@@ -1,8 +1,9 @@
 package com.cynerix.android.view.website;
 
-import N4.i_2;
+import com.google.zxing.common.HybridBinarizer;
 
-import O2.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -35,11 +36,14 @@ import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.product.OldWapTempActivity;
 import com.cynerix.lib_base.utils.LogUtil;
 import com.cynerix.lib_base.utils.ToastUtils;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.Hashtable;
 
@@ -52,16 +56,16 @@ public class ThirdWebActivity extends BaseActivity<HomeViewModel> implements Vie
    private WebView webView;
    private TextView titleView;
    private void decodeQrFromUrl(String imgUrl) {
-      b_2.x(this).i().P0(imgUrl).E0(new h_2() {
+      Glide.with(this).asBitmap().load(imgUrl).into(new SimpleTarget() {
          @Override
-         public void b(Object resource, P2.d_2 transition) {
+         public void onResourceReady(Object resource, Transition transition) {
             decodeBitmap((Bitmap) resource, transition);
          }
-         public void decodeBitmap(Bitmap bitmap, P2.d_2 transition) {
+         public void decodeBitmap(Bitmap bitmap, Transition transition) {
             if (bitmap != null) {
-               K4.f_2 result = decodeQrBitmap(bitmap);
+               Result result = decodeQrBitmap(bitmap);
                if (result != null) {
-                  String text = result.f();
+                  String text = result.getText();
                   if (text != null && !text.equals("")) {
                      if (text.contains("http:") || text.contains("https:")) {
                         if (text.equals("http://weixin.qq.com/r/RUy7ox3EsEDPrVnA9xlX") || text.equals("https://weixin.qq.com/r/RUy7ox3EsEDPrVnA9xlX")) {
@@ -86,7 +90,7 @@ public class ThirdWebActivity extends BaseActivity<HomeViewModel> implements Vie
       }
    }
    // 从图片中解析二维码
-   public static K4.f_2 decodeQrBitmap(Bitmap bitmap) {
+   public static Result decodeQrBitmap(Bitmap bitmap) {
       Hashtable<DecodeHintType, String> hints = new Hashtable<>();
       hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
       int width = bitmap.getWidth();
@@ -94,10 +98,10 @@ public class ThirdWebActivity extends BaseActivity<HomeViewModel> implements Vie
       int[] pixels = new int[width * height];
       bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
       BitmapLuminanceSource source = new BitmapLuminanceSource(bitmap);
-      K4.b_2 binaryBitmap = new K4.b_2(new i_2(source));
+      BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
       try {
-         Z4.a_2 reader = new Z4.a_2();
-         return reader.a(binaryBitmap, hints);
+         QRCodeReader reader = new QRCodeReader();
+         return reader.decode(binaryBitmap, hints);
       } catch (ChecksumException e) {
          e.printStackTrace();
       } catch (FormatException e) {

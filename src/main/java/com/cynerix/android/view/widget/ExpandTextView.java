@@ -6,13 +6,13 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.D_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * 可折叠的TextView：
  * 超过八行且未展开时只显示前八行，并以“...”结尾。
  */
-public class ExpandTextView extends D_2 {
+public class ExpandTextView extends AppCompatTextView {
     String fullText;
 
     // 默认显示八行

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * When an image is set, the measured height is clamped to between 65 and 200 dp. The width is
  * taken from the spec unchanged.
  */
-public class FlexImageView extends q_2 {
+public class FlexImageView extends AppCompatImageView {
     public FlexImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

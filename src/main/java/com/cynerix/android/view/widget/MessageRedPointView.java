@@ -12,7 +12,7 @@ import com.cynerix.android.ResourceIds;
 import com.cynerix.android.model.message.MessageFindItemVo;
 import com.cynerix.android.network.volley.VolleyHelper;
 
-import cityImage.JsonCallback;
+import callback.JsonCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.cynerix.aoyouframework.R;
 import com.cynerix.aoyouframework.core.requestnetwork.IThreadEvent;
-import com.cynerix.aoyouframework.core.requestnetwork.ThreadHelper;
+import thread.ThreadHelper;
 
 import java.util.List;
 

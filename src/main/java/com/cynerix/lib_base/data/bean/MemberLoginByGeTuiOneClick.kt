@@ -1,5 +1,7 @@
 package com.cynerix.lib_base.data.bean
 
+import com.cynerix.android.network.DataRepository
+
 import com.cynerix.lib_base.data.bean.ApiResponse
 import com.cynerix.lib_base.data.bean.LoginBean
 

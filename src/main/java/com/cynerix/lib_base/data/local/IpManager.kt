@@ -29,7 +29,7 @@ object IpManager {
 
     fun getDefaultIP(): String {
         // Returns the production address until saveDefaultIP has stored another value.
-        return mmkv.decodeString(KEY_DEFAULT_IP_AND_PORT, DEFAULT_IP_ADDRESS_REMOTE)
+        return mmkv.decodeString(KEY_DEFAULT_IP_AND_PORT, DEFAULT_IP_ADDRESS_REMOTE) ?: DEFAULT_IP_ADDRESS_REMOTE
     }
     fun getIPSet(): Set<String> {
         val defalutIPSet = mutableSetOf<String>()
@@ -39,7 +39,7 @@ object IpManager {
         defalutIPSet.add(DEFAULT_IP_ADDRESS_DEV)
         // Defaults are built on every call; the stored set replaces them entirely once saved, so
         // an empty saved set stays empty.
-        return mmkv.decodeStringSet(KEY_IP_SET, defalutIPSet)
+        return mmkv.decodeStringSet(KEY_IP_SET, defalutIPSet) ?: defalutIPSet
     }
 
     fun saveDefaultIP(ip: String) {

@@ -52,6 +52,13 @@ public class AccountControllerImp {
         this.activty=(BaseActivity) context;
         this.sharePreferenceHelper=new SharePreferenceHelper(context);
     }
+
+    /**
+     * 给拆出去的回调类（AccountControllerImp$N）取当前页面
+     */
+    static BaseActivity getActivity(AccountControllerImp accountControllerImp) {
+        return accountControllerImp.activty;
+    }
     public class GetMoreCoupon {
         public boolean isShow;
     }

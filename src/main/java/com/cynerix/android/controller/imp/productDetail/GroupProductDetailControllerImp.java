@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.common.PreferenceStore;
-import cityImage.JsonCallback;
+import callback.JsonCallback;
 import com.cynerix.android.model.HistoryProductVo;
 import com.cynerix.android.model.groupProductDetail.GroupDatePriceDiscountParamVo;
 import com.cynerix.android.model.groupProductDetail.GroupDetailDatePriceDiscountListVo;
@@ -27,7 +27,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import scrollContainer.ResultCallback;
+import callback.ResultCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.common.PreferenceStore;
 
-import cityImage.JsonCallback;
+import callback.JsonCallback;
 
 import com.cynerix.android.model.groupProductDetail.GroupDatePriceDiscountParamVo;
 import com.cynerix.android.model.groupProductDetail.GroupProductDetailCalendarPriceVo;
@@ -19,7 +19,7 @@ import com.cynerix.android.network.volley.VolleyHelper;
 import com.cynerix.android.view.base.BaseActivity;
 import com.google.gson.Gson;
 
-import scrollContainer.ResultCallback;
+import callback.ResultCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

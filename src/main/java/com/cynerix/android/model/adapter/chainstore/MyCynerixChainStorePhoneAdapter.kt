@@ -1,7 +1,7 @@
 package com.cynerix.android.model.adapter.chainstore
 
-import Z0.ChainStorePhoneBinding
-import c3.LoadMoreModule
+import com.cynerix.android.databinding.ChainStorePhoneBinding
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.cynerix.android.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder

@@ -92,8 +92,8 @@ public class DestinationImgGridAdapter extends BaseAdapter {
         if(tag.ivPic != null){
             Glide.with(context)
                     .load(coverUrl)
-                    .d0(ResourceIds.img_default)
-                    .k(ResourceIds.img_default)
+                    .placeholder(ResourceIds.img_default)
+                    .error(ResourceIds.img_default)
                     .apply(   GlideOptions.bitmapTransform(new RoundedCornersTransform(mContext.dip2px(6)))    )
                     .into( tag.ivPic );
         }

@@ -50,14 +50,14 @@ public class FeaturedThemeTourAdapter extends RecyclerView.Adapter<FeaturedTheme
         binding.tvTitle.setText(dataList.get(position).getAdvertTitle());
         // The image URL gets an image-slimming query suffix appended, and the image is drawn with
         // 5dp rounded corners, with the same placeholder used for loading and error.
-        Glide.v(mContext)
-                .i()
+        Glide.with(mContext)
+                .asBitmap()
                 .load(dataList.get(position).getAdvertImage()+"?imageslim/zlevel/7")
-                .o0(false)
-                .h(CachePolicy.ALL)
-                .d0(ResourceIds.default_image)
-                .k(ResourceIds.default_image)
-                .b(ImageOptions.withTransform(new RoundedCornerTransform(new UiHelper(mContext).dpToPxInt(5))))
+                .skipMemoryCache(false)
+                .diskCacheStrategy(CachePolicy.ALL)
+                .placeholder(ResourceIds.default_image)
+                .error(ResourceIds.default_image)
+                .apply(ImageOptions.withTransform(new RoundedCornerTransform(new UiHelper(mContext).dpToPxInt(5))))
                 .into(binding.iv);
 
         // every fourth item gets a fixed height and a bottom margin

@@ -150,19 +150,19 @@ public class TravelAdapter extends RecyclerView.Adapter<TravelAdapter.TravelView
             // The current drawable is reused as the placeholder, so a recycled row keeps showing
             // its previous image until the new one arrives.
             Glide.with(mContext)
-                    .i()
+                    .asBitmap()
                     .load(dataList.get(position).getAdvertImage()+"?imageslim/zlevel/7")
-                    .o0(false)
-                    .h(CachePolicy.STANDARD)
-                    .e0(binding.iv.getDrawable())
-                    .k(ResourceIds.travelImageDefault)
-                    .b(ImageOptions.ofTransform(new RoundedCornerTransform(new UiHelper(mContext).dpToPxInt(5))))
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(CachePolicy.STANDARD)
+                    .placeholder(binding.iv.getDrawable())
+                    .error(ResourceIds.travelImageDefault)
+                    .apply(ImageOptions.ofTransform(new RoundedCornerTransform(new UiHelper(mContext).dpToPxInt(5))))
                     .into(binding.iv);
         }
         // The background is loaded for every row, with the same 5dp corners as the icon.
         Glide.with(mContext)
                 .load(ResourceIds.travelItemBackground)
-                .b(ImageOptions.ofTransform(new RoundedCornerTransform(new UiHelper(mContext).dpToPxInt(5))))
+                .apply(ImageOptions.ofTransform(new RoundedCornerTransform(new UiHelper(mContext).dpToPxInt(5))))
                 .into(binding.background);
 
         binding.executePendingBindings();

@@ -53,11 +53,11 @@ public class HotelBannerImageAdapter extends PagerAdapter {
 	private void initImageOptions()
 	{
 		options = new DisplayImageOptions.Builder()
-		.D(true)
-		.z(1000)
-		.v(true).w(true)
-		.E(ResourceIds.resourceIdLowerK7)
-		.F(ResourceIds.resourceIdLowerK7)
+		.resetViewBeforeLoading(true)
+		.delayBeforeLoading(1000)
+		.cacheInMemory(true).cacheOnDisk(true)
+		.showImageForEmptyUri(ResourceIds.resourceIdLowerK7)
+		.showImageOnFail(ResourceIds.resourceIdLowerK7)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.handler(new Handler())
 		.build();

@@ -68,11 +68,11 @@ public class HotelDetailImageAdapter extends PagerAdapter {
 	private void initImageOptions()
 	{
 		options = new DisplayImageOptions.Builder()
-		.D(true)
-		.z(1000)
-		.v(true).w(true)
-		.E(ResourceIds.resourceIdU3)
-		.F(ResourceIds.resourceIdU3)
+		.resetViewBeforeLoading(true)
+		.delayBeforeLoading(1000)
+		.cacheInMemory(true).cacheOnDisk(true)
+		.showImageForEmptyUri(ResourceIds.resourceIdU3)
+		.showImageOnFail(ResourceIds.resourceIdU3)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.handler(new Handler())
 		.build();

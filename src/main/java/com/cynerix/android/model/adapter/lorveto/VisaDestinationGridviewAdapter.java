@@ -79,13 +79,13 @@ public class VisaDestinationGridviewAdapter extends BaseAdapter{
 		if(context!=null){
 			Glide.with(context)
 					.load(imageUrl)
-					.d0(ResourceIds.visa_default_pic)
-					.k(ResourceIds.visa_default_pic)
+					.placeholder(ResourceIds.visa_default_pic)
+					.error(ResourceIds.visa_default_pic)
 					.into(holder.visa_pic_iv);
 			Glide.with(context)
 					.load(countryImageUrl)
-					.d0(ResourceIds.flag_default_pic)
-					.k(ResourceIds.flag_default_pic)
+					.placeholder(ResourceIds.flag_default_pic)
+					.error(ResourceIds.flag_default_pic)
 					.into(holder.flag_pic_iv);
 		}
 

@@ -176,7 +176,7 @@ public class MyLocalPlayProductDetailTravelDetailAdapter extends RecyclerView.Ad
                 holder.rl_travel_picture.setVisibility(View.VISIBLE);
                 String imageUrl = productJourneyListBeans.get(position).getJourneyPictureUrl().get(0);
                 imageUrl = new AppUtils().buildResizedImageUrl(imageUrl, common.dpToPxInt(305), common.dpToPxInt(190));
-                Glide.v(mContext).x(imageUrl).d().m().H0(holder.iv_travel_picture);
+                Glide.with(mContext).load(imageUrl).centerCrop().fitCenter().into(holder.iv_travel_picture);
                 // Shows the total picture count, for example "3张" for three URLs, even though only
                 // one image is drawn.
                 holder.tv_travel_picture_count.setText(productJourneyListBeans.get(position).getJourneyPictureUrl().size() + "张");

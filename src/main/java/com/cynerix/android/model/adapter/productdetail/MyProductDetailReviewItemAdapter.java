@@ -19,7 +19,7 @@ import com.cynerix.android.ResourceIdsMain;
 import com.cynerix.android.databinding.AdapterProductDetailReviewItemLayoutBinding;
 import com.cynerix.android.model.groupProductDetail.GroupProductDetailReviewVo;
 import com.cynerix.android.util.DateUtils2;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -97,9 +97,9 @@ public class MyProductDetailReviewItemAdapter extends RecyclerView.Adapter {
         AdapterProductDetailReviewItemLayoutBinding binding =
                 (AdapterProductDetailReviewItemLayoutBinding) DataBindingUtil.getBinding(holder.itemView);
 
-        b_2.v(mContext).x(reviewList.get(position).getProfilePicture()).b(new ProductCache().e()).o0(false).
-                k(ResourceIds.defaultUserPicture).d0(ResourceIds.defaultUserPicture)
-                .h(ImageDefaults.defaultPicture).H0(binding.ivEvaluateScoreUserPicture);
+        Glide.with(mContext).load(reviewList.get(position).getProfilePicture()).apply(new ProductCache().e()).skipMemoryCache(false).
+                error(ResourceIds.defaultUserPicture).placeholder(ResourceIds.defaultUserPicture)
+                .diskCacheStrategy(ImageDefaults.defaultPicture).into(binding.ivEvaluateScoreUserPicture);
         binding.tvReviewUserName.setText(reviewList.get(position).getCustomerName());
         binding.ivReviewUserGrade.setImageResource(chooseMemberLevel(reviewList.get(position).getMemberLevel()));
         // Score is shown with the "分" suffix, e.g. 5 becomes "5分".

@@ -188,8 +188,8 @@ public class MyProductDetailTravelDetailAdapter extends RecyclerView.Adapter{
                 String waterMarkedUrl = reUrl + "|watermark/2/text/5Lit6Z2S5peF6YGo5ri4/fontsize/400/fill/I0ZGRkZGRg==";
                 Glide.with(mContext)
                         .load(waterMarkedUrl)
-                        .d()
-                        .m()
+                        .centerCrop()
+                        .fitCenter()
                         .into(holder.iv_travel_picture);
                 // The badge shows the total number of pictures, for example 4 URLs show "4张".
                 holder.tv_travel_picture_count.setText(productJourneyListBeans.get(position).getJourneyPictureUrl().size()+"张");

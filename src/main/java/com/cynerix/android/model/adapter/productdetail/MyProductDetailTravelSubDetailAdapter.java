@@ -64,8 +64,8 @@ public class MyProductDetailTravelSubDetailAdapter extends RecyclerView.Adapter{
             if (isShowPic){
                 Glide.with(mContext)
                         .load(ResourceIds.travelSubDetailPicture)
-                        .d()
-                        .m()
+                        .centerCrop()
+                        .fitCenter()
                         .into(holder.iv_picture);
             }else {
                 holder.rl_picture.setVisibility(View.GONE);

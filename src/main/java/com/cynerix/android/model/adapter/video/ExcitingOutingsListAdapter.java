@@ -65,12 +65,12 @@ public class ExcitingOutingsListAdapter extends RecyclerView.Adapter<ExcitingOut
         // Uses the image URL unless it is empty or the literal text "null"; a null image value
         // would throw here.
         if (!dataList.get(position).getTravelImage().isEmpty() && !dataList.get(position).getTravelImage().equals("null")) {
-            Glide.with(mContext).i().load(dataList.get(position).getTravelImage() + "?imageView2/1/q/100")
-                    .b(ImageRequestOptions.bitmapTransform(new RoundCornerTransformation(new UiHelper(mContext).dpToPxInt(6)))).into(binding.ivVideo);
+            Glide.with(mContext).asBitmap().load(dataList.get(position).getTravelImage() + "?imageView2/1/q/100")
+                    .apply(ImageRequestOptions.bitmapTransform(new RoundCornerTransformation(new UiHelper(mContext).dpToPxInt(6)))).into(binding.ivVideo);
         } else {
             // With no image, asks the video URL for a frame at 0.01 seconds as the cover.
-            Glide.with(mContext).i().load(dataList.get(position).getTravelVideo() + "?vframe/jpg/offset/0.01")
-                    .b(ImageRequestOptions.bitmapTransform(new RoundCornerTransformation(new UiHelper(mContext).dpToPxInt(6)))).into(binding.ivVideo);
+            Glide.with(mContext).asBitmap().load(dataList.get(position).getTravelVideo() + "?vframe/jpg/offset/0.01")
+                    .apply(ImageRequestOptions.bitmapTransform(new RoundCornerTransformation(new UiHelper(mContext).dpToPxInt(6)))).into(binding.ivVideo);
         }
 
         binding.tvLikeCount.setText(dataList.get(position).getLikeCount()+"");

@@ -55,12 +55,12 @@ public class CommonPaymentActivity extends BaseActivity<HomeViewModel> implement
             // A fragment already added is only reattached, so it is not placed twice in the
             // container under the "payment" tag.
             if (!fragment.isAdded()) {
-                pft.q(fragment);
-                pft.c(ResourceIds2.paymentContainer, fragment, "payment");
+                pft.remove(fragment);
+                pft.add(ResourceIds2.paymentContainer, fragment, "payment");
             } else {
-                pft.x(fragment);
+                pft.show(fragment);
             }
-            pft.h();
+            pft.commit();
         }
     }
 
@@ -83,8 +83,8 @@ public class CommonPaymentActivity extends BaseActivity<HomeViewModel> implement
     public void addFragment(Fragment fragment, String tag) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.c(ResourceIds2.fragmentContainer, fragment, tag);
-        fragmentTransaction.h();
+        fragmentTransaction.add(ResourceIds2.fragmentContainer, fragment, tag);
+        fragmentTransaction.commit();
     }
 
     public static CommonPaymentActivity instance = null;

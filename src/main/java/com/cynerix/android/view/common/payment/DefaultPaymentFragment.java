@@ -211,11 +211,11 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
             public boolean onTouch(View v, MotionEvent event) {
                 if(maskLayout.getVisibility()==View.VISIBLE) {
                     maskLayout.setVisibility(View.GONE);
-                    FragmentTransaction localFragmentTransaction = getChildFragmentManager().p();
+                    FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
                     if (pointPicker.isAdded()) {
-                        localFragmentTransaction.o(pointPicker);
+                        localFragmentTransaction.hide(pointPicker);
                     }
-                    localFragmentTransaction.h();
+                    localFragmentTransaction.commit();
                 }
 
                 return true;
@@ -844,12 +844,12 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
         public void onClick(View v) {
             UiHelper uiHelper = new UiHelper(context);
             uiHelper.hideKeyboard();
-            FragmentTransaction localFragmentTransaction = getChildFragmentManager().p();
+            FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
             if (pointPicker.isAdded()) {
                 maskLayout.setVisibility(View.VISIBLE);
-                localFragmentTransaction.x(pointPicker);
+                localFragmentTransaction.show(pointPicker);
             }
-            localFragmentTransaction.h();
+            localFragmentTransaction.commit();
         }
     };
 
@@ -857,11 +857,11 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
         @Override
         public void onClick(View v) {
             maskLayout.setVisibility(View.GONE);
-            FragmentTransaction localFragmentTransaction = getChildFragmentManager().p();
+            FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
             if (pointPicker.isAdded()) {
-                localFragmentTransaction.o(pointPicker);
+                localFragmentTransaction.hide(pointPicker);
             }
-            localFragmentTransaction.h();
+            localFragmentTransaction.commit();
         }
     };
 
@@ -869,7 +869,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
         @Override
         public void onClick(View v) {
             maskLayout.setVisibility(View.GONE);
-            FragmentTransaction localFragmentTransaction = getChildFragmentManager().p();
+            FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
             if (pointPicker.isAdded()) {
                 pointPicker.getSelectedItem2();
                 pointCountText.setText(pointPicker.getSelectedItem2());
@@ -887,9 +887,9 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
                     refreshPayAmountDisplay();
                     updatePayButton();
                 }
-                localFragmentTransaction.o(pointPicker);
+                localFragmentTransaction.hide(pointPicker);
             }
-            localFragmentTransaction.h();
+            localFragmentTransaction.commit();
         }
     };
 

@@ -260,10 +260,10 @@ public class PhotoSelectAdapter extends BaseAdapter {
             // Missing files show the fallback resource instead of starting a load.
             if (imageFile.exists()) {
                 Picasso.get().load(imageFile)
-                        .h(ResourceIds.resourceIdLowerE5)
-                        .k("MultiImageSelectorFragment")
-                        .i(itemSize, itemSize)
-                        .a()
+                        .placeholder(ResourceIds.resourceIdLowerE5)
+                        .tag("MultiImageSelectorFragment")
+                        .resize(itemSize, itemSize)
+                        .centerCrop()
                         .into(thumbnail);
             } else {
                 thumbnail.setImageResource(ResourceIds.resourceIdLowerE5);

@@ -50,7 +50,7 @@ public class BounsEarnFragment extends BaseFragment<HomeViewModel> {
             if (i != 1) {
                 return;
             }
-            BounsEarnFragment.this.listView.w();
+            BounsEarnFragment.this.listView.onRefreshComplete();
         }
     };
 
@@ -67,15 +67,15 @@ public class BounsEarnFragment extends BaseFragment<HomeViewModel> {
         loadPage();
         this.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
-            public void a(PullToRefreshBase pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
                 BounsEarnFragment.this.loadPage();
             }
 
             @Override
-            public void b(PullToRefreshBase pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
                 // Pull from the start is off (mode is PULL_FROM_END), so this only ends the
                 // refresh state.
-                BounsEarnFragment.this.listView.w();
+                BounsEarnFragment.this.listView.onRefreshComplete();
             }
         });
     }
@@ -133,7 +133,7 @@ public class BounsEarnFragment extends BaseFragment<HomeViewModel> {
                 }
                 // Ends the refresh animation on every result, including the empty ones, so the
                 // list never stays in its loading state.
-                BounsEarnFragment.this.listView.w();
+                BounsEarnFragment.this.listView.onRefreshComplete();
             }
         }, new ResultCallback() {
             @Override
@@ -144,7 +144,7 @@ public class BounsEarnFragment extends BaseFragment<HomeViewModel> {
             public void handleError(String str) {
                 BounsEarnFragment.this.bonusActivity.showLoading(2);
                 // The error text is ignored; the shared network-error dialog is shown instead.
-                BounsEarnFragment.this.listView.w();
+                BounsEarnFragment.this.listView.onRefreshComplete();
             }
         });
     }

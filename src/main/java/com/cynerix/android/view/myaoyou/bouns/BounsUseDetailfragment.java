@@ -53,14 +53,14 @@ public class BounsUseDetailfragment extends BaseFragment<HomeViewModel> implemen
         loadPage();
         this.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
-            public void a(PullToRefreshBase pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
                 BounsUseDetailfragment.this.loadPage();
             }
 
             @Override
-            public void b(PullToRefreshBase pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
                 // Pull-down is disabled by PULL_FROM_END, so this only resets the refresh state.
-                BounsUseDetailfragment.this.listView.w();
+                BounsUseDetailfragment.this.listView.onRefreshComplete();
             }
         });
     }
@@ -114,7 +114,7 @@ public class BounsUseDetailfragment extends BaseFragment<HomeViewModel> implemen
                     }
                 }
                 // Always ends the refresh animation so another pull can start.
-                BounsUseDetailfragment.this.listView.w();
+                BounsUseDetailfragment.this.listView.onRefreshComplete();
             }
         }, new ResultCallback() {
             @Override
@@ -124,7 +124,7 @@ public class BounsUseDetailfragment extends BaseFragment<HomeViewModel> implemen
 
             public void handleError(String str) {
                 BounsUseDetailfragment.this.bonusActivity.showLoading(2);
-                BounsUseDetailfragment.this.listView.w();
+                BounsUseDetailfragment.this.listView.onRefreshComplete();
             }
         });
     }

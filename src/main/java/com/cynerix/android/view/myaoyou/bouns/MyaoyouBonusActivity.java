@@ -84,11 +84,11 @@ public class MyaoyouBonusActivity extends BaseActivity<HomeViewModel> implements
     private void hideFragments() {
         BounsEarnFragment bounsEarnFragment = this.earnFragment;
         if (bounsEarnFragment != null) {
-            this.fragmentTransaction.o(bounsEarnFragment);
+            this.fragmentTransaction.hide(bounsEarnFragment);
         }
         BounsUseDetailfragment bounsUseDetailfragment = this.bonusCardFragment;
         if (bounsUseDetailfragment != null) {
-            this.fragmentTransaction.o(bounsUseDetailfragment);
+            this.fragmentTransaction.hide(bounsUseDetailfragment);
         }
     }
 
@@ -122,17 +122,17 @@ public class MyaoyouBonusActivity extends BaseActivity<HomeViewModel> implements
         if (index == 0) {
             if (this.earnFragment == null) {
                 this.earnFragment = new BounsEarnFragment();
-                this.fragmentTransaction.b(ResourceIds2.fl_bonus_container, this.earnFragment);
+                this.fragmentTransaction.add(ResourceIds2.fl_bonus_container, this.earnFragment);
             }
-            this.fragmentTransaction.x(this.earnFragment);
+            this.fragmentTransaction.show(this.earnFragment);
         } else {
             if (this.bonusCardFragment == null) {
                 this.bonusCardFragment = new BounsUseDetailfragment();
-                this.fragmentTransaction.b(ResourceIds2.fl_bonus_container, this.bonusCardFragment);
+                this.fragmentTransaction.add(ResourceIds2.fl_bonus_container, this.bonusCardFragment);
             }
-            this.fragmentTransaction.x(this.bonusCardFragment);
+            this.fragmentTransaction.show(this.bonusCardFragment);
         }
-        this.fragmentTransaction.h();
+        this.fragmentTransaction.commit();
         // Set only after the transaction is committed.
         this.currentTab = index;
     }

@@ -43,15 +43,15 @@ public class CouponDetailActivity extends BaseActivity<HomeViewModel> {
         }
         //---设置加载图片
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                .E(ResourceIds.couponImagePlaceholder)
-                .F(ResourceIds.couponImagePlaceholder)
-                .G(ResourceIds.couponImagePlaceholder)
-                .D(true)
-                .z(1000)
-                .v(true)
-                .w(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .showImageForEmptyUri(ResourceIds.couponImagePlaceholder)
+                .showImageOnFail(ResourceIds.couponImagePlaceholder)
+                .showImageOnLoading(ResourceIds.couponImagePlaceholder)
+                .resetViewBeforeLoading(true)
+                .delayBeforeLoading(1000)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .y(true)
+                .considerExifParams(true)
                 .displayer(new RoundedCornersDisplayer(10)).handler(new Handler())
                 .build();
         // getMemol supplies the image address; the placeholder resource is used for the loading,

@@ -102,21 +102,21 @@ public class CouponStoreDetailActivity extends BaseActivity<HomeViewModel> {
         // Both fragments are added to the same container under the same tag "use" and hidden; the
         // next step shows one of them. Status "0" shows the can-use view, any other value shows
         // the cannot-use one.
-        FragmentTransaction transaction = getSupportFragmentManager().p();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!frg1.isAdded()) {
-            transaction.c(ViewIds.couponFragmentContainer, frg1, "use");
-            transaction.o(frg1);
+            transaction.add(ViewIds.couponFragmentContainer, frg1, "use");
+            transaction.hide(frg1);
         }
         if (!frg2.isAdded()) {
-            transaction.c(ViewIds.couponFragmentContainer, frg2, "use");
-            transaction.o(frg2);
+            transaction.add(ViewIds.couponFragmentContainer, frg2, "use");
+            transaction.hide(frg2);
         }
         if(storeItem.getStatus().equals("0")){
-            transaction.x(frg1);
+            transaction.show(frg1);
         }else{
-            transaction.x(frg2);
+            transaction.show(frg2);
         }
-        transaction.h();
+        transaction.commit();
     }
     @Override
     public void initViews() {

@@ -18,7 +18,7 @@ import com.cynerix.android.view.widget.custom_recyclerview.LoadMoreRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.HistoryAdapter;
+import com.cynerix.android.view.product.productlist.searchlist.MyaoyouHistoryAdapter;
 import history.decoration.HistoryGroupHeaderDecoration;
 import util.DeviceIdUtils;
 
@@ -31,7 +31,7 @@ public class MyaoyouHomeHistoryActivity extends BaseActivity<HomeViewModel> impl
     private LoadMoreRecyclerView recyclerView;
     private LinearLayout emptyView;
 
-    private HistoryAdapter historyAdapter;
+    private MyaoyouHistoryAdapter historyAdapter;
     /**
      * Shared by reference with the adapter and the header decoration, so items added here show in
      * both.
@@ -107,7 +107,7 @@ public class MyaoyouHomeHistoryActivity extends BaseActivity<HomeViewModel> impl
     public void initData() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         historyList = new ArrayList();
-        historyAdapter = new HistoryAdapter(this, (ArrayList) historyList);
+        historyAdapter = new MyaoyouHistoryAdapter(this, (ArrayList) historyList);
         // Kept off until the first page arrives, so a scroll cannot fire a second request
         // alongside the initial one.
         recyclerView.setAutoLoadMoreEnable(false);

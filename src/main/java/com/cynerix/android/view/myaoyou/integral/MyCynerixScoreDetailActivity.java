@@ -51,14 +51,14 @@ public class MyCynerixScoreDetailActivity extends BaseActivity<HomeViewModel> im
      */
     private void hideFragments() {
         if (scoreDetailFragment != null) {
-            fragmentTransaction.o(scoreDetailFragment);
+            fragmentTransaction.hide(scoreDetailFragment);
         }
         if (useDetailFragment != null) {
-            fragmentTransaction.o(useDetailFragment);
+            fragmentTransaction.hide(useDetailFragment);
         }
     }
 
-    private void initViews() {
+    protected void initViews() {
         backButton = (ImageView) findViewById(ResourceIds2.scoreDetailBack);
         scoreTabText = (TextView) findViewById(ResourceIds2.scoreDetailTabText);
         scoreTabIndicator = (View) findViewById(ResourceIds2.scoreDetailTabIndicator);
@@ -96,24 +96,24 @@ public class MyCynerixScoreDetailActivity extends BaseActivity<HomeViewModel> im
      * before the final call.
      */
     private void showFragment(int tag) {
-        fragmentTransaction = getSupportFragmentManager().p();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         hideFragments();
         if (tag == 1) {
             if (scoreDetailFragment == null) {
                 scoreDetailFragment = MyCynerixScoreDetailFragment
                         .newInstance(detailBean);
-                fragmentTransaction.b(ResourceIds2.scoreDetailContainer, scoreDetailFragment);
+                fragmentTransaction.add(ResourceIds2.scoreDetailContainer, scoreDetailFragment);
             }
-            fragmentTransaction.x(scoreDetailFragment);
+            fragmentTransaction.show(scoreDetailFragment);
         } else if (tag == 2) {
             if (useDetailFragment == null) {
                 useDetailFragment = MyCynerixUseDetailFragment
                         .newInstance(detailBean);
-                fragmentTransaction.b(ResourceIds2.scoreDetailContainer, useDetailFragment);
+                fragmentTransaction.add(ResourceIds2.scoreDetailContainer, useDetailFragment);
             }
-            fragmentTransaction.x(useDetailFragment);
+            fragmentTransaction.show(useDetailFragment);
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     @Override

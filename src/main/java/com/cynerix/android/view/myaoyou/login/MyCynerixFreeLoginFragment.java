@@ -2,8 +2,8 @@ package com.cynerix.android.view.myaoyou.login;
 
 import barcode.BarCodeEncoder;
 
-import dbcache.DBCacheEntry;
-import dbcache.DbCacheManager;
+import app.cache.DBCacheEntry;
+import app.cache.DbCacheManager;
 
 import listeners.ConfirmCallback;
 import app.listeners.SimpleTextWatcher;

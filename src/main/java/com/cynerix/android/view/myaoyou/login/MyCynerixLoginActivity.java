@@ -387,22 +387,22 @@ public class MyCynerixLoginActivity extends BaseActivity<HomeViewModel> implemen
         if (topLayout != null) {
             topLayout.bringToFront();
         }
-        FragmentTransaction transaction = getSupportFragmentManager().p();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // All three fragments are added to the same container only once, guarded by isAdded, so
         // repeated calls do not stack duplicates.
         if (!oneKeyLoginFragment.isAdded()) {
-            transaction.c(ResourceIds2.fragmentContainer, oneKeyLoginFragment, "myCynerixOneKeyLoginFragment");
+            transaction.add(ResourceIds2.fragmentContainer, oneKeyLoginFragment, "myCynerixOneKeyLoginFragment");
         }
         if (!loginFragment.isAdded()) {
-            transaction.c(ResourceIds2.fragmentContainer, loginFragment, "myCynerixLoginFragment");
+            transaction.add(ResourceIds2.fragmentContainer, loginFragment, "myCynerixLoginFragment");
         }
         if (!freeLoginFragment.isAdded()) {
-            transaction.c(ResourceIds2.fragmentContainer, freeLoginFragment, "myCynerixFreeLoginFragment");
+            transaction.add(ResourceIds2.fragmentContainer, freeLoginFragment, "myCynerixFreeLoginFragment");
         }
-        transaction.x(oneKeyLoginFragment)
-                .o(loginFragment)
-                .o(freeLoginFragment)
-                .i();
+        transaction.show(oneKeyLoginFragment)
+                .hide(loginFragment)
+                .hide(freeLoginFragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -485,30 +485,30 @@ public class MyCynerixLoginActivity extends BaseActivity<HomeViewModel> implemen
         // selected one is highlighted.
         ViewHelper.setTextColors(this, ColorOrDimenIds.colorIdLowerK, loginTabText, freeTabText);
         ViewHelper.setVisibilityAll(8, loginIndicator, freeIndicator);
-        FragmentTransaction transaction = getSupportFragmentManager().p();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The tags here differ from those used in showOneKeyLogin. A fragment already added there
         // keeps its first tag, because it is not added again.
         if (!loginFragment.isAdded()) {
-            transaction.c(ResourceIds2.fragmentContainer, loginFragment, "myCynerixRegistInputPasswordFragment");
+            transaction.add(ResourceIds2.fragmentContainer, loginFragment, "myCynerixRegistInputPasswordFragment");
         }
         if (!freeLoginFragment.isAdded()) {
-            transaction.c(ResourceIds2.fragmentContainer, freeLoginFragment, "myCynerixRegistFragment");
+            transaction.add(ResourceIds2.fragmentContainer, freeLoginFragment, "myCynerixRegistFragment");
         }
 
         // The one-key fragment is only touched when it has already been added.
         if (oneKeyLoginFragment.isAdded()) {
-            transaction.o(oneKeyLoginFragment);
+            transaction.hide(oneKeyLoginFragment);
         }
         if (id == 1) {
-            transaction.x(loginFragment).o(freeLoginFragment);
+            transaction.show(loginFragment).hide(freeLoginFragment);
             loginTabText.setTextColor(getResources().getColor(ColorOrDimenIds.colorIdLowerM0));
             loginIndicator.setVisibility(View.VISIBLE);
         } else if (id == 2) {
-            transaction.x(freeLoginFragment).o(loginFragment);
+            transaction.show(freeLoginFragment).hide(loginFragment);
             freeTabText.setTextColor(getResources().getColor(ColorOrDimenIds.colorIdLowerM0));
             freeIndicator.setVisibility(View.VISIBLE);
         }
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     private void setContainerBelow(int anchorId) {

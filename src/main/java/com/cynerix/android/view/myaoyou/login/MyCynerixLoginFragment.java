@@ -1,7 +1,7 @@
 package com.cynerix.android.view.myaoyou.login;
 
-import searchIcon.DBCacheEntry;
-import searchIcon.DbCacheManager;
+import app.cache.DBCacheEntry;
+import app.cache.DbCacheManager;
 
 import app.listeners.Cancelable;
 import app.listeners.SimpleTextWatcher;

@@ -1,8 +1,8 @@
 package com.cynerix.android.view.myaoyou.login;
 
-import searchIcon.DBCacheEntry;
+import app.cache.DBCacheEntry;
 
-import searchIcon.DbCacheManager;
+import app.cache.DbCacheManager;
 
 import app.listeners.Cancelable;
 

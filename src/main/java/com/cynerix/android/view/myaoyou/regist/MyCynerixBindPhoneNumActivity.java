@@ -35,8 +35,8 @@ import app.links.AppUtils;
 import app.links.PasswordEncryptor;
 import app.ui3.TipPopup;
 import permission.PermissionHelper;
-import task.BackgroundTask;
-import task.TaskCallback;
+import tasks.BackgroundTask;
+import tasks.TaskCallback;
 
 import java.io.Serializable;
 import java.security.SecureRandom;
@@ -77,13 +77,13 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
         // Each view-model stream is routed to a handler, and this method is the only place the
         // flow is wired. The flow is: phone check, send code, verify, then register or bind, then
         // login.
-        mViewModel.getLoginBean().h(this, aBoolean -> handleLoginResult((LoginBean) aBoolean));
-        mViewModel.getRegisterAndBindMember().h(this, aBoolean -> handleRegisterAndBindResult((Integer) aBoolean));
-        mViewModel.getResult().h(this, result -> handleRegisterAndBind((Result) result));
-        mViewModel.isWechatBind().h(this, aBoolean -> handleWeChatBind((Boolean) aBoolean));
-        mViewModel.getBindResult().h(this, result -> handleBindWeChatResult((Result) result));
-        mViewModel.getCheckPhoneRegister().h(this, keyValue -> handleCheckPhoneRegister((Boolean) keyValue));
-        mViewModel.getSendBindPhoneNumVerifyCode().h(this, sendValidateResult -> handleSendVerifyCodeResult((SendVerifyCodeVo) sendValidateResult));
+        mViewModel.getLoginBean().observe(this, aBoolean -> handleLoginResult((LoginBean) aBoolean));
+        mViewModel.getRegisterAndBindMember().observe(this, aBoolean -> handleRegisterAndBindResult((Integer) aBoolean));
+        mViewModel.getResult().observe(this, result -> handleRegisterAndBind((Result) result));
+        mViewModel.isWechatBind().observe(this, aBoolean -> handleWeChatBind((Boolean) aBoolean));
+        mViewModel.getBindResult().observe(this, result -> handleBindWeChatResult((Result) result));
+        mViewModel.getCheckPhoneRegister().observe(this, keyValue -> handleCheckPhoneRegister((Boolean) keyValue));
+        mViewModel.getSendBindPhoneNumVerifyCode().observe(this, sendValidateResult -> handleSendVerifyCodeResult((SendVerifyCodeVo) sendValidateResult));
     }
 
     /**

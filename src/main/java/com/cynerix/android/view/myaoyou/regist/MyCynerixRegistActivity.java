@@ -217,29 +217,29 @@ public class MyCynerixRegistActivity extends BaseActivity<HomeViewModel> impleme
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = null;
         // 开启Fragment事务
-        FragmentTransaction transaction = fm.p();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         // Both fragments are added to the same container once and afterwards only shown or hidden,
         // so each keeps its input state when switching between the two steps.
         fragment = myCynerixRegistInputPasswordFragment;
         if (!fragment.isAdded()) {
-            transaction.c(ResourceIds2.fl_regist_container, fragment, "myCynerixRegistInputPasswordFragment");
+            transaction.add(ResourceIds2.fl_regist_container, fragment, "myCynerixRegistInputPasswordFragment");
         }
         fragment = myCynerixRegistFragment;
         if (!fragment.isAdded()) {
-            transaction.c(ResourceIds2.fl_regist_container, fragment, "myCynerixRegistFragment");
+            transaction.add(ResourceIds2.fl_regist_container, fragment, "myCynerixRegistFragment");
         }
 
         // 显示指定Fragment，隐藏另一个
         if (fragmentNum == 1) {
-            transaction.x(myCynerixRegistFragment);
-            transaction.o(myCynerixRegistInputPasswordFragment);
+            transaction.show(myCynerixRegistFragment);
+            transaction.hide(myCynerixRegistInputPasswordFragment);
         } else if (fragmentNum == 2) {
-            transaction.x(myCynerixRegistInputPasswordFragment);
-            transaction.o(myCynerixRegistFragment);
+            transaction.show(myCynerixRegistInputPasswordFragment);
+            transaction.hide(myCynerixRegistFragment);
         }
         // 提交事务
-        transaction.i();
+        transaction.commitAllowingStateLoss();
 
     }
 

@@ -223,6 +223,6 @@ public class MyCynerixRegistInputPasswordFragment extends BaseFragment<HomeViewM
     public void observeViewModel() {
         super.observeViewModel();
         // Login results are delivered while this fragment is the lifecycle owner.
-        this.mViewModel.getLoginBean().h(this, loginBean -> handleLogin(loginBean));
+        this.mViewModel.getLoginBean().observe(this, loginBean -> handleLogin(loginBean));
     }
 }

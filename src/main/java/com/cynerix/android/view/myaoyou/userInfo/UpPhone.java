@@ -35,8 +35,8 @@ import app.common.UiHelper;
 import app.links.AppUtils;
 import app.links.PasswordEncryptor;
 import app.member.MemberApiClient;
-import cityImage.BackgroundTask;
-import cityImage.TaskCallback;
+import tasks.BackgroundTask;
+import tasks.TaskCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;

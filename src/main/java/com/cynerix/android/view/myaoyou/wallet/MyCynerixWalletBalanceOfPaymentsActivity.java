@@ -74,7 +74,7 @@ public class MyCynerixWalletBalanceOfPaymentsActivity extends BaseActivity<HomeV
         fragmentManager = getSupportFragmentManager();
         // A fresh transaction is started for each switch. hideFragments adds its hides to this
         // same transaction, so it must run after this line.
-        fragmentTransaction = fragmentManager.p();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         hideFragments();
 
@@ -83,18 +83,18 @@ public class MyCynerixWalletBalanceOfPaymentsActivity extends BaseActivity<HomeV
             // loaded state is kept between switches.
             if (incomeFragment == null) {
                 incomeFragment = new WalletIncomeFragment();
-                fragmentTransaction.b(com.cynerix.android.ResourceIds2.paymentsFragmentContainer, incomeFragment);
+                fragmentTransaction.add(com.cynerix.android.ResourceIds2.paymentsFragmentContainer, incomeFragment);
             }
-            fragmentTransaction.x(incomeFragment);
+            fragmentTransaction.show(incomeFragment);
         } else {
             if (expenditureFragment == null) {
                 expenditureFragment = new WalletExpenditureFragment();
-                fragmentTransaction.b(com.cynerix.android.ResourceIds2.paymentsFragmentContainer, expenditureFragment);
+                fragmentTransaction.add(com.cynerix.android.ResourceIds2.paymentsFragmentContainer, expenditureFragment);
             }
-            fragmentTransaction.x(expenditureFragment);
+            fragmentTransaction.show(expenditureFragment);
         }
 
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
         // Updated only after commit, so the skip check above reflects the tab actually shown.
         currentTab = type;
 
@@ -102,10 +102,10 @@ public class MyCynerixWalletBalanceOfPaymentsActivity extends BaseActivity<HomeV
 
     private void hideFragments() {
         if (incomeFragment != null) {
-            fragmentTransaction.o(incomeFragment);
+            fragmentTransaction.hide(incomeFragment);
         }
         if (expenditureFragment != null) {
-            fragmentTransaction.o(expenditureFragment);
+            fragmentTransaction.hide(expenditureFragment);
         }
     }
 

@@ -92,13 +92,13 @@ public class WalletIncomeFragment extends BaseFragment<HomeViewModel> {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadData();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
-                listView.w();
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                listView.onRefreshComplete();
             }
         });
     }
@@ -108,7 +108,7 @@ public class WalletIncomeFragment extends BaseFragment<HomeViewModel> {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    listView.w();
+                    listView.onRefreshComplete();
                     break;
                 default:
                     break;
@@ -175,13 +175,13 @@ public class WalletIncomeFragment extends BaseFragment<HomeViewModel> {
                                 ToastUtils.showTextToast(getActivity(),"没有更多信息");
                             }
                         }
-                        listView.w();
+                        listView.onRefreshComplete();
                     }
                 }, new ResultCallback<String>() {
                     @Override
                     public void callback(String s) {
                         parentActivity.setLoadingState(2);
-                        listView.w();
+                        listView.onRefreshComplete();
                     }
                 });
 

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cynerix.android.R;
 import com.cynerix.android.model.adapter.BannerImageAdapter;
-import com.cynerix.android.model.adapter.PinyinHeaderListViewAdapter;
+import com.cynerix.android.model.adapter.home.PinnedHeaderListViewAdapter;
 import com.cynerix.android.model.adapter.obleria.ObleriaShopListAdapter;
 import com.cynerix.android.model.obleria.ObleRiaChannelListVo;
 import com.cynerix.android.model.obleria.ObleRiaListVo;
@@ -108,7 +108,7 @@ public class ObleRiaFragment extends BaseFragment<HomeViewModel> implements View
     private PopupWindow cityPopupWindow;
     private PinnedHeaderListView cityListView;
     private AlphabetListView alphabetIndexView;
-    private PinyinHeaderListViewAdapter cityListAdapter;
+    private PinnedHeaderListViewAdapter cityListAdapter;
 
     private ObleriaShopListAdapter shopAdapter;
     private BannerImageAdapter bannerAdapter;
@@ -221,7 +221,7 @@ public class ObleRiaFragment extends BaseFragment<HomeViewModel> implements View
             flattenedCityList.addAll(citySubList);
             cityIndexMap.put(((HomeDepartCityListVo) cityNodes.get(i)).getIndex(), citySubList);
         }
-        cityListAdapter = new PinyinHeaderListViewAdapter<>(getActivity(), cityIndexMap, cityListView, alphabetIndexView);
+        cityListAdapter = new PinnedHeaderListViewAdapter<>(getActivity(), cityIndexMap, cityListView, alphabetIndexView);
         cityListView.setOnScrollListener(cityListAdapter);
         cityListView.setAdapter(cityListAdapter);
         cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -121,12 +121,12 @@ public class PaymentCouponActivity extends BaseActivity<HomeViewModel> {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1: {
-				couponListView.w();
+				couponListView.onRefreshComplete();
 				break;
 			}
 			case 2: {
 				ToastUtil.show(PaymentCouponActivity.this, "没有有更多了");
-				couponListView.w();
+				couponListView.onRefreshComplete();
 				break;
 			}
 			}
@@ -645,13 +645,13 @@ public class PaymentCouponActivity extends BaseActivity<HomeViewModel> {
 
         couponListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
-            public void b(PullToRefreshBase refreshView) {
-                couponListView.w();
+            public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+                couponListView.onRefreshComplete();
             }
 
             // Loads the next page while more coupons remain on the server
             @Override
-            public void a(PullToRefreshBase refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                 // More pages are requested only while fewer coupons are loaded than the server's
                 // total. On filter 0, a single page normally covers the total.
                 if (totalCount > loadedCount) {

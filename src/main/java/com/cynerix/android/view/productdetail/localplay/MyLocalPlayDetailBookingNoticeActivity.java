@@ -75,7 +75,7 @@ public class MyLocalPlayDetailBookingNoticeActivity extends BaseActivity<HomeVie
         setContentView(ResourceIdsMain.activityBookingNotice);
         // The action bar can be absent depending on theme, hence the null check before calling it.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
         }
         baseTitleBar.setVisibility(View.GONE);
         initPage();

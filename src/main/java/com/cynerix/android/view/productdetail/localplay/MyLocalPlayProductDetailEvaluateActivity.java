@@ -122,7 +122,7 @@ public class MyLocalPlayProductDetailEvaluateActivity extends BaseActivity<HomeV
         super.onCreate(savedInstanceState);
         setContentView(ResourceIdsMain.activityEvaluate);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
         }
         baseTitleBar.setVisibility(View.GONE);
         initPage();

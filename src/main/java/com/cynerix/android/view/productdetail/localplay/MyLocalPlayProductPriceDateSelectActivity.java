@@ -118,7 +118,7 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
         super.onCreate(savedInstanceState);
         setContentView(ResourceIdsMain.P0);
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().k();
+            this.getSupportActionBar().hide();
         }
         this.baseTitleBar.setVisibility(View.GONE);
         this.initPage();

@@ -74,9 +74,9 @@ public class LoadMoreAndSlideRecyclerView extends RecyclerView {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) getLayoutManager();
             // Array length equals the span count, giving one slot per span for the visible
             // positions.
-            int POSITION[] = new int[staggeredGridLayoutManager.e0()];
+            int POSITION[] = new int[staggeredGridLayoutManager.getSpanCount()];
 
-            first = findMinPosition(staggeredGridLayoutManager.S(POSITION));
+            first = findMinPosition(staggeredGridLayoutManager.findFirstVisibleItemPositions(POSITION));
         }
         return first;
     }
@@ -90,8 +90,8 @@ public class LoadMoreAndSlideRecyclerView extends RecyclerView {
             last = ((GridLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) getLayoutManager();
-            int POSITION[] = new int[staggeredGridLayoutManager.e0()];
-            last = findMaxPosition(staggeredGridLayoutManager.U(POSITION));
+            int POSITION[] = new int[staggeredGridLayoutManager.getSpanCount()];
+            last = findMaxPosition(staggeredGridLayoutManager.findLastVisibleItemPositions(POSITION));
         } else {
             last = getLayoutManager().getItemCount() - 1;
         }

@@ -62,8 +62,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
       return (((GridLayoutManager)getLayoutManager()).findFirstVisibleItemPosition());
     } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
       StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) this.getLayoutManager();
-      int[] lastPositions = new int[manager.e0()];
-      return minPosition(manager.S(lastPositions));
+      int[] lastPositions = new int[manager.getSpanCount()];
+      return minPosition(manager.findFirstVisibleItemPositions(lastPositions));
     } else return 0;
   }
 
@@ -74,8 +74,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
       return (((GridLayoutManager)getLayoutManager()).findLastVisibleItemPosition());
     } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
       StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) this.getLayoutManager();
-      int[] lastPositions = new int[manager.e0()];
-      return maxPosition(manager.U(lastPositions));
+      int[] lastPositions = new int[manager.getSpanCount()];
+      return maxPosition(manager.findLastVisibleItemPositions(lastPositions));
     } else return getLayoutManager().getItemCount()-1;
   }
   private int minPosition(int[] positions){

@@ -114,12 +114,12 @@ public class MyCynerixForgetPasswordActivity extends BaseActivity<HomeViewModel>
         // Both fragments are added once into the same container, so switching only toggles
         // visibility and each keeps its entered text.
         if (!forgetPasswordFragment.isAdded()) {
-            ft.c(ViewIds.fl_container, forgetPasswordFragment, "myCynerixForgetPasswordFragment");
+            ft.add(ViewIds.fl_container, forgetPasswordFragment, "myCynerixForgetPasswordFragment");
         }
 
         if (!modifyPasswordFragment.isAdded()) {
             // The tag differs from the class name; lookups by tag must use this string.
-            ft.c(ViewIds.fl_container, modifyPasswordFragment, "myCynerixRegistFragment");
+            ft.add(ViewIds.fl_container, modifyPasswordFragment, "myCynerixRegistFragment");
         }
 
         if (index == 1) {
@@ -132,14 +132,14 @@ public class MyCynerixForgetPasswordActivity extends BaseActivity<HomeViewModel>
                 titleText.setGravity(Gravity.CENTER);
                 titleText.getPaint().setFakeBoldText(true);
             }
-            ft.x(forgetPasswordFragment);
-            ft.o(modifyPasswordFragment);
+            ft.show(forgetPasswordFragment);
+            ft.hide(modifyPasswordFragment);
         } else if (index == 2) {
             titleText.setText(getResources().getString(AppResourceIds.reset_password_title));
-            ft.x(modifyPasswordFragment);
-            ft.o(forgetPasswordFragment);
+            ft.show(modifyPasswordFragment);
+            ft.hide(forgetPasswordFragment);
         }
-        ft.h();
+        ft.commit();
     }
 
     public void setTipVisibility(final int index) {

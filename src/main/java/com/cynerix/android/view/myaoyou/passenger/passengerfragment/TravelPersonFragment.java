@@ -157,6 +157,6 @@ public class TravelPersonFragment extends BaseFragment<HomeViewModel>{
         super.observeViewModel();
         // Results arrive through the view model rather than a direct callback. The value is cast
         // to List and handed to handleTravelList.
-        mViewModel.getPassengerList().h(this, given -> handleTravelList((List) given));
+        mViewModel.getPassengerList().observe(this, given -> handleTravelList((List) given));
     }
 }

@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import com.cynerix.android.datepicker.OnDateSelectedListener;
+import daterange.OnDateSelectedListener;
 import com.cynerix.android.datepicker.ProductListHelper;
 
 public class DateRangerActivity extends BaseActivity<HomeViewModel> {

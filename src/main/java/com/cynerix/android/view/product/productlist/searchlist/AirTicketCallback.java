@@ -15,9 +15,9 @@ import scrollContainer.AirportCallback;
  */
 class AirTicketCallback implements AirportCallback {
     final ProductListResultVo resultVo;
-    final ProductListCallback productListCallback;
+    final ProductSearchListCallback productListCallback;
 
-    AirTicketCallback(ProductListCallback productListCallback, ProductListResultVo resultVo) {
+    AirTicketCallback(ProductSearchListCallback productListCallback, ProductListResultVo resultVo) {
         this.productListCallback = productListCallback;
         this.resultVo = resultVo;
     }

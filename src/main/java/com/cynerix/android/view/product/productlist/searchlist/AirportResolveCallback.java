@@ -15,11 +15,11 @@ import scrollContainer.AirportCallback;
  */
 final class AirportResolveCallback implements AirportCallback {
 
-    final ProductListCallback listCallback;
+    final DestGroupProductListCallback listCallback;
     final ProductListResultVo result;
 
     AirportResolveCallback(
-            final ProductListCallback listCallback,
+            final DestGroupProductListCallback listCallback,
             final ProductListResultVo result
     ) {
         this.listCallback = listCallback;

@@ -13,10 +13,10 @@ import java.util.List;
  */
 class AirportResultHandler implements scrollContainer.AirportCallback {
 
-    final ProductListCallback parent;
+    final QuanBuProductListCallback parent;
     final ProductListResultVo resultVo;
 
-    AirportResultHandler(ProductListCallback parent, ProductListResultVo resultVo) {
+    AirportResultHandler(QuanBuProductListCallback parent, ProductListResultVo resultVo) {
         this.parent = parent;
         this.resultVo = resultVo;
     }

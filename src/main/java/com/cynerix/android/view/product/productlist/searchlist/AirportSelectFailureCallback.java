@@ -12,10 +12,10 @@ import java.util.List;
 class AirportSelectFailureCallback
         implements scrollContainer.ResultCallback
 {
-    final ProductListCallback callback;
+    final SearchList4ProductListCallback callback;
     final ProductListResultVo productListResult;
 
-    AirportSelectFailureCallback(ProductListCallback callback, ProductListResultVo productListResult)
+    AirportSelectFailureCallback(SearchList4ProductListCallback callback, ProductListResultVo productListResult)
     {
         this.callback = callback;
         this.productListResult = productListResult;

@@ -231,7 +231,7 @@ public class DestGroupFragment extends Fragment implements SearchListContract {
                 param,
                 filterVo,
                 firstLoad,
-                new ProductListCallback(this, param, productSearchApi, activity, session),
+                new DestGroupProductListCallback(this, param, productSearchApi, activity, session),
                 new ResultCallback() {
                     @Override
                     public void callback(Object msg) {

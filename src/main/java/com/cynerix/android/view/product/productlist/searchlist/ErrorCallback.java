@@ -12,9 +12,9 @@ import scrollContainer.ResultCallback;
  */
 class ErrorCallback implements ResultCallback {
     final ProductListResultVo resultVo;
-    final ProductListCallback productListCallback;
+    final ProductSearchListCallback productListCallback;
 
-    ErrorCallback(ProductListCallback productListCallback, ProductListResultVo resultVo) {
+    ErrorCallback(ProductSearchListCallback productListCallback, ProductListResultVo resultVo) {
         this.productListCallback = productListCallback;
         this.resultVo = resultVo;
     }

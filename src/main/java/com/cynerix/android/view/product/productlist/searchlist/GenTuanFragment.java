@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.ProductClickListener;
 import app.adapter.ProductListAdapter2;
 import app.adapter.ProductListState;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import app.links.AppUtils;
 import app.links.ItemClickListener;
 import app.productlist.request.ProductSearchApi;

@@ -34,7 +34,7 @@ import com.cynerix.android.view.website.ThirdWebActivity;
 import com.cynerix.android.view.widget.custom_recyclerview.LoadMoreRecyclerView;
 
 import app.productlist.request.ProductSearchApi;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import app.links.AppUtils;
 import app.links.ItemClickListener;
 import app.adapter.ProductListAdapter2;

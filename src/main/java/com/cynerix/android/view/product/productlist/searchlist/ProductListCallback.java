@@ -1,6 +1,6 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import app.productlist.request.ProductSearchApi;
 
 import com.cynerix.android.model.ProductView;

@@ -1,6 +1,6 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import com.cynerix.android.model.ProductView;
 import com.cynerix.android.model.productlist.ProductListResultVo;

@@ -13,11 +13,11 @@ import scrollContainer.ResultCallback;
  */
 final class ProductLoadErrorCallback implements ResultCallback {
 
-    final ProductListCallback listCallback;
+    final DestGroupProductListCallback listCallback;
     final ProductListResultVo result;
 
     ProductLoadErrorCallback(
-            final ProductListCallback listCallback,
+            final DestGroupProductListCallback listCallback,
             final ProductListResultVo result
     ) {
         this.listCallback = listCallback;

@@ -36,7 +36,7 @@ class ProductResultCallback implements scrollContainer.ResultCallback {
                     params.getDepartCityLabelID(),
                     params,
                     new AirportResultCallback(this, result),
-                    new ErrorCallback(this, result));
+                    new ProductResultErrorCallback(this, result));
             return;
         }
 

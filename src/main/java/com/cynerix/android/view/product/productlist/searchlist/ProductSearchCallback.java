@@ -1,6 +1,6 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import app.productlist.request.ProductSearchApi;
 
 import com.cynerix.android.model.ProductView;
@@ -32,7 +32,7 @@ class ProductSearchCallback implements ResultCallback {
         // Only on the first page (start row 0) with labels present; the popups then stay open
         // until the airport callback runs.
         if (params.getStartRow() == 0 && params.getLabelIDList() != null && params.getLabelIDList().size() > 0) {
-            this.api.loadAirportsByLabelIds((BaseActivity) this.fragment.getActivity(), this.params.getDepartCityLabelID(), this.params, new AirTicketCallback(this, result), new FallbackCallback(this, result));
+            this.api.loadAirportsByLabelIds((BaseActivity) this.fragment.getActivity(), this.params.getDepartCityLabelID(), this.params, new ProductSearchAirTicketCallback(this, result), new FallbackCallback(this, result));
         } else {
             this.activity.dismissLoadingPopup();
             this.activity.dismissNetworkErrorPopup();

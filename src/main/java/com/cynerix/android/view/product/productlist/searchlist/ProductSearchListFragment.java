@@ -193,7 +193,7 @@ public class ProductSearchListFragment extends Fragment implements SearchListInt
         final TabLayoutActivity parentActivity = (TabLayoutActivity) getActivity();
         parentActivity.clearFirstResumeFlag();
         searchProductApi.searchProducts((BaseActivity) getActivity(),
-                depCountry, searchProductParamVo, filterVo, isFirst, new ProductListCallback(this, searchProductParamVo, searchProductApi, parentActivity, clickHandler), new ResultCallback() {
+                depCountry, searchProductParamVo, filterVo, isFirst, new ProductSearchListCallback(this, searchProductParamVo, searchProductApi, parentActivity, clickHandler), new ResultCallback() {
                     public void onError(String message) {
                         parentActivity.dismissLoadingPopup();
                         parentActivity.refreshOnResume();

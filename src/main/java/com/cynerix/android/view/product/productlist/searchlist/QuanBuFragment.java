@@ -193,7 +193,7 @@ public class QuanBuFragment extends Fragment implements SearchListView {
         activity.clearFirstResumeFlag();
         productSearchApi.searchProducts((BaseActivity) getActivity(),
                 pageIndex, param, filterVo, firstLoad,
-                new ProductListCallback(this, param, productSearchApi, activity, session),
+                new QuanBuProductListCallback(this, param, productSearchApi, activity, session),
                 new scrollContainer.ResultCallback<String>() {
                     @Override
                     public void callback(String obj) {

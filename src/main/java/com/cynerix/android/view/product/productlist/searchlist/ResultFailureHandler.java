@@ -11,10 +11,10 @@ import java.util.List;
  */
 class ResultFailureHandler implements scrollContainer.ResultCallback<String> {
 
-    final ProductListCallback parent;
+    final QuanBuProductListCallback parent;
     final ProductListResultVo resultVo;
 
-    ResultFailureHandler(ProductListCallback parent, ProductListResultVo resultVo) {
+    ResultFailureHandler(QuanBuProductListCallback parent, ProductListResultVo resultVo) {
         this.parent = parent;
         this.resultVo = resultVo;
     }

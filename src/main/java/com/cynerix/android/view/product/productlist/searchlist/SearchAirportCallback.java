@@ -5,7 +5,7 @@ import com.cynerix.android.model.productlist.ProductListResultVo;
 import com.cynerix.android.view.airticket.AirportBeanVo;
 import com.cynerix.android.view.airticket.SearchAirTickVo;
 
-import callbacks.AirportCallback;
+import scrollContainer.AirportCallback;
 
 import java.util.List;
 

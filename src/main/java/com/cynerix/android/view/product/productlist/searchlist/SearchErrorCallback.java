@@ -3,7 +3,7 @@ package com.cynerix.android.view.product.productlist.searchlist;
 import com.cynerix.android.model.ProductView;
 import com.cynerix.android.model.productlist.ProductListResultVo;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.List;
 

@@ -16,30 +16,27 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.ProductClickListener;
 import app.adapter.ProductListAdapter2;
 import app.adapter.ProductListState;
-import app.productlist.request.ProductSearchApi;
-import callback.AirportCallback;
-import callback.ResultCallback;
 import app.links.AppUtils;
 import app.links.ItemClickListener;
+import app.productlist.request.ProductSearchApi;
 
-import com.cynerix.android.AppResourceIds;
 import com.cynerix.android.AttrIds;
 import com.cynerix.android.ResourceIdsMain;
+import com.cynerix.android.StringIds;
 import com.cynerix.android.common.contract.Constants;
 import com.cynerix.android.common.contract.SearchProductTypeEnum;
 import com.cynerix.android.model.ProductView;
 import com.cynerix.android.model.productlist.FilterVo;
-import com.cynerix.android.model.productlist.ProductListResultVo;
 import com.cynerix.android.model.productlist.SearchProductParamVo;
 import com.cynerix.android.util.BitmapUtils;
-import com.cynerix.android.view.airticket.AirportBeanVo;
-import com.cynerix.android.view.airticket.SearchAirTickVo;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.product.OldWapTempActivity;
 import com.cynerix.android.view.website.ThirdWebActivity;
@@ -49,472 +46,428 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List screen for half-self-help search results; tapping an item splits a snapshot of the window
- * into slices that slide apart before the detail screen opens, and the slices slide back on
- * resume.
+ * Search result list that opens a product by splitting a screenshot of the window around the
+ * tapped row, then plays the split closed again on return when the page depth is above 2.
  */
 public class SearchListFragment extends Fragment implements SearchListView {
+    private List products = new ArrayList();
     private LoadMoreRecyclerView recyclerView;
     private ProductListAdapter2 adapter;
-    private List products = new ArrayList();
-    private int shrinkDuration = 350;
-    private int slideDuration = 400;
+    private boolean firstLoad = true;
+    private final ListStateHelper resultCallback = new ListStateHelper();
+    private ImageView topImage;
+    private ImageView middleImage;
+    private ImageView bottomImage;
+    private LinearLayout imageContainer;
+    private RelativeLayout overlayLayout;
+    private View decorView;
+    private int splitDuration = 350;
+    private int animationDuration = 400;
     private int topOffset = 0;
     private int bottomOffset = 0;
-    private ImageView topSlice;
-    private ImageView middleSlice;
-    private ImageView bottomSlice;
-    private LinearLayout overlayContainer;
-    private RelativeLayout headerLayout;
-    private View decorView;
-    private List filterItems;
-    private boolean firstLoad = true;
-    private final ListStateHelper listState = new ListStateHelper();
     private boolean animating = false;
 
-    // Slides the screen slices back together after returning from a product detail.
-    private void restoreLayout() {
-        View fragmentView = getView();
-        if (fragmentView != null) {
-            fragmentView.setFocusableInTouchMode(true);
-            fragmentView.requestFocus();
-            fragmentView.setOnKeyListener(new View.OnKeyListener() {
+    ListStateHelper getResultCallback() {
+        return resultCallback;
+    }
+
+    private void playEnterAnimation() {
+        View v = getView();
+        if (v != null) {
+            v.setFocusableInTouchMode(true);
+            v.requestFocus();
+            // 屏蔽返回事件
+            v.setOnKeyListener(new View.OnKeyListener() {
                 @Override
-                public boolean onKey(View view, int keyCode, KeyEvent event) {
-                    // Key code 4 with action 1 is a back key release; it is swallowed while the
-                    // open animation runs so the user cannot leave mid-transition.
-                    if (keyCode == 4 && event.getAction() == 1 && animating) {
-                        return true;
-                    }
-                    return false;
+                public boolean onKey(View v, int keyCode, KeyEvent event) {
+                    // Only swallows the back key release while the split animation runs; once it
+                    // is finished, back is handled normally.
+                    return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && animating;
                 }
             });
         }
-        // With defaultAdultCount at 2 or less, the header overlay is hidden immediately with no
-        // slide back; the ready flag is cleared in both branches so the reverse runs at most once
-        // per open.
-        if (Constants.defaultAdultCount <= 2) {
-            Constants.isCountryDataReady = false;
-            headerLayout.setVisibility(View.GONE);
-        } else if (topSlice != null && bottomSlice != null && (Constants.isCountryDataReady)) {
-            // Each slice starts at its saved offset and returns to 0 after a 300 ms delay; both
-            // slices use the same timing so they meet together.
-            TranslateAnimation topTranslate = new TranslateAnimation(0, 0, 0, 0, 0, topOffset, 0, 0);
-            topTranslate.setDuration(slideDuration);
-            topTranslate.setStartOffset(300);
-            topTranslate.setFillAfter(true);
-            topTranslate.setInterpolator(new DecelerateInterpolator());
-            topSlice.startAnimation(topTranslate);
-            TranslateAnimation bottomTranslate = new TranslateAnimation(0, 0, 0, 0, 0, bottomOffset, 0, 0);
-            bottomTranslate.setDuration(slideDuration);
-            bottomTranslate.setStartOffset(300);
-            bottomTranslate.setFillAfter(true);
-            bottomTranslate.setInterpolator(new DecelerateInterpolator());
-            bottomSlice.startAnimation(bottomTranslate);
-            // The listener sits on the bottom animation only, since both slides share duration and
-            // delay and end together.
-            bottomTranslate.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    Constants.isCountryDataReady = false;
-                    headerLayout.setVisibility(View.GONE);
-                }
+        // pageDepth 不大于 2 时不播放动画，直接隐藏覆盖层
+        if (Constants.pageDepth <= 2) {
+            Constants.showSplitAnimation = false;
+            overlayLayout.setVisibility(View.GONE);
+        } else {
+            // topImage and bottomImage exist only after splitImageAndOpen ran, so this plays only
+            // when returning from a product opened by a tap.
+            if (topImage != null && bottomImage != null && Constants.showSplitAnimation) {
+                // Slides the top piece back from topOffset (minus the tapped row's screen Y) to
+                // its resting place, the reverse of the split.
+                Animation anim1 = new TranslateAnimation(
+                        Animation.ABSOLUTE, 0,
+                        Animation.ABSOLUTE, 0,
+                        Animation.ABSOLUTE, topOffset,
+                        Animation.ABSOLUTE, 0);
+                anim1.setDuration(animationDuration);
+                // The 300 ms delay gives the returning window time to show before the pieces
+                // close.
+                anim1.setStartOffset(300);
+                anim1.setFillAfter(true);
+                anim1.setInterpolator(new DecelerateInterpolator());
+                topImage.startAnimation(anim1);
 
-                @Override
-                public void onAnimationRepeat(Animation animation) {
+                Animation anim2 = new TranslateAnimation(
+                        Animation.ABSOLUTE, 0,
+                        Animation.ABSOLUTE, 0,
+                        Animation.ABSOLUTE, bottomOffset,
+                        Animation.ABSOLUTE, 0);
+                anim2.setDuration(animationDuration);
+                anim2.setStartOffset(300);
+                anim2.setFillAfter(true);
+                anim2.setInterpolator(new DecelerateInterpolator());
+                bottomImage.startAnimation(anim2);
 
-                }
+                // The listener sits on the bottom piece only; both pieces share duration and
+                // delay, so its end marks the end of both.
+                anim2.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
 
-                @Override
-                public void onAnimationStart(Animation animation) {
+                    }
 
-                }
-            });
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        Constants.showSplitAnimation = false;
+                        overlayLayout.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+            }
         }
     }
 
-    /**
-     * Fetches one page and appends it to the list; returns early when the fragment is detached,
-     * because the code below casts and uses the host activity.
-     */
-    private void loadPage(final int requestType, final SearchProductParamVo vo, final FilterVo filter, final TabLayoutActivity.ClickHandler handler) {
-        if (!this.isAdded()) {
+    private void fetchProducts(int n, SearchProductParamVo searchProductParamVo, FilterVo currentFilter, TabLayoutActivity.ClickHandler clickHandler) {
+        if (!isAdded()) return;
+        ProductSearchApi request = new ProductSearchApi();
+        TabLayoutActivity activity = (TabLayoutActivity) getActivity();
+        // Cleared before the request so the activity's resume handling does not start another load
+        // meanwhile.
+        activity.clearFirstResumeFlag();
+        request.searchProducts((BaseActivity) getActivity(), n, searchProductParamVo, currentFilter, firstLoad,
+                new SearchListResultCallback(this, searchProductParamVo, request, activity, clickHandler),
+                new scrollContainer.ResultCallback() {
+                    public void onError(String s) {
+                        activity.dismissLoadingPopup();
+                        activity.refreshOnResume();
+                    }
+
+                    @Override
+                    public void callback(Object o) {
+                        onError((String) o);
+                    }
+                });
+        // Only the first request of this fragment is sent with firstLoad true, even when it fails.
+        firstLoad = false;
+    }
+
+    private void openProductUrl(ProductView pv) {
+        if (pv != null && getActivity() != null) {
+            FragmentActivity activity = getActivity();
+            AppUtils appUtils = new AppUtils();
+            // An Android-specific link takes priority; the plain URL, with its trailing marker
+            // removed, is used only when it is null or empty.
+            if (pv.getProductUrlAndroid() == null || pv.getProductUrlAndroid().equals("")) {
+                String strUrl = AppUtils.removeTrailingMarker(pv.getProductUrl());
+                // The literal text "null" is treated the same as no URL.
+                if (strUrl != null && !strUrl.equals("") && !strUrl.equals("null")) {
+                    if (AppUtils.isInternalUrl(strUrl)) {
+                        Intent intent = new Intent(activity, ThirdWebActivity.class);
+                        intent.putExtra("url", strUrl);
+                        startActivity(intent);
+                    } else {
+                        Intent intent = new Intent(activity, OldWapTempActivity.class);
+                        intent.putExtra("url", strUrl);
+                        startActivity(intent);
+                    }
+                }
+            } else {
+                appUtils.openActivityFromJson(activity, pv.getProductUrlAndroid());
+            }
+        }
+    }
+
+    private void splitImageAndOpen(ImageView image, View itemView, final @Nullable ProductClickListener listCallback, final ProductView productView) {
+        // Uses the decor view cache turned on in onActivityCreated; with no cached frame the
+        // product opens without animation.
+        Bitmap rotate = decorView.getDrawingCache();
+
+        // 没有可用的截图时直接打开产品
+        if (rotate == null || rotate.isRecycled()) {
+            openProductUrl(productView);
             return;
         }
-        final ProductSearchApi api = new ProductSearchApi();
-        final TabLayoutActivity tabActivity = (TabLayoutActivity) getActivity();
-        tabActivity.clearFirstResumeFlag();
-        api.searchProducts((BaseActivity) SearchListFragment.this.getActivity(), requestType, vo, filter, firstLoad, new ResultCallback<ProductListResultVo>() {
-            @Override
-            public void callback(final ProductListResultVo result) {
-                // Airports are looked up only for the first page of a search that has label ids;
-                // both the success and error callbacks still append the products so the page is
-                // never lost.
-                if (vo.getStartRow() == 0 && vo.getLabelIDList() != null && vo.getLabelIDList().size() > 0) {
-                    api.loadAirportsByLabelIds((BaseActivity) SearchListFragment.this.getActivity(), vo.getDepartCityLabelID(), vo, new AirportCallback() {
-                        @Override
-                        public void onAirportResult(AirportBeanVo departAirport, AirportBeanVo arriveAirport, List airportList) {
-                            tabActivity.dismissLoadingPopup();
-                            tabActivity.dismissNetworkErrorPopup();
-                            List productlist = result.getProductList();
-                            if (airportList != null && airportList.size() > 0) {
-                                // Only the first product that can show flights gets the airport
-                                // data; the break stops the loop after it.
-                                for (int i = 0; i < productlist.size(); ++i) {
-                                    ProductView productView = (ProductView) productlist.get(i);
-                                    if (productView.isCanShowAir()) {
-                                        SearchAirTickVo searchAirTickVo = new SearchAirTickVo();
-                                        searchAirTickVo.setDepartName(departAirport.getName());
-                                        searchAirTickVo.setDepartCode(departAirport.getCode());
-                                        searchAirTickVo.setArriveName(arriveAirport.getName());
-                                        searchAirTickVo.setArriveCode(arriveAirport.getCode());
-                                        // The domestic flag is 1 when either airport has type 1.
-                                        if ((departAirport.getType() == 1 || arriveAirport.getType() == 1)) {
-                                            searchAirTickVo.setDomesticFlag(1);
-                                        } else {
-                                            searchAirTickVo.setDomesticFlag(0);
-                                        }
-                                        productView.setAirportBeanVo(searchAirTickVo);
-                                        productView.setList(airportList);
-                                        break;
-                                    }
-                                }
-                            }
+        // 把消失的图片控件覆盖上去
+        overlayLayout.setVisibility(View.VISIBLE);
+        // remove previous image
+        imageContainer.removeAllViews();
+        int[] location = new int[2];
 
-                            ProductListHelper.appendProducts(listState, tabActivity, vo, productlist, handler);
-                        }
-                    }, new ResultCallback<String>() {
-                        @Override
-                        public void callback(String message) {
-                            tabActivity.dismissLoadingPopup();
-                            tabActivity.dismissNetworkErrorPopup();
-                            List productList = result.getProductList();
-                            ProductListHelper.appendProducts(listState, tabActivity, vo, productList, handler);
-                        }
-                    });
-                } else {
-                    tabActivity.dismissLoadingPopup();
-                    tabActivity.dismissNetworkErrorPopup();
-                    List productList = result.getProductList();
-                    ProductListHelper.appendProducts(listState, tabActivity, vo, productList, handler);
-                }
+        itemView.getLocationOnScreen(location);
+        int x = itemView.getWidth();
+        int y = itemView.getHeight();
 
-            }
-        }, new ResultCallback<String>() {
-            @Override
-            public void callback(String message) {
-                // On failure nothing is appended; the activity is asked to refresh when it
-                // resumes.
-                tabActivity.dismissLoadingPopup();
-                tabActivity.refreshOnResume();
-            }
-        });
-        // Cleared right after the first request is issued, so only that request is sent with
-        // firstLoad set to true.
-        this.firstLoad = false;
-
-    }
-
-    private void openProductDetail(ProductView product) {
-        if (product != null && this.getActivity() != null) {
-            AppUtils appUtils = new AppUtils();
-            // A non-empty Android URL takes priority; otherwise the web URL is used, skipping
-            // empty values and the literal text "null".
-            if (product.getProductUrlAndroid() != null && !product.getProductUrlAndroid().equals("")) {
-                appUtils.openActivityFromJson(this.getActivity(), product.getProductUrlAndroid());
-            } else {
-                String url = AppUtils.removeTrailingMarker(product.getProductUrl());
-                if (url != null && !url.equals("") && !url.equals("null")) {
-                    if (AppUtils.isInternalUrl(url)) {
-                        Intent intent = new Intent(this.getActivity(), ThirdWebActivity.class);
-                        intent.putExtra("url", url);
-                        this.startActivity(intent);
-                    } else {
-                        Intent intent = new Intent(this.getActivity(), OldWapTempActivity.class);
-                        intent.putExtra("url", url);
-                        this.startActivity(intent);
-                    }
-                }
-
+        // Create the top image:
+        topImage = new ImageView(getActivity());
+        // Top piece spans from the content top down to the row; it stays empty when the row begins
+        // above the content or past the bitmap.
+        if (location[1] > Constants.contentTop && (location[1] - Constants.contentTop) <= rotate.getHeight()) {
+            int topImageHeight = location[1] - Constants.contentTop;
+            Bitmap sub1 = BitmapUtils.cropBitmap(rotate, location[0], Constants.contentTop, x, topImageHeight);
+            if (sub1 != null) {
+                topImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                topImage.setImageBitmap(sub1);
             }
         }
+        imageContainer.addView(topImage);
+
+        //Create the middle image:
+        middleImage = new ImageView(getActivity());
+        int middleImageStartY = location[1];
+        int middleImageHeight = y;
+        // A row partly hidden above the content area is cropped from contentTop instead of its own
+        // top.
+        if (location[1] <= Constants.contentTop && (y - Constants.contentTop) > 0) {
+            middleImageHeight = y - Constants.contentTop;
+            middleImageStartY = Constants.contentTop;
+        }
+        // Clamps the row to contentBottom, e.g. a 200 px row at Y 1700 with contentBottom 1800
+        // keeps 100 px.
+        if ((middleImageStartY + middleImageHeight) > Constants.contentBottom) {
+            middleImageHeight = y - (middleImageStartY + y - Constants.contentBottom);
+        }
+
+        if (middleImageHeight > 0) {
+            Bitmap sub = BitmapUtils.cropBitmap(rotate, location[0], middleImageStartY, x, middleImageHeight);
+            if (sub != null) {
+                middleImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                middleImage.setImageBitmap(sub);
+            }
+        }
+        imageContainer.addView(middleImage);
+
+        // Create the bottom image:
+        bottomImage = new ImageView(getActivity());
+        // Bottom piece covers from under the row to contentBottom; bottomOffset is saved so the
+        // return animation can start from there.
+        if (location[1] + y < Constants.contentBottom) {
+            bottomOffset = Constants.contentBottom - y - location[1];
+            int bottomImageHeight = Constants.contentBottom - y - location[1];
+            Bitmap sub2 = BitmapUtils.cropBitmap(rotate, location[0], location[1] + y, x, bottomImageHeight);
+            if (sub2 != null) {
+                bottomImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                bottomImage.setImageBitmap(sub2);
+            }
+        }
+        imageContainer.addView(bottomImage);
+
+        // Animation
+        Animation anima = new AlphaAnimation(1.0f, 0.0f);
+        // A 1 ms fade with fill-after hides the middle piece at once, leaving a gap where the row
+        // was.
+        anima.setDuration(1);
+        anima.setFillAfter(true);
+        anima.setInterpolator(new DecelerateInterpolator());
+        middleImage.startAnimation(anima);
+
+        // Saved for playEnterAnimation, which slides the top piece back from this same offset.
+        topOffset = -location[1];
+        Animation anim1 = new TranslateAnimation(
+                Animation.ABSOLUTE, 0,
+                Animation.ABSOLUTE, 0,
+                Animation.ABSOLUTE, 0,
+                Animation.ABSOLUTE, -location[1]);
+        anim1.setDuration(splitDuration);
+        anim1.setFillAfter(true);
+        anim1.setInterpolator(new DecelerateInterpolator());
+        topImage.startAnimation(anim1);
+
+        Animation anim2 = new TranslateAnimation(
+                Animation.ABSOLUTE, 0,
+                Animation.ABSOLUTE, 0,
+                Animation.ABSOLUTE, 0,
+                Animation.ABSOLUTE, (Constants.contentBottom - (location[1] + y)));
+        anim2.setDuration(splitDuration);
+        anim2.setFillAfter(true);
+        anim2.setInterpolator(new DecelerateInterpolator());
+        bottomImage.startAnimation(anim2);
+
+        // Drops the cached frame so the next tap captures a fresh one.
+        decorView.destroyDrawingCache();
+
+        // Blocks the back key (see the key listener) until the product is opened.
+        animating = true;
+        anim2.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                openProductUrl(productView);
+                animating = false;
+                // Replaces the default transition for the activity just started.
+                getActivity().overridePendingTransition(AttrIds.transitionEnter, AttrIds.transitionExit);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
     }
 
     @Override
-    public void showProductList(final int requestType, final SearchProductParamVo vo, final FilterVo fliter, final TabLayoutActivity.ClickHandler handler, final ProductClickListener listener, final List initialProducts) {
-        if (!this.isAdded()) {
-            return;
-        }
-        // A fresh list is created for each call and handed to both listState and the new adapter,
-        // so all three share the same list.
-        this.products = new ArrayList();
-        listState.attachProducts((ArrayList) this.products, recyclerView);
-        listState.setHasProducts(initialProducts != null && !initialProducts.isEmpty());
-        this.adapter = new ProductListAdapter2(this.getActivity(), this.products, new ItemClickListener() {
+    public void showResults(final int index, final SearchProductParamVo params,
+                            final FilterVo currentFilter, final TabLayoutActivity.ClickHandler handler, final ProductClickListener listener,
+                            final List newItems) {
+        // 在 request 期间 activity 已销毁的情况下防止发生 crash
+        if (!isAdded()) return;
+        // A new list each time, so the adapter, the state helper and the click handler all share
+        // this one instance.
+        products = new ArrayList();
+        resultCallback.attach((ArrayList) products, recyclerView);
+        // Preloaded means the items were handed in rather than fetched; load-more then asks the
+        // activity first.
+        resultCallback.setPreloaded(newItems != null && !newItems.isEmpty());
+        adapter = new ProductListAdapter2(getActivity(), products, new ItemClickListener() {
             @Override
-            public void onItemClick(int position, ImageView imageView, View itemView) {
-                final ProductView product = (ProductView) SearchListFragment.this.products.get(position);
-                animateProductOpen(imageView, itemView, listener, product);
+            public void onItemClick(int position, ImageView image, View itemView) {
+                // Reads products at click time, so positions match items appended after setup.
+                final ProductView productView = (ProductView) products.get(position);
+                splitImageAndOpen(image, itemView, listener, productView);
                 if (listener != null) {
-                    listener.onProductClick(product);
+                    listener.onProductClick(productView);
                 }
-
             }
         });
-        // Auto load-more stays off until the first page is known to be incomplete, so no page is
-        // requested before the first one arrives.
-        this.recyclerView.setAutoLoadMoreEnable(false);
-        this.recyclerView.setAdapter(this.adapter);
-        if (initialProducts != null && !initialProducts.isEmpty() && this.getActivity() instanceof TabLayoutActivity) {
-            ((TabLayoutActivity) this.getActivity()).updateCustomHeader(this.recyclerView, this.adapter);
+        // Auto load-more stays off until the first page is known to have more rows.
+        recyclerView.setAutoLoadMoreEnable(false);
+        recyclerView.setAdapter(adapter);
+
+        if (newItems != null && !newItems.isEmpty()) {
+            if (getActivity() instanceof TabLayoutActivity) {
+                ((TabLayoutActivity) getActivity()).updateCustomHeader(recyclerView, adapter);
+            }
         }
 
-        this.recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
+        recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The activity may serve the next page itself through tryLoadMore; only when it
-                // does not is the page index incremented and fetched from the server.
-                if (listState.canLoadMore() && SearchListFragment.this.getActivity() instanceof TabLayoutActivity && ((TabLayoutActivity) SearchListFragment.this.getActivity()).tryLoadMore(listState)) {
-                    return;
+                if (resultCallback.isPreloaded() && getActivity() instanceof TabLayoutActivity) {
+                    // When the activity serves the next page itself, no server page is requested.
+                    if (((TabLayoutActivity) getActivity()).tryLoadMore(resultCallback)) return;
                 }
-                vo.setPageIndex(vo.getPageIndex() + 1);
-                loadPage(requestType, vo, fliter, handler);
+                // fetch next page
+                params.setPageIndex(params.getPageIndex() + 1);
+                fetchProducts(index, params, currentFilter, handler);
             }
         });
-        // Preloaded products are shown without a request; requestPage decides from their count and
-        // the page size whether more pages may follow.
-        if (initialProducts != null && !initialProducts.isEmpty()) {
-            this.products.addAll(initialProducts);
-            if (this.getActivity() instanceof TabLayoutActivity && ((TabLayoutActivity) this.getActivity()).requestPage(listState, initialProducts.size(), vo.getRows())) {
-                this.recyclerView.finishLoadMore(true);
-                this.recyclerView.setAutoLoadMoreEnable(true);
-            } else {
-                ProductListHelper.showNoMoreFooter(recyclerView);
-                recyclerView.setmIsOnlyOnePageData(true);
-            }
-        } else {
-            this.loadPage(requestType, vo, fliter, handler);
+
+        if (newItems == null || newItems.isEmpty()) {
+            // 没有新的的产品数据服务器请求新产品数据
+            fetchProducts(index, params, currentFilter, handler);
+            return;
         }
-
+        // 有新的产品数据在界面展示
+        products.addAll(newItems);
+        if (getActivity() instanceof TabLayoutActivity &&
+                ((TabLayoutActivity) getActivity()).requestPage(resultCallback, newItems.size(), params.getRows())) {
+            recyclerView.finishLoadMore(true);
+            recyclerView.setAutoLoadMoreEnable(true);
+        } else {
+            ProductListHelper.showNoMoreFooter(recyclerView);
+            recyclerView.setmIsOnlyOnePageData(true);
+        }
     }
 
+    @Override
+    public void showInitialResults(final int index, final SearchProductParamVo params,
+                                   final FilterVo currentFilter, final TabLayoutActivity.ClickHandler handler,
+                                   final ProductClickListener listener) {
+        // No items handed in, so showResults fetches the first page from the server.
+        showResults(index, params, currentFilter, handler, listener, null);
+    }
+
+    private List<ProductListState> filterItems;
 
     @Override
-    public void showProducts(final int requestType, final SearchProductParamVo vo, final FilterVo fliter, final TabLayoutActivity.ClickHandler handler, final ProductClickListener listener) {
-        // Same as showProductList with no preloaded products, so the first page is always fetched.
-        showProductList(requestType, vo, fliter, handler, listener, null);
+    public List getFilterItems(Context context) {
+        // Built once and cached; later calls return the same list whatever context is passed.
+        if (filterItems != null) return filterItems;
+        filterItems = new ArrayList<ProductListState>();
+        ProductListState plIntent = new ProductListState();
+        plIntent.setKeyword(context.getResources().getString(StringIds.filter_default));
+        plIntent.setIndex(1);
+        plIntent.setTotal(1);
+        filterItems.add(plIntent);
+        ProductListState plInland = new ProductListState();
+        plInland.setKeyword(context.getResources().getString(StringIds.filter_inland));
+        plInland.setIndex(0);
+        plInland.setTotal(0);
+        filterItems.add(plInland);
+        ProductListState plSelfTour = new ProductListState();
+        plSelfTour.setKeyword(context.getResources().getString(StringIds.filter_self_tour));
+        plSelfTour.setIndex(0);
+        plSelfTour.setTotal(1);
+        filterItems.add(plSelfTour);
+
+        return filterItems;
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
+    public SearchProductTypeEnum getSearchType() {
+        // This list always reports the HOTEL search type.
+        return SearchProductTypeEnum.HOTEL;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Runs after onCreateView, so recyclerView is already inflated; the host must be a
-        // TabLayoutActivity, or the cast fails.
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
-        TabLayoutActivity activityBase = (TabLayoutActivity) this.getActivity();
-        decorView = activityBase.getWindow().getDecorView();
+        // 初始化动画相关的变量
+        TabLayoutActivity currentActivity = (TabLayoutActivity) getActivity();
+
+        decorView = currentActivity.getWindow().getDecorView();
+        // Must be enabled before a tap, or splitImageAndOpen finds no frame and opens the product
+        // without animation.
         decorView.setDrawingCacheEnabled(true);
-        overlayContainer = activityBase.getOverlayContainer();
-        headerLayout = activityBase.getHeaderLayout();
-    }
 
+        imageContainer = currentActivity.getImageContainer();
 
-
-    // Cuts the screen snapshot into slices above, at and below the clicked item and slides them apart.
-    private void animateProductOpen(ImageView imageView, View itemView, final ProductClickListener listener, final ProductView product) {
-        // The snapshot relies on drawing cache being enabled on the decor view in
-        // onActivityCreated; if no bitmap is available or it was recycled, the detail opens
-        // directly without the split effect.
-        Bitmap snapshot = decorView.getDrawingCache();
-        if (snapshot != null && !snapshot.isRecycled()) {
-            headerLayout.setVisibility(View.VISIBLE);
-            overlayContainer.removeAllViews();
-            int[] location = new int[2];
-            itemView.getLocationOnScreen(location);
-            int itemWidth = itemView.getWidth();
-            int itemHeight = itemView.getHeight();
-            int sliceTop;
-            Bitmap slice;
-            SearchListFragment.this.topSlice = new ImageView(SearchListFragment.this.getActivity());
-            // The top slice spans from Constants.selectedDepartIndex down to the item's top edge,
-            // e.g. an item at y=900 with selectedDepartIndex=200 gives a 700 pixel slice starting
-            // at y=200.
-            sliceTop = location[1] - Constants.selectedDepartIndex;
-            // A non-positive height means the item starts at or above selectedDepartIndex, so the
-            // top slice view is added without an image to keep the three-child order in the
-            // overlay.
-            if (sliceTop > 0 && sliceTop <= snapshot.getHeight()) {
-                slice = BitmapUtils.cropBitmap(snapshot, location[0], Constants.selectedDepartIndex, itemWidth, sliceTop);
-
-                if (slice != null) {
-                    topSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    topSlice.setImageBitmap(slice);
-                }
-
-            }
-            overlayContainer.addView(topSlice);
-
-            int sliceHeight;
-            SearchListFragment.this.middleSlice = new ImageView(SearchListFragment.this.getActivity());
-            sliceTop = location[1];
-
-            // When the item starts at or above selectedDepartIndex, the middle slice is clipped to
-            // begin at selectedDepartIndex and shortened by that amount.
-            if (sliceTop <= Constants.selectedDepartIndex && itemHeight - Constants.selectedDepartIndex > 0) {
-                sliceHeight = itemHeight - Constants.selectedDepartIndex;
-                sliceTop = Constants.selectedDepartIndex;
-            } else {
-                sliceHeight = itemHeight;
-            }
-
-            // Clips the middle slice so it ends at selectedArriveIndex; for example, a slice at
-            // y=1500 with height 300 and selectedArriveIndex=1700 gets height 200.
-            if (sliceTop + sliceHeight > Constants.selectedArriveIndex) {
-                sliceHeight = itemHeight - (sliceTop + itemHeight - Constants.selectedArriveIndex);
-            }
-
-            // A zero or negative height means nothing of the item lies between the two bounds, so
-            // no bitmap is cropped.
-            if (sliceHeight > 0) {
-                slice = BitmapUtils.cropBitmap(snapshot, location[0], sliceTop, itemWidth, sliceHeight);
-                if (slice != null) {
-                    middleSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    middleSlice.setImageBitmap(slice);
-                }
-
-            }
-            overlayContainer.addView(middleSlice);
-
-            bottomSlice = new ImageView(getActivity());
-            sliceTop = location[1] + itemHeight;
-            // The bottom slice only exists when the item ends above selectedArriveIndex;
-            // bottomOffset is then kept so restoreLayout can slide the slice back by the same
-            // distance.
-            if (sliceTop < Constants.selectedArriveIndex) {
-                bottomOffset = Constants.selectedArriveIndex - sliceTop;
-                slice = BitmapUtils.cropBitmap(snapshot, location[0], sliceTop, itemWidth, Constants.selectedArriveIndex - sliceTop);
-                if (slice != null) {
-                    bottomSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    bottomSlice.setImageBitmap(slice);
-                }
-            }
-            overlayContainer.addView(bottomSlice);
-
-            // A one millisecond fade with fill-after hides the middle slice almost at once,
-            // leaving only the top and bottom slices visible as they move.
-            AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
-            fadeOut.setDuration(1);
-            fadeOut.setFillAfter(true);
-            fadeOut.setInterpolator(new DecelerateInterpolator());
-            this.middleSlice.startAnimation(fadeOut);
-
-            // topOffset is saved so restoreLayout can reverse this move; the top slice travels up
-            // by the item's screen y, e.g. -900 for an item at y=900.
-            this.topOffset = -location[1];
-            TranslateAnimation topTranslate = new TranslateAnimation(0, 0.0F, 0, 0.0F, 0, 0.0F, 0, -location[1]);
-            topTranslate.setDuration(SearchListFragment.this.shrinkDuration);
-            topTranslate.setFillAfter(true);
-            topTranslate.setInterpolator(new DecelerateInterpolator());
-            topSlice.startAnimation(topTranslate);
-
-            // The bottom slice travels by selectedArriveIndex minus the item's bottom edge, which
-            // matches bottomOffset when the item ends above that bound.
-            TranslateAnimation bottomTranslate = new TranslateAnimation(0, 0.0F, 0, 0.0F, 0, 0.0F, 0, Constants.selectedArriveIndex - (location[1] + itemHeight));
-            bottomTranslate.setDuration(shrinkDuration);
-            bottomTranslate.setFillAfter(true);
-            bottomTranslate.setInterpolator(new DecelerateInterpolator());
-            bottomSlice.startAnimation(bottomTranslate);
-
-            // The cache is dropped once the slices hold their cropped bitmaps, so the next tap
-            // takes a fresh snapshot.
-            decorView.destroyDrawingCache();
-            // While this flag is true, the key listener set in restoreLayout consumes the back key
-            // release.
-            this.animating = true;
-            bottomTranslate.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    // The detail is opened only after the bottom slide ends, so the transition
-                    // plays before the new screen starts; the flag is cleared at the same time.
-                    SearchListFragment.this.openProductDetail(product);
-                    SearchListFragment.this.animating = false;
-                    SearchListFragment.this.getActivity().overridePendingTransition(AttrIds.attrIdC, AttrIds.attrIdD);
-                }
-
-                @Override
-                public void onAnimationRepeat(Animation animation) {
-
-                }
-
-                @Override
-                public void onAnimationStart(Animation animation) {
-
-                }
-            });
-        } else {
-            openProductDetail(product);
-        }
+        overlayLayout = currentActivity.getHeaderLayout();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        recyclerView = (LoadMoreRecyclerView) inflater.inflate(ResourceIdsMain.searchListLayout, container, false);
-
+        recyclerView = (LoadMoreRecyclerView) inflater.inflate(ResourceIdsMain.fragment_search_list, container, false);
         return recyclerView;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-
-        (new Thread(new Runnable() {
+        // Posts back to the UI thread, so the animation runs after the current resume pass;
+        // getActivity() can be null if detached by then.
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                SearchListFragment.this.getActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        SearchListFragment.this.restoreLayout();
+
+                        playEnterAnimation();
                     }
                 });
             }
-        })).start();
-    }
-
-    @Override
-    public SearchProductTypeEnum getSearchType() {
-        return SearchProductTypeEnum.HalfSelfHelp;
-    }
-
-    @Override
-    public List getFilterItems(Context context) {
-        // Built once and cached; later calls return the same list and ignore the context passed
-        // in.
-        if (this.filterItems != null) {
-            return this.filterItems;
-        } else {
-            this.filterItems = new ArrayList();
-            ProductListState sortFilter = new ProductListState();
-            sortFilter.setKeyword(context.getResources().getString(AppResourceIds.sortFilterLabel));
-            sortFilter.setIndex(7);
-            sortFilter.setTotal(1);
-            this.filterItems.add(sortFilter);
-            ProductListState attributeFilter1 = new ProductListState();
-            attributeFilter1.setKeyword(context.getResources().getString(AppResourceIds.firstAttributeFilterLabel));
-            attributeFilter1.setIndex(1);
-            attributeFilter1.setTotal(1);
-            this.filterItems.add(attributeFilter1);
-            ProductListState rangeFilter = new ProductListState();
-            rangeFilter.setKeyword(context.getResources().getString(AppResourceIds.rangeFilterLabel));
-            rangeFilter.setIndex(0);
-            rangeFilter.setTotal(0);
-            this.filterItems.add(rangeFilter);
-            ProductListState attributeFilter2 = new ProductListState();
-            attributeFilter2.setKeyword(context.getResources().getString(AppResourceIds.secondAttributeFilterLabel));
-            attributeFilter2.setIndex(0);
-            attributeFilter2.setTotal(1);
-            this.filterItems.add(attributeFilter2);
-            return this.filterItems;
-        }
+        }).start();
     }
 }

@@ -218,7 +218,7 @@ public class SearchListFragment4 extends Fragment implements SearchListView {
         activity.clearFirstResumeFlag();
         productSearchApi.searchProducts((BaseActivity) getActivity(), pageIndex, searchParam, filter,
                 this.firstLoad,
-                new ProductListCallback(this,
+                new SearchList4ProductListCallback(this,
                         searchParam,
                         productSearchApi,
                         activity,

@@ -19,12 +19,12 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import app.links.AppUtils;
 import app.links.ItemClickListener;
 import app.adapter.ProductListAdapter2;
 import app.adapter.ProductListState;
-import listing.ProductViewCallback;
+import listadapter.ProductViewCallback;
 import app.productlist.request.ProductSearchApi;
 
 import com.cynerix.android.AppResourceIds;

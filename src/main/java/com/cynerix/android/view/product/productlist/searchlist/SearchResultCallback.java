@@ -6,7 +6,7 @@ import com.cynerix.android.model.productlist.SearchProductParamVo;
 import com.cynerix.android.view.base.BaseActivity;
 
 import app.productlist.request.ProductSearchApi;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.List;
 

@@ -904,7 +904,7 @@ public class NewPriceCalendarView extends FrameLayout {
         viewPager.setAdapter(pagerAdapter);
         // The tab strip scrolls one tab at a time as pages change, so the selected tab stays
         // visible.
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             /**
              * This method will be invoked when a new page becomes selected.

@@ -45,8 +45,8 @@ import com.cynerix.aoyouframework.constant.RequestCodeEnum;
 import app.database.ManagerMsgCleaner;
 import app.database.ManagerSettingsCleaner;
 import app.links.AppUtils;
-import searchIcon.DBCacheEntry;
-import searchIcon.DbCacheManager;
+import app.cache.DBCacheEntry;
+import app.cache.DbCacheManager;
 
 /**
  * Settings screen. Views are looked up in initView and wired in initData, both run from

@@ -1,0 +1,67 @@
+package com.cynerix.android.view.product.productlist.searchlist;
+
+import com.cynerix.android.model.ProductView;
+import com.cynerix.android.model.productlist.ProductListResultVo;
+import com.cynerix.android.model.productlist.SearchProductParamVo;
+import com.cynerix.android.view.base.BaseActivity;
+
+import app.productlist.request.ProductSearchApi;
+
+import java.util.List;
+
+import scrollContainer.ResultCallback;
+
+/**
+ * Handles one page of results. When labels are set on the first page, it resolves airports before
+ * appending.
+ */
+final class DestGroupProductListCallback implements ResultCallback {
+
+    final DestGroupFragment fragment;
+    final SearchProductParamVo param;
+    final ProductSearchApi productSearchApi;
+    final TabLayoutActivity activity;
+    final TabLayoutActivity.SearchSession session;
+
+    DestGroupProductListCallback(
+            final DestGroupFragment fragment,
+            final SearchProductParamVo param,
+            final ProductSearchApi productSearchApi,
+            final TabLayoutActivity activity,
+            final TabLayoutActivity.SearchSession session
+    ) {
+        this.fragment = fragment;
+        this.param = param;
+        this.productSearchApi = productSearchApi;
+        this.activity = activity;
+        this.session = session;
+    }
+
+    @Override
+    public void callback(final Object msg) {
+        onProductListResult((ProductListResultVo) msg);
+    }
+
+    public void onProductListResult(final ProductListResultVo productListResultVo) {
+        // The airport lookup runs only for startRow 0 with a non-empty label list; all other pages
+        // append directly.
+        if (param.getStartRow() == 0
+                && param.getLabelIDList() != null
+                && param.getLabelIDList().size() > 0) {
+            productSearchApi.loadAirportsByLabelIds(
+                    (BaseActivity) fragment.getActivity(),
+                    param.getDepartCityLabelID(),
+                    param,
+                    new AirportResolveCallback(this, productListResultVo),
+                    new ProductLoadErrorCallback(this, productListResultVo)
+            );
+            // Popups are dismissed and results appended by AirportResolveCallback or
+            // ProductLoadErrorCallback, so returning here skips them.
+            return;
+        }
+        activity.dismissLoadingPopup();
+        activity.dismissNetworkErrorPopup();
+        final List<ProductView> resultProductList = productListResultVo.getProductList();
+        ProductListHelper.appendProducts(DestGroupFragment.getCallback(fragment), activity, param, resultProductList, session);
+    }
+}

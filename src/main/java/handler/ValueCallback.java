@@ -1,0 +1,7 @@
+package handler;
+
+/**
+ * 与 callback.ResultCallback 相同的结果回调（旧名字），可直接传给接收 callback.ResultCallback 的接口
+ */
+public interface ValueCallback<T> extends callback.ResultCallback<T> {
+}

@@ -1,0 +1,52 @@
+package com.cynerix.android;
+
+import android.content.Intent;
+import com.cynerix.android.testing.AppDriver;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app under Robolectric, as the README says:
+ *   mvn -B test -Dtest=LaunchApp [-Dactivity=FQCN] [-Dextras=k=v,k2=int:3,k3=bool:true] [-Dsteps="tap:Agree;wait:3000"]
+ *       [-Dshot=target/screen.png]
+ * Without -Dactivity it starts the launcher. It starts the stand-in web API first. After the start and
+ * after every step it prints the texts on screen; at the end it saves a PNG screenshot.
+ * (Not matched by surefire's default includes, so `mvn test` does not run it.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+    @Test
+    public void launch() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        String activity = System.getProperty("activity", "");
+        if (activity.isEmpty()) {
+            app.launch();
+        } else {
+            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), activity);
+            for (String kv : System.getProperty("extras", "").split(",")) {
+                int eq = kv.indexOf('=');
+                if (eq <= 0) continue;
+                String key = kv.substring(0, eq), value = kv.substring(eq + 1);
+                if (value.startsWith("int:")) intent.putExtra(key, Integer.parseInt(value.substring(4)));
+                else if (value.startsWith("bool:")) intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+                else intent.putExtra(key, value);
+            }
+            app.start(intent);
+        }
+        app.printScreen();
+        String steps = System.getProperty("steps", "");
+        if (!steps.isEmpty()) {
+            for (String step : steps.split(";")) {
+                app.run(step);
+                app.printScreen();
+            }
+        }
+        app.screenshot(new File(System.getProperty("shot", "target/screen.png")));
+    }
+}

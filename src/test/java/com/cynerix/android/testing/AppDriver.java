@@ -1,0 +1,219 @@
+package com.cynerix.android.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Drives the app as a user would, under Robolectric: starts an Activity (the launcher by default),
+ * follows the Activities it starts, taps views by id or text, types, presses back, lets time pass,
+ * prints the texts on screen and saves screenshots. Used by LaunchApp and by the tests.
+ */
+public class AppDriver {
+    private static final String PKG = "com.cynerix.android";
+    private final List<Activity> stack = new ArrayList<>();
+
+    /** Starts the stand-in web API and points the app's hosts at it (system property cynerix.api.base). */
+    public static void startStubServer() {
+        try {
+            Class<?> server = Class.forName("com.cynerix.stubserver.StubServer");
+            Object s = server.getMethod("start", int.class).invoke(null, 0);
+            int port = (Integer) server.getMethod("port").invoke(s);
+            System.setProperty("cynerix.api.base", "http://127.0.0.1:" + port);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("stand-in server not available", e);
+        }
+    }
+
+    public Activity launch() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        return start(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
+    }
+
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(cls, intent).setup().visible().get();
+            stack.add(a);
+            idle(0);
+            follow();
+            return current();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no such Activity: " + intent.getComponent(), e);
+        }
+    }
+
+    public Activity current() {
+        while (!stack.isEmpty() && stack.get(stack.size() - 1).isFinishing() && stack.size() > 1) {
+            stack.remove(stack.size() - 1);
+        }
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Starts, on top, whatever Activity the current one asked for (the system would). */
+    public void follow() {
+        for (int guard = 0; guard < 10; guard++) {
+            Activity top = current();
+            if (top == null) return;
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                Intent forApp = next == null ? null : next;
+                if (forApp != null) System.out.println("=> (not followed) " + forApp);
+                return;
+            }
+            System.out.println("=> started " + next.getComponent().getClassName());
+            try {
+                Class<? extends Activity> cls =
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                stack.add(Robolectric.buildActivity(cls, next).setup().visible().get());
+                idle(0);
+            } catch (ClassNotFoundException e) {
+                System.out.println("   (not in the build)");
+                return;
+            }
+        }
+    }
+
+    /** Lets the main looper run, time passing by millis. */
+    public void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private View topView() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT, back, wait:MILLIS, shot:FILE. */
+    public void run(String steps) throws IOException {
+        if (steps == null || steps.isEmpty()) return;
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            System.out.println("-- " + step);
+            if (step.startsWith("tap:")) {
+                View v = find(topView(), step.substring(4));
+                if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
+                v.performClick();
+            } else if (step.startsWith("type:")) {
+                String[] p = step.substring(5).split(":", 2);
+                View v = find(topView(), p[0]);
+                if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
+                ((EditText) v).setText(p[1]);
+            } else if (step.equals("back")) {
+                Dialog d = dialog();
+                if (d != null) d.onBackPressed(); else current().onBackPressed();
+            } else if (step.startsWith("wait:")) {
+                idle(Long.parseLong(step.substring(5)));
+            } else if (step.startsWith("shot:")) {
+                screenshot(new File(step.substring(5)));
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+            idle(0);
+            follow();
+        }
+    }
+
+    /** A view by "id/NAME" or by its text, visible, in this tree. */
+    public static View find(View root, String what) {
+        if (what.startsWith("id/")) {
+            int id = root.getResources().getIdentifier(what.substring(3), "id", PKG);
+            View v = id == 0 ? null : root.findViewById(id);
+            return v;
+        }
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && what.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), what);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The texts that a person sees: the current Activity's, then a dialog's on top. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), out);
+        Dialog d = dialog();
+        if (d != null) collect(d.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    public void printScreen() {
+        System.out.println("=== " + current().getClass().getName()
+                + (dialog() != null ? " + dialog" : "") + " : visible texts ===");
+        for (String t : texts()) System.out.println("  " + t);
+    }
+
+    /** The current Activity with a showing dialog drawn over it, dimmed, as a PNG. */
+    public void screenshot(File file) throws IOException {
+        View root = current().getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        Dialog d = dialog();
+        if (d != null) {
+            View dv = d.getWindow().getDecorView();
+            if (dv.getWidth() == 0) {
+                dv.measure(View.MeasureSpec.makeMeasureSpec(w * 9 / 10, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+                dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
+            }
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((w - dv.getWidth()) / 2f, (h - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restore();
+        }
+        File dir = file.getAbsoluteFile().getParentFile();
+        if (dir != null) dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + file.getAbsolutePath());
+    }
+}

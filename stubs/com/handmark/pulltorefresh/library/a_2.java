@@ -1,0 +1,39 @@
+// Stand-in for an app-side addition to Android-PullToRefresh (com.handmark.pulltorefresh.library,
+// not part of the 2.1.1 apklib): the ScrollView inside AoyouPullToRefreshScrollView. It reports
+// each fling's vertical velocity to its scroll listener. The names a_2 / b_2 / a(int) are the
+// decompiler's names as the app uses them; the original names are not known.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class a_2 extends ScrollView {
+
+    /** Scroll listener: a(velocityY) is called on each fling. */
+    public interface b_2 {
+        void a(int velocityY);
+    }
+
+    private b_2 onScrollListener;
+
+    public a_2(Context context) {
+        super(context);
+    }
+
+    public a_2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnScrollListener(b_2 listener) {
+        this.onScrollListener = listener;
+    }
+
+    @Override
+    public void fling(int velocityY) {
+        super.fling(velocityY);
+        if (onScrollListener != null) {
+            onScrollListener.a(velocityY);
+        }
+    }
+}

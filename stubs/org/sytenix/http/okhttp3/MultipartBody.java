@@ -1,0 +1,13 @@
+/*
+ * Thin layer over the served okhttp3 (com.squareup.okhttp3:okhttp 4.9.3): the renamed package
+ * org.sytenix.http.okhttp3 hands on to it. Only the members the app calls are present.
+ */
+package org.sytenix.http.okhttp3;
+
+public final class MultipartBody {
+    /** "multipart/form-data" */
+    public static final okhttp3.MediaType FORM = okhttp3.MultipartBody.FORM;
+
+    private MultipartBody() {
+    }
+}

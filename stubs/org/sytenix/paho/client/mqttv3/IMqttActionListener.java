@@ -1,0 +1,12 @@
+/*
+ * Thin layer over the served Eclipse Paho MQTT v3 client (org.eclipse.paho.client.mqttv3 1.2.5):
+ * the renamed package org.sytenix.paho.client.mqttv3 used by TIMMqttManager hands on to it.
+ * Only the members the app calls are present.
+ */
+package org.sytenix.paho.client.mqttv3;
+
+public interface IMqttActionListener {
+    void onSuccess(IMqttToken asyncActionToken);
+
+    void onFailure(IMqttToken asyncActionToken, Throwable exception);
+}

@@ -1,0 +1,236 @@
+// Stand-in web API (test-time server, not part of the app): in-memory members, codes, favourites.
+package com.cynerix.stubserver;
+
+import javax.crypto.Cipher;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Everything the server keeps between requests, in memory only (lost on stop): registered
+ * members (password stored as a SHA-256 hash), SMS codes sent, captcha tokens, favourites and
+ * browsing records, and one RSA key pair made at start-up whose public half the app fetches.
+ */
+final class MemberStore {
+
+    static final class Member {
+        final String memberId;
+        final String mobile;
+        volatile String passwordHash;
+        volatile String name;
+        volatile String email = "";
+        volatile int sex = 0;
+        volatile String birthday = "";
+        volatile int departCity = 0;
+        final long created = System.currentTimeMillis();
+
+        Member(String memberId, String mobile) {
+            this.memberId = memberId;
+            this.mobile = mobile;
+            this.name = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
+        }
+    }
+
+    static final class Favourite {
+        final int productId;
+        final int productType;
+        final long created = System.currentTimeMillis();
+
+        Favourite(int productId, int productType) {
+            this.productId = productId;
+            this.productType = productType;
+        }
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final KeyPair keyPair;
+    private final AtomicInteger nextMemberId = new AtomicInteger(880001);
+    private final Map<String, Member> byMobile = new ConcurrentHashMap<>();
+    private final Map<String, Member> byId = new ConcurrentHashMap<>();
+    /** mobile -> [code, validateCodeId] */
+    private final Map<String, String[]> codes = new ConcurrentHashMap<>();
+    private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    private final Map<String, LinkedHashMap<Integer, Favourite>> favourites = new ConcurrentHashMap<>();
+    private final Map<String, LinkedHashMap<Integer, Long>> records = new ConcurrentHashMap<>();
+
+    MemberStore() throws GeneralSecurityException {
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+        gen.initialize(1024, random);
+        keyPair = gen.generateKeyPair();
+    }
+
+    String publicKeyBase64() {
+        return Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded());
+    }
+
+    /**
+     * The app encrypts passwords with the fetched public key before sending; this undoes that.
+     * Text that isn't such a cipher text is taken as the plain password.
+     */
+    String plainPassword(String sent) {
+        if (sent == null) {
+            return "";
+        }
+        try {
+            byte[] raw = Base64.getDecoder().decode(sent.trim());
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
+            return new String(cipher.doFinal(raw), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException | GeneralSecurityException e) {
+            return sent;
+        }
+    }
+
+    static String hash(String password) {
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            byte[] h = md.digest(password.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : h) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- codes ----
+
+    /** Makes a 6-digit SMS code for the mobile; returns {code, validateCodeId}. */
+    String[] sendCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        String id = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        String[] entry = {code, id};
+        codes.put(mobile, entry);
+        System.err.println("[stub] SMS code for " + mobile + ": " + code + " (validateCodeId " + id + ")");
+        return entry;
+    }
+
+    String lastCode(String mobile) {
+        String[] e = codes.get(mobile);
+        return e == null ? null : e[0];
+    }
+
+    /** True when the code matches the last one sent to the mobile (the id is checked if given). */
+    boolean checkCode(String mobile, String code, String validateCodeId) {
+        String[] e = codes.get(mobile);
+        if (e == null || code == null || !e[0].equals(code.trim())) {
+            return false;
+        }
+        return validateCodeId == null || validateCodeId.isEmpty() || e[1].equals(validateCodeId);
+    }
+
+    void consumeCode(String mobile) {
+        codes.remove(mobile);
+    }
+
+    String newCaptcha() {
+        String token = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        String text = String.format("%04d", random.nextInt(10_000));
+        captchas.put(token, text);
+        System.err.println("[stub] captcha " + token + ": " + text);
+        return token;
+    }
+
+    String captchaText(String token) {
+        return token == null ? null : captchas.get(token);
+    }
+
+    // ---- members ----
+
+    Member byMobile(String mobile) {
+        return mobile == null ? null : byMobile.get(mobile.trim());
+    }
+
+    Member byId(String memberId) {
+        return memberId == null ? null : byId.get(memberId.trim());
+    }
+
+    synchronized Member register(String mobile, String password) {
+        Member m = new Member(String.valueOf(nextMemberId.getAndIncrement()), mobile.trim());
+        if (password != null && !password.isEmpty()) {
+            m.passwordHash = hash(password);
+        }
+        byMobile.put(m.mobile, m);
+        byId.put(m.memberId, m);
+        return m;
+    }
+
+    // ---- favourites / records ----
+
+    List<Favourite> favourites(String memberId) {
+        LinkedHashMap<Integer, Favourite> f = favourites.get(memberId);
+        if (f == null) {
+            return new ArrayList<>();
+        }
+        synchronized (f) {
+            List<Favourite> out = new ArrayList<>(f.values());
+            java.util.Collections.reverse(out);
+            return out;
+        }
+    }
+
+    boolean isFavourite(String memberId, int productId) {
+        LinkedHashMap<Integer, Favourite> f = favourites.get(memberId);
+        if (f == null) {
+            return false;
+        }
+        synchronized (f) {
+            return f.containsKey(productId);
+        }
+    }
+
+    void addFavourite(String memberId, int productId, int productType) {
+        LinkedHashMap<Integer, Favourite> f = favourites.computeIfAbsent(memberId, k -> new LinkedHashMap<>());
+        synchronized (f) {
+            f.remove(productId);
+            f.put(productId, new Favourite(productId, productType));
+        }
+    }
+
+    boolean removeFavourite(String memberId, int productId) {
+        LinkedHashMap<Integer, Favourite> f = favourites.get(memberId);
+        if (f == null) {
+            return false;
+        }
+        synchronized (f) {
+            return f.remove(productId) != null;
+        }
+    }
+
+    int clearFavourites(String memberId) {
+        LinkedHashMap<Integer, Favourite> f = favourites.remove(memberId);
+        return f == null ? 0 : f.size();
+    }
+
+    void addRecord(String memberId, int productId) {
+        LinkedHashMap<Integer, Long> r = records.computeIfAbsent(memberId, k -> new LinkedHashMap<>());
+        synchronized (r) {
+            r.remove(productId);
+            r.put(productId, System.currentTimeMillis());
+        }
+    }
+
+    List<Map.Entry<Integer, Long>> records(String memberId) {
+        LinkedHashMap<Integer, Long> r = records.get(memberId);
+        if (r == null) {
+            return new ArrayList<>();
+        }
+        synchronized (r) {
+            List<Map.Entry<Integer, Long>> out = new ArrayList<>(r.entrySet());
+            java.util.Collections.reverse(out);
+            return out;
+        }
+    }
+}
