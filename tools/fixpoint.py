@@ -35,41 +35,50 @@ def source_of(mirror_path):
     return rel if rel.startswith("stubs/") else "src/main/java/" + rel
 
 
-DECL = re.compile(r"^(?:public |internal |private |open |abstract |final |data |sealed |enum |annotation |inline |value )*"
-                  r"(?:class|interface|object|enum|@interface|fun|val|var|typealias)\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)", re.M)
+TYPES = re.compile(r"^(?:public |internal |private |open |abstract |final |data |sealed |enum |annotation |inline |value )*"
+                   r"(?:class|interface|object|enum|@interface|typealias)\s+(\w+)", re.M)
+# Kotlin top-level functions and properties: only Kotlin code names them by their simple name
+KT_MEMBERS = re.compile(r"^(?:public |internal |private |inline |suspend |const )*(?:fun|val|var)\s+"
+                        r"(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)", re.M)
 COMMENT = re.compile(r"//[^\n]*|/\*.*?\*/", re.S)
 
 
 def scan(path):
-    """(package, names the file declares, identifiers it uses, dotted names and their prefixes)."""
+    """(package, types the file declares, Kotlin top-level members, identifiers it uses, dotted names
+    and their prefixes)."""
     text = COMMENT.sub(" ", open(path, encoding="utf-8", errors="replace").read())
     m = re.search(r"^\s*package\s+([\w.]+)", text, re.M)
-    names = {os.path.basename(path).split(".")[0]} | set(DECL.findall(text))
+    types = set(TYPES.findall(text))
+    if path.endswith(".java"):
+        types.add(os.path.basename(path).split(".")[0])
+    members = set(KT_MEMBERS.findall(text)) if path.endswith(".kt") else set()
     dotted = set()
     for tok in re.findall(r"[A-Za-z_]\w*(?:\.[A-Za-z_]\w*)+", text):
         parts = tok.split(".")
         for i in range(2, len(parts) + 1):
             dotted.add(".".join(parts[:i]))
-    return (m.group(1) if m else ""), names, set(re.findall(r"[A-Za-z_]\w*", text)), dotted
+    return (m.group(1) if m else ""), types, members, set(re.findall(r"[A-Za-z_]\w*", text)), dotted
 
 
 def propagate(excluded):
     """Adds the files that name what an excluded file declares: the compiler would reject them next."""
-    files = [l.strip() for l in open("target/android/all-sources.txt") if l.strip()]
+    files = [l.strip() for l in open("target/android/all-sources.txt") if l.strip() and os.path.exists(l.strip())]
     info = {f: scan(f) for f in files}
     while True:
-        gone = set()
+        gone_types, gone_members = set(), set()
         for f in excluded:
             if f in info:
-                pkg, names, _, _ = info[f]
-                gone |= {(pkg, n) for n in names}
+                pkg, types, members, _, _ = info[f]
+                gone_types |= {(pkg, n) for n in types}
+                gone_members |= {(pkg, n) for n in members}
         added = set()
         for f in files:
             if f in excluded:
                 continue
-            pkg, names, idents, dotted = info[f]
+            pkg, types, members, idents, dotted = info[f]
+            gone = gone_types | gone_members if f.endswith(".kt") else gone_types
             for p, n in gone:
-                if n in names:
+                if n in types or n in members:
                     continue
                 if (p + "." + n) in dotted or (p == pkg and n in idents):
                     added.add(f)

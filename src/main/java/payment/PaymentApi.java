@@ -36,7 +36,7 @@ import scrollContainer.ResultCallback;
 
 import callback.JsonCallback;
 
-import util.StringUtils;
+import textutil.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.cynerix.lib_base.utils.DisplayUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -462,8 +463,8 @@ public class ProductListAdapter extends RecyclerView.Adapter{
         }
         String originalUrl 
         = product.getProductImage();
-        int width = activity.toPx(160);
-        int height = activity.toPx(120);
+        int width = DisplayUtil.INSTANCE.dp2px(context, 160);
+        int height = DisplayUtil.INSTANCE.dp2px(context, 120);
         String optimizedUrl = appUtils.buildResizedImageUrl(originalUrl, width, height);
         GlideImageLoader2.loadWithFallback(context, optimizedUrl, holder.productImage, ResourceIds.productPlaceholderId,6);
         // 处理角标

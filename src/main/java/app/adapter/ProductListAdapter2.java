@@ -588,8 +588,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
         }
 
         //加载图片
-        String imgPath = appUtils.buildResizedImageUrl(item.getProductImage(), activity.dip2px(100), activity.dip2px(200));
-        GlideImageLoader2.loadRoundImage(context, imgPath, holder.productImage, ResourceIds.imagePlaceholder,7);
+        String imgPath = appUtils.buildResizedImageUrl(item.getProductImage(), DisplayUtil.INSTANCE.dp2px(context, 100), DisplayUtil.INSTANCE.dp2px(context, 200));
+        GlideImageLoader2.loadWithFallback(context, imgPath, holder.productImage, ResourceIds.imagePlaceholder,7);
 
         // 判断角标
         List<ProductListMarkVo> cornerMarkList = item.getProductCornerMarkList();
@@ -668,7 +668,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
         }
         //aycms 标签
         List aycms=item.getShowAycmsLabelList();
-        HotelFragment.showAycmsLabels(context,holder.aycmsIcon,aycms);
+        HotelFragment.showLabelFlag(context,holder.aycmsIcon,aycms);
 
         //出发日期
         List<Date> departDateNewList = item.getDepartDateNewList();

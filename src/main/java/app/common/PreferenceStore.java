@@ -51,6 +51,34 @@ public class PreferenceStore {
 
 
     /**
+     * 返回SharedPreferences中的字符串（同getString2）
+     */
+    public String getString(String name, String def) {
+        return getString2(name, def);
+    }
+
+    /**
+     * 返回SharedPreferences中的字符串（同getString2）
+     */
+    public String getSharedPreference(String name, String def) {
+        return getString2(name, def);
+    }
+
+    /**
+     * 保存SharedPreferences字符串参数（同putString）
+     */
+    public void setSharedPreference(String name, String val) {
+        putString(name, val);
+    }
+
+    /**
+     * 本地保存的Int值，如果找不到则返回默认值（同getIntOrDefault）
+     */
+    public int getStoredValue(String name, int def) {
+        return getIntOrDefault(name, def);
+    }
+
+    /**
      * 返回SharedPreferences中的布尔值
      */
     public boolean getBoolean2(String name, boolean def) {
@@ -59,15 +87,30 @@ public class PreferenceStore {
     }
 
     /**
+     * 返回SharedPreferences中的布尔值（同getBoolean2）
+     */
+    public boolean getBoolean(String name, boolean def) {
+        return getBoolean2(name, def);
+    }
+
+    /**
      * 返回SharedPreferences中的整型值
      */
     public int getIntSafe(String name, int def) {
         try {
             SharedPreferences pre = prefs();
+
             return pre.getInt(name, def);
         } catch (Exception e) {
             return def;
         }
+    }
+
+    /**
+     * 返回SharedPreferences中的整型值（同getIntSafe）
+     */
+    public int getInt(String name, int def) {
+        return getIntSafe(name, def);
     }
 
     /**
@@ -76,6 +119,13 @@ public class PreferenceStore {
     public long getLong2(String name, long def) {
         SharedPreferences pre = prefs();
         return pre.getLong(name, def);
+    }
+
+    /**
+     * 返回SharedPreferences中的长整型值（同getLong2）
+     */
+    public long getLong(String name, long def) {
+        return getLong2(name, def);
     }
 
     /**
@@ -90,6 +140,13 @@ public class PreferenceStore {
     }
 
     /**
+     * 保存SharedPreferences整形参数（同putInt）
+     */
+    public void putValue(String name, int val) {
+        putInt(name, val);
+    }
+
+    /**
      * 保存SharedPreferences字符串参数
      */
     public void putString(String name, String val) {
@@ -97,6 +154,13 @@ public class PreferenceStore {
         SharedPreferences.Editor editor = pre.edit();
         editor.putString(name, val); // value to store
         editor.commit();
+    }
+
+    /**
+     * 保存SharedPreferences字符串参数（同putString）
+     */
+    public void putString2(String name, String val) {
+        putString(name, val);
     }
 
 

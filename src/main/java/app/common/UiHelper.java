@@ -143,6 +143,13 @@ public class UiHelper {
     }
 
     /**
+     * 隐藏等待对话框（同dismissDialog）
+     */
+    public void dismissLoading() {
+        dismissDialog();
+    }
+
+    /**
      * dp转像素
      */
     public float dpToPx(float dp) {
@@ -178,6 +185,27 @@ public class UiHelper {
             InputMethodManager inputManger = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
             inputManger.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * 收缩输入法面板（同hideKeyboard）
+     */
+    public void hideSoftInput() {
+        hideKeyboard();
+    }
+
+    /**
+     * 收缩输入法面板（同hideKeyboard）
+     */
+    public void hideSoftKeyboard() {
+        hideKeyboard();
+    }
+
+    /**
+     * 手机号验证（同isValidPhone）
+     */
+    public boolean isMobileNumber(String str) {
+        return isValidPhone(str);
     }
 
     /**
@@ -260,6 +288,13 @@ public class UiHelper {
         // Adding 0.5 before truncation rounds to nearest, e.g. 3dp at density 1.5 gives 4.5 and
         // returns 4.
         return (int) ((float) dp * scale + 0.5f);
+    }
+
+    /**
+     * dp转像素（同dpToPxInt）
+     */
+    public int dip2px(int dp) {
+        return dpToPxInt(dp);
     }
 
     /**

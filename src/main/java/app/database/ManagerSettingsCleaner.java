@@ -1,5 +1,6 @@
 package app.database;
 
+import database.DatabaseHelper;
 import android.content.Context;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;

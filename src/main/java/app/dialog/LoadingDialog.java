@@ -125,6 +125,83 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
+     * Same as cancelAutoDismiss: stops the 30-second timer and hides the dialog.
+     */
+    public void dismissLoading() {
+        cancelAutoDismiss();
+    }
+
+    /**
+     * Same as cancelAutoDismiss: stops the 30-second timer and hides the dialog.
+     */
+    public void dismissDialog() {
+        cancelAutoDismiss();
+    }
+
+    /**
+     * Same as showState: switches the dialog to the given state (0 loading ... 5 text only).
+     */
+    public void setStatus(int i, String str) {
+        showState(i, str);
+    }
+
+    /**
+     * Same as showState (used by the login screens).
+     */
+    public void setContent(int i, String str) {
+        showState(i, str);
+    }
+
+    /**
+     * Same as showState.
+     */
+    public void setState(int i, String str) {
+        showState(i, str);
+    }
+
+    /**
+     * Same as showState.
+     */
+    public void setMessage(int i, String str) {
+        showState(i, str);
+    }
+
+    /**
+     * Same as showState.
+     */
+    public void setDialogType(int i, String str) {
+        showState(i, str);
+    }
+
+    /**
+     * Same as showState.
+     */
+    public void setLoadingInfo(int i, String str) {
+        showState(i, str);
+    }
+
+    /**
+     * Same as showState.
+     */
+    public void setLoadingMessage(int i, String str) {
+        showState(i, str);
+    }
+
+    /**
+     * Same as showState (used for short tips such as favourite results).
+     */
+    public void setTip(int i, String str) {
+        showState(i, str);
+    }
+
+    /**
+     * Same as cancelAutoDismiss: stops the 30-second timer and hides the dialog.
+     */
+    public void hideLoading() {
+        cancelAutoDismiss();
+    }
+
+    /**
      * Sleeps off the UI thread, then dismisses on it; a finishing activity clears the shared
      * instance instead.
      */

@@ -9,9 +9,9 @@ import com.cynerix.android.CynerixApplication;
  */
 public class BaseContextHelper {
 
-    protected Context context;
+    public Context context;
 
-    protected CynerixApplication app;
+    public CynerixApplication app;
 
     public BaseContextHelper(Context context) {
         this.context = context;

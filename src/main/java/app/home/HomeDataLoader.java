@@ -392,7 +392,7 @@ public class HomeDataLoader extends BaseContextHelper {
 	public void loadHomeRecommend(final BaseActivity activity,
 			final int id, final ResultCallback<List<HomeHolidayWLAndTitle>> callback) {
 		// The cache is keyed by type and id, and id is also stored with the fresh response below.
-		String cache = activity.dbCacheHelper.loadCache(
+		String cache = activity.dbCacheHelper.getCache(
 				DBCacheType.HOME_RECOMMEND.getCode(), id);
 		if (cache != null) {
 			try {

@@ -144,6 +144,14 @@ public class AppUtils {
     }
 
     /**
+     * 像素转sp
+     */
+    public static float pxToSp(Context context, float px) {
+        float f = context.getResources().getDisplayMetrics().scaledDensity;
+        return px / f;
+    }
+
+    /**
      * 保留小数点后一位（直接截断），小数为0时去掉小数部分
      */
     public static String formatOneDecimal(Double val) {
@@ -1343,7 +1351,7 @@ public class AppUtils {
 
 
     public static int getSubStationId(Context ctx) {
-        return new PreferenceStore(ctx).getInt("sub_station_id", Settings.DEFAULT_DEPARTURE_CITY_ID);
+        return new PreferenceStore(ctx).getIntSafe("sub_station_id", Settings.DEFAULT_DEPARTURE_CITY_ID);
     }
 
 
@@ -1945,12 +1953,12 @@ public class AppUtils {
         layoutParams.topMargin=(int)context.getResources().getDimension(DrawableIds.drawableIdA);
         tagView.setLayoutParams(layoutParams);
         tagView.setTextSize(
-                baseActivity.pxToSp(context.getResources().getDimension(DrawableIds.drawableIdUpperB)));
+                pxToSp(baseActivity, context.getResources().getDimension(DrawableIds.drawableIdUpperB)));
         tagView.setText(TAGText);
         tagView.setGravity(Gravity.CENTER);
-        tagView.setPadding(baseActivity.dpToPx(3), 0,
-                baseActivity.dpToPx(3),
-                baseActivity.dpToPx(1));
+        tagView.setPadding(baseActivity.dpToPxInt(3), 0,
+                baseActivity.dpToPxInt(3),
+                baseActivity.dpToPxInt(1));
         if(tagColor==context.getResources().getColor(ColorOrDimenIds.colorIdLowerI0)){
             tagView.setBackground(context.getResources().getDrawable(ResourceIds.resourceIdY2));
             tagView.setTextColor(tagColor);
@@ -2205,6 +2213,37 @@ public class AppUtils {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * 按服务端下发的 androidUrl 跳转：{"className":..., "param":{...}} 通过反射打开对应页面，
+     * 直接给出的 http(s) 地址用 OldWapTempActivity 打开，空地址不做处理
+     */
+    public void jumpTo(Context context, String androidUrl) {
+        if (context == null || TextUtils.isEmpty(androidUrl)) {
+            return;
+        }
+        String url = androidUrl.trim();
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            openWebUrl(context, url);
+            return;
+        }
+        openActivityFromJson(context, url);
+    }
+
+    /**
+     * 扫码得到的地址是否在不打开页面、只提示信息的地址中（Constants.Exclude）
+     */
+    public static boolean isExcludedUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        for (Constants.Exclude.ExcludeItem item : Constants.Exclude.items) {
+            if (url.equals(item.url)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void openAndroidUrl(Context context, String jsonString) {

@@ -1108,7 +1108,7 @@ public class MemberApiClient {
                 }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    goAbroadShopPaperActivity.pullListView.w();
+                    goAbroadShopPaperActivity.pullListView.onRefreshComplete();
                 }
             }
 

@@ -97,7 +97,7 @@ public class PassengerApi extends BaseContextHelper {
                     // Integer.valueOf throws NumberFormatException. The catch below only handles
                     // JSONException, so that exception escapes the callback.
                     if (!StringUtils.isEmpty(jsonarry1.optString("invoiceType"))) {
-                        item.setPassengerDescription("发票类型：" + TypeDictionary.getTypeName(Integer.valueOf(jsonarry1.optString("invoiceTag"))));
+                        item.setPassengerDescription("发票类型：" + TypeDictionary.getCompanyTypeName(Integer.valueOf(jsonarry1.optString("invoiceTag"))));
                     }
                     // getString, unlike the optString calls around it, throws when "invoiceTitle"
                     // is absent. That discards the whole list built so far.

@@ -10,7 +10,7 @@ import com.cynerix.aoyouframework.widget.dimorphism_button.DimorphismButton;
 
 import java.util.List;
 
-import presenter.BasePresenter;
+import core.BasePresenter;
 
 /**
  * Same as the plain button adapter but also keeps an extra count, which it stores and never reads.

@@ -33,6 +33,7 @@ import com.cynerix.android.model.homeTimeAttack.LabelView;
 import com.cynerix.android.model.homeTimeAttack.TimeAttackDataVo;
 import com.cynerix.android.model.homeTimeAttack.TimeAttackGridVo;
 import com.cynerix.android.model.homeTimeAttack.TimeAttackListItemDataVo;
+import com.cynerix.android.util.GlideImageLoader2;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.product.OldWapTempActivity;
 import com.cynerix.android.view.website.ThirdWebActivity;
@@ -238,8 +239,8 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                     final TimeAttackListItemDataVo itemDataVo = dataVo.getTimeAttackListItemDataVo();
                     if (itemDataVo != null && itemDataVo.getId() > 0) {
                         hasItem = true;
-                        String url = util.buildResizedImageUrl(itemDataVo.getPicurl(), activity.dp2px(330),
-                                activity.dp2px(155));
+                        String url = util.buildResizedImageUrl(itemDataVo.getPicurl(), activity.dpToPxInt(330),
+                                activity.dpToPxInt(155));
                         if (dataVo.getColumnName() != null && dataVo.getColumnName() != "") {
                             titleView.setText(dataVo.getColumnName());
                         }
@@ -247,8 +248,8 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                             subtitleView.setText(dataVo.getColumnSubName());
                         }
 
-                        activity.loadRoundedImage(url, productImage, ResourceIds.defaultImage,
-                                context5.getResources().getDimensionPixelOffset(DrawableIds.smallTextSize));
+                        GlideImageLoader2.loadRounded(activity, url, productImage,
+                                (int) activity.pxToDp(context5.getResources().getDimensionPixelOffset(DrawableIds.smallTextSize)));
                         bigPriceView.setText(String.valueOf(itemDataVo.getBigprice()));
                         smallPriceView.setText(String.valueOf(itemDataVo.getSmallprice()));
                         String tempStr = context5.getResources().getString(AppResourceIds.pricePrefix) + bigPriceView.getText();
@@ -256,7 +257,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                         // text size. The result sets the width of the spacer view, so the layout
                         // that follows lines up with the rendered price.
                         int w = (int) activity.common.measureTextWidth(tempStr,
-                                (int) activity.px2sp(context5.getResources().getDimension(DrawableIds.priceTextSize)));
+                                (int) activity.pxToDp(context5.getResources().getDimension(DrawableIds.priceTextSize)));
                         // The view is looked up in the whole activity, not in itemView. When it is
                         // absent, the width step is skipped.
                         View view = activity.findViewById(ResourceIds2.priceWidthView);
@@ -394,9 +395,9 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
         tv.setTextColor(color);
         float sizePx = context5.getResources().getDimension(DrawableIds.smallTextSize);
         // The dimension is in pixels, but setTextSize expects sp, so it is converted back first.
-        tv.setTextSize(activity.px2sp(sizePx));
+        tv.setTextSize(activity.pxToDp(sizePx));
         tv.setText(tag);
-        tv.setPadding(activity.dp2px(3), 0, activity.dp2px(3), 0);
+        tv.setPadding(activity.dpToPxInt(3), 0, activity.dpToPxInt(3), 0);
         // The background is chosen by comparing the resolved color values. If two of the
         // configured colors resolve to the same value, the first matching branch wins.
         if (color == context5.getResources().getColor(ColorOrDimenIds.starLabelColor)) {
@@ -463,8 +464,8 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                     // Every cached item must have a picture URL, because trim is called on it
                     // directly.
                     tempurl = tempurl.trim();
-                    imgUrl = util.buildResizedImageUrl(tempurl, activity.dp2px(160),
-                            (int) activity.dp2pxFloat(107.5f));
+                    imgUrl = util.buildResizedImageUrl(tempurl, activity.dpToPxInt(160),
+                            (int) activity.dpToPx(107.5f));
                     int Price = item.getSmallprice();
                     int oldPrice = item.getBigprice();
                     // The discount is the large price minus the small price. For example, 3999 and
@@ -554,7 +555,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
      * loadFromCache return early.
      */
     public String getCachedJson(int type, int subType) {
-        return activity.dbCacheHelper.getContent(type, subType);
+        return activity.dbCacheHelper.getCache(type, subType);
     }
 
 }

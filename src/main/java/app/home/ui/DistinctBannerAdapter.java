@@ -15,7 +15,7 @@ import com.cynerix.android.ResourceIdsMain;
 import com.cynerix.android.common.settings.PageRouter;
 import com.cynerix.android.model.home.DistinctBannerVo;
 import com.cynerix.android.util.GlideImageLoader2;
-import com.cynerix.android.view.base.BaseActivity;
+import app.common.DeviceHelper;
 import com.cynerix.android.view.qiang.QiangMainActivity;
 
 import java.util.List;
@@ -67,12 +67,12 @@ public class DistinctBannerAdapter extends RecyclerView.Adapter {
         holder.smallPrice.setText(String.valueOf(product.getSmallprice()));
         holder.bigPrice.setText(String.valueOf(product.getBigprice()));
         holder.name.setText(product.getProductName());
-        // The resized dimensions come from scaleSize, which needs context to be a BaseActivity;
-        // any other context throws ClassCastException.
+        // The resized dimensions come from DeviceHelper.scaleForScreen, which needs context to be an
+        // Activity; any other context throws ClassCastException.
         String thumbnailUrl = navigator.buildResizedImageUrl(
                 product.getPicurl(),
-                ((BaseActivity) context).scaleSize(334),
-                ((BaseActivity) context).scaleSize(350));
+                new DeviceHelper(context).scaleForScreen(334),
+                new DeviceHelper(context).scaleForScreen(350));
         GlideImageLoader2.loadCircleUrl(context,thumbnailUrl, holder.thumbnail);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

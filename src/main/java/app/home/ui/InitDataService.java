@@ -349,7 +349,7 @@ public class InitDataService {
     public void downloadAdvImage(final String imgUrl, final String picDir, final AdvVo advert, final ContentResolver cr) {
         (new Thread(new Runnable() {
             public void run() {
-                InitDataService.this.resourceStore.downloadImage(imgUrl, picDir, advert, InitDataService.this.advDao, cr);
+                InitDataService.this.resourceStore.downloadAdvImage(imgUrl, picDir, advert, InitDataService.this.advDao, cr);
             }
         })).start();
     }

@@ -97,7 +97,7 @@ public class MessageDialog extends Dialog {
                         break;
                     }
                     start = index + keyword.length();
-                    style.setSpan(new ForegroundColorSpan(ViewUtils.getColor(context, ColorOrDimenIds.highlightColor)), index, start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    style.setSpan(new ForegroundColorSpan(ViewUtils.getColor2(context, ColorOrDimenIds.highlightColor)), index, start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
             }
             return style;

@@ -47,7 +47,7 @@ import app.common.UiHelper;
 
 import cityIcon.StringChecker;
 
-import com.cynerix.aoyouframework.core.NetTools;
+import com.cynerix.android.util.NetTools;
 import com.cynerix.hybrid.header.EnumHeaderSingleMulti;
 import com.cynerix.hybrid.share.ShareBar;
 import com.cynerix.hybrid.share.ShareManager;
@@ -59,8 +59,8 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import dataLoaded.ShareData;
 import dataLoaded.UmengShareHelper;
 
-import header.FunctionEventBase;
-import header.HeaderBase;
+import com.cynerix.hybrid.header.FunctionEventBase;
+import com.cynerix.hybrid.header.HeaderBase;
 import header.HeaderItem;
 
 import security.ProviderInstallHelper;

@@ -47,6 +47,15 @@ public abstract class BaseVo implements Serializable {
         parse(jsonOfVo);
     }
 
+    /**
+     * type 先保存为 key（init 中按它取 Data 下的子对象），再解析
+     */
+    public BaseVo(Context context, JSONObject jsonOfVo, String key) {
+        this.context = context;
+        this.type = key;
+        parse(jsonOfVo);
+    }
+
     private void parse(JSONObject jsonOfVo) {
         // init 也会在 json 为 null 时调用：部分子类此时改为读取缓存或设置默认值
         try {
@@ -60,6 +69,17 @@ public abstract class BaseVo implements Serializable {
      * 由子类从 JSON 填充字段
      */
     protected void init(JSONObject jsonOfVo) throws JSONException {
+    }
+
+    /**
+     * 本地数据库中的行id（子类从表中读出后设置）
+     */
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public boolean isVoVaild() {

@@ -73,4 +73,12 @@ public class ContentVo implements Serializable {
 	public String getThemeName() {
 		return themeName;
 	}
+
+	public void setThemeImage(String themeImage) {
+		this.themeImage = themeImage;
+	}
+
+	public void setThemeName(String themeName) {
+		this.themeName = themeName;
+	}
 }

@@ -21,6 +21,19 @@ public class FilterConditionView implements Serializable {
 	 */
 	private boolean IsInstantConfirm;
 
+	/**
+	 * 筛选项：键为筛选项类型（FilterItemType），值为选中的筛选项id列表
+	 */
+	private java.util.HashMap<String, java.util.List<Integer>> FilterItemList;
+
+	public java.util.HashMap<String, java.util.List<Integer>> getFilterItemList() {
+		return FilterItemList;
+	}
+
+	public void setFilterItemList(java.util.HashMap<String, java.util.List<Integer>> filterItemList) {
+		FilterItemList = filterItemList;
+	}
+
 	public String getEndDepartDate() {
 		return EndDepartDate;
 	}

@@ -30,6 +30,10 @@ public class IndexBannerVo extends BaseVo {
 	public int getActivityId() {
 		return activityId;
 	}
+	// 轮播图的标识就是活动ID（adId），比较两组轮播图是否相同时使用
+	public int getId() {
+		return activityId;
+	}
 	public String getActivityMobileDisplayName() {
 		return activityMobileDisplayName;
 	}

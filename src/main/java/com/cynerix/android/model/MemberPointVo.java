@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import util.StringUtils;
+import textutil.StringUtils;
 
 /**
  * Point totals for a member; the integer fields read as 0 when the keys are absent.

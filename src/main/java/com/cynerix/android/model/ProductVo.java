@@ -40,6 +40,17 @@ public class ProductVo extends BaseProductVo {
 	private int personNum;
 
 	private String orderNumber;
+
+	//产品原始类型ID（接口字段 ProductOriginalType）
+	private int productOrginalType;
+
+	public int getProductOrginalType() {
+		return productOrginalType;
+	}
+
+	public void setProductOrginalType(int productOrginalType) {
+		this.productOrginalType = productOrginalType;
+	}
 	
 	public boolean isCanPay() {
 		return canPay;

@@ -16,6 +16,26 @@ public class SearchConditionView implements Serializable {
 	private java.util.List<java.lang.Integer> SearchProductTypeList;
 	private int DepartCityID;
 	private String KeyWord;
+	/**
+	 * 产品类型列表（为空时不上送）
+	 */
+	private java.util.List<java.lang.Integer> ProductTypeList;
+	/**
+	 * 排除的产品类型列表：请求中总是上送（可为空数组），所以默认是空列表而不是 null
+	 */
+	private java.util.List<java.lang.Integer> ExcludeProductTypeList = new java.util.ArrayList<java.lang.Integer>();
+
+	public java.util.List<java.lang.Integer> getProductTypeList() {
+		return ProductTypeList;
+	}
+
+	public void setProductTypeList(java.util.List<java.lang.Integer> productTypeList) {
+		ProductTypeList = productTypeList;
+	}
+
+	public java.util.List<java.lang.Integer> getExcludeProductTypeList() {
+		return ExcludeProductTypeList;
+	}
 
 	public int getDepartCityID() {
 		return DepartCityID;

@@ -6,5 +6,12 @@ import com.cynerix.android.util.LocationUtils;
  * Implemented by a binder that lets callers fetch the current location from a service.
  */
 public interface ILocationBinder {
-    LocationUtils.LocationInfo invokeMethodInMyService();
+    LocationUtils.LocationInfo getLocationInfo();
+
+    /**
+     * Same as {@link #getLocationInfo()}.
+     */
+    default LocationUtils.LocationInfo invokeMethodInMyService() {
+        return getLocationInfo();
+    }
 }

@@ -19,8 +19,6 @@ import com.cynerix.lib_base.utils.LogUtil;
 import java.util.List;
 import java.util.Locale;
 
-import newsList.LocationBinder;
-
 /**
  * Bound service that returns the last known location with a geocoded address, or requests fresh
  * updates when none is cached and stops itself after the first fix.
@@ -106,7 +104,7 @@ public class LocationService extends Service {
     }
 
 
-    private class LocalBinder extends Binder implements LocationBinder {
+    private class LocalBinder extends Binder implements ILocationBinder {
         @Override
         public LocationUtils.LocationInfo getLocationInfo() {
             return findLastKnownLocation();

@@ -21,7 +21,7 @@ import java.security.MessageDigest;
 
 import app.common.UiHelper;
 import com.bumptech.glide.request.RequestListener;
-import options.ImageDefaults;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -39,7 +39,7 @@ public abstract class GlideImageLoader2 {
         Glide.with(ctx).load(uri).centerCrop()
                 .placeholder(imageView.getDrawable())
                 .skipMemoryCache(false)
-                .diskCacheStrategy(ImageDefaults.STANDARD)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .error(ResourceIds.defaultImage)
                 .dontAnimate()
                 .into(imageView);
@@ -53,7 +53,7 @@ public abstract class GlideImageLoader2 {
                 .transform(new CircleCrop(ctx)).skipMemoryCache(false)
                 .error(ResourceIds.defaultImage)
                 .placeholder(imageView.getDrawable())
-                .diskCacheStrategy(ImageDefaults.STANDARD)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
 
@@ -65,7 +65,7 @@ public abstract class GlideImageLoader2 {
                 .error(ResourceIds.defaultImage)
                 .placeholder(imageView.getDrawable())
                 .transform(new RoundedCornersTransform(ctx, radius))
-                .diskCacheStrategy(ImageDefaults.STANDARD)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
 
@@ -80,7 +80,7 @@ public abstract class GlideImageLoader2 {
                 .error(ResourceIds.defaultImage)
                 .placeholder(imageView.getDrawable())
                 .transform(new RoundedCornersTransform(ctx, radius))
-                .diskCacheStrategy(ImageDefaults.STANDARD)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
 
@@ -93,7 +93,7 @@ public abstract class GlideImageLoader2 {
                 .skipMemoryCache(false)
                 .error(ResourceIds.defaultImage)
                 .placeholder(imageView.getDrawable())
-                .diskCacheStrategy(ImageDefaults.STANDARD)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
     // 加载带fallback图片的图片
@@ -140,7 +140,7 @@ public abstract class GlideImageLoader2 {
         Glide.with(ctx).load(url)
                 .skipMemoryCache(false)
                 .transform(new RoundedCornersTransform(ctx, radius))
-                .diskCacheStrategy(ImageDefaults.FALLBACK)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .dontAnimate()
                 .error(ResourceIds.defaultImage)
                 .placeholder(imageView.getDrawable())

@@ -9,7 +9,7 @@ import com.google.gson.JsonParser;
 
 import java.util.LinkedList;
 
-import storage.KeyValueStore;
+import app.common.PreferenceStore;
 
 public abstract class HotelHistoryUtils {
 
@@ -17,14 +17,14 @@ public abstract class HotelHistoryUtils {
      * Overwrites the whole stored JSON array under the key; an empty list is saved as an empty
      * array.
      */
-    public static void saveList(KeyValueStore sp, String process4registerActivity, LinkedList elemList) {
+    public static void saveList(PreferenceStore sp, String process4registerActivity, LinkedList elemList) {
         if (elemList != null && elemList.size() >= 0) {
             Gson gson = new Gson();
             sp.putString(process4registerActivity,gson.toJson(elemList));
         }
     }
 
-    public static void addCitySearchHistory(KeyValueStore sp,  ElongCitySearchInfoVo.DataBean cityInfo) {
+    public static void addCitySearchHistory(PreferenceStore sp,  ElongCitySearchInfoVo.DataBean cityInfo) {
 
         // The key must match the one passed to saveList below, or history reads back empty.
         LinkedList historyList = loadList(sp, "hotel_city_search_hisotry_list", "", ElongCitySearchInfoVo.DataBean.class);
@@ -66,7 +66,7 @@ public abstract class HotelHistoryUtils {
         }
     }
 
-    public static void addKeywordSearchHistory(KeyValueStore sp,  ElongCitySearchInfoVo.DataBean cityInfo) {
+    public static void addKeywordSearchHistory(PreferenceStore sp,  ElongCitySearchInfoVo.DataBean cityInfo) {
 
         // Keyword history is kept apart from city-search history under its own key.
         LinkedList historyList = loadList(sp, "hotel_keyword_search_hisotry_list", "", ElongCitySearchInfoVo.DataBean.class);
@@ -97,7 +97,7 @@ public abstract class HotelHistoryUtils {
         }
     }
 
-    public static void addCityHistory(KeyValueStore sp,  ElongDestCityInfoVo cityInfo) {
+    public static void addCityHistory(PreferenceStore sp,  ElongDestCityInfoVo cityInfo) {
 
         LinkedList historyList = loadList(sp, "hotel_city_hisotry_list", "", ElongDestCityInfoVo.class);
         if (historyList != null) {
@@ -125,7 +125,7 @@ public abstract class HotelHistoryUtils {
     }
 
     // Reads the JSON array stored under the key and deserializes each element as the given class.
-    public static LinkedList loadList(KeyValueStore sp, String process4registerActivity, String defaultValue, Class tClass) {
+    public static LinkedList loadList(PreferenceStore sp, String process4registerActivity, String defaultValue, Class tClass) {
         // An absent key gives the empty default, which yields an empty list rather than null.
         String citylist =  sp.getString2(process4registerActivity, defaultValue);
         LinkedList distanceFiledtvos = new LinkedList();

@@ -21,7 +21,7 @@ import com.hjq.permissions.XXPermissions;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import newsList.LocationBinder;
+import com.cynerix.android.service.ILocationBinder;
 
 /**
  * Process-wide location cache and city store: the coordinates and callbacks are static, and the
@@ -34,7 +34,7 @@ public class LocationUtils {
 
     private static LocationInfo locationInfo;
     private static LocationUtils instance;
-    private static LocationBinder binder;
+    private static ILocationBinder binder;
     /**
      * Copy-on-write, so callbacks can add or remove themselves during notifyCallbacks without a
      * ConcurrentModificationException.
@@ -68,7 +68,7 @@ public class LocationUtils {
     }
 
     @Nullable
-    static LocationBinder getBinder() {
+    static ILocationBinder getBinder() {
         return binder;
     }
 
@@ -374,7 +374,7 @@ public class LocationUtils {
         LocationUtils.locationInfo = locationInfo;
     }
 
-    static void setBinder(LocationBinder binder) {
+    static void setBinder(ILocationBinder binder) {
         LocationUtils.binder = binder;
     }
 
@@ -389,7 +389,7 @@ public class LocationUtils {
         public void onServiceConnected(ComponentName name, IBinder service) {
             // The binder is assumed to come from LocationService; getLocationInfo may return null,
             // in which case the coordinates are not saved and the callbacks get nothing.
-            setBinder((LocationBinder) service);
+            setBinder((ILocationBinder) service);
             setLocationInfo(getBinder().getLocationInfo());
             LogUtil.k("locationInfo=="+getCachedLocationInfo());
 

@@ -14,7 +14,7 @@ import com.umeng.socialize.PlatformConfig;
 import org.json.JSONObject;
 
 import callback.JsonCallback;
-import common.KeyValueStore;
+import app.common.PreferenceStore;
 
 /**
  * 分享客户端配置管理器：从服务器获取 AppID/Key 等并写入 Settings。
@@ -43,7 +43,7 @@ public abstract class ShareConfigManager {
         if (context == null) {
             return;
         }
-        final KeyValueStore store = new KeyValueStore(context);
+        final PreferenceStore store = new PreferenceStore(context);
         // An empty or missing stored value leaves the current Settings/Constants default unchanged
         // instead of clearing it.
         final String weixinAppID = store.getString2("share_client_weixin_app_id", "");
@@ -81,7 +81,7 @@ public abstract class ShareConfigManager {
         }
         // Each field is applied and persisted on its own; an empty field from the server keeps
         // both the in-memory value and the saved copy.
-        final KeyValueStore store = new KeyValueStore(context);
+        final PreferenceStore store = new PreferenceStore(context);
         if (!TextUtils.isEmpty(config.getWeixinAppID())) {
             Settings.weixinAppID = config.getWeixinAppID();
             store.putString("share_client_weixin_app_id", config.getWeixinAppID());

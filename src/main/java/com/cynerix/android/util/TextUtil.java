@@ -24,6 +24,13 @@ public abstract class TextUtil {
         return context.getResources().getString(res);
     }
 
+    /**
+     * 同 getString3
+     */
+    public static String getString(Context context, int res) {
+        return getString3(context, res);
+    }
+
     public static boolean containsAny(String raw, String[] keywords) {
         if (isBlank(raw) || keywords == null || keywords.length == 0) {
             return false;

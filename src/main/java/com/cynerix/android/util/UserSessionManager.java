@@ -7,7 +7,7 @@ import com.cynerix.android.CynerixApplication;
 import com.cynerix.android.common.contract.DBCacheSubType;
 import com.cynerix.android.common.contract.DBCacheType;
 
-import common.KeyValueStore;
+import app.common.PreferenceStore;
 import app.database.ManagerMsgCleaner;
 import app.database.ManagerSettingsCleaner;
 import app.cache.DbCacheManager;
@@ -20,7 +20,7 @@ import app.cache.DBCacheEntry;
 public class UserSessionManager {
 
     private final Context context;
-    private final KeyValueStore preferences;
+    private final PreferenceStore preferences;
     /**
      * Set only when the Context passed in is an Activity. For any other Context it stays null, and
      * clearUserInfo then throws at the UserAgent step.
@@ -35,7 +35,7 @@ public class UserSessionManager {
 
     private UserSessionManager(Context context) {
         this.context = context;
-        this.preferences = new KeyValueStore(context);
+        this.preferences = new PreferenceStore(context);
         if (context instanceof Activity) {
             this.application = (CynerixApplication)((Activity)context).getApplication();
         }

@@ -95,8 +95,8 @@ public class UserState {
 
         DBCacheHelper mDBCacheHelper = new DBCacheHelper(context);
         DBCacheVo dbCacheVo = new DBCacheVo();
-        dbCacheVo.setCacheType(DBCacheType.MYAOYOU.value());
-        dbCacheVo.setCacheSubType(DBCacheSubType.MYAOYOU_LOGIN.value());
+        dbCacheVo.setCacheType(DBCacheType.MYAOYOU.getCode());
+        dbCacheVo.setCacheSubType(DBCacheSubType.MYAOYOU_LOGIN.getCode());
         dbCacheVo.setJsonResult("0");
         // Stores "0" as the cached login result for the MYAOYOU login cache entry.
         mDBCacheHelper.save(dbCacheVo);

@@ -56,6 +56,13 @@ public abstract class ViewUtils {
     /**
      * 根据Id获取颜色值(int)
      */
+    public static int getColor(final Context context, final int colorId) {
+        return getColor2(context, colorId);
+    }
+
+    /**
+     * 根据Id获取颜色值(int)（同 getColor）
+     */
     public static int getColor2(final Context context, final int colorId) {
         // Uses the non-themed Resources.getColor; the colour is read without applying the Context
         // theme.

@@ -50,6 +50,13 @@ public abstract class NetTools {
         return urlConnection;
     }
 
+    /**
+     * 打开图片等资源的连接：调试时允许走系统代理（便于抓包），正式环境直连不走代理
+     */
+    public static HttpURLConnection getHttpsUrlConnection(URL url, boolean debug) throws IOException {
+        return openConnection(url, debug);
+    }
+
     public static boolean isNetworkConnected(Context mContext) {
         Activity activity = (Activity)mContext;
 

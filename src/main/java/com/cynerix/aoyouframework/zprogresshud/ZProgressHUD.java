@@ -98,6 +98,14 @@ public class ZProgressHUD extends Dialog {
     public interface Callback {
     }
 
+    /**
+     * Closes the dialog after a failed load. There is no separate failure display here, so this is
+     * a plain dismiss.
+     */
+    public void dismissWithFailure() {
+        dismiss();
+    }
+
     @Override
     public void show() {
         // mContext must be an Activity. Show is skipped for a finishing activity, and the cache is

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import shareplatform.ShareData;
 import shareplatform.ShareService;
-import shareplatform.UmengShareHelper;
+import dataLoaded.UmengShareHelper;
 
 /**
  * 分享管理类

@@ -20,6 +20,20 @@ public enum DBCacheType {
         return nCode;
     }
 
+    /**
+     * Same as getCode.
+     */
+    public int getValue() {
+        return nCode;
+    }
+
+    /**
+     * Same as getCode.
+     */
+    public int value() {
+        return nCode;
+    }
+
     @Override
     public String toString() {
         return String.valueOf(this.nCode);

@@ -46,6 +46,11 @@ public enum SearchProductTypeEnum {
         return nCode;
     }
 
+    /** 同getCode */
+    public int value() {
+        return nCode;
+    }
+
     @Override
     public String toString() {
         return String.valueOf(this.nCode);

@@ -18,6 +18,20 @@ public enum SpaceElementType {
         return nCode;
     }
 
+    /**
+     * Same as getCode.
+     */
+    public int getValue() {
+        return nCode;
+    }
+
+    /**
+     * Same as getCode.
+     */
+    public int value() {
+        return nCode;
+    }
+
     @Override
     public String toString() {
         return String.valueOf(this.nCode);

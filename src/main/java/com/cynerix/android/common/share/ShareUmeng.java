@@ -19,7 +19,7 @@ import com.cynerix.android.util.ALog;
 import com.cynerix.android.view.common.CommonTool;
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.aoyouframework.constant.RequestCodeEnum;
-import com.cynerix.aoyouframework.core.Common;
+import app.common.UiHelper;
 import com.cynerix.aoyouframework.core.CommonCache;
 import com.cynerix.aoyouframework.core.NetTools;
 import com.cynerix.aoyouframework.core.SharePreferenceHelper;
@@ -56,7 +56,7 @@ public class ShareUmeng extends ShareBase {
 	private Context context;
 	private String appid;
 	private String appSecret;
-	private Common common;
+	private UiHelper common;
 	private List<String> weixinContentList;
 	private CommonCache commonCache = new CommonCache();
 	private MyFavoritesVo favoriteEntity;
@@ -73,7 +73,7 @@ public class ShareUmeng extends ShareBase {
 		// ShareAction.
 		super(context);
 		this.context = context;
-		common = new Common(context);
+		common = new UiHelper(context);
 		//微博初始化
 		initWeiboShare(context);
 	}
@@ -169,7 +169,7 @@ public class ShareUmeng extends ShareBase {
 		}
 		if("0".equals(user_id)){
 			Intent loginIntent = new Intent(context,MyCynerixLoginActivity.class);
-			acct.startActivityForResult(loginIntent,RequestCodeEnum.NEED_LOGIN.value());
+			acct.startActivityForResult(loginIntent,RequestCodeEnum.NEED_LOGIN.getCode());
 		}else{
 			favoriteToSqlite();
 		}
@@ -305,7 +305,7 @@ public class ShareUmeng extends ShareBase {
 	public void shareQq(String shareUrl,String shareImgUrl,String shareTxt, String shareTitle){
 		// Without a QQ client, the method shows a toast and shares nothing. Permission is flagged
 		// as granted on the Tencent SDK before every QQ share.
-		if(!common.isQQClientAvailable(context)){
+		if(!UiHelper.isQqInstalled(context)){
 			Toast.makeText(context, "您没有安装QQ客户端", Toast.LENGTH_SHORT).show();
 			return;
 		}else{
@@ -354,7 +354,7 @@ public class ShareUmeng extends ShareBase {
 	@Override
 	public void shareQqZone(String shareUrl,String shareImgUrl,String shareTxt, String shareTitle){
 		// This is the same QQ client guard as the QQ share; it is required before a QZONE share.
-		if(!common.isQQClientAvailable(context)){
+		if(!UiHelper.isQqInstalled(context)){
 			Toast.makeText(context, "您没有安装QQ客户端", Toast.LENGTH_SHORT).show();
 			return;
 		}else{
@@ -578,7 +578,7 @@ public class ShareUmeng extends ShareBase {
 	 */
 	@Override
 	public void shareQq(String shareUrl,Bitmap shareImgUrl,String shareTxt, String shareTitle){
-		if(!common.isQQClientAvailable(context)){
+		if(!UiHelper.isQqInstalled(context)){
 			Toast.makeText(context, "您没有安装QQ客户端", Toast.LENGTH_SHORT).show();
 			return;
 		}else{
@@ -626,7 +626,7 @@ public class ShareUmeng extends ShareBase {
 	 * @param flag
 	 */
 	public void shareQqZone(String shareUrl,String shareImgUrl,String shareTxt, String shareTitle,boolean flag){
-		if(!common.isQQClientAvailable(context)){
+		if(!UiHelper.isQqInstalled(context)){
 			Toast.makeText(context, "您没有安装QQ客户端", Toast.LENGTH_SHORT).show();
 			return;
 		}else{

@@ -29,7 +29,7 @@ import com.cynerix.android.model.ViewSpotVo;
 import com.cynerix.android.network.volley.VolleyErrorHelper;
 import com.cynerix.android.network.volley.VolleyHttpRequest;
 import com.cynerix.android.util.LogTools;
-import com.cynerix.android.util.Utility;
+import com.cynerix.aoyouframework.core.Utility;
 import com.cynerix.android.view.base.BaseActivity;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BaiduMap.OnMapClickListener;

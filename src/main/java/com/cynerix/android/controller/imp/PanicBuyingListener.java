@@ -71,7 +71,7 @@ class PanicBuyingListener implements Response.Listener<JSONObject> {
                             holiday.setMinBookingNum(aItemJson.optInt("MinBookingNum"));
                             holiday.setSingleRoomPrice(aItemJson.optInt("SingleRoomPrice"));
                             JSONArray iJSonArray = aItemJson.optJSONArray("ImageUrlList");
-                            List<String> imgs = new ArrayList<String>();
+                            ArrayList<String> imgs = new ArrayList<String>();
                             // ImageUrlList and DepartureDateList are treated as required. If
                             // either is absent, the null array throws here.
                             for (int k = 0; k < iJSonArray.length(); k++) {
@@ -79,7 +79,7 @@ class PanicBuyingListener implements Response.Listener<JSONObject> {
                             }
                             holiday.setImageUrlList(imgs);
                             JSONArray dJSonArray = aItemJson.optJSONArray("DepartureDateList");
-                            List<String> dlist = new ArrayList<String>();
+                            ArrayList<String> dlist = new ArrayList<String>();
                             for (int k = 0; k < dJSonArray.length(); k++) {
                                 dlist.add(dJSonArray.getString(k));
                             }

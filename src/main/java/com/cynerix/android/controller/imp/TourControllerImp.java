@@ -176,7 +176,7 @@ public class TourControllerImp extends BaseControllerImp {
 				break;
 			case MSG_TOUR_DISCOUNTLABEL:
 				if (onDiscountLabelReceivedCallbakc!=null) {
-					onDiscountLabelReceivedCallbakc.onReceived(msg.obj!=null?(List<LabelVo>)msg.obj:null);
+					onDiscountLabelReceivedCallbakc.onReceived(msg.obj!=null?(List<DiscountLabel>)msg.obj:null);
 				}
 				break;
 				case MES_SERVER_PHONE_RECEIVED:

@@ -488,6 +488,16 @@ public class DestCityDaoImp implements IDao<CityVo> {
      * and jianpin patterns both use only the first keyword. Each keyword adds its own "cityname
      * like ?" clause. With two keywords, args has 2 + 2 = 4 slots: [%k0%, %k0%, %k0%, %k1%].
      */
+    public List<SearchInputHelpVo> queryCityNameByKeyWord(List<String> lstKeyword) {
+        // 不区分境内外：先境内，再境外
+        List<SearchInputHelpVo> list = queryCityNameByKeyWord(lstKeyword, false);
+        list.addAll(queryCityNameByKeyWord(lstKeyword, true));
+        return list;
+    }
+
+    /**
+     * 按关键字查询境内（foreignFlag=false）或境外城市
+     */
     public List<SearchInputHelpVo> queryCityNameByKeyWord(List<String> lstKeyword ,boolean foreignFlag) {
 
         lstKeyword = formatQuery(lstKeyword);
@@ -697,6 +707,132 @@ public class DestCityDaoImp implements IDao<CityVo> {
             }
         }
 
+        return city;
+    }
+
+    /**
+     * 查询全部大区（T_DEST_CITY），每个大区带上它的城市。isForeign 为 true 时只取国外城市，否则只取国内城市。
+     */
+    public List<RegionVo> getAllRegion(boolean isForeign) {
+        return getAllRegion("T_DEST_CITY", isForeign);
+    }
+
+    /**
+     * 同 getAllRegion，但读 T_DEST_CITY_ANDROID（手机目的地列表）。
+     */
+    public List<RegionVo> getAllRegionAndroid(boolean isForeign) {
+        return getAllRegion("T_DEST_CITY_ANDROID", isForeign);
+    }
+
+    /**
+     * Regions come in the order of their first row (smallest id); cities of a region in id order.
+     * The table name is one of the two fixed names above, never caller text; the flag is bound.
+     * Returns null when the database could not be opened.
+     */
+    private List<RegionVo> getAllRegion(String table, boolean isForeign) {
+
+        SQLiteDatabase db = getDataBase();
+        List<RegionVo> regionList = null;
+        if(null != db) {
+            db.beginTransaction();
+            Cursor cursor = null;
+            try {
+                String foreign = isForeign ? "1" : "0";
+                cursor = db.rawQuery("select groupname, max(version) as version from " + table
+                        + " where isabroad = ? group by groupname order by min(id)", new String[] {foreign});
+                regionList = new ArrayList<RegionVo>();
+                while (null != cursor && cursor.getCount() > 0 && cursor.moveToNext()) {
+                    RegionVo region = new RegionVo(null);
+                    region.setRegionName(cursor.getString(cursor.getColumnIndex("groupname")));
+                    region.setVersion(cursor.getString(cursor.getColumnIndex("version")));
+                    regionList.add(region);
+                }
+                if(null != cursor) {
+                    cursor.close();
+                    cursor = null;
+                }
+                for(RegionVo region : regionList) {
+                    cursor = db.rawQuery("select * from " + table + " where groupname = ? and isabroad = ? order by id"
+                            , new String[] {region.getRegionName(), foreign});
+                    List<CityVo> cityList = new ArrayList<CityVo>();
+                    while (null != cursor && cursor.getCount() > 0 && cursor.moveToNext()) {
+                        CityVo city = readCity(cursor);
+                        city.setRegion(region);
+                        cityList.add(city);
+                    }
+                    region.setCityList(cityList);
+                    if(null != cursor) {
+                        cursor.close();
+                        cursor = null;
+                    }
+                }
+                db.setTransactionSuccessful();
+            } catch (SQLException e) {
+                LogTools.e(this, e.toString());
+            } finally {
+                if(null != cursor) {
+                    cursor.close();
+                }
+                db.endTransaction();
+                db.close();
+            }
+        }
+
+        return regionList;
+    }
+
+    /**
+     * 根据cityID查询目的地。labelflag 为 true 时和 findCityByCityName 一样排除主题（labeltype=1），
+     * 只匹配 labeltype 为 0 的行。找不到时返回 null。
+     */
+    public CityVo findCityByCityID(int cityID, boolean labelflag) {
+
+        CityVo city = null;
+        SQLiteDatabase db = getDataBase();
+        if(null != db) {
+            db.beginTransaction();
+            Cursor cursor = null;
+            try {
+                String sql = "select * from T_DEST_CITY where cityid = ? ";
+                if(labelflag){
+                    sql = sql + " and labeltype=0";
+                }
+                cursor = db.rawQuery(sql, new String[] {String.valueOf(cityID)});
+                if(null != cursor && cursor.getCount() > 0 && cursor.moveToFirst()) {
+                    city = readCity(cursor);
+                }
+                db.setTransactionSuccessful();
+            } catch (SQLException e) {
+                LogTools.e(this, e.toString());
+            } finally {
+                if(null != cursor) {
+                    cursor.close();
+                }
+                db.endTransaction();
+                db.close();
+            }
+        }
+
+        return city;
+    }
+
+    /**
+     * 把当前行读成 CityVo（区域只带名称和版本）
+     */
+    private CityVo readCity(Cursor cursor) {
+        RegionVo region = new RegionVo(null);
+        region.setRegionName(cursor.getString(cursor.getColumnIndex("groupname")));
+        region.setVersion(cursor.getString(cursor.getColumnIndex("version")));
+
+        CityVo city = new CityVo(null);
+        city.setId(cursor.getInt(cursor.getColumnIndex("id")));
+        city.setCityID(cursor.getInt(cursor.getColumnIndex("cityid")));
+        city.setCityName(cursor.getString(cursor.getColumnIndex("cityname")));
+        city.setImageUrl(cursor.getString(cursor.getColumnIndex("imgurl")));
+        city.setPinyin(cursor.getString(cursor.getColumnIndex("pinyin")));
+        city.setForeignFlag(cursor.getInt(cursor.getColumnIndex("isabroad")) > 0);
+        city.setHits(cursor.getInt(cursor.getColumnIndex("hits")));
+        city.setRegion(region);
         return city;
     }
 

@@ -313,4 +313,118 @@ public class ManagerMessageDaoImp implements IDao<MessageHistoryVo>{
 		}
 		
 	}
+
+	/**
+	 * 批量保存消息（逐条 save）
+	 */
+	public void batchSave(List<MessageHistoryVo> list) {
+		if(list == null){
+			return;
+		}
+		for(MessageHistoryVo vo : list){
+			save(vo);
+		}
+	}
+
+	/**
+	 * 按服务端消息id（messagehistoryid）查找，没有时返回 null
+	 */
+	public MessageHistoryVo findByMessageHistoryID(int messageHistoryID) {
+		SQLiteDatabase db = this.getDataBase();
+		if(db !=null ){
+			MessageHistoryVo vo = null;
+			Cursor cursor = null;
+			try {
+				cursor = db.rawQuery("select * from T_MANAGER_MSG where messagehistoryid = ?", new String[]{String.valueOf(messageHistoryID)});
+				if(cursor!=null&&cursor.getCount()>0&&cursor.moveToFirst()){
+					vo = new MessageHistoryVo();
+					vo.setId(cursor.getInt(cursor.getColumnIndex("id")));
+					vo.setMessageHistoryID(cursor.getInt(cursor.getColumnIndex("messagehistoryid")));
+					vo.setHistoryID(cursor.getInt(cursor.getColumnIndex("historyid")));
+					vo.setUserID(cursor.getString(cursor.getColumnIndex("userid")));
+					vo.setType(cursor.getInt(cursor.getColumnIndex("type")));
+					vo.setContent(cursor.getString(cursor.getColumnIndex("content")));
+					vo.setReadFlag(cursor.getInt(cursor.getColumnIndex("readflag")));
+					vo.setInputDate(new Date(cursor.getLong(cursor.getColumnIndex("inputdate"))));
+					vo.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+				}
+			} catch (SQLException e) {
+				LogTools.e(this, e.toString());
+			}finally{
+				if(cursor != null){
+					cursor.close();
+					cursor = null;
+				}
+				if(db != null){
+					db.close();
+					db = null;
+				}
+			}
+			return vo;
+		}
+		return null;
+	}
+
+	/**
+	 * 本地消息总数
+	 */
+	public int countAllMessage() {
+		return count("select count(*) from T_MANAGER_MSG", new String[0]);
+	}
+
+	/**
+	 * 未读消息数（readflag 为 1 表示已读）
+	 */
+	public int countAllUnReadMessage() {
+		return count("select count(*) from T_MANAGER_MSG where readflag <> 1", new String[0]);
+	}
+
+	/**
+	 * 某一类型的未读消息数
+	 */
+	public int countAllUnReadMessage(int type) {
+		return count("select count(*) from T_MANAGER_MSG where readflag <> 1 and type = ?", new String[]{String.valueOf(type)});
+	}
+
+	private int count(String sql, String[] args) {
+		SQLiteDatabase db = this.getDataBase();
+		int count = 0;
+		if(db !=null ){
+			Cursor cursor = null;
+			try {
+				cursor = db.rawQuery(sql, args);
+				if(cursor!=null&&cursor.moveToFirst()){
+					count = cursor.getInt(0);
+				}
+			} catch (SQLException e) {
+				LogTools.e(this, e.toString());
+			}finally{
+				if(cursor != null){
+					cursor.close();
+					cursor = null;
+				}
+				if(db != null){
+					db.close();
+					db = null;
+				}
+			}
+		}
+		return count;
+	}
+
+	/**
+	 * 把某一类型的消息全部设为已读（readflag = 1）
+	 */
+	public void setAlreadyReadMsgType(int type) {
+		SQLiteDatabase db = this.getDataBase();
+		if(db!=null){
+			try {
+				db.execSQL("update T_MANAGER_MSG set readflag = 1 where type = ?", new Object[]{type});
+			} catch (SQLException e) {
+				LogTools.e(this, e.toString());
+			}finally{
+				db.close();
+			}
+		}
+	}
 }

@@ -178,4 +178,72 @@ public class ManagerSettingsDaoImp implements IDao<ManagerSettingsVo> {
 		return null;
 	}
 
+	/**
+	 * 取第一条设置记录（按 id 升序），没有时返回 null
+	 */
+	public ManagerSettingsVo getFirstSetting() {
+		SQLiteDatabase db = this.getDataBase();
+		if(db !=null ){
+			ManagerSettingsVo result = null;
+			Cursor cursor = null;
+			try {
+				cursor = db.rawQuery("select * from T_MANAGER_SETTINGS order by id limit 1", null);
+				if(cursor!=null&&cursor.getCount()>0&&cursor.moveToFirst()){
+					int idColumn = cursor.getColumnIndex("id");
+					int useridColumn = cursor.getColumnIndex("userid");
+					int nicknameColumn = cursor.getColumnIndex("nickname");
+					int sexColumn = cursor.getColumnIndex("sex");
+					int portrait_uriColumn = cursor.getColumnIndex("portrait_uri");
+					result = new ManagerSettingsVo();
+					result.setId(cursor.getInt(idColumn));
+					result.setUserID(cursor.getString(useridColumn));
+					result.setNickName(cursor.getString(nicknameColumn));
+					result.setSex(cursor.getInt(sexColumn));
+					result.setPortraitUri(cursor.getString(portrait_uriColumn));
+				}
+			} catch (SQLException e) {
+				LogTools.e(this, e.toString());
+			}finally{
+				if(cursor != null){
+					cursor.close();
+					cursor = null;
+				}
+				if(db != null){
+					db.close();
+					db = null;
+				}
+			}
+			return result;
+		}
+		return null;
+	}
+
+	/**
+	 * 设置记录条数（大于 0 表示管家已激活）
+	 */
+	public int checkSettingExist() {
+		SQLiteDatabase db = this.getDataBase();
+		int count = 0;
+		if(db !=null ){
+			Cursor cursor = null;
+			try {
+				cursor = db.rawQuery("select count(*) from T_MANAGER_SETTINGS", null);
+				if(cursor!=null&&cursor.moveToFirst()){
+					count = cursor.getInt(0);
+				}
+			} catch (SQLException e) {
+				LogTools.e(this, e.toString());
+			}finally{
+				if(cursor != null){
+					cursor.close();
+					cursor = null;
+				}
+				if(db != null){
+					db.close();
+					db = null;
+				}
+			}
+		}
+		return count;
+	}
 }

@@ -68,13 +68,13 @@ import app.ui.base.BaseContextView;
 
 import callback.JsonCallback;
 
-import image.ImageDownloader;
+import download.ImageDownloader;
 
 import callback.ResultCallback;
 
-import update.VersionChecker;
+import version.VersionChecker;
 
-import device.DeviceIdUtils;
+import com.cynerix.android.util.DeviceIdUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -79,7 +79,7 @@ import callback.CabinSelectCallback;
 import callback.JsonCallback;
 import departcity.DepartCityDao;
 import app.links.AppUtils;
-import util.StringUtils;
+import textutil.StringUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;

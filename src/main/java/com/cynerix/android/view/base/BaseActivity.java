@@ -45,6 +45,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.common.MemoryCache;
 import app.common.PreferenceStore;
@@ -80,12 +82,15 @@ import com.cynerix.android.util.SystemUtils;
 import com.cynerix.android.videopicturebanner.StatusBarUtils;
 import com.cynerix.android.util.NetTools;
 import com.cynerix.aoyouframework.widget.ShareView;
+import com.cynerix.aoyouframework.zprogresshud.ZProgressHUD;
 import com.cynerix.hybrid.HybridConfig;
 import com.cynerix.lib_base.base.BaseVMActivity;
 import com.cynerix.lib_base.base.BaseViewModel;
 import com.cynerix.lib_base.data.bean.ApiResponse;
 import com.cynerix.lib_base.utils.LogUtil;
 import com.cynerix.lib_base.utils.ToastUtil;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
 
 import java.io.FileInputStream;
 import java.lang.reflect.ParameterizedType;
@@ -119,6 +124,10 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     public DbCacheManager dbCacheHelper = new DbCacheManager(this);
     protected CynerixApplication cynerixApplication;
     public LoadingDialog cynerixLoadingDialog;
+    /** 页面加载中的转圈提示框，showLoadingView() 显示，页面取到数据后 dismiss() */
+    public ZProgressHUD loadingView;
+    /** 友盟分享/第三方登录的服务 */
+    public UMSocialService controller = UMServiceFactory.getUMSocialService("com.umeng.share");
     private String imageUrl;
     public RelativeLayout noNetwork_bg,noNetwork_Loading_bg;
     private Button clickRefre;
@@ -175,6 +184,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         bindViews();
         bindListeners();
         bindEvents();
+        initEvents();
         setListeners();
         initData();
     }
@@ -201,6 +211,10 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     }
 
     protected void initData() {
+    }
+
+    /** 绑定事件，在 bindEvents 之后回调 */
+    protected void initEvents() {
     }
 
     /** Set once initActivity has run, by the screen itself or after onCreate. */
@@ -522,7 +536,11 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
                 into(baseIvSearchFirstLoading);
     }
     public void onRetryRequest() {
+        onRetry();
+    }
 
+    /** 网络异常页点击重试时回调 */
+    public void onRetry() {
     }
     /**
      * The share helper is skipped for SplashActivity, so shareUmeng stays null there; subclass
@@ -658,6 +676,31 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         }
     }
     /**
+     * 当前页面作为 Context
+     */
+    public Context getContext() {
+        return this;
+    }
+    /**
+     * 提示框：消息加两个按钮，按钮文字为 null 时不显示该按钮
+     */
+    public void showAlertDialog(String pMsg, String no, DialogInterface.OnClickListener listener1, String yes, DialogInterface.OnClickListener listener2) {
+        showMessageDialog(pMsg, no, listener1, yes, listener2);
+    }
+    /**
+     * 状态栏透明（内容延伸到状态栏下），false 时恢复页面的状态栏颜色
+     */
+    public void setStatusBarTranslucent(boolean translucent) {
+        if (translucent) {
+            StatusBarUtils.setTransparentStatusBar(this);
+        } else {
+            View decor = getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                    & ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE));
+            setupStatusBar();
+        }
+    }
+    /**
      * 设置窗口透明度
      */
     public void setWindowAlpha(float value) {
@@ -743,6 +786,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         // exist before subclasses call setContentView with their own layout.
         setContentView(ResourceIdsMain.baseActivity);
         cynerixLoadingDialog = new LoadingDialog(this);
+        loadingView = new ZProgressHUD(this);
         common=new UiHelper(this);
         sharePreferenceHelper = new PreferenceStore(this);
         AppUtils.enableImageScale = sharePreferenceHelper.getBoolean2("provincial_flow_btn_is_check", true);
@@ -941,6 +985,14 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
             v.findViewById(ResourceIds2.customTitleBack).setOnClickListener(getTitleBackListener());
             ((TextView) v.findViewById(ResourceIds2.customTitleText)).setText(getTitleText());
         }
+        if (getTitleResId() != NO_VALUE && baseTitleBar != null) {
+            baseTitleBar.setBackgroundColor(getResources().getColor(getTitleResId()));
+        }
+    }
+
+    /** 标题栏背景色的资源 id，0 表示使用默认背景 */
+    protected int getTitleResId() {
+        return NO_VALUE;
     }
     protected View.OnClickListener getTitleBackListener() {
         return new FinishClickListener(this);
@@ -1386,6 +1438,403 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         return big.intValue();
     }
 
+    // ---------------------------------------------------------------------------------------
+    // 页面初始化入口：页面在 onCreate 里设置好布局后调用，依次回调 findViews/initViews/bindViews/initData 等
+    // ---------------------------------------------------------------------------------------
 
+    public void init() {
+        initActivity();
+    }
+
+    public void initPage() {
+        initActivity();
+    }
+
+    public void initialize() {
+        initActivity();
+    }
+
+    public void setupPage() {
+        initActivity();
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // 加载提示
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * 显示加载中的转圈提示框，取到数据后由页面调用 loadingView.dismiss() 关闭
+     */
+    public void showLoadingView() {
+        if (loadingView == null) {
+            loadingView = new ZProgressHUD(this);
+        }
+        loadingView.setSpinnerType(0);
+        loadingView.show();
+    }
+
+    /** 显示页面内的加载中 view */
+    public void showLoading() {
+        showLoadingViews();
+    }
+
+    /** 隐藏页面内的加载中 view */
+    public void hideLoading() {
+        hideLoadingViews();
+    }
+
+    /** 加载失败：显示网络异常 view，点击重试回调 onRetry */
+    public void showLoadFailed() {
+        showNetworkErrorView();
+    }
+
+    /** 显示带文字的加载框 */
+    public void displayLoadingDlg(String message) {
+        if (cynerixLoadingDialog != null) {
+            cynerixLoadingDialog.show();
+        }
+    }
+
+    public void displayLoadingDlg(int messageResId) {
+        displayLoadingDlg(getString(messageResId));
+    }
+
+    /** 关闭加载框 */
+    public void dismissLoadingDlg() {
+        if (cynerixLoadingDialog != null) {
+            cynerixLoadingDialog.dismissLoading();
+        }
+    }
+
+    public void dismissLoadingDialog() {
+        dismissLoadingDlg();
+    }
+
+    public void showLoadingDialog() {
+        displayLoadingDlg("");
+    }
+
+    /** 关闭加载中的转圈提示框 */
+    public void hideLoadingView() {
+        if (loadingView != null && loadingView.isShowing()) {
+            loadingView.dismiss();
+        }
+    }
+
+    public void dismissLoading() {
+        hideLoadingView();
+    }
+
+    /** 显示页面内的搜索加载中 view */
+    public void showSearchLoading() {
+        showLoadingViews();
+    }
+
+    /** 隐藏页面内的搜索加载中 view */
+    public void closeSearchLoading() {
+        hideLoadingViews();
+    }
+
+    /** 显示页面内的网络异常 view */
+    public void showNetWorkError() {
+        showNetworkErrorView();
+    }
+
+    /** 隐藏页面内的网络异常 view */
+    public void closeNetWorkError() {
+        hideLoadingViews();
+    }
+
+    /** 关闭加载弹窗（showNewLoadingPopupWindowByView 打开的） */
+    public void dismissLoadingPopup() {
+        closeNewLoadingPopupWindowByView(null);
+    }
+
+    /** 关闭网络异常弹窗（showNetWorkErrorPopup 打开的） */
+    public void dismissNetworkErrorPopup() {
+        closeNetWorkErrorPopupWindowByView(null);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // 无网络
+    // ---------------------------------------------------------------------------------------
+
+    /** 无网络页的刷新回调 */
+    public interface OnRefreshNetwork {
+        void onClickRefresh();
+    }
+
+    /** 是否在无网络时自动弹出无网络提示 */
+    protected boolean needShowNoNetwork = true;
+
+    public void setNeedShowNoNetwork(boolean needShowNoNetwork) {
+        this.needShowNoNetwork = needShowNoNetwork;
+    }
+
+    /**
+     * 检查网络：有网络返回 true；无网络时（需要提示的页面）显示无网络横幅，返回 false
+     */
+    public boolean showNoNetWork() {
+        if (needShowNoNetwork) {
+            return checkNetwork(this);
+        }
+        return isNetworkConnected();
+    }
+
+    /**
+     * 显示无网络页，点击刷新时回调 listener
+     */
+    public void showNoNetworkPage(final OnRefreshNetwork listener) {
+        showNoNetworkView(new NetworkStackFactory() {
+            @Override
+            public void onRetry() {
+                if (listener != null) {
+                    listener.onClickRefresh();
+                }
+            }
+        });
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // 提示框
+    // ---------------------------------------------------------------------------------------
+
+    /** 只有一个“确定”按钮的提示框，点击后关闭 */
+    public void showDialogBox(String message) {
+        showTipDialog(message, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+    }
+
+    /** 只有一个“确定”按钮的提示框，点击回调 listener（由 listener 决定是否关闭） */
+    public void showTipDialog(String message, DialogInterface.OnClickListener listener) {
+        showMessageDialog(message, null, null, "确定", listener);
+    }
+
+    /** 提示框，finishPage 为 true 时点击“确定”后关闭当前页面 */
+    public void showTipWindow(String message, final boolean finishPage) {
+        showTipDialog(message, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                if (finishPage) {
+                    finish();
+                }
+            }
+        });
+    }
+
+    /** 数据为空：提示后关闭页面 */
+    public void showDataIsNullDialog() {
+        dismissLoadingView();
+        showTipWindow("暂无数据", true);
+    }
+
+    /** 数据无效：提示后关闭页面 */
+    public void showDataIsInvaildDialog() {
+        dismissLoadingView();
+        showTipWindow("数据异常，请稍后再试", true);
+    }
+
+    private void dismissLoadingView() {
+        hideLoadingView();
+    }
+
+    /**
+     * 两个按钮的提示浮层：title 为标题（空则不显示），message 为内容，两个按钮文字为 action1/action2
+     * （action2 为空则只有一个按钮），link 为附带的帮助链接（可为 null）
+     */
+    public void showTipPopup(View root, String title, String message, String action1, String action2, String link,
+                             TipPopup.ActionListener action1Listener, TipPopup.ActionListener action2Listener) {
+        confirmDialog.showTwoActions(root, title, message, "", action1 == null ? "" : action1,
+                action2 == null ? "" : action2, null, true, action1Listener, action2Listener);
+    }
+
+    public void showTipDialog(View root, String title, String message, String action1, String action2, String link,
+                              TipPopup.ActionListener action1Listener, TipPopup.ActionListener action2Listener) {
+        showTipPopup(root, title, message, action1, action2, link, action1Listener, action2Listener);
+    }
+
+    /**
+     * 两个按钮的提示浮层：highLight 为内容中高亮的文字，touchListener 为浮层的触摸处理（可为 null），
+     * autoDismiss 为点击空白处是否关闭
+     */
+    public void showTipPopup(View root, String title, String message, String highLight, String action1, String action2,
+                             View.OnTouchListener touchListener, boolean autoDismiss,
+                             TipPopup.ActionListener action1Listener, TipPopup.ActionListener action2Listener) {
+        confirmDialog.showTwoActions(root, title, message, highLight == null ? "" : highLight,
+                action1 == null ? "" : action1, action2 == null ? "" : action2, touchListener, autoDismiss,
+                action1Listener, action2Listener);
+    }
+
+    /** 二选一的提示浮层，autoDismiss 为点击空白处是否关闭 */
+    public void showChoiceTipPopup(View root, String title, String message, String highLight, String action1, String action2,
+                                   boolean autoDismiss, TipPopup.ActionListener action1Listener,
+                                   TipPopup.ActionListener action2Listener) {
+        showTipPopup(root, title, message, highLight, action1, action2, null, autoDismiss, action1Listener, action2Listener);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // 窗口、尺寸
+    // ---------------------------------------------------------------------------------------
+
+    public Context getActivityContext() {
+        return this;
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    /** 弹窗显示时调暗页面背景，1.0 为恢复 */
+    public void setBackgroundAlpha(float alpha) {
+        setWindowAlpha(alpha);
+    }
+
+    /** 按屏幕宽度缩放的尺寸 */
+    public int getScaleValue(int value) {
+        return scaleForScreen(value);
+    }
+
+    public int dip2px(int dp) {
+        return dpToPx(this, dp);
+    }
+
+    public static int dip2px(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public int dp2px(int dp) {
+        return dpToPx(this, dp);
+    }
+
+    public int dipToPx(int dp) {
+        return dpToPx(this, dp);
+    }
+
+    public int dpToPixels(int dp) {
+        return dpToPx(this, dp);
+    }
+
+    public int dp(int dp) {
+        return dpToPx(this, dp);
+    }
+
+    /** 像素转 dp（四舍五入） */
+    public int px2dip(float px) {
+        final float scale = getResources().getDisplayMetrics().density;
+        return (int) (px / scale + 0.5f);
+    }
+
+    /** 页面窗口样式：键盘弹出时平移窗口，内容不被遮挡 */
+    public static void applyWindowStyle(Activity activity) {
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // 图片
+    // ---------------------------------------------------------------------------------------
+
+    public void displayImage(String imgURL, ImageView img, int defaultImg) {
+        loadImage(imgURL, img, defaultImg);
+    }
+
+    /** 设置图片：有链接时加载链接，否则显示占位图 */
+    public void setPlaceholder(String imgURL, ImageView img, int placeholder) {
+        if (TextUtils.isEmpty(imgURL)) {
+            img.setImageResource(placeholder);
+        } else {
+            loadImage(imgURL, img, placeholder);
+        }
+    }
+
+    /** 圆角图片，radius 为圆角像素 */
+    public void loadRoundImage(String imgURL, ImageView img, int defaultImg, int radius) {
+        RequestOptions options = new RequestOptions();
+        if (radius > 0) {
+            options = options.transform(new RoundedCorners(radius));
+        }
+        if (defaultImg != 0) {
+            options = options.placeholder(defaultImg).error(defaultImg);
+        }
+        Glide.with(this).load(imgURL).apply(options).into(img);
+    }
+
+    /** 圆角图片，radius 为圆角像素 */
+    public void loadImage(String imgURL, ImageView img, int defaultImg, int radius) {
+        loadRoundImage(imgURL, img, defaultImg, radius);
+    }
+
+    public void loadRoundedImage(String imgURL, ImageView img, int defaultImg, int radius) {
+        loadRoundImage(imgURL, img, defaultImg, radius);
+    }
+
+    public void displayRoundedImage(String imgURL, ImageView img, int defaultImg, int radius) {
+        loadRoundImage(imgURL, img, defaultImg, radius);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // 校验、短信、返回
+    // ---------------------------------------------------------------------------------------
+
+    public static boolean isMobileNO(String mobile) {
+        return isValidMobile(mobile);
+    }
+
+    public static boolean isMobile(String mobile) {
+        return isValidMobile(mobile);
+    }
+
+    public boolean isEmail(String email) {
+        return isValidEmail(email);
+    }
+
+    public boolean isValidIdCard(String idCard) {
+        return validateIdCard(idCard);
+    }
+
+    /** 打开系统短信，内容为 content */
+    public void sendSMS(String content) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+        intent.putExtra("sms_body", content);
+        try {
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** 布局里返回按钮的点击（android:onClick） */
+    public void onGoBack(View v) {
+        finish();
+    }
+
+    public void goBack() {
+        finish();
+    }
+
+    public void goBack(View v) {
+        finish();
+    }
+
+    /** 网络是否可用 */
+    public boolean isNetworkConnectedOk(Context context) {
+        return NetTools.isNetworkAvailable(context);
+    }
+
+    public boolean isNetworkConnected(Context context) {
+        return NetTools.isNetworkAvailable(context);
+    }
+
+    public boolean isNetworkAvailable() {
+        return isNetworkConnected();
+    }
+
+    /** 退出登录页时回调 */
+    protected void onLoginExit() {
+    }
 
 }

@@ -59,7 +59,7 @@ import inputhelp.SearchInputHelper;
 import app.links.AppUtils;
 import app.productlist.request.ProductSearchApi;
 import callback.JsonCallback;
-import stringutil.StringUtils;
+import textutil.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -36,10 +36,11 @@ import com.cynerix.android.common.contract.SearchProductTypeEnum;
 import com.cynerix.android.dao.imp.showadv.DBShowADVHelper;
 import com.cynerix.android.model.PinyinBean;
 import com.cynerix.android.model.home.AdvVo;
+import app.links.CalendarDate;
 import com.cynerix.android.util.ALog;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.product.OldWapTempActivity;
-import com.cynerix.android.view.product.productlist.filter.calenderclass.StringUtil;
+import com.cynerix.aoyouframework.widget.calenderclassfly.FlyStringUtil;
 import com.cynerix.aoyouframework.core.NetTools;
 import com.cynerix.aoyouframework.core.SharePreferenceHelper;
 import com.nostra13.universalimageloader.utils.StorageUtils;
@@ -302,11 +303,11 @@ public class CommonTool {
      * @param timestamp
      * @return
      */
-    public static DateToEveryVo ConvertTimeStampToDateParam(long timestamp){
+    public static CalendarDate ConvertTimeStampToDateParam(long timestamp){
 
-        DateToEveryVo dateToEveryVo=null;
+        CalendarDate dateToEveryVo=null;
         if(timestamp>0){
-            dateToEveryVo=new DateToEveryVo();
+            dateToEveryVo=new CalendarDate();
             java.util.Date date = new java.util.Date(timestamp);
             java.util.Calendar calendar = java.util.Calendar.getInstance();
             calendar.setTime(date);
@@ -1364,7 +1365,7 @@ public class CommonTool {
 
     //超过指定字数时截取并加上...
     public static String strLimitNumberWords(String str, int limit){
-        if (StringUtil.isNullOrEmpty(str)) {
+        if (FlyStringUtil.isNullOrEmpty(str)) {
             return str;
         }
         String result = str.trim();

@@ -146,7 +146,7 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
     }
 
     private void initThirdPartySdks() {
-        InitDataService.start2(this);
+        InitDataService.start(this);
     }
 
     /**

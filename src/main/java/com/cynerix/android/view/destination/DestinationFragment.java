@@ -107,7 +107,7 @@ public class DestinationFragment extends BaseFragment<HomeViewModel> {
     }
 
     @Override
-    public void setupViews(final View root) {
+    public void findViews(final View root) {
         activity = (BaseActivity) getContext();
         categoryList = root.findViewById(ResourceIdsMain.categoryList);
         searchBar = root.findViewById(ResourceIdsMain.searchBar);
@@ -270,7 +270,7 @@ public class DestinationFragment extends BaseFragment<HomeViewModel> {
             if(list.size()>0) {
                 for (int i = 0; i < list.size(); i++) {
                     addSectionHeader(list.get(i).getKeyWordTypeName(), true);
-                    final List<SubDestinationText.KeyWord.KeyWord_2> keyWords = list.get(i).getKeyWords();
+                    final List<SubDestinationText.KeyWord.KeyWordItem> keyWords = list.get(i).getKeyWords();
                     String keyWordTypeName = list.get(i).getKeyWordTypeName();
                     if(keyWords !=null && keyWords.size()>0){
                         View viewTag = View.inflate(getContext(), LayoutIds.destinationTxtGrid, null);

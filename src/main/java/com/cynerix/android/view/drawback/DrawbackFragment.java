@@ -260,7 +260,7 @@ public class DrawbackFragment extends BaseFragment<HomeViewModel> implements Vie
     }
 
     @Override
-    public void setupViews(View v) {
+    public void findViews(View v) {
         this.backgroundImage = v.findViewById(ViewIds.backgroundImage);
         this.bannerPager = v.findViewById(ViewIds.bannerPager);
         this.indicatorLayout = v.findViewById(ViewIds.indicatorLayout);

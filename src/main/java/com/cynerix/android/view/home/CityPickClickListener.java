@@ -37,7 +37,7 @@ class CityPickClickListener implements View.OnClickListener {
             MobclickAgent.onEventObject(this.homeFragment.getActivity(), "skip", map);
             if (LocationUtils.hasLocationPermission(this.homeFragment.getActivity())) {
                 this.homeFragment.openCitySelect();
-            } else if (!this.homeFragment.sharePreferenceHelper.getBoolean("FORBIDDEN_ACCESS_FINE_LOCATION", false)) {
+            } else if (!this.homeFragment.sharePreferenceHelper.getBoolean2("FORBIDDEN_ACCESS_FINE_LOCATION", false)) {
                 CynerixHomeFragment cynerixHomeFragment = this.homeFragment;
                 // City selection opens whether permission is granted or denied; the request only
                 // lets location be used when available.

@@ -152,7 +152,7 @@ import presenter.HomePresenter;
 import hotsearch.HotSearchLoader;
 import app.cache.DbCacheManager;
 import app.member.MemberApiClient;
-import device.DeviceIdUtils;
+import com.cynerix.android.util.DeviceIdUtils;
 import android.app.Activity;
 import android.os.Environment;
 import android.view.WindowManager;
@@ -3161,7 +3161,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
      * frame is drawn.
      */
     @Override
-    public void setupViews(View view) {
+    public void findViews(View view) {
         navLayoutOne = view.findViewById(R.id.ly_nav_one);
         navLayoutTwo = view.findViewById(R.id.ly_nav_two);
         bannerLayout = view.findViewById(R.id.homeBannerBar);

@@ -126,23 +126,22 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import check.EmptyChecker;
 import app.common.PreferenceStore;
 import app.common.UiHelper;
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 import app.cache.DBCacheEntry;
 import app.cache.DbCacheManager;
 import home.ChannelNavAdapter;
 import home.ProductAdapter;
 import app.home.ui.AdvChannelBannerAdapter;
-import homeadapter.ContentAdvertBannerAdapter;
+import app.home.ui.DoubleBannerAdapter;
 import app.home.ui.DistinctBannerAdapter;
-import homeadapter.HotRecommendBannerAdapter;
-import homeadapter.TopRotationAdapter;
-import imagecache.DiskCachePolicy;
-import imageoptions.ImageOptions;
-import imagetransform.CornerTransform;
-import imagetransition.ImageTransitions;
+import app.home.ui.PhotoFlewBannerAdapter;
+import app.home.ui.ImageListAdapter;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.links.AppUtils;
 import app.links.CityInfo;
 import links.PublicKeyStore;
@@ -151,8 +150,9 @@ import app.listeners.DismissClickListener;
 import app.listeners.EmptyClickListener;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.ranking.HotRankingAdapter;
-import refresh.PullRefreshLayout;
-import refreshcallback.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import callback.JsonCallback;
 
 import java.io.ByteArrayOutputStream;
@@ -220,7 +220,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     private FragmentCynerixHomeBinding binding;
     private View rootView;
     private ConfirmDialog permissionDialog;
-    private PullRefreshLayout refreshLayout;
+    private RefreshLayout refreshLayout;
     private String lastAdId;
     @State
     private String flewType;
@@ -299,7 +299,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         LogUtil.info("CynerixHomeFragment--bindViews");
         ensureLocationCity();
         Glide.with(getContext()).load(R.drawable.kuang).into(photoMoreIcon);
-        scanEntry.setOnClickListener(new ScanEntryClickListener(this));
+        scanEntry.setOnClickListener(new CityPickClickListener(this));
         chainStoreEntry.setOnClickListener(v -> {
                     Intent ChainStoreIntent = new Intent(getActivity(), MyCynerixChainStoreActivity.class);
                     startActivity(ChainStoreIntent);
@@ -312,7 +312,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(PullRefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (scrollTabIndex != 0) {
                     refreshLayout.finishRefresh(1000);
                     return;
@@ -330,10 +330,10 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             binding.homeScrollview.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                     if (scrollY > screenHeight) {
                         scrollState = 2;
-                        homeActivity.onHomeScroll(scrollState);
+                        homeActivity.updateBottomIcon(scrollState);
                     } else {
                         scrollState = 1;
-                        homeActivity.onHomeScroll(scrollState);
+                        homeActivity.updateBottomIcon(scrollState);
                     }
                     if (scrollY > 0 && canLoadMoreFlew) {
                         moveFlewTabsToHeader();
@@ -371,7 +371,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             Map<String, Object> map = new HashMap<>();
             map.put("pageContent","");
             MobclickAgent.onEventObject(getActivity(), "skip", map);
-            homeActivity.switchTab(2);
+            homeActivity.selectTab(2);
         });
         phoneMenuEntry.setOnClickListener(v -> {
             Map<String, Object> map = new HashMap<>();
@@ -380,7 +380,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             showPhoneMenu();
         });
         try {
-            String homeContentFromDB = readDbCache(DBCacheType.HOME.getValue(), DBCacheSubType.HOME_CONTENT.getValue());
+            String homeContentFromDB = readDbCache(DBCacheType.HOME.getCode(), DBCacheSubType.HOME_CONTENT.getCode());
             if(homeContentFromDB != null)
             {
                 renderHomeContent(new JSONObject(homeContentFromDB));
@@ -433,7 +433,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     public void findViews(View view) {
         LogUtil.info("CynerixHomeFragment--findViews");
         cityNameText = (TextView) view.findViewById(R.id.tv_depart_city);
-        refreshLayout = (PullRefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         messageRedPoint = (MessageRedPointView) view.findViewById(R.id.live_broadcast_msg_red_point);
         scanEntry = (LinearLayout) view.findViewById(R.id.layout_scan_entry);
 
@@ -571,7 +571,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     }
 
     private void onHelpClick(View v){
-        OldWapTempActivity.start(getActivity(), "");
+        OldWapTempActivity.launch(getActivity(), "");
     }
 
     @Override
@@ -600,7 +600,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     }
 
     public void loadMessageFind() {
-        String findHeadFromDB = readDbCache(DBCacheType.HOME.getValue(), DBCacheSubType.HOME_FIND_HEAD.getValue());
+        String findHeadFromDB = readDbCache(DBCacheType.HOME.getCode(), DBCacheSubType.HOME_FIND_HEAD.getCode());
         if(findHeadFromDB != null)
         {
             try {
@@ -639,8 +639,8 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             ViewHelper.dismissPopup(phoneMenuPopup);
             if(adDialog != null)
             {
-                int cityId = AppUtils.getCityId(getActivity());
-                String lastQue = sharePreferenceHelper.getString("home_adv_record" + cityId, "");
+                int cityId = LocationUtils.getDefaultInstance(getActivity()).getCustomCityId();
+                String lastQue = sharePreferenceHelper.getString2("home_adv_record" + cityId, "");
                 if (!TextUtils.isEmpty(lastAdId))
                 {
                     if (!TextUtils.isEmpty(lastQue) && lastQue.contains(lastAdId)) {
@@ -671,8 +671,8 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             discountBanner.setAdapter(adapter);
             discountBanner.startAutoPlay(bannerIntervalMs);
         }
-        messageRedPoint.refresh();
-        messageRedPoint.refresh();
+        messageRedPoint.loadTopMessage();
+        messageRedPoint.loadTopMessage();
     }
     @Override
     public void onPause() {
@@ -687,10 +687,10 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         MobclickAgent.onPageStart("");
         Context context = getContext();
         showAdPopupOnce();
-        if (isFirstEntry && !LocationUtils.getDefaultInstance(context).isCustCityLocated()) {
-            String city = LocationUtils.getDefaultInstance(context).getLocationCityName();
+        if (isFirstEntry && !LocationUtils.getDefaultInstance(context).isCitySelectIgnored()) {
+            String city = LocationUtils.getDefaultInstance(context).getCity();
             ConfirmDialogs.show(context, String.format(StringUtils.getString(context, R.string.location_city_changed), city, city), "", (dialog, which) -> {
-                LocationUtils.getDefaultInstance(context).keepCustCity();
+                LocationUtils.getDefaultInstance(context).saveIgnoredCity();
                 dialog.dismiss();
             }, "", (dialog, which) -> onCityChangeConfirm(context, dialog, which), new DismissClickListener(), city);
         }
@@ -699,7 +699,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     public void onStart() {
         LogUtil.info("CynerixHomeFragment--onStart");
         super.onStart();
-        messageRedPoint.refresh();
+        messageRedPoint.loadTopMessage();
         if (adBanner != null && rotationAdvList != null) {
             contentBannerAdapter = new AdvChannelBannerAdapter(rotationAdvList);
             adBanner.setAdapter(contentBannerAdapter).addBannerLifecycleObserver(this).
@@ -778,7 +778,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             return;
         }
         if (id == R.id.home_layout_destination) {
-            homeActivity.switchTab(1);
+            homeActivity.selectTab(1);
         }
     }
 
@@ -790,8 +790,8 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             if (bounceDialog != null && bounceDialog.isShowing())
                 return;
         }
-        int cityId = LocationUtils.getDefaultInstance(getContext()).getCustCityId();
-        String record = sharePreferenceHelper.getString("home_adv_record" + cityId, "");
+        int cityId = LocationUtils.getDefaultInstance(getContext()).getCustomCityId();
+        String record = sharePreferenceHelper.getString2("home_adv_record" + cityId, "");
         JSONObject params = new JSONObject();
         hostActivity.volleyHelper.run("/api40/HomePage/GetBounceScreenAdvertisement", params, new JsonCallback() {
             @Override
@@ -877,19 +877,19 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             {
                 Glide.with(this)
                         .load(readAdImageCache(String.valueOf(advVo.getAdvertId())))
-                        .skipMemoryCache(false).diskCacheStrategy(DiskCachePolicy.STANDARD)
-                        .centerCrop().transition(ImageTransitions.crossFade()).into(advImage);
+                        .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(advImage);
             }else {
                 Glide.with(getActivity())
                         .load(advVo.getAdvertImage()+"?imageslim/zlevel/7")
-                        .skipMemoryCache(false).diskCacheStrategy(DiskCachePolicy.STANDARD)
+                        .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(advImage);
             }
         }else
         {
             Glide.with(getActivity())
                     .load(advVo.getAdvertImage()+"?imageslim/zlevel/7")
-                    .skipMemoryCache(false).diskCacheStrategy(DiskCachePolicy.STANDARD)
+                    .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(advImage);
         }
         closeImage.setOnClickListener(v -> onAdDialogClose(advVo, v));
@@ -959,7 +959,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         phoneMenuPopup.setBackgroundDrawable(new BitmapDrawable());
         menuBackground.setOnClickListener(v -> dismissPhoneMenu(v));
         ((TextView) menuLayout.findViewById(R.id.header_service_number_textView))
-                .setText(sharePreferenceHelper.getString("sub_phone_info", ""));
+                .setText(sharePreferenceHelper.getString2("sub_phone_info", ""));
         phoneMenuPopup.setAnimationStyle(R.style.phone_pupwindow_anim_fade);
         menuLayout.findViewById(R.id.header_service_contact_us).setOnClickListener(v -> onContactServiceClick(v));
         View shareLayout = (RelativeLayout) menuLayout.findViewById(R.id.rl_phone_share);
@@ -995,8 +995,8 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
 
     private void saveFindHeadCache(String content) {
         DBCacheEntry entry = new DBCacheEntry();
-        entry.setCacheType(DBCacheType.HOME.getValue());
-        entry.setSubType(DBCacheSubType.HOME_FIND_HEAD.getValue());
+        entry.setCacheType(DBCacheType.HOME.getCode());
+        entry.setSubType(DBCacheSubType.HOME_FIND_HEAD.getCode());
         entry.setContent(content);
         hostActivity.dbCacheHelper.saveCache(entry);
         loadMessageFind();
@@ -1009,12 +1009,12 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     }
 
     private void onQiangProductLoaded(String content) {
-        if (EmptyChecker.isEmpty(content)) {
+        if (TextUtils.isEmpty(content)) {
             return;
         }
         DBCacheEntry entry = new DBCacheEntry();
-        entry.setCacheType(DBCacheType.HOME.getValue());
-        entry.setSubType(DBCacheSubType.TIME_ATTACK_LIST.getValue());
+        entry.setCacheType(DBCacheType.HOME.getCode());
+        entry.setSubType(DBCacheSubType.TIME_ATTACK_LIST.getCode());
         entry.setContent(content);
         hostActivity.dbCacheHelper.saveCache(entry);
         createDiscountPage(content);
@@ -1044,8 +1044,8 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                         && !((StoreInfo) list.get(i)).getLongitude().equals("")) {
                     double latitude = Double.parseDouble(((StoreInfo) list.get(i)).getLatitude());
                     double longitude = Double.parseDouble(((StoreInfo) list.get(i)).getLongitude());
-                    LocationUtils.Coordinate storePoint = new LocationUtils.Coordinate(latitude, longitude, new ArrayList<>());
-                    LocationUtils.Coordinate cityPoint = new LocationUtils.Coordinate(currentLocation.getLatitude(),
+                    LocationUtils.LocationInfo storePoint = new LocationUtils.LocationInfo(latitude, longitude, new ArrayList<>());
+                    LocationUtils.LocationInfo cityPoint = new LocationUtils.LocationInfo(currentLocation.getLatitude(),
                             currentLocation.getLongitude(), new ArrayList<>());
                     try {
                         double distance = DistanceUtils.getDistance(cityPoint.getLongitude(), cityPoint.getLatitude(),
@@ -1086,12 +1086,12 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         if (info != null && getActivity() != null) {
             LogUtil.info("locationCityInfo==" + info + "" + departCityId);
             LocationUtils locationUtils = LocationUtils.getDefaultInstance(getActivity());
-            locationUtils.saveLocationCity(info.getCityName(), info.getDepartCity(), info.getERPCityId(), info.getLatitude(), info.getLongitude());
+            locationUtils.updateCity(info.getCityName(), info.getDepartCity(), info.getERPCityId(), info.getLatitude(), info.getLongitude());
             sharePreferenceHelper.putBoolean("gps_city_iscan_find", true);
             sharePreferenceHelper.putInt("depart_city_id", info.getERPCityId());
             departCityId = info.getERPCityId();
-            currentLocation = locationUtils.getCustCity();
-            if (locationUtils.isCustCityLocated() && cityNameText != null) {
+            currentLocation = locationUtils.loadCityInfo();
+            if (locationUtils.isCitySelectIgnored() && cityNameText != null) {
                 cityNameText.setText(info.getCityName());
                 currentCityId = info.getERPCityId();
             }
@@ -1103,7 +1103,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             for (int i = 0; i < list.size(); i++) {
                 int index = i;
                 CoroutineHelper.INSTANCE.launchIo((scope, continuation) ->
-                        loadWebViewInBackground(list, index, (CoroutineScope) scope, (SuspendContinuation) continuation));
+                        loadWebViewInBackground(list, index, (CoroutineScope) scope, (Continuation) continuation));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1122,7 +1122,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     private void renderHomeContent(JSONObject object) {
         LogUtil.info("CynerixHomeFragment--init");
         synchronized (CynerixHomeFragment.class) {
-            ViewHelper.removeAllViews(topNavContainer, channelNavContainer, adListContainer);
+            ViewHelper.removeAllChildViews(topNavContainer, channelNavContainer, adListContainer);
             try {
                 List<HomeTopNavsVo> listHomeTopNavsVo = new HomeTopNavsListVo(object, getContext()).getListHomeTopNavsVo();
                 if (!listHomeTopNavsVo.isEmpty()) {
@@ -1160,7 +1160,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                 List<AdvChannelNavsVo> contentAdvertList = contentAdvertListVo.getListAdvChannelNavsVo();
                 qiangEntry.setTitle(contentAdvertListVo.getTitle());
                 List pages = splitList(contentAdvertList, 2);
-                ContentAdvertBannerAdapter contentAdvertAdapter = new ContentAdvertBannerAdapter(getActivity(), pages);
+                DoubleBannerAdapter contentAdvertAdapter = new DoubleBannerAdapter(getActivity(), pages);
                 contentBanner.setStartPosition(0);
                 contentBanner.setAdapter(contentAdvertAdapter).addBannerLifecycleObserver((LifecycleOwner) getContext())
                         .setIndicator(bannerIndicator, false)
@@ -1216,8 +1216,8 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         if (!rankingList.isEmpty()) {
             Glide.with(getContext()).asBitmap()
                     .load(((AdvChannelNavsVo) rankingList.get(0)).getAdvertImage() + "?imageslim/zlevel/7").skipMemoryCache(false)
-                    .diskCacheStrategy(DiskCachePolicy.STANDARD).placeholder(R.drawable.default_image_placeholder).error(R.drawable.default_image_placeholder)
-                    .apply(ImageOptions.transformOf(new CornerTransform(20)))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.default_image_placeholder).error(R.drawable.default_image_placeholder)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
                     .into(binding.ivCynerixRankings);
         }
         binding.clCynerixRankings.setOnClickListener(v -> {
@@ -1230,7 +1230,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
 
     private void refreshHomeData() {
         initHomePage();
-        ViewUtils.closePopup(phoneMenuPopup, true);
+        ViewUtils.dismissPopup(phoneMenuPopup, true);
     }
 
     private void moveNavTabToContent() {
@@ -1253,18 +1253,23 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         }
     }
 
+    // 供 CityPickClickListener 调用：检查定位权限（需要时先申请），之后执行 runnable
+    static void onLocationPermitted(CynerixHomeFragment fragment, Runnable runnable) {
+        fragment.checkLocationPermission(runnable);
+    }
+
     private void checkLocationPermission(Runnable runnable) {
         if (isAdded() && getActivity() != null) {
             if (LocationUtils.hasLocationPermission(getActivity())) {
-                LocationUtils.getDefaultInstance(getActivity()).startLocation();
+                LocationUtils.getDefaultInstance(getActivity()).refresh();
                 runnable.run();
                 return;
             }
-            if (sharePreferenceHelper.getBoolean("FORBIDDEN_ACCESS_FINE_LOCATION", false)) {
-                MessageDialog.showForbidden(getActivity(), "", result -> openLocationSettings((String) result));
+            if (sharePreferenceHelper.getBoolean2("FORBIDDEN_ACCESS_FINE_LOCATION", false)) {
+                MessageDialog.showDialogWithText(getActivity(), "", result -> openLocationSettings((String) result));
                 return;
             }
-            MessageDialog.showRequest(getActivity(), result -> requestLocationPermission(runnable, (String) result));
+            MessageDialog.showDialog(getActivity(), result -> requestLocationPermission(runnable, (String) result));
         }
     }
 
@@ -1301,13 +1306,13 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                 getActivity().startActivity(intent);
             }
         });
-        binding.ivDomesticHotMore.setOnClickListener(v -> homeActivity.switchTab(1));
+        binding.ivDomesticHotMore.setOnClickListener(v -> homeActivity.selectTab(1));
     }
 
     private void showMainFlew() {
         canLoadMoreFlew = true;
         singleFlewRecycler.setVisibility(8);
-        ViewHelper.setVisibility(0, photoTabContainer, photoFlewRecycler);
+        ViewHelper.setVisibilityAll(0, photoTabContainer, photoFlewRecycler);
     }
 
     private void initDomesticTravel(JSONObject object) {
@@ -1335,8 +1340,8 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             Map<String, Object> map = new HashMap<>();
             map.put("pageContent", "");
             MobclickAgent.onEventObject(hostActivity, "skip", map);
-            homeActivity.setTabKeyword("");
-            homeActivity.switchTab(1);
+            homeActivity.setPendingQuery("");
+            homeActivity.selectTab(1);
         });
     }
 
@@ -1362,8 +1367,8 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                     + ((AdvChannelNavsVo) outingsList.get(0)).getAdvertImage());
             Glide.with(getContext()).asBitmap()
                     .load(((AdvChannelNavsVo) outingsList.get(0)).getAdvertImage() + "?imageslim/zlevel/7").skipMemoryCache(false)
-                    .diskCacheStrategy(DiskCachePolicy.STANDARD).placeholder(R.drawable.default_image_placeholder).error(R.drawable.default_image_placeholder)
-                    .apply(ImageOptions.transformOf(new CornerTransform(20))).into(binding.ivExcitingOutings);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.default_image_placeholder).error(R.drawable.default_image_placeholder)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(binding.ivExcitingOutings);
         }
         binding.ivExcitingOutings.setOnClickListener(v -> {
             Map<String, Object> map = new HashMap<>();
@@ -1426,10 +1431,10 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         if (column != null && column.getAdvertList() != null && column.getAdvertList().size() >= 4) {
             fourColumnSection.setVisibility(0);
             List advertList = column.getAdvertList();
-            GlideImageLoader2.loadImage(getContext(), ((FourColumn.Advert) advertList.get(0)).getAdvertImage(), fourColumnImage1);
-            GlideImageLoader2.loadImage(getContext(), ((FourColumn.Advert) advertList.get(1)).getAdvertImage(), fourColumnImage2);
-            GlideImageLoader2.loadImage(getContext(), ((FourColumn.Advert) advertList.get(2)).getAdvertImage(), fourColumnImage3);
-            GlideImageLoader2.loadImage(getContext(), ((FourColumn.Advert) advertList.get(3)).getAdvertImage(), fourColumnImage4);
+            GlideImageLoader2.loadCircleUrl(getContext(), ((FourColumn.Advert) advertList.get(0)).getAdvertImage(), fourColumnImage1);
+            GlideImageLoader2.loadCircleUrl(getContext(), ((FourColumn.Advert) advertList.get(1)).getAdvertImage(), fourColumnImage2);
+            GlideImageLoader2.loadCircleUrl(getContext(), ((FourColumn.Advert) advertList.get(2)).getAdvertImage(), fourColumnImage3);
+            GlideImageLoader2.loadCircleUrl(getContext(), ((FourColumn.Advert) advertList.get(3)).getAdvertImage(), fourColumnImage4);
             fourColumnTitle1.setText(((FourColumn.Advert) advertList.get(0)).getAdvertTitle());
             fourColumnTitle2.setText(((FourColumn.Advert) advertList.get(1)).getAdvertTitle());
             fourColumnTitle3.setText(((FourColumn.Advert) advertList.get(2)).getAdvertTitle());
@@ -1461,11 +1466,11 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         if (currentLocation != null) {
             double longitude = currentLocation.getLongitude();
             double latitude = currentLocation.getLatitude();
-            LocationUtils.Coordinate lastLocation = LocationUtils.getLastLocation();
+            LocationUtils.LocationInfo lastLocation = LocationUtils.getLocationInfo();
             if (lastLocation != null) {
                 longitude = lastLocation.getLongitude();
                 latitude = lastLocation.getLatitude();
-                LocationUtils.getDefaultInstance(getActivity()).setLastLocation(latitude, longitude);
+                LocationUtils.getDefaultInstance(getActivity()).updateCachedCoordinates(latitude, longitude);
             }
             loadLocalCityInfo(longitude, latitude);
             String cityName = currentLocation.getCityName();
@@ -1483,7 +1488,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             mViewModel.getHomeContent(currentCityId, cityName, homeContentPageSize, 1);
             departCityId = currentLocation.getErpCityId();
             mViewModel.getDiscountContent(currentLocation.getCityCode(), "",
-                    SpaceElementType.KEY_WORD.getValue(), SpaceElementChannel.HOME.getValue());
+                    SpaceElementType.KEY_WORD.getCode(), SpaceElementChannel.HOME.getCode());
         }
         mViewModel.getMessageListNew(1, 3, 151);
         mViewModel.gePublicKey();
@@ -1495,7 +1500,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             }
         });
         if (LocationUtils.hasLocationPermission(getActivity())) {
-            LocationUtils.getDefaultInstance(getActivity()).startLocation();
+            LocationUtils.getDefaultInstance(getActivity()).refresh();
             loadChainStoreKm();
         } else {
             loadChainStoreKm();
@@ -1524,7 +1529,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             return;
         }
         binding.clHotRecommend.setVisibility(0);
-        HotRecommendBannerAdapter adapter = new HotRecommendBannerAdapter(getContext(), productList);
+        PhotoFlewBannerAdapter adapter = new PhotoFlewBannerAdapter(getContext(), productList);
         binding.hotRecommendBanner.setAdapter(adapter).addBannerLifecycleObserver(getActivity())
                 .setIndicator(binding.hotRecommendBannerIndicator, false)
                 .setIndicatorSelectedColor(getResources().getColor(R.color.hot_recommend_indicator_selected))
@@ -1572,7 +1577,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                 imageList.add(item.getAdvertImage());
                 urlList.add(item.getAndroidUrl());
             }
-            TopRotationAdapter adapter = new TopRotationAdapter(getContext(), imageList, urlList, false);
+            ImageListAdapter adapter = new ImageListAdapter(getContext(), imageList, urlList, false);
             topRotationBanner.setAdapter(adapter);
             topRotationBanner.startAutoPlay(bannerIntervalMs);
             return;
@@ -1613,7 +1618,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                 getActivity().startActivity(intent);
             }
         });
-        binding.ivOutboundHotMore.setOnClickListener(v -> homeActivity.switchTab(1));
+        binding.ivOutboundHotMore.setOnClickListener(v -> homeActivity.selectTab(1));
     }
 
     private void showRegisterPrompt() {
@@ -1661,8 +1666,8 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             Map<String, Object> map = new HashMap<>();
             map.put("pageContent", "");
             MobclickAgent.onEventObject(hostActivity, "skip", map);
-            homeActivity.setTabKeyword("");
-            homeActivity.switchTab(1);
+            homeActivity.setPendingQuery("");
+            homeActivity.selectTab(1);
         });
     }
 
@@ -1821,18 +1826,18 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                     return;
                 }
                 if (!AppUtils.isExcludedUrl(code)) {
-                    OldWapTempActivity.start(getActivity(), code);
+                    OldWapTempActivity.launch(getActivity(), code);
                     return;
                 }
                 for (Constants.Exclude.ExcludeItem item : Constants.Exclude.items) {
                     if (item.url.equals(code)) {
-                        ToastUtil.show(getActivity(), item.msg);
+                        ToastUtil.showTextToast(getActivity(), item.msg);
                         return;
                     }
                 }
             } else {
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtil.show(getActivity(),
+                    ToastUtil.showTextToast(getActivity(),
                             "\u672a\u80fd\u8bc6\u522b\u51fa\u56fe\u7247\u4e2d\u7684\u4e8c\u7ef4\u7801");
                     return;
                 }
@@ -1901,7 +1906,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         singleFlewList.clear();
     }
 
-    private Object loadWebViewInBackground(List list, int index, CoroutineScope scope, SuspendContinuation continuation) {
+    private Object loadWebViewInBackground(List list, int index, CoroutineScope scope, Continuation continuation) {
         String urlParamMemberID = cynerixApplication.getUrlParamMemberID(((AdvChannelNavsVo) list.get(index)).getWapUrl());
         LogUtil.info("loadWebView--url = " + urlParamMemberID);
         cynerixApplication.webView.loadUrl(urlParamMemberID);
@@ -1914,7 +1919,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             AdvChannelNavsVo vo = (AdvChannelNavsVo) navList.get(i);
             View view = getLayoutInflater().inflate(R.layout.item_home_bottom_nav, null);
             ImageView iconView = (ImageView) view.findViewById(R.id.iv_nav_icon);
-            GlideImageLoader2.loadImage(getContext(), vo.getAdvertImage(), iconView);
+            GlideImageLoader2.loadCircleUrl(getContext(), vo.getAdvertImage(), iconView);
             ((TextView) view.findViewById(R.id.tv_nav_title)).setText(vo.getAdvertTitle());
             int index = i;
             view.setOnClickListener(v -> {
@@ -1940,9 +1945,9 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             AdvTopNavsVo vo = (AdvTopNavsVo) list.get(i);
             View view = getLayoutInflater().inflate(R.layout.item_home_channel_nav, null);
             ImageView iconView = (ImageView) view.findViewById(R.id.iv_nav_icon);
-            GlideImageLoader2.loadImage(getContext(), vo.getAdvertImage(), iconView);
+            GlideImageLoader2.loadCircleUrl(getContext(), vo.getAdvertImage(), iconView);
             ((TextView) view.findViewById(R.id.tv_nav_title)).setText(vo.getAdvertTitle());
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dp2px(getContext(), 62), 1.0F));
+            view.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(getContext(), 62), 1.0F));
             int index = i;
             view.setOnClickListener(v -> onChannelNavClick(list, index, v));
             channelNavContainer.addView(view);
@@ -1950,14 +1955,14 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     }
 
     private void onCityChangeConfirm(Context context, DialogInterface dialog, int which) {
-        LocationUtils.getDefaultInstance(context).switchToLocationCity();
+        LocationUtils.getDefaultInstance(context).syncCityFields();
         refreshAfterCitySelect();
         dialog.dismiss();
     }
 
     private void initMiddleNavs(List navList) {
         if (navList.isEmpty()) {
-            ToastUtil.show(getActivity(), "\u521d\u59cb\u5316\u672a\u5b8c\u6210");
+            ToastUtil.showTextToast(getActivity(), "\u521d\u59cb\u5316\u672a\u5b8c\u6210");
             return;
         }
         ChannelNavAdapter navAdapter = new ChannelNavAdapter(getContext(), navList);
@@ -1975,7 +1980,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                         String url = param.get("url").toString();
                         LogUtil.info("url = " + url + " className==" + className);
                         if (TextUtils.isEmpty(url)) {
-                            ToastUtil.show(homeActivity, "\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                            ToastUtil.showTextToast(homeActivity, "\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                         }
                     }
                     if (!TextUtils.isEmpty(androidUrl) && !TextUtils.isEmpty(className)) {
@@ -1983,7 +1988,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                         if (androidUrl.contains("")) {
                             LogUtil.info("" + androidUrl.toString());
                             sharePreferenceHelper = new PreferenceStore(CynerixApplication.getMContext());
-                            userId = sharePreferenceHelper.getString("user_id", "0");
+                            userId = sharePreferenceHelper.getString2("user_id", "0");
                             if (TextUtils.isEmpty(userId) || userId.equals("0")) {
                                 PageRouter.show(getActivity(), MyCynerixLoginActivity.class);
                                 return;
@@ -1996,9 +2001,9 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                         urlJumper.jumpTo(getContext(), androidUrl);
                         return;
                     }
-                    ToastUtil.show(homeActivity, "\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                    ToastUtil.showTextToast(homeActivity, "\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 } catch (Exception e) {
-                    ToastUtil.show(homeActivity, "\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                    ToastUtil.showTextToast(homeActivity, "\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                     e.printStackTrace();
                 }
             }
@@ -2089,7 +2094,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
 
     private void onCallPhoneClick(View view) {
         if (ViewHelper.dismissPopup(phoneMenuPopup)) {
-            String phone = sharePreferenceHelper.getString("sub_phone_info", "");
+            String phone = sharePreferenceHelper.getString2("sub_phone_info", "");
             String dialNumber = StringUtils.isNotEmpty(phone) && phone.contains("") ? phone.replace("", ",,") : phone;
             SystemUtils.dial(getActivity(), dialNumber);
         }
@@ -2098,12 +2103,12 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     private void initTopDelivery(List list) {
         if (list.size() > 0) {
             AdvChannelNavsVo vo = (AdvChannelNavsVo) list.get(0);
-            GlideImageLoader2.loadImage(getContext(), vo.getAdvertImage(), topAdLeftImage);
+            GlideImageLoader2.loadCircleUrl(getContext(), vo.getAdvertImage(), topAdLeftImage);
             topAdLeftImage.setOnClickListener(v -> onTopAdLeftClick(vo, v));
         }
         if (list.size() > 1) {
             AdvChannelNavsVo vo = (AdvChannelNavsVo) list.get(1);
-            GlideImageLoader2.loadImage(getContext(), vo.getAdvertImage(), topAdRightImage);
+            GlideImageLoader2.loadCircleUrl(getContext(), vo.getAdvertImage(), topAdRightImage);
             topAdRightImage.setOnClickListener(v -> onTopAdRightClick(vo, v));
         }
     }
@@ -2115,8 +2120,8 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     }
 
     private void initDestinations(List list) {
-        ViewHelper.removeAllViews(destinationGridContainer, destinationListContainer);
-        if (!CollectionUtils.isEmpty(list)) {
+        ViewHelper.removeAllChildViews(destinationGridContainer, destinationListContainer);
+        if (!CollectionUtils.isNullOrEmpty(list)) {
             int size = list.size();
             // 前10个显示为排行，其余显示为标签
             List topList = list.subList(0, size >= 10 ? 10 : size);
@@ -2129,14 +2134,14 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             int rank = 0;
             while (rank < topList.size()) {
                 DestinationRecommondVo vo = (DestinationRecommondVo) topList.get(rank);
-                View view = ViewUtils.inflate(getActivity(), R.layout.item_destination_top);
+                View view = ViewUtils.inflateView(getActivity(), R.layout.item_destination_top);
                 ImageView imageView = (ImageView) view.findViewById(R.id.iv_destination_image);
                 TextView rankText = (TextView) view.findViewById(R.id.tv_destination_rank);
                 TextView descText = (TextView) view.findViewById(R.id.tv_destination_desc);
                 TextView nameText = (TextView) view.findViewById(R.id.tv_destination_name);
                 rank++;
                 rankText.setText("TOP" + rank);
-                GlideImageLoader2.loadImage(getContext(), vo.getDestImage(), imageView);
+                GlideImageLoader2.loadCircleUrl(getContext(), vo.getDestImage(), imageView);
                 descText.setText(vo.getDestDesc());
                 nameText.setText(StringUtils.ellipsize(vo.getDestName(), 4));
                 view.setOnClickListener(v -> onDestinationTopClick(vo, v));
@@ -2151,8 +2156,8 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                     DestinationRecommondVo vo = (DestinationRecommondVo) tagList.get(i);
                     TextView tagView = new TextView(getContext());
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                    tagView.setPadding(AppUtils.dp2px(getContext(), 10), AppUtils.dp2px(getContext(), 6),
-                            AppUtils.dp2px(getContext(), 10), AppUtils.dp2px(getContext(), 6));
+                    tagView.setPadding(AppUtils.dpToPx(getContext(), 10), AppUtils.dpToPx(getContext(), 6),
+                            AppUtils.dpToPx(getContext(), 10), AppUtils.dpToPx(getContext(), 6));
                     tagView.setLayoutParams(params);
                     tagView.setTextSize(1, 14.0F);
                     tagView.setTextColor(getResources().getColor(R.color.text_normal));
@@ -2182,9 +2187,9 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             }
             discountListVo = new DistinctBannerListVo(object);
             discountBannerList = discountListVo.getDistinctBannerVoList();
-            LogUtil.warn("createDiscountPage\uff1aListUtil.isEmpty(distinctBannerVoList) = " + CollectionUtils.isEmpty(discountBannerList));
+            LogUtil.warn("createDiscountPage\uff1aListUtil.isEmpty(distinctBannerVoList) = " + CollectionUtils.isNullOrEmpty(discountBannerList));
             setTeJiaFlag(2, 1);
-            if (CollectionUtils.isEmpty(discountBannerList)) {
+            if (CollectionUtils.isNullOrEmpty(discountBannerList)) {
                 setTeJiaFlag(1, 0);
             } else {
                 setTeJiaFlag(1, 1);
@@ -2210,22 +2215,22 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         for (int i = 0; i < navList.size(); i++) {
             HomeTopNavsVo vo = (HomeTopNavsVo) navList.get(i);
             LinearLayout layout = new LinearLayout(getContext());
-            ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-2, AppUtils.dp2px(getContext(), 27));
+            ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-2, AppUtils.dpToPx(getContext(), 27));
             layout.setGravity(8388611);
             ImageView markView = new ImageView(getContext());
-            ViewGroup.MarginLayoutParams markParams = new LinearLayout.LayoutParams(AppUtils.dp2px(getContext(), 16),
-                    AppUtils.dp2px(getContext(), 18));
+            ViewGroup.MarginLayoutParams markParams = new LinearLayout.LayoutParams(AppUtils.dpToPx(getContext(), 16),
+                    AppUtils.dpToPx(getContext(), 18));
             TextView textView = new TextView(getContext());
             ViewGroup.MarginLayoutParams textParams = new LinearLayout.LayoutParams(-2, -1);
             if (vo.getMarkPic() != null && !vo.getMarkPic().equals("")) {
-                textParams.setMarginEnd(AppUtils.dp2px(getContext(), 10));
-                markParams.setMargins(AppUtils.dp2px(getContext(), 5), AppUtils.dp2px(getContext(), 3), 0, AppUtils.dp2px(getContext(), 5));
+                textParams.setMarginEnd(AppUtils.dpToPx(getContext(), 10));
+                markParams.setMargins(AppUtils.dpToPx(getContext(), 5), AppUtils.dpToPx(getContext(), 3), 0, AppUtils.dpToPx(getContext(), 5));
                 markView.setLayoutParams(markParams);
-                GlideImageLoader2.loadImage(getContext(), vo.getMarkPic(), markView);
+                GlideImageLoader2.loadCircleUrl(getContext(), vo.getMarkPic(), markView);
                 layout.addView(markView);
             } else {
-                textParams.setMarginStart(AppUtils.dp2px(getContext(), 10));
-                textParams.setMarginEnd(AppUtils.dp2px(getContext(), 10));
+                textParams.setMarginStart(AppUtils.dpToPx(getContext(), 10));
+                textParams.setMarginEnd(AppUtils.dpToPx(getContext(), 10));
             }
             boolean isSelected = vo.getSpaceId() == selectedSpaceId;
             LogUtil.warn("tab[" + i + "]=" + vo.getSpaceId() + ",spaceID=" + selectedSpaceId);
@@ -2235,7 +2240,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             textView.setTextColor(getResources().getColor(R.color.top_nav_text));
             textView.setText(vo.getSpaceName());
             textView.setTag("navtext");
-            layoutParams.setMargins(0, AppUtils.dp2px(getContext(), 5), AppUtils.dp2px(getContext(), 8), 0);
+            layoutParams.setMargins(0, AppUtils.dpToPx(getContext(), 5), AppUtils.dpToPx(getContext(), 8), 0);
             layout.setLayoutParams(layoutParams);
             layout.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_top_nav_item));
             layout.setOrientation(0);
@@ -2271,7 +2276,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                         canLoadMoreFlew = false;
                         singleFlewSpaceId = clickedVo.getSpaceId();
                         singleFlewRecycler.setVisibility(0);
-                        ViewHelper.setVisibility(8, photoFlewRecycler, photoTabContainer);
+                        ViewHelper.setVisibilityAll(8, photoFlewRecycler, photoTabContainer);
                         clickedVo.setSelected(true);
                         singleFlewPage = 1;
                         singleFlewCount = 20;
@@ -2296,7 +2301,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     }
 
     private void requestLocationPermission(Runnable runnable, String result) {
-        LocationUtils.requestLocationPermission(getActivity(), new LocationRequestCallback(this, runnable));
+        LocationUtils.requestLocationPermission(getActivity(), new LocationPermissionCallback(this, runnable));
     }
 
     private void dismissBounceDialog() {
@@ -2316,7 +2321,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                 ctx = getContext();
             }
             if (ctx != null) {
-                currentLocation = LocationUtils.getDefaultInstance(ctx).getCustCity();
+                currentLocation = LocationUtils.getDefaultInstance(ctx).loadCityInfo();
             }
         }
     }
@@ -2390,8 +2395,8 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
 
     private void onHomeContentLoaded(JSONObject object) {
         DBCacheEntry entry = new DBCacheEntry();
-        entry.setCacheType(DBCacheType.HOME.getValue());
-        entry.setSubType(DBCacheSubType.HOME_CONTENT.getValue());
+        entry.setCacheType(DBCacheType.HOME.getCode());
+        entry.setSubType(DBCacheSubType.HOME_CONTENT.getCode());
         entry.setContent(object.toString());
         hostActivity.dbCacheHelper.saveCache(entry);
         renderHomeContent(object);
@@ -2422,7 +2427,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     public void showNetworkDialog() {
         permissionDialog = new ConfirmDialog(getActivity(), getResources().getString(R.string.network_dialog_title),
                 getResources().getString(R.string.network_dialog_message), getResources().getString(R.string.network_dialog_cancel),
-                getResources().getString(R.string.network_dialog_confirm), new ConfirmDialog.OnChoiceListener() {
+                getResources().getString(R.string.network_dialog_confirm), new ConfirmDialog.Callback() {
             @Override
             public void onCancel(String result) {}
 

@@ -165,7 +165,7 @@ public class FlewAdapter extends RecyclerView.Adapter<FlewAdapter.ViewHolder> {
                     new CommonTool().redirectIntent(getContext(FlewAdapter.this),holder.photoFlewItemVo.getAndroidUrl());
                 }else{
                     if (StringUtils.isNonEmpty(holder.photoFlewItemVo.getWapUrl())) {
-                        OldWapTempActivity.show(getContext(FlewAdapter.this), holder.photoFlewItemVo.getWapUrl());
+                        OldWapTempActivity.launch(getContext(FlewAdapter.this), holder.photoFlewItemVo.getWapUrl());
                     }
                 }
             }

@@ -289,7 +289,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
     /**
      * 显示加载中页面
      */
-    private void showLoading() {
+    public void showLoading() {
         rlFreshContent.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
         loadErrorLayout.setVisibility(View.GONE);

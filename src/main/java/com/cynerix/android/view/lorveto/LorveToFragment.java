@@ -67,7 +67,7 @@ import app.home.db.DepartCityDao;
 
 import app.links.AppUtils;
 
-import device.DeviceIdUtils;
+import com.cynerix.android.util.DeviceIdUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
         return buildRootView(view);
     }
     @Override
-    public void setupViews(View v) {
+    public void findViews(View v) {
         scrollView = v.findViewById(ResourceIds2.lorveToScrollView);
         menuButton = v.findViewById(ResourceIds2.lorveToMenuButton);
         searchBar = v.findViewById(ResourceIds2.lorveToSearchBar);
@@ -188,7 +188,7 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
 
         // activity is only assigned while the fragment is added; if loadChannels runs before the
         // first attach, activity is still null here and volleyHelper cannot be reached.
-        activity.volleyHelper.run(  "/api40/element/GetElementSpace",jsonObject,new cityImage.JsonCallback() {
+        activity.volleyHelper.run(  "/api40/element/GetElementSpace",jsonObject,new JsonCallback() {
             @Override
             public void callback(JSONObject jsonObject) {
 
@@ -504,7 +504,7 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
                 channelName = "专属客服";
                 break;
         }
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("频道名称", channelName);
         map.put("位置", "位置" + Id);
         map.put("出发城市", sharePreferenceHelper.getString("depart_city_name", "北京"));

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.database.CityDbManager;
 import app.productlist.request.ProductSearchApi;
-import strings.StringUtils;
+import textutil.StringUtils;
 import search.SearchInputHelper;
 import callback.ResultCallback;
 

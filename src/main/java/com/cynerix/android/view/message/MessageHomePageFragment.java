@@ -1,6 +1,6 @@
 package com.cynerix.android.view.message;
 
-import data.HomeDataStore;
+import app.database.HomeDataHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +39,7 @@ public class MessageHomePageFragment extends BaseFragment<HomeViewModel> {
     private View rootView;
     private Context context;
     private BaseActivity currentActivity;
-    private HomeDataStore sessionHelper;
+    private HomeDataHolder sessionHelper;
     protected PreferenceStore prefs;
     private MessageInfo messageInfo;
     private LinearLayout messageLayout;
@@ -61,7 +61,7 @@ public class MessageHomePageFragment extends BaseFragment<HomeViewModel> {
     public View createView(LayoutInflater inflater, ViewGroup container) {
         context=getActivity();
         rootView = inflater.inflate(ResourceIdsMain.message_home_page, container, false);
-        sessionHelper = new HomeDataStore(getActivity());
+        sessionHelper = new HomeDataHolder(getActivity());
         prefs = new PreferenceStore(getActivity());
         return setupViews(rootView);
     }

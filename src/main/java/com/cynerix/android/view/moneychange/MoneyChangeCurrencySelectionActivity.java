@@ -71,7 +71,7 @@ public class MoneyChangeCurrencySelectionActivity extends BaseActivity<HomeViewM
         loadCurrencies();
     }
 
-    private void showLoading() {
+    public void showLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
         loadingImageLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);

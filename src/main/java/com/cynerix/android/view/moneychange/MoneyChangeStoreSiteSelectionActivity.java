@@ -121,7 +121,7 @@ public class MoneyChangeStoreSiteSelectionActivity extends BaseActivity<HomeView
         loadStoreInfo();
     }
 
-    private void showLoading() {
+    public void showLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
         loadingImageLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.lib_base.utils.ToastUtil;
 
 import callback.ResultCallback;
-import common.StringUtils;
+import textutil.StringUtils;
 import service.OrderHelper;
 
 /**

@@ -1,5 +1,6 @@
 package com.cynerix.android.view.myaoyou;
 
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -541,7 +542,7 @@ public class MyCynerixHomeActivity extends BaseFragment {
     
     
     public void goLogin(View v) {
-    	Intent intent = new Intent(getActivity(), MyCynerixLoginNewActivity.class);
+    	Intent intent = new Intent(getActivity(), MyCynerixLoginActivity.class);
     	// login_page_type 1 tells the login screen it was opened from this page. Its result comes
     	// back under request code 100.
     	intent.putExtra("login_page_type", 1);

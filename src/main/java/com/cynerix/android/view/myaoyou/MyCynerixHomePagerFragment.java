@@ -27,7 +27,7 @@ import app.common.PreferenceStore;
 import app.links.AppUtils;
 import app.member.MemberApiClient;
 import payment.PaymentApi;
-import strings.StringChecker;
+import textutil.StringUtils;
 
 import com.cynerix.android.AppResourceIds;
 import com.cynerix.android.ExtraResourceIds;
@@ -104,7 +104,7 @@ import java.util.List;
 
 import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 
-import device.DeviceIdUtils;
+import com.cynerix.android.util.DeviceIdUtils;
 
 public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> implements View.OnClickListener{
     private RoundImageView avatarImage;
@@ -333,7 +333,7 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
             String display = email.substring(0, email.indexOf("@"));
             nameText.setText(display);
             titleNameText.setText(display);
-        } else if (!StringChecker.isEmpty(phone) && !phone.equals("null")) {
+        } else if (!StringUtils.isEmpty(phone) && !phone.equals("null")) {
             // Needs a phone at least 7 characters long. Characters 3 to 6 are masked, so
             // "13812345678" shows "138****5678".
             String display = phone.substring(0, 3) + "****" + phone.substring(7);
@@ -664,6 +664,23 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
         }
         mViewModel.getBounsInfoByMemberId(UserSessionManager.getInstance(getActivity()).getUserId());
         mViewModel.getTotalMoneyInfo(UserSessionManager.getInstance(getActivity()).getUserId());
+    }
+
+    /**
+     * Called by HomeActivity on every resume: for a logged-in user the order badges, personal
+     * info (name, points, level) and coupon total are requested again. Nothing happens before
+     * the page's views exist or when nobody is logged in (initData shows the logged-out page).
+     */
+    public void refreshData(View v, Context context) {
+        if (!isAdded() || getView() == null) {
+            return;
+        }
+        if (!UserSessionManager.getInstance(context).isLoggedIn()) {
+            return;
+        }
+        refreshOrderBadges(v);
+        refreshPersonalInfo(v);
+        refreshCouponsMoney(v);
     }
 
     // ── LIFECYCLE ────────────────────────────────────────────────────────
@@ -1404,7 +1421,7 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        ViewHelper.dismissSafely(contactDialog);
+        ViewHelper.dismissDialog(contactDialog);
     }
 
     @Override
@@ -1450,7 +1467,7 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
         } else {
             initData();
         }
-        couponRedPointView.loadRedPoint();
+        couponRedPointView.loadCoupons();
     }
 
     public void openGroupLinkage() {
@@ -1701,18 +1718,18 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
      * fragment's.
      */
     @Override
-    protected void observeViewModel() {
+    public void observeViewModel() {
         super.observeViewModel();
 
-        mViewModel.getUser().observe(requireActivity(), user -> saveUserInfo(user));
-        mViewModel.getOrderCountInfoBean().observe(requireActivity(), orderCountInfo -> updateOrderCounts(orderCountInfo));
-        mViewModel.getProuductList().observe(requireActivity(), productOrderItemsVo -> updateProductList(productOrderItemsVo));
-        mViewModel.isOpenCebCaseDepositData().observe(requireActivity(), b -> updateCebDepositVisibility(b));
-        mViewModel.getTotalMoneyBean().observe(requireActivity(), totalMoney -> updateTotalMoney(totalMoney));
-        mViewModel.getBounsInfoVo().observe(requireActivity(), bounsInfoVo -> updateBounsMoney(bounsInfoVo));
-        mViewModel.getCheckMemberDeviceCodeResult().observe(this, result -> onCheckDeviceResult(result));
-        mViewModel.getWalletMoneyVo().observe(requireActivity(), vo -> onWalletMoneyLoaded(vo));
-        mViewModel.getProudictPayID().observe(requireActivity(), payId -> startPaymentWithPayId(payId));
+        mViewModel.getUser().observe(requireActivity(), user -> saveUserInfo((User) user));
+        mViewModel.getOrderCountInfoBean().observe(requireActivity(), orderCountInfo -> updateOrderCounts((OrderCountInfo) orderCountInfo));
+        mViewModel.getProuductList().observe(requireActivity(), productOrderItemsVo -> updateProductList((ProductOrderItemsVo) productOrderItemsVo));
+        mViewModel.isOpenCebCaseDepositData().observe(requireActivity(), b -> updateCebDepositVisibility((Boolean) b));
+        mViewModel.getTotalMoneyBean().observe(requireActivity(), totalMoney -> updateTotalMoney((TotalMoney) totalMoney));
+        mViewModel.getBounsInfoVo().observe(requireActivity(), bounsInfoVo -> updateBounsMoney((BounsInfoVo) bounsInfoVo));
+        mViewModel.getCheckMemberDeviceCodeResult().observe(this, result -> onCheckDeviceResult((Result) result));
+        mViewModel.getWalletMoneyVo().observe(requireActivity(), vo -> onWalletMoneyLoaded((WalletMoneyVo) vo));
+        mViewModel.getProudictPayID().observe(requireActivity(), payId -> startPaymentWithPayId((String) payId));
     }
 
     /**

@@ -32,7 +32,7 @@ import com.cynerix.android.view.base.BaseActivity;
 import com.bumptech.glide.Glide;
 import app.common.PreferenceStore;
 import scrollContainer.ResultCallback;
-import util.StringUtils;
+import textutil.StringUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.cynerix.android.view.payment;
 
 import com.cynerix.lib_base.utils.ToastUtil;
 
-import callback.ResultCallback;
+import scrollContainer.ResultCallback;
 
 /**
  * Receives the send code result: only the exact text "发送成功" starts the 60-second lock; any other

@@ -2,7 +2,7 @@ package com.cynerix.android.view.payment;
 
 import com.cynerix.lib_base.utils.ToastUtil;
 
-import callback.ResultCallback;
+import scrollContainer.ResultCallback;
 
 /**
  * Closes the loading dialog and toasts the error text; a null error shows as "null".

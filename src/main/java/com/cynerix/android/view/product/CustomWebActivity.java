@@ -26,7 +26,7 @@ import com.cynerix.android.network.volley.VolleyHttpRequest;
 import com.cynerix.android.util.DateTools;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.visa.WebViewErrorActivity;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
@@ -248,7 +248,7 @@ public class CustomWebActivity extends BaseWebActivity {
 				e.printStackTrace();
 			}
 			Intent intent = new Intent(CustomWebActivity.this,
-					MyCynerixLoginNewActivity.class);
+					MyCynerixLoginActivity.class);
 			intent.putExtra("login", jvalue);
 			startActivityForResult(intent, 1);
 		}

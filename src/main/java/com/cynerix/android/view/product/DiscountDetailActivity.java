@@ -45,7 +45,7 @@ import com.cynerix.android.util.TakePhotoTools;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonImagePagerActivity;
 import com.cynerix.android.view.common.HomeActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.widget.CynerixButton;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -957,7 +957,7 @@ public class DiscountDetailActivity extends BaseActivity{
 		// A user id of "0" means not logged in; login is requested with code 5 and
 		// onActivityResult retries this method.
 		if("0".equals(cynerixApplication.getUserAgent().getUserId())){
-			Intent intent = new Intent(this, MyCynerixLoginNewActivity.class);
+			Intent intent = new Intent(this, MyCynerixLoginActivity.class);
 			intent.putExtra("login_page_type", 1);
 			startActivityForResult(intent, 5);
 		}else{

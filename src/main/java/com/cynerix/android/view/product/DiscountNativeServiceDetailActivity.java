@@ -55,7 +55,7 @@ import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonImagePagerActivity;
 import com.cynerix.android.view.common.CommonWebActivity;
 import com.cynerix.android.view.common.HomeActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.widget.CynerixButton;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -342,7 +342,7 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 									.getUserId())) {
 						Intent intent = new Intent(
 								DiscountNativeServiceDetailActivity.this,
-								MyCynerixLoginNewActivity.class);
+								MyCynerixLoginActivity.class);
 						intent.putExtra("login_page_type",
 								1);
 						startActivity(intent);
@@ -1250,7 +1250,7 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 		// Request code 5 brings the user back to onActivityResult after logging in. That call
 		// retries this method with the user now set.
 		if ("0".equals(cynerixApplication.getUserAgent().getUserId())) {
-			Intent intent = new Intent(this, MyCynerixLoginNewActivity.class);
+			Intent intent = new Intent(this, MyCynerixLoginActivity.class);
 			intent.putExtra("login_page_type",
 					1);
 			startActivityForResult(intent, 5);

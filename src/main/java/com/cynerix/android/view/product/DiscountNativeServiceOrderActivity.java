@@ -44,7 +44,7 @@ import com.cynerix.android.util.LogTools;
 import com.cynerix.android.util.Utility;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonDiscountPayActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.widget.DateTimePicker;
 import com.cynerix.android.view.widget.WheelDataPicker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -708,7 +708,7 @@ public class DiscountNativeServiceOrderActivity extends BaseActivity {
 										DialogInterface dialog,
 										int which) {
 									Intent intent = new Intent(DiscountNativeServiceOrderActivity.this,
-											MyCynerixLoginNewActivity.class);
+											MyCynerixLoginActivity.class);
 									startActivity(intent);
 									dialog.dismiss();
 								}

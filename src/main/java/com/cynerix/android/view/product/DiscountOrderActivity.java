@@ -50,7 +50,7 @@ import com.cynerix.android.util.Utility;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonDiscountPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renrovel.apptrack.AppTrack_2246;
 import com.umeng.analytics.MobclickAgent;
@@ -518,7 +518,7 @@ public class DiscountOrderActivity extends BaseActivity{
                     }
                 } else {
                     loadingView.dismiss();
-                    Intent intent = new Intent(DiscountOrderActivity.this, MyCynerixLoginNewActivity.class);
+                    Intent intent = new Intent(DiscountOrderActivity.this, MyCynerixLoginActivity.class);
                     intent.putExtra("has_register_id", phoneEditText.getText().toString());
                     intent.putExtra("has_register", true);
                     startActivity(intent);
@@ -602,7 +602,7 @@ public class DiscountOrderActivity extends BaseActivity{
                         showTipDialog(getString(R.string.myaoyou_email_has_register_tip), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                Intent intent = new Intent(DiscountOrderActivity.this, MyCynerixLoginNewActivity.class);
+                                Intent intent = new Intent(DiscountOrderActivity.this, MyCynerixLoginActivity.class);
                                 intent.putExtra("has_register_id", emailEditText.getText().toString());
                                 intent.putExtra("has_register", true);
                                 intent.putExtra("from_order_detail", true);
@@ -630,7 +630,7 @@ public class DiscountOrderActivity extends BaseActivity{
                         showTipDialog(getString(R.string.myaoyou_mobile_has_register_tip), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                Intent intent = new Intent(DiscountOrderActivity.this, MyCynerixLoginNewActivity.class);
+                                Intent intent = new Intent(DiscountOrderActivity.this, MyCynerixLoginActivity.class);
                                 intent.putExtra("has_register_id", phoneEditText.getText().toString());
                                 intent.putExtra("has_register", true);
                                 // timeCount is set only in onSendValidateCode, which starts this

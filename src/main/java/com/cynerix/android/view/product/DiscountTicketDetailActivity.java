@@ -37,7 +37,7 @@ import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonImagePagerActivity;
 import com.cynerix.android.view.common.CommonWebActivity;
 import com.cynerix.android.view.common.HomeActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.widget.CynerixButton;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -898,7 +898,7 @@ public class DiscountTicketDetailActivity extends BaseActivity {
 		// A user id of "0" means nobody is logged in. Login is started with request code 5, and
 		// onActivityResult retries this on RESULT_OK.
 		if("0".equals(cynerixApplication.getUserAgent().getUserId())){
-			Intent intent = new Intent(this,MyCynerixLoginNewActivity.class);
+			Intent intent = new Intent(this,MyCynerixLoginActivity.class);
 			intent.putExtra("login_page_type", 1);
 			startActivityForResult(intent, 5);
 		}else{

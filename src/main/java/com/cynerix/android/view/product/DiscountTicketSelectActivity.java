@@ -14,7 +14,7 @@ import com.cynerix.android.model.TicketVo;
 import com.cynerix.android.model.adapter.DiscountTicketListAdapter;
 import com.cynerix.android.util.ListUtil;
 import com.cynerix.android.view.base.BaseActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class DiscountTicketSelectActivity extends BaseActivity{
                         // order screen skips this selection page.
                         finish();
                     }else{
-                        Intent loginIntent = new Intent(DiscountTicketSelectActivity.this, MyCynerixLoginNewActivity.class);
+                        Intent loginIntent = new Intent(DiscountTicketSelectActivity.this, MyCynerixLoginActivity.class);
                         loginIntent.putExtra("login_page_type", 1);
                         startActivity(loginIntent);
                     }

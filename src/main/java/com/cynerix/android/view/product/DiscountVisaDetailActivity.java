@@ -47,7 +47,7 @@ import com.cynerix.android.util.LogTools;
 import com.cynerix.android.util.StringUtils;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonImagePagerActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.myaoyou.MyCynerixMoreQAActivity;
 import com.cynerix.android.view.widget.CynerixButton;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -926,7 +926,7 @@ public class DiscountVisaDetailActivity extends BaseActivity{
 		// A user id of "0" means the user is not logged in. Login returns through request code 5,
 		// and onActivityResult then retries the favorite.
 		if ("0".equals(cynerixApplication.getUserAgent().getUserId())) {
-			Intent intent = new Intent(this,MyCynerixLoginNewActivity.class);
+			Intent intent = new Intent(this,MyCynerixLoginActivity.class);
 			intent.putExtra("login_page_type", 1);
 			startActivityForResult(intent, 5);
 		} else {

@@ -74,7 +74,7 @@ import com.cynerix.android.view.common.HomeActivity;
 import com.cynerix.android.view.common.MyCynerixHistoryWebActivity;
 import com.cynerix.android.view.common.NoNetworkTipActivity;
 import com.cynerix.android.view.commonSearch.SearchDto;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.myaoyou.MyFavouriteListActivity;
 import com.cynerix.android.view.mymessage.MyMessageActivity;
 import com.cynerix.android.view.widget.MyScrollView;
@@ -1432,7 +1432,7 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 					MyFavouriteListActivity.class);
 			startActivity(intent);
 		} else {
-			Intent intent = new Intent(this, MyCynerixLoginNewActivity.class);
+			Intent intent = new Intent(this, MyCynerixLoginActivity.class);
 			// 登录的应用执行方法类型
 			intent.putExtra("login_page_type", 1);
 			// 多个产品类型的收藏标签

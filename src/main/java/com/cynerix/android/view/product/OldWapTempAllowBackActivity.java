@@ -1,6 +1,6 @@
 package com.cynerix.android.view.product;
 
-import com.cynerix.android.stringutil.StringUtils;
+import textutil.StringUtils;
 
 import android.content.Context;
 import android.content.Intent;

@@ -39,7 +39,7 @@ import com.cynerix.android.view.common.CommonSearchActivity;
 import com.cynerix.android.view.common.CommonTool;
 import com.cynerix.android.view.common.HomeActivity;
 import com.cynerix.android.view.myaoyou.MyCynerixHomeActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.visa.WebViewErrorActivity;
 import com.mato.sdk.proxy.Proxy;
 import com.umeng.analytics.MobclickAgent;
@@ -856,7 +856,7 @@ public class ProductDetailWebActivity extends BaseActivity
 		if ("0".equals(cynerixApplication.getUserAgent().getUserId()))
 		{
 			// 跳转到登录页面进行登录操作
-			Intent intent = new Intent(this, MyCynerixLoginNewActivity.class);
+			Intent intent = new Intent(this, MyCynerixLoginActivity.class);
 			intent.putExtra("login_page_type", 1);
 			startActivityForResult(intent, 5);
 		}

@@ -27,7 +27,7 @@ import com.cynerix.android.util.StringUtils;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonImagePagerActivity;
 import com.cynerix.android.view.common.CommonWebActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.widget.CynerixButton;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -194,7 +194,7 @@ public class TicketDetailActivity extends BaseActivity {
 					// login page instead.
 					if ("0".equals(cynerixApplication.getUserAgent().getUserId())
 							|| "USERID".equals(cynerixApplication.getUserAgent().getUserId())) {
-						Intent intent = new Intent(TicketDetailActivity.this, MyCynerixLoginNewActivity.class);
+						Intent intent = new Intent(TicketDetailActivity.this, MyCynerixLoginActivity.class);
 						intent.putExtra("login_page_type", 1);
 						startActivity(intent);
 					} else {
@@ -661,7 +661,7 @@ public class TicketDetailActivity extends BaseActivity {
 		if ("0".equals(cynerixApplication.getUserAgent().getUserId())) {
 
 			if ("0".equals(cynerixApplication.getUserAgent().getUserId())) {
-				Intent intent = new Intent(TicketDetailActivity.this, MyCynerixLoginNewActivity.class);
+				Intent intent = new Intent(TicketDetailActivity.this, MyCynerixLoginActivity.class);
 				intent.putExtra("login_page_type", 1);
 				startActivityForResult(intent, 5);
 			}

@@ -14,7 +14,7 @@ import com.cynerix.android.model.TicketVo;
 import com.cynerix.android.model.adapter.TicketListAdapter;
 import com.cynerix.android.util.ListUtil;
 import com.cynerix.android.view.base.BaseActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.umeng.analytics.MobclickAgent;
 
@@ -95,7 +95,7 @@ public class TicketSelectActivity extends BaseActivity {
 						// a stale selection.
 						finish();
 					} else {
-						Intent intent = new Intent(TicketSelectActivity.this, MyCynerixLoginNewActivity.class);
+						Intent intent = new Intent(TicketSelectActivity.this, MyCynerixLoginActivity.class);
 						intent.putExtra("login_page_type", 1);
 						startActivity(intent);
 					}

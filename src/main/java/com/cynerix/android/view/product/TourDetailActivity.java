@@ -39,7 +39,7 @@ import com.cynerix.android.util.LogTools;
 import com.cynerix.android.util.StringUtils;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonImagePagerActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.widget.CynerixButton;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -920,7 +920,7 @@ public class TourDetailActivity extends BaseActivity {
 		// and onActivityResult then retries this method.
 		if ("0".equals(cynerixApplication.getUserAgent().getUserId())) {
 			Intent intent = new Intent(TourDetailActivity.this,
-					MyCynerixLoginNewActivity.class);
+					MyCynerixLoginActivity.class);
 			intent.putExtra("login_page_type", 1);
 			startActivityForResult(intent, 5);
 		} else {

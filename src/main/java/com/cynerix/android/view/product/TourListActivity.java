@@ -923,7 +923,7 @@ public class TourListActivity extends BaseActivity {
      * Applies the launch extras in order: discount, then destination/DTO, then product type. Later
      * steps override earlier ones where they touch the same field.
      */
-    private void initPage() {
+    public void initPage() {
         //初始化
         Intent intent = this.getIntent();
         CityVoNew cityVoNew    =   (CityVoNew)intent.getSerializableExtra(DISCOUNT_EXTRA);

@@ -41,7 +41,7 @@ import com.cynerix.android.util.LogTools;
 import com.cynerix.android.util.StringUtils;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonImagePagerActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.widget.CynerixButton;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -346,7 +346,7 @@ public class TourNativeServiceDetailActivity extends BaseActivity {
                         }
                     }else{
                         Intent intent = new Intent(TourNativeServiceDetailActivity.this,
-                                MyCynerixLoginNewActivity.class);
+                                MyCynerixLoginActivity.class);
                         intent.putExtra("login_page_type", 1);
                         startActivity(intent);
                     }
@@ -976,7 +976,7 @@ public class TourNativeServiceDetailActivity extends BaseActivity {
         // Only a user ID of "0" goes to login here (unlike booking, which also checks "USERID").
         // Request code 5 brings the user back through onActivityResult.
         if ("0".equals(cynerixApplication.getUserAgent().getUserId())) {// 未登录的跳转到登录页面
-            Intent intent = new Intent(TourNativeServiceDetailActivity.this, MyCynerixLoginNewActivity.class);
+            Intent intent = new Intent(TourNativeServiceDetailActivity.this, MyCynerixLoginActivity.class);
             intent.putExtra("login_page_type", 1);
             startActivityForResult(intent, 5);
 

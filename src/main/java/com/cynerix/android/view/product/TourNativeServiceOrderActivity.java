@@ -43,7 +43,7 @@ import com.cynerix.android.util.Utility;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.widget.DateTimePicker;
 import com.cynerix.android.view.widget.WheelDataPicker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -733,7 +733,7 @@ public class TourNativeServiceOrderActivity extends BaseActivity {
 
                         @Override
                         public void onClick(DialogInterface arg0, int arg1) {
-                            Intent intent = new Intent(TourNativeServiceOrderActivity.this, MyCynerixLoginNewActivity.class);
+                            Intent intent = new Intent(TourNativeServiceOrderActivity.this, MyCynerixLoginActivity.class);
                             startActivity(intent);
                             arg0.dismiss();
                         }

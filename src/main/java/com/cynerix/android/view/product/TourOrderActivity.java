@@ -50,7 +50,7 @@ import com.cynerix.android.util.Utility;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renrovel.apptrack.AppTrack_2246;
 import com.umeng.analytics.MobclickAgent;
@@ -747,7 +747,7 @@ public class TourOrderActivity extends BaseActivity {
 						} else {
 							loadingView.dismiss();
 							Intent intent = new Intent(TourOrderActivity.this,
-									MyCynerixLoginNewActivity.class);
+									MyCynerixLoginActivity.class);
 							intent.putExtra("has_register_id",
 									phoneEditText.getText().toString());
 							intent.putExtra("has_register", true);
@@ -868,7 +868,7 @@ public class TourOrderActivity extends BaseActivity {
 													int which) {
 												Intent intent = new Intent(
 														TourOrderActivity.this,
-														MyCynerixLoginNewActivity.class);
+														MyCynerixLoginActivity.class);
 												intent.putExtra(
 														"has_register_id",
 														emailEditText.getText()
@@ -909,7 +909,7 @@ public class TourOrderActivity extends BaseActivity {
 													int which) {
 												Intent intent = new Intent(
 														TourOrderActivity.this,
-														MyCynerixLoginNewActivity.class);
+														MyCynerixLoginActivity.class);
 												intent.putExtra(
 														"has_register_id",
 														phoneEditText.getText()

@@ -17,7 +17,7 @@ import com.cynerix.android.util.AppUtils;
 import com.cynerix.android.util.Utility;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.visa.WebViewErrorActivity;
 import com.renrovel.apptrack.AppTrack_2246;
 
@@ -100,7 +100,7 @@ public class TourOrderWebActivity extends BaseWebActivity {
 
 				e.printStackTrace();
 			}
-			Intent loginIntent = new Intent(TourOrderWebActivity.this,MyCynerixLoginNewActivity.class);
+			Intent loginIntent = new Intent(TourOrderWebActivity.this,MyCynerixLoginActivity.class);
 			loginIntent.putExtra("login",jvalue);
 			startActivityForResult(loginIntent,1);
 		}

@@ -102,7 +102,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import android.view.WindowManager;
 import sharing.ShareData;
-import sharing.UmengShareHelper;
+import dataLoaded.UmengShareHelper;
 import app.share.SocialShare;
 import app.listeners.FinishClickListener;
 import com.cynerix.android.common.Settings;

@@ -148,7 +148,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
      */
     String telNum = "400-000-0000";
 
-    private void showLoading() {
+    public void showLoading() {
         stateLayout.setVisibility(0);
         loadingLayout.setVisibility(0);
         errorLayout.setVisibility(8);

@@ -18,7 +18,7 @@ import com.cynerix.android.R;
 import com.cynerix.android.model.qiang.QiangProductInfoViewVo;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonTool;
-import com.cynerix.android.view.common.DateToEveryVo;
+import app.links.CalendarDate;
 import com.cynerix.aoyouframework.core.requestnetwork.IThreadEvent;
 import com.cynerix.aoyouframework.widget.FilletImageView;
 
@@ -97,7 +97,7 @@ public class QiangProductFirstAdapter extends RecyclerView.Adapter<QiangProductF
                 Long unixTimestamp=data.get(i);
                 try {
                     // Timestamps arrive in seconds and are multiplied by 1000 to get milliseconds.
-                    DateToEveryVo dateToEveryVo=CommonTool.ConvertTimeStampToDateParam(unixTimestamp*1000);
+                    CalendarDate dateToEveryVo=CommonTool.ConvertTimeStampToDateParam(unixTimestamp*1000);
                     String month=String.valueOf(dateToEveryVo.getMonth());
                     String day=String.valueOf(dateToEveryVo.getDay());
                     if(month.length()==1){

@@ -50,8 +50,8 @@ import app.links.AppUtils;
 import app.secondlevel.api.SecondLevelApi;
 import app.share.SocialShare;
 import shareutil.ShareData;
-import shareutil.UmengShareHelper;
-import strings.StringUtils;
+import dataLoaded.UmengShareHelper;
+import textutil.StringUtils;
 import callback.ResultCallback;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
         });
     }
     @Override
-    protected void goBack() {
+    public void goBack() {
         super.goBack();
         finish();
     }

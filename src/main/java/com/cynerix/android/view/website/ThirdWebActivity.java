@@ -48,7 +48,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.util.Hashtable;
 
 import qrcode.BitmapLuminanceSource;
-import util.StringUtils;
+import textutil.StringUtils;
 
 public class ThirdWebActivity extends BaseActivity<HomeViewModel> implements View.OnClickListener {
    private View backButton;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.common.PreferenceStore;
 import app.member.MemberApiClient;
 

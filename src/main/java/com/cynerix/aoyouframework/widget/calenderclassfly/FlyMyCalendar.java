@@ -22,6 +22,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import notifyContainer.FestivalHelper;
+
 /**
  * Month calendar view: setTheDay builds a grid of leading blanks plus one cell per day, greys out
  * days outside the allowed range and reports taps on the other days as "yyyy-MM-dd".
@@ -257,7 +259,7 @@ public class FlyMyCalendar extends LinearLayout {
                 if (!TextUtils.isEmpty(getItem(position))) {
                     // The year and month come from the "yyyy-MM" field and the day from the
                     // unpadded day field.
-                    String lunarDate = new FlyLunarCalendar().getLunarDate(Integer.parseInt(days[0].split("-")[0]), Integer.parseInt(days[0].split("-")[1]), Integer.parseInt(days[1]), false);
+                    String lunarDate = new FestivalHelper().getFestival(Integer.parseInt(days[0].split("-")[0]), Integer.parseInt(days[0].split("-")[1]), Integer.parseInt(days[1]), false);
                     viewHolder.tv.setText(lunarDate);
                 }
 

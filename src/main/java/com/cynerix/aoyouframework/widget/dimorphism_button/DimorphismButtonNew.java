@@ -13,14 +13,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cynerix.aoyouframework.R;
-import com.cynerix.aoyouframework.core.Common;
+import app.common.UiHelper;
 
 /** 
 * ClassName:DimorphismButtonNew
 * Description: 二态按钮
 */
 public class DimorphismButtonNew extends RelativeLayout{
-	private Common common;
+	private UiHelper common;
 	private TextView tvText ;
 	private TextView tvTextSub ;//第二标题 
 	
@@ -65,7 +65,7 @@ public class DimorphismButtonNew extends RelativeLayout{
 		
 		// The child TextViews are created here but added only in onAttachedToWindow, so setters
 		// called before attach just store text on views that are not yet children.
-		common = new Common(getContext());
+		common = new UiHelper(getContext());
 		tvText = new TextView(getContext());
 		tvText.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -148,7 +148,7 @@ public class DimorphismButtonNew extends RelativeLayout{
 		this.removeAllViews();
 		
 		//初始化textView
-        tvText.setTextSize(common.px2dip(getResources().getDimension(R.dimen.adaptation_four_gap13)));
+        tvText.setTextSize(common.pxToDp(getResources().getDimension(R.dimen.adaptation_four_gap13)));
 		tvText.setTextColor(getResources().getColor(R.color.adaptation_four_333333));
 		this.setHintTxt(hintTxt, color_2);
 		RelativeLayout.LayoutParams layoutParams_1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -162,7 +162,7 @@ public class DimorphismButtonNew extends RelativeLayout{
 
 
 		//初始化textViewSub
-		tvTextSub.setTextSize(common.px2dip(getResources().getDimension(R.dimen.adaptation_four_gap10)));
+		tvTextSub.setTextSize(common.pxToDp(getResources().getDimension(R.dimen.adaptation_four_gap10)));
 		tvTextSub.setTextColor(getResources().getColor(R.color.adaptation_four_BBBBBB));
 		this.setHintTxt(hintTxt, color_2);
 

@@ -57,10 +57,10 @@ public class ItemAdapter extends BaseAdapter {
 		// must not be reordered while the views are shown.
 		btnName.setId(position);
 		btnName.setIsSelected(iSectionItemVo.isSelected());
-		btnName.setEvent(new DimorphismButton.SelectEvent() {
+		btnName.setEvent(new DimorphismButton.OnSelectChangeListener() {
 			
 			@Override
-			public void select(boolean isSelected, int id) {
+			public void onSelectChanged(boolean isSelected, int id) {
 				// The model is updated before the listener runs, so the listener sees the new
 				// state in the list.
 				lisDataVo.get(id).setIsSelected(isSelected);

@@ -57,10 +57,10 @@ public class ItemAdapterNew extends BaseAdapter {
 		btnName.setTxtRowNum(buttonTxtRowNum);
 		btnName.setId(position);
 		btnName.setIsSelected(iSectionItemVo.isSelected());
-		btnName.setEvent(new DimorphismButton.SelectEvent() {
+		btnName.setEvent(new DimorphismButton.OnSelectChangeListener() {
 			
 			@Override
-			public void select(boolean isSelected, int id) {
+			public void onSelectChanged(boolean isSelected, int id) {
 				((ISectionItemVo)lisDataVo.get(id)).setIsSelected(isSelected);
 				if(iSectionItemSelected != null){
 					iSectionItemSelected.onItemClick(isSelected, (ISectionItemVo)lisDataVo.get(id), id);

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cynerix.aoyouframework.R;
+import com.cynerix.aoyouframework.widget.MyGridView;
 import com.cynerix.aoyouframework.core.requestnetwork.IThreadEvent;
 import thread.ThreadHelper;
 
@@ -22,7 +23,7 @@ public class SectionGrid extends LinearLayout {
 	private Context context;
 	private RelativeLayout rlContent;
 	private RelativeLayout rlTitle;
-	private GridViewInScroll gvContent;
+	private MyGridView gvContent;
 	private TextView tvTitle;
 	private RelativeLayout rlExtra;
 	private TextView tvExtraTxt;
@@ -141,7 +142,7 @@ public class SectionGrid extends LinearLayout {
 		rlTitle = (RelativeLayout) view.findViewById(R.id.rl_title);
 		tvTitle = (TextView) view.findViewById(R.id.tv_title);
 		rlContent = (RelativeLayout) view.findViewById(R.id.rl_content); 
-		gvContent = (GridViewInScroll) view.findViewById(R.id.gv_content);
+		gvContent = (MyGridView) view.findViewById(R.id.gv_content);
 		rlExtra = (RelativeLayout) view.findViewById(R.id.rl_extra);
 		tvExtraTxt = (TextView) view.findViewById(R.id.tv_extra_txt);
 		ivExtraSign = (ImageView) view.findViewById(R.id.iv_extra_sign);

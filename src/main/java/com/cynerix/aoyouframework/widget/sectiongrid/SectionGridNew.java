@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cynerix.aoyouframework.R;
+import com.cynerix.aoyouframework.widget.MyGridView;
 import com.cynerix.aoyouframework.core.requestnetwork.IThreadEvent;
 import thread.ThreadHelper;
 
@@ -29,7 +30,7 @@ public class SectionGridNew extends LinearLayout {
      */
     private int upOrDown;
     private ItemAdapterNew itemAdapterNew;
-    private GridViewInScroll gvContent;
+    private MyGridView gvContent;
     private RelativeLayout rlContent;
     private RelativeLayout rlTitle;
     private TextView tvTitle;
@@ -115,7 +116,7 @@ public class SectionGridNew extends LinearLayout {
         rlTitle = (RelativeLayout) view.findViewById(R.id.rl_title);
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
         rlContent = (RelativeLayout) view.findViewById(R.id.rl_content);
-        gvContent = (GridViewInScroll) view.findViewById(R.id.gv_content);
+        gvContent = (MyGridView) view.findViewById(R.id.gv_content);
         rlExtra = (RelativeLayout) view.findViewById(R.id.rl_extra);
         tvExtraTxt = (TextView) view.findViewById(R.id.tv_extra_txt);
         ivExtraSign = (ImageView) view.findViewById(R.id.iv_extra_sign);

@@ -368,7 +368,7 @@ public class PaymentControllerImp extends BaseControllerImp {
 						vou.setCouponMoney(vouCo.optInt("MinusMoney"));
 						vou.setVoucherNo(vouCo.optString("UserPassword"));
 						vou.setDescription(vouCo.optString("Deesc"));
-						vou.setVaildDate(DateTools.tDateStrToString(vouCo.optString("EndDate")));
+						vou.setVaildDate(DateTools.stringConvertDate(vouCo.optString("EndDate")));
 						vouList.add(vou);
 					}
 				}

@@ -1,6 +1,6 @@
 package com.cynerix.android.controller.imp.account;
 
-import Decoder.BASE64Encoder;
+import encoding.BytesEncoder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -297,7 +297,7 @@ public class AccountControllerImp {
                         MyCynerixCounponBean.DataBean dataBe = new MyCynerixCounponBean.DataBean();
                         dataBe.setTotalCount(jsonObject.optInt("TotalCount"));
                         JSONArray couponListJson = jsonObject.optJSONArray("CouponList");
-                        List<MyCynerixCounponBean.DataBean.CouponListBean> listBeen = new ArrayList<>();
+                        ArrayList<MyCynerixCounponBean.DataBean.CouponListBean> listBeen = new ArrayList<>();
                         for (int i=0;i<couponListJson.length();i++){
                             MyCynerixCounponBean.DataBean.CouponListBean couponListBean = new MyCynerixCounponBean.DataBean.CouponListBean();
                             JSONObject couponListObj = couponListJson.optJSONObject(i);
@@ -339,7 +339,7 @@ public class AccountControllerImp {
                         }
                         dataBe.setCouponList(listBeen);
                         JSONArray array = jsonObject.optJSONArray("AllRangeType");
-                        List<MyCynerixCounponBean.DataBean.AllRangeType> rangeTypes = new ArrayList<>();
+                        ArrayList<MyCynerixCounponBean.DataBean.AllRangeType> rangeTypes = new ArrayList<>();
                         if(array!=null&&array.length()>0){
                             for (int i=0;i<array.length();i++){
                                 MyCynerixCounponBean.DataBean.AllRangeType rangeType = new MyCynerixCounponBean.DataBean.AllRangeType();
@@ -410,7 +410,7 @@ public class AccountControllerImp {
                         MyCynerixCounponBean.DataBean dataBe = new MyCynerixCounponBean.DataBean();
                         dataBe.setTotalCount(jsonObject.optInt("TotalCount"));
                         JSONArray couponListJson = jsonObject.optJSONArray("CouponList");
-                        List<MyCynerixCounponBean.DataBean.CouponListBean> listBeen = new ArrayList<>();
+                        ArrayList<MyCynerixCounponBean.DataBean.CouponListBean> listBeen = new ArrayList<>();
                         for (int i=0;i<couponListJson.length();i++){
                             MyCynerixCounponBean.DataBean.CouponListBean couponListBean = new MyCynerixCounponBean.DataBean.CouponListBean();
                             JSONObject couponListObj = couponListJson.optJSONObject(i);
@@ -945,7 +945,7 @@ public class AccountControllerImp {
             byte[] data = cifPPData.getBytes();
             rsaSig.update(data);
             byte[] sign = rsaSig.sign();
-            BASE64Encoder encoder = new BASE64Encoder();
+            BytesEncoder encoder = new BytesEncoder();
             signedStr =  encoder.encode(sign);
         } catch (Exception e) {
             e.printStackTrace();
@@ -987,7 +987,7 @@ public class AccountControllerImp {
 
         String ReqJnlNo = "sampletravel" + "agency" + random_number_code;
 
-        String ReqTime = DateUtils.getCurrentDate(DateUtils.Pattern.yyyy_Year_MM_Month_dd_Day_HH_mm_ss);
+        String ReqTime = DateUtils.formatNow(DateUtils.Pattern.yyyy_Year_MM_Month_dd_Day_HH_mm_ss);
 
         String UserId = "sampletravel" + "agency";
 
@@ -1258,7 +1258,7 @@ public class AccountControllerImp {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    goAbroadShopPaperActivity.listview_out_abroad.onRefreshComplete();
+                    goAbroadShopPaperActivity.pullListView.onRefreshComplete();
                 }
 
             }

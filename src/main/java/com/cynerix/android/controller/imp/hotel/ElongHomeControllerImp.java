@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
+import callback.JsonCallback;
 import callback.ResultCallback;
 
 import app.links.AppUtils;
@@ -55,7 +56,7 @@ public class ElongHomeControllerImp extends BaseContextHelper{
         }
         // Nothing reaches the callback on a transport error or a nonzero ReturnCode, so callers
         // must not wait for a reply.
-        activity.volleyHelper.run("/api40/element/GetElementSpace", jsonRequest, new cityImage.JsonCallback(){
+        activity.volleyHelper.run("/api40/element/GetElementSpace", jsonRequest, new JsonCallback(){
             @Override
             public void callback(JSONObject data) {
 
@@ -103,7 +104,7 @@ public class ElongHomeControllerImp extends BaseContextHelper{
             e.printStackTrace();
         }
         // The keyword and city id are sent as given, with no check for null or empty values.
-        activity.volleyHelper.run("/api40/hotel/GetSearchInfoByCityName", jsonRequest, new cityImage.JsonCallback(){
+        activity.volleyHelper.run("/api40/hotel/GetSearchInfoByCityName", jsonRequest, new JsonCallback(){
             @Override
             public void callback(JSONObject data) {
 
@@ -145,7 +146,7 @@ public class ElongHomeControllerImp extends BaseContextHelper{
         }catch(JSONException e){
             e.printStackTrace();
         }
-        activity.volleyHelper.run("/api40/element/GetElementSpace", jsonRequest, new cityImage.JsonCallback(){
+        activity.volleyHelper.run("/api40/element/GetElementSpace", jsonRequest, new JsonCallback(){
             @Override
             public void callback(JSONObject data) {
 
@@ -187,7 +188,7 @@ public class ElongHomeControllerImp extends BaseContextHelper{
         }catch(JSONException e){
             e.printStackTrace();
         }
-        activity.volleyHelper.run("/api40/hotel/GetSearchInfoByKeyword", jsonRequest, new cityImage.JsonCallback(){
+        activity.volleyHelper.run("/api40/hotel/GetSearchInfoByKeyword", jsonRequest, new JsonCallback(){
             @Override
             public void callback(JSONObject data) {
 
@@ -220,7 +221,7 @@ public class ElongHomeControllerImp extends BaseContextHelper{
      */
     public void loadHotelCityList(final BaseActivity activity, final ResultCallback successCallback, final ResultCallback failCallback){
         JSONObject jsonRequest=new JSONObject();
-        activity.volleyHelper.run("/api40/Hotel/GetHotelCityList", jsonRequest, new cityImage.JsonCallback(){
+        activity.volleyHelper.run("/api40/Hotel/GetHotelCityList", jsonRequest, new JsonCallback(){
             @Override
             public void callback(JSONObject data) {
 

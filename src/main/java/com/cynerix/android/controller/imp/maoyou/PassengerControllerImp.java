@@ -21,7 +21,7 @@ import com.cynerix.android.model.myaoyou.passenger.TravelerPassenger;
 import com.cynerix.android.network.volley.VolleyHelper;
 import com.cynerix.android.util.ALog;
 import com.cynerix.android.view.base.BaseActivity;
-import com.cynerix.android.view.common.AESOperator;
+import app.links.PasswordEncryptor;
 import com.cynerix.android.view.product.productlist.filter.calenderclass.StringUtil;
 import com.cynerix.aoyouframework.core.SharePreferenceHelper;
 import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
@@ -736,7 +736,7 @@ public class PassengerControllerImp extends BaseControllerImp {
 		ALog.e("str===" + param);
 		final JSONObject params = new JSONObject();
 		try {
-			String encryptParam = AESOperator.getInstance(activity).encrypt(param);
+			String encryptParam = PasswordEncryptor.getInstance(activity).encrypt(param);
 			ALog.e("encrypt===" + encryptParam);
 			params.put("encryptParam", encryptParam);
 		} catch (Exception e) {

@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import device.DeviceIdUtils;
+import com.cynerix.android.util.DeviceIdUtils;
 
 public class GroupProductDetailControllerImp {
     /**

@@ -14,7 +14,7 @@ import com.cynerix.android.model.groupProductDetail.LocalPlayProductPersonPriceD
 import com.cynerix.android.model.groupProductDetail.LocalPlayProductPriceTypeDetailVo;
 import com.cynerix.android.network.volley.VolleyHelper;
 import com.cynerix.android.view.base.BaseActivity;
-import com.cynerix.android.view.myaoyou.UniqueDeviceId;
+import com.cynerix.android.util.DeviceIdUtils;
 import com.cynerix.aoyouframework.core.SharePreferenceHelper;
 import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
 import com.google.gson.Gson;
@@ -477,7 +477,7 @@ public class LocalPlayDetailControllerImp {
         // signed-out users together with the device id.
         SharePreferenceHelper sharePreferenceHelper = new SharePreferenceHelper(context);
         String memberId =sharePreferenceHelper.getSharedPreference("user_id", "0");
-        String userGuid = UniqueDeviceId.getMyUUID(context);
+        String userGuid = DeviceIdUtils.getUserGuid(context);
         JSONObject requestJson = new JSONObject();
         // The request is sent even if building it failed, in which case the body may lack some or
         // all fields.
@@ -548,7 +548,7 @@ public class LocalPlayDetailControllerImp {
         JSONArray jsonArray = null;
         // The device id is sent with the member id so the server receives both identifiers for the
         // collection.
-        String userGuid = UniqueDeviceId.getMyUUID(context);
+        String userGuid = DeviceIdUtils.getUserGuid(context);
         try {
 
             jsonArray = new JSONArray();

@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.DeviceIdUtils;
+import com.cynerix.android.util.DeviceIdUtils;
 
 public class ProductDetailApi {
 

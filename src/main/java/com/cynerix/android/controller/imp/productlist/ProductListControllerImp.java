@@ -251,7 +251,7 @@ public class ProductListControllerImp {
             jsonObject.put("SortBy", searchProductParamVo.getSortBy());
             jsonObject.put("Rows", searchProductParamVo.getRows());
             // StationID comes from the city selected in LocationUtils, not from the param object.
-            jsonObject.put("StationID", LocationUtils.getInstance(baseActivity).getSelectedCityERPID());
+            jsonObject.put("StationID", LocationUtils.getDefaultInstance(baseActivity).getCustomCityId());
             jsonObject.put("SearchCategoryID", searchProductParamVo.getSearchProductType());
 
             JSONObject searchParam = new JSONObject();

@@ -1,8 +1,8 @@
 package com.cynerix.android.model.adapter.destination;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import options.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -94,7 +94,7 @@ public class DestinationImgGridAdapter extends BaseAdapter {
                     .load(coverUrl)
                     .placeholder(ResourceIds.img_default)
                     .error(ResourceIds.img_default)
-                    .apply(   GlideOptions.bitmapTransform(new RoundedCornersTransform(mContext.dip2px(6)))    )
+                    .apply(   RequestOptions.bitmapTransform(new RoundedCorners(mContext.dip2px(6)))    )
                     .into( tag.ivPic );
         }
 		

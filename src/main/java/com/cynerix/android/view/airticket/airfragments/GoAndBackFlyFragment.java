@@ -525,7 +525,7 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 	}
 
 	@Override
-	public void setupViews(View view) {
+	public void findViews(View view) {
 
 		twoWayLayout= (LinearLayout) view.findViewById(R.id.layout_two_way);
 		twoWayArrow = (ImageView) view.findViewById(R.id.image_side_arrow);

@@ -52,6 +52,7 @@ import com.cynerix.android.util.PayUtils;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.base.BaseFragment;
 import com.cynerix.android.view.myaoyou.MyCynerixCouponSelectActivity;
+import com.cynerix.android.view.payment.PaymentMainActivity;
 import com.cynerix.aoyouframework.widget.ShareView;
 import com.cynerix.lib_base.utils.ToastUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -197,7 +198,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
         pointLayout = (RelativeLayout) view.findViewById(ResourceIds2.resourceId2Gm);
         pointCountText = (TextView) view.findViewById(ResourceIds2.resourceId2XX);
         if(context!=null)
-            shareView = (ShareView)((CommonPaymentActivity)context ).findViewById(ResourceIds2.resourceId2O);
+            shareView = (ShareView)((Activity)context ).findViewById(ResourceIds2.resourceId2O);
 
         overlayLayout.setOnClickListener(pickerCloseListener);
         pickerConfirmLayout.setOnClickListener(pickerConfirmListener);
@@ -556,7 +557,11 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
             this.pointPicker = PickerFragment.newInstance("111");
         }
         if (!this.pointPicker.isAdded()) {
-            ((CommonPaymentActivity) this.getActivity()).addFragment(this.pointPicker, "point_pickers");
+            if (this.getActivity() instanceof PaymentMainActivity) {
+                ((PaymentMainActivity) this.getActivity()).addFragment(this.pointPicker, "point_pickers");
+            } else {
+                ((CommonPaymentActivity) this.getActivity()).addFragment(this.pointPicker, "point_pickers");
+            }
         }
 
         List pointList = new ArrayList();

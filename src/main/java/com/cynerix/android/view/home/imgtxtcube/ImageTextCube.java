@@ -16,7 +16,7 @@ import com.cynerix.android.common.contract.DBCacheSubType;
 import com.cynerix.android.common.contract.DBCacheType;
 import com.cynerix.android.common.contract.SpaceElementChannel;
 import com.cynerix.android.common.contract.SpaceElementType;
-import com.cynerix.android.dao.imp.dbcache.DBCacheVo;
+import app.cache.DBCacheEntry;
 import com.cynerix.android.model.adapter.imgtxtcube.ImgTxtCubeAdapter;
 import com.cynerix.android.model.homeImgTxtCube.ImgTxtCubeDataItemVo;
 import com.cynerix.android.model.homeImgTxtCube.ImgTxtCubeDataVo;
@@ -90,14 +90,14 @@ public class ImageTextCube extends HomeProgramaBase implements ISyncData<Integer
      * has been cached yet.
      */
     public String getView(int dbCacheType, int dbCacheSubType) {
-        return activity.dbCacheHelper.queryByCacheSubType(dbCacheType,
+        return activity.dbCacheHelper.getCache(dbCacheType,
                 dbCacheSubType);
     }
 
     @Override
     public void initPage() {
-        String json = this.getView(DBCacheType.HOME.value(),
-                DBCacheSubType.IMG_TXT_CUBE.value());
+        String json = this.getView(DBCacheType.HOME.getCode(),
+                DBCacheSubType.IMG_TXT_CUBE.getCode());
         // With no cached response yet, the whole frame is hidden. This return also skips attaching
         // the grid click listener.
         if (json == null) {
@@ -194,8 +194,8 @@ public class ImageTextCube extends HomeProgramaBase implements ISyncData<Integer
         JSONObject paramsJson = new JSONObject();
         try {
             paramsJson.put("cityId", citycode);
-            paramsJson.put("type", SpaceElementType.KEY_WORD.value());
-            paramsJson.put("channelTypeid", SpaceElementChannel.HOME.value());
+            paramsJson.put("type", SpaceElementType.KEY_WORD.getCode());
+            paramsJson.put("channelTypeid", SpaceElementChannel.HOME.getCode());
             paramsJson.put("space", "46065E6F-8D7C-41FC-A662-3193CE00FFF8");
         } catch (JSONException e2) {
             e2.printStackTrace();
@@ -207,10 +207,10 @@ public class ImageTextCube extends HomeProgramaBase implements ISyncData<Integer
                     @Override
                     public void callback(JSONObject result) {
                         String json = result.toString();
-                        DBCacheVo dbCache = new DBCacheVo();
-                        dbCache.setCacheType(DBCacheType.HOME.value());
+                        DBCacheEntry dbCache = new DBCacheEntry();
+                        dbCache.setCacheType(DBCacheType.HOME.getCode());
                         dbCache.setCacheSubType(DBCacheSubType.IMG_TXT_CUBE
-                                .value());
+                                .getCode());
                         dbCache.setJsonResult(json);
                         // The response must be saved before initPage() runs, because initPage()
                         // reads only from the database cache, not from this result object.

@@ -11,7 +11,7 @@ import com.cynerix.android.common.contract.DBCacheSubType;
 import com.cynerix.android.common.contract.DBCacheType;
 import com.cynerix.android.common.contract.SpaceElementChannel;
 import com.cynerix.android.common.contract.SpaceElementType;
-import com.cynerix.android.dao.imp.dbcache.DBCacheVo;
+import app.cache.DBCacheEntry;
 import com.cynerix.android.model.adapter.imgtxtlist.ImgTxtProductListAdapter;
 import com.cynerix.android.model.homeImgTxtList.ImgTxtDataListItemVo;
 import com.cynerix.android.model.homeImgTxtList.ImgTxtDataListVo;
@@ -83,14 +83,14 @@ public class ImgTxtList extends HomeProgramaBase implements ISyncData<Integer> {
     }
 
     public String getView(int dbCacheType, int dbCacheSubType) {
-        return activity.dbCacheHelper.queryByCacheSubType(dbCacheType,
+        return activity.dbCacheHelper.getCache(dbCacheType,
                 dbCacheSubType);
     }
 
     @Override
     public void initPage() {
-        String json = this.getView(DBCacheType.HOME.value(),
-                DBCacheSubType.IMG_TXT_LIST.value());
+        String json = this.getView(DBCacheType.HOME.getCode(),
+                DBCacheSubType.IMG_TXT_LIST.getCode());
         // With no cached response, the frame is hidden until Sync() stores one and calls
         // initPage() again.
         if (json == null) {
@@ -151,8 +151,8 @@ public class ImgTxtList extends HomeProgramaBase implements ISyncData<Integer> {
         JSONObject paramsJson = new JSONObject();
         try {
             paramsJson.put("cityId", citycode);
-            paramsJson.put("type", SpaceElementType.PRODUCT.value());
-            paramsJson.put("channelTypeid", SpaceElementChannel.HOME.value());
+            paramsJson.put("type", SpaceElementType.PRODUCT.getCode());
+            paramsJson.put("channelTypeid", SpaceElementChannel.HOME.getCode());
             paramsJson.put("space", "5E411997-4F82-49CF-82CF-C87EA1A90EA0");
         } catch (JSONException e2) {
             e2.printStackTrace();
@@ -167,11 +167,11 @@ public class ImgTxtList extends HomeProgramaBase implements ISyncData<Integer> {
                     @Override
                     public void callback(JSONObject result) {
                         String json = result.toString();
-                        DBCacheVo dbCache = new DBCacheVo();
+                        DBCacheEntry dbCache = new DBCacheEntry();
 
-                        dbCache.setCacheType(DBCacheType.HOME.value());
+                        dbCache.setCacheType(DBCacheType.HOME.getCode());
                         dbCache.setCacheSubType(DBCacheSubType.IMG_TXT_LIST
-                                .value());
+                                .getCode());
                         dbCache.setJsonResult(json);
 
                         activity.dbCacheHelper.save(dbCache);

@@ -20,18 +20,19 @@ import com.cynerix.android.common.contract.DBCacheSubType;
 import com.cynerix.android.common.contract.DBCacheType;
 import com.cynerix.android.common.contract.SpaceElementChannel;
 import com.cynerix.android.common.contract.SpaceElementType;
-import com.cynerix.android.dao.imp.dbcache.DBCacheVo;
+import app.cache.DBCacheEntry;
 import com.cynerix.android.model.adapter.hometimeattack.GridTimeAttackAdapter;
 import com.cynerix.android.model.homeTimeAttack.LabelView;
 import com.cynerix.android.model.homeTimeAttack.TimeAttackDataVo;
 import com.cynerix.android.model.homeTimeAttack.TimeAttackGridVo;
 import com.cynerix.android.model.homeTimeAttack.TimeAttackListItemDataVo;
+import com.cynerix.android.util.GlideImageLoader2;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonTool;
 import com.cynerix.android.view.home.HomeProgramaBase;
 import com.cynerix.android.view.home.ISyncData;
 import com.cynerix.android.view.product.OldWapTempActivity;
-import com.cynerix.android.view.product.productlist.filter.calenderclass.StringUtil;
+import com.cynerix.aoyouframework.widget.calenderclassfly.FlyStringUtil;
 import com.cynerix.android.view.website.ThirdWebActivity;
 import com.cynerix.aoyouframework.core.SharePreferenceHelper;
 import com.cynerix.aoyouframework.core.requestnetwork.IThreadEvent;
@@ -91,7 +92,7 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
     public String getView(int cacheType, int cacheSubType){
         // This returns the raw cached JSON for the given type and subtype, or an empty result when
         // nothing has been cached.
-        String json = activity.dbCacheHelper.queryByCacheSubType(
+        String json = activity.dbCacheHelper.getCache(
                 cacheType, cacheSubType);
         return json;
     }
@@ -154,7 +155,7 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
     private void initGv(){
         // The list comes from the cache row written by syncTimeAttack. When no cache exists yet,
         // the grid is left untouched and no click listeners are set.
-        String jsonResult = getView(DBCacheType.HOME.value(), DBCacheSubType.TIME_ATTACK_LIST.value());
+        String jsonResult = getView(DBCacheType.HOME.getCode(), DBCacheSubType.TIME_ATTACK_LIST.getCode());
         if (TextUtils.isEmpty(jsonResult)) return;
 
         sharePreferenceHelper = new SharePreferenceHelper(context);
@@ -173,9 +174,9 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
                 // shown again.
                 if (jsonDataVo == null){
                     //数据为空则清除缓存
-                    DBCacheVo cacheTop = new DBCacheVo();
-                    cacheTop.setCacheType(DBCacheType.HOME.value());
-                    cacheTop.setCacheSubType(DBCacheSubType.TIME_ATTACK_LIST.value());
+                    DBCacheEntry cacheTop = new DBCacheEntry();
+                    cacheTop.setCacheType(DBCacheType.HOME.getCode());
+                    cacheTop.setCacheSubType(DBCacheSubType.TIME_ATTACK_LIST.getCode());
                     activity.dbCacheHelper.delete(cacheTop);
                     gvList.setVisibility(View.GONE);
                     llTimeAttackFrame.setVisibility(View.GONE);
@@ -201,8 +202,8 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
                     // Worked example for the picture size: 160 dp wide and 107.5 dp high; the
                     // height is cut to whole pixels when it is passed on.
                     String picsrc = timeAttackListItemDataVo.getPicurl().trim();
-                    int width = activity.dip2px(160);//图片
-                    float height = activity.dip2px(215/2f);
+                    int width = activity.dpToPxInt(160);//图片
+                    float height = activity.dpToPx(215/2f);
                     picsrc = commonTool.spellQiniuPicSize(picsrc,width,(int)height);
                     int smallPrice = timeAttackListItemDataVo.getSmallprice();
                     int bigPrice = timeAttackListItemDataVo.getBigprice();
@@ -408,9 +409,9 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
         float textSize = context.getResources().getDimension(R.dimen.adaptation_four_gap10);
         // The dimension is in pixels, but setTextSize expects sp, so it is converted back to dip
         // first.
-        textView.setTextSize(activity.px2dip(textSize));
+        textView.setTextSize(activity.pxToDp(textSize));
         textView.setText(labelName);
-        textView.setPadding(activity.dip2px(3), 0, activity.dip2px(3), 0);
+        textView.setPadding(activity.dpToPxInt(3), 0, activity.dpToPxInt(3), 0);
         // The background is picked by matching the text color, so only these three colors get a
         // rounded shape. Any other color gets no background.
         if(txtColor == context.getResources().getColor(R.color.adaptation_four_fda403)){
@@ -429,7 +430,7 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
      */
     private void initTimeAttackPage(String jsonResult) {
         // The method does nothing without data or without a host activity.
-        if (StringUtil.isNullOrEmpty(jsonResult) || activity==null) return;
+        if (FlyStringUtil.isNullOrEmpty(jsonResult) || activity==null) return;
 
         try {
             JSONObject jsonData = new JSONObject(jsonResult);
@@ -478,8 +479,8 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
 
                 // The featured picture is requested at 330 x 155 dp in pixels; the grid pictures
                 // use a different size.
-                int width = activity.dip2px(330);
-                float height = activity.dip2px(155);
+                int width = activity.dpToPxInt(330);
+                float height = activity.dpToPxInt(155);
                 String picsrc = commonTool.spellQiniuPicSize(timeAttackListItemDataVo.getPicurl(),width,(int)height);
 
                 String columnName = timeAttackDataVo.getColumnName();
@@ -492,7 +493,7 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
                 }
 
                 //time attack
-                activity.loadImage(picsrc, ivTimeAttackPic, R.drawable.time_attack_empty, context.getResources().getDimensionPixelOffset(R.dimen.adaptation_four_gap10));//产品图
+                GlideImageLoader2.loadRounded(activity, picsrc, ivTimeAttackPic, (int) activity.pxToDp(context.getResources().getDimensionPixelOffset(R.dimen.adaptation_four_gap10)));//产品图
                 tvTimeAttackOldPrice.setText(String.valueOf(timeAttackListItemDataVo.getBigprice()));
                 tvTimeAttackPrice.setText(String.valueOf(timeAttackListItemDataVo.getSmallprice()));
 
@@ -501,7 +502,7 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
                         tvTimeAttackOldPrice.getText();
                 // The strike-through line is sized to the measured width of the currency sign plus
                 // the old price.
-                int textSize = (int)activity.common.getTextWidth(priceTotal,(int)activity.px2dip(context.getResources().getDimension(R.dimen.adaptation_four_gap12)));
+                int textSize = (int)activity.common.measureTextWidth(priceTotal,(int)activity.pxToDp(context.getResources().getDimension(R.dimen.adaptation_four_gap12)));
                 View lineView = activity.findViewById(R.id.line_delete);
                 // The strike-through line is looked up in the activity's layout and is resized
                 // only when it is found there.
@@ -562,8 +563,8 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
         JSONObject objJson=new JSONObject();
         try {
             objJson.put("cityId", deptCity);
-            objJson.put("channelTypeid", SpaceElementChannel.HOME.value());
-            objJson.put("type", SpaceElementType.KEY_WORD.value());
+            objJson.put("channelTypeid", SpaceElementChannel.HOME.getCode());
+            objJson.put("type", SpaceElementType.KEY_WORD.getCode());
             objJson.put("space", "7A17CC9D-14B8-4083-9A02-DE980B38BB2B");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -574,15 +575,15 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
             @Override
             public void callback(JSONObject result) {
                 String jsonResult = result.toString();
-                if(StringUtil.isNullOrEmpty(jsonResult)){
+                if(FlyStringUtil.isNullOrEmpty(jsonResult)){
                     llTimeAttackFrame.setVisibility(View.GONE);
                     return;
                 }
                 // The response is cached before initGv runs, because initGv reads the list from
                 // this cache entry rather than from the response itself.
-                DBCacheVo dbCacheVo = new DBCacheVo();
-                dbCacheVo.setCacheType(DBCacheType.HOME.value());
-                dbCacheVo.setCacheSubType(DBCacheSubType.TIME_ATTACK_LIST.value());
+                DBCacheEntry dbCacheVo = new DBCacheEntry();
+                dbCacheVo.setCacheType(DBCacheType.HOME.getCode());
+                dbCacheVo.setCacheSubType(DBCacheSubType.TIME_ATTACK_LIST.getCode());
                 dbCacheVo.setJsonResult(jsonResult);
                 activity.dbCacheHelper.save(dbCacheVo);
                 // The featured block is laid out first, then the grid. The frame's final

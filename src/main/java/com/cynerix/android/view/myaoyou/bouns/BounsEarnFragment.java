@@ -87,7 +87,7 @@ public class BounsEarnFragment extends BaseFragment<HomeViewModel> {
     }
 
     @Override
-    public void setupViews(View view) {
+    public void findViews(View view) {
         this.listView = (PullToRefreshListView) view.findViewById(ResourceIds2.lv_bonus_earn);
         this.emptyView = (LinearLayout) view.findViewById(ResourceIds2.ll_bonus_earn_empty);
         // Only pulling up at the bottom triggers a refresh, which loadPage treats as "next page".

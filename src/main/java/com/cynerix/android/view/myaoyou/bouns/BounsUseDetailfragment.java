@@ -72,7 +72,7 @@ public class BounsUseDetailfragment extends BaseFragment<HomeViewModel> implemen
     }
 
     @Override
-    public void setupViews(View view) {
+    public void findViews(View view) {
         this.listView = (PullToRefreshListView) view.findViewById(ResourceIds2.lv_bonus_use_detail);
         this.emptyView = (LinearLayout) view.findViewById(ResourceIds2.ll_bonus_use_empty);
         this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

@@ -360,7 +360,7 @@ public class ApplyEleInvoiceActivity extends BaseActivity<HomeViewModel>{
         }
     }
     //显示加载布局
-    private void showLoadingView(){
+    public void showLoadingView(){
         contentLayout.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);

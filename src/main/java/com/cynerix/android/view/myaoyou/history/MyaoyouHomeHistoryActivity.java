@@ -20,7 +20,7 @@ import java.util.List;
 
 import com.cynerix.android.view.product.productlist.searchlist.MyaoyouHistoryAdapter;
 import history.decoration.HistoryGroupHeaderDecoration;
-import util.DeviceIdUtils;
+import com.cynerix.android.util.DeviceIdUtils;
 
 /***
  * 首页最近浏览界面

@@ -485,6 +485,8 @@ public class MyCynerixEnterpriseMemberLoginFragment extends BaseFragment<HomeVie
             e.printStackTrace();
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -535,9 +537,9 @@ public class MyCynerixEnterpriseMemberLoginFragment extends BaseFragment<HomeVie
         super.observeViewModel();
         // Wires the three asynchronous results: the partner list, the login result and the user
         // info, which completes a successful login.
-        mViewModel.getPartnerLoginEnterVoList().observe(this, list->handlePartnerListResult(list));
-        mViewModel.getPartnerLoginBean().observe(this,result -> handleLoginResult(result));
-        mViewModel.getUser().observe(this,user -> handleUserInfo(user));
+        mViewModel.getPartnerLoginEnterVoList().observe(this, list->handlePartnerListResult((List) list));
+        mViewModel.getPartnerLoginBean().observe(this,result -> handleLoginResult((Result) result));
+        mViewModel.getUser().observe(this,user -> handleUserInfo((User) user));
 
     }
 }

@@ -336,7 +336,7 @@ public class MyCynerixFreeLoginFragment extends BaseFragment<HomeViewModel>  imp
 	}
 
 	@Override
-	public void initView(View view) {
+	public void findViews(View view) {
 
 	}
 	/**

@@ -106,7 +106,7 @@ public class MyCynerixLoginActivity extends BaseActivity<HomeViewModel> implemen
         findViewById(ResourceIds2.loginButton).setOnClickListener(view -> onLoginSubmitClick(view));
     }
 
-    private void onBackClick(View view) {
+    protected void onBackClick(View view) {
         common.hideSoftKeyboard();
         // Result 88 marks a user-cancelled exit. finishLogin(true) does not overwrite it unless
         // this is a web-login launch.

@@ -213,11 +213,11 @@ public class MyCynerixLoginFragment extends BaseFragment<HomeViewModel> implemen
     }
 
     private void onAboutClick(View v) {
-        OldWapTempActivity.startWithUrl(getActivity(), "http://account.example/about");
+        OldWapTempActivity.launch(getActivity(), "http://account.example/about");
     }
 
     private void onLicenseClick(View v) {
-        OldWapTempActivity.startWithUrl(getActivity(), "https://account.example/licens.html");
+        OldWapTempActivity.launch(getActivity(), "https://account.example/licens.html");
     }
 
     private void onWeixinLoginClick(View v) {

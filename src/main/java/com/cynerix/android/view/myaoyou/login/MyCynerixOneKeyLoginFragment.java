@@ -68,7 +68,7 @@ public class MyCynerixOneKeyLoginFragment extends BaseFragment<HomeViewModel> im
     }
 
     @Override
-    public void initView(View view) {
+    public void findViews(View view) {
 
     }
 

@@ -30,7 +30,7 @@ import java.io.Serializable;
 
 import app.links.PasswordEncryptor;
 
-import device.DeviceIdUtils;
+import com.cynerix.android.util.DeviceIdUtils;
 
 /**
  * Registration step where the user enters a password twice; on submit it validates both fields,

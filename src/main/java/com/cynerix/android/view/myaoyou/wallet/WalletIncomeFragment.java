@@ -123,7 +123,7 @@ public class WalletIncomeFragment extends BaseFragment<HomeViewModel> {
     }
 
     @Override
-    public void setupViews(View sourceview) {
+    public void findViews(View sourceview) {
         loadedCount = 0;
         request = new WalletService(getActivity());
         //数据列表

@@ -38,7 +38,7 @@ import com.cynerix.lib_base.data.bean.User;
 import app.links.AppUtils;
 import app.member.MemberApiClient;
 
-import imageloader.ImageDownloader;
+import download.ImageDownloader;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -47,7 +47,7 @@ import com.cynerix.android.model.aoyouhelp.TermItemModelVo;
 import com.cynerix.android.util.TakePhotoTools;
 import com.cynerix.android.view.base.BaseFragment;
 import com.cynerix.android.view.common.CommonWebActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.product.overseapay.OspWebViewActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.umeng.analytics.MobclickAgent;
@@ -449,7 +449,7 @@ public class CynerixBangActivity extends BaseFragment{
 		// A user id of "0" means not logged in. The login screen is opened instead of the popup,
 		// and the user has to tap "more" again after logging in.
 		if("0".equals(cynerixApplication.getUserAgent().getUserId())){
-			Intent intent = new Intent(getActivity(),MyCynerixLoginNewActivity.class);
+			Intent intent = new Intent(getActivity(),MyCynerixLoginActivity.class);
 			intent.putExtra("login_page_type", 1);
 			startActivityForResult(intent, PRODUCT_LOGIN_FABULVTU);
 			return;

@@ -39,7 +39,7 @@ import com.cynerix.android.model.aoyouhelp.PreciousContentModelVo;
 import com.cynerix.android.model.aoyouhelp.PreciousDetailModelVo;
 import com.cynerix.android.model.aoyouhelp.PreciousTopicModelVo;
 import com.cynerix.android.view.base.BaseActivity;
-import com.cynerix.android.view.myaoyou.MyCynerixLoginNewActivity;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.product.overseapay.PreciousShowAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -142,7 +142,7 @@ public class CynerixDetailActivity extends BaseActivity{
 				// and consumes the touch, so the box never gains focus.
 				if(event.getAction() == MotionEvent.ACTION_DOWN
 						&& "0".equals(cynerixApplication.getUserAgent().getUserId())){
-					Intent intent = new Intent(CynerixDetailActivity.this, MyCynerixLoginNewActivity.class);
+					Intent intent = new Intent(CynerixDetailActivity.this, MyCynerixLoginActivity.class);
 					startActivityForResult(intent, PRODUCT_LOGIN_SEND_REPLY);
 					isConsumed = true;
 				}
@@ -195,7 +195,7 @@ public class CynerixDetailActivity extends BaseActivity{
 				@Override
 				public void onClick(View v) {
 					if("0".equals(cynerixApplication.getUserAgent().getUserId())){
-						Intent intent = new Intent(CynerixDetailActivity.this, MyCynerixLoginNewActivity.class);
+						Intent intent = new Intent(CynerixDetailActivity.this, MyCynerixLoginActivity.class);
 						startActivityForResult(intent, PRODUCT_LOGIN_SEND_SUPPORT);
 					}else{
 						dianzan(v);
@@ -367,7 +367,7 @@ public class CynerixDetailActivity extends BaseActivity{
 	 */
 	public void send(View v){
 		if("0".equals(cynerixApplication.getUserAgent().getUserId())){
-			Intent intent = new Intent(this, MyCynerixLoginNewActivity.class);
+			Intent intent = new Intent(this, MyCynerixLoginActivity.class);
 			intent.putExtra("login_page_type", 1);
 			startActivityForResult(intent, PRODUCT_LOGIN_SEND_REPLY);
 		}else{
@@ -511,7 +511,7 @@ public class CynerixDetailActivity extends BaseActivity{
 	}
 	public void dianzan(View v){
 		if("0".equals(cynerixApplication.getUserAgent().getUserId())){
-			Intent intent = new Intent(this, MyCynerixLoginNewActivity.class);
+			Intent intent = new Intent(this, MyCynerixLoginActivity.class);
 			intent.putExtra("login_page_type", 1);
 			startActivityForResult(intent, PRODUCT_LOGIN_SEND_SUPPORT);
 		}else{

@@ -183,7 +183,7 @@ public class MyLocalPlayProductDetailEvaluateActivity extends BaseActivity<HomeV
         });
     }
 
-    private void showLoading() {
+    public void showLoading() {
         contentLayout.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);

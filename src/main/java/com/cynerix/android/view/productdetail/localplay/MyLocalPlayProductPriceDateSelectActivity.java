@@ -1,6 +1,6 @@
 package com.cynerix.android.view.productdetail.localplay;
 
-import calendar.DateUtils2;
+import app.calendar.DateUtils2;
 import app.calendar.StringPadUtils;
 import callback.ResultCallback;
 import app.common.PreferenceStore;

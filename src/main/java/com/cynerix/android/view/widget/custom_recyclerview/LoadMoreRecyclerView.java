@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.cynerix.android.AppResourceIds;
 import com.cynerix.android.ResourceIds2;
 import com.cynerix.android.ResourceIdsMain;
-import com.evernote.android.state.State;
 
 /**
  * This is a RecyclerView that loads more when it is scrolled to the bottom.
@@ -26,7 +25,7 @@ import com.evernote.android.state.State;
 public class LoadMoreRecyclerView extends RecyclerView {
 
   // Save this view state
-  @State
+  @com.evernote.android.state.State
   private boolean mIsFooterEnable = false;
   private boolean isLoadingMore;
   private boolean onlyOnePageData = false;
@@ -118,6 +117,15 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
     adapter.notifyItemRemoved(loadingPosition);
     isLoadingMore = false;
+  }
+
+  /**
+   * Same as finishLoadMore: ends the current load-more round.
+   *
+   * @param autoLoadMoreEnable whether loading more stays enabled afterwards.
+   */
+  public void notifyMoreFinish(boolean autoLoadMoreEnable) {
+    finishLoadMore(autoLoadMoreEnable);
   }
 
   public void refresh() {

@@ -397,7 +397,7 @@ public class MyCynerixForgetPasswordFragment extends BaseFragment<HomeViewModel>
     };
 
     @Override
-    public void initView(View view) {
+    public void findViews(View view) {
 
     }
 

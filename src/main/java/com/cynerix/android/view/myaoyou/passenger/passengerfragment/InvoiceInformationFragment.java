@@ -68,7 +68,7 @@ public class InvoiceInformationFragment extends BaseFragment<HomeViewModel> {
     }
 
     @Override
-    public void setupViews(View rootView) {
+    public void findViews(View rootView) {
         listView = rootView.findViewById(R.id.prl_addTravelpersonList);
         emptyView = rootView.findViewById(R.id.ll_noPerson);
         addButton = rootView.findViewById(R.id.addPerson);

@@ -72,7 +72,7 @@ public class TravelPersonFragment extends BaseFragment<HomeViewModel>{
     }
 
     @Override
-    public void setupViews(View rootView) {
+    public void findViews(View rootView) {
         listView = rootView.findViewById(R.id.prl_addTravelpersonList);
         emptyView = rootView.findViewById(R.id.ll_noPerson);
         contentView = rootView.findViewById(R.id.PersonInfo);

@@ -40,7 +40,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.ui.dialog.PopupDialog;
 import app.common.PreferenceStore;
 import app.productlist.request.ProductSearchApi;
-import util.StringUtils;
+import textutil.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ import com.cynerix.android.view.website.ThirdWebActivity;
 import com.cynerix.android.view.widget.MessageRedPointView;
 import util.ProductNavigationHelper;
 import share.ShareData;
-import share.UmengShareHelper;
+import dataLoaded.UmengShareHelper;
 import app.share.SocialShare;
 import androidx.appcompat.widget.Toolbar;
 import com.cynerix.android.DimenIds;
@@ -4069,6 +4069,21 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
 
     public String getPageTitle() {
         return title;
+    }
+
+    /**
+     * Whether the list came from a special-price search (the SEARCH_SPECIAL extra); the product
+     * adapters then show the special-price block.
+     */
+    public boolean isShowSpecialPrice() {
+        return isSpecialSearch;
+    }
+
+    /**
+     * Same as isShowSpecialPrice: the air/special-price block is shown only for a special search.
+     */
+    public boolean isAirEnabled() {
+        return isSpecialSearch;
     }
 
     /**
