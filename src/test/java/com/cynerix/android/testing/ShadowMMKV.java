@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Set;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric shadow of MMKV's native half: the JVM that hosts the app here cannot load libmmkv.so,
@@ -20,6 +21,8 @@ public class ShadowMMKV {
     @Implementation
     protected static String doInitialize(String rootDir, String cacheDir, MMKV.LibLoader loader,
             com.tencent.mmkv.MMKVLogLevel logLevel) {
+        // what the real method keeps once the native library is up
+        ReflectionHelpers.setStaticField(MMKV.class, "rootDir", rootDir);
         return rootDir;
     }
 
