@@ -18,8 +18,8 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
     private String dbDirectory = "/data/data/com.example.travel/databases/"; // 数据库目录
     private String dbFileName = "travel.db"; // 数据库名称
     /**
-     * Built from the two fields above when the object is created, so changing either field later
-     * does not move this path.
+     * Built from the two fields above when the object is created; the constructor then points
+     * both at the file that SQLiteOpenHelper opens.
      */
     private String dbFilePath = dbDirectory + dbFileName; // 数据库路径
     private static AppDatabaseHelper instance = null;
@@ -59,6 +59,9 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
         // the one copied out of the assets.
         super(context, "travel.db", null, 9);
         appContext = context;
+        // The copy goes where SQLiteOpenHelper opens "travel.db": this app's databases folder.
+        dbFilePath = context.getDatabasePath(dbFileName).getPath();
+        dbDirectory = new File(dbFilePath).getParent() + "/";
         File file = new File(dbFilePath);
         // 如果数据库文件不存在，拷贝包含数据的数据库文件
         if (!file.exists()) {

@@ -31,8 +31,10 @@ public class DataBaseHelper extends SQLiteOpenHelper
     	// the asset copy, so changing one side alone makes the copy and the opened file disagree.
     	super(context, "cynerix.db", null, 9);
         this.myContext = context;
-        // Checks the fixed path, not the helper's own resolved database path; if the file already
-        // exists, the asset is never copied again, even after an app update.
+        // The copy goes where SQLiteOpenHelper opens "cynerix.db" (the path above on a device).
+        outFileName = context.getDatabasePath(DB_NAME).getPath();
+        DB_PATH = new File(outFileName).getParent() + "/";
+        // If the file already exists, the asset is never copied again, even after an app update.
         File  file = new  File(outFileName);
         if(!file.exists()){
             try {
