@@ -60,7 +60,15 @@ for aar in "$AARS"/*.aar; do
   (cd "$d" && jar xf "$aar")
   # classes.jar and libs/*.jar -> target/classes (Maven itself never puts AAR content on a class path)
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && (cd "$CLASSES" && jar xf "$j" && rm -rf META-INF/MANIFEST.MF)
+    [ -f "$j" ] || continue
+    if [[ $d == *scwang90* ]]; then
+      # SmartRefreshLayout 2.x is built against android.support: rename to AndroidX before use
+      rm -rf "$d/jetified" && mkdir -p "$d/jetified" && (cd "$d/jetified" && jar xf "$j" && rm -rf META-INF/MANIFEST.MF)
+      java -cp "$(ls "$T"/tool-jars/*.jar | tr '\n' ':')" "$BASE/tools/Jetify.java" "$d/jetified"
+      cp -r "$d/jetified/." "$CLASSES/"
+    else
+      (cd "$CLASSES" && jar xf "$j" && rm -rf META-INF/MANIFEST.MF)
+    fi
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # aapt2-only syntax -> aapt1: <id name="x"/> becomes <item type="id" name="x"/>

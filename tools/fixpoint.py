@@ -36,7 +36,7 @@ def source_of(mirror_path):
 
 
 TYPES = re.compile(r"^(?:public |internal |private |open |abstract |final |data |sealed |enum |annotation |inline |value )*"
-                   r"(?:class|interface|object|enum|@interface|typealias)\s+(\w+)", re.M)
+                   r"(?:class|interface|object|enum|@interface|typealias)\s+([\w$]+)", re.M)
 # Kotlin top-level functions and properties: only Kotlin code names them by their simple name
 KT_MEMBERS = re.compile(r"^(?:public |internal |private |inline |suspend |const )*(?:fun|val|var)\s+"
                         r"(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)", re.M)

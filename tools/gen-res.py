@@ -975,7 +975,7 @@ class Gen:
         text = s.text
         before = text[max(0, m.start() - 160):m.start()]
         after = text[m.end():m.end() + 60]
-        cm = re.search(r'\(\s*([A-Z][\w.]*(?:<[^()]*>)?)\s*\)\s*(?:\(\s*)?$', before)
+        cm = re.search(r'\(\s*([A-Z][\w.]*(?:<[^()]*>)?)\s*\)\s*(?:\(\s*)?(?:\w+\s*\.\s*)*$', before)
         if cm:
             return cm.group(1).split('<')[0]
         am = re.match(r'\s*(?:as\??)\s+([\w.]+)', after)
@@ -1148,7 +1148,9 @@ class Gen:
                       'getTextArray': 'reference'}
         names = sorted(self.named.get('styleable', ()), key=len)
         arrays = [n for n in names if not any(n.startswith(o + '_') for o in names if o != n)]
-        arrays = set(arrays)
+        # X_attr referenced only as an index (not handed to obtainStyledAttributes) is an attr of X
+        arrays = set(n for n in arrays if '_' not in n or any(
+            'obtainStyledAttributes' in src.text[max(0, pos - 150):pos] for src, pos in self.named_at[('styleable', n)]))
         for n in sorted(self.named.get('styleable', ())):
             parent = None
             for a in sorted(arrays, key=len, reverse=True):

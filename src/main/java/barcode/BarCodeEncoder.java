@@ -47,4 +47,23 @@ public class BarCodeEncoder {
             return null;
         }
     }
+
+    /**
+     * 读取本地图片资源（如券详情的默认背景），先查内存缓存 key，没有再解码资源
+     * @param key   缓存名
+     * @param resId drawable 资源
+     */
+    public Bitmap loadBitmap(String key, int resId, android.content.Context context) {
+        Bitmap cached = LOCAL_CACHE.get(key);
+        if (cached != null) {
+            return cached;
+        }
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+        if (bitmap != null && key != null) {
+            LOCAL_CACHE.put(key, bitmap);
+        }
+        return bitmap;
+    }
+
+    private static final java.util.Map<String, Bitmap> LOCAL_CACHE = new java.util.HashMap<>();
 }

@@ -18,6 +18,11 @@ public class UmengShareHelper {
         this.mContext = context;
     }
 
+    /** 分享所在的页面 */
+    public Context getContext() {
+        return mContext;
+    }
+
     /** 设置分享平台的应用ID */
     public void setup(String id, String appPublisherID) {
         this.appId = id;

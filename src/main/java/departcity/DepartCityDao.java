@@ -674,4 +674,23 @@ public class DepartCityDao {
 		return result;
 	}
 
+	/**
+	 * 机票频道城市弹窗的热门城市：按 isHot 值查主表（tripType 只决定弹窗样式，不影响查询）
+	 */
+	public List getHotCities(int isHot, int tripType) {
+		return queryCitiesByHot(isHot, false);
+	}
+
+	/**
+	 * 机票频道城市弹窗的最近选择（最多 6 条）；sourcePageType 同 getRecentHistory，
+	 * 往返程共用同一份历史记录
+	 */
+	public List getRecentCities(int sourcePageType, boolean returnTrip) {
+		return getRecentHistory(6, sourcePageType);
+	}
+
+	/** 记入最近选择的城市，同 saveHistory */
+	public void saveRecentCity(FlyDepartCitySortVo vo) {
+		saveHistory(vo);
+	}
 }

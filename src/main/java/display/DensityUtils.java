@@ -22,4 +22,16 @@ public class DensityUtils {
         int heightDp = (int) (Math.max(metrics.heightPixels, metrics.widthPixels) / metrics.density);
         return heightDp >= CURTAIN_MIN_HEIGHT_DP;
     }
+
+    /**
+     * 是否平板：系统屏幕最短边不小于 600dp
+     */
+    public static boolean isTablet() {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        if (metrics == null || metrics.density <= 0) {
+            return false;
+        }
+        int shortestDp = (int) (Math.min(metrics.heightPixels, metrics.widthPixels) / metrics.density);
+        return shortestDp >= 600;
+    }
 }

@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
+import androidx.versionedparcelable.VersionedParcelable;
 
 public abstract class ParcelUtils {
-    public static VersionedData fromParcelable(Parcelable parcelable) {
+    public static VersionedParcelable fromParcelable(Parcelable parcelable) {
         if (parcelable instanceof ParcelImpl) {
             return ((ParcelImpl) parcelable).getVersionedParcel();
         }
@@ -17,7 +18,7 @@ public abstract class ParcelUtils {
      * Returns null both when the key is absent and when unparceling throws a RuntimeException.
      * Callers cannot tell a missing entry from an unreadable one.
      */
-    public static VersionedData readFromBundle(Bundle bundle, String key) {
+    public static VersionedParcelable readFromBundle(Bundle bundle, String key) {
         try {
             Bundle container = (Bundle) bundle.getParcelable(key);
             if (container == null) {
@@ -33,7 +34,7 @@ public abstract class ParcelUtils {
         }
     }
 
-    public static void writeToBundle(Bundle bundle, String key, VersionedData toWrite) {
+    public static void writeToBundle(Bundle bundle, String key, VersionedParcelable toWrite) {
         // A null value writes nothing, so a later readFromBundle for this key returns null.
         if (toWrite != null) {
             Bundle container = new Bundle();
@@ -42,7 +43,7 @@ public abstract class ParcelUtils {
         }
     }
 
-    public static Parcelable toParcelable(VersionedData versionedData) {
+    public static Parcelable toParcelable(VersionedParcelable versionedData) {
         return new ParcelImpl(versionedData);
     }
 }

@@ -12,4 +12,6 @@ public abstract class SearchListContract {
     public static int homepage_share_qzone = R.drawable.homepage_share_qzone;
     public static int homepage_share_weibo = R.drawable.homepage_share_weibo;
     public static int homepage_share_copy = R.drawable.homepage_share_copy;
+    public static int space_button_corner = R.drawable.space_button_corner;
+    public static int space_button_cynerix = R.drawable.space_button_cynerix;
 }

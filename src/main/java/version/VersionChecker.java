@@ -42,11 +42,19 @@ public class VersionChecker {
                 .getUpdateNotice();
     }
 
-    public void setCallback(VersionCallback callback) {
+    public VersionChecker setCallback(VersionCallback callback) {
         this.callback = callback;
         if (hasResult) {
             deliver(result);
         }
+        return this;
+    }
+
+    /**
+     * Same as load: starts the version request (used after setCallback in a chain).
+     */
+    public void check() {
+        load();
     }
 
     private void deliver(final VersionVo versionVo) {

@@ -1137,6 +1137,44 @@ public class BookingApi {
     /**
      * groupID is accepted but never sent. typeId carries the department code, not a type id.
      */
+    /**
+     * 产品分享链接（订单填写页右上角分享）。ReturnCode 为 0 时把 Data 里的链接文本交给 listener，
+     * 否则 listener 收到 null；网络错误时 errorlistener（可为 null）收到错误信息。
+     */
+    public void getShareUrl(BaseActivity ctx,
+                            String productId,
+                            int productType,
+                            int shareChannel,
+                            final ResultCallback listener,
+                            final ResultCallback errorlistener) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("ProductId", productId);
+            jsonObject.put("ProductType", productType);
+            jsonObject.put("ShareChannel", shareChannel);
+            VolleyHelper netHelper = new VolleyHelper(ctx);
+            netHelper.run("/api40/Share/GetProductShareUrl", jsonObject, new JsonCallback() {
+                @Override
+                public void callback(JSONObject response) {
+                    if (response != null && response.optInt("ReturnCode", -1) == 0) {
+                        listener.callback(response.optString("Data"));
+                    } else {
+                        listener.callback(null);
+                    }
+                }
+
+                @Override
+                public void errorMeg(String response) {
+                    if (errorlistener != null) {
+                        errorlistener.callback(response);
+                    }
+                }
+            });
+        } catch (JSONException err) {
+            err.printStackTrace();
+        }
+    }
+
     public void fetchServiceTelByDeptCode(BaseActivity ctx,
                                         String productDept,
                                         int contractType,

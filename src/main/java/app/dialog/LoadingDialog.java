@@ -125,6 +125,41 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
+     * Same as showState.
+     */
+    public void setLoadingState(int i, String str) {
+        showState(i, str);
+    }
+
+    /**
+     * Same as showState.
+     */
+    public void setLoadingStyle(int i, String str) {
+        showState(i, str);
+    }
+
+    /**
+     * Same as showState.
+     */
+    public void setLoadingText(int i, String str) {
+        showState(i, str);
+    }
+
+    /**
+     * Same as showState.
+     */
+    public void setLoadingContent(int i, String str) {
+        showState(i, str);
+    }
+
+    /**
+     * Same as showState.
+     */
+    public void configure(int i, String str) {
+        showState(i, str);
+    }
+
+    /**
      * Same as cancelAutoDismiss: stops the 30-second timer and hides the dialog.
      */
     public void dismissLoading() {
@@ -349,6 +384,15 @@ public class LoadingDialog extends Dialog {
             this.messageHandler.sendEmptyMessage(3);
         } else {
             instance = null;
+        }
+    }
+
+    /**
+     * Dismisses the dialog if it is showing and its activity is still alive.
+     */
+    public void dismiss(android.app.Activity activity) {
+        if (activity != null && !activity.isFinishing() && isShowing()) {
+            dismiss();
         }
     }
 }

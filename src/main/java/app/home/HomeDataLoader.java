@@ -271,6 +271,51 @@ public class HomeDataLoader extends BaseContextHelper {
 	}
 
 	/**
+	 * 发现频道顶部的横幅（FIND_TRAVELER_HEADER 广告位）。失败或 ReturnCode 非 0 时回调 null，
+	 * 页面据此只放一个空的头部。
+	 */
+	public void loadBannerList(final BaseActivity activity,
+			final ResultCallback callback) {
+		JSONObject params = new JSONObject();
+		try {
+			params.put("cityId", AppUtils.getSubStationId(CynerixApplication.getMContext()));
+			params.put("channelTypeid", SpaceElementChannel.FIND_TRAVELER_HEADER);
+			params.put("type", SpaceElementType.SPACE_TYPE_ADS);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		activity.volleyHelper.run("/api40/element/GetElementSpace", params,
+				new JsonCallback() {
+
+					@Override
+					public void callback(JSONObject response) {
+						List<IndexBannerVo> banners = null;
+						try {
+							if (response.getInt("ReturnCode") == 0) {
+								banners = new ArrayList<IndexBannerVo>();
+								JSONObject data = response.optJSONObject("Data");
+								JSONArray jsonArray = data == null ? null : data.optJSONArray("advertises");
+								if (jsonArray != null) {
+									for (int i = 0; i < jsonArray.length(); i++) {
+										banners.add(new IndexBannerVo(jsonArray.getJSONObject(i)));
+									}
+								}
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+						callback.callback(banners);
+					}
+
+					@Override
+					public void errorMeg(String errorMessage) {
+						callback.callback(null);
+					}
+
+				});
+	}
+
+	/**
 	 * 支付频道banner
 	 */
 	public void loadPaymentBanners(final BaseActivity activity,

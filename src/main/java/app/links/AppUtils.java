@@ -107,11 +107,29 @@ public class AppUtils {
 
     public static boolean dataLoaded = false;
 
+    /**
+     * 打开页面，新页面从右侧滑入、当前页面向左滑出
+     */
+    public void startLeftAnimActivity(Activity activity, Intent intent) {
+        activity.startActivity(intent);
+        activity.overridePendingTransition(com.cynerix.android.R.anim.slide_left_in, com.cynerix.android.R.anim.slide_left_out);
+    }
+
     public static int dpToPx(Context context, int dp) {
         float f = context.getResources().getDisplayMetrics().density;
         return (int) (dp * f + 0.5f);
     }
 
+
+    /** dp 转 px（同 dpToPx） */
+    public static int dp2px(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    /** null、空串或只含空白时为 true */
+    public static boolean isEmptyString(String s) {
+        return s == null || s.trim().length() == 0;
+    }
 
     public static String urlEncode(String s) {
         StringBuffer sb = new StringBuffer();
@@ -2117,6 +2135,65 @@ public class AppUtils {
     }
 
 
+    /**
+     * 跳转到指定页面并等待结果（如去登录页，requestCode 为 RequestCodeEnum 的值）
+     */
+    public void startForResult(Activity activity, Intent intent, int requestCode) {
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Same as startForResult.
+     */
+    public void startActivityForResult(Activity activity, Intent intent, int requestCode) {
+        startForResult(activity, intent, requestCode);
+    }
+
+    /**
+     * 退出登录：清除本地保存的会员信息
+     */
+    public void clearLoginInfo(Context context) {
+        com.cynerix.android.util.UserSessionManager.getInstance(context).clearUserInfo();
+    }
+
+    /**
+     * 银行卡背景：按银行代码分为红、蓝、绿三种底色，未知银行用默认底色
+     */
+    public static int getBankBackground(String bankCode) {
+        String code = bankCode == null ? "" : bankCode.trim().toUpperCase();
+        switch (code) {
+            case "ICBC":
+            case "BOC":
+            case "CMB":
+            case "CITIC":
+            case "HXB":
+                return com.cynerix.android.R.drawable.bg_wallet_bank_card_red;
+            case "CCB":
+            case "BCM":
+            case "CEB":
+            case "SPDB":
+            case "CIB":
+                return com.cynerix.android.R.drawable.bg_wallet_bank_card_blue;
+            case "ABC":
+            case "PSBC":
+            case "CMBC":
+                return com.cynerix.android.R.drawable.bg_wallet_bank_card_green;
+            default:
+                return com.cynerix.android.R.drawable.bg_wallet_bank_card_default;
+        }
+    }
+
+    /**
+     * 银行 logo 图片地址（按银行代码）
+     */
+    public static String getBankLogoUrl(String bankCode) {
+        String code = bankCode == null ? "" : bankCode.trim().toUpperCase();
+        return BANK_LOGO_URL_PREFIX + code + ".png";
+    }
+
+    /** 银行 logo 图片目录 */
+    public static String BANK_LOGO_URL_PREFIX = "https://img.travelapp.example/bank/logo/";
+
     public void startActivityForResultWithAnim(Context context, Intent intent, int requestCode) {
         ((Activity) context).startActivityForResult(intent, requestCode);
         ((Activity) context).overridePendingTransition(AttrIds.attrIdE, AttrIds.attrIdF);
@@ -2449,4 +2526,23 @@ public class AppUtils {
         }
     }
 
+    /**
+     * 页面顶部有横幅时：状态栏透明，横幅延伸到状态栏下
+     */
+    public void onBannerShown(android.app.Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        activity.getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+    }
+
+    /**
+     * 没有横幅时：状态栏恢复为不透明的黑色
+     */
+    public void onBannerHidden(android.app.Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        activity.getWindow().setStatusBarColor(android.graphics.Color.BLACK);
+    }
 }

@@ -802,6 +802,50 @@ public class PassengerApi extends BaseContextHelper {
      * Updates an existing address by memberAddrId. Result handling matches addPassenger, except
      * that a network error gives no callback.
      */
+    /**
+     * 新增常用地址；成功时回调 ApiResult，网络失败时回调 null
+     */
+    public void addAddress(final BaseActivity activity, final PassengerListItem item, final ResultCallback callback) {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("name", item.getPassengerName());
+            param.put("mobile", item.getMobliePhone());
+            param.put("provinceId", item.getProvinceId());
+            param.put("cityId", item.getCityID());
+            param.put("detailAddress", item.getPassengerDescription());
+            param.put("memberID", new PreferenceStore(activity).getString2("user_id", "0"));
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+
+        activity.volleyHelper.run("/api40/MyAccount/AddMemberAddr", param, new JsonCallback() {
+            @Override
+            public void callback(JSONObject response) {
+                JSONObject result = response;
+                if (result.optInt("ReturnCode") == 0) {
+                    ApiResult data = new ApiResult();
+                    data.setReturnCode(result.optInt("ReturnCode"));
+                    data.setMessage(result.optString("Message"));
+                    data.setData(result.optBoolean("Data"));
+                    callback.callback(data);
+                } else if (result.optInt("ReturnCode") == -2) {
+                    activity.cynerixLoadingDialog.cancelAutoDismiss();
+                    activity.cynerixLoadingDialog.showState(5, result.optString("Message"));
+                    activity.cynerixLoadingDialog.show();
+                } else {
+                    activity.cynerixLoadingDialog.cancelAutoDismiss();
+                    activity.cynerixLoadingDialog.showState(2, null);
+                    activity.cynerixLoadingDialog.show();
+                }
+            }
+
+            @Override
+            public void errorMeg(String e) {
+                callback.callback(null);
+            }
+        });
+    }
+
     public void updateAddress(final BaseActivity activity, final PassengerListItem item, final ResultCallback callback) {
         JSONObject param = new JSONObject();
         try {

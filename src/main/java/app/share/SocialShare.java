@@ -622,4 +622,112 @@ public class SocialShare extends UmengShareHelper
      } 
 	 
 
+
+	/**
+	 * 短信分享：打开系统短信界面，正文为 标题 + 内容 + 链接
+	 */
+	public void sendSms(String title, String content, String shareUrl)
+	{
+		StringBuilder body = new StringBuilder();
+		if (title != null) body.append(title).append(' ');
+		if (content != null) body.append(content).append(' ');
+		if (shareUrl != null) body.append(shareUrl);
+		android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:"));
+		intent.putExtra("sms_body", body.toString().trim());
+		intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+		if (context != null) {
+			context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * 复制链接：把 标题 + 链接 放进剪贴板
+	 */
+	public void copyLink(String title, String link)
+	{
+		if (context == null) return;
+		android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+		if (clipboard != null) {
+			clipboard.setPrimaryClip(android.content.ClipData.newPlainText(title == null ? "" : title, link == null ? "" : link));
+			android.widget.Toast.makeText(context, "链接已复制", android.widget.Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/** 同 sendSms */
+	public void shareSms(String title, String content, String shareUrl)
+	{
+		sendSms(title, content, shareUrl);
+	}
+
+	/** 同 copyLink */
+	public void shareLink(String title, String link)
+	{
+		copyLink(title, link);
+	}
+
+	/** 分享栏回调的写法（参数依次为 链接、图片、内容、标题），同 shareToWeixinFriend */
+	public void shareWeixin(String shareUrl, String imageUrl, String content, String title)
+	{
+		shareToWeixinFriend(shareUrl, imageUrl, content, title);
+	}
+
+	/** 同 shareToWeixinCircle */
+	public void shareWeixinMoments(String shareUrl, String imageUrl, String content, String title)
+	{
+		shareToWeixinCircle(shareUrl, imageUrl, content, title);
+	}
+
+	/** 同 shareToQQ */
+	public void shareQqFriends(String shareUrl, String imageUrl, String content, String title)
+	{
+		shareToQQ(shareUrl, imageUrl, content, title);
+	}
+
+	/** 同 shareToQZone */
+	public void shareQqZone(String shareUrl, String imageUrl, String content, String title)
+	{
+		shareToQZone(shareUrl, imageUrl, content, title);
+	}
+
+	/** 微信收藏：同 shareWithQrCode */
+	public void collectWeixin(String shareUrl, String imageUrl, String content, String title)
+	{
+		shareWithQrCode(shareUrl, imageUrl, content, title);
+	}
+
+	/** 同 shareToSinaWeibo */
+	public void shareWeibo(Activity activity, String shareUrl, String imageUrl, String content)
+	{
+		shareToSinaWeibo(activity, shareUrl, imageUrl, content);
+	}
+
+	/** 分享栏短信回调的写法（链接、图标、内容）：短信正文为 内容 + 链接 */
+	public void shareToSms(String shareUrl, String iconUrl, String content)
+	{
+		sendSms(null, content, shareUrl);
+	}
+
+	/** 分享栏微信好友回调的另一种写法（链接、图片、内容、标题），同 shareToWeixinFriend */
+	public void shareWithCopyLink(String shareUrl, String imageUrl, String content, String title)
+	{
+		shareToWeixinFriend(shareUrl, imageUrl, content, title);
+	}
+
+	/** 分享栏短信回调的另一种写法（链接、图标、内容），同 shareToSms */
+	public void shareBySms(String shareUrl, String iconUrl, String content)
+	{
+		shareToSms(shareUrl, iconUrl, content);
+	}
+
+	/** 分享栏复制链接回调的另一种写法（链接、内容），同 copyLink */
+	public void shareText(String shareUrl, String content)
+	{
+		copyLink(content, shareUrl);
+	}
+
+	/** 分享栏微博回调的另一种写法（链接、图片、内容），同 shareToSina */
+	public void sharePage(String shareUrl, String imageUrl, String content)
+	{
+		shareToSina(shareUrl, imageUrl, content);
+	}
 }

@@ -10,9 +10,12 @@ import android.widget.ScrollView;
 
 public class a_2 extends ScrollView {
 
-    /** Scroll listener: a(velocityY) is called on each fling. */
+    /** Scroll listener: a(velocityY) is called on each fling, onScroll(scrollY) on each scroll change. */
     public interface b_2 {
         void a(int velocityY);
+
+        default void onScroll(int scrollY) {
+        }
     }
 
     private b_2 onScrollListener;
@@ -27,6 +30,14 @@ public class a_2 extends ScrollView {
 
     public void setOnScrollListener(b_2 listener) {
         this.onScrollListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (onScrollListener != null) {
+            onScrollListener.onScroll(t);
+        }
     }
 
     @Override

@@ -2,12 +2,12 @@ package app.ui.base;
 
 import android.content.Context;
 
-import core.BasePresenter;
+import com.cynerix.hybrid.header.FunctionEventBase;
 
 /**
  * Keeps its own reference to the context it also passes to the superclass constructor.
  */
-public class BaseContextView extends BasePresenter {
+public class BaseContextView extends FunctionEventBase {
 
     private Context context;
 

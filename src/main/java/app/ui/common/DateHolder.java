@@ -2,7 +2,7 @@ package app.ui.common;
 
 import java.util.Date;
 
-public class DateHolder {
+public class DateHolder implements daterange.DateItem, notifyContainer.DateItem {
     private Date date;
 
     public Date getDate() {

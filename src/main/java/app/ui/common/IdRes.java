@@ -1,5 +1,7 @@
 package app.ui.common;
 
+import com.cynerix.android.R;
+
 public abstract class IdRes {
     /**
      * Each field copies an R.id value when the class initializes; reassigning these fields later
@@ -22,4 +24,6 @@ public abstract class IdRes {
     public static int idPrice = R.id.idPrice;
     public static int idDate = R.id.idDate;
     public static int idCount = R.id.idCount;
+    public static int idAnimLayer = R.id.idAnimLayer;
+    public static int idBottom = R.id.idBottom;
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * The drop-down layout starts equal to the row layout passed to the constructor.
  */
-public abstract class BaseCursorAdapter extends AbstractCursorAdapter {
+public abstract class BaseCursorAdapter extends android.widget.CursorAdapter {
     private LayoutInflater inflater;
     private int layoutId;
     private int dropDownLayoutId;

@@ -3,6 +3,8 @@ package com.beldatia.calender;
 import android.view.ContextThemeWrapper;
 import android.widget.TextView;
 
+import com.cynerix.android.R;
+
 public class DefaultDayViewAdapter implements DayViewAdapter {
     @Override
     public void makeCellView(CalendarCellView parent) {

@@ -5835,4 +5835,26 @@ public abstract class ResourceIds2 {
     public static int zL = R.id.zL;
     public static int zR = R.id.zR;
     public static int zx = R.id.zx;
+    public static int bookingPolicyRecyclerView = R.id.bookingPolicyRecyclerView;
+    public static int cityImage = R.id.cityImage;
+    public static int discountRecyclerView = R.id.discountRecyclerView;
+    public static int expandedContent = R.id.expandedContent;
+    public static int journeyHeader = R.id.journeyHeader;
+    public static int ownExpenseRecyclerView = R.id.ownExpenseRecyclerView;
+    public static int ownExpenseTitle = R.id.ownExpenseTitle;
+    public static int serviceLabelLayout = R.id.serviceLabelLayout;
+    public static int shoppingRecyclerView = R.id.shoppingRecyclerView;
+    public static int shoppingTitle = R.id.shoppingTitle;
+    public static int statusDivider = R.id.statusDivider;
+    public static int tabBar = R.id.tabBar;
+    public static int tabIndicatorImage = R.id.tabIndicatorImage;
+    public static int terminationText = R.id.terminationText;
+    public static int toggleText = R.id.toggleText;
+    public static int travelDetailArrow = R.id.travelDetailArrow;
+    public static int tripsSection = R.id.tripsSection;
+    public static int visaPersonTypeRecyclerView = R.id.visaPersonTypeRecyclerView;
+    public static int visaRecyclerView = R.id.visaRecyclerView;
+    public static int visaTableRecyclerView = R.id.visaTableRecyclerView;
+    public static int wallet_expenditure_empty = R.id.wallet_expenditure_empty;
+    public static int wallet_expenditure_list = R.id.wallet_expenditure_list;
 }

@@ -977,4 +977,11 @@ public abstract class ResourceIdsMain {
     public static int visaCityListLayout = R.layout.visa_city_list_layout;
     public static int webActivityWeb = R.layout.web_activity_web;
     public static int web_activity_web = R.layout.web_activity_web;
+    public static int activityGroupProductBookingNotice = R.layout.activity_group_product_booking_notice;
+    public static int activityGroupProductDiscount = R.layout.activity_group_product_discount;
+    public static int activityGroupProductOwnCost = R.layout.activity_group_product_own_cost;
+    public static int activityGroupProductTermination = R.layout.activity_group_product_termination;
+    public static int activityGroupProductVisa = R.layout.activity_group_product_visa;
+    public static int activityGroupProductVisaList = R.layout.activity_group_product_visa_list;
+    public static int fragment_wallet_expenditure = R.layout.fragment_wallet_expenditure;
 }

@@ -330,6 +330,19 @@ public class DateRander extends LinearLayout implements DateRanderItem.OnDateSel
         inflateLayout();
     }
 
+    /** Single-date mode for callers that take the picked dates as a daterange listener. */
+    public void initDateRange(Date start, Date end, Date enableStart, Date enableEnd, List<Long> selectedDates,
+                              final daterange.OnDateSelectedListener onDateSelected) {
+        initSelection(start, end, enableStart, enableEnd, selectedDates, new DataListener() {
+            @Override
+            public void onLoaded(List items) {
+                if (onDateSelected != null) {
+                    onDateSelected.onDateSelected(items);
+                }
+            }
+        });
+    }
+
     /**
      * month is 1-based here. Cells are laid out with Sunday in column 0, because DAY_OF_WEEK runs
      * from 1 for Sunday. For a month starting on a Wednesday, d starts at 3, giving three blank
@@ -581,5 +594,29 @@ public class DateRander extends LinearLayout implements DateRanderItem.OnDateSel
             updateTitles(true, tvDateStart, tvStartTitle, t);
             confimrAll();
         }
+    }
+
+    /**
+     * 单选日期：同 initSelection，选中后把 DateHolder 列表交给 daterange.OnDateSelectedListener
+     */
+    public void setupSingleDate(Date start, Date end, Date enableStart, Date enableEnd, List<Long> selectedDates, final daterange.OnDateSelectedListener onDateSelectedListener) {
+        initSelection(start, end, enableStart, enableEnd, selectedDates, new DataListener() {
+            @Override
+            public void onLoaded(List items) {
+                onDateSelectedListener.onDateSelected(new ArrayList(items));
+            }
+        });
+    }
+
+    /**
+     * 区间选择（开始/结束标题）：同 initRangeWithSelection，选完结束日期后回调
+     */
+    public void setupDateRange(Date start, Date end, Date enableStart, Date enableEnd, String startTitle, String endTitle, List<Long> selectedDates, final daterange.OnDateSelectedListener onDateSelectedListener) {
+        initRangeWithSelection(start, end, enableStart, enableEnd, startTitle, endTitle, selectedDates, new DataListener() {
+            @Override
+            public void onLoaded(List items) {
+                onDateSelectedListener.onDateSelected(new ArrayList(items));
+            }
+        });
     }
 }

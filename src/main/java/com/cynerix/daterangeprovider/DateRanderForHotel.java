@@ -441,5 +441,15 @@ public class DateRanderForHotel extends LinearLayout implements DateRanderItemFo
         }
     }
 
-
+    /**
+     * 酒店入住/离店选择：同 initHotelSelection，选完两天后把 DateHolder 列表交给 DateSelectCallback
+     */
+    public void initCalendar(Date start, Date end, Date enableStart, Date enableEnd, List<Long> selectedDates, final notifyContainer.DateSelectCallback callback) {
+        initHotelSelection(start, end, enableStart, enableEnd, selectedDates, new DataListener() {
+            @Override
+            public void onLoaded(List items) {
+                callback.onDatesSelected(new ArrayList(items));
+            }
+        });
+    }
 }

@@ -56,14 +56,14 @@ import com.cynerix.lib_base.utils.ToastUtil;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
-import dataLoaded.ShareData;
+import shareplatform.ShareData;
 import dataLoaded.UmengShareHelper;
 
 import com.cynerix.hybrid.header.FunctionEventBase;
 import com.cynerix.hybrid.header.HeaderBase;
-import header.HeaderItem;
+import com.cynerix.hybrid.header.ItemEntity;
 
-import security.ProviderInstallHelper;
+import com.google.android.gms.security.ProviderInstaller;
 
 import java.io.File;
 import java.io.Serializable;
@@ -122,14 +122,14 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
                 }
             } else {
                 BaseHybridActivity.this.shareBussiness.show();
-                BaseHybridActivity.this.headerBase.dismissMenu();
+                BaseHybridActivity.this.headerBase.removePop();
             }
             return false;
         }
     });
     private final String IMAGE_TYPE;
     protected ShareBar.OnShareClickListener onShareClickListener = null;
-    protected List<HeaderItem> itemEntitys = new ArrayList<>();
+    protected List<ItemEntity> itemEntitys = new ArrayList<>();
     private FunctionEventBase functionEventBase;
     private int PERMISSION_REQUEST_CAMERA = 88;
     protected HashMap<String, Integer> callbackWhat = new HashMap<>();
@@ -138,7 +138,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
     public static ValueCallback uploadCallback;
     private void setupTls() {
         try {
-            ProviderInstallHelper.install(this);
+            ProviderInstaller.installIfNeeded(this);
             SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
             sslContext.init(null, null, null);
             sslContext.createSSLEngine();
@@ -168,108 +168,108 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
     }
 
     private void setupHeaderItems() {
-        HeaderItem item1 = new HeaderItem();
-        item1.tag = "more";
-        item1.type = EnumHeaderSingleMulti.PARENT;
-        item1.icon = ShareIcons.MORE;
+        ItemEntity item1 = new ItemEntity();
+        item1.itemType = "more";
+        item1.enumHeaderSingleMulti = EnumHeaderSingleMulti.PARENT;
+        item1.pic = ShareIcons.MORE;
         item1.title = "更多";
         this.itemEntitys.add(item1);
 
-        HeaderItem item2 = new HeaderItem();
-        item2.tag = "share";
-        item2.type = EnumHeaderSingleMulti.CHILD;
-        item2.icon = ShareIcons.SHARE_CHILD;
+        ItemEntity item2 = new ItemEntity();
+        item2.itemType = "share";
+        item2.enumHeaderSingleMulti = EnumHeaderSingleMulti.CHILD;
+        item2.pic = ShareIcons.SHARE_CHILD;
         item2.title = "分享";
         this.itemEntitys.add(item2);
 
-        HeaderItem item3 = new HeaderItem();
-        item3.tag = "share";
-        item3.type = EnumHeaderSingleMulti.PARENT;
-        item3.icon = ShareIcons.SHARE_PARENT;
+        ItemEntity item3 = new ItemEntity();
+        item3.itemType = "share";
+        item3.enumHeaderSingleMulti = EnumHeaderSingleMulti.PARENT;
+        item3.pic = ShareIcons.SHARE_PARENT;
         item3.title = "分享";
         this.itemEntitys.add(item3);
 
-        HeaderItem item4 = new HeaderItem();
-        item4.tag = "favorite";
-        item4.type = EnumHeaderSingleMulti.CHILD;
-        item4.icon = ShareIcons.FAVORITE_CHILD;
+        ItemEntity item4 = new ItemEntity();
+        item4.itemType = "favorite";
+        item4.enumHeaderSingleMulti = EnumHeaderSingleMulti.CHILD;
+        item4.pic = ShareIcons.FAVORITE_CHILD;
         item4.title = "收藏";
         this.itemEntitys.add(item4);
 
-        HeaderItem item5 = new HeaderItem();
-        item5.tag = "favorite";
-        item5.type = EnumHeaderSingleMulti.PARENT;
-        item5.icon = ShareIcons.FAVORITE_PARENT;
+        ItemEntity item5 = new ItemEntity();
+        item5.itemType = "favorite";
+        item5.enumHeaderSingleMulti = EnumHeaderSingleMulti.PARENT;
+        item5.pic = ShareIcons.FAVORITE_PARENT;
         item5.title = "收藏";
         this.itemEntitys.add(item5);
 
-        HeaderItem item6 = new HeaderItem();
-        item6.tag = "my_favorite";
-        item6.type = EnumHeaderSingleMulti.CHILD;
-        item6.icon = ShareIcons.MY_FAVORITE_CHILD;
+        ItemEntity item6 = new ItemEntity();
+        item6.itemType = "my_favorite";
+        item6.enumHeaderSingleMulti = EnumHeaderSingleMulti.CHILD;
+        item6.pic = ShareIcons.MY_FAVORITE_CHILD;
         item6.title = "我的收藏";
         this.itemEntitys.add(item6);
 
-        HeaderItem item7 = new HeaderItem();
-        item7.tag = "my_favorite";
-        item7.type = EnumHeaderSingleMulti.PARENT;
-        item7.icon = ShareIcons.MY_FAVORITE_PARENT;
+        ItemEntity item7 = new ItemEntity();
+        item7.itemType = "my_favorite";
+        item7.enumHeaderSingleMulti = EnumHeaderSingleMulti.PARENT;
+        item7.pic = ShareIcons.MY_FAVORITE_PARENT;
         item7.title = "我的收藏";
         this.itemEntitys.add(item7);
 
-        HeaderItem item8 = new HeaderItem();
-        item8.tag = "history";
-        item8.type = EnumHeaderSingleMulti.CHILD;
-        item8.icon = ShareIcons.HISTORY_CHILD;
+        ItemEntity item8 = new ItemEntity();
+        item8.itemType = "history";
+        item8.enumHeaderSingleMulti = EnumHeaderSingleMulti.CHILD;
+        item8.pic = ShareIcons.HISTORY_CHILD;
         item8.title = "我的足迹";
         this.itemEntitys.add(item8);
 
-        HeaderItem item9 = new HeaderItem();
-        item9.tag = "history";
-        item9.type = EnumHeaderSingleMulti.PARENT;
-        item9.icon = ShareIcons.HISTORY_PARENT;
+        ItemEntity item9 = new ItemEntity();
+        item9.itemType = "history";
+        item9.enumHeaderSingleMulti = EnumHeaderSingleMulti.PARENT;
+        item9.pic = ShareIcons.HISTORY_PARENT;
         item9.title = "我的足迹";
         this.itemEntitys.add(item9);
 
-        HeaderItem item10 = new HeaderItem();
-        item10.tag = "home";
-        item10.type = EnumHeaderSingleMulti.CHILD;
-        item10.icon = ShareIcons.HOME_CHILD;
+        ItemEntity item10 = new ItemEntity();
+        item10.itemType = "home";
+        item10.enumHeaderSingleMulti = EnumHeaderSingleMulti.CHILD;
+        item10.pic = ShareIcons.HOME_CHILD;
         item10.title = "首页";
         this.itemEntitys.add(item10);
 
-        HeaderItem item11 = new HeaderItem();
-        item11.tag = "home";
-        item11.type = EnumHeaderSingleMulti.PARENT;
-        item11.icon = ShareIcons.HOME_PARENT;
+        ItemEntity item11 = new ItemEntity();
+        item11.itemType = "home";
+        item11.enumHeaderSingleMulti = EnumHeaderSingleMulti.PARENT;
+        item11.pic = ShareIcons.HOME_PARENT;
         item11.title = "首页";
         this.itemEntitys.add(item11);
 
-        HeaderItem item12 = new HeaderItem();
-        item12.tag = "search";
-        item12.type = EnumHeaderSingleMulti.CHILD;
-        item12.icon = ShareIcons.SEARCH_CHILD;
+        ItemEntity item12 = new ItemEntity();
+        item12.itemType = "search";
+        item12.enumHeaderSingleMulti = EnumHeaderSingleMulti.CHILD;
+        item12.pic = ShareIcons.SEARCH_CHILD;
         item12.title = "搜索";
         this.itemEntitys.add(item12);
 
-        HeaderItem item13 = new HeaderItem();
-        item13.tag = "search";
-        item13.type = EnumHeaderSingleMulti.PARENT;
-        item13.icon = ShareIcons.SEARCH_PARENT;
+        ItemEntity item13 = new ItemEntity();
+        item13.itemType = "search";
+        item13.enumHeaderSingleMulti = EnumHeaderSingleMulti.PARENT;
+        item13.pic = ShareIcons.SEARCH_PARENT;
         item13.title = "搜索";
         this.itemEntitys.add(item13);
 
-        HeaderItem item14 = new HeaderItem();
-        item14.tag = "tel";
-        item14.type = EnumHeaderSingleMulti.CHILD;
-        item14.icon = ShareIcons.TEL_CHILD;
+        ItemEntity item14 = new ItemEntity();
+        item14.itemType = "tel";
+        item14.enumHeaderSingleMulti = EnumHeaderSingleMulti.CHILD;
+        item14.pic = ShareIcons.TEL_CHILD;
         item14.title = "电话";
         this.itemEntitys.add(item14);
 
-        HeaderItem item15 = new HeaderItem();
-        item15.tag = "tel";
-        item15.type = EnumHeaderSingleMulti.PARENT;
-        item15.icon = ShareIcons.TEL_PARENT;
+        ItemEntity item15 = new ItemEntity();
+        item15.itemType = "tel";
+        item15.enumHeaderSingleMulti = EnumHeaderSingleMulti.PARENT;
+        item15.pic = ShareIcons.TEL_PARENT;
         item15.title = "电话";
         this.itemEntitys.add(item15);
     }
@@ -651,17 +651,17 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
                 ShareData data = new ShareData();
                 String otherJson = jObject.optString("otherJson");
                 if (!TextUtils.isEmpty(otherJson) && otherJson.equals("bonus")) {
-                    data.channels = new String[]{"weixin_share", "pengy_share"};
+                    data.shareTypes = new String[]{"weixin_share", "pengy_share"};
                 } else {
-                    data.channels = new String[]{"weixin_share", "qq_friends", "pengy_share", "weixin_collect", "weib_share", "qq_zone", "duanx_share", "lianjie_share"};
+                    data.shareTypes = new String[]{"weixin_share", "qq_friends", "pengy_share", "weixin_collect", "weib_share", "qq_zone", "duanx_share", "lianjie_share"};
                 }
 
-                data.picUrl = !jObject.isNull("picUrl") && !jObject.getString("picUrl").isEmpty() ? jObject.getString("picUrl") : "http://images1.cynerix.com/share/hotelchannel.png";
-                data.linkUrl = jObject.isNull("linkUrl") ? "" : jObject.getString("linkUrl");
+                data.imageUrl = !jObject.isNull("picUrl") && !jObject.getString("picUrl").isEmpty() ? jObject.getString("picUrl") : "http://images1.cynerix.com/share/hotelchannel.png";
+                data.shareUrl = jObject.isNull("linkUrl") ? "" : jObject.getString("linkUrl");
 
                 try {
-                    data.content = URLDecoder.decode(jObject.isNull("content") ? "" : jObject.getString("content"), "utf8");
-                    data.title = URLDecoder.decode(jObject.isNull("title") ? "" : jObject.getString("title"), "utf8");
+                    data.shareText = URLDecoder.decode(jObject.isNull("content") ? "" : jObject.getString("content"), "utf8");
+                    data.shareTitle = URLDecoder.decode(jObject.isNull("title") ? "" : jObject.getString("title"), "utf8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -939,7 +939,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
             String command = this.headerBase.getBackDivPageCommond();
             if (command != null && !command.equals("")) {
                 this.evaluateJs(command);
-                this.headerBase.clearBackCommand();
+                this.headerBase.resetBackDivPageCommond();
             } else {
                 this.runOnUiThread(new Runnable() {
                     @Override
@@ -966,7 +966,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    BaseHybridActivity.this.headerBase.initFromJson(json);
+                    BaseHybridActivity.this.headerBase.initHeaderData(json);
                 }
             });
         }
@@ -1016,24 +1016,24 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
                 ShareData data = new ShareData();
                 String otherJson = jObject.optString("otherJson");
                 if (!TextUtils.isEmpty(otherJson) && otherJson.equals("bonus")) {
-                    data.channels = new String[]{"weixin_share", "pengy_share"};
+                    data.shareTypes = new String[]{"weixin_share", "pengy_share"};
                 } else {
-                    data.channels = new String[]{"weixin_share", "qq_friends", "pengy_share", "weixin_collect", "weib_share", "qq_zone", "duanx_share", "lianjie_share"};
+                    data.shareTypes = new String[]{"weixin_share", "qq_friends", "pengy_share", "weixin_collect", "weib_share", "qq_zone", "duanx_share", "lianjie_share"};
                 }
 
-                data.picUrl = !jObject.isNull("picUrl") && !jObject.getString("picUrl").isEmpty() ? jObject.getString("picUrl") : "http://images1.cynerix.com/share/hotelchannel.png";
-                data.linkUrl = jObject.isNull("linkUrl") ? "" : jObject.getString("linkUrl");
-                if (!data.picUrl.contains("http:") && !data.picUrl.contains("https:")) {
-                    data.picUrl = "http:" + data.picUrl;
+                data.imageUrl = !jObject.isNull("picUrl") && !jObject.getString("picUrl").isEmpty() ? jObject.getString("picUrl") : "http://images1.cynerix.com/share/hotelchannel.png";
+                data.shareUrl = jObject.isNull("linkUrl") ? "" : jObject.getString("linkUrl");
+                if (!data.imageUrl.contains("http:") && !data.imageUrl.contains("https:")) {
+                    data.imageUrl = "http:" + data.imageUrl;
                 }
 
-                if (!data.linkUrl.contains("http:") && !data.linkUrl.contains("https:")) {
-                    data.linkUrl = "http:" + data.linkUrl;
+                if (!data.shareUrl.contains("http:") && !data.shareUrl.contains("https:")) {
+                    data.shareUrl = "http:" + data.shareUrl;
                 }
 
                 try {
-                    data.content = URLDecoder.decode(jObject.isNull("content") ? "" : jObject.getString("content"), "utf8");
-                    data.title = URLDecoder.decode(jObject.isNull("title") ? "" : jObject.getString("title"), "utf8");
+                    data.shareText = URLDecoder.decode(jObject.isNull("content") ? "" : jObject.getString("content"), "utf8");
+                    data.shareTitle = URLDecoder.decode(jObject.isNull("title") ? "" : jObject.getString("title"), "utf8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -1122,7 +1122,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
         this.headerBase.setIsShow(this.hasHeader);
         this.headerBase.setParentLayout(this.layout);
         this.setupHeaderItems();
-        this.headerBase.setItems(this.itemEntitys);
+        this.headerBase.init(this.itemEntitys);
         this.headerBase.setFunctionEventBase(this.functionEventBase);
         this.headerBase.setShareButtonOnclickListener(new View.OnClickListener() {
             @Override

@@ -103,10 +103,10 @@ public class SelectCityActivity extends BaseActivity<HomeViewModel> {
         // onCreate and the one in startLocation both report through it.
         LocationUtils.addCallback(locationCallback);
         mViewModel.getHotCityListBean().observe(this, hotCityVos -> {
-            renderHotCities(hotCityVos);
+            renderHotCities((List<HotCityVo>) hotCityVos);
         });
         mViewModel.getLocationCityInfo().observe(this, locationCityInfo -> {
-            onLocationReceived(locationCityInfo);
+            onLocationReceived((LocationCityInfo) locationCityInfo);
         });
         // Feeds loadDepartCities. An empty response there falls back to the cities stored locally.
         mViewModel.getHomeDeptCityList().observe(this, new Observer<List<HomeFragmentDeptVo>>() {
@@ -455,9 +455,9 @@ public class SelectCityActivity extends BaseActivity<HomeViewModel> {
             // Once the user has refused with do-not-ask-again, the system prompt would not appear,
             // so the user is sent to the app settings instead.
             if (this.sharePreferenceHelper.getBoolean("FORBIDDEN_ACCESS_FINE_LOCATION", false)) {
-                MessageDialog.showDialogWithText(this, "打开设置", arg0 -> this.openSettings(arg0));
+                MessageDialog.showDialogWithText(this, "打开设置", arg0 -> this.openSettings((String) arg0));
             } else {
-                MessageDialog.showDialog(this, arg0 -> this.requestLocationPermission(arg0));
+                MessageDialog.showDialog(this, arg0 -> this.requestLocationPermission((String) arg0));
             }
         }
     }

@@ -75,6 +75,6 @@ public abstract class FeaturedThemeTourItemLayoutBinding extends ViewDataBinding
       @Nullable Object component) {
     // The Object type for the component keeps the generated API free of a compile-time
     // DataBindingComponent type.
-    return ViewDataBinding.<FeaturedThemeTourItemLayoutBinding>bind(component, view, ResourceIdsMain.featured_theme_tour_item_layout);
+    return (FeaturedThemeTourItemLayoutBinding)bind(component, view, ResourceIdsMain.featured_theme_tour_item_layout);
   }
 }

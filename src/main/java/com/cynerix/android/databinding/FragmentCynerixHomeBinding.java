@@ -551,6 +551,6 @@ public abstract class FragmentCynerixHomeBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentCynerixHomeBinding bind(@NonNull View view, @Nullable Object component) {
     // The component may be null, and it is passed through as given.
-    return ViewDataBinding.<FragmentCynerixHomeBinding>bind(component, view, ResourceIdsMain.fragment_cynerix_home);
+    return (FragmentCynerixHomeBinding)bind(component, view, ResourceIdsMain.fragment_cynerix_home);
   }
 }

@@ -63,6 +63,9 @@ import java.util.Map;
 
 public class DestinationActivity extends BaseActivity{
      private ListView themeListView;
+     /** 底部导航栏各项 */
+     private RelativeLayout bottom_home_rl, bottom_find_rl, bottom_destination_rl, bottom_aoyouhelp_rl, bottom_my_rl;
+     private ImageView bottom_aoyouhelp_iv;
      private GridView myGridView;
      private List<DestinationTheme> themeContent;
      private DestinationThemeAdapter themeAdapter;
@@ -236,7 +239,7 @@ public class DestinationActivity extends BaseActivity{
 		// themes, it falls back to a network load and sets isRef.
 		if(!isRef){
 			//本地数据加载
-			themeContent = destinationDaoImp.getThemeList();
+			themeContent = destinationDaoImp.getThemeList(departCityVo.getCityID());
 		    if(themeContent != null && themeContent.size() != 0){
 		    	themeAdapter = new DestinationThemeAdapter(DestinationActivity.this,themeContent,options);
 			    themeListView.setAdapter(themeAdapter);

@@ -42,11 +42,11 @@ public class AgreePrivacyDialog extends BaseDialog {
   }
 
   private void openPrivacyPage(Object v) {
-    OldWapTempActivity.show(getContext(), "http://m.tourapp.example/about");
+    OldWapTempActivity.launch(getContext(), "http://m.tourapp.example/about");
   }
 
   private void openLicensePage(Object v) {
-    OldWapTempActivity.show(getContext(), "https://m.tourapp.example/licens.html");
+    OldWapTempActivity.launch(getContext(), "https://m.tourapp.example/licens.html");
   }
 
 
@@ -84,7 +84,7 @@ public class AgreePrivacyDialog extends BaseDialog {
      * A non-empty String argument replaces the OK button text; the method always returns null.
      */
     @Override
-    public Object bindData(View view, Object o) {
+    public Object bindView(View view, Object o) {
 
 
         View okView = view.findViewById(R.id.btn_ok);
@@ -108,7 +108,7 @@ public class AgreePrivacyDialog extends BaseDialog {
   }
 
   @Override
-  public int getLayoutResId() {
+  public int getLayoutId() {
     return R.layout.dialog_notify_address_privacy;
   }
 
@@ -122,7 +122,7 @@ public class AgreePrivacyDialog extends BaseDialog {
   }
 
   @Override
-  public void setWindow(Window window) {
+  public void configureWindow(Window window) {
     window.setWindowAnimations(R.style.dialogWindowAnim); // 添加动画
     window.setBackgroundDrawableResource(R.color.transparent); // 设置背景透明色
     WindowManager.LayoutParams params = window.getAttributes();

@@ -12,18 +12,25 @@ import android.view.View;
 import android.view.Window;
 
 import com.cynerix.android.ExtraResourceIds;
+import com.cynerix.android.impl.INegativeCallback;
+import com.cynerix.android.impl.IPositiveCallback;
 
 /**
  * A dialog whose content layout and views come from subclasses; each show inflates a new view and
- * a new Dialog.
+ * a new Dialog. R is the type a confirm hands to the positive callback, D the type of the data
+ * shown (subclasses that name no types use Object for both).
  */
-public abstract class BaseDialog {
+public abstract class BaseDialog<R, D> {
     private final Context context;
     private Dialog dialog;
     private View contentView;
     private int styleRes;
     protected DataCallback callback;
     protected ResultCallback dialogCallback;
+    /** Called on confirm, with a value of type R; may be null. */
+    protected IPositiveCallback<R> positiveCallback;
+    /** Called on cancel, with the Dialog; may be null. */
+    protected INegativeCallback<Dialog> negativeCallback;
     /**
      * Any context that is not an Activity is rejected, so subclasses can cast getContext to
      * Activity.
@@ -61,6 +68,14 @@ public abstract class BaseDialog {
         this.callback = callback;
     }
 
+    public void setPositiveCallback(IPositiveCallback<R> positiveCallback) {
+        this.positiveCallback = positiveCallback;
+    }
+
+    public void setNegativeCallback(INegativeCallback<Dialog> negativeCallback) {
+        this.negativeCallback = negativeCallback;
+    }
+
     protected void configureWindow(Window window) {
 
     }
@@ -88,7 +103,7 @@ public abstract class BaseDialog {
     }
     protected abstract int getLayoutId();
     protected abstract Object bindView(View view, Object data);
-    public static abstract class Builder {
+    public static abstract class Builder<R, D> {
         final Context context;
         int style = ExtraResourceIds.DialogStyle;
         DataCallback callback;

@@ -17,18 +17,18 @@ public class WeChatUnBindDialog extends BaseDialog<String, Boolean> {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.myaoyu_setting_unbing;
     }
 
     @Override
-    public String bindData(View content, Boolean data) {
+    public String bindView(View content, Object data) {
         TextView mMessage = content.findViewById(R.id.tv_wechat_title);
         TextView mLeftBtn = content.findViewById(R.id.tv_wechat_lift_btn);
         TextView mRightBtn = content.findViewById(R.id.tv_wechat_right_btn);
 
         // A null Boolean would throw here on unboxing, so callers must pass true or false.
-        if (data) {
+        if ((Boolean) data) {
             mMessage.setText("是否解除与微信账号的绑定？");
             mLeftBtn.setText("我再想想");
             mRightBtn.setText("立即解除");

@@ -19,7 +19,7 @@ public class WapClickListener implements View.OnClickListener {
         // reference must be set before a click or this throws.
         if (reference.get() != null && StringUtils.isNonEmpty(url))
         {
-            OldWapTempActivity.show(reference.get(), url);
+            OldWapTempActivity.launch(reference.get(), url);
         }
     }
 }

@@ -30,6 +30,10 @@ public class CitySortModelVo extends BaseVo {
         this.name = name;
     }
 
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
     public void setSortLetters(String sortLetters) {
         this.sortLetters = sortLetters;
     }

@@ -101,6 +101,13 @@ public class FilterItemVo implements Serializable {
 		this.itemType = itemType;
 	}
 
+	/**
+	 * The screens that still import com.cynerix.android.common.FilterItemType: same constants, mapped by name.
+	 */
+	public void setItemType(com.cynerix.android.common.FilterItemType itemType) {
+		this.itemType = itemType == null ? null : FilterItemType.valueOf(itemType.name());
+	}
+
 	public String getItemName() {
 		return itemName;
 	}

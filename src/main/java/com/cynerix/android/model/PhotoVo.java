@@ -34,6 +34,14 @@ public class PhotoVo extends BaseVo {
         width = jsonObj.optInt("Width");
     }
 
+    public int getHeight() {
+        return height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
     public void setHeight(int height) {
         this.height = height;
     }

@@ -15,7 +15,7 @@ public class ProductListItem extends BaseVo {
     private String price;
     private int productGrade;
     private int productID;
-    private List<String> productLabelListViews;
+    private List<ProductLabelListView> productLabelListViews;
     private String productName;
     private int productType;
     private ProductVo productVo;
@@ -69,11 +69,11 @@ public class ProductListItem extends BaseVo {
         this.productID = productID;
     }
 
-    public List<String> getProductLabelListViews() {
+    public List<ProductLabelListView> getProductLabelListViews() {
         return productLabelListViews;
     }
 
-    public void setProductLabelListViews(List<String> productLabelListViews) {
+    public void setProductLabelListViews(List<ProductLabelListView> productLabelListViews) {
         this.productLabelListViews = productLabelListViews;
     }
 
@@ -111,5 +111,9 @@ public class ProductListItem extends BaseVo {
 
     public boolean getIsDiscount() {
         return isDiscount;
+    }
+
+    public void setIsDiscount(boolean isDiscount) {
+        this.isDiscount = isDiscount;
     }
 }

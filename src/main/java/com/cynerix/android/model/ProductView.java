@@ -91,7 +91,7 @@ public class ProductView extends ProductBaseView {
 
     private boolean isShowSameStyleRecommendTitle = false;
 
-    private List<String> productLabelListViews;
+    private List<ProductLabelListView> productLabelListViews;
 
     /**
      * Holds AirportBeanVo items, while airportBeanVo below is a SearchAirTickVo; the names do not
@@ -209,7 +209,7 @@ public class ProductView extends ProductBaseView {
         return ProductGrade;
     }
 
-    public List<String> getProductLabelListViews() {
+    public List<ProductLabelListView> getProductLabelListViews() {
         return productLabelListViews;
     }
 
@@ -412,7 +412,7 @@ public class ProductView extends ProductBaseView {
         ProductGrade = productGrade;
     }
 
-    public void setProductLabelListViews(List<String> productLabelListViews) {
+    public void setProductLabelListViews(List<ProductLabelListView> productLabelListViews) {
         this.productLabelListViews = productLabelListViews;
     }
 
@@ -486,5 +486,131 @@ public class ProductView extends ProductBaseView {
 
     public void setVisaValidDate(String visaValidDate) {
         this.VisaValidDate = visaValidDate;
+    }
+
+    // Older API of this view (used by TourBusinessImp's search parsing): the medium image is the
+    // product image; the other values are kept as plain fields.
+    private boolean Is_BoatTicket;
+    private boolean IsClubmed;
+    private boolean IsHightEnd;
+    private boolean IsDiscount;
+    private Date MinDepartDateTime;
+    private Date AvailabilityDate;
+    private String ProductImageSurl;
+    private int ProductSale;
+    private int ProductSource;
+    private int ProductSubSource;
+    private String Input_Dept;
+
+    public void setProductGrade(ProductGradeVo productGradeVo) {
+        setProductGrade(productGradeVo == null ? 0 : productGradeVo.getProductGrade());
+    }
+
+    public void setIsCombined(boolean combined) {
+        setCombined(combined);
+    }
+
+    public void setPreferentialMoney(double preferentialMoney) {
+        setPreferentialMoney(java.math.BigDecimal.valueOf(preferentialMoney));
+    }
+
+    public void setProductImageMurl(String productImageMurl) {
+        setProductImage(productImageMurl);
+    }
+
+    public String getProductImageMurl() {
+        return getProductImage();
+    }
+
+    public void setProductImageSurl(String productImageSurl) {
+        ProductImageSurl = productImageSurl;
+    }
+
+    public String getProductImageSurl() {
+        return ProductImageSurl;
+    }
+
+    public void setIs_BoatTicket(boolean is_BoatTicket) {
+        Is_BoatTicket = is_BoatTicket;
+    }
+
+    public boolean isIs_BoatTicket() {
+        return Is_BoatTicket;
+    }
+
+    public void setIsClubmed(boolean isClubmed) {
+        IsClubmed = isClubmed;
+    }
+
+    public boolean isClubmed() {
+        return IsClubmed;
+    }
+
+    public void setIsHightEnd(boolean isHightEnd) {
+        IsHightEnd = isHightEnd;
+    }
+
+    public boolean isHightEnd() {
+        return IsHightEnd;
+    }
+
+    public void setIsDiscount(boolean isDiscount) {
+        IsDiscount = isDiscount;
+    }
+
+    public boolean isDiscount() {
+        return IsDiscount;
+    }
+
+    public void setMinDepartDateTime(Date minDepartDateTime) {
+        MinDepartDateTime = minDepartDateTime;
+    }
+
+    public Date getMinDepartDateTime() {
+        return MinDepartDateTime;
+    }
+
+    public void setAvailabilityDate(Date availabilityDate) {
+        AvailabilityDate = availabilityDate;
+    }
+
+    public Date getAvailabilityDate() {
+        return AvailabilityDate;
+    }
+
+    public void setProductSale(int productSale) {
+        ProductSale = productSale;
+    }
+
+    public int getProductSale() {
+        return ProductSale;
+    }
+
+    public void setProductSource(int productSource) {
+        ProductSource = productSource;
+    }
+
+    public int getProductSource() {
+        return ProductSource;
+    }
+
+    public void setProductSubSource(int productSubSource) {
+        ProductSubSource = productSubSource;
+    }
+
+    public int getProductSubSource() {
+        return ProductSubSource;
+    }
+
+    public void setInput_Dept(String input_Dept) {
+        Input_Dept = input_Dept;
+    }
+
+    public String getInput_Dept() {
+        return Input_Dept;
+    }
+
+    public boolean getIsDiscount() {
+        return IsDiscount;
     }
 }

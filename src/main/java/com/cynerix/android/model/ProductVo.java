@@ -43,9 +43,21 @@ public class ProductVo extends BaseProductVo {
 
 	//产品原始类型ID（接口字段 ProductOriginalType）
 	private int productOrginalType;
+	/**
+	 * 单项产品（类型 99）的元素类型，决定打开哪种详情页
+	 */
+	private int elementType;
 
 	public int getProductOrginalType() {
 		return productOrginalType;
+	}
+
+	public int getElementType() {
+		return elementType;
+	}
+
+	public void setElementType(int elementType) {
+		this.elementType = elementType;
 	}
 
 	public void setProductOrginalType(int productOrginalType) {

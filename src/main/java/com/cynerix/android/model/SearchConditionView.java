@@ -72,4 +72,7 @@ public class SearchConditionView implements Serializable {
 		SearchProductTypeList = searchProductTypeList;
 	}
 
+	public void setExcludeProductTypeList(java.util.List<java.lang.Integer> excludeProductTypeList) {
+		ExcludeProductTypeList = excludeProductTypeList;
+	}
 }

@@ -131,4 +131,32 @@ public class SearchResultView extends BaseVo {
     public void setRecommandBeginCityList(List<RecommandBeginCityView> recommandBeginCityList) {
         RecommandBeginCityList = recommandBeginCityList;
     }
+
+    private int ReturnCode;
+    private List<VisaProductView> VisaProductList;
+    private List<ProductView> RecommendProductList;
+
+    public int getReturnCode() {
+        return ReturnCode;
+    }
+
+    public void setReturnCode(int returnCode) {
+        ReturnCode = returnCode;
+    }
+
+    public List<VisaProductView> getVisaProductList() {
+        return VisaProductList;
+    }
+
+    public void setVisaProductList(List<VisaProductView> visaProductList) {
+        VisaProductList = visaProductList;
+    }
+
+    public List<ProductView> getRecommendProductList() {
+        return RecommendProductList;
+    }
+
+    public void setRecommendProductList(List<ProductView> recommendProductList) {
+        RecommendProductList = recommendProductList;
+    }
 }

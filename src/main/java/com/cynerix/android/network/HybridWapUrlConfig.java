@@ -149,6 +149,16 @@ public class HybridWapUrlConfig {
 
 
     /**
+     * 光大云缴费（生活缴费）页面，末尾拼当前用户ID
+     */
+    public static final String URL_CEB_LIVING_PAYMENT = "https://my.travelhub.example/livingpayment.html?userId=";
+
+    /**
+     * 我的傲游 帮助中心
+     */
+    public static final String URL_MYAOYOU_HELP_CENTRE = "https://my.travelhub.example/help.html";
+
+    /**
      * 铁路  票多多
      */
     public static final  String URL_TRAIN_PIAODUODUO = "http://www.piaoduoduo1.com/dist/index.html#/home?businessCode=YOUR_BUSINESS_CODE&userId=";

@@ -63,6 +63,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                                 NetworkChangeListener ml = (NetworkChangeListener) aListener;
                                 ml.onNetworkChanged();
                             }
+                        notifyHandlers();
                     }
                 } else {
                     NetworkState.state = state;
@@ -72,6 +73,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                             NetworkChangeListener ml = (NetworkChangeListener) aListener;
                             ml.onNetworkChanged();
                         }
+                    notifyHandlers();
                 }
             }
         }
@@ -97,6 +99,21 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         }
     }
     // -----------private end-------
+
+    /**
+     * 页面级的网络变化监听（加入 mListeners），与 NetworkChangeListener 同时收到通知
+     */
+    public interface netEventHandler {
+        void onNetChange();
+    }
+
+    public static ArrayList<netEventHandler> mListeners = new ArrayList<netEventHandler>();
+
+    private static void notifyHandlers() {
+        for (netEventHandler handler : new ArrayList<netEventHandler>(mListeners)) {
+            handler.onNetChange();
+        }
+    }
 
     public interface NetworkChangeListener{
         /**

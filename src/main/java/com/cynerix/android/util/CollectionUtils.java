@@ -20,4 +20,11 @@ public abstract class CollectionUtils {
     public static boolean isNullOrEmpty(@Nullable List<?> list) {
         return list == null || list.isEmpty();
     }
+
+    /**
+     * 是否空（同 isNullOrEmpty）
+     */
+    public static boolean isEmpty(@Nullable List<?> list) {
+        return list == null || list.isEmpty();
+    }
 }

@@ -41,6 +41,21 @@ public abstract class DateUtils {
         return dateFormat.format(date);
     }
 
+    /**
+     * Formats a date text that starts with "yyyy-MM-dd" (a time part after it is ignored). A null
+     * or unparsable text returns null.
+     */
+    public static String format(String dateText, Pattern pattern) {
+        if (dateText == null) {
+            return null;
+        }
+        try {
+            return formatDate(new SimpleDateFormat("yyyy-MM-dd").parse(dateText.trim()), pattern);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
     public static String formatNow(Pattern pattern) {
         return formatDate(new java.util.Date(), pattern);
     }

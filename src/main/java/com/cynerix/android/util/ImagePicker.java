@@ -366,4 +366,20 @@ public class ImagePicker {
         while ((len = is.read(chunk)) != -1) bos.write(chunk, 0, len);
         return bos.toByteArray();
     }
+
+    /**
+     * 裁剪输出位置：在应用的图片目录（无外部存储时用缓存目录）下新建 crop_<时间>.png，返回其 file:// 地址。
+     * 源图片只用于取扩展名之外的信息，这里固定输出 PNG。
+     */
+    public String createCropUri(Uri source) {
+        java.io.File dir = activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = activity.getCacheDir();
+        }
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        java.io.File out = new java.io.File(dir, "crop_" + System.currentTimeMillis() + ".png");
+        return Uri.fromFile(out).toString();
+    }
 }

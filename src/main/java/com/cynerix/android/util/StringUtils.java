@@ -172,4 +172,31 @@ public abstract class StringUtils {
             return builder;
         }
     }
+
+    /**
+     * 是否安装了指定包名的应用（如百度地图、高德地图）
+     */
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * 图片转 Base64 字符串（JPEG，quality 0-100），用于上传头像；bitmap 为空时返回 ""
+     */
+    public static String encodeBitmap(android.graphics.Bitmap bitmap, int quality) {
+        if (bitmap == null) {
+            return "";
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, out);
+        return android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+    }
 }

@@ -55,6 +55,18 @@ public abstract class TextUtil {
         return value == null || value.trim().length() == 0;
     }
 
+    public static boolean isNotEmpty(String value) {
+        return value != null && value.length() > 0;
+    }
+
+    /**
+     * Result of a confirm dialog that hands back its text (e.g. the privacy page url the user
+     * agreed to): true when it holds usable text.
+     */
+    public static boolean handleDialogResult(String result) {
+        return isValidText(result);
+    }
+
     public static boolean isValidText(String value) {
         boolean blank = isBlank(value);
         if (blank) {

@@ -72,6 +72,13 @@ public class UserSessionManager {
     }
 
     /**
+     * 获取用户账号名（登录时保存的 user_name）
+     */
+    public String getAccountName() {
+        return preferences.getString2("user_name", "");
+    }
+
+    /**
      * 获取用户ID
      */
     public String getUserId() {

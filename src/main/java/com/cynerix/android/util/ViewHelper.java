@@ -181,4 +181,11 @@ public abstract class ViewHelper {
             view.setVisibility(visibility);
         }
     }
+
+    /**
+     * 设置Visibility（同 setVisibilityAll）
+     */
+    public static void setVisibility(final int visibility, final View...views) {
+        setVisibilityAll(visibility, views);
+    }
 }

@@ -195,4 +195,14 @@ public abstract class ViewUtils {
     public static void setImageRes(final Context context, final ImageView imageView, final int drawableId) {
         imageView.setImageDrawable(getDrawable(context, drawableId));
     }
+
+    /**
+     * 加载图片资源（同 setImageRes，imageView 为空时不处理）
+     */
+    public static void loadImage(final Context context, final ImageView imageView, final int drawableId) {
+        if (imageView == null) {
+            return;
+        }
+        setImageRes(context, imageView, drawableId);
+    }
 }

@@ -13,7 +13,17 @@ import android.view.WindowManager;
  */
 public final class StatusBarUtils {
 
-    private StatusBarUtils() {
+    public StatusBarUtils() {
+    }
+
+    /** Dark status bar icons, for a light (white) title bar. */
+    public static void setDarkStatusBarMode(Activity activity) {
+        setLightStatusBar(activity, true);
+    }
+
+    /** Light status bar icons, for a dark or transparent title bar over the banner. */
+    public static void setLightStatusBarMode(Activity activity) {
+        setLightStatusBar(activity, false);
     }
 
     /**
@@ -91,5 +101,36 @@ public final class StatusBarUtils {
     public static void applyStatusBar(Activity activity) {
         setTransparentStatusBar(activity);
         disableLightStatusBar(activity);
+    }
+
+    /** 内容延伸到状态栏下面（状态栏透明） */
+    public static void coverStatusBar(Activity activity) {
+        setTransparentStatusBar(activity);
+    }
+
+    /** 刘海屏：内容可以延伸到短边的刘海区域（Android 9 起） */
+    public static void enableShortEdgesCutout(Activity activity) {
+        if (Build.VERSION.SDK_INT >= 28) {
+            WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            activity.getWindow().setAttributes(lp);
+        }
+    }
+
+    /** 详情页初始化：透明状态栏、刘海区域可用、浅色图标（盖在轮播图上） */
+    public static void init(Activity activity) {
+        setTransparentStatusBar(activity);
+        enableShortEdgesCutout(activity);
+        disableLightStatusBar(activity);
+    }
+
+    /** 标题栏透明（轮播图可见）时：浅色图标 */
+    public static void setTransparentStyle(Activity activity) {
+        disableLightStatusBar(activity);
+    }
+
+    /** 标题栏不透明（白色）时：深色图标 */
+    public static void setOpaqueStyle(Activity activity) {
+        enableLightStatusBar(activity);
     }
 }

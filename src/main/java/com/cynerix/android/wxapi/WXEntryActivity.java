@@ -155,7 +155,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 			}
 		};
 	    	 
-		HttpClientManager.request(loginUrl.toString(), loadUserInfoCallback);
+		try { HttpClientManager.request(loginUrl.toString(), loadUserInfoCallback); } catch (IllegalAccessException e) { e.printStackTrace(); }
 
 	}
 	

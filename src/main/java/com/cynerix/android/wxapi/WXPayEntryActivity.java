@@ -9,7 +9,7 @@ import com.cynerix.android.model.Payment.PaymentResultVo;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.payment.CommonPaymentActivity;
 import com.cynerix.android.view.common.payment.PaymentOrderVo;
-import com.cynerix.android.view.payment.PayResultActivity;
+import com.cynerix.android.view.common.payment.PayResultActivity;
 import com.cynerix.android.view.payment.PaymentMainActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;

@@ -78,7 +78,7 @@ public class HttpClientManager {
         return instance;
     }
 
-    public static abstract class ResultCallback {
+    public static abstract class ResultCallback<T> {
         Type mType;
 
         public ResultCallback() {
@@ -94,7 +94,7 @@ public class HttpClientManager {
             return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
         }
 
-        public abstract void onSuccess(Object response);
+        public abstract void onSuccess(T response);
 
         public abstract void onFailure(Exception e);
     }

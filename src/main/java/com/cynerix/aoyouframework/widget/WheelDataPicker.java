@@ -112,6 +112,19 @@ public class WheelDataPicker {
     }
 
     /**
+     * 数值范围的选择器构造函数：pickerType 为 1（单个）或 2（两个），
+     * 可选 minValue 到 maxValue，默认选中 defaultValue
+     */
+    public WheelDataPicker(Context context, int pickerType, String title,
+                           int minValue, int maxValue, int defaultValue) {
+        this(context, pickerType, title);
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+        this.defaultValue = defaultValue;
+        this.hasSetDefaultValue = true;
+    }
+
+    /**
      * 检查数据选择器的数据是否合法
      */
     private void checkDataLegal() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.cynerix.hybrid.share.ShareBussiness;
+import com.cynerix.hybrid.share.ShareManager;
 
 /**
  * @comment header插件各个菜单项的事件功能体的基类
@@ -15,6 +16,10 @@ public class FunctionEventBase {
 	 */
 	private Context context;
 	private ShareBussiness shareBussiness;
+	/**
+	 * Set by BaseHybridActivity; share() uses it when no ShareBussiness was set.
+	 */
+	private ShareManager shareManager;
 	
 	public FunctionEventBase(Context context){
 		this.context=context;
@@ -38,8 +43,15 @@ public class FunctionEventBase {
 	public void setShareBussiness(ShareBussiness shareBussiness){
 		this.shareBussiness=shareBussiness;
 	}
+	public void bindShareManager(ShareManager shareManager){
+		this.shareManager=shareManager;
+	}
 	//share
 	public void share(){
+		if(shareBussiness==null&&shareManager!=null){
+			shareManager.show();
+			return;
+		}
 		shareBussiness.showShare();
 	}
 	//tel

@@ -292,9 +292,64 @@ public class ShareBar extends RelativeLayout {
      * @param shareData 分享数据
      */
     public void setData(ShareData shareData) {
+        shareData.syncFields();
         this.shareData = shareData;
         // 初始化分享按钮列表
         setShareImageLists(shareData.shareTypes);
+    }
+
+    /**
+     * 设置分享数据（ShareBussiness 使用的 ShareEntity），按字段转为 ShareData
+     */
+    public void setData(ShareEntity entity) {
+        ShareData data = new ShareData();
+        data.shareTypes = entity.ShareType;
+        data.imageUrl = entity.ShareImageUrl;
+        data.shareUrl = entity.ShareUrl;
+        data.shareText = entity.ShareTxt;
+        data.shareTitle = entity.ShareTitle;
+        data.favorite = entity.FavoriteContent;
+        data.memberId = entity.Memberid;
+        setData(data);
+    }
+
+    /**
+     * 设置 ShareBussiness 的分享回调：各按钮转为对应的 ShareBussiness 回调
+     */
+    public void setOnShareClickListener(final com.cynerix.hybrid.share.OnShareClickListener listener) {
+        setOnShareClickListener(new OnShareClickListener() {
+            public void shareWeixin(String shareUrl, String imageUrl, String content, String title) {
+                listener.weiXinShare(title, imageUrl, shareUrl, content);
+            }
+
+            public void shareWeixinMoments(String shareUrl, String imageUrl, String content, String title) {
+                listener.pengYouShare(title, imageUrl, shareUrl, content);
+            }
+
+            public void shareWeibo(String shareUrl, String imageUrl, String content) {
+                listener.xinLangShare(content, imageUrl, shareUrl);
+            }
+
+            public void shareSms(String shareUrl, String iconUrl, String content) {
+                listener.duanXinShare(content, shareUrl, shareData == null ? null : shareData.shareText);
+            }
+
+            public void shareLink(String shareUrl, String content) {
+                listener.lianJieShare(shareUrl, content);
+            }
+
+            public void shareQqFriends(String shareUrl, String imageUrl, String content, String title) {
+                listener.qqFriendsShare(title, imageUrl, shareUrl, content);
+            }
+
+            public void shareQqZone(String shareUrl, String imageUrl, String content, String title) {
+                listener.qqZoneShare(title, imageUrl, shareUrl, content);
+            }
+
+            public void collectWeixin(String shareUrl, String imageUrl, String content, String title) {
+                listener.weixinCollectShare(title, imageUrl, shareUrl, content);
+            }
+        });
     }
 
     /**
@@ -469,5 +524,10 @@ public class ShareBar extends RelativeLayout {
         // Both the slide and the overlay fade last 300 ms.
         animator.setDuration(300L);
         animator.start();
+    }
+
+    /** Same as showShare(). */
+    public void show() {
+        showShare();
     }
 }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.cynerix.hybrid.Cookie;
-import com.cynerix.hybrid.share.ShareBar.OnShareClickListener;
+import com.cynerix.hybrid.CookieHelper;
+import com.cynerix.hybrid.share.OnShareClickListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -100,7 +100,7 @@ public class ShareBussiness {
 				shareEntity.FavoriteContent=shareObject.getString("favorite");
 			}
 			// Memberid is read from the cookie each time and overwrites the caller's value.
-			shareEntity.Memberid = new Cookie(context).getCookie("memberid");
+			shareEntity.Memberid = new CookieHelper(context).getCookie("memberid");
 			initShareListener(onShareClickListener);
 			shareBar.setData(shareEntity);
 		} catch (JSONException e) {
@@ -119,7 +119,7 @@ public class ShareBussiness {
 			return;
 		}
 		shareEntity=shareData;
-		shareEntity.Memberid = new Cookie(context).getCookie("memberid");
+		shareEntity.Memberid = new CookieHelper(context).getCookie("memberid");
 		initShareListener(onShareClickListener);
 		shareBar.setData(shareEntity);
 	}

@@ -188,6 +188,95 @@ public class ShareManager {
     }
 
     /**
+     * 显示分享界面，同 toggleShare()
+     */
+    public void show() {
+        toggleShare();
+    }
+
+    // ---- 供 ShareBussiness 使用：共享实例 + 具体分享实现（ShareHandler） ----
+
+    private static ShareManager instance;
+    private ShareHandler shareHandler;
+
+    /**
+     * ShareBussiness 共用的实例；页面自己 new 出来的 ShareManager 与它互不影响
+     */
+    public static synchronized ShareManager getInstance() {
+        if (instance == null) {
+            instance = new ShareManager();
+        }
+        return instance;
+    }
+
+    /**
+     * 设置具体分享实现，后一次调用替换前一次；未设置时以下各方法什么都不做
+     */
+    public void setShareHandler(ShareHandler shareHandler) {
+        this.shareHandler = shareHandler;
+    }
+
+    public void activityResult(int requestCode, int resultCode, Intent data) {
+        if (shareHandler != null) {
+            shareHandler.activityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public void favorite(String favoriteContent) {
+        if (shareHandler != null) {
+            shareHandler.favorite(favoriteContent);
+        }
+    }
+
+    public void shareWeibo(String title, String text, String shareUrl) {
+        if (shareHandler != null) {
+            shareHandler.shareWeibo(title, text, shareUrl);
+        }
+    }
+
+    public void shareWeixinCollect(String title, String text, String imageUrl, String shareUrl) {
+        if (shareHandler != null) {
+            shareHandler.shareWeixinCollect(title, text, imageUrl, shareUrl);
+        }
+    }
+
+    public void shareWeixin(String title, String text, String imageUrl, String shareUrl) {
+        if (shareHandler != null) {
+            shareHandler.shareWeixin(title, text, imageUrl, shareUrl);
+        }
+    }
+
+    public void shareQqZone(String title, String text, String imageUrl, String shareUrl) {
+        if (shareHandler != null) {
+            shareHandler.shareQqZone(title, text, imageUrl, shareUrl);
+        }
+    }
+
+    public void shareQq(String title, String text, String imageUrl, String shareUrl) {
+        if (shareHandler != null) {
+            shareHandler.shareQq(title, text, imageUrl, shareUrl);
+        }
+    }
+
+    public void shareFriend(String title, String text, String imageUrl, String shareUrl) {
+        if (shareHandler != null) {
+            shareHandler.shareFriend(title, text, imageUrl, shareUrl);
+        }
+    }
+
+    public void shareLink(String shareUrl, String copyUrl) {
+        if (shareHandler != null) {
+            shareHandler.shareLink(shareUrl, copyUrl);
+        }
+    }
+
+    public void shareSms(String title, String text, String shareUrl) {
+        if (shareHandler != null) {
+            shareHandler.shareSms(title, text, shareUrl);
+        }
+    }
+
+    /**
      * 显示分享界面
      */
     public void toggleShare() {

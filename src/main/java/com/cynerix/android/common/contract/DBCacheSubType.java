@@ -34,6 +34,13 @@ public enum DBCacheSubType {
         return nCode;
     }
 
+    /**
+     * Same as getCode.
+     */
+    public int getValue() {
+        return nCode;
+    }
+
     @Override
     public String toString() {
         return String.valueOf(this.nCode);

@@ -47,6 +47,11 @@ public enum SearchProductTypeEnum {
     }
 
     /** 同getCode */
+    public int getValue() {
+        return nCode;
+    }
+
+    /** 同getCode */
     public int value() {
         return nCode;
     }

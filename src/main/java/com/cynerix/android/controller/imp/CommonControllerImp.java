@@ -141,6 +141,62 @@ public class CommonControllerImp extends BaseControllerImp implements IControlle
 
 	};
 
+	public void setOnDateReceivedCallback(OnDateReceivedCallback callback) {
+		this.onDateReceivedCallback = callback;
+	}
+
+	/**
+	 * 取当前时间（本机时钟），以 what=2 交给 OnDateReceivedCallback.onReceived，
+	 * 详情页用它计算团期/抢购倒计时。
+	 */
+	public void getHostTime() {
+		handler.sendMessage(handler.obtainMessage(2, new Date()));
+	}
+
+	public void setCardTypeControllerCallback(CardTypeControllerCallback callback) {
+		this.cardTypeControllerCallback = callback;
+	}
+
+	/**
+	 * Loads the certificate (message 0) and travel card (message 1) type lists on a worker
+	 * thread from the base-info answers kept in preferences under "CertificateCardType" and
+	 * "TravelCardType". A missing or unreadable answer is delivered as a null list.
+	 */
+	public void initData() {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				com.cynerix.android.business.imp.CommonBusinessImp business = new com.cynerix.android.business.imp.CommonBusinessImp();
+				java.util.List certificateTypes = null;
+				java.util.List travelTypes = null;
+				try {
+					String certificateJson = sharePreferenceHelper.getSharedPreference("CertificateCardType", "");
+					if (certificateJson != null && certificateJson.length() > 0) {
+						certificateTypes = business.getCertificateCardType(new JSONObject(certificateJson));
+					}
+					String travelJson = sharePreferenceHelper.getSharedPreference("TravelCardType", "");
+					if (travelJson != null && travelJson.length() > 0) {
+						travelTypes = business.getTravelCardType(new JSONObject(travelJson));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				handler.sendMessage(handler.obtainMessage(0, certificateTypes == null ? null : new ArrayList(certificateTypes)));
+				handler.sendMessage(handler.obtainMessage(1, travelTypes == null ? null : new ArrayList(travelTypes)));
+			}
+		}).start();
+	}
+
+	/**
+	 * 获取最新版本：请求在 LatestVersionRunnable 中发出，结果（可能为 null）以 what=3 交给
+	 * CommonControllerCallback.onReceivedLastestVeriosn。
+	 */
+	public void getLastestVersion() {
+		LatestVersionRunnable runnable = new LatestVersionRunnable();
+		runnable.controller = this;
+		runnable.run();
+	}
+
 	public void setCommonControllerCallback(CommonControllerCallback callback) {
 		this.commonControllerCallback = callback;
 	}

@@ -60,6 +60,32 @@ public class CommonSearchControllerImp extends BaseControllerImp implements ICon
 
 	};
 
+	public void setSearchResultControllerCallback(SearchResultControllerCallback callback) {
+		this.searchResultControllerCallback = callback;
+	}
+
+	public void setSearchInputHelpControllerCallback(SearchInputHelpControllerCallback callback) {
+		this.searchInputHelpControllerCallback = callback;
+	}
+
+	/**
+	 * 综合搜索（ProductSearch/Index）：在后台线程请求，结果（失败为 null）以 what=3 交给 SearchResultControllerCallback
+	 */
+	public void searchResult(final org.apache.http.Header[] headers, final com.cynerix.android.model.NormalSearchParamVo param) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				SearchResultVo result = null;
+				try {
+					result = new com.cynerix.android.business.imp.CommonSearchImp().getSearchResultVo(param, headers);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				handler.sendMessage(handler.obtainMessage(3, result));
+			}
+		}).start();
+	}
+
 	public Handler getHandler() {
 		return handler;
 	}

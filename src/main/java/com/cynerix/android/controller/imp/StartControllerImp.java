@@ -481,6 +481,11 @@ public class StartControllerImp extends BaseControllerImp implements IController
                 }
                 break;
 
+            case 20:
+                if (indexControllerCallback != null) {
+                    indexControllerCallback.onReceivedHomeFourHolidayStartTime((String) msg.obj);
+                }
+                break;
             case 9: {
                 if (indexControllerCallback != null) {
                     List holdiayLysList = (List) msg.obj;
@@ -597,6 +602,68 @@ public class StartControllerImp extends BaseControllerImp implements IController
         ((Activity) context).finish();
 
         System.exit(0); // 如果应用实行任务栈管理，那么该方法不要执行
+    }
+
+    public void setIndexControllerCallback(IndexControllerCallback callback) {
+        this.indexControllerCallback = callback;
+    }
+
+    /**
+     * 首页活动横幅：成功 what=2（列表），失败 what=12
+     */
+    public void getIndexActivityList() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<com.cynerix.android.model.IndexBannerVo> list = new com.cynerix.android.business.imp.IndexBusinessImp()
+                            .getIndexActivityList(cynerixApplication.getHeaders());
+                    handler.sendMessage(handler.obtainMessage(2, list == null ? null : new ArrayList(list)));
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    handler.sendEmptyMessage(12);
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * 周三/周五抢游惠产品：结果以 what=9 交给 onReceivedHomeWedAndFiveHoliday，arg1 为出发城市
+     */
+    public void getWednesdayAndFridayProduct(final int departCityId) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                List result = null;
+                try {
+                    result = new com.cynerix.android.business.imp.IndexBusinessImp()
+                            .getWednesdayAndFridayProduct(cynerixApplication.getHeaders());
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                handler.sendMessage(handler.obtainMessage(9, departCityId, 0, result));
+            }
+        }).start();
+    }
+
+    /**
+     * 抢游惠开始时间（服务器时间字符串），以 what=20 交给 onReceivedHomeFourHolidayStartTime
+     */
+    public void getThursdayProductStartTime() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String startTime = new com.cynerix.android.business.imp.IndexBusinessImp()
+                            .getThursdayProductStartTime(cynerixApplication.getHeaders());
+                    if (startTime != null) {
+                        handler.sendMessage(handler.obtainMessage(20, startTime));
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     /**

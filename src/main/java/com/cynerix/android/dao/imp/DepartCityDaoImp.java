@@ -504,5 +504,10 @@ public class DepartCityDaoImp  implements IDao<CityVo>  {
         }
     }
 
-
+    /**
+     * 根据城市名查询（同 findCityByCityIDOrName）
+     */
+    public synchronized CityVo findCityByCityName(String cityName) {
+        return findCityByCityIDOrName(cityName);
+    }
 }

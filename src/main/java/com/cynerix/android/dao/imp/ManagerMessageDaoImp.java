@@ -427,4 +427,27 @@ public class ManagerMessageDaoImp implements IDao<MessageHistoryVo>{
 			}
 		}
 	}
+
+	/**
+	 * 按消息所关联的id（即服务端消息id messagehistoryid）查找，没有时返回 null
+	 */
+	public MessageHistoryVo findByMessageMessageID(int messageID) {
+		return findByMessageHistoryID(messageID);
+	}
+
+	/**
+	 * 把 historyid 对应的消息设为已读（readflag = 1）
+	 */
+	public void setReadMsg(int historyID) {
+		SQLiteDatabase db = this.getDataBase();
+		if(db!=null){
+			try {
+				db.execSQL("update T_MANAGER_MSG set readflag = 1 where historyid = ?", new Object[]{historyID});
+			} catch (SQLException e) {
+				LogTools.e(this, e.toString());
+			}finally{
+				db.close();
+			}
+		}
+	}
 }

@@ -664,6 +664,54 @@ public class MyFavoritesDaoImp implements IDao<MyFavoritesVo>{
      * Gets the data base.
      * @return the data base
      */
+	/**
+	 * 查询某个用户某一类（searchtype）收藏，新收藏在前。数据库打不开时返回 null。
+	 */
+	public List<MyFavoritesVo> getMyFavoritesUserID(String userId, int searchType) {
+		SQLiteDatabase db = getDataBase();
+		if (db == null) {
+			return null;
+		}
+		List<MyFavoritesVo> listMyFavorites = new ArrayList<MyFavoritesVo>();
+		Cursor cursor = null;
+		try {
+			cursor = db.rawQuery("select * from T_MY_FAVORITES where userid = ? and searchtype = ? order by id desc ",
+					new String[]{userId == null ? "0" : userId, String.valueOf(searchType)});
+			while (cursor != null && cursor.moveToNext()) {
+				MyFavoritesVo vo = new MyFavoritesVo();
+				vo.setId(cursor.getInt(cursor.getColumnIndex("id")));
+				vo.setUserID(cursor.getString(cursor.getColumnIndex("userid")));
+				vo.setProductID(cursor.getInt(cursor.getColumnIndex("productid")));
+				vo.setActivityID(cursor.getInt(cursor.getColumnIndex("activityid")));
+				vo.setProductType(cursor.getInt(cursor.getColumnIndex("producttype")));
+				vo.setProductNo(cursor.getString(cursor.getColumnIndex("productno")));
+				vo.setProductName(cursor.getString(cursor.getColumnIndex("productname")));
+				vo.setProductSubName(cursor.getString(cursor.getColumnIndex("productsubname")));
+				vo.setImageUrl(cursor.getString(cursor.getColumnIndex("imageurl")));
+				vo.setOriginalPrice(cursor.getString(cursor.getColumnIndex("originalprice")));
+				vo.setCurrentPrice(cursor.getString(cursor.getColumnIndex("currentprice")));
+				vo.setDiscountType(cursor.getInt(cursor.getColumnIndex("discounttype")));
+				vo.setRemark(cursor.getString(cursor.getColumnIndex("remark")));
+				vo.setProductSubType(cursor.getInt(cursor.getColumnIndex("productsubtype")));
+				vo.setBannerProduct(cursor.getInt(cursor.getColumnIndex("isbannerproduct")));
+				vo.setIs_abroad(cursor.getInt(cursor.getColumnIndex("isabroad")));
+				vo.setChannelType(cursor.getInt(cursor.getColumnIndex("channeltype")));
+				vo.setElementType(cursor.getInt(cursor.getColumnIndex("elementtype")));
+				vo.setDepartCity(cursor.getString(cursor.getColumnIndex("deptcity")));
+				vo.setSearchType(cursor.getInt(cursor.getColumnIndex("searchtype")));
+				listMyFavorites.add(vo);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+			db.close();
+		}
+		return listMyFavorites;
+	}
+
     private SQLiteDatabase getDataBase(){
 		// Each DAO call builds a new helper and opens its own connection, and every method except
 		// getMyFavoritesByDiscountType closes that connection before returning. If createDataBase

@@ -841,4 +841,11 @@ public abstract class BaseWebActivity extends BaseHybridActivity implements Loca
 
 
     }
+
+    /**
+     * 页面调用 method 时附加给它的参数，子类按需要重写；默认不附加
+     */
+    protected String getExtraParam(String method, String param) {
+        return "";
+    }
 }

@@ -252,9 +252,9 @@ public class CommonFilterProductAdapter<T> extends BaseAdapter {
 		loadImage(image, product.getProductImageSurl());
 		
 		//---------产品等级----------------
-		if (product.getProductGrade()!=null&&(product.getProductType() ==4 || product.getProductType() ==1)) {
+		if (product.getProductGrade()>0&&(product.getProductType() ==4 || product.getProductType() ==1)) {
 			txtProductGradeTab.setVisibility(View.VISIBLE);
-			txtProductGradeTab.setText(ConvetGrade(product.getProductGrade().getProductGrade()));
+			txtProductGradeTab.setText(ConvetGrade(product.getProductGrade()));
 		}
 		//-----------产品Tab标签显示
 		if (!product.getIsDiscount()) {

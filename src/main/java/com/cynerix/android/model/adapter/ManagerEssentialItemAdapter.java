@@ -21,7 +21,7 @@ import com.cynerix.android.dao.imp.ManagerEssentialItemDaoImp;
 import com.cynerix.android.model.EssentialItemVo;
 import com.cynerix.android.model.NoticeVo;
 import com.cynerix.android.util.ListUtil;
-import com.cynerix.android.util.Utility;
+import com.cynerix.aoyouframework.core.Utility;
 import com.cynerix.android.view.manager.ManagerNoticeAddActivity;
 import com.cynerix.android.view.manager.ManagerNoticeListActivity;
 import com.cynerix.android.view.widget.SwitchButton;

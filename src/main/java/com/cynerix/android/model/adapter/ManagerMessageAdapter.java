@@ -14,7 +14,7 @@ import com.cynerix.android.R;
 import com.cynerix.android.controller.imp.ManagerControllerImp;
 import com.cynerix.android.model.MessageHistoryVo;
 import com.cynerix.android.util.ListUtil;
-import com.cynerix.android.util.Utility;
+import com.cynerix.aoyouframework.core.Utility;
 import com.cynerix.android.view.manager.ManagerMessageDetailActivity;
 import com.cynerix.android.view.manager.ManagerWishDetailActivity;
 

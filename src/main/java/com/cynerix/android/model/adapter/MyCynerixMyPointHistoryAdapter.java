@@ -67,13 +67,13 @@ public class MyCynerixMyPointHistoryAdapter extends BaseAdapter {
         // Flag 1 means points gained (green, plus sign) and flag 2 means points used (red, minus
         // sign); other values leave the points text empty.
         switch (memberPointDetailVo.getFlag()) {
-			case 1://获得
+			case "1"://获得
 			{
 				orderPoint.setTextColor(context.getResources().getColor(R.color.green_dark));
 				orderPoint.setText("+" + memberPointDetailVo.getPoint());
 				break;
 			}
-			case 2://使用
+			case "2"://使用
 			{
 				orderPoint.setTextColor(context.getResources().getColor(R.color.red_price));
 				orderPoint.setText("-" + memberPointDetailVo.getPoint());

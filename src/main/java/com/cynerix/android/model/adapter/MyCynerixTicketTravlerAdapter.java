@@ -165,7 +165,7 @@ public class MyCynerixTicketTravlerAdapter extends BaseAdapter{
                     informationTitleLayout.addView(birthdayTitle);
                     informationContentLayout.addView(birthdayContent);
                 }
-            }catch (ParseException e) {
+            }catch (Exception e) {
                 e.printStackTrace();
             }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cynerix.android.R;
 import com.cynerix.android.model.HotelVo;
 import com.cynerix.android.util.AppUtils;
-import com.cynerix.android.util.Utility;
+import com.cynerix.aoyouframework.core.Utility;
 
 import java.util.List;
 

@@ -35,6 +35,14 @@ public class SeaAdvertisingVo extends BaseVo {
         this.imageName = imageName;
     }
 
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }

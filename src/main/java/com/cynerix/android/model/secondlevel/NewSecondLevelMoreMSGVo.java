@@ -28,6 +28,10 @@ public class NewSecondLevelMoreMSGVo extends BaseVo {
         this.bigAdvList = bigAdvList;
     }
 
+    public boolean isChoose() {
+        return choose;
+    }
+
     public void setChoose(boolean choose) {
         this.choose = choose;
     }

@@ -248,7 +248,7 @@ public class AirTicketActivity extends BaseActivity<HomeViewModel> {
 	public SearchAirTickVo getSearchParams() {
 		return searchParams;
 	}
-	@Override
+	// status bar placeholder of this screen (no base method to override)
 	protected int getTitleBarId() {
 		return ViewIds.status_bar_placeholder;
 	}
@@ -610,6 +610,11 @@ public class AirTicketActivity extends BaseActivity<HomeViewModel> {
         indicatorOffset = tabIndicator.getWidth();
     }
     
+    /** 搜索条件不完整等提示，由各机票 Fragment 调用 */
+    public void showMessage(String msg) {
+        android.widget.Toast.makeText(this, msg, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     private void saveTripInfo(int tripType, String cabinName) {
         // Trip type 3 stores to multiTripInfo and trip type 1 to singleTripInfo; other types are
         // ignored.

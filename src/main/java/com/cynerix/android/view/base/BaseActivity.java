@@ -167,6 +167,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     protected TextView baseTicketResumeDefault;
      protected ViewGroup baseMainBody;
     protected View popupShow;
+    /** 屏幕宽高（像素），onCreate 时读取 */
+    protected int window_width, window_height;
     protected ImageView bottom_visa_iv,bottom_destination_iv,bottom_find_iv,bottom_my_iv,bottom_home_iv;
     protected TextView bottom_visa_tv,bottom_destination_tv,bottom_find_tv,bottom_my_tv,bottom_home_tv;
     boolean isback = false;
@@ -187,6 +189,11 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         initEvents();
         setListeners();
         initData();
+        updateView();
+    }
+
+    /** Fills the found views with the screen's data; runs last in initContent. */
+    public void updateView() {
     }
 
     protected void findViews() {
@@ -517,6 +524,34 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     }
 
     /**
+     * 是否显示基类标题栏，默认取 isTemplate；页面可覆盖
+     */
+    protected boolean isTitleBarEnabled() {
+        return isTemplate;
+    }
+
+    /**
+     * 是否隐藏基类标题栏（与 isTitleBarEnabled 相反的写法），默认不隐藏
+     */
+    protected boolean isTitleBarHidden() {
+        return false;
+    }
+
+    /**
+     * 数据为空：收起加载/异常视图，空提示由页面自己显示
+     */
+    public void showEmptyView() {
+        hideLoadingViews();
+    }
+
+    /**
+     * 数据已取到：收起加载/异常视图，显示页面内容
+     */
+    public void showContentView() {
+        hideLoadingViews();
+    }
+
+    /**
      * 隐藏加载view
      */
     public void hideLoadingViews() {
@@ -539,8 +574,23 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         onRetry();
     }
 
-    /** 网络异常页点击重试时回调 */
+    /** 网络异常页点击重试时回调：默认重新加载页面数据（reloadData / onDataLoad） */
     public void onRetry() {
+        reloadData();
+        onDataLoad();
+    }
+
+    /** 重新加载页面数据，页面按需覆盖 */
+    public void reloadData() {
+    }
+
+    /** 加载页面数据，页面按需覆盖 */
+    public void onDataLoad() {
+    }
+
+    /** 页面是否带标题栏，默认同 isTitleBarEnabled */
+    protected boolean hasTitleBar() {
+        return isTitleBarEnabled();
     }
     /**
      * The share helper is skipped for SplashActivity, so shareUmeng stays null there; subclass
@@ -682,6 +732,27 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         return this;
     }
     /**
+     * 提示框（同 showMessageDialog）：消息加“否/是”两个按钮，不可点外部取消
+     */
+    public void showDialog(String pMsg, String no, DialogInterface.OnClickListener listener1, String yes, DialogInterface.OnClickListener listener2) {
+        showMessageDialog(pMsg, no, listener1, yes, listener2);
+    }
+    /**
+     * 提示框：同上，cancelable 决定能否用返回键/点外部关闭
+     */
+    public void showDialog(String pMsg, String no, DialogInterface.OnClickListener listener1, String yes, DialogInterface.OnClickListener listener2, boolean cancelable) {
+        try {
+            Dialog alert = new MessageDialog.Builder(this)
+                    .setMessage(pMsg)
+                    .setNegativeButton(no, listener1)
+                    .setPositiveButton(yes, listener2).build();
+            alert.setCancelable(cancelable);
+            alert.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    /**
      * 提示框：消息加两个按钮，按钮文字为 null 时不显示该按钮
      */
     public void showAlertDialog(String pMsg, String no, DialogInterface.OnClickListener listener1, String yes, DialogInterface.OnClickListener listener2) {
@@ -776,6 +847,9 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
             mViewModel = (VM) new ViewModelProvider(this).get(resolveViewModelClass());
         }
         super.onCreate(savedInstanceState);
+        android.util.DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        window_width = displayMetrics.widthPixels;
+        window_height = displayMetrics.heightPixels;
         HybridConfig.debug = Settings.IS_DEBUG;
         ImageDownloader.imageDir = "/cynerix/images";
         //键盘弹出时平移窗口
@@ -837,7 +911,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         baseTvNetWorkReload = (TextView) findViewById(ResourceIds2.baseTvNetWorkReload);
         baseTitleBackLayout.setOnClickListener(v -> onTitleLayoutClick(v));
         baseTitleBackBtn.setOnClickListener(v -> onTitleBackClick(v));
-        if(!isTemplate){
+        if(!isTitleBarEnabled() || isTitleBarHidden()){
             baseTitleBar.setVisibility(View.GONE);
         }
     }
@@ -1058,7 +1132,16 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         return super.onKeyDown(keyCode, event);
     }
     protected void onBackKeyPressed() {
+        onBack();
+        onBackPressed4();
+    }
 
+    /** 返回键的页面钩子 */
+    protected void onBack() {
+    }
+
+    /** 返回键的页面钩子（部分页面用这个名字） */
+    protected void onBackPressed4() {
     }
 
     @Override
@@ -1837,4 +1920,78 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     protected void onLoginExit() {
     }
 
+
+    // 分享面板各按钮的回调，由有分享功能的页面重写；默认什么都不做
+    public void shareXinlang() {
+    }
+
+    public void shareWeixin() {
+    }
+
+    public void sharePengyou() {
+    }
+
+    public void shareDuanxin() {
+    }
+
+    public void shareLianjie() {
+    }
+
+    public void shareShoucang() {
+    }
+
+    /**
+     * 出行人信息要求（如 "1,1,1,1"：姓名、手机、邮箱、证件）中要求填写的项数；
+     * 大于 2 时要证件，等于 3 时不要邮箱
+     */
+    public int travellerMessage(String personRequire) {
+        int count = 0;
+        if (personRequire != null) {
+            for (String part : personRequire.split(",")) {
+                if ("1".equals(part.trim())) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /**
+     * 建一个筛选/填写栏目：编号、标题、样式、显示的值（valueName）与值，以及可选值列表
+     * （列表中只有 FilterItemValueVo 会被放进去）
+     */
+    public com.cynerix.android.model.FilterItemVo getFilterItemVo(int itemId, String itemName, com.cynerix.android.common.FilterItemType itemType,
+                                        String valueName, String value, List<?> valueList) {
+        com.cynerix.android.model.FilterItemVo item = new com.cynerix.android.model.FilterItemVo();
+        item.setItemId(itemId);
+        item.setItemName(itemName);
+        item.setItemType(itemType);
+        com.cynerix.android.model.FilterItemValueVo itemValue = new com.cynerix.android.model.FilterItemValueVo();
+        itemValue.setValueName(valueName);
+        itemValue.setValue(value);
+        item.setItemValue(itemValue);
+        item.setItemDefaultValue(itemValue);
+        List<com.cynerix.android.model.FilterItemValueVo> values = new ArrayList<com.cynerix.android.model.FilterItemValueVo>();
+        if (valueList != null) {
+            for (Object o : valueList) {
+                if (o instanceof com.cynerix.android.model.FilterItemValueVo) {
+                    values.add((com.cynerix.android.model.FilterItemValueVo) o);
+                }
+            }
+        }
+        item.setValueList(values);
+        return item;
+    }
+
+    /** 截屏分享到新浪微博：有截屏分享的页面覆盖 */
+    public void sinaShareScreenBitmap() {
+    }
+
+    /** 截屏分享到微信好友：有截屏分享的页面覆盖 */
+    public void weinxinShareScreenBitmap() {
+    }
+
+    /** 截屏分享到微信朋友圈：有截屏分享的页面覆盖 */
+    public void frindShareScreenBitmap() {
+    }
 }

@@ -105,7 +105,12 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends BaseVMFragm
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews();
+        initListeners();
         initData();
+    }
+
+    /** 同 BaseActivity.initListeners：视图就绪后设置监听，子类按需覆盖 */
+    public void initListeners() {
     }
 
     @Override
@@ -229,6 +234,73 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends BaseVMFragm
         Activity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showTipDialog(message, listener);
+        }
+    }
+
+    /** 今天零点的毫秒数 */
+    public long getTodayMillis() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** 明天零点的毫秒数 */
+    public long getTomorrowMillis() {
+        return getTodayMillis() + 24L * 3600 * 1000;
+    }
+
+    /**
+     * 给定时间加 addDays 天后的日期信息：years = yyyy-MM-dd，weeks = 英文星期名（Monday...），
+     * holiday = 节日名（没有时为空串）
+     */
+    public org.json.JSONObject getDateInfo(long time, int addDays) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(time);
+        c.add(java.util.Calendar.DAY_OF_MONTH, addDays);
+        org.json.JSONObject obj = new org.json.JSONObject();
+        try {
+            obj.put("years", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(c.getTime()));
+            obj.put("weeks", new java.text.SimpleDateFormat("EEEE", java.util.Locale.US).format(c.getTime()));
+            obj.put("holiday", app.calendar.HolidayUtils.getHolidayName(c.get(java.util.Calendar.YEAR),
+                    c.get(java.util.Calendar.MONTH) + 1, c.get(java.util.Calendar.DAY_OF_MONTH)));
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return obj;
+    }
+
+    /** yyyy-MM-dd 转成 MM月dd日，格式不对时原样返回 */
+    public String formatDateToChinese(String date) {
+        if (date == null || date.length() < 10) {
+            return date == null ? "" : date;
+        }
+        return date.substring(5, 7) + "月" + date.substring(8, 10) + "日";
+    }
+
+    /** 英文星期名转成 周一...周日 */
+    public String translateWeekday(String week) {
+        if (week == null) {
+            return "";
+        }
+        String[] en = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
+        String[] cn = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        for (int i = 0; i < en.length; i++) {
+            if (en[i].equalsIgnoreCase(week)) {
+                return cn[i];
+            }
+        }
+        return week;
+    }
+
+    /** yyyy-MM-dd 转成毫秒数，解析失败返回 0 */
+    public long parseDateToMillis(String date) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(date).getTime();
+        } catch (Exception e) {
+            return 0L;
         }
     }
 }

@@ -97,12 +97,12 @@ public class OrderContractActivity extends BaseActivity<HomeViewModel> {
 
 
     @Override
-    protected int getTitleBarColor(){
+    protected int getStatusBarColorRes(){
         return ColorOrDimenIds.contractBarColor;
     }
 
     @Override
-    protected boolean isStatusBarImmersive(){
+    protected boolean isStatusBarEnabled(){
         return true;
     }
 

@@ -34,7 +34,7 @@ class OrderWriteActivity$VerifyCodeCompleteListener$VerifyCodeLoginCallback impl
       if (result != null && result.isSuccess()) {
          OrderWriteActivity.setUserId(activity, result.getMemberId());
          UserSessionManager sessionManager = UserSessionManager.getInstance(activity.getActivityContext());
-         sessionManager.setUserId2(result.getMemberId());
+         sessionManager.setUserId2(String.valueOf(result.getMemberId()));
          OrderWriteActivity.requestSubmitRefresh(activity);
          // Name and email are only filled in when the field is still empty, so nothing the user
          // typed is overwritten.
@@ -67,14 +67,14 @@ class OrderWriteActivity$VerifyCodeCompleteListener$VerifyCodeLoginCallback impl
          DBCacheEntry cacheEntry = new DBCacheEntry();
          cacheEntry.setCacheType(DBCacheType.MYAOYOU.getCode());
          cacheEntry.setCacheSubType(DBCacheSubType.MYAOYOU_LOGIN.getCode());
-         cacheEntry.setCacheValue(result.getMemberId());
+         cacheEntry.setCacheValue(String.valueOf(result.getMemberId()));
          cacheManager.saveCache(cacheEntry);
-         activity.sharePreferenceHelper.putString("user_id", result.getMemberId());
+         activity.sharePreferenceHelper.putString("user_id", String.valueOf(result.getMemberId()));
          // The key "uesr_name" is kept as spelled; any reader must use the same key.
          activity.sharePreferenceHelper.putString("uesr_name", result.getUserName());
          activity.sharePreferenceHelper.putString("user_phone", result.getMobileNo());
-         activity.cynerixApplication.getUserAgent().setUserId(result.getMemberId());
-         activity.cynerixApplication.refreshHeader();
+         OrderWriteActivity.getCynerixApplication(activity).getUserAgent().setUserId(String.valueOf(result.getMemberId()));
+         OrderWriteActivity.getCynerixApplication(activity).refreshHeader();
       } else {
          activity.cynerixLoadingDialog.setStatus(2, "验证码错误");
          activity.cynerixLoadingDialog.show();

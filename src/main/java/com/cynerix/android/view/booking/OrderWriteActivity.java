@@ -227,6 +227,94 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
     private boolean canSubmit;
     boolean orderSubmitted = false;
 
+    /** Set by the countdown when it reaches 0: a new verification code may be requested. */
+    boolean pendingFlag = false;
+
+    // Accessors for the split-out listener classes OrderWriteActivity$* of this screen.
+    static void openVerifyPopup(OrderWriteActivity activity) {
+        activity.showVerifyCodePopup();
+    }
+
+    static EditText getVerifyCodeEdit(OrderWriteActivity activity) {
+        return activity.verifyCodeEdit;
+    }
+
+    static void sendVerifyCode(OrderWriteActivity activity, SuccessCallback callback) {
+        activity.requestVerifyCode(callback);
+    }
+
+    static void triggerSubmit(OrderWriteActivity activity) {
+        activity.onSubmitClicked();
+    }
+
+    static void setUserId(OrderWriteActivity activity, int memberId) {
+        activity.userId = String.valueOf(memberId);
+    }
+
+    static void requestSubmitRefresh(OrderWriteActivity activity) {
+        activity.refreshSubmitButton();
+    }
+
+    static EditText getNameEdit(OrderWriteActivity activity) {
+        return activity.nameEdit;
+    }
+
+    static EditText getEmailEdit(OrderWriteActivity activity) {
+        return activity.emailEdit;
+    }
+
+    static EditText getPhoneEdit(OrderWriteActivity activity) {
+        return activity.phoneEdit;
+    }
+
+    static PopupWindow getPopupWindow(OrderWriteActivity activity) {
+        return activity.popupWindow;
+    }
+
+    static OrderWriteDetailVo getWriteDetail(OrderWriteActivity activity) {
+        return activity.orderWriteDetail;
+    }
+
+    static LinearLayout getDirectPayLayout(OrderWriteActivity activity) {
+        return activity.directPayLayout;
+    }
+
+    static LinearLayout getConfirmOnlyLayout(OrderWriteActivity activity) {
+        return activity.confirmOnlyLayout;
+    }
+
+    static RelativeLayout getLoginLayout(OrderWriteActivity activity) {
+        return activity.loginLayout;
+    }
+
+    static View getDividerView(OrderWriteActivity activity) {
+        return activity.dividerView;
+    }
+
+    static LinearLayout getTravelFooterLayout(OrderWriteActivity activity) {
+        return activity.travelFooterLayout;
+    }
+
+    static RelativeLayout getContractLayout(OrderWriteActivity activity) {
+        return activity.contractLayout;
+    }
+
+    static void requestTravelerList(OrderWriteActivity activity, int memberId) {
+        activity.loadTravelerList(String.valueOf(memberId));
+    }
+
+    static BookingApi getOrderApi(OrderWriteActivity activity) {
+        return activity.orderApi;
+    }
+
+    static SendVerifyCodeVo getVerifyCodeVo(OrderWriteActivity activity) {
+        return activity.verifyCodeVo;
+    }
+
+    static com.cynerix.android.CynerixApplication getCynerixApplication(OrderWriteActivity activity) {
+        return activity.cynerixApplication;
+    }
+
     private void onLicenseLinkClick(View ignored) {
         OldWapTempActivity.launch(this, "https://www.tour-portal.example/licens.html");
     }
@@ -299,9 +387,9 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         if (isCreateOrder) {
             // userId is compared with "0" as the logged-out value, so it must not be null here.
             if (!userId.equals("0")) {
-                orderApi.saveOrderDraft(this, orderWriteDetail, userId, name, memberBook);
+                orderApi.addSaleOpportunity(this, orderWriteDetail, userId, name, memberBook);
             } else if (memberBook != null && !memberBook.equals("")) {
-                orderApi.saveOrderDraft(this, orderWriteDetail, "", name, memberBook);
+                orderApi.addSaleOpportunity(this, orderWriteDetail, "", name, memberBook);
             }
         }
 
@@ -458,7 +546,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         RelativeLayout closeLayout = contentView.findViewById(ResourceIds2.dt);
         VerificationCodeView codeView = contentView.findViewById(ResourceIds2.PZ);
         TextView countText = contentView.findViewById(ResourceIds2.bY);
-        this.requestHelper.runTask(new CountdownTask(this, countText), null, new TaskCallback() {
+        this.requestHelper.runTask(new OrderWriteActivity$CountdownTask(this, countText), null, new TaskCallback() {
             @Override
             public void callback(Object result) {
             }
@@ -470,7 +558,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
                 OrderWriteActivity.this.setWindowAlpha(1F);
             }
         });
-        codeView.setOnCodeFinishListener(new VerifyCodeCompleteListener(this, codeView));
+        codeView.setOnCodeFinishListener(new OrderWriteActivity$VerifyCodeCompleteListener(this, codeView));
         View.OnClickListener listener = v -> onPopupDismissClick(v);
         closeLayout.setOnClickListener(listener);
         this.popupWindow.setAnimationStyle(ExtraResourceIds.i);
@@ -533,7 +621,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         }
 
         AppUtils appUtils = new AppUtils();
-        if (appUtils.isBlockedPhone(phoneEdit.getText().toString().trim(), this)) {
+        if (appUtils.isBlackPhone(phoneEdit.getText().toString().trim(), this)) {
             ToastUtil.showToastMessage(this, getResources().getString(AppResourceIds.t));
             return false;
 
@@ -719,11 +807,11 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
                     ViewHelper.setVisibilityAll(View.VISIBLE, passengerSection, normalSection, travelInsertList,
                             contractLayout, bottomLayout);
                     updateCommonTravelView(false);
-                    orderApi.getOrderCompleteDetail(this, paramObj.optString("OrderID"),
+                    orderApi.fetchNotRealTimeOrderView(this, paramObj.optString("OrderID"),
                             result -> applyCompleteDetail((OrderCompleteDetailVo) result), null);
                 } else if (action.equals("createOrder")) {
                     isCreateOrder = true;
-                    orderApi.getOrderWriteDetail(this, paramObj, result -> applyWriteDetail((OrderWriteDetailVo) result), null);
+                    orderApi.fetchGroupPreReserveView(this, paramObj, result -> applyWriteDetail((OrderWriteDetailVo) result), null);
                 }
             }
         } catch (JSONException ex) {
@@ -764,7 +852,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
 
     private void loadContractInfo() {
         if (isCreateOrder) {
-            orderApi.getContractInfo(this, orderWriteDetail.getContractType(),
+            orderApi.fetchGroupBookContractSimple(this, orderWriteDetail.getContractType(),
                     orderWriteDetail.getProductDept(), orderWriteDetail.getGroupNo(),
                     new ResultCallback<OrderGroupBookContractSimpleVo>() {
                         @Override
@@ -779,7 +867,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
                     }, result -> {
             });
         } else {
-            orderApi.getContractInfo(this, orderCompleteDetail.getContractType(),
+            orderApi.fetchGroupBookContractSimple(this, orderCompleteDetail.getContractType(),
                     orderCompleteDetail.getProductDept(), orderCompleteDetail.getGroupNo(),
                     new ResultCallback<OrderGroupBookContractSimpleVo>() {
                         @Override
@@ -915,7 +1003,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
             flag = this.orderCompleteDetail.getProductInterFlag();
         }
 
-        this.orderApi.getTravelerList(this, userId, flag, new ResultCallback<OrderTravelListVo>() {
+        this.orderApi.searchMemberGuestList(this, userId, flag, new ResultCallback<OrderTravelListVo>() {
             @Override
             public void callback(OrderTravelListVo vo) {
                 if (OrderWriteActivity.this.cynerixLoadingDialog != null && OrderWriteActivity.this.cynerixLoadingDialog.isShowing()) {
@@ -941,7 +1029,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
                             OrderWriteActivity.this.commonTravelers.add(item);
                         } else {
                             AppUtils appUtils = new AppUtils();
-                            List memberGuestIDList = appUtils.getInsertLaterGuestIds(OrderWriteActivity.this);
+                            List memberGuestIDList = appUtils.getHistoryKeywords(OrderWriteActivity.this);
                             if (memberGuestIDList != null && !memberGuestIDList.isEmpty()) {
                                 Iterator iterator = memberGuestIDList.iterator();
 
@@ -992,7 +1080,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
     private void requestVerifyCode(SuccessCallback callback) {
         this.cynerixLoadingDialog.showState(0, "");
         this.cynerixLoadingDialog.show();
-        this.orderApi.sendVerifyCode(this, phoneEdit.getText().toString().trim(), this.verificationCode,
+        this.orderApi.sendVerifyCodeForLoginAndRegister(this, phoneEdit.getText().toString().trim(), this.verificationCode,
                 this.verifyCodeEdit.getText().toString(), new ResultCallback<SendVerifyCodeVo>() {
                     @Override
                     public void callback(SendVerifyCodeVo sendVerifyCodeVo) {
@@ -1156,7 +1244,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         if (isWrite) {
             productIdText.setText("" + orderWriteDetail.getProductId());
             productNameText.setText(orderWriteDetail.getProductName());
-            dateStr = DateUtils.convertFormat(orderWriteDetail.getDepartDate(),
+            dateStr = DateUtils.reformatDate(orderWriteDetail.getDepartDate(),
                     DateUtils.Pattern.yyyy_Year_MM_Month_dd_Day_T_HH_mm_ss,
                     DateUtils.Pattern.YYYY_Year_MM_Month_dd_Day);
 
@@ -1620,7 +1708,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
                     ViewHelper.setVisibilityAll(View.GONE, loginLayout, dividerView, directPayLayout, contractLayout, travelFooterLayout);
                 }
 
-                orderApi.getMemberInfo(this, userId, new ResultCallback<OrderWriteMemberSimpleSecretVo>() {
+                orderApi.fetchMemberSimpleSecret(this, userId, new ResultCallback<OrderWriteMemberSimpleSecretVo>() {
                     @Override
                     public void callback(OrderWriteMemberSimpleSecretVo vo) {
                         if (OrderWriteActivity.this.cynerixLoadingDialog != null && OrderWriteActivity.this.cynerixLoadingDialog.isShowing()) {
@@ -1696,7 +1784,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         this.cynerixLoadingDialog.showState(0, "");
         this.cynerixLoadingDialog.show();
         if (this.isCreateOrder) {
-            this.orderApi.createOrder(this, orderWriteDetail, selectedTravelers, userId,
+            this.orderApi.submitReservation(this, orderWriteDetail, selectedTravelers, userId,
                             nameEdit.getText().toString().trim(), phoneEdit.getText().toString().trim(),
                             emailEdit.getText().toString().trim(), emergencyNameEdit.getText().toString().trim(),
                             emergencyPhoneEdit.getText().toString().trim(), insuranceType,
@@ -1707,7 +1795,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
                                 this.onBookingError((String) result);
                             });
         } else {
-            this.orderApi.completeOrder(this, orderCompleteDetail, selectedTravelers, userId,
+            this.orderApi.completeNotRealTimeOrder(this, orderCompleteDetail, selectedTravelers, userId,
                     nameEdit.getText().toString().trim(), phoneEdit.getText().toString().trim(),
                     emailEdit.getText().toString().trim(), emergencyNameEdit.getText().toString().trim(),
                     emergencyPhoneEdit.getText().toString().trim(), insuranceType,
@@ -1875,7 +1963,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         this.showCostDetail();
     }
 
-    private void onBackClick(View ignored) {
+    protected void onBackClick(View ignored) {
         this.showExitConfirm();
     }
 
@@ -1999,7 +2087,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         // The dialog is created once and reused on later taps.
         if (privacyDialog == null) {
             privacyDialog = DialogFactory.create(this, DialogFactory.DialogType.AGREE_PRIVACY);
-            ((PrivacyPolicyDialog) privacyDialog).setCallback(new PositiveButtonListener(this));
+            ((PrivacyPolicyDialog) privacyDialog).setCallback(new OrderWriteActivity$PositiveButtonListener(this));
         }
         privacyDialog.show(text);
     }

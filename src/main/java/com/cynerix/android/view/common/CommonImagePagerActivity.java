@@ -125,4 +125,14 @@ public class CommonImagePagerActivity extends BaseActivity<HomeViewModel> {
         super.onPause();
     }
 
+
+    /** dp to pixels for this screen's density. */
+    private int toPixelSize(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** dp to pixels for this screen's density. */
+    private int toPixelMargin(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -88,4 +88,19 @@ public class CommonOrderValidityActivity extends BaseActivity<HomeViewModel> {
         });
     }
 
+
+    /** dp to pixels for this screen's density. */
+    private int toPixelHeight(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The screen shows without the system action bar (the layout has its own title). */
+    private void initWindow(android.app.Activity activity) {
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.hide();
+            }
+        }
+    }
 }

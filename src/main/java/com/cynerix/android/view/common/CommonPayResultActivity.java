@@ -197,7 +197,7 @@ public class CommonPayResultActivity extends BaseActivity<HomeViewModel>{
 		// Back opens a confirm dialog, and the page closes only on confirm. Returning false for
 		// every key, back included, lets the default handling go on.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			showConfirmDialog(this.getString(AppResourceIds.leave_page_message), this.getString(AppResourceIds.dialog_cancel), new DialogInterface.OnClickListener() {
+			showMessageDialog(this.getString(AppResourceIds.leave_page_message), this.getString(AppResourceIds.dialog_cancel), new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {

@@ -7,7 +7,7 @@ import app.links.AppUtils;
 import app.productlist.request.ProductSearchApi;
 import hotsearch.HotSearchRequest;
 import callback.ResultCallback;
-import inputhelp.SearchInputHelper;
+import search.SearchInputHelper;
 import textutil.StringUtils;
 
 import android.content.Intent;

@@ -53,9 +53,9 @@ import java.util.List;
 import java.util.Set;
 
 import callback.ResultCallback;
-import citylookup.CityLookup;
+import city.CityLookup;
 import hotsearch.HotSearchLoader;
-import inputhelp.SearchInputHelper;
+import search.SearchInputHelper;
 import app.links.AppUtils;
 import app.productlist.request.ProductSearchApi;
 import callback.JsonCallback;
@@ -1426,7 +1426,7 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
         baseTitleBar.setVisibility(View.GONE);
         setContentView(ResourceIdsMain.commonSearchHotelLayout);
         // setupView is called only after the layout is set, since the views are looked up from it.
-        setupView();
+        setupPage();
     }
 
     @Override

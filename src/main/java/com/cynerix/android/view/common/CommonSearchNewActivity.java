@@ -34,7 +34,7 @@ import departcity.DepartCityDao;
 import handler.ValueCallback;
 import app.links.AppUtils;
 import app.listeners.SimpleTextWatcher;
-import loader.HotSearchLoader;
+import hotsearch.HotSearchLoader;
 
 import com.cynerix.android.AppResourceIds;
 import com.cynerix.android.ColorOrDimenIds;
@@ -211,6 +211,19 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
     private int pageIndex = 0;
     private int selectedIndex = 0;
     private int selectedAdvIndex = 0;
+
+    // Accessors for AdvertScrollTask / AdvertHintUpdater, which rotate the advert hint.
+    static EditText getSearchEditText(CommonSearchNewActivity activity) {
+        return activity.searchEditText;
+    }
+
+    static int getSelectedAdvIndex(CommonSearchNewActivity activity) {
+        return activity.selectedAdvIndex;
+    }
+
+    static void setSelectedAdvIndex(CommonSearchNewActivity activity, int index) {
+        activity.selectedAdvIndex = index;
+    }
 
     private void openHotelChannel(View view) {
         PageRouter.show(this, ElongHotelChannelActivity.class);
@@ -2174,7 +2187,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
 
         this.departCityId = LocationUtils.getDefaultInstance(this).getCustomCityId();
         this.inputHelpLoader = new ProductSearchApi();

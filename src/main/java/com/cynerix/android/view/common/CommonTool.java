@@ -1954,4 +1954,10 @@ public class CommonTool {
         return type;
     }
 
+    /**
+     * 当前保存的出发城市id（未保存时为 1）
+     */
+    public static int getDeptCityID() {
+        return (int) Settings.getSharedPreferenceAsInt("depart_city_id", 1);
+    }
 }

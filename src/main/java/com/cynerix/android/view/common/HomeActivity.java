@@ -75,6 +75,10 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
      * to -1 once the switch is done.
      */
     public static int pendingHomeTab = -1;
+    /**
+     * 跟团游页选中的出发城市，回到首页时带回（未选为 null）
+     */
+    public static com.cynerix.android.model.CityVo departTourCityVo;
     private final int requestCode = 1000;
     private String versionName;
     public String pendingQuery;

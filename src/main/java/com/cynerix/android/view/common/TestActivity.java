@@ -137,7 +137,7 @@ public class TestActivity extends BaseActivity {
 			case 1:
 				break;
 			case 2:
-				listView.setAdapter(new TicketListAdapter(TestActivity.this, (List<TicketVo>)msg.obj));
+				listView.setAdapter(new TicketListAdapter(TestActivity.this, (List) msg.obj));
 				((TicketListAdapter)listView.getExpandableListAdapter()).notifyDataSetChanged();
 				break;
 			}

@@ -65,7 +65,7 @@ public class DrawbackActivity extends BaseActivity<HomeViewModel> implements Vie
     }
 
     @Override
-    public void selectDefaultTab() {
+    public void initData() {
         // The "pageTab" extra set to true opens tab 1 first, which may redirect straight to login.
         boolean isDrawbackTab =getIntent().getBooleanExtra("pageTab",false);
         if(isDrawbackTab){

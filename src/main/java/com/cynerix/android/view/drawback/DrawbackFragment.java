@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import adapters.FlagGridAdapter;
+import app.ui.flag.FlagGridAdapter;
 import callback.ResultCallback;
 import com.cynerix.android.DrawableIds;
 import com.cynerix.android.ExtraResourceIds;
@@ -31,8 +31,8 @@ import com.cynerix.android.network.HomeViewModel;
 import com.cynerix.android.util.CollectionUtils;
 import com.cynerix.android.view.base.BaseFragment;
 import com.cynerix.android.view.widget.GridViewInScroll;
-import data.DataHelper;
-import utils.DensityUtils;
+import drawback.DataHelper;
+import app.calendar.DpConverter;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -287,7 +287,7 @@ public class DrawbackFragment extends BaseFragment<HomeViewModel> implements Vie
 
             // The first callback handles the banner result and the second one receives the error
             // text. Nothing is requested while the fragment is detached.
-            this.dataLoader.requestBanners(this.activity, new ResultCallback() {
+            this.dataLoader.loadBanners(this.activity, new ResultCallback() {
                 public void onResult(List banners) {
                     if (banners != null) {
                         // An empty list and a null list both fall back to the static background
@@ -343,13 +343,13 @@ public class DrawbackFragment extends BaseFragment<HomeViewModel> implements Vie
                 this.expanded = false;
                 this.toggleIcon.setBackground(this.getActivity().getResources().getDrawable(ResourceIds.arrowCollapse));
                 if (this.flagAdapter != null) {
-                    this.flagAdapter.setData(this.fullFlagList);
+                    this.flagAdapter.updateFlags(this.fullFlagList);
                 }
             } else {
                 this.expanded = true;
                 this.toggleIcon.setBackground(this.getActivity().getResources().getDrawable(ResourceIds.arrowExpand));
                 if (this.flagAdapter != null) {
-                    this.flagAdapter.setData(this.shortFlagList);
+                    this.flagAdapter.updateFlags(this.shortFlagList);
                 }
 
                 // The scroll is posted 20 ms later, giving the grid time to lay out the shorter
@@ -357,7 +357,7 @@ public class DrawbackFragment extends BaseFragment<HomeViewModel> implements Vie
                 this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        scrollView.smoothScrollTo(0, DensityUtils.dpToPx(getActivity(), 320.0F));
+                        scrollView.smoothScrollTo(0, DpConverter.dpToPx(getActivity(), 320.0F));
                         scrollView.setFocusable(true);
                     }
                 }, 20L);

@@ -81,7 +81,7 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
     private String currentPath, formattedBankCard = "";
     private boolean textChangeGuard = false;
     private PhotoFilePagerAdapter previewAdapter;
-    private api.DataHelper drawbackService;
+    private drawback.DataHelper drawbackService;
     private boolean idCardStreamReady = false, slipStreamReady = false, otherStreamReady = false, submitting = false;
     private ArrayList previewPaths = new ArrayList();
     private Dialog picPreviewDialog, samplePreviewDialog;
@@ -278,10 +278,10 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
             // uploadItems starts as an empty list and is only reassigned to fields. An unknown
             // stage still reaches the upload call with whatever list it holds.
             if (uploadItems != null) {
-                drawbackService.uploadImages(FillInOrderActivity.this, requestCode, uploadItems, new callbacks.ItemCallback() {
+                drawbackService.uploadPictures(FillInOrderActivity.this, requestCode, uploadItems, new callbacks.UploadCallback() {
 
                     @Override
-                    public void onItemSelected(Object data, int type) {
+                    public void onUploaded(String data, int type) {
                         handleResult((String) data, type);
                     }
 
@@ -311,7 +311,7 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
                             submitOrder(result, requestCode);
                         }
                     }
-                }, new callbacks.ResultCallback() {
+                }, new callback.ResultCallback() {
 
                     @Override
                     public void callback(Object error) {
@@ -556,7 +556,7 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
                         } else {
                             submitVo.setOuterUser(userId);
                             submitVo.setAccessToken(accessToken);
-                            drawbackService.submitDrawback(FillInOrderActivity.this, submitVo, new callbacks.ResultCallback() {
+                            drawbackService.submitRefund(FillInOrderActivity.this, submitVo, new callback.ResultCallback() {
 
                                 @Override
                                 public void callback(Object resultData) {
@@ -579,7 +579,7 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
                                         submitting = false;
                                     }
                                 }
-                            }, new callbacks.ResultCallback() {
+                            }, new callback.ResultCallback() {
 
                                 @Override
                                 public void callback(Object error) {
@@ -604,7 +604,7 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
      * fetch on page load stays silent and just leaves the token empty.
      */
     public void loadAccessToken(boolean submitAfterFetch, final int failedStatus) {
-        drawbackService.fetchAccessToken(FillInOrderActivity.this, new callbacks.ResultCallback() {
+        drawbackService.fetchAccessToken(FillInOrderActivity.this, new callback.ResultCallback() {
 
             @Override
             public void callback(Object resultData) {
@@ -623,7 +623,7 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
                     accessToken = "";
                 }
             }
-        }, new callbacks.ResultCallback() {
+        }, new callback.ResultCallback() {
 
             @Override
             public void callback(Object error) {
@@ -649,11 +649,11 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
     }
 
     @Override
-    public void initAdapters() {
+    public void initData() {
         // "0" is the default when no user is stored. It is not empty, so it still passes the
         // userId check in submitOrder.
         userId = sharePreferenceHelper.getString("user_id", "0");
-        drawbackService = new api.DataHelper();
+        drawbackService = new drawback.DataHelper();
         idCardGridAdapter = new PhotoGridAdapter(FillInOrderActivity.this, idCardPaths, 1);
         idCardGrid.setAdapter(idCardGridAdapter);
         idCardGridAdapter.setListener(new PhotoGridAdapter.OnPhotoActionListener() {

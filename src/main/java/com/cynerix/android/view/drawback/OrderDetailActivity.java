@@ -35,7 +35,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import java.util.List;
 
 import callback.ResultCallback;
-import request.DataHelper;
+import drawback.DataHelper;
 
 /**
  * 退税订单详情
@@ -127,7 +127,7 @@ public class OrderDetailActivity extends BaseActivity<HomeViewModel> {
             public void onClick(View v) {
                 // Only a result with status_code 7 counts as cancelled and reloads the detail. A
                 // null result, any other code, or an error shows the two-second tip instead.
-                new DataHelper().cancelOrder(OrderDetailActivity.this, orderNo, new ResultCallback<DrawbackOrderItemVo>() {
+                new DataHelper().loadOrderCancel(OrderDetailActivity.this, orderNo, new ResultCallback<DrawbackOrderItemVo>() {
                     @Override
                     public void callback(DrawbackOrderItemVo result) {
                         if (result != null && result.getStatus_code() == 7){
@@ -166,7 +166,7 @@ public class OrderDetailActivity extends BaseActivity<HomeViewModel> {
         final List itemList3 = orderItem.getM3();
         final SelectableImageAdapter adapter1 = new SelectableImageAdapter(this, itemList1);
         firstGrid.setAdapter(adapter1);
-        adapter1.setOnItemClickListener(new SelectableImageAdapter.OnItemClickListener() {
+        adapter1.setListener(new SelectableImageAdapter.OnItemClickListener() {
             @Override
             public void clickItem(String name, int position) {
                 showImagePreview(itemList1, position);
@@ -174,7 +174,7 @@ public class OrderDetailActivity extends BaseActivity<HomeViewModel> {
         });
         final SelectableImageAdapter adapter2 = new SelectableImageAdapter(this, itemList2);
         secondGrid.setAdapter(adapter2);
-        adapter2.setOnItemClickListener(new SelectableImageAdapter.OnItemClickListener() {
+        adapter2.setListener(new SelectableImageAdapter.OnItemClickListener() {
             @Override
             public void clickItem(String name, int position) {
                 showImagePreview(itemList2, position);
@@ -193,7 +193,7 @@ public class OrderDetailActivity extends BaseActivity<HomeViewModel> {
         // stale adapter from an earlier bind.
         final SelectableImageAdapter adapter3 = new SelectableImageAdapter(this, itemList3);
         thirdGrid.setAdapter(adapter3);
-        adapter3.setOnItemClickListener(new SelectableImageAdapter.OnItemClickListener() {
+        adapter3.setListener(new SelectableImageAdapter.OnItemClickListener() {
             @Override
             public void clickItem(String name, int position) {
                 showImagePreview(itemList3, position);
@@ -207,7 +207,7 @@ public class OrderDetailActivity extends BaseActivity<HomeViewModel> {
      */
     private void loadOrderDetail() {
         setLoading(View.VISIBLE);
-        new DataHelper().getOrderDetail(this, orderNo, new ResultCallback<DrawbackOrderItemVo>() {
+        new DataHelper().loadOrderDetail(this, orderNo, new ResultCallback<DrawbackOrderItemVo>() {
             @Override
             public void callback(DrawbackOrderItemVo result) {
                 if (result == null){

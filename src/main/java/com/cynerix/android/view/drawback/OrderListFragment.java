@@ -27,7 +27,7 @@ import java.util.List;
 
 import callback.ResultCallback;
 import app.links.ItemClickListener;
-import request.DataHelper;
+import drawback.DataHelper;
 
 /**
  * 退税订单列表
@@ -106,10 +106,10 @@ public class OrderListFragment extends BaseFragment<HomeViewModel> {
                 startActivity(intent);
             }
         });
-        orderAdapter.setOnCancelListener(new DrawbackOrderAdapter.OnCancelListener() {
+        orderAdapter.setCancelListener(new DrawbackOrderAdapter.OnCancelListener() {
             @Override
             public void onCancel(String order_no) {
-                new DataHelper().cancelOrder((BaseActivity) getActivity(), order_no, new ResultCallback<DrawbackOrderItemVo>() {
+                new DataHelper().loadOrderCancel((BaseActivity) getActivity(), order_no, new ResultCallback<DrawbackOrderItemVo>() {
                     @Override
                     public void callback(DrawbackOrderItemVo result) {
                         // Status 7 means cancelled. The whole list reloads from page 1. Any other
@@ -153,7 +153,7 @@ public class OrderListFragment extends BaseFragment<HomeViewModel> {
         }
         // With no stored user, "0" is sent as the user id.
         String userId = sharePreferenceHelper.getString("user_id","0");
-        dataHelper.getOrderList((BaseActivity) getActivity(), userId, pageIndex, pageSize, new ResultCallback<DrawbackOrderListVo>() {
+        dataHelper.loadOrderList((BaseActivity) getActivity(), userId, pageIndex, pageSize, new ResultCallback<DrawbackOrderListVo>() {
             @Override
             public void callback(DrawbackOrderListVo result) {
                 // The empty view appears only when the first page has no orders. Later empty pages

@@ -29,8 +29,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cynerix.android.R;
 import com.cynerix.android.common.Settings;
-import com.cynerix.android.hybrid.core.Cookie;
-import com.cynerix.android.hybrid.core.ExceptionJson;
+import com.cynerix.hybrid.CookieHelper;
+import com.cynerix.hybrid.ExceptionJson;
 import com.cynerix.android.model.IndexBannerVo;
 import com.cynerix.android.network.volley.VolleyHttpRequest;
 import com.cynerix.android.view.base.BaseFragment;
@@ -69,7 +69,7 @@ public class FindWebActivity extends BaseFragment implements Serializable {
 
 	private WebView findWeb;
 	private Activity activity;
-	private Cookie cookie;
+	private CookieHelper cookie;
 	private RelativeLayout noNetwork_bg;
 	private RelativeLayout titleLayout;
 	private TextView titleText;
@@ -534,7 +534,7 @@ public class FindWebActivity extends BaseFragment implements Serializable {
 	}
 
 	private void registCookieEvent() {
-		cookie = new Cookie(activity);
+		cookie = new CookieHelper(activity);
 		addJavascriptInterface(cookie, "cookie");
 	}
 

@@ -147,7 +147,7 @@ import android.view.ViewTreeObserver;
 import com.cynerix.android.view.home.zxing.app.CaptureActivity;
 import com.cynerix.lib_base.utils.LogUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import base.DensityUtils;
+import display.DensityUtils;
 import presenter.HomePresenter;
 import hotsearch.HotSearchLoader;
 import app.cache.DbCacheManager;
@@ -169,6 +169,8 @@ import java.util.LinkedHashMap;
 
 // Home screen: banners, holiday tabs, departure city selection and the animated channel images.
 public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements NetBroadcastReceiver.NetworkChangeListener, View.OnClickListener {
+    /** 首页当前展示的 banner 序号（banner 点击统计用） */
+    public static int BANNER_INDEX;
     private static final float screenDensity = Resources.getSystem().getDisplayMetrics().density;
     IndexHolidayAdapter holidayAdapter;
     private ViewUtils presenterSecond;
@@ -627,9 +629,9 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
         // screen width minus 151 dp. For example, a screen 1080 px wide at density 3 gives (1080 -
         // 453) / 2 = 313 px.
         if (position == 0 || position == 1 || position == 2) {
-            fromXDelta = dpToPx(getActivity(), 119F);
+            fromXDelta = dpToPx(getActivity(), 119);
         } else {
-            fromXDelta = (Constants.screenWidth - dpToPx(getActivity(), 151F)) / 2;
+            fromXDelta = (Constants.screenWidth - dpToPx(getActivity(), 151)) / 2;
         }
 
         // The same distance is used for the exit, so the image slides back out to the exact point
@@ -874,7 +876,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
     private GridViewInScroll selectedLocalGrid;
     private LinearLayout gpsCityGroup;
     private HomeDataLoader homeDataLoader;
-    private DepartCityLoader cityViewModel;
+    private DepartCityLoader cityViewModel = new DepartCityLoader();
     private ImageView channelBadge6;
     private int currentTabIndex;
     private TabLayout categoryTabLayout;
@@ -915,7 +917,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
      */
     boolean isMessageLooping;
     int messageIndex;
-    private CommonTool cityFilter;
+    private CommonTool cityFilter = new CommonTool();
     private int itemWidth;
     private int itemHeight;
     /**
@@ -1398,13 +1400,13 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                     if (list.size() == 0) {
                         CynerixHomeActivity.this.bannerPager.setVisibility(View.GONE);
                         CynerixHomeActivity.this.cityFilter.hideNoNetworkBanner(CynerixHomeActivity.this.getActivity());
-                        CynerixHomeActivity.this.logoImg.setVisibility(View.VISIBLE);
+                        CynerixHomeActivity.this.logoImage.setVisibility(View.VISIBLE);
                         CynerixHomeActivity.this.cityListGroup.setVisibility(View.GONE);
                     } else {
                         CynerixHomeActivity.this.cityListGroup.setVisibility(View.VISIBLE);
                         CynerixHomeActivity.this.cityFilter.hideNoNetworkBanner(CynerixHomeActivity.this.getActivity());
                         CynerixHomeActivity.this.bannerPager.setVisibility(View.VISIBLE);
-                        CynerixHomeActivity.this.logoImg.setVisibility(View.GONE);
+                        CynerixHomeActivity.this.logoImage.setVisibility(View.GONE);
                         CynerixHomeActivity.this.cityListGroup.setVisibility(View.VISIBLE);
                         // A non-empty list shows the banner and the city list, and hides the logo
                         // and the no-network banner.
@@ -1415,7 +1417,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                     if (CynerixHomeActivity.this.isAdded()) {
                         CynerixHomeActivity.this.cityFilter.bindNoNetworkBanner(CynerixHomeActivity.this.getActivity());
                     }
-                    CynerixHomeActivity.this.logoImg.setVisibility(View.VISIBLE);
+                    CynerixHomeActivity.this.logoImage.setVisibility(View.VISIBLE);
                     CynerixHomeActivity.this.cityListGroup.setVisibility(View.GONE);
                 }
                 // Message 5 is sent whatever the outcome, so the handler always hears that the
@@ -1431,7 +1433,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
     }
 
     private List queryDepartCities() {
-        return new DepartCityDao(getActivity()).queryAll();
+        return new DepartCityDao(getActivity()).getCitiesGroupedByLetter();
     }
 
     private TextView messageCountText;
@@ -2014,7 +2016,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
 
 	private TextView selectedLocalTitle;
 
-	private CityDao cityDataDao;
+	private CityDao cityDataDao = new CityDao();
 
 	private RelativeLayout channel2Layout;
 	private TextView channel15Text;
@@ -2028,7 +2030,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
 	 * 定位城市与当前城市不同时切换城市，并在需要时启动轮播
 	 */
 	private void syncLocatedCity() {
-		int locatedCityId = LocationUtils.getInstance(getContext()).getLocatedCityId();
+		int locatedCityId = LocationUtils.getDefaultInstance(getContext()).getCityId();
 		CityVo locatedCity = cityDataDao.getCityById(locatedCityId);
 		// The located city is compared to the current one by display name, not id. A null lookup
 		// or the same name leaves the city unchanged. Setting cityChanged here lets later code
@@ -2347,7 +2349,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
 			imgTxtItems = vo.getImgTxtListItemVoList();
 
 			// 更新下次拉取游标
-			sharePreferenceHelper.put("home_travel_update_index", vo.getSpaceNextIndex());
+			sharePreferenceHelper.putInt("home_travel_update_index", vo.getSpaceNextIndex());
 			// A null or empty list hides both the footer block and its group.
 			if (imgTxtItems == null || imgTxtItems.size() == 0) {
 				footerLayoutThree.setVisibility(View.GONE);
@@ -2591,13 +2593,13 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                 getResources().getString(R.string.network_error_message),
                 getResources().getString(R.string.dialog_cancel),
                 getResources().getString(R.string.dialog_call_service),
-                new ConfirmDialog.OnDialogClickListener() {
+                new ConfirmDialog.Callback() {
                     @Override
-                    public void onLeftClick(String text) {
+                    public void onCancel(String text) {
                     }
 
                     @Override
-                    public void onRightClick(String text) {
+                    public void onConfirm(String text) {
                         SystemUtils.callPhone(CynerixHomeActivity.this.getActivity(), "4000000000");
                     }
                 });
@@ -2631,10 +2633,10 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. A 1000x500 banner then takes
         // about 1 MB instead of 2 MB.
         this.imageOptions = new DisplayImageOptions.Builder()
-                .D(true)
-                .z(1_000)
-                .v(true)
-                .w(true)
+                .resetViewBeforeLoading(true)
+                .delayBeforeLoading(1_000)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .handler(new Handler())
                 .build();
@@ -4018,5 +4020,445 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    // ---- State read by the accessors below that had no field of its own ----
+    private String firstChannelAdUrl;
+    private String secondChannelAdUrl;
+    private boolean cityPopupShowing;
+    private int pagerPosition;
+    private int navTop;
+    private int lowerTop;
+    private ViewGroup headerOriginalParent;
+
+    // ---- Accessors for the listeners and callbacks above ----
+    static PullScrollView getPullScrollView(CynerixHomeActivity activity) {
+        return activity.pullScrollView;
+    }
+
+    static void refreshContent(CynerixHomeActivity activity) {
+        activity.refreshHomeData();
+    }
+
+    static void setSearchActive(CynerixHomeActivity activity, boolean active) {
+        activity.isLoadingData = active;
+    }
+
+    static void setLastSelectedIndex(CynerixHomeActivity activity, int index) {
+        activity.lastSelectedIndex = index;
+    }
+
+    static PopupWindow getPopupWindow(CynerixHomeActivity activity) {
+        return activity.popupWindow;
+    }
+
+    static ImageView getClearSearchButton(CynerixHomeActivity activity) {
+        return activity.clearSearchButton;
+    }
+
+    static RelativeLayout getSearchResultContainer(CynerixHomeActivity activity) {
+        return activity.searchResultContainer;
+    }
+
+    static ListView getDepartureListView(CynerixHomeActivity activity) {
+        return activity.departureListView;
+    }
+
+    static TextView getSearchEmptyText(CynerixHomeActivity activity) {
+        return activity.searchEmptyText;
+    }
+
+    static View getSearchResultDivider(CynerixHomeActivity activity) {
+        return activity.searchResultDivider;
+    }
+
+    static void selectDepartCity(CynerixHomeActivity activity, HomeDepartCitySortVo city, boolean addToHistory) {
+        activity.saveDepartCity(city, addToHistory);
+    }
+
+    static void switchHolidayTab(CynerixHomeActivity activity, int position) {
+        activity.showHolidayGroup(position);
+    }
+
+    static void onHolidayTabsLoaded(CynerixHomeActivity activity) {
+        activity.refreshHolidayTabs();
+    }
+
+    static HomeDataLoader getHomeDataLoader(CynerixHomeActivity activity) {
+        return activity.homeDataLoader;
+    }
+
+    static CommonTool getCityFilter(CynerixHomeActivity activity) {
+        return activity.cityFilter;
+    }
+
+    static boolean isCityPopupShowing(CynerixHomeActivity activity) {
+        return activity.cityPopupShowing;
+    }
+
+    static void setCityPopupShowing(CynerixHomeActivity activity, boolean showing) {
+        activity.cityPopupShowing = showing;
+    }
+
+    static DepartCityLoader getCitySelectListener(CynerixHomeActivity activity) {
+        return activity.cityViewModel;
+    }
+
+    static ImageView getBackgroundImage(CynerixHomeActivity activity) {
+        return activity.backgroundImage;
+    }
+
+    static View getPopupContentView(CynerixHomeActivity activity) {
+        return activity.createCityPickerView();
+    }
+
+    static View getPopupAnchor(CynerixHomeActivity activity) {
+        return activity.rootLayout;
+    }
+
+    static AppUtils getAppUtils(CynerixHomeActivity activity) {
+        return activity.homeStatusHelper;
+    }
+
+    static List getVisaList(CynerixHomeActivity activity) {
+        return activity.visaList;
+    }
+
+    static List getSelectedLocalList(CynerixHomeActivity activity) {
+        return activity.localItems;
+    }
+
+    /** Channel slot of the first channel advert (-1: none). */
+    static int getPrimaryType(CynerixHomeActivity activity) {
+        return activity.lastSelectedIndex;
+    }
+
+    static String getPrimaryUrl(CynerixHomeActivity activity) {
+        return activity.firstChannelAdUrl;
+    }
+
+    /** Channel slot of the second channel advert (-1: none). */
+    static int getSecondaryType(CynerixHomeActivity activity) {
+        return activity.lastLoadedTab;
+    }
+
+    static String getSecondaryUrl(CynerixHomeActivity activity) {
+        return activity.secondChannelAdUrl;
+    }
+
+    static List getTabPages(CynerixHomeActivity activity) {
+        return activity.channelItems;
+    }
+
+    static void openCityPicker(CynerixHomeActivity activity) {
+        activity.cityLayout.performClick();
+    }
+
+    static RelativeLayout getTitleBackground(CynerixHomeActivity activity) {
+        return activity.titleBarLayout;
+    }
+
+    static RelativeLayout getLoadingLayout(CynerixHomeActivity activity) {
+        return activity.hotRelativeLayout;
+    }
+
+    static RelativeLayout getRefreshedLayout(CynerixHomeActivity activity) {
+        return activity.hiddenRelativeLayout;
+    }
+
+    static Handler getUiHandler(CynerixHomeActivity activity) {
+        return activity.handler;
+    }
+
+    static MessageRedPointView getSearchPresenter(CynerixHomeActivity activity) {
+        return activity.messageRedPoint;
+    }
+
+    static void setTabPosition(CynerixHomeActivity activity, int velocityY) {
+        activity.scrollOffset = velocityY;
+    }
+
+    static int getSearchLayoutTop(CynerixHomeActivity activity) {
+        return activity.searchLayout == null ? 0 : activity.searchLayout.getTop();
+    }
+
+    static RelativeLayout getMainRootLayout(CynerixHomeActivity activity) {
+        return activity.mainRootLayout;
+    }
+
+    /** Lifts the title header out of the scrolling content onto the root layout. */
+    static void attachHeaderToMainRoot(CynerixHomeActivity activity) {
+        if (activity.headerLayout.getParent() instanceof ViewGroup && activity.headerLayout.getParent() != activity.mainRootLayout) {
+            activity.headerOriginalParent = (ViewGroup) activity.headerLayout.getParent();
+        }
+        moveView(activity.headerLayout, activity.mainRootLayout);
+    }
+
+    static ViewGroup getSearchResultPanel(CynerixHomeActivity activity) {
+        return activity.headerOriginalParent != null ? activity.headerOriginalParent : (ViewGroup) activity.headerLayout.getParent();
+    }
+
+    static void restoreHeaderLayout(CynerixHomeActivity activity) {
+        if (activity.headerOriginalParent != null) {
+            moveView(activity.headerLayout, activity.headerOriginalParent);
+        }
+    }
+
+    static int getHeaderTopThreshold(CynerixHomeActivity activity) {
+        return activity.tabIndex;
+    }
+
+    static int getHeaderBottomThreshold(CynerixHomeActivity activity) {
+        return activity.pagerPosition;
+    }
+
+    static LinearLayout getSelectedLocalLayout(CynerixHomeActivity activity) {
+        return activity.holidayTabsGroup;
+    }
+
+    static RelativeLayout getSelectedLocalParent(CynerixHomeActivity activity) {
+        return activity.holidayTabsTopContainer;
+    }
+
+    static List getHolidayGroups(CynerixHomeActivity activity) {
+        return activity.holidayGroups;
+    }
+
+    static RelativeLayout getNavContainer(CynerixHomeActivity activity) {
+        return activity.holidayTabsPanel;
+    }
+
+    /** Puts the holiday tabs back into their place in the scrolling content. */
+    static void attachSearchIconToHeader(CynerixHomeActivity activity) {
+        moveView(activity.holidayTabsGroup, activity.holidayTabsPanel);
+        activity.holidayTabsTopContainer.setVisibility(View.GONE);
+    }
+
+    static int getChannelTopThreshold(CynerixHomeActivity activity) {
+        return activity.navTop;
+    }
+
+    static RelativeLayout getNavLayout(CynerixHomeActivity activity) {
+        return activity.filterBarLayout;
+    }
+
+    static RelativeLayout getNavParent(CynerixHomeActivity activity) {
+        return activity.filterBarTopContainer;
+    }
+
+    static RelativeLayout getScrollPanel(CynerixHomeActivity activity) {
+        return activity.filterBarParent;
+    }
+
+    /** Puts the filter bar back into its place in the scrolling content. */
+    static void attachNavLayout(CynerixHomeActivity activity) {
+        moveView(activity.filterBarLayout, activity.filterBarParent);
+        activity.filterBarTopContainer.setVisibility(View.GONE);
+    }
+
+    static void setTabIndex(CynerixHomeActivity activity, int top) {
+        activity.tabIndex = top;
+    }
+
+    static void setPagerPosition(CynerixHomeActivity activity, int top) {
+        activity.pagerPosition = top;
+    }
+
+    static void setNavTop(CynerixHomeActivity activity, int top) {
+        activity.navTop = top;
+    }
+
+    static void setLowerTop(CynerixHomeActivity activity, int top) {
+        activity.lowerTop = top;
+    }
+
+    static View getLowerView(CynerixHomeActivity activity) {
+        return activity.lowerView;
+    }
+
+    static boolean isScanInProgress(CynerixHomeActivity activity) {
+        return activity.isLoadingData;
+    }
+
+    static PinnedHeaderListView getCityListView(CynerixHomeActivity activity) {
+        return activity.cityListView;
+    }
+
+    static TextView getHotTagView(CynerixHomeActivity activity) {
+        return activity.hotTagText;
+    }
+
+    /** Moves view from its current parent into newParent (no-op when already there). */
+    private static void moveView(View view, ViewGroup newParent) {
+        if (view == null || newParent == null || view.getParent() == newParent) {
+            return;
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        newParent.addView(view);
+        newParent.setVisibility(View.VISIBLE);
+    }
+
+    // ---- Private helpers the code above calls ----
+    private void updateHolidayTabs() {
+        refreshHolidayTabs();
+    }
+
+    /** Shows the index of the banner page in view on the banner counter. */
+    private void refreshBannerStatus() {
+        bannerStarted = bannerPager != null && bannerPager.getVisibility() == View.VISIBLE;
+        if (bannerPager != null && bannerCount > 0) {
+            bannerCurrentIndex = bannerPager.getCurrentItem() % bannerCount;
+        }
+    }
+
+    /** Starts the find-message ticker: handler message 1 shows the next title. */
+    private void startMessageTicker() {
+        if (isMessageLooping || handler == null) {
+            return;
+        }
+        isMessageLooping = true;
+        handler.sendEmptyMessageDelayed(1, delayMillis > 0 ? delayMillis : 3000);
+    }
+
+    private void clearCityCache() {
+        currentCity = null;
+        hasLoadedCity = false;
+    }
+
+    private void initCitySelection() {
+        currentCityName = getDepartCityName();
+        if (cityView != null && currentCityName != null) {
+            cityView.setText(currentCityName);
+        }
+    }
+
+    /** Shows every home block from the cache before the network answers. */
+    private void loadFromCache() {
+        showHomeChannel();
+        showHomeVisa();
+        showSelectedLocal();
+        showHomeRecommend();
+        showFindHead();
+        showImgTxtList();
+    }
+
+    private void showHomeChannel() {
+        loadChannelAdvertises();
+    }
+
+    private void showHomeVisa() {
+        loadVisaSection();
+    }
+
+    private void showSelectedLocal() {
+        loadSelectedLocalSection();
+    }
+
+    private void showHomeRecommend() {
+        loadRecommendProducts();
+    }
+
+    private void showFindHead() {
+        loadFindHead();
+    }
+
+    private void showImgTxtList() {
+        loadImgTxtSection();
+    }
+
+    private void onImgTxtListRefreshed(boolean success) {
+        isLoadingData = false;
+        if (success) {
+            loadImgTxtSection();
+        }
+    }
+
+    private void setFirstChannelAdUrl(String url) {
+        firstChannelAdUrl = url;
+    }
+
+    private void setSecondChannelAdUrl(String url) {
+        secondChannelAdUrl = url;
+    }
+
+    /** actionType 1: first channel advert, 2: second; records its slot and animates the image in. */
+    private void showChannelAdImage(String picUrl, int channelIndex, int actionType) {
+        if (actionType == 1) {
+            lastSelectedIndex = channelIndex;
+        } else {
+            lastLoadedTab = channelIndex;
+        }
+        loadChannelImage(picUrl, channelIndex, actionType);
+    }
+
+    private void openWebUrl(String url) {
+        openOldWebPage("", url);
+    }
+
+    private void showCityList(List list) {
+        initCitySortList();
+    }
+
+    private void selectHolidayTab(int index) {
+        if (categoryTabLayout != null && index < categoryTabLayout.getTabCount() && categoryTabLayout.getTabAt(index) != null) {
+            categoryTabLayout.getTabAt(index).select();
+        }
+        showHolidayGroup(index);
+    }
+
+    /** The home content of the given city: holiday tabs and the cached blocks. */
+    private void loadCityData(int cityId) {
+        loadHolidayTabs(cityId);
+        refreshHomeData();
+    }
+
+    private boolean isSuccessResponse(JSONObject object) throws JSONException {
+        return isSuccess(object);
+    }
+
+    private void loadChannelSection() {
+        pinFilterBar();
+    }
+
+    private void loadMoreTabs() {
+        pinHolidayTabs();
+    }
+
+    private void loadFooterSection() {
+        pinSearchLayout();
+    }
+
+    private void initHomeSections() {
+        loadHomeData();
+    }
+
+    private void updateCurrentCity() {
+        initCitySelection();
+    }
+
+    private void initHeaderViews() {
+        if (headerLayout != null) {
+            headerLayout.bringToFront();
+        }
+    }
+
+    private void resetHomeState() {
+        firstLoad = true;
+        hasLoadedCity = false;
+        isLoadingData = false;
+    }
+
+    private void bindChannelAdverts(List channels) {
+        loadChannelAds(channels);
+    }
+
+    private List buildDepartCityGroups() {
+        return queryDepartCities();
+    }
+
+    private void bindFindMessages(List<MessageFindItemVo> messages) {
+        showFindMessages(messages);
     }
 }

@@ -45,7 +45,7 @@ import com.cynerix.android.network.HomeViewModel;
 import com.cynerix.android.util.CollectionUtils;
 import com.cynerix.android.util.LocationUtils;
 import com.cynerix.android.util.ViewUtils;
-import com.cynerix.android.videopicturebanner.PictureBannerHelper;
+import com.cynerix.android.videopicturebanner.StatusBarUtils;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.product.OldWapTempActivity;
 import com.cynerix.android.view.widget.MyScrollView;
@@ -99,13 +99,13 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
 
     private ElongHomeControllerImp homeController;
     private HotelRecommendModel recommendModel;
-    private PictureBannerHelper mPictureBannerHelper;
+    private StatusBarUtils mPictureBannerHelper;
     private PageStateHelper pageStateHelper = new PageStateHelper();
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
     private SimpleDateFormat shortDateFormat = new SimpleDateFormat("yy-MM-dd");
 
     @Override
-    public void initData16() {
+    public void initData() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,7 +142,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
             // crossing instead of on every scroll event.
             if ((isOpaque)) {
                 isOpaque = false;
-                refreshStatusBar();
+                setupStatusBarOnViewsReady();
                 titleLayout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
                 ViewUtils.setImageRes(ElongHotelChannelActivity.this,
                         backButton, R.drawable.ic_back_white);
@@ -152,7 +152,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
             if (!isOpaque) {
 
                 isOpaque = true;
-                refreshStatusBar();
+                setupStatusBarOnViewsReady();
                 ViewUtils.setImageRes(ElongHotelChannelActivity.this,
                         backButton, R.drawable.ic_back_black);
                 titleText.setVisibility(View.VISIBLE);
@@ -465,7 +465,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
 
         // The depart time is passed first, so the call yields the night count, e.g. tomorrow minus
         // today gives 1.
-        tvNights.setText("共 " + DateUtils2.daysBetween(mOutDateMillis, mInDateMillis) + " 晚");
+        tvNights.setText("共 " + DateUtils2.daysBetweenMillis(mOutDateMillis, mInDateMillis) + " 晚");
     }
 
     /**
@@ -509,7 +509,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
             onGranted.run();
             return;
         }
-        LocationUtils.requestPermission(this, new OnPermissionCallback() {
+        LocationUtils.requestLocationPermission(this, new OnPermissionCallback() {
             @Override
             public void onDenied(List<String> permissions, boolean never) {
                 if (never) {
@@ -596,7 +596,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
             String mOutTimeRemark = DateUtils2.getDayLabel(mOutDateMillis) + "退房";//离店时间的备注
             tvInRemark.setText(mInTimeRemark);
             tvOutRemark.setText(mOutTimeRemark);
-            tvNights.setText("共 " + DateUtils2.daysBetween(mOutDateMillis, mInDateMillis) + " 晚");
+            tvNights.setText("共 " + DateUtils2.daysBetweenMillis(mOutDateMillis, mInDateMillis) + " 晚");
 
             requestProductData();
         }
@@ -1122,7 +1122,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
         errorIcon = (ImageView) findViewById(R.id.iv_banner_error);
         banner_llyCicle = (LinearLayout) findViewById(R.id.banner_llyCirCle);
         scrollview = (MyScrollView) findViewById(R.id.scroll_view);
-        mPictureBannerHelper = new PictureBannerHelper();
+        mPictureBannerHelper = new StatusBarUtils();
         scrollview.setScrollViewListener(this);
         rcv_fixad = (RecyclerView) findViewById(R.id.rcv_fixad);
         cityListLayout = (LinearLayout) findViewById(R.id.ll_city_list);
@@ -1194,7 +1194,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
     }
 
     @Override
-    protected int getTitleBarBackgroundRes() {
+    protected int getStatusBarColorRes() {
         if (isOpaque) {
             return R.color.title_bar_opaque;
         } else {
@@ -1203,11 +1203,11 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
     }
 
     @Override
-    protected int getScrollTargetViewId() {
+    protected int getStatusBarViewId() {
         return R.id.title_layout;
     }
 
-    @Override
+    // whether the title bar is opaque (scrolled past the banner)
     protected boolean isTitleOpaque() {
         return isOpaque;
     }

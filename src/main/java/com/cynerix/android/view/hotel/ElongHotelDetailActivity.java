@@ -121,7 +121,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
     /**
      * The content is laid out under the status bar.
      */
-    @Override
+    // full-screen layout: content under the status bar
     protected boolean usesFullScreenLayout() {
         return true;
     }
@@ -387,6 +387,14 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
         },roomInfoParam,this);
 
     }
+    /**
+     * hide state views
+     */
+    private void hideStateViewsOfHeader(){
+        loadingLayout.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
+    }
+
     /**
      * hide state views
      */
@@ -1048,7 +1056,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
      * The title bar color follows the collapse flag that onScrollChanged sets.
      */
     @Override
-    protected int getTitleBarColorRes() {
+    protected int getStatusBarColorRes() {
         if (isTitleBarCollapsed) {
             return R.color.title_bar_collapsed;
         }
@@ -1056,11 +1064,11 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
     }
 
     @Override
-    protected int getTopBarViewId() {
+    protected int getStatusBarViewId() {
         return R.id.rl_hotel_detail_top_title;
     }
 
-    @Override
+    // whether the title bar shows its collapsed look
     protected boolean isTitleBarCollapsed() {
         return isTitleBarCollapsed;
     }

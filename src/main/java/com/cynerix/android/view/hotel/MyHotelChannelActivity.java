@@ -21,7 +21,7 @@ import com.cynerix.android.model.message.MessageFindItemVo;
 import com.cynerix.android.model.message.MessageFindListVo;
 import com.cynerix.android.sensors.SensorsTrackMode;
 import com.cynerix.android.util.ListUtil;
-import com.cynerix.android.videopicturebanner.StatusBarUtil;
+import com.cynerix.android.videopicturebanner.StatusBarUtils;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonTool;
 import com.cynerix.android.view.product.OldWapTempActivity;
@@ -68,7 +68,7 @@ public class MyHotelChannelActivity extends BaseActivity {
         indexNoticeNoTv =  findViewById(R.id.index_notice_no_tv);
     }
     private HomeControllerImp homeControllerImp;
-    private StatusBarUtil statusBarUtil;
+    private StatusBarUtils statusBarUtil;
     private AirTicketControllerImp airTicketControllerImp;
     private ImageView autoImage;
     private AutoScrollViewPager bannerBgViewPager;
@@ -80,7 +80,7 @@ public class MyHotelChannelActivity extends BaseActivity {
 
     @Override
     public void bindViews() {
-        statusBarUtil = new StatusBarUtil();
+        statusBarUtil = new StatusBarUtils();
         statusBarUtil.coverStatusBar(this);
         homeControllerImp = new HomeControllerImp(this);
         airTicketControllerImp = new AirTicketControllerImp(this);

@@ -345,7 +345,7 @@ public class VisaSearchActivity extends BaseActivity<HomeViewModel> implements V
     }
 
     @Override
-    public void setUpListeners() {
+    public void setListeners() {
         cityNameMap.put("", SearchProductTypeEnum.VISA.getCode());
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         cityFragment = new VisaCityFragment();

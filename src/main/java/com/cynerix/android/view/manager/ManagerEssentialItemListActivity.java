@@ -29,7 +29,7 @@ import com.cynerix.android.model.EssentialItemVo;
 import com.cynerix.android.model.ManagerSettingsVo;
 import com.cynerix.android.model.NoticeVo;
 import com.cynerix.android.util.ListUtil;
-import com.cynerix.android.util.Utility;
+import com.cynerix.aoyouframework.core.Utility;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.widget.SwitchButton;
 import com.umeng.analytics.MobclickAgent;

@@ -49,7 +49,7 @@ public class ManagerWebViewActivity extends BaseActivity {
 		initTitle();
 		// 从服务器获取Html页面内容
 		if (NetTools.isConnect(this)) {
-			initContent();
+			loadManagerContent();
 			loadingView.dismiss();
 		} else {
 			loadingView.dismiss();
@@ -110,7 +110,7 @@ public class ManagerWebViewActivity extends BaseActivity {
 		}
 	}
 
-	private void initContent() {
+	private void loadManagerContent() {
 		switch (type) {
 		case MANAGER_WEB_VIEW_VISA:
 			managerWebView.loadUrl("http://m.travelshop.example/visa");

@@ -104,7 +104,7 @@ public class CyneRixMessageListActivity extends BaseActivity<HomeViewModel> {
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 

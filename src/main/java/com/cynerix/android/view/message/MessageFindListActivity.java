@@ -165,7 +165,7 @@ public class MessageFindListActivity extends BaseActivity<HomeViewModel> {
                     refreshList.onRefreshComplete();
                 } catch (JSONException e) {
                     // Shows the error state, then rethrows, which ends in an uncaught exception.
-                    showLoadError();
+                    showLoadFailed();
                     throw new RuntimeException(e);
                 }
             }
@@ -173,7 +173,7 @@ public class MessageFindListActivity extends BaseActivity<HomeViewModel> {
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 }

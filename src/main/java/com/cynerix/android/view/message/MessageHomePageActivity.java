@@ -23,11 +23,11 @@ import com.cynerix.android.util.CustomerServiceHelper;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.lib_base.utils.LogUtil;
 
-import data.HomeDataStore;
+import app.database.HomeDataHolder;
 
 public class MessageHomePageActivity extends BaseActivity<HomeViewModel> {
     private BaseActivity currentActivity;
-    private HomeDataStore sessionHelper;
+    private HomeDataHolder sessionHelper;
     protected PreferenceStore prefs;
     private MessageInfo messageInfo;
     private LinearLayout messageLayout;
@@ -52,7 +52,7 @@ public class MessageHomePageActivity extends BaseActivity<HomeViewModel> {
         if (baseTitleText != null) {
             baseTitleText.setText(AppResourceIds.message_home_title);
         }
-        sessionHelper = new HomeDataStore(this);
+        sessionHelper = new HomeDataHolder(this);
         prefs = new PreferenceStore(this);
         initPage();
 
@@ -72,7 +72,7 @@ public class MessageHomePageActivity extends BaseActivity<HomeViewModel> {
         loadMessages();
     }
     @Override
-    public void bindClickListeners() {
+    public void bindListeners() {
         messageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public class MessageHomePageActivity extends BaseActivity<HomeViewModel> {
         dismissLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomerServiceHelper.getInstance().openOnlineService(getCurrentActivity());
+                CustomerServiceHelper.getInstance().openOnlineService(currentActivity);
                 serviceIcon.setVisibility(View.GONE);
                 AppUtils.dataLoaded=false;
                 linkUrl="";
@@ -95,7 +95,7 @@ public class MessageHomePageActivity extends BaseActivity<HomeViewModel> {
         });
     }
 
-    @Override
+    // back button shown in the title bar
     protected boolean hasBackButton() {
         return true;
     }
@@ -243,8 +243,8 @@ public class MessageHomePageActivity extends BaseActivity<HomeViewModel> {
     }
 
     @Override
-    public void reloadMessages() {
-        super.reloadMessages();
+    public void onRetry() {
+        super.onRetry();
         loadMessages();
     }
 }

@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide;
 
 import callback.ResultCallback;
 import app.ui.dialog.DatePickerPopup;
-import service.OrderHelper;
+import data.OrderHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -205,7 +205,7 @@ public class MoneyExchangeBookingActivity extends BaseActivity<HomeViewModel> im
         branchLayout.setOnClickListener(this);
         // Only plain date selection is used; it writes the date as yyyy-MM-dd, for example 2 March
         // becomes year-03-02, and this text is sent unchanged as the pickup date.
-        datePicker.setPickerListener(new DatePickerPopup.PickerListener() {
+        datePicker.setListener(new DatePickerPopup.PickerListener() {
             @Override
             public void onDateSelected(Calendar selectedDate1, String mealType1) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -255,7 +255,7 @@ public class MoneyExchangeBookingActivity extends BaseActivity<HomeViewModel> im
         // The picker must exist before the listener is attached in initData.
         datePicker = new DatePickerPopup(MoneyExchangeBookingActivity.this, 1, true,
                 "", startDate, startDate, endDate);
-        datePicker.show();
+        datePicker.create();
 
         dateLayout = (RelativeLayout)findViewById(ResourceIds2.rl_extract_date);
         datePickerContainer = (RelativeLayout)findViewById(ResourceIds2.rl_date_picker);

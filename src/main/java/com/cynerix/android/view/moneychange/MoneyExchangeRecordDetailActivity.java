@@ -16,7 +16,7 @@ import com.cynerix.lib_base.utils.ToastUtil;
 
 import callback.ResultCallback;
 import textutil.StringUtils;
-import service.OrderHelper;
+import data.OrderHelper;
 
 /**
  * Read-only view of one exchange order, loaded by the order number passed in the intent.

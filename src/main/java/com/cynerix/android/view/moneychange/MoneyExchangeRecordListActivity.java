@@ -19,7 +19,7 @@ import com.cynerix.lib_base.utils.ToastUtil;
 
 import java.util.List;
 
-import order.OrderHelper;
+import data.OrderHelper;
 
 public class MoneyExchangeRecordListActivity extends BaseActivity<HomeViewModel> {
 
@@ -75,7 +75,7 @@ public class MoneyExchangeRecordListActivity extends BaseActivity<HomeViewModel>
         retryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MoneyExchangeRecordListActivity.this.onRetryClick(v);
+                MoneyExchangeRecordListActivity.this.onRetryClick();
             }
         });
     }

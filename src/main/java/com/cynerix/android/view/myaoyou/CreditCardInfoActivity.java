@@ -18,7 +18,7 @@ import com.cynerix.lib_base.utils.LogUtil;
 
 import java.util.List;
 
-import callback.ResultCallback;
+import scrollContainer.ResultCallback;
 import creditcard.CreditCardAdapter;
 import payment.PaymentApi;
 
@@ -119,7 +119,6 @@ public class CreditCardInfoActivity extends BaseActivity<HomeViewModel> implemen
         }
     }
 
-    @Override
     protected boolean useDefaultTitleBar() {
         return true;
     }

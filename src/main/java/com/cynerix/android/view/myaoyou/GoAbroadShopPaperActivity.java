@@ -241,7 +241,7 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
         // On success the raw response is written to the database cache and then re-read by
         // renderCachedData. The first render from cache and a fresh response therefore go through
         // the same parsing path.
-        volleyHelper.run("/api40/Coupons/GetCouponDetailInfoViewListByMemberId", couponParams, new cityImage.JsonCallback() {
+        volleyHelper.run("/api40/Coupons/GetCouponDetailInfoViewListByMemberId", couponParams, new callback.JsonCallback() {
             @Override
             public void callback(JSONObject result) {
                 dismissLoadingDialog(); //关闭加载框
@@ -250,7 +250,7 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
                     // dialog is still dismissed.
                     if (result.getInt("ReturnCode") == 0) {
                         // 缓存优惠券数据到数据库
-                        searchIcon.DBCacheEntry cacheEntry = new searchIcon.DBCacheEntry();
+                        app.cache.DBCacheEntry cacheEntry = new app.cache.DBCacheEntry();
                         cacheEntry.setType(DBCacheType.MYAOYOU.getCode());
                         cacheEntry.setSubType(DBCacheSubType.MYAOYOU_ABROAD.getCode());
                         cacheEntry.setContent(result.toString());
@@ -275,7 +275,7 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
      * null as "nothing to show yet".
      */
     public String readDbCache(int type, int subType){
-        searchIcon.DbCacheManager dbcache = new searchIcon.DbCacheManager(this);
+        app.cache.DbCacheManager dbcache = new app.cache.DbCacheManager(this);
         return dbcache.getCacheData(type, subType);
     }
 

@@ -305,4 +305,11 @@ public class MyCynerixAbroadSlotCardAward extends BaseActivity<HomeViewModel> {
         setToastVisibility(View.GONE);
     }
 
+    /**
+     * 银行卡号：只能是数字，长度 12 到 19 位
+     */
+    private boolean isValidInput(String cardNo) {
+        return cardNo != null && cardNo.matches("\\d{12,19}");
+    }
+
 }

@@ -62,7 +62,7 @@ public class MyCynerixCommonCouponSelectActivity extends BaseActivity<HomeViewMo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        attachActivity(this);
+        addActivity(this);
         baseTitleText.setText(getResources().getString(AppResourceIds.couponSelectTitle));
         baseCouponAdd.setVisibility(View.VISIBLE);
         setContentView(ResourceIdsMain.couponSelectLayout);

@@ -15,7 +15,7 @@ import com.cynerix.android.model.adapter.MyCynerixCouponListAdapter;
 import com.cynerix.android.util.ListUtil;
 import com.cynerix.android.util.NetTools;
 import com.cynerix.android.view.base.BaseActivity;
-import com.cynerix.android.view.widget.CynerixMoreSettingDialog;
+import com.cynerix.aoyouframework.widget.CynerixMoreSettingDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;

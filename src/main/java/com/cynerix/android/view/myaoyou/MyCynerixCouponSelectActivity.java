@@ -55,7 +55,7 @@ public class MyCynerixCouponSelectActivity extends BaseActivity<HomeViewModel> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        attachActivity(this);
+        addActivity(this);
         baseTitleText.setText(getResources().getString(AppResourceIds.couponSelectTitle));
         baseCouponAdd.setVisibility(View.VISIBLE);
         setContentView(ResourceIdsMain.couponSelectLayout);

@@ -282,4 +282,15 @@ public class MyCynerixFeedbackActivity extends BaseActivity<HomeViewModel>
 		}, 3000);
 	}
 
+	/**
+	 * 联系方式（QQ 号或邮箱）：5 到 12 位数字，或合法的邮箱地址
+	 */
+	private boolean isValidContact(String contact) {
+		if (contact == null) {
+			return false;
+		}
+		String value = contact.trim();
+		return value.matches("\\d{5,12}") || isValidEmail(value);
+	}
+
 }

@@ -41,9 +41,8 @@ import com.hjq.permissions.XXPermissions;
 
 import app.common.UiHelper;
 import app.member.MemberApiClient;
-import channelTabs.SizedLayoutParams;
-import data.DataHelper;
-import image.BitmapUtil;
+import app.links.AppUtils;
+import drawback.DataHelper;
 
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -324,7 +323,7 @@ public class MyCynerixFeedbackNewActivity extends BaseActivity<HomeViewModel> {
         // 设置动画
         popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
         // 设置Gravity，让它显示在最下层
-        popupWindow.showAtLocation(findViewById(R.id.baseTitleBar), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.baseTitleBar), Gravity.BOTTOM, 0, 0);
         // onDismiss runs for every exit, including the back key and outside touches that bypass
         // the button handlers. That makes it the one place guaranteed to reset the flag and the
         // dimming.
@@ -421,7 +420,7 @@ public class MyCynerixFeedbackNewActivity extends BaseActivity<HomeViewModel> {
 
     // 拍照后的处理与从相册选择相同
     private void takePhoto(int requestCode) {
-        ImagePicker.getInstance().takePicture(new ImagePicker.PickCallback() {
+        ImagePicker.getInstance().takePhoto(new ImagePicker.PickCallback() {
             @Override
             public void onImagePicked(Uri imagePath) {
                 // Same handling as the gallery path: store the URI string, swap the add button for
@@ -467,7 +466,7 @@ public class MyCynerixFeedbackNewActivity extends BaseActivity<HomeViewModel> {
             photoView.getLayoutParams();
             // Sized to the whole display so the zoomable view fills the dialog.
             // Display.getWidth/getHeight report the app window area in pixels.
-            photoView.setLayoutParams(new SizedLayoutParams(width, height));
+            photoView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(this).load(Uri.parse((String) picturePaths.get(0))).into(photoView);
             imageLayout.addView(photoView);
@@ -509,8 +508,8 @@ public class MyCynerixFeedbackNewActivity extends BaseActivity<HomeViewModel> {
         super.observeData();
         // Both results are observed with this activity as lifecycle owner, so the handlers stop
         // after destruction.
-        mViewModel.getFeedbackResult().observe(this, aBoolean -> handleFeedbackResult(aBoolean));
-        mViewModel.getUploadPicResult().observe(this, strings -> handleUploadResult(strings));
+        mViewModel.getFeedbackResult().observe(this, aBoolean -> handleFeedbackResult((Boolean) aBoolean));
+        mViewModel.getUploadPicResult().observe(this, strings -> handleUploadResult((List<String>) strings));
     }
 
 
@@ -853,7 +852,7 @@ public class MyCynerixFeedbackNewActivity extends BaseActivity<HomeViewModel> {
                     try {
                         // encodedPicture must be set before uploadPicture, which reads the field
                         // rather than a parameter.
-                        encodedPicture = BitmapUtil.bitmapToBase64(
+                        encodedPicture = AppUtils.bitmapToBase64(
                                 ImagePicker.getInstance().decodeUriBitmap(
                                         MyCynerixFeedbackNewActivity.this,
                                         Uri.parse((String) picturePaths.get(0))));
@@ -1108,7 +1107,7 @@ public class MyCynerixFeedbackNewActivity extends BaseActivity<HomeViewModel> {
         statHelper = new UiHelper(this);
 
         // ImagePicker is a singleton bound to this activity here, before any pick or capture call.
-        ImagePicker.init2(this);
+        ImagePicker.init(this);
 
         initPage();
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.cynerix.android.util.PasswordValidator;
 
 import com.cynerix.android.R;
 import com.cynerix.android.controller.callback.MyCynerixControllerCallback;
@@ -326,4 +327,21 @@ public class MyCynerixForgetPasswordNewActivity extends BaseActivity{
 			Toast.makeText(MyCynerixForgetPasswordNewActivity.this, R.string.myaoyou_tips_mobile_error, Toast.LENGTH_SHORT).show();
 		}
 	}
+
+	/**
+	 * 新密码校验：为空时提示 emptyTip；不符合密码规则（至少 8 位，含数字、大写和小写字母）时提示规则。通过返回 true。
+	 */
+	private boolean judegePwd(String emptyTip, EditText pwdEditText) {
+		String pwd = pwdEditText.getText().toString();
+		if (pwd.length() == 0) {
+			Toast.makeText(this, emptyTip, Toast.LENGTH_SHORT).show();
+			return false;
+		}
+		if (!PasswordValidator.isValidPassword(pwd)) {
+			Toast.makeText(this, "密码至少8位，需包含数字、大写字母和小写字母", Toast.LENGTH_SHORT).show();
+			return false;
+		}
+		return true;
+	}
+
 }

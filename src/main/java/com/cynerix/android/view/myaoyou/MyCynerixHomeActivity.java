@@ -32,10 +32,11 @@ import com.cynerix.android.model.MemberVo;
 import com.cynerix.android.model.MyFavoritesVo;
 import com.cynerix.android.util.TakePhotoTools;
 import com.cynerix.android.view.base.BaseFragment;
-import com.cynerix.android.view.mymessage.MyMessageActivity;
+import com.cynerix.android.view.message.MessageHomePageActivity;
+import com.cynerix.android.view.myaoyou.passenger.MyCynerixPassengerActivity;
 import com.cynerix.android.view.widget.MyCynerixHomeScrollViewLogged;
 import com.cynerix.android.view.widget.MyCynerixHomeScrollViewNotLogin;
-import com.cynerix.android.view.widget.RoundImageView;
+import com.cynerix.aoyouframework.widget.RoundImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -568,7 +569,7 @@ public class MyCynerixHomeActivity extends BaseFragment {
     	 SharedPreferences.Editor dit = firstuser.edit();
          dit.putInt("flag", 1);
          dit.commit();
-        Intent intent = new Intent(getActivity(), MyMessageActivity.class);
+        Intent intent = new Intent(getActivity(), MessageHomePageActivity.class);
        startActivity(intent);
    }
     public void goOrderList(View v) {
@@ -607,7 +608,7 @@ public class MyCynerixHomeActivity extends BaseFragment {
             // goto login
         	goLogin(null);
         } else {
-            Intent intent = new Intent(getActivity(), MyCynerixPersonListActivity.class);
+            Intent intent = new Intent(getActivity(), MyCynerixPassengerActivity.class);
             startActivity(intent);
         }
         
@@ -618,7 +619,7 @@ public class MyCynerixHomeActivity extends BaseFragment {
             // goto login
        	goLogin(null);
         } else {
-            Intent intent = new Intent(getActivity(), MyFavouriteListActivity.class);
+            Intent intent = new Intent(getActivity(), MyCynerixFavoriteListActivity.class);
             startActivity(intent);
         }
         

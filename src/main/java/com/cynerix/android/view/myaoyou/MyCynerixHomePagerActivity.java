@@ -47,7 +47,11 @@ import com.cynerix.android.util.SystemUtils;
 import com.cynerix.android.util.UIUtils;
 import com.cynerix.android.util.UserState;
 import com.cynerix.android.util.ViewUtils;
-import com.cynerix.android.videopicturebanner.StatusBarUtil;
+import com.cynerix.android.util.ViewHelper;
+import com.cynerix.android.util.DeviceIdUtils;
+import app.common.PreferenceStore;
+import com.cynerix.lib_base.data.bean.User;
+import com.cynerix.android.videopicturebanner.StatusBarUtils;
 import com.cynerix.android.view.base.BaseFragment;
 import com.cynerix.android.view.common.CommonTool;
 import com.cynerix.android.view.obleria.CebAbroadAndCardActivity;
@@ -224,7 +228,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
      * Fades the title bar in as the page scrolls: fully transparent while the order row is at its
      * starting place, fully opaque once the order row reaches the title bar.
      */
-    private MyCynerixScrollView.OnScrollListener listener = new MyCynerixScrollView.SimpleScrollListener() {
+    private MyCynerixScrollView.ScrollListener listener = new MyCynerixScrollView.ScrollListenerAdapter() {
         final int[] location = new int[2];
         final int[] location1 = new int[2];
         int top = 0;
@@ -256,7 +260,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
                 // are hidden whatever the scroll position.
                 rivSmallUserPic.setAlpha(1 - rate);
             }
-            ViewUtils.setVisibility(isLogin ? View.VISIBLE : View.GONE, rivSmallUserPic, riv_user_pic);
+            ViewHelper.setVisibility(isLogin ? View.VISIBLE : View.GONE, rivSmallUserPic, riv_user_pic);
             tvMyaoyouTop.setAlpha(1 - rate);
 
             // The colour components match the fully transparent colour set in findViews, so only
@@ -412,7 +416,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
         rlBirthdayKing = (RelativeLayout) view.findViewById(R.id.rl_birthday_king);
 
         myaoyouCouponNewsReadSpot = (CouponRedPointView) view.findViewById(R.id.myaoyou_coupon_news_read_spot);
-        ViewUtils.setOnClickListener(this, //更多银行应用
+        ViewHelper.setClickListeners(this, //更多银行应用
 				rlCebAppMore,
                 //眼睛Button
                 vMyaoyouBalanceEyeBtn,
@@ -495,7 +499,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
 
         // The cache may hold an empty value or "0" for a logged-out user; neither is pushed into
         // the header.
-        String userId = dbCacheHelper.queryByCacheSubType(DBCacheType.MYAOYOU.value(), DBCacheSubType.MYAOYOU_LOGIN.value());
+        String userId = dbCacheHelper.queryByCacheSubType(DBCacheType.MYAOYOU.value(), DBCacheSubType.MYAOYOU_LOGIN.getCode());
         if (!TextUtils.isEmpty(userId)) {
             if (!"0".equals(userId)) {
                 sharePreferenceHelper.setSharedPreference("user_id", userId);
@@ -712,7 +716,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
             } else {
                 isCanSeeNum = true;
             }
-            sharePreferenceHelper.setSharedPreferenceAsBoolean("IS_CAN_SEE_WALLET", isCanSeeNum);
+            sharePreferenceHelper.putBoolean("IS_CAN_SEE_WALLET", isCanSeeNum);
             // 点击之后，改变小眼睛的开闭状态，来改变金额的显示
             isCanSeeWalletMoney(isCanSeeNum);
         } else {
@@ -753,7 +757,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
      * 出境流量包
      */
     private void gotoFlow() {
-        OldWapTempActivity.show(getActivity(), "https://act.travel-site.example/hd/exitpackage/index.html");
+        OldWapTempActivity.launch(getActivity(), "https://act.travel-site.example/hd/exitpackage/index.html");
     }
 
     /**
@@ -793,7 +797,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
             app_login_code = 16;
             goLogin(null);
         } else {
-            OldWapTempActivity.show(getActivity(), "http://my.travel-site.example/member.html");
+            OldWapTempActivity.launch(getActivity(), "http://my.travel-site.example/member.html");
         }
     }
 
@@ -801,7 +805,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
      * 邀请好友
      */
     private void invitingFriends() {
-        OldWapTempActivity.show(getActivity(), "http://m.travel-site.example/oldn/oldn.html/registeredList");
+        OldWapTempActivity.launch(getActivity(), "http://m.travel-site.example/oldn/oldn.html/registeredList");
     }
 
     /**
@@ -834,7 +838,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
                 // The login state is checked again in the callback because the user can log out
                 // while the request is in flight.
                 if (UserState.getInstance(getActivity()).isLogined()) {
-                    ViewUtils.setVisibility(View.VISIBLE, rlMyaoyouBanner, atoMyaoyouBanner, llMyaoyouIndicator);
+                    ViewHelper.setVisibility(View.VISIBLE, rlMyaoyouBanner, atoMyaoyouBanner, llMyaoyouIndicator);
                     showBanner(vos);
                 } else {
                     rlMyaoyouBanner.setVisibility(View.GONE);
@@ -856,7 +860,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
         if (null == adapter) {//适配器为空
             // The adapter is created once and then refilled, so the pager keeps the same adapter
             // instance across refreshes.
-            adapter = new MyaoyouBannerAdapter(getActivity(), vos, accountControllerImp);
+            adapter = new MyaoyouBannerAdapter(getActivity(), vos);
             atoMyaoyouBanner.setAdapter(adapter);
         } else {//适配器不为空
             adapter.reFresh(vos);
@@ -938,7 +942,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
     @Override
     public void bindViews() {
         //消息未读提示框
-        ivMyaoyouMessageReadSpot.initImageView();
+        ivMyaoyouMessageReadSpot.loadTopMessage();
         setHomeHeadBackground();
 
         boolean isLogin = UserState.getInstance(getActivity()).isLogined();
@@ -951,7 +955,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
             ivVipPower.setVisibility(View.VISIBLE);
             riv_user_pic.setVisibility(View.VISIBLE);
             // 是否可以看到钱包的内容
-            isCanSeeNum = sharePreferenceHelper.getSharedPreferenceAsBoolean("IS_CAN_SEE_WALLET", false);
+            isCanSeeNum = sharePreferenceHelper.getBoolean("IS_CAN_SEE_WALLET", false);
             //有值的时候改变数据
             tvMyaoyouYouhuiMoney_1.setVisibility(View.GONE);
             rlMyaoyouYouhuiMoney.setVisibility(View.VISIBLE);
@@ -987,14 +991,14 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
 
         } else {
             //未登录
-            ViewUtils.setVisibility(View.GONE, rlMyaoyouInvitingFriends, rlMyaoyouBanner, ivMyaoyouBouns);
-            ViewUtils.setVisibility(View.GONE, rlMyaoyouYouhuiMoney, rlMyaoyouJifenNum, rlMyaoyouBonusMoneyNum);
-            ViewUtils.setVisibility(View.VISIBLE, tvMyaoyouYouhuiMoney_1, tvMyaoyouJifen_1, tvMyaoyouBonusMoney_1);
-            ViewUtils.setVisibility(View.GONE, llMyaoyouLovePower, ivVipPower, tvMyaoyouUserName);
+            ViewHelper.setVisibility(View.GONE, rlMyaoyouInvitingFriends, rlMyaoyouBanner, ivMyaoyouBouns);
+            ViewHelper.setVisibility(View.GONE, rlMyaoyouYouhuiMoney, rlMyaoyouJifenNum, rlMyaoyouBonusMoneyNum);
+            ViewHelper.setVisibility(View.VISIBLE, tvMyaoyouYouhuiMoney_1, tvMyaoyouJifen_1, tvMyaoyouBonusMoney_1);
+            ViewHelper.setVisibility(View.GONE, llMyaoyouLovePower, ivVipPower, tvMyaoyouUserName);
             tvMyaoyouTop.setText("我的");
 
             tvMyaoyouLogin.setVisibility(View.VISIBLE);
-            ViewUtils.setVisibility(View.GONE, tvMyaoyouNumWaitepay, tvMyaoyouNumWaiteout,
+            ViewHelper.setVisibility(View.GONE, tvMyaoyouNumWaitepay, tvMyaoyouNumWaiteout,
                     tvMyaoyouNumWaiteeval, tvMyaoyouNumdowith);
             riv_user_pic.setImageResource(R.drawable.myaoyou_user_pic);
             rivSmallUserPic.setImageResource(R.drawable.myaoyou_user_pic);
@@ -1086,7 +1090,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
      */
     @SuppressLint("NewApi")
     private void setHomeHeadBackground() {
-        boolean birthday_constellation_ismonth = sharePreferenceHelper.getSharedPreferenceAsBoolean("birthday_constellation_ismonth", false);
+        boolean birthday_constellation_ismonth = sharePreferenceHelper.getBoolean("birthday_constellation_ismonth", false);
 
         // The flag is written by getAccountInfo, which resets it to false and then lets
         // CommonTool.checkIsConstellationMonth decide.
@@ -1299,7 +1303,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
      * 刷卡返利申请
      */
     private void outAbroadApply() {
-        OldWapTempActivity.show(getActivity(), "https://act.travel-site.example/hd/unionpay2018/index.html");
+        OldWapTempActivity.launch(getActivity(), "https://act.travel-site.example/hd/unionpay2018/index.html");
     }
 
     /**
@@ -1328,7 +1332,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
             app_login_code = 10;
             goLogin(null);
         } else {
-            OldWapTempActivity.show(getActivity(), "http://my.travel-site.example/couponcenter.html");
+            OldWapTempActivity.launch(getActivity(), "http://my.travel-site.example/couponcenter.html");
         }
     }
 
@@ -1359,7 +1363,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
             bindViews();
         }
         // The coupon red dot is refreshed on every start, first one included.
-        myaoyouCouponNewsReadSpot.initImageView();
+        myaoyouCouponNewsReadSpot.loadCoupons();
     }
 
     @Override
@@ -1376,7 +1380,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
         // Each time the tab becomes visible, the status bar is switched and the server is asked
         // which bank entries to show.
         if (!hidden) {
-            StatusBarUtil.switchStatusBar2White(getActivity());
+            StatusBarUtils.applyStatusBar(getActivity());
             if (null == accountControllerImp) {
                 accountControllerImp = new AccountControllerImp(getActivity());
             }
@@ -1387,12 +1391,12 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
                     if (!isWait) {
                         // 只显示云缴费入口，隐藏存款证明和云缴费布局
                         rl_finance_living_payment_tag.setVisibility(View.VISIBLE);
-                        ViewUtils.setVisibility(View.GONE, rlFinanceFinanceCertificateOfDeposit,
+                        ViewHelper.setVisibility(View.GONE, rlFinanceFinanceCertificateOfDeposit,
                                 rlFinanceLivingPayment);
                     } else {
                         // 显示存款证明
                         rl_finance_living_payment_tag.setVisibility(View.GONE);
-                        ViewUtils.setVisibility(View.VISIBLE, rlFinanceFinanceCertificateOfDeposit,
+                        ViewHelper.setVisibility(View.VISIBLE, rlFinanceFinanceCertificateOfDeposit,
                                 rlFinanceLivingPayment);
                         rlFinanceLivingPayment.setVisibility(View.GONE);
                     }
@@ -1418,7 +1422,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
         /**
          * 登录返回后跳转到对应页面
          */
-        if (requestCode == RequestCodeEnum.NEED_LOGIN.value()) {
+        if (requestCode == RequestCodeEnum.NEED_LOGIN.getCode()) {
             if (app_login_code != -1) {
                 goToPageBylogin(app_login_code);
             }
@@ -1476,7 +1480,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
                 break;
             //领卷中心
             case 10:
-                OldWapTempActivity.show(getActivity(), "http://my.travel-site.example/couponcenter.html");
+                OldWapTempActivity.launch(getActivity(), "http://my.travel-site.example/couponcenter.html");
                 break;
             //境外刷卡奖励兑换
             case 11:
@@ -1496,7 +1500,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
                 break;
             //跳转到爱心特权界面
             case 16:
-                OldWapTempActivity.show(getActivity(), "http://my.travel-site.example/member.html");
+                OldWapTempActivity.launch(getActivity(), "http://my.travel-site.example/member.html");
                 break;
             //奖金
             case 17:
@@ -1537,13 +1541,13 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
     //证券开户
     public void openAccountTo25() {
         String url = "https://account.broker.example/m/project/index.html#!/account/channelBZ.html?brokerno=9696";
-        ThirdWebActivity.show(getActivity(), url);
+        ThirdWebActivity.start4(getActivity(), url);
     }
 
     //联名信用卡
     public void openXinyongBankCard() {
         String url = "https://act.travel-site.example/hd/gdyhhzzq/index.html";
-        ThirdWebActivity.show(getActivity(), url);
+        ThirdWebActivity.start4(getActivity(), url);
     }
 
     /**
@@ -1551,7 +1555,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
      */
     public void goMoreCebApp() {
         String url = "http://static.partner-bank.example/fileDir/subject/resource/cembpublished/clients/document/GroupLinkage/index.html?mertype=merchantweb";
-        ThirdWebActivity.show(getActivity(), url);
+        ThirdWebActivity.start4(getActivity(), url);
 
     }
 
@@ -1651,7 +1655,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
      * @param context
      */
     public void getOrderCountInfo(View view, Context context) {
-        sharePreferenceHelper = new SharePreferenceHelper(context);
+        sharePreferenceHelper = new PreferenceStore(context);
         getOrderCountInfo(view);
     }
 
@@ -1779,7 +1783,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
 
     // 关于我们
     public void aboutus() {
-        OldWapTempActivity.show(getActivity(), "http://my.travel-site.example/about.html/brand");
+        OldWapTempActivity.launch(getActivity(), "http://my.travel-site.example/about.html/brand");
     }
 
     //常用信息
@@ -1798,7 +1802,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
      * 积分说明
      */
     private void integralExplanation() {
-        OldWapTempActivity.show(getActivity(), "http://my.travel-site.example/about.html/integral");
+        OldWapTempActivity.launch(getActivity(), "http://my.travel-site.example/about.html/integral");
     }
 
     /**
@@ -1818,56 +1822,56 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
         if (null == accountControllerImp) {
             accountControllerImp = new AccountControllerImp(getActivity());
         }
-        accountControllerImp.getUserInfo(UserState.getInstance(getActivity()).getUserID(), new IControllerCallback<AccountControllerImp.User>() {
+        accountControllerImp.getUserInfo(UserState.getInstance(getActivity()).getUserID(), new IControllerCallback<User>() {
 
             @Override
-            public void callback(AccountControllerImp.User vo) {
+            public void callback(User vo) {
                 //利用本地数据对比用户数据
 
                 //-----客户名称相关处理
-                if (!uesr_name.equals(vo.name)) {
-                    tvMyaoyouUserName.setText(vo.name);
-                    sharePreferenceHelper.setSharedPreference("uesr_name", vo.name);
+                if (!uesr_name.equals(vo.getName())) {
+                    tvMyaoyouUserName.setText(vo.getName());
+                    sharePreferenceHelper.setSharedPreference("uesr_name", vo.getName());
                 }
                 //-----客户积分相关处理
-                if (!uesr_totalPoint.equals(vo.totalPoint)) {
-                    tvMyaoyouJiFen.setText(vo.totalPoint);
-                    sharePreferenceHelper.setSharedPreference("uesr_totalPoint", vo.totalPoint);
+                if (!uesr_totalPoint.equals(String.valueOf(vo.getTotalPoint()))) {
+                    tvMyaoyouJiFen.setText(String.valueOf(vo.getTotalPoint()));
+                    sharePreferenceHelper.setSharedPreference("uesr_totalPoint", String.valueOf(vo.getTotalPoint()));
                 }
                 //-----客户等级相关处理
-                if (!memberLevelText.equals(vo.memberLevelText)) {
-                    chooseMemberLevel(vo.memberLevelText);
-                    sharePreferenceHelper.setSharedPreference("memberLevelText", vo.memberLevelText);
+                if (!memberLevelText.equals(vo.getMemberLevelText())) {
+                    chooseMemberLevel(vo.getMemberLevelText());
+                    sharePreferenceHelper.setSharedPreference("memberLevelText", vo.getMemberLevelText());
                 }
-                sharePreferenceHelper.setSharedPreference("user_phone", vo.mobile);
-                sharePreferenceHelper.setSharedPreference("uesr_name", vo.name);
-                sharePreferenceHelper.setSharedPreference("uesr_email", vo.email);
-                sharePreferenceHelper.setSharedPreference("uesr_sex", vo.sex + "");
-                sharePreferenceHelper.setSharedPreference("uesr_sexText", vo.sexText + "");
-                sharePreferenceHelper.setSharedPreference("uesr_birthday", vo.birthday);
-                sharePreferenceHelper.setSharedPreferenceAsBoolean("isBirthDateChange", vo.isBirthDateChange);
-                sharePreferenceHelper.setSharedPreference("uesr_departCity", vo.departCity);
-                sharePreferenceHelper.setSharedPreference("uesr_departCityText", vo.departCityText);
-                sharePreferenceHelper.setSharedPreference("uesr_jobTitle", vo.jobTitle + "");
-                sharePreferenceHelper.setSharedPreference("uesr_jobTitleText", vo.jobTitleText + "");
+                sharePreferenceHelper.setSharedPreference("user_phone", vo.getMobile());
+                sharePreferenceHelper.setSharedPreference("uesr_name", vo.getName());
+                sharePreferenceHelper.setSharedPreference("uesr_email", vo.getEmail());
+                sharePreferenceHelper.setSharedPreference("uesr_sex", vo.getSex() + "");
+                sharePreferenceHelper.setSharedPreference("uesr_sexText", vo.getSexText() + "");
+                sharePreferenceHelper.setSharedPreference("uesr_birthday", vo.getBirthday());
+                sharePreferenceHelper.putBoolean("isBirthDateChange", vo.isBirthDateChange());
+                sharePreferenceHelper.setSharedPreference("uesr_departCity", vo.getDepartCity());
+                sharePreferenceHelper.setSharedPreference("uesr_departCityText", vo.getDepartCityText());
+                sharePreferenceHelper.setSharedPreference("uesr_jobTitle", vo.getJobTitle() + "");
+                sharePreferenceHelper.setSharedPreference("uesr_jobTitleText", vo.getJobTitleText() + "");
                 // 头像为图片的网络地址
-                sharePreferenceHelper.setSharedPreference("uesr_headPicture", vo.headPicture);
-                sharePreferenceHelper.setSharedPreference("memberLevelText", vo.memberLevelText);
+                sharePreferenceHelper.setSharedPreference("uesr_headPicture", vo.getHeadPicture());
+                sharePreferenceHelper.setSharedPreference("memberLevelText", vo.getMemberLevelText());
 
                 // 以下是生日提醒存储的信息
-                sharePreferenceHelper.setSharedPreference("user_birthday_remind", vo.birthday);
-                sharePreferenceHelper.setSharedPreference("user_level_remind", vo.memberLevel);
+                sharePreferenceHelper.setSharedPreference("user_birthday_remind", vo.getBirthday());
+                sharePreferenceHelper.setSharedPreference("user_level_remind", vo.getMemberLevel());
                 //判断当前月份是否和用户生日月份一致
-                String mUserBitrthDay = DateUtils.format(vo.birthday, DateUtils.Pattern.YYYY_Year_MM_Month_dd_Day);
+                String mUserBitrthDay = DateUtils.format(vo.getBirthday(), DateUtils.Pattern.YYYY_Year_MM_Month_dd_Day);
                 //生日月份默认为false
-                sharePreferenceHelper.setSharedPreferenceAsBoolean("birthday_constellation_ismonth", false);
+                sharePreferenceHelper.putBoolean("birthday_constellation_ismonth", false);
                 if (!TextUtils.isEmpty(mUserBitrthDay))
                     CommonTool.checkIsConstellationMonth(mUserBitrthDay, getActivity());
                 //加载用户头像
                 setUserPic();
                 setHomeHeadBackground();
-                AccountControllerImp.User user = vo;
-                cynerixApplication.getUserAgent().setUserId(user.memberId);
+                User user = vo;
+                cynerixApplication.getUserAgent().setUserId(user.getMemberId());
                 //更新用户名显示
                 checkUserName();
             }
@@ -2022,7 +2026,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
         }
         // Uses the NEED_LOGIN request code, which onActivityResult relies on to resume the pending
         // page.
-        startActivityForResult(intent, RequestCodeEnum.NEED_LOGIN.value());
+        startActivityForResult(intent, RequestCodeEnum.NEED_LOGIN.getCode());
         getActivity().overridePendingTransition(R.anim.activity_push_in, R.anim.activity_push_out);
     }
 
@@ -2034,7 +2038,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
             handler.removeCallbacksAndMessages(null);
         }
 
-        ViewUtils.dismiss(dialog);
+        ViewHelper.dismissDialog(dialog);
     }
 
     /**
@@ -2042,7 +2046,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
      */
     public void checkBindStatus() {
         memberId = sharePreferenceHelper.getSharedPreference("user_id", "");
-        deviceId = UniqueDeviceId.getDeviceId(getActivity());
+        deviceId = DeviceIdUtils.getDeviceId(getActivity());
 
         try {
             cynerixLoadingDialog.setDialogType(0, "");
@@ -2138,7 +2142,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getStatusBarViewId() {
         return R.id.rl_cynerix_title;
     }
 

@@ -1,6 +1,7 @@
 package com.cynerix.android.view.myaoyou;
 
 import android.os.Bundle;
+import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -217,6 +218,23 @@ public class MyCynerixImagePagerActivity extends BaseActivity<HomeViewModel>
 
 		});
 
+	}
+
+	/**
+	 * 使用公共标题栏：显示标题栏，返回键关闭本页
+	 */
+	private void setupTitleBar(final Activity activity) {
+		if (baseTitleBar != null) {
+			baseTitleBar.setVisibility(View.VISIBLE);
+		}
+		if (baseTitleBackBtn != null) {
+			baseTitleBackBtn.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					activity.finish();
+				}
+			});
+		}
 	}
 
 }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.cynerix.android.R;
 import com.cynerix.android.common.CommonCache;
 import com.cynerix.android.common.Settings;
-import com.cynerix.android.common.control.CircularImage;
+import com.cynerix.aoyouframework.widget.RoundImageView;
 import com.cynerix.android.controller.callback.MyCynerixModifyUserHeadCallback;
 import com.cynerix.android.controller.callback.MyCynerixModifyUserinfoCallback;
 import com.cynerix.android.controller.callback.mymessage.MyMessagePicCallback;
@@ -53,7 +53,7 @@ public class MyCynerixMemberUpdateInfoNewActivity extends
 	int sex_type;
 
 	View sex_v;
-	CircularImage userinfo_head_iv;
+	RoundImageView userinfo_head_iv;
 	RelativeLayout userinfo_head_rl;
 	private TextView myaoyou_username_tv;
 	private TextView myaoyou_sex_tv;
@@ -87,7 +87,7 @@ public class MyCynerixMemberUpdateInfoNewActivity extends
 
 	@Override
 	public void findViews() {
-		userinfo_head_iv = (CircularImage) findViewById(R.id.userinfo_head_iv);
+		userinfo_head_iv = (RoundImageView) findViewById(R.id.userinfo_head_iv);
 		userinfo_head_rl = (RelativeLayout) findViewById(R.id.userinfo_head_rl);
 		myaoyou_username_tv = (TextView) findViewById(R.id.myaoyou_username_tv);
 		myaoyou_sex_tv = (TextView) findViewById(R.id.myaoyou_sex_tv);
@@ -506,7 +506,7 @@ public class MyCynerixMemberUpdateInfoNewActivity extends
 		if ((sex_bottom_layout != null && sex_bottom_layout
 				.getVisibility() == View.GONE) || sex_bottom_layout == null) {
 			photo_window.showAtLocation(
-					findViewById(R.id.userinfo_rl),
+					(View) findViewById(R.id.userinfo_rl),
 					Gravity.BOTTOM, 0, 0);
 		}
 	}

@@ -26,7 +26,7 @@ import com.cynerix.android.model.VersionVo;
 import com.cynerix.android.util.CacheUtil;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.EducationGuidActivity;
-import com.cynerix.android.view.widget.CynerixMoreSettingDialog;
+import com.cynerix.aoyouframework.widget.CynerixMoreSettingDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

@@ -24,7 +24,7 @@ import com.cynerix.android.model.adapter.CouponNewAddListAdapter;
 import com.cynerix.android.util.CalendarUtils;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.product.ProductDetailWebActivity;
-import com.cynerix.android.view.widget.ListViewForScrollView;
+import com.cynerix.aoyouframework.widget.ListViewForScrollView;
 import com.cynerix.android.view.widget.MyTextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;

@@ -528,4 +528,12 @@ tourControllerImp.setOnServerPhoneReceivedCallback(new OnServerPhoneReceivedCall
 		MobclickAgent.onPause(this);
 		MobclickAgent.onPageEnd("订单详情");
 	}
+
+	/**
+	 * 国际机票等本页不支持的订单：提示到客服或网站查看，点“确定”关闭提示
+	 */
+	private void showInternationalAirTicketDialog() {
+		showDialogBox("该订单暂不支持在手机上查看详情，请登录网站或联系客服查询");
+	}
+
 }

@@ -183,7 +183,7 @@ public class MyCynerixOrderNewActivity extends BaseActivity {
 				Intent intent = new Intent(MyCynerixOrderNewActivity.this,
 						HomeActivity.class);
 				// The flag is set on HomeActivity before it is started.
-				HomeActivity.falgTag = 4;
+				HomeActivity.pendingHomeTab = 4;
 				startActivity(intent);
 				finish();
 				Constants.isMyOrderListNo = false;
@@ -451,7 +451,7 @@ public class MyCynerixOrderNewActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent(this, HomeActivity.class);
-			HomeActivity.falgTag = 4;
+			HomeActivity.pendingHomeTab = 4;
 			startActivity(intent);
 			finish();
 			Constants.isMyOrderListNo = false;

@@ -21,7 +21,7 @@ import com.cynerix.android.model.adapter.MyCynerixMyPointHistoryNewAdapter;
 import com.cynerix.android.util.CalendarUtils;
 import com.cynerix.android.util.DateTools;
 import com.cynerix.android.view.base.BaseActivity;
-import com.cynerix.android.view.widget.MyListView;
+import com.cynerix.aoyouframework.widget.MyListView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.umeng.analytics.MobclickAgent;
 

@@ -397,4 +397,12 @@ public class MyCynerixShareUploadActivity extends BaseActivity{
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
+
+	/**
+	 * 单个字符是否为特殊字符（不是字母、数字或汉字）
+	 */
+	private boolean isSpecial(String ch) {
+		return ch == null || !ch.matches("[A-Za-z0-9\\u4e00-\\u9fa5]");
+	}
+
 }

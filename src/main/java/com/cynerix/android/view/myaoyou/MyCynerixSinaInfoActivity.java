@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.cynerix.android.R;
 import com.cynerix.android.common.Settings;
-import com.cynerix.android.common.control.CircularImage;
+import com.cynerix.aoyouframework.widget.RoundImageView;
 import com.cynerix.android.controller.callback.mymessage.MyMessagePicCallback;
 import com.cynerix.android.controller.imp.mymessage.MyMessageControllerImp;
 import com.cynerix.android.view.base.BaseActivity;
@@ -26,8 +26,8 @@ public class MyCynerixSinaInfoActivity extends BaseActivity {
 	public static final String MEMBER_INFO = "member_info";
 	RelativeLayout sina_logout_rl;
 	TextView userinfo_head_content_tv;
-	CircularImage sina_head_iv;
-	CircularImage userinfo_head_iv;
+	RoundImageView sina_head_iv;
+	RoundImageView userinfo_head_iv;
 	TextView sina_head_content_tv;
 	TextView userinfo_head_name_tv;
 	private MyMessageControllerImp myMessageControllerImp;
@@ -42,9 +42,9 @@ public class MyCynerixSinaInfoActivity extends BaseActivity {
 	}
 	@Override
 	public void findViews() {
-		userinfo_head_iv = (CircularImage) findViewById(R.id.userinfo_head_iv);
+		userinfo_head_iv = (RoundImageView) findViewById(R.id.userinfo_head_iv);
 		userinfo_head_content_tv = (TextView) findViewById(R.id.userinfo_head_content_tv);
-		sina_head_iv = (CircularImage) findViewById(R.id.sina_head_iv);
+		sina_head_iv = (RoundImageView) findViewById(R.id.sina_head_iv);
 		sina_head_content_tv = (TextView) findViewById(R.id.sina_head_content_tv);
 		userinfo_head_name_tv = (TextView) findViewById(R.id.userinfo_head_name_tv);
 		sina_logout_rl = (RelativeLayout) findViewById(R.id.sina_logout_rl);

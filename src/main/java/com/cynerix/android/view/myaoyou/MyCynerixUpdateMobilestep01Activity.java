@@ -3,6 +3,7 @@ package com.cynerix.android.view.myaoyou;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import com.cynerix.android.util.SystemUtils;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -184,4 +185,12 @@ public class MyCynerixUpdateMobilestep01Activity extends BaseActivity {
         }
 
     }
+
+    /**
+     * 打开拨号界面并填入客服电话
+     */
+    private void callMobile(String phone) {
+        SystemUtils.dial(this, phone);
+    }
+
 }

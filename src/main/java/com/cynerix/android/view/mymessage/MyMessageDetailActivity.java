@@ -118,6 +118,15 @@ public class MyMessageDetailActivity extends BaseActivity<HomeViewModel> {
 			});
 		}
 	}
+	/**
+	 * 从跳转的页面返回后刷新本地消息状态
+	 */
+	private void afterActivityResult() {
+		if (messageService != null) {
+			messageService.refreshMessages(null);
+		}
+	}
+
 	private void showMessageDetail() {
 		Intent intent = getIntent();
 		MyMessageVo item = (MyMessageVo) intent

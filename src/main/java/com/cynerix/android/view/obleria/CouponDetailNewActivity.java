@@ -225,7 +225,7 @@ public class CouponDetailNewActivity extends BaseActivity<HomeViewModel> impleme
     private void loadCouponItem(int activityId) {
         cynerixLoadingDialog.setStatus(0, "");
         cynerixLoadingDialog.show();
-        couponRepository.getCouponItem(this, activityId, new ResultCallback() {
+        couponRepository.getActivityDetail(this, activityId, new ResultCallback() {
             @Override
             public void callback(Object obj) {
                 cynerixLoadingDialog.dismissDialog();
@@ -306,7 +306,7 @@ public class CouponDetailNewActivity extends BaseActivity<HomeViewModel> impleme
         }
         cynerixLoadingDialog.setStatus(0, "");
         cynerixLoadingDialog.show();
-        couponRepository.getCouponDetail(this, userId, activityId,
+        couponRepository.getOneCoupon(this, userId, activityId,
                 merchantId, brandId, new ResultCallback() {
                     @Override
                     public void callback(Object obj) {
@@ -443,7 +443,7 @@ public class CouponDetailNewActivity extends BaseActivity<HomeViewModel> impleme
             }
             return;
         }
-        couponRepository.checkFirstReceive(this, userId, new ResultCallback() {
+        couponRepository.checkFirstGetCoupon(this, userId, new ResultCallback() {
             @Override
             public void callback(Object obj) {
                 boolean result = (Boolean) obj;
@@ -492,7 +492,7 @@ public class CouponDetailNewActivity extends BaseActivity<HomeViewModel> impleme
         if (v == backLayout) {
             closePage();
         } else if (v == shareLayout) {
-            shareBar.showSharePanel();
+            shareBar.showShare();
         } else if (v == receiveButton) {
             // Reread on every tap because login state may have changed since initData.
             userId = sharePreferenceHelper.getString("user_id", "0");

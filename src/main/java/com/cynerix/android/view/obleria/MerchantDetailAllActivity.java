@@ -135,8 +135,8 @@ public class MerchantDetailAllActivity extends BaseActivity<HomeViewModel> imple
 
                 storePicUrls = merchantDeatilInfo.getStorePicUrlLst();
                 if (storePicUrls != null && storePicUrls.size() > 0) {
-                    int width = dpToPx(80);
-                    int height = dpToPx(60);
+                    int width = dpToPxInt(80);
+                    int height = dpToPxInt(60);
                     // The count badge appears only when there is more than one picture. A single
                     // picture shows the image without a number.
                     if(storePicUrls.size()>1){
@@ -252,47 +252,47 @@ public class MerchantDetailAllActivity extends BaseActivity<HomeViewModel> imple
         shareBar.setOnShareClickListener(new ShareBar.OnShareClickListener() {
 
             @Override
-            public void onCopyLinkShare(String title, String contents, String pageUrl, String path) {
+            public void shareWeixin(String title, String contents, String pageUrl, String path) {
                 ((SocialShare) shareUmeng).shareWithCopyLink(title, contents, pageUrl, path);
             }
 
             @Override
-            public void onSmsShare(String mobile, String title, String contents) {
+            public void shareSms(String mobile, String title, String contents) {
                 ((SocialShare) shareUmeng).shareBySms(mobile, title, contents);
 
             }
 
             @Override
-            public void onWeixinCircleShare(String title, String contents, String pageUrl, String path) {
+            public void shareWeixinMoments(String title, String contents, String pageUrl, String path) {
                 ((SocialShare) shareUmeng).shareToWeixinCircle(title, contents, pageUrl, path);
             }
 
             @Override
-            public void onQQShare(String title, String contents, String pageUrl, String path) {
+            public void shareQqFriends(String title, String contents, String pageUrl, String path) {
                 ((SocialShare) shareUmeng).shareToQQ(title, contents, pageUrl, path);
 
             }
 
             @Override
-            public void onQZoneShare(String title, String contents, String pageUrl, String path) {
+            public void shareQqZone(String title, String contents, String pageUrl, String path) {
                 ((SocialShare) shareUmeng).shareToQZone(title, contents, pageUrl, path);
 
             }
 
             @Override
-            public void onTextShare(String title, String contents) {
+            public void shareLink(String title, String contents) {
                 ((SocialShare) shareUmeng).shareText(title, contents);
 
             }
 
             @Override
-            public void onQrCodeShare(String title, String contents, String pageUrl, String path) {
+            public void collectWeixin(String title, String contents, String pageUrl, String path) {
                 ((SocialShare) shareUmeng).shareWithQrCode(title, contents, pageUrl, path);
 
             }
 
             @Override
-            public void onPageShare(String title, String contents, String pageUrl) {
+            public void shareWeibo(String title, String contents, String pageUrl) {
                 ((SocialShare) shareUmeng).sharePage(title, contents, pageUrl);
             }
         });

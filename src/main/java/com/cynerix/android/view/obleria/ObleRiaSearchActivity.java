@@ -213,7 +213,7 @@ public class ObleRiaSearchActivity  extends BaseActivity<HomeViewModel> implemen
 
                 //注意参数为ViewGroup.LayoutParams时，设置个边距无效
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.setMargins(dpToPx(10), dpToPx(15), 0, 0);
+                params.setMargins(dpToPxInt(10), dpToPxInt(15), 0, 0);
                 TextView textView = new TextView(this);
                 String tempTxt;
                 // The width counts characters in U+0391 to U+FFE5 as 2 and others as 1. A width of
@@ -224,7 +224,7 @@ public class ObleRiaSearchActivity  extends BaseActivity<HomeViewModel> implemen
                 } else {
                     tempTxt = ((ObleRiaListVo.BrandView)firstPageData.get(i)).getBrandName();
                 }
-                textView.setPadding(dpToPx(5), dpToPx(7), dpToPx(5), dpToPx(7));
+                textView.setPadding(dpToPxInt(5), dpToPxInt(7), dpToPxInt(5), dpToPxInt(7));
                 textView.setTextColor(this.getResources().getColor(R.color.brand_text_color));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 textView.setGravity(Gravity.CENTER_VERTICAL);
@@ -265,10 +265,10 @@ public class ObleRiaSearchActivity  extends BaseActivity<HomeViewModel> implemen
                             expandLayout.setVisibility(View.VISIBLE);
 
                             fullHeight = height;
-                            minHeight = dpToPx(100);
+                            minHeight = dpToPxInt(100);
                             currentHeight = minHeight;
                             // Collapsed height is 100 dp, the same value as minHeight.
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(100));
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPxInt(100));
                             headerContainer.setLayoutParams(params);
                         }
                     }
@@ -540,7 +540,7 @@ public class ObleRiaSearchActivity  extends BaseActivity<HomeViewModel> implemen
     }
 
     @Override
-    public void initRecycler() {
+    public void bindViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         merchantList = new ArrayList();
         adapter = new ObleriaShopListAdapter(this,merchantList);

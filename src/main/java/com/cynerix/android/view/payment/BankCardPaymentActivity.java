@@ -24,7 +24,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import payment.PaymentApi;
-import callback.ResultCallback;
+import scrollContainer.ResultCallback;
+import com.cynerix.android.view.common.payment.PayResultActivity;
 import tasks.BackgroundTask;
 import tasks.TaskCallback;
 
@@ -522,7 +523,7 @@ public class BankCardPaymentActivity extends BaseActivity<HomeViewModel>  implem
 	private void updateMobileState(String mobileState) {	
 		// An empty mobile number allows the confirm button; a non-empty one hides it until text is
 		// typed into the input.
-		if (common.isEmpty(mobileState)) {
+		if (android.text.TextUtils.isEmpty(mobileState)) {
 			updateSubmitButtons(View.VISIBLE);	
 		} else {
 			updateSubmitButtons(View.GONE);	
@@ -1013,7 +1014,7 @@ public class BankCardPaymentActivity extends BaseActivity<HomeViewModel>  implem
 		baseTitleBar.setVisibility(View.GONE);
 		// paymentApi is created before initViewModel, since the listeners and the pay button use
 		// it.
-		initViewModel();
+		initPage();
 	}
 	
 }

@@ -91,7 +91,7 @@ public class PaymentCheckCardNoActivity extends BaseActivity<HomeViewModel>  imp
     }
 
     @Override
-    public void initData40() {
+    public void initData() {
         Glide.with(this).load(ResourceIds.checkCardNoBanner).into(bannerImage);
         // May be null when the intent carries no "PAY_PARAM". The bank routing below reads it
         // without a check, so the payment flow is expected to supply it.
@@ -433,7 +433,7 @@ public class PaymentCheckCardNoActivity extends BaseActivity<HomeViewModel>  imp
                                 // 卡未签约，跳转到签约页面
                                 payParam.setCardNo(cardNo);
                                 Intent intent = new Intent(PaymentCheckCardNoActivity.this,
-                                        PaymentRelationCebCardNoActivity.class);
+                                        PaymentRelationCardNoActivity.class);
                                 intent.putExtra("PAY_PARAM", payParam);
                                 startActivity(intent);
                                 finish();

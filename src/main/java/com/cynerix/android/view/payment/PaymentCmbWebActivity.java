@@ -19,7 +19,8 @@ import com.cynerix.android.model.Payment.PaymentResultVo;
 import com.cynerix.android.network.HomeViewModel;
 import com.cynerix.android.view.base.BaseActivity;
 
-import utils.StringUtil;
+import android.text.TextUtils;
+import com.cynerix.android.view.common.payment.PayResultActivity;
 import webpay.PayUrlInterceptor;
 
 /**
@@ -138,7 +139,7 @@ public class PaymentCmbWebActivity extends BaseActivity<HomeViewModel> implement
                 // Hides the loading overlay on every finished page, not only the first.
                 applyLoadingVisibility(View.GONE);
 
-                if (!StringUtil.isEmpty(url)){
+                if (!TextUtils.isEmpty(url)){
                     // Success is detected only by "PayOK" appearing anywhere in the URL.
                     if (url.indexOf("PayOK")!=-1){
                         PaymentResultVo paymentResultVo = new PaymentResultVo();

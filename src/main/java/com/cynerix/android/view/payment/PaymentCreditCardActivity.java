@@ -32,7 +32,7 @@ import com.cynerix.lib_base.utils.ToastUtils;
 import app.travel.TypeDictionary;
 import app.ui.dialog.WheelPickerDialog;
 import app.ui3.MessageDialog;
-import callback.ResultCallback;
+import scrollContainer.ResultCallback;
 import payment.PaymentApi;
 
 import java.io.Serializable;
@@ -133,7 +133,7 @@ public class PaymentCreditCardActivity extends BaseActivity<HomeViewModel> imple
 
 	WheelPickerDialog.Listener positiveButtonClick = new WheelPickerDialog.Listener() {
 		@Override
-		public void onSelected(String primary, String secondary, int selectedId, int secondarySelectedId) {
+		public void onPairSelected(String primary, String secondary, int selectedId, int secondarySelectedId) {
 
 		}
 

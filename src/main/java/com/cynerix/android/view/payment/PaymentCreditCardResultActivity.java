@@ -190,4 +190,9 @@ public class PaymentCreditCardResultActivity extends BaseActivity<HomeViewModel>
 
     }
 
+
+    /** Colors the status bar for this screen before its layout is set. */
+    private void initStatusBar(android.app.Activity activity) {
+        setupStatusBarOnViewsReady();
+    }
 }

@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import payment.PaymentApi;
-import callback.ResultCallback;
+import scrollContainer.ResultCallback;
 import app.common.PreferenceStore;
 import tasks.BackgroundTask;
 import tasks.TaskCallback;
@@ -118,7 +118,7 @@ public class PaymentRelationCardNoActivity extends BaseActivity<HomeViewModel> i
 	}
 
 	@Override
-	public void initData43() {
+	public void initData() {
 		Glide.with(this).load(ResourceIds.loading).into(headerImage);
 		
 		// The intent must carry a PaymentParamVo under "PAY_PARAM"; without it the next line
@@ -190,7 +190,7 @@ public class PaymentRelationCardNoActivity extends BaseActivity<HomeViewModel> i
 		} else if (view == bindButton) {
 			// The ID number is checked locally before any request. Only a valid one shows the
 			// progress layout and calls verifyKjQyInfo; an invalid one only shows the banner.
-			if (isIdCardNo(idCardInput.getText().toString())) {
+			if (validateIdCard(idCardInput.getText().toString())) {
 				applyProgressVisibility(View.VISIBLE);
 				final PaymentSPDBParamInfoVo spdbParamInfo = new PaymentSPDBParamInfoVo();
 				spdbParamInfo.setAccountNo(cardNoInput.getText().toString());
@@ -451,7 +451,7 @@ public class PaymentRelationCardNoActivity extends BaseActivity<HomeViewModel> i
 	}
 
 	private void updateMobileHint(String phone) {
-		if (common.isMobileNo(phone)) {
+		if (common.isMobileNumber(phone)) {
 			applyConfirmState(View.VISIBLE);
 		}else{
 			applyConfirmState(View.GONE);
@@ -640,5 +640,12 @@ public class PaymentRelationCardNoActivity extends BaseActivity<HomeViewModel> i
 				animateSmsPopup(View.GONE);
 			}
 		}, 3000L);
+	}
+
+	/** Dims the screen behind the SMS popup (0.5) and brings it back (1.0). */
+	private void setDimAmount(float alpha) {
+		android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
+		params.alpha = alpha;
+		getWindow().setAttributes(params);
 	}
 }

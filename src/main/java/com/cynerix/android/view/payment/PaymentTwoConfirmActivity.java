@@ -38,7 +38,7 @@ public class PaymentTwoConfirmActivity extends BaseActivity<HomeViewModel> {
     }
 
     @Override
-    public void setupContent() {
+    public void initViews() {
         String allText = getString(AppResourceIds.pay_agreement_full_text);
         String agreement = getString(AppResourceIds.pay_agreement_link_text);
         // 只对结尾的说明文字着色并添加点击

@@ -39,7 +39,7 @@ import com.cynerix.android.util.StringUtils;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.common.CommonSearchActivity;
 import com.cynerix.android.view.common.HomeActivity;
-import com.cynerix.android.view.widget.MyListView;
+import com.cynerix.aoyouframework.widget.MyListView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -96,6 +96,8 @@ public class CompeteDiscountListActivity extends BaseActivity {
     TextView discount_three_discountprice_title_tv;
 
     LinearLayout discount_hot_ll;
+    private RelativeLayout bottom_home_rl, bottom_find_rl, bottom_destination_rl, bottom_aoyouhelp_rl, bottom_my_rl;
+    private ImageView bottom_aoyouhelp_iv;
     TextView discount_hot_title_tv;
 
     MyListView discount_hot_listview;

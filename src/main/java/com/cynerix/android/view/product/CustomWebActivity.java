@@ -16,7 +16,8 @@ import com.cynerix.android.common.Settings;
 import com.cynerix.android.dao.imp.DepartCityDaoImp;
 import com.cynerix.android.dao.imp.DestCityDaoImp;
 import com.cynerix.android.hybrid.core.BaseWebActivity;
-import com.cynerix.android.hybrid.core.Cookie;
+import com.cynerix.android.util.NetTools;
+import com.cynerix.hybrid.CookieHelper;
 import com.cynerix.android.model.CityVo;
 import com.cynerix.android.model.FilterConditionView;
 import com.cynerix.android.model.FilterProductFilterPara;
@@ -62,7 +63,7 @@ public class CustomWebActivity extends BaseWebActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		baseTitleBar.setVisibility(View.GONE);
+		headerBase.setVisibility(View.GONE);
 		departCityDaoImp=new DepartCityDaoImp(this);
 		destCityDaoImp=new DestCityDaoImp(this);
 		String directory="cynerix/www";
@@ -87,7 +88,7 @@ public class CustomWebActivity extends BaseWebActivity {
 				startActivity(intent);
 				finish();
 			}else{
-				refreshPage("file://"+Environment.getExternalStorageDirectory() + File.separator+directory+"/"+urlparam_custom);
+				loadLocalOrRemote("file://"+Environment.getExternalStorageDirectory() + File.separator+directory+"/"+urlparam_custom);
 			}
 		}
 		else
@@ -104,17 +105,17 @@ public class CustomWebActivity extends BaseWebActivity {
 				startActivity(intent);
 				finish();
 			}else{
-				refreshPage("file://"+Environment.getExternalStorageDirectory() + File.separator+directory+"/"+urlparam_custom);
+				loadLocalOrRemote("file://"+Environment.getExternalStorageDirectory() + File.separator+directory+"/"+urlparam_custom);
 			}
 		}
 	}
 
 	@Override
-	public void dataProvider(final int what, final String url, final String param,
+	public void requestDataProvider(final String what, final String url, final String param,
 			final int isUseCache) {
 		String disconnectJson = "";
 		String strReponseLocal = "";
-		if (!isNetworkConnectedOk(this)) {
+		if (!NetTools.isNetworkAvailable(this)) {
 			if (isUseCache == 1) {
 
 				strReponseLocal = Settings
@@ -129,7 +130,7 @@ public class CustomWebActivity extends BaseWebActivity {
 				try {
 					jsonDiscount = NBSJSONObjectInstrumentation.init(disconnectJson);
 					jsonDiscount.put("Data", strReponseLocal);
-					callCallback(
+					callAppCallback(
 							String.valueOf(what),
 
 							NBSJSONObjectInstrumentation.toString(jsonDiscount));
@@ -143,7 +144,7 @@ public class CustomWebActivity extends BaseWebActivity {
 				disconnectJson = exceptionJson
 						.DisconnectionExceptionJson(getResources().getString(
 								R.string.myaoyou_login_timeout));
-				callCallback(
+				callAppCallback(
 						String.valueOf(what),
 
 						disconnectJson);
@@ -179,7 +180,7 @@ public class CustomWebActivity extends BaseWebActivity {
 
 							}
 
-							callCallback(
+							callAppCallback(
 									String.valueOf(what),
 									NBSJSONObjectInstrumentation.toString(response));
 
@@ -194,7 +195,7 @@ public class CustomWebActivity extends BaseWebActivity {
 	}
 
 	@Override
-	public String execute(String key, String jvalue) {
+	public String execNative(String key, String jvalue) {
 		
 		
 		String k=key.toLowerCase();
@@ -254,7 +255,7 @@ public class CustomWebActivity extends BaseWebActivity {
 		}
 		else if (k.equals( "logout")) {
 			
-			Cookie cookie = new Cookie(this);
+			CookieHelper cookie = new CookieHelper(this);
 			cookie.removeCookie(cookie.memberIDKey);
 			
 		}
@@ -377,7 +378,7 @@ public class CustomWebActivity extends BaseWebActivity {
 		boolean flag;
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
-			callJs("andriodGoBack");
+			evaluateJs("andriodGoBack");
 
 			flag = true;
 		} else {

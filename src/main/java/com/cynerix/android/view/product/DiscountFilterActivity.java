@@ -20,8 +20,8 @@ import com.cynerix.android.model.DestCityVo;
 import com.cynerix.android.model.adapter.DiscountDestCityAdapter;
 import com.cynerix.android.model.adapter.DiscountStartCityAdapter;
 import com.cynerix.android.view.base.BaseActivity;
-import com.cynerix.android.view.widget.CustomExpandableListView;
-import com.cynerix.android.view.widget.MyListView;
+import com.cynerix.aoyouframework.widget.CustomExpandableListView;
+import com.cynerix.aoyouframework.widget.MyListView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.umeng.analytics.MobclickAgent;
 

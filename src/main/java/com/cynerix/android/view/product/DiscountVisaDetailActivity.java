@@ -1072,7 +1072,7 @@ public class DiscountVisaDetailActivity extends BaseActivity{
             	bookButton.setBackgroundResource(R.drawable.btn_next_step_selector);
 				bookButton.setText("预订");
             	if(mThread.isAlive()){
-					mThread.destroy();
+					mThread.interrupt();
 				}
             }
         };

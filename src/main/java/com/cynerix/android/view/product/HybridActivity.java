@@ -28,7 +28,7 @@ public class HybridActivity extends BaseWebActivity {
     }
 
     @Override
-    public void requestJson(String key, String requestUrl, String json, int TYPE) {
+    public void requestDataProvider(String key, String requestUrl, String json, int TYPE) {
         sendJsonRequest(key, requestUrl, json, TYPE);
     }
 
@@ -51,7 +51,7 @@ public class HybridActivity extends BaseWebActivity {
             public void onResponse(JSONObject response) {
                 // The reply goes back under the caller's key, so the page can match it to its
                 // request.
-                sendJsonResult(key,response.toString());
+                callAppCallback(key,response.toString());
             }
         }, new Response.ErrorListener() {
             @Override
@@ -71,8 +71,8 @@ public class HybridActivity extends BaseWebActivity {
     }
 
     @Override
-    protected void handleOrderJson(String orderJson) {
-        super.handleOrderJson(orderJson);
+    protected void onPayment(String orderJson) {
+        super.onPayment(orderJson);
         try {
             JSONObject jsonObject=new JSONObject(orderJson);
             String orderNo="";
@@ -164,7 +164,7 @@ public class HybridActivity extends BaseWebActivity {
         }
         airTicketData = getIntent().getStringExtra("air_ticket_data");
         webUrl=appendMemberId(webUrl);
-        loadWebUrl(webUrl);
+        loadUrlWithVersion(webUrl);
     }
 
 

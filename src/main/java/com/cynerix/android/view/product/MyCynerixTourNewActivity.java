@@ -382,7 +382,7 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 			public void onClick(View arg0) {
 				NBSEventTrace.onClickEvent(arg0);
 				//选择首页
-				HomeActivity.falgTag = 2;
+				HomeActivity.pendingHomeTab = 2;
 				HomeActivity.departTourCityVo = departCityVo;
 				//退出
 				finish();

@@ -119,6 +119,13 @@ public class OldWapTempActivity extends BaseWebActivity {
         cynerixApplication.addToRequestQueue(request, this.getClass().getName());
     }
 
+    /**
+     * Same as launch: opens the given url in this page.
+     */
+    public static void start(Context context, String url) {
+        launch(context, url);
+    }
+
     public static void launch(Context context, String url){
         Intent intent = new Intent(context, OldWapTempActivity.class);
         intent.putExtra("url",url);

@@ -119,7 +119,7 @@ public class ProductDetailWebActivity extends BaseActivity
 		if (keyCode == KeyEvent.KEYCODE_BACK&&this.mShareView.getIsShowShare())
 		{
 			// 返回键退出
-			this.mShareView.closeShare();
+			this.mShareView.hideShare();
 		}else if(keyCode == KeyEvent.KEYCODE_BACK){
 			productWeb.loadUrl("javascript:layerBack()");
 		}
@@ -620,7 +620,7 @@ public class ProductDetailWebActivity extends BaseActivity
 			if (flag == 1)
 			{// 表示回到首页
 				Intent intent = new Intent(ProductDetailWebActivity.this, HomeActivity.class);
-				HomeActivity.falgTag = 0;
+				HomeActivity.pendingHomeTab = 0;
 				startActivity(intent);
 				finish();
 			}

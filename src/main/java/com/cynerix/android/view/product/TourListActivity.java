@@ -1001,7 +1001,7 @@ public class TourListActivity extends BaseActivity {
                 NBSEventTrace.onClickEvent(v);
                 if (blnIsFromCustom){
                     Intent intent = new Intent(TourListActivity.this,HomeActivity.class);
-                    HomeActivity.falgTag = 0;
+                    HomeActivity.pendingHomeTab = 0;
                     startActivity(intent);
                     finish();
                 }else{
@@ -2779,7 +2779,7 @@ public class TourListActivity extends BaseActivity {
             } else {
                 if (blnIsFromCustom){
                     Intent intent = new Intent(this,HomeActivity.class);
-                    HomeActivity.falgTag = 0;
+                    HomeActivity.pendingHomeTab = 0;
                     startActivity(intent);
                     finish();
                 }else{

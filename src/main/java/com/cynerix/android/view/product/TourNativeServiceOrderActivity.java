@@ -45,7 +45,7 @@ import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.widget.DateTimePicker;
-import com.cynerix.android.view.widget.WheelDataPicker;
+import com.cynerix.aoyouframework.widget.WheelDataPicker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.renrovel.apptrack.AppTrack_2246;
 import com.umeng.analytics.MobclickAgent;

@@ -16,7 +16,7 @@ import com.cynerix.android.model.TourOrderVo;
 import com.cynerix.android.util.DateTools;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.android.view.widget.DateTimePicker;
-import com.cynerix.android.view.widget.WheelDataPicker;
+import com.cynerix.aoyouframework.widget.WheelDataPicker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.math.BigDecimal;

@@ -11,7 +11,8 @@ import com.android.volley.VolleyError;
 import com.cynerix.android.R;
 import com.cynerix.android.common.Settings;
 import com.cynerix.android.hybrid.core.BaseWebActivity;
-import com.cynerix.android.hybrid.core.Cookie;
+import com.cynerix.android.util.NetTools;
+import com.cynerix.hybrid.CookieHelper;
 import com.cynerix.android.network.volley.VolleyHttpRequest;
 import com.cynerix.android.util.AppUtils;
 import com.cynerix.android.util.Utility;
@@ -40,23 +41,23 @@ public class TourOrderWebActivity extends BaseWebActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		baseTitleBar.setVisibility(View.GONE);
+		headerBase.setVisibility(View.GONE);
 		url = getIntent().getStringExtra("URL");
 		productType = getIntent().getIntExtra("productType", 0);
 		String toUrl = "";
 		String directory = "cynerix/www";
 		toUrl = url.substring(url.indexOf("://") + 3, url.length());
-		refreshPage("file://"+Environment.getExternalStorageDirectory() + File.separator + directory + "/" + toUrl);
+		loadLocalOrRemote("file://"+Environment.getExternalStorageDirectory() + File.separator + directory + "/" + toUrl);
 
 	}
 	/**
 	 * 数据提供
 	 */
 	@Override
-	public void dataProvider(final int what, final String url,String param,int isUseCache) {
-		if(!this.isNetworkConnectedOk(this)){
+	public void requestDataProvider(final String what, final String url,String param,int isUseCache) {
+		if(!NetTools.isNetworkAvailable(this)){
 			String disconnect_json =this.exceptionJson.DisconnectionExceptionJson(getResources().getString(R.string.myaoyou_login_timeout));
-		 	callCallback(String.valueOf(what),disconnect_json);
+		 	callAppCallback(String.valueOf(what),disconnect_json);
 		}else{
 			JSONObject jsonObject = null;
 			try {
@@ -67,7 +68,7 @@ public class TourOrderWebActivity extends BaseWebActivity {
 			VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),url,jsonObject, new Response.Listener<JSONObject>() {
 				@Override
 				public void onResponse(JSONObject response) {
-					callCallback(String.valueOf(what), response.toString());
+					callAppCallback(String.valueOf(what), response.toString());
 					uploadOrderDetial(url,response);;
 				}
 			}, new Response.ErrorListener() {
@@ -81,7 +82,7 @@ public class TourOrderWebActivity extends BaseWebActivity {
 	}
 	
 	@Override
-	public String execute(String method, String jvalue) {
+	public String execNative(String method, String jvalue) {
 		JSONObject json_param;
 		method = method.toLowerCase();
 		if (method.equals("disconnect")) {
@@ -105,7 +106,7 @@ public class TourOrderWebActivity extends BaseWebActivity {
 			startActivityForResult(loginIntent,1);
 		}
 		if (method.equals("logout")) {
-				Cookie cookie = new Cookie(TourOrderWebActivity.this);
+				CookieHelper cookie = new CookieHelper(TourOrderWebActivity.this);
 				cookie.removeCookie(cookie.memberIDKey);
 			}
 		if (method.toLowerCase().equals("bookingsuccess")) {
@@ -151,7 +152,7 @@ public class TourOrderWebActivity extends BaseWebActivity {
 			if(resqustCode ==1){
 				if(responseCode==-1){
 					 from.substring(url.indexOf("://") + 3, url.length());
-					 refreshPage(from);
+					 loadLocalOrRemote(from);
 				}else{
 					this.finish();
 				}
@@ -214,7 +215,7 @@ public class TourOrderWebActivity extends BaseWebActivity {
 		boolean flag=false;
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& event.getRepeatCount() == 0) {
-			callJs("andriodGoBack");
+			evaluateJs("andriodGoBack");
 			flag=true;
 		}else{
 			flag= super.onKeyDown(keyCode, event);

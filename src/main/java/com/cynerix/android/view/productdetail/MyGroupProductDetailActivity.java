@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import app.dialog.LoadingDialog;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -101,7 +104,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 import android.view.WindowManager;
-import sharing.ShareData;
+import shareplatform.ShareData;
 import dataLoaded.UmengShareHelper;
 import app.share.SocialShare;
 import app.listeners.FinishClickListener;
@@ -120,7 +123,7 @@ import com.cynerix.android.view.PhoneViewActivity;
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.aoyouframework.constant.RequestCodeEnum;
 
-public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> implements OnScrollChangedListener, ShareCallback {
+public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> implements OnScrollChangedListener, ShareCallback, Banner.OnBannerListener {
     /**
      * Static, so it is shared by every instance of this activity and outlives it; setupBanner
      * replaces it with a new list on each call.
@@ -1478,7 +1481,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         popupWindow.setAnimationStyle(ExtraResourceIds.popupAnimation);
         // Anchored to the root layout at the bottom edge with no offset, so the sheet slides up
         // from the screen bottom using the shared popup animation.
-        popupWindow.showAtLocation(findViewById(ResourceIds2.rootLayout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(ResourceIds2.rootLayout), Gravity.BOTTOM, 0, 0);
     }
 
     static RecyclerView accessMoreProductRecyclerView(MyGroupProductDetailActivity activity) {
@@ -1570,7 +1573,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         });
         setWindowAlpha(0.5f);
         tripsPopup.setAnimationStyle(ExtraResourceIds.popupAnimation);
-        tripsPopup.showAtLocation(findViewById(ResourceIds2.rootLayout), Gravity.BOTTOM, 0, 0);
+        tripsPopup.showAtLocation((View) findViewById(ResourceIds2.rootLayout), Gravity.BOTTOM, 0, 0);
     }
 
     static RecyclerView accessScheduleRecyclerView(MyGroupProductDetailActivity activity) {
@@ -1616,7 +1619,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         });
         setWindowAlpha(0.5f);
         sharePopup.setAnimationStyle(ExtraResourceIds.popupAnimation);
-        sharePopup.showAtLocation(findViewById(ResourceIds2.rootLayout), Gravity.BOTTOM, 0, 0);
+        sharePopup.showAtLocation((View) findViewById(ResourceIds2.rootLayout), Gravity.BOTTOM, 0, 0);
     }
 
     static RecyclerView accessFeatureRecyclerView(MyGroupProductDetailActivity activity) {
@@ -1631,7 +1634,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
     private LinearLayout historyTab;
     private LinearLayout collectionTab;
     private ImageView giftIcon;
-    PriceCalendarController priceCalendarController;
+    PriceCalendarController priceCalendarController = new PriceCalendarController();
     private boolean hasHistory;
     private List collectionProducts;
     private StatusBarUtils bannerController;
@@ -1797,7 +1800,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                 Intent intent = new Intent(MyGroupProductDetailActivity.this, HomeActivity.class);
                 // The static tab index is set before the start so HomeActivity opens on its first
                 // tab. This screen then finishes, unlike the "my_home" shortcut below.
-                HomeActivity.currentTabIndex = 0;
+                HomeActivity.pendingHomeTab = 0;
                 startActivity(intent);
                 if (getCalendarPopup(MyGroupProductDetailActivity.this).isShowing()) {
                     getCalendarPopup(MyGroupProductDetailActivity.this).dismiss();
@@ -1863,7 +1866,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         // The status bar goes dark before the popup appears, since the popup is anchored at the
         // top of root_layout.
         bannerController.setDarkStatusBarMode(this);
-        calendarPopup.showAtLocation(findViewById(R.id.root_layout), Gravity.TOP, 0, 0);
+        calendarPopup.showAtLocation((View) findViewById(R.id.root_layout), Gravity.TOP, 0, 0);
     }
 
     /**
@@ -2685,21 +2688,21 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         data.imageUrl = getShareImageUrl();
         // Requires productInfo and its data to be set before this runs; otherwise these lookups
         // throw.
-        data.title = productInfo.getData().getMainTitle();
+        data.shareTitle = productInfo.getData().getMainTitle();
         // A null or empty subtitle falls back to a fixed share line, so the share content is never
         // blank.
         if (productInfo.getData().getSubTitle() == null || productInfo.getData().getSubTitle().equals(""))
         {
-            data.content = "我在星程网发现好品质旅游，好旅游上星程";
+            data.shareText = "我在星程网发现好品质旅游，好旅游上星程";
         } else
         {
-            data.content = productInfo.getData().getSubTitle();
+            data.shareText = productInfo.getData().getSubTitle();
         }
         // The product ID is appended to the query string as is, without encoding.
-        data.url = "https://m.xingcheng.example/grouptour?pid="+productInfo.getData().getProductID();
+        data.shareUrl = "https://m.xingcheng.example/grouptour?pid="+productInfo.getData().getProductID();
         // These names decide which share channels the bar offers, and each has a matching handler
         // below.
-        data.channels = new String[] {
+        data.shareTypes = new String[] {
         		"weixin_share",
         		"qq_friends",
         		"pengy_share",
@@ -3286,7 +3289,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         overlayView = findViewById(ResourceIds2.overlayView);
         // A click listener makes the overlay clickable, so taps on it are consumed and do not
         // reach views underneath.
-        overlayView.setOnClickListener(new ChannelRepository.EmptyClickListener());
+        overlayView.setOnClickListener(new app.listeners.EmptyClickListener());
         scrollView = (MyScrollView) findViewById(ResourceIds2.scrollView);
         // Registers this activity so onScrollChanged receives every scroll of this view.
         scrollView.setScrollViewListener(this);
@@ -3386,6 +3389,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         imageViewHeader = (ImageView) findViewById(ResourceIds2.imageViewHeader);
         floatingLayout = (RelativeLayout) findViewById(ResourceIds2.floatingLayout);
         favoriteIcon=(ImageView)findViewById(ResourceIds2.favoriteIcon);
+        bindAccessorViews();
     }
 
 
@@ -3406,7 +3410,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                 // Only the first URL of each picture is used, resized to 305 by 190 dp converted
                 // to pixels, with a fixed watermark suffix appended. Each picture must have at
                 // least one URL, or get(0) throws.
-                list.add(new AppUtils().buildResizedImageUrl(ProductDetailInfoVo.getData().getPictureList().get(i).getPicUrlList().get(0), common.dpToPx(305), common.dpToPx(190)) + "|watermark/2/text/5Lit6Z2S5peF6YGo5ri4/fontsize/400/fill/I0ZGRkZGRg==");
+                list.add(new AppUtils().buildResizedImageUrl(ProductDetailInfoVo.getData().getPictureList().get(i).getPicUrlList().get(0), (int) common.dpToPx(305), (int) common.dpToPx(190)) + "|watermark/2/text/5Lit6Z2S5peF6YGo5ri4/fontsize/400/fill/I0ZGRkZGRg==");
             }
         }
 
@@ -3517,7 +3521,6 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         // Video playback is released whenever the screen leaves view, not only on destroy.
         releaseVideo();
     }
-    @Override
     protected int getLayoutResId() {
         // Chooses the title bar color by hasPendingRequest: transparent when it is set, default
         // otherwise.
@@ -3527,7 +3530,6 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         return ColorOrDimenIds.titleBarDefaultColor;
     }
 
-    @Override
     protected int getTitleBarId() {
             // The overlay view serves as the title bar for the base class.
             return ResourceIds2.overlayView;
@@ -3547,9 +3549,586 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
 
     }
 
-    @Override
     protected boolean isTitleBarTransparent() {
         // Kept consistent with the color chosen in getLayoutResId.
         return hasPendingRequest;
+    }
+
+    // ---- Views and state read by the accessors below that had no field of their own ----
+    private View footerLayout;
+    private View statusDivider;
+    private ImageView travelDetailArrow;
+    private LinearLayout serviceLabelLayout;
+    private View journeyHeader;
+    private ImageView cityImage;
+    private View expandedContent;
+    private View tabBar;
+    private TextView toggleText;
+    private LinearLayout tripsSection;
+    private ImageView tabIndicatorImage;
+    private boolean priceLoaded;
+
+    /** Binds the views above; called at the end of initViews. */
+    private void bindAccessorViews() {
+        footerLayout = findViewById(ResourceIds2.footerLayout);
+        statusDivider = findViewById(ResourceIds2.statusDivider);
+        travelDetailArrow = findViewById(ResourceIds2.travelDetailArrow);
+        serviceLabelLayout = findViewById(ResourceIds2.serviceLabelLayout);
+        journeyHeader = findViewById(ResourceIds2.journeyHeader);
+        cityImage = findViewById(ResourceIds2.cityImage);
+        expandedContent = findViewById(ResourceIds2.expandedContent);
+        tabBar = findViewById(ResourceIds2.tabBar);
+        toggleText = findViewById(ResourceIds2.toggleText);
+        tripsSection = findViewById(ResourceIds2.tripsSection);
+        tabIndicatorImage = findViewById(ResourceIds2.tabIndicatorImage);
+    }
+
+    // ---- Accessors for the listeners and callbacks above ----
+    static RecyclerView accessBookingDateList(MyGroupProductDetailActivity activity) {
+        return activity.bookingDateList;
+    }
+
+    static GroupProductDetailInfoVo accessProductInfo(MyGroupProductDetailActivity activity) {
+        return activity.productInfo;
+    }
+
+    static List<GroupProductDetailInfoVo.DataBean.JourneyListBean> accessJourneyList(MyGroupProductDetailActivity activity) {
+        return activity.journeyList;
+    }
+
+    static int accessCurrentIndex(MyGroupProductDetailActivity activity) {
+        return activity.currentIndex;
+    }
+
+    static Intent accessTripsIntent(MyGroupProductDetailActivity activity) {
+        return activity.buildPriceDateSelectIntent();
+    }
+
+    static String accessProductId(MyGroupProductDetailActivity activity) {
+        return activity.productId;
+    }
+
+    static String accessPictureUrl(MyGroupProductDetailActivity activity) {
+        return activity.getShareImageUrl();
+    }
+
+    static GroupDatePriceDiscountParamVo accessDiscountParam(MyGroupProductDetailActivity activity) {
+        return activity.buildDiscountParam();
+    }
+
+    static PopupWindow accessServicePopup(MyGroupProductDetailActivity activity) {
+        return activity.popupWindow;
+    }
+
+    static String accessCurrentTabName(MyGroupProductDetailActivity activity) {
+        return activity.currentTab;
+    }
+
+    static TextView accessPriceTextView(MyGroupProductDetailActivity activity) {
+        return activity.priceText;
+    }
+
+    static void resetLoadState(MyGroupProductDetailActivity activity) {
+        activity.resetRefreshState();
+    }
+
+    /** Hides the retry row again before the page reloads. */
+    static void updateTabs(MyGroupProductDetailActivity activity) {
+        if (activity.bottomTab != null) {
+            activity.bottomTab.setVisibility(View.GONE);
+        }
+    }
+
+    /** loadProductDetail takes the product id, so the reload asks for the same product. */
+    static String accessSelectedDateText(MyGroupProductDetailActivity activity) {
+        return activity.productId;
+    }
+
+    static PopupWindow accessPricePopup(MyGroupProductDetailActivity activity) {
+        return activity.tripsPopup;
+    }
+
+    static PopupWindow accessGuaranteePopup(MyGroupProductDetailActivity activity) {
+        return activity.sharePopup;
+    }
+
+    static void updateFavoriteUi(MyGroupProductDetailActivity activity) {
+        activity.isCollected = true;
+        activity.isFavorite = true;
+    }
+
+    static String getCurrentTabName(MyGroupProductDetailActivity activity) {
+        return activity.currentTab;
+    }
+
+    static void setSharePending(MyGroupProductDetailActivity activity, boolean pending) {
+        activity.dataLoaded = pending;
+    }
+
+    /** The detail request has answered: the loading layer goes away. */
+    static void refreshBottomBar(MyGroupProductDetailActivity activity) {
+        if (activity.loadingLayout != null) {
+            activity.loadingLayout.setVisibility(View.GONE);
+        }
+    }
+
+    static View getFooterLayout(MyGroupProductDetailActivity activity) {
+        return activity.footerLayout;
+    }
+
+    static ImageView getPriceCalendarTab(MyGroupProductDetailActivity activity) {
+        return activity.imgPriceCalendar;
+    }
+
+    static ImageView getTravelDetailArrow(MyGroupProductDetailActivity activity) {
+        return activity.travelDetailArrow;
+    }
+
+    static void refreshProductViews(MyGroupProductDetailActivity activity) {
+        activity.bindJourneyContent();
+    }
+
+    static void loadRelatedContent(MyGroupProductDetailActivity activity) {
+        activity.checkFavoriteStatus();
+        activity.loadPriceCalendar();
+    }
+
+    static void bindProductHeader(MyGroupProductDetailActivity activity, GroupProductDetailInfoVo vo) {
+        if (vo != null && vo.getData() != null) {
+            activity.shareTitle = vo.getData().getMainTitle();
+            if (activity.titleText != null) {
+                activity.titleText.setText(vo.getData().getMainTitle());
+            }
+        }
+    }
+
+    static SpannableString formatTitle(MyGroupProductDetailActivity activity, String title, int grade, int iconRes) {
+        return activity.buildTitleWithIcons(title, grade, iconRes);
+    }
+
+    static TextView getRoomTypeText(MyGroupProductDetailActivity activity) {
+        return activity.roomTypeText;
+    }
+
+    static TextView getPriceDetailText(MyGroupProductDetailActivity activity) {
+        return activity.priceDetailText;
+    }
+
+    static RecyclerView getTagsRecycler(MyGroupProductDetailActivity activity) {
+        return activity.tagRecycler;
+    }
+
+    static LinearLayout getServiceLabelLayout(MyGroupProductDetailActivity activity) {
+        return activity.serviceLabelLayout;
+    }
+
+    static RecyclerView getServiceLabelRecycler(MyGroupProductDetailActivity activity) {
+        return activity.serviceRecycler;
+    }
+
+    static RecyclerView getSellingPointsRecycler(MyGroupProductDetailActivity activity) {
+        return activity.highlightRecycler;
+    }
+
+    static RelativeLayout getPhotoTab(MyGroupProductDetailActivity activity) {
+        return activity.photoTabContainer;
+    }
+
+    static View getJourneyHeader(MyGroupProductDetailActivity activity) {
+        return activity.journeyHeader;
+    }
+
+    static View getStatusDivider(MyGroupProductDetailActivity activity) {
+        return activity.statusDivider;
+    }
+
+    static RecyclerView getJourneyRecycler(MyGroupProductDetailActivity activity) {
+        return activity.travelTripsRecycler;
+    }
+
+    static List getFavoriteList(MyGroupProductDetailActivity activity) {
+        return activity.journeyList;
+    }
+
+    static void refreshTripsSelection(MyGroupProductDetailActivity activity) {
+        activity.bindJourneyContent();
+    }
+
+    static RecyclerView getTripsBarRecycler(MyGroupProductDetailActivity activity) {
+        return activity.tripsBarRecycler;
+    }
+
+    static void setTripsBarAdapter(MyGroupProductDetailActivity activity, MyProductDetailTravelTripsBarAdapter adapter) {
+        activity.tripsBarAdapter = adapter;
+    }
+
+    static ImageView getCityImage(MyGroupProductDetailActivity activity) {
+        return activity.cityImage;
+    }
+
+    static GridViewInScroll getPhotoGrid(MyGroupProductDetailActivity activity) {
+        return activity.gridViewInScroll;
+    }
+
+    static void refreshDetailViews(MyGroupProductDetailActivity activity) {
+        activity.isDataLoaded = true;
+    }
+
+    static LoadingDialog getShareDialog(MyGroupProductDetailActivity activity) {
+        return activity.cynerixLoadingDialog;
+    }
+
+    static TextView getProductCodeText(MyGroupProductDetailActivity activity) {
+        return activity.minPriceText;
+    }
+
+    static RelativeLayout getCostLayout(MyGroupProductDetailActivity activity) {
+        return activity.costLayout;
+    }
+
+    static LinearLayout getDetailPanel(MyGroupProductDetailActivity activity) {
+        return activity.detailPanel;
+    }
+
+    static RelativeLayout getDetailTabLayout(MyGroupProductDetailActivity activity) {
+        return activity.detailTabLayout;
+    }
+
+    static TextView getStatusText(MyGroupProductDetailActivity activity) {
+        return activity.statusText;
+    }
+
+    static LinearLayout getCharacteristicTopTab(MyGroupProductDetailActivity activity) {
+        return activity.characteristicTopTab;
+    }
+
+    static TextView getHotelNameText(MyGroupProductDetailActivity activity) {
+        return activity.hotelNameText;
+    }
+
+    static TextView getDiscountText(MyGroupProductDetailActivity activity) {
+        return activity.discountText;
+    }
+
+    static TextView getPriceHintText(MyGroupProductDetailActivity activity) {
+        return activity.priceHintText;
+    }
+
+    static RecyclerView getMoreProductsRecycler(MyGroupProductDetailActivity activity) {
+        return activity.moreProductsRecycler;
+    }
+
+    static LinearLayout getTripsLayout(MyGroupProductDetailActivity activity) {
+        return activity.couponLayout;
+    }
+
+    static TextView getPriceText2(MyGroupProductDetailActivity activity) {
+        return activity.priceText2;
+    }
+
+    static TextView getTripDaysText(MyGroupProductDetailActivity activity) {
+        return activity.discountText;
+    }
+
+    static void setPriceLoaded(MyGroupProductDetailActivity activity, boolean loaded) {
+        activity.priceLoaded = loaded;
+    }
+
+    static ImageView getTabIndicatorImage(MyGroupProductDetailActivity activity) {
+        return activity.tabIndicatorImage;
+    }
+
+    static boolean isExpanded(MyGroupProductDetailActivity activity) {
+        return activity.expandedFlag;
+    }
+
+    static void scrollToSection(MyGroupProductDetailActivity activity, View section, boolean shouldShow, boolean showTab, boolean showFL) {
+        activity.showSectionView(section, shouldShow, showTab, showFL);
+    }
+
+    static void setExpandedFlag(MyGroupProductDetailActivity activity, boolean expanded) {
+        activity.expandedFlag = expanded;
+    }
+
+    static View getExpandedContent(MyGroupProductDetailActivity activity) {
+        return activity.expandedContent;
+    }
+
+    static View getTabBar(MyGroupProductDetailActivity activity) {
+        return activity.tabBar;
+    }
+
+    static TextView getToggleText(MyGroupProductDetailActivity activity) {
+        return activity.toggleText;
+    }
+
+    static ImageView getBackgroundImage(MyGroupProductDetailActivity activity) {
+        return activity.backgroundImage;
+    }
+
+    static boolean isTripsExpanded(MyGroupProductDetailActivity activity) {
+        return activity.tripsExpanded;
+    }
+
+    static LinearLayout getTripsSection(MyGroupProductDetailActivity activity) {
+        return activity.tripsSection;
+    }
+
+    static void showMorePopup(MyGroupProductDetailActivity activity) {
+        activity.showMoreWindow();
+    }
+
+    /** The bottom bar books like the booking buttons: price/date picker, request code 2. */
+    static void handleBottomBarClick(MyGroupProductDetailActivity activity) {
+        activity.openPriceDateSelect();
+    }
+
+    static GroupProductDetailCalendarPriceVo getStartPriceInfo(MyGroupProductDetailActivity activity) {
+        return activity.calendarPriceInfo;
+    }
+
+    static void showStartPriceInfo(MyGroupProductDetailActivity activity) {
+        activity.showPricePopup();
+    }
+
+    static void onPriceLayoutClick(MyGroupProductDetailActivity activity) {
+        if (activity.productInfo != null && activity.productInfo.getData() != null) {
+            activity.openPriceDateSelect();
+        }
+    }
+
+    static ArrayList getDiscountList(MyGroupProductDetailActivity activity) {
+        return activity.discountList;
+    }
+
+    static String getProductIdText(MyGroupProductDetailActivity activity) {
+        return activity.productId;
+    }
+
+    static void cancelCollection(MyGroupProductDetailActivity activity) {
+        activity.cancelFavorite();
+    }
+
+    static void addCollection(MyGroupProductDetailActivity activity) {
+        activity.toggleFavorite();
+    }
+
+    static List getJourneys(MyGroupProductDetailActivity activity) {
+        return activity.journeyList;
+    }
+
+    static Intent createBookingIntent(MyGroupProductDetailActivity activity) {
+        return activity.buildPriceDateSelectIntent();
+    }
+
+    static String getPicUrl(MyGroupProductDetailActivity activity) {
+        return activity.getShareImageUrl();
+    }
+
+    static GroupDatePriceDiscountParamVo getDiscountParam(MyGroupProductDetailActivity activity) {
+        return activity.buildDiscountParam();
+    }
+
+    static String getUserId(MyGroupProductDetailActivity activity) {
+        return activity.userId == null ? "0" : activity.userId;
+    }
+
+    // ---- Private helpers the tab, scroll and load code above calls ----
+    private void openPriceDateSelect() {
+        Intent intent = buildPriceDateSelectIntent();
+        intent.putExtra("telNum", productInfo.getData().getServiceTel());
+        intent.putExtra("productId", productId);
+        intent.putExtra("productTitle", productInfo.getData().getMainTitle());
+        intent.putExtra("picUrl", getShareImageUrl());
+        intent.putExtra("productType", productInfo.getData().getProductType());
+        if (journeyList != null && currentIndex >= 0 && currentIndex < journeyList.size()) {
+            intent.putExtra("travelTipsCode", journeyList.get(currentIndex).getJourneyCode());
+        }
+        intent.putExtra("discountParam", buildDiscountParam());
+        startActivityForResult(intent, 2);
+    }
+
+    /** Re-applies the header for the current scroll position once the delay has passed. */
+    private void runDelayedTask() {
+        if (scrollView != null) {
+            updateHeaderForScroll(scrollView.getScrollY());
+        }
+    }
+
+    /** Main tab row: product, comment, detail, more products; exactly one true. */
+    private void selectMainTab(boolean product, boolean comment, boolean detail, boolean moreProduct) {
+        setBarTabStyle(productTabText, productTabIndicator, product);
+        setBarTabStyle(commentTabText, commentTabIndicator, comment);
+        setBarTabStyle(detailTabText, detailTabIndicator, detail);
+        setBarTabStyle(moreProductTabText, moreProductTabIndicator, moreProduct);
+    }
+
+    /** Detail tab row: characteristic, travel trips, fee, notice; exactly one true. */
+    private void selectDetailTab(boolean characteristic, boolean travelTrips, boolean fee, boolean notice) {
+        setTabTextStyle(characteristicTabText, characteristic);
+        setTabTextStyle(travelTripsTabText, travelTrips);
+        setTabTextStyle(feeTabText, fee);
+        setTabTextStyle(noticeTabText, notice);
+    }
+
+    private void scrollToSection(View section, boolean shouldShow, boolean showTab, Runnable afterScroll) {
+        showSectionViewWithCallback(section, shouldShow, showTab, false, afterScroll);
+    }
+
+    private void applyExpandState(boolean expanded) {
+        setExpandedState(expanded);
+    }
+
+    private void applyTabVisibility(boolean route, boolean feature, boolean cost, boolean notice) {
+        setTabSelection(route, feature, cost, notice);
+    }
+
+    private void applyTabHighlight(boolean route, boolean feature, boolean cost, boolean notice) {
+        setFloatTabSelection(route, feature, cost, notice);
+    }
+
+    private void setTabStyleWithDivider(TextView tab, View divider, boolean selected) {
+        setBarTabStyle(tab, divider, selected);
+    }
+
+    /** Expanded header (top of page): light icons; scrolled: dark icons on the white bar. */
+    private void updateStatusBar() {
+        if (hasPendingRequest) {
+            StatusBarUtils.setDarkStatusBarMode(this);
+        } else {
+            StatusBarUtils.setLightStatusBarMode(this);
+        }
+    }
+
+    private void resetRefreshState() {
+        isDataLoaded = false;
+        pageLoaded = false;
+        if (bottomTab != null) {
+            bottomTab.setVisibility(View.GONE);
+        }
+    }
+
+    /** Fades (alpha) or folds (height) the view in or out, then runs endAction. */
+    private void animateViewFull(View view, boolean restoreAlpha, boolean isHeight, boolean show, Runnable endAction) {
+        if (view == null) {
+            if (endAction != null) endAction.run();
+            return;
+        }
+        isAnimating = true;
+        view.animate().cancel();
+        if (isHeight) {
+            view.setPivotY(0f);
+            view.setScaleY(show ? 0f : 1f);
+            view.animate().scaleY(show ? 1f : 0f);
+        } else {
+            view.setAlpha(show ? 0f : 1f);
+            view.animate().alpha(show ? 1f : 0f);
+        }
+        view.setVisibility(View.VISIBLE);
+        view.animate().setDuration(250).withEndAction(() -> {
+            isAnimating = false;
+            if (!show) view.setVisibility(View.GONE);
+            if (restoreAlpha) {
+                view.setAlpha(1f);
+                view.setScaleY(1f);
+            }
+            if (endAction != null) endAction.run();
+        }).start();
+    }
+
+    private void updateTabViews() {
+        setFloatTabSelection("travelTrips".equals(currentTab), "characteristic".equals(currentTab), false, false);
+    }
+
+    private void applyBottomBarState() {
+        ViewHelper.setVisibilityAll(hasPendingRequest ? View.VISIBLE : View.INVISIBLE, bottomBar2, layoutSecond);
+    }
+
+    private void applyHeaderState() {
+        setExpandedState(hasPendingRequest);
+    }
+
+    private void applyTopBarState() {
+        if (overlayView != null) {
+            overlayView.setBackgroundColor(hasPendingRequest ? Color.TRANSPARENT : Color.WHITE);
+        }
+    }
+
+    private void updateDetailViews() {
+        bindJourneyContent();
+    }
+
+    private void updatePriceViews() {
+        if (calendarPriceInfo != null && calendarPriceInfo.getData() != null && minPriceText != null) {
+            minPriceText.setText(new Double(calendarPriceInfo.getData().getMinPrice()).intValue() + "");
+        }
+    }
+
+    private Intent buildDetailIntent() {
+        return buildPriceDateSelectIntent();
+    }
+
+    private SpannableString createSpannableText(String text, int start, int end) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        int from = Math.max(0, Math.min(start, spannable.length()));
+        int to = Math.max(from, Math.min(end, spannable.length()));
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FF6600")), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
+    }
+
+    private void bindProductInfo(GroupProductDetailInfoVo vo) {
+        productInfo = vo;
+        bindJourneyContent();
+    }
+
+    private void updateBottomViews() {
+        boolean bookable = productInfo != null && productInfo.getData() != null && productInfo.getData().getProductStatus() == 30;
+        if (tabLayout != null) {
+            tabLayout.setClickable(bookable);
+        }
+    }
+
+    private void showTopOfPage(View view) {
+        onProductTabClick(view);
+    }
+
+    private void onCharacteristicTopTabClick(View view) {
+        onCharacteristicTabClick(view);
+    }
+
+    private void onPhotoTabClick(View view) {
+        onFeeTabClick(view);
+    }
+
+    private void onCancelTabClick(View view) {
+        onNoticeTabClick(view);
+    }
+
+    private void onCharacteristicPictureTabClick(View view) {
+        onCharacteristicSectionClick(view);
+    }
+
+    private void onTravelDetailTabClick(View view) {
+        onCommentTabClick(view);
+    }
+
+    private void onPriceTabClick(View view) {
+        onPriceLayoutClick(this);
+    }
+
+    static ImageView getBannerArrow(MyGroupProductDetailActivity activity) {
+        return activity.bannerArrow;
+    }
+
+    static LinearLayout getTabLayout(MyGroupProductDetailActivity activity) {
+        return activity.tabLayout;
+    }
+
+    static void setSelectedDayIndex(MyGroupProductDetailActivity activity, int index) {
+        activity.currentIndex = index;
+    }
+
+    private HomeViewModel getViewModel() {
+        return mViewModel;
     }
 }

@@ -203,7 +203,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
                 View discountLayout = contentView.findViewById(ViewIds.popup_discount_layout);
                 View soldierTagText = contentView.findViewById(ViewIds.soldier_tag_text);
                 // The soldier tag is only shown to logged-in users whose soldier certification was submitted and approved
-                if (UserSessionManager.getInstance(getContext()).isLogin()) {
+                if (UserSessionManager.getInstance(getContext()).isLoggedIn()) {
                     if (sharePreferenceHelper.getInt("soldierSubmitState", 0) == 1
                             && sharePreferenceHelper.getInt("soldierAuditState", 0) == 1) {
                         soldierTagText.setVisibility(0);
@@ -258,7 +258,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
         setBackgroundAlpha(0.5F);
         priceDescPopup.setAnimationStyle(StyleIds.popup_animation);
         // Gravity 80 is Gravity.BOTTOM, so the popup anchors to the bottom of the root layout.
-        priceDescPopup.showAtLocation(findViewById(ViewIds.root_layout), 80, 0, 0);
+        priceDescPopup.showAtLocation((View) findViewById(ViewIds.root_layout), 80, 0, 0);
     }
 
     /**
@@ -416,7 +416,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
      */
     private void loadCalendarPrice() {
         showLoading();
-        controller.getPriceDateCalendarList(this, productId, new ResultCallback() {
+        controller.getPriceCalendar(this, productId, new ResultCallback() {
             public void onCalendarPriceLoaded(GroupProductDetailCalendarPriceVo result) {
                 calendarPriceData = result.getData();
                 if (result.getData().getGroupPriceJourneyList() != null
@@ -706,7 +706,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
     /**
      * Result code 2 returns the selected journey code to the caller. onBackPressed does the same.
      */
-    private void onBackClick(View view) {
+    protected void onBackClick(View view) {
         Intent intent = new Intent();
         intent.putExtra("travelTipsCode", travelTipsCode);
         setResult(2, intent);
@@ -761,7 +761,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
             CustomerServiceHelper.getInstance().openAiDesk(getContext(), aiDeskBean);
             return;
         }
-        ToastUtil.showToast(getContext(), "请选择团期");
+        ToastUtil.showToastMessage(getContext(), "请选择团期");
     }
 
     private void onConsultDismiss() {
@@ -789,7 +789,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
     }
 
     private void loadPriceInfo(String groupId) {
-        controller.getPriceByTravelTipsCodeAndDepartDateNew(this, groupId,
+        controller.getGroupPriceDate(this, groupId,
                 result -> onPriceInfoLoaded((GroupPriceDateInfoVo) result),
                 message -> onPriceInfoError((String) message));
     }
@@ -805,7 +805,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
         popupWindow.setFocusable(true);
         popupWindow.setOnDismissListener(() -> onPopupDismiss());
         popupWindow.setAnimationStyle(StyleIds.popup_animation);
-        popupWindow.showAtLocation(findViewById(ViewIds.root_layout), 80, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(ViewIds.root_layout), 80, 0, 0);
     }
 
     private void showHotelDescriptionPopup() {
@@ -833,7 +833,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
         consultPopup.setOnDismissListener(() -> onConsultDismiss());
         setBackgroundAlpha(0.5F);
         consultPopup.setAnimationStyle(StyleIds.popup_animation);
-        consultPopup.showAtLocation(findViewById(ViewIds.root_layout), 80, 0, 0);
+        consultPopup.showAtLocation((View) findViewById(ViewIds.root_layout), 80, 0, 0);
     }
 
     private void showCostExplanationPopup() {
@@ -936,15 +936,13 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
         this.baseTitleBar.setVisibility(8);
         // "0" is the user id used when no user is stored.
         userId = new PreferenceStore(this).getString2("user_id", "0");
-        initAllEvents();
+        initPage();
     }
 
-    @Override
     protected View.OnClickListener onBackClickListener() {
         return view -> onBackClick(view);
     }
 
-    @Override
     protected String onSetCurrentTitleName() {
         return "选择团期和人数";
     }

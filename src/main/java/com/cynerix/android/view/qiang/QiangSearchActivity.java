@@ -167,6 +167,12 @@ public class QiangSearchActivity extends BaseActivity<HomeViewModel> {
 
     }
 
+    /** 窗口设置：进入页面时不弹出软键盘，键盘弹出时页面整体上移 */
+    private void setupWindow() {
+        getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+                | android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

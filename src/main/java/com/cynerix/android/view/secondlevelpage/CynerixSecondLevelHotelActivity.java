@@ -397,7 +397,7 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
 
             @Override
             public void shareWeibo(String webUrl, String descriptionText, String title) {
-                ((SocialShare) shareUmeng).shareWeibo(webUrl, descriptionText, title);
+                ((SocialShare) shareUmeng).shareWeibo(CynerixSecondLevelHotelActivity.this, webUrl, descriptionText, title);
             }
         });
     }
@@ -482,7 +482,7 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -825,7 +825,10 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
 
     }
 
-
-
-
+    /**
+     * 加载失败时显示页面内的网络异常 view（点重试会重新加载）
+     */
+    private void showErrorView() {
+        showNetworkErrorView();
+    }
 }

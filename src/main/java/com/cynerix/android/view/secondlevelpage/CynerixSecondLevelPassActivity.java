@@ -962,7 +962,7 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                 textView.setHeight(height);
                 // -2 is LayoutParams.WRAP_CONTENT for both width and height.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                layoutParams.setMargins(dpToPx(distance), 0, 0, 0);
+                layoutParams.setMargins((int) dpToPx(distance), 0, 0, 0);
                 textView.setLayoutParams(layoutParams);
                 if (i == 0) {
                     textView.setBackgroundResource(ResourceIds.bannerDotSelected);
@@ -1088,5 +1088,12 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
     @Override
     protected boolean isTitleBarEnabled() {
         return true;
+    }
+
+    /**
+     * 加载失败时显示页面内的网络异常 view（点重试会重新加载）
+     */
+    private void showErrorView() {
+        showNetworkErrorView();
     }
 }

@@ -293,7 +293,7 @@ public class NewCynerixSecondLevelActivity extends BaseActivity<HomeViewModel> i
             // checked.
             for (int i = list.size() - 1; i >= 0; i--) {
                 NewSecondLevelMoreMSGVo vo = (NewSecondLevelMoreMSGVo) list.get(i);
-                if ((vo.getKeywordVoList() == null || vo.getKeywordVoList().size() == 0) && (vo.getBigAdvList() == null || vo.getBigAdvList().size() == 0) && (vo.getSmallAdvList() == null || vo.getSmallAdvList().size() == 0) && (vo.getProductVoList() == null || vo.getProductVoList().size() == 0)) {
+                if ((vo.getKeywordVoList() == null || vo.getKeywordVoList().length() == 0) && (vo.getBigAdvList() == null || vo.getBigAdvList().length() == 0) && (vo.getSmallAdvList() == null || vo.getSmallAdvList().length() == 0) && (vo.getProductVoList() == null || vo.getProductVoList().length() == 0)) {
                     list.remove(i);
                 }
             }

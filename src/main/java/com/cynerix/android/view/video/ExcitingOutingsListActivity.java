@@ -194,7 +194,7 @@ public class ExcitingOutingsListActivity extends BaseActivity<HomeViewModel> {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return getResources().getString(AppResourceIds.excitingOutingsTitle);
     }
 

@@ -26,7 +26,7 @@ import com.cynerix.android.model.FilterItemValueVo;
 import com.cynerix.android.model.RegionVo;
 import com.cynerix.android.model.adapter.ListPickerAdapter;
 import com.cynerix.android.util.LogTools;
-import com.cynerix.android.util.Utility;
+import com.cynerix.aoyouframework.core.Utility;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;

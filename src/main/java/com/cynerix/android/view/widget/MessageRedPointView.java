@@ -113,4 +113,9 @@ public class MessageRedPointView extends RelativeLayout {
             e.printStackTrace();
         }
     }
+
+    /** Reloads the unread message count (same as loadTopMessage). */
+    public void refresh() {
+        loadTopMessage();
+    }
 }

@@ -13,6 +13,7 @@ import com.cynerix.android.model.adapter.myaoyou.CouponDetailInfoBean;
 import com.cynerix.android.model.adapter.myaoyou.MyCynerixCounponBean;
 import com.cynerix.android.model.adapter.myaoyou.OutAbroadReWardCardBean;
 import com.cynerix.android.model.adapter.myaoyou.integral.IntegralDetailBean;
+import com.cynerix.android.model.myaoyou.ProductOrderItemsVo;
 import com.cynerix.android.model.myaoyou.QRCodeLoginVo;
 import com.cynerix.android.model.myaoyou.UserInfoVo;
 import com.cynerix.android.model.myaoyou.WalletMoneyVo;
@@ -558,6 +559,90 @@ public class AccountControllerImp {
             @Override
             public void errorMeg(String error) {
 
+            }
+        });
+    }
+
+    /**
+     * 获取用户各状态的订单数目（待支付、处理中、待出行、待点评）。请求失败或返回码非 0 时不回调。
+     */
+    public void getOrderCountInfo(String memberID, final IControllerCallback<OrderCountInfo> controllerCallback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("customerId", memberID);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        volleyHelper.run("/api40/MyAccount/GetOrderCount", jsonObject, new IVolleyCallback() {
+            @Override
+            public void callback(JSONObject response) {
+                if (response.optInt("ReturnCode", -1) != 0) {
+                    return;
+                }
+                JSONObject data = response.optJSONObject("Data");
+                if (data == null) {
+                    return;
+                }
+                OrderCountInfo info = new OrderCountInfo();
+                info.CountOfNoPay = data.optInt("CountOfNoPay", data.optInt("countOfNoPay", 0));
+                info.CountOfProcessing = data.optInt("CountOfProcessing", data.optInt("countOfProcessing", 0));
+                info.CountOfWait = data.optInt("CountOfWait", data.optInt("countOfWait", 0));
+                info.CountOfWillComment = data.optInt("CountOfWillComment", data.optInt("countOfWillComment", 0));
+                controllerCallback.callback(info);
+            }
+
+            @Override
+            public void errorMeg(String error) {
+
+            }
+        });
+    }
+
+    /**
+     * 获取我的傲游首页的订单商品（轮播的订单卡片）。返回码非 0 时回调 null，网络错误时走错误回调。
+     */
+    public void getProudictList(String memberID, final IControllerCallback<ProductOrderItemsVo> controllerCallback,
+                                final IControllerCallback<String> controllerErrorCallback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("customerId", memberID);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        volleyHelper.run("/api40/MyAccount/GetOrderForTop", jsonObject, new IVolleyCallback() {
+            @Override
+            public void callback(JSONObject response) {
+                JSONObject data = response.optInt("ReturnCode", -1) == 0 ? response.optJSONObject("Data") : null;
+                controllerCallback.callback(data == null ? null : new ProductOrderItemsVo(data));
+            }
+
+            @Override
+            public void errorMeg(String error) {
+                if (controllerErrorCallback != null) {
+                    controllerErrorCallback.callback(error);
+                }
+            }
+        });
+    }
+
+    /**
+     * 是否开启光大现金存款（Data.IsOpen1）。读不到时按未开启（false）回调。
+     */
+    public void isOpenCebCaseDeposit(final IControllerCallback<Boolean> controllerCallback) {
+        volleyHelper.run("/api40/Coupons/IsOpenCebCashDeposit", new JSONObject(), new IVolleyCallback() {
+            @Override
+            public void callback(JSONObject response) {
+                boolean isOpen = false;
+                if (response.optInt("ReturnCode", -1) == 0) {
+                    JSONObject data = response.optJSONObject("Data");
+                    isOpen = data != null && data.optBoolean("IsOpen1", false);
+                }
+                controllerCallback.callback(isOpen);
+            }
+
+            @Override
+            public void errorMeg(String error) {
+                controllerCallback.callback(false);
             }
         });
     }

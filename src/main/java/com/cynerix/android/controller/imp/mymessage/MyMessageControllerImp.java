@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.cynerix.android.controller.callback.mymessage.MessageIsShowRedPointCallback;
 import com.cynerix.android.controller.callback.mymessage.MyAllMessageCallback;
 import com.cynerix.android.controller.callback.mymessage.MyMessageCallback;
 import com.cynerix.android.controller.callback.mymessage.MyMessageNoticeCallback;
@@ -14,6 +15,7 @@ import com.cynerix.android.controller.imp.BaseControllerImp;
 import com.cynerix.android.dao.imp.mymessage.MyMessageDaoImp;
 import com.cynerix.android.model.mymesssage.MyMessageResultVo;
 import com.cynerix.android.model.mymesssage.MyMessageVo;
+import com.cynerix.android.network.WebServiceConf;
 import com.cynerix.android.network.volley.VolleyErrorHelper;
 import com.cynerix.android.network.volley.VolleyHttpRequest;
 import com.cynerix.android.util.DateTools;
@@ -36,6 +38,8 @@ public class MyMessageControllerImp extends BaseControllerImp {
     private MyAllMessageCallback myAllMessageCallback;
 
     private MyMessagePicCallback myMessagePicCallback;
+
+    private MessageIsShowRedPointCallback myMessageIsShowRedPointCallback;
 
     private Context context;
 
@@ -301,6 +305,12 @@ public class MyMessageControllerImp extends BaseControllerImp {
                         myMessagePicCallback.messagePicInfo((String) message.obj);
                     }
                     break;
+                case 5:
+                    // Red-point flag for the message icon; a failed request arrives as false.
+                    if (null != myMessageIsShowRedPointCallback) {
+                        myMessageIsShowRedPointCallback.IsShowRedPoint(Boolean.TRUE.equals(message.obj));
+                    }
+                    break;
                 case 4:
                     // Unlike the other cases, null obj is passed through.
                     if (null != myAllMessageCallback) {
@@ -327,6 +337,74 @@ public class MyMessageControllerImp extends BaseControllerImp {
     public void setmyAllMessageCallback(MyAllMessageCallback mAllMessageCallback) {
         this.myAllMessageCallback = mAllMessageCallback;
 
+    }
+
+    /**
+     * 获取会员头像：结果（头像地址，失败时为 ""）经 what=3 交给 MyMessagePicCallback。
+     */
+    public void GetMemberPicture() {
+        MyMessageControllerImp$7 listener = new MyMessageControllerImp$7();
+        listener.controller = this;
+        MyMessageControllerImp$8 errorListener = new MyMessageControllerImp$8();
+        errorListener.controller = this;
+        VolleyHttpRequest jsonRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), WebServiceConf.URL_MYMESSAGE_PIC,
+                new JSONObject(), listener, errorListener);
+        cynerixApplication.addToRequestQueue(jsonRequest, context);
+    }
+
+    /**
+     * 获取会员头像（我的傲游页使用），与 GetMemberPicture 相同的接口与回调。
+     */
+    public void GetMemberPicture_New() {
+        GetMemberPicture();
+    }
+
+    /**
+     * 获取消息中心是否显示红点：readType 为消息类型（0 为全部），结果经 what=5 交给 MessageIsShowRedPointCallback。
+     */
+    public void GetMessageNoticeInfo_New(int readType) {
+        JSONObject requestBody = new JSONObject();
+        try {
+            requestBody.put("readType", readType);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        VolleyHttpRequest jsonRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "/api35/Message/MessageIsShowRedPoint",
+                requestBody, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                boolean isShowRedPoint = false;
+                try {
+                    if (response.getInt("ReturnCode") == 0) {
+                        isShowRedPoint = response.getJSONObject("Data").optBoolean("IsShowRedPoint", false);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                Message message = new Message();
+                message.what = 5;
+                message.obj = isShowRedPoint;
+                handler.sendMessage(message);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                VolleyErrorHelper.onErrResponse(volleyError, context);
+                Message message = new Message();
+                message.what = 5;
+                message.obj = Boolean.FALSE;
+                handler.sendMessage(message);
+            }
+        });
+        cynerixApplication.addToRequestQueue(jsonRequest, context);
+    }
+
+    public void setMyMessagePicCallback(MyMessagePicCallback mMessagePicCallback) {
+        this.myMessagePicCallback = mMessagePicCallback;
+    }
+
+    public void setMyMessageIsShowRedPointCallback(MessageIsShowRedPointCallback mIsShowRedPointCallback) {
+        this.myMessageIsShowRedPointCallback = mIsShowRedPointCallback;
     }
 
 }

@@ -214,6 +214,13 @@ public class GroupProductDetailControllerImp {
         });
     }
 
+    /**
+     * 添加产品进浏览记录：同 addUserRecord，成功时回调是否添加成功，失败时回调错误信息
+     */
+    public void addHistoryProduct(Context context, int productId, int productType, final ResultCallback<Boolean> resultSuccess, final ResultCallback<String> resultError) {
+        addUserRecord(context, productId, productType, resultSuccess, resultError);
+    }
+
     public void addUserRecord(Context context,int ProductId,int ProductType,final ResultCallback resultSuccess,final ResultCallback resultError){
         // A missing user_id falls back to "0", which is sent as MemberID; the record is still
         // posted and keyed by the device GUID.

@@ -63,7 +63,7 @@ public class CityHistoryGridViewAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Read on every bind, so a change to the stored city shows once the grid redraws; the
         // empty default matches no city name.
-        String currentcity = sharePreferenceHelper.getString2Cache("hotel_current_city_name", "");
+        String currentcity = sharePreferenceHelper.getString2("hotel_current_city_name", "");
         ViewHolder viewholder;
         if (convertView == null) {
             convertView = View.inflate(context, ResourceIdsMain.layoutCityHistoryItem, null);

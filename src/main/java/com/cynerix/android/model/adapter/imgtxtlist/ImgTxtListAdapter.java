@@ -67,7 +67,7 @@ public class ImgTxtListAdapter extends BaseAdapter {
 		String imgUrl = imgTxtListVo.getPicUrl();
 		// The image URL is resized to 360 by 170 dp converted to pixels, e.g. 720 by 340 px at
 		// density 2.
-		imgUrl = commonTool.buildResizedImageUrl(imgUrl, baseActivity.dpToPx(360), baseActivity.dpToPx(170));
+		imgUrl = commonTool.buildResizedImageUrl(imgUrl, baseActivity.dpToPxInt(360), baseActivity.dpToPxInt(170));
 		// The corner radius comes from a dimension resource, read in pixels each time a row is
 		// bound.
 		baseActivity.loadRoundedImage(imgUrl, tag.ivImgTxtListPic, ResourceIds.imgTxtListDefault, context.getResources().getDimensionPixelOffset(DrawableIds.imgTxtListPicDimen));

@@ -75,7 +75,7 @@ public class ImgTxtProductListAdapter extends BaseAdapter {
 		BaseActivity baseActivity = (BaseActivity) context;
 		
 		String imgUrl = imgTxtDataListItemVo.getSpaceImgUrl();
-		imgUrl = commonTool.buildResizedImageUrl(imgUrl, baseActivity.dpToPx(360), baseActivity.dpToPx(170));
+		imgUrl = commonTool.buildResizedImageUrl(imgUrl, baseActivity.dpToPxInt(360), baseActivity.dpToPxInt(170));
 		baseActivity.loadImage(imgUrl,
 					tag.iv_special_theme_image_second, ResourceIds.specialThemeDefault);
 		

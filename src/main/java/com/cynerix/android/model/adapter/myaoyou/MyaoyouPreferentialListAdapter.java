@@ -77,7 +77,7 @@ public class MyaoyouPreferentialListAdapter extends BaseAdapter {
         AppUtils util1 = new AppUtils();
         // Requests the picture at 300 by 157 dp converted to pixels, so the same size is asked for
         // on every screen density.
-        String picUrl = util1.buildResizedImageUrl(myaoyouBannerItemVo.getPicUrl(),mContext.dpToPx(300),mContext.dpToPx(157));
+        String picUrl = util1.buildResizedImageUrl(myaoyouBannerItemVo.getPicUrl(),mContext.dpToPxInt(300),mContext.dpToPxInt(157));
         //请求图片
         mContext.loadImage(picUrl,holder.iv_myaoyou_preferentail_pic,ResourceIds.image_placeholder);
 

@@ -96,8 +96,8 @@ public class PaymentDiscountBankAdapter extends ListBaseAdapter {
 			// is above zero and below the pay amount, e.g. 10 off 500 shows, but 500 off 500 or 0
 			// off is hidden.
 			if(((PaymentInitPreferentBankVo)data).getState() == Settings.Pay.BankState.DISCOUNT_DEFAULT.state){//优惠默认样式
-				if(((PaymentInitPreferentBankVo)data).getPreferentialAmount() > 0
-						&&((PaymentInitPreferentBankVo)data).getPreferentialAmount() < payMoney){
+				if(((PaymentInitPreferentBankVo)data).getPreferentialAmount().signum() > 0
+						&&((PaymentInitPreferentBankVo)data).getPreferentialAmount().compareTo(java.math.BigDecimal.valueOf(payMoney)) < 0){
 					flag = true;
 				}
 				if(flag){

@@ -80,7 +80,7 @@ public class MyProductDetailEvaluatePictureAdapter extends RecyclerView.Adapter<
         // Logs every bound photo path on each bind.
         LogUtil.k("path = " + mStringList.get(position));
 
-        GlideImageLoader2.convertRounded(mContext, mStringList.get(position), holder.iv_picture,10);
+        GlideImageLoader2.loadRounded(mContext, mStringList.get(position), holder.iv_picture,10);
 
 
     }

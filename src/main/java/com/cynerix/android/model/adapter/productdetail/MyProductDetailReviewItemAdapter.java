@@ -99,7 +99,7 @@ public class MyProductDetailReviewItemAdapter extends RecyclerView.Adapter {
 
         Glide.with(mContext).load(reviewList.get(position).getProfilePicture()).apply(new ProductCache().e()).skipMemoryCache(false).
                 error(ResourceIds.defaultUserPicture).placeholder(ResourceIds.defaultUserPicture)
-                .diskCacheStrategy(ImageDefaults.defaultPicture).into(binding.ivEvaluateScoreUserPicture);
+                .diskCacheStrategy(ImageDefaults.DEFAULT_STRATEGY).into(binding.ivEvaluateScoreUserPicture);
         binding.tvReviewUserName.setText(reviewList.get(position).getCustomerName());
         binding.ivReviewUserGrade.setImageResource(chooseMemberLevel(reviewList.get(position).getMemberLevel()));
         // Score is shown with the "分" suffix, e.g. 5 becomes "5分".

@@ -24,7 +24,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import java.util.HashMap;
 import java.util.List;

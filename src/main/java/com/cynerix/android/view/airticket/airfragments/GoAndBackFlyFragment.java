@@ -22,6 +22,7 @@ import com.cynerix.android.model.adapter.flyticket.IFlyDepartCitySelectCallBack;
 import com.cynerix.android.model.flyticket.FlyDepartCitySortVo;
 import com.cynerix.android.network.HomeViewModel;
 import com.cynerix.android.util.DateUtils;
+import com.cynerix.android.util.DateUtils2;
 import com.cynerix.android.view.airticket.AirTicketActivity;
 import com.cynerix.android.view.airticket.FlyDateRangerActivity;
 import com.cynerix.android.view.base.BaseFragment;
@@ -433,9 +434,9 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 			departCityCode = fristCityCode;
 			arriveCityCode = secondCityCode;
 			departCity = cityRepository
-					.findByCityCode(fristCityCode);
+					.findCityByCode(fristCityCode);
 			arriveCity = cityRepository
-					.findByCityCode(secondCityCode);
+					.findCityByCode(secondCityCode);
 			departCityView.setText(AppUtils.truncateText(
 					departCity.getCityName(), 6));
 			arriveCityView.setText(AppUtils.truncateText(
@@ -573,7 +574,7 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 		SimpleDateFormat format2 = new SimpleDateFormat("E");
 		((AirTicketActivity) getActivity()).setBottomBarVisibility(View.GONE);
 		// Only this result code is handled; any other result just hides the bottom bar.
-		if(resultCode ==ResultCodeEnum.DATE_SELECT_GO_BACK_DATE_FLY.getValue()){//往返日期选择返回
+		if(resultCode ==ResultCodeEnum.DATE_SELECT_GO_BACK_DATE_FLY.getCode()){//往返日期选择返回
 			
 			// departMillis is synced even when it is 0, before the > 0 check below.
 			long startSelected = intent.getLongExtra("START_SELECTED", 0);
@@ -668,7 +669,7 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 			// The popup is preselected with the city the user sees in the tapped slot, which is
 			// the opposite field when the views are swapped.
 			String cityCode = swapped == true?departCityCode:arriveCityCode;
-			FlyDepartCitySortVo tempCity = cityRepository.findByCityCode(cityCode);
+			FlyDepartCitySortVo tempCity = cityRepository.findCityByCode(cityCode);
 
 			((AirTicketActivity) getActivity()).showCityPopup(tempCity,
 					new IFlyDepartCitySelectCallBack() {
@@ -688,7 +689,7 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 		} else if (v == arriveCityView) {
 			handler.sendEmptyMessageDelayed(10001, 400);
 			String cityCode = swapped == true?arriveCityCode:departCityCode;
-			FlyDepartCitySortVo tempCity = cityRepository.findByCityCode(cityCode);
+			FlyDepartCitySortVo tempCity = cityRepository.findCityByCode(cityCode);
 			((AirTicketActivity) getActivity()).showCityPopup(tempCity,
 					new IFlyDepartCitySelectCallBack() {
 						@Override
@@ -778,13 +779,13 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 					back.put("arrName", arriveCity.getCityName());
 				}
 				go.put("depdate",
-						DateUtils.formatDate(departDate, "yyyy-MM-dd"));
+						DateUtils2.formatDate(departDate, "yyyy-MM-dd"));
 				go.put("isChildren", childrenFlag);
 				go.put("cabinType",
 						cabinTextView.getText() == null ? "" : cabinTextView
 								.getText().toString().trim());
 				back.put("depdate",
-						DateUtils.formatDate(returnDate, "yyyy-MM-dd"));
+						DateUtils2.formatDate(returnDate, "yyyy-MM-dd"));
 				back.put("isChildren", childrenFlag);
 				back.put("cabinType",
 						cabinTextView.getText() == null ? "" : cabinTextView
@@ -814,7 +815,7 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 						departCity.getCityCode();
 					}
 
-					jumpUrl.append("&depdate="+ DateUtils.formatDate(departDate, "yyyy-MM-dd"));
+					jumpUrl.append("&depdate="+ DateUtils2.formatDate(departDate, "yyyy-MM-dd"));
 					
 					jumpUrl.append("&fromtype=1");
 					jumpUrl.append("&airType=1");
@@ -822,7 +823,7 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 					// The return date and cabinCode are added to the URL only for international
 					// routes; domestic routes carry the return leg only in air_ticket_data.
 					if (isInternational()==1) {
-						jumpUrl.append("&arrivedate="+ DateUtils.formatDate(returnDate, "yyyy-MM-dd"));
+						jumpUrl.append("&arrivedate="+ DateUtils2.formatDate(returnDate, "yyyy-MM-dd"));
 						jumpUrl.append("&CabinCode="+ cabinCode);
 					}
 					Intent intent = new Intent(getActivity(),
@@ -844,7 +845,7 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 			intent.putExtra("IS_NATIONAL_AIR", isInternational());
 			startActivityForResult(
 					intent,
-					RequestCodeEnum.FLY_MULTIPASS_1.getValue());
+					RequestCodeEnum.FLY_MULTIPASS_1.getCode());
 		} else if (v == returnDatePicker) {
 			((AirTicketActivity) getActivity()).setBottomBarVisibility(View.VISIBLE);
 			Intent intent = new Intent(getActivity(),
@@ -855,7 +856,7 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 			intent.putExtra("START_SELECTED", departDate.getTime());
 			startActivityForResult(
 					intent,
-					RequestCodeEnum.FLY_MULTIPASS_2.getValue());
+					RequestCodeEnum.FLY_MULTIPASS_2.getCode());
 		} else if (v == clearSearch) {
 			((AirTicketActivity) getActivity()).showChildrenDialog();
 		} else if (v == cabinTextView) {

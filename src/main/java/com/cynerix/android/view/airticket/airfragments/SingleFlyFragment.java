@@ -291,8 +291,8 @@ public class SingleFlyFragment extends BaseFragment<HomeViewModel> {
             arrowImage.setImageDrawable(getActivity().getResources().getDrawable(ResourceIds.checkedIcon));
             expandPanel.setVisibility(View.VISIBLE);
         }
-        if (!TextUtils.isEmpty(AirTicketActivity.selectedCabinName)) {
-            cabinText.setText(AirTicketActivity.selectedCabinName);
+        if (!TextUtils.isEmpty(AirTicketActivity.singleTripInfo)) {
+            cabinText.setText(AirTicketActivity.singleTripInfo);
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import checkout.PaymentPage;
+import page.PaymentPage;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -65,10 +65,10 @@ public class CommonPaymentActivity extends BaseActivity<HomeViewModel> implement
     }
 
     @Override
-    protected void onPayClick(View view) {
+    protected void onBackClick(View view) {
         // The pay click and back press both go through the fragment's handleBack, so payment must
         // be set by initData first.
-        payment.handleBack();
+        payment.handleBackPressed();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CommonPaymentActivity extends BaseActivity<HomeViewModel> implement
                 // non-null value is treated as a failure.
                 if (pay_result.equalsIgnoreCase("success")) {
                     // 支付成功
-                    result = payment.getSuccessResult();
+                    result = payment.getPaymentResultIfPaid();
                     // With no success result, the activity stays open and no result screen starts.
                     if (result == null) {
                         return;
@@ -115,7 +115,7 @@ public class CommonPaymentActivity extends BaseActivity<HomeViewModel> implement
                     return;
                 } else {
                     //支付失败
-                    result = payment.getFailureResult();
+                    result = payment.buildPaymentResult();
                     Intent intent = new Intent(this, PayResultActivity.class);
                     intent.putExtra("Pay_result_vo", result);
                     startActivity(intent);
@@ -129,7 +129,7 @@ public class CommonPaymentActivity extends BaseActivity<HomeViewModel> implement
 
     @Override
     public void onBackPressed() {
-        payment.handleBack();
+        payment.handleBackPressed();
     }
 
     @Override

@@ -543,7 +543,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
             this.pointCountText.setText("" + payOrder.getPointMax());
             showPointPicker();
             applyPointDiscount(payOrder.getPointMax());
-            payManager.requestPointInfo();
+            payManager.requestMemberPoint();
         } else {
             this.pointCountText.setText("0");
             // Showing "0" keeps calculatePayAmount's numeric parse valid when the section is
@@ -1056,11 +1056,11 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
     public String getDepartCityName() {
         DepartCityDao cityDao = new DepartCityDao(getActivity());
         int defaultCityId = Settings.DEFAULT_DEPARTURE_CITY_ID;
-        HomeDepartCitySortVo departCity = cityDao.getCityById(sharePreferenceHelper.getPrefIntOrDefault("sub_station_id", defaultCityId));
+        HomeDepartCitySortVo departCity = cityDao.getCityById(sharePreferenceHelper.getIntOrDefault("sub_station_id", defaultCityId));
         if (departCity != null && departCity.getCityName() != null && !departCity.getCityName().equals("")) {
             return departCity.getCityName();
         } else {
-            return sharePreferenceHelper.getPrefString("depart_city_name", "北京");
+            return sharePreferenceHelper.getString("depart_city_name", "北京");
         }
     }
 
@@ -1310,6 +1310,24 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
         return paymentResultVo;
     }
 
+    /**
+     * 支付信息取不到时的提示：订单仍未支付，确认后离开支付页，去订单列表。
+     */
+    private void showExitDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage("支付信息获取失败，订单仍为待支付，请稍后在订单列表中继续支付");
+        builder.setCancelable(false);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                AppUtils.openOrderWeb(context, 1);
+                ((Activity) context).finish();
+            }
+        });
+        builder.show();
+    }
+
     @Override
     public void handleBackPressed() {
         // Back first closes the point picker mask. Without an order it leaves for the order list.
@@ -1507,7 +1525,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
 
         Map<String, Object> params = new HashMap<>();
         params.put("订单号",orderNo);
-        params.put("出发城市", sharePreferenceHelper.getPrefString("depart_city_name","北京"));
+        params.put("出发城市", sharePreferenceHelper.getString("depart_city_name","北京"));
         params.put("站点",getDepartCityName());
         MobclickAgent.onEventObject(CynerixApplication.getMContext(), AnalyticsLabels.orderSuccessLabel,params);
     }

@@ -60,7 +60,7 @@ public class BounsEarnFragment extends BaseFragment<HomeViewModel> {
         // fragment's initData runs.
         this.bonusActivity = (MyaoyouBonusActivity) getActivity();
         this.bonusRequest = new BasePresenter(this.bonusActivity);
-        this.userId = this.bonusActivity.getUserId();
+        this.userId = this.bonusActivity.getMemberUserId();
         this.adapter = new BounsEarnAdapter(getActivity(), 1);
         this.listView.setAdapter(this.adapter);
         // First page is loaded right away; later pages come only from pulling at the list end.

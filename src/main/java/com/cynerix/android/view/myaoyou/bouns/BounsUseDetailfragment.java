@@ -44,7 +44,7 @@ public class BounsUseDetailfragment extends BaseFragment<HomeViewModel> implemen
         this.bonusActivity = (MyaoyouBonusActivity) getActivity();
         this.bonusRequest = new BasePresenter(this.bonusActivity);
         // Depends on the activity having loaded the user id before this fragment's initData.
-        this.userId = this.bonusActivity.getUserId();
+        this.userId = this.bonusActivity.getMemberUserId();
         // Adapter mode 2 matches record type 2 in the request below.
         this.adapter = new BounsEarnAdapter(getActivity(), 2);
         this.listView.setAdapter(this.adapter);

@@ -213,11 +213,11 @@ public class MyaoyouBonusActivity extends BaseActivity<HomeViewModel> implements
     }
 
     @Override
-    protected boolean shouldShowTitleBar() {
+    protected boolean isTitleBarEnabled() {
         return true;
     }
 
-    public String getUserId() {
+    public String getMemberUserId() {
         return this.userId;
     }
 

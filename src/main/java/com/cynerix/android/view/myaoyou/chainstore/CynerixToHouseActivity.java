@@ -1,5 +1,6 @@
 package com.cynerix.android.view.myaoyou.chainstore;
 
+import callback.JsonCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -141,7 +142,7 @@ public class CynerixToHouseActivity extends BaseActivity<HomeViewModel> implemen
                 // isMobileNumber; for example, 10 digits keeps it disabled.
                 if (edInputMobile.getText() != null
                         && edInputMobile.getText().toString().length() == 11
-                        && isMobileNumber(edInputMobile.getText().toString())) {
+                        && isValidMobile(edInputMobile.getText().toString())) {
                     rlGetVerificationCode.setBackgroundResource(R.drawable.bg_code_enabled);
                     tvGetVerificationCode.setTextColor(getResources().getColor(R.color.code_text_enabled));
                     rlGetVerificationCode.setClickable(true);
@@ -196,7 +197,7 @@ public class CynerixToHouseActivity extends BaseActivity<HomeViewModel> implemen
     public void onSendValidateCode(View view) {
         // Same 11-character mobile check as the watcher, repeated because a click may arrive while
         // the number is still invalid.
-        if (edInputMobile.getText() != null && edInputMobile.getText().toString().length() == 11 && isMobileNumber(edInputMobile.getText().toString())) {
+        if (edInputMobile.getText() != null && edInputMobile.getText().toString().length() == 11 && isValidMobile(edInputMobile.getText().toString())) {
             if (!isNetworkConnected(CynerixToHouseActivity.this)) {
                 String strNetworkHint = getResources().getString(R.string.network_unavailable);
                 ToastUtil.showMessage(getApplicationContext(), strNetworkHint);
@@ -216,7 +217,7 @@ public class CynerixToHouseActivity extends BaseActivity<HomeViewModel> implemen
                 e.printStackTrace();
             }
 
-            volleyHelper.run("/api35/Member/SendMemberMobileVerifyCodeNew", jo, new VolleyHelper.AccountCallback() {
+            volleyHelper.run("/api35/Member/SendMemberMobileVerifyCodeNew", jo, new JsonCallback() {
                 @Override
                 public void callback(JSONObject ret) throws JSONException {
                     // The server's "Data" integer is read as text; only 0 counts as sent, and any
@@ -319,7 +320,7 @@ public class CynerixToHouseActivity extends BaseActivity<HomeViewModel> implemen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        volleyHelper.run("/api35/Member/CheckMemberMobileVerifyCodeNew", jsonObject, new VolleyHelper.AccountCallback() {
+        volleyHelper.run("/api35/Member/CheckMemberMobileVerifyCodeNew", jsonObject, new JsonCallback() {
             @Override
             public void callback(JSONObject ret) throws JSONException {
                 if (ret.getInt("ReturnCode") == 0) {
@@ -355,7 +356,7 @@ public class CynerixToHouseActivity extends BaseActivity<HomeViewModel> implemen
         if (isBtnAvailable) {
             if (edInputMobile.getText() != null
                     && edInputMobile.getText().toString().length() == 11
-                    && isMobileNumber(edInputMobile.getText().toString())) {
+                    && isValidMobile(edInputMobile.getText().toString())) {
                 rlToHouseSubmit.setBackgroundResource(R.drawable.bg_submit_enabled);
                 rlToHouseSubmit.setClickable(true);
             } else {
@@ -424,7 +425,7 @@ public class CynerixToHouseActivity extends BaseActivity<HomeViewModel> implemen
             e.printStackTrace();
         }
 
-        volleyHelper.run("/api35/Member/SaveAoYouComeHomeInfo", jsonObject, new VolleyHelper.AccountCallback() {
+        volleyHelper.run("/api35/Member/SaveAoYouComeHomeInfo", jsonObject, new JsonCallback() {
             @Override
             public void callback(JSONObject ret) throws JSONException {
                 if (ret.getInt("ReturnCode") == 0) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.cynerix.android.CynerixApplication;
 import com.cynerix.android.R;
 import com.cynerix.android.common.contract.Constants;
-import com.cynerix.android.impl.FinishCallback;
+import app.listeners.FinishClickListener;
 import com.cynerix.android.model.chainstore.ChainStoreItemVo;
 import com.cynerix.android.network.HomeViewModel;
 import com.cynerix.android.util.SystemUtils;
@@ -111,7 +111,7 @@ public class MyCynerixChainMap extends BaseActivity<HomeViewModel> implements On
     private BitmapDescriptor mCurrentMarker;
 
     @Override
-    protected boolean isDominantHueStatusBar() {
+    protected boolean isCustomStatusBarColor() {
         return true;
     }
 
@@ -154,8 +154,8 @@ public class MyCynerixChainMap extends BaseActivity<HomeViewModel> implements On
         // 地理编码使用
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(this);
-        baseTitleBackBtn.setOnClickListener(new FinishCallback(this));
-        baseTitleRightButton.setOnClickListener(new FinishCallback(this));
+        baseTitleBackBtn.setOnClickListener(new FinishClickListener(this));
+        baseTitleRightButton.setOnClickListener(new FinishClickListener(this));
         locationBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -425,7 +425,7 @@ public class MyCynerixChainMap extends BaseActivity<HomeViewModel> implements On
         ColorDrawable cd = new ColorDrawable(0xb0000000);
         window.setBackgroundDrawable(cd);
         window.setAnimationStyle(R.style.popupAnimation);
-        window.showAtLocation(findViewById(R.id.chain_map),
+        window.showAtLocation((View) findViewById(R.id.chain_map),
                 Gravity.BOTTOM, 0, 0);
         Button baiduMapGuidance =  pv.findViewById(R.id.baidu_map_guidance);
         Button gaodeMapGuidance =  pv.findViewById(R.id.gaode_map_guidance);
@@ -437,7 +437,7 @@ public class MyCynerixChainMap extends BaseActivity<HomeViewModel> implements On
             openGaodeMap()
         );
         cancelBtn.setOnClickListener(v ->
-            ViewUtils.dismiss(window)
+            ViewUtils.dismissPopup(window, false)
         );
     }
     private void openBaiduMap() {

@@ -66,7 +66,7 @@ import com.cynerix.lib_base.utils.ToastUtil;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
-import utils.StringUtils;
+import com.cynerix.android.util.StringUtils;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -294,12 +294,12 @@ public class MyCynerixChainStoreActivity extends BaseActivity<HomeViewModel> imp
 
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onRetryRequest() {
+        super.onRetryRequest();
         presenter.loadCities();
     }
 
-    @Override
+    // 由 onCreate 在 setContentView 之后调用
     public void setupViews() {
         showLoadingView();
         currentCity = new CityVo();
@@ -588,7 +588,7 @@ public class MyCynerixChainStoreActivity extends BaseActivity<HomeViewModel> imp
         baseTitleBackLayout.setVisibility(View.VISIBLE);//返回上一页
         baseTitleBackBtn.setBackgroundResource(ResourceIds.backIcon);
         setContentView(ResourceIdsMain.activityLayout);
-        initViews();
+        setupViews();
     }
 
 
@@ -784,7 +784,7 @@ public class MyCynerixChainStoreActivity extends BaseActivity<HomeViewModel> imp
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         navPopup.setBackgroundDrawable(dw);
         navPopup.setAnimationStyle(AnimationStyles.popupAnimation);
-        navPopup.showAtLocation(findViewById(ResourceIds2.chainStoreRoot), Gravity.BOTTOM, 0, 0);
+        navPopup.showAtLocation((View) findViewById(ResourceIds2.chainStoreRoot), Gravity.BOTTOM, 0, 0);
         final MyCynerixChainStoreActivity activity = this;
         Button baiduBtn = contentView.findViewById(ResourceIds2.navBaiduButton);
         Button amapBtn = contentView.findViewById(ResourceIds2.navAmapButton);

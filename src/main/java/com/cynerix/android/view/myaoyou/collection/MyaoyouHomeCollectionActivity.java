@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.HistoryProductAdapter;
+import com.cynerix.android.view.product.productlist.searchlist.MyaoyouCollectionAdapter;
 import callback.ResultCallback;
 import com.cynerix.android.R;
 import com.cynerix.android.model.HistoryProductVo;
@@ -35,7 +35,7 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
 
     // ==================== 成员变量 ====================
     private LoadMoreAndSlideRecyclerView recyclerView;
-    private HistoryProductAdapter adapter;
+    private MyaoyouCollectionAdapter adapter;
     private LinearLayout llEmpty;
     private List mLocalData;
 
@@ -52,7 +52,7 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
     private MemberApiClient presenter = null;
 
     @Override
-    public void j0() {
+    public void findViews() {
         mRLExit = (RelativeLayout) findViewById(R.id.rlExit);
         mTvManage = (TextView) findViewById(R.id.tvManage);
         recyclerView = (LoadMoreAndSlideRecyclerView) findViewById(R.id.recyclerView);
@@ -64,11 +64,11 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
     }
 
     @Override
-    public void a0() {
+    public void initView() {
         // 初始化RecyclerView
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mLocalData = new ArrayList();
-        adapter = new HistoryProductAdapter(this, (ArrayList<HistoryProductVo>) mLocalData);
+        adapter = new MyaoyouCollectionAdapter(this, (ArrayList<HistoryProductVo>) mLocalData);
         // Auto load-more stays off until the first page has arrived, and it is turned on in
         // loadNextPage after data is added.
         recyclerView.setAutoLoadMoreEnable(false);
@@ -101,7 +101,7 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
         }));
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new HistoryProductAdapter.OnItemClickListener() {
+        adapter.setOnDeleteClickListener(new MyaoyouCollectionAdapter.OnDeleteClickLister() {
             @Override
             public void onDeleteClick(View view, int pos, HistoryProductVo vo) {
                 List list = new ArrayList();
@@ -110,7 +110,7 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
             }
 
             @Override
-            public void onItemClick(View view, int pos, String proUrl) {
+            public void onChooseClick(View view, int pos, String proUrl) {
                 // Empty URLs and the literal text "null" are ignored, so nothing is opened for
                 // them.
                 if (proUrl != null && !proUrl.equals("") && !proUrl.equals("null")) {
@@ -188,18 +188,18 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
         // The presenter must exist before y(). That initialization leads to the loadNextPage
         // request, which uses the presenter.
         presenter = new MemberApiClient(this);
-        y();
+        initActivity();
     }
 
     /**
      * 加载分页
      */
     public void loadNextPage() {
-        cynerixLoadingDialog.j(0,"");
+        cynerixLoadingDialog.showState(0,"");
         cynerixLoadingDialog.show();
         presenter.getCollectionList(mPageIndex, PAGE_SIZE, new ResultCallback() {
             public void onResult(List newData) {
-                cynerixLoadingDialog.g();
+                cynerixLoadingDialog.hideLoading();
                 // An empty result only means "no collections" when this was the first page (offset
                 // 0). On later pages it means the end was reached and is handled below.
                 if (mPageIndex == 0 && (newData == null || newData.size() == 0)) {
@@ -243,7 +243,7 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
                 // Any failed page request also stops further paging. This means select-all is
                 // judged only on the rows already loaded.
                 mHasMore = false;
-                cynerixLoadingDialog.j(3,"");
+                cynerixLoadingDialog.showState(3,"");
                 cynerixLoadingDialog.show();
             }
 
@@ -255,14 +255,14 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
     }
 
     public void loadCollection() {  // 获取收藏列表
-        cynerixLoadingDialog.j(0,"");
+        cynerixLoadingDialog.showState(0,"");
         cynerixLoadingDialog.show();
         // This reloads everything shown so far in one request, from offset 0 with a size equal to
         // the current row count, so items removed elsewhere disappear. With zero rows loaded, the
         // requested size is 0.
         presenter.getCollectionList(0, mLocalData.size(), new ResultCallback() {
             public void onResult(List result) {
-                cynerixLoadingDialog.g();
+                cynerixLoadingDialog.hideLoading();
                 // This checks mPageIndex, not the reload offset. After any load-more, an empty
                 // reload leaves the list visible, and the old rows are kept because the replace
                 // below needs a non-empty result.
@@ -292,7 +292,7 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
             }
         }, new ResultCallback() {
             public void onResult(String s) {
-                cynerixLoadingDialog.j(3,"");
+                cynerixLoadingDialog.showState(3,"");
                 cynerixLoadingDialog.show();
             }
 
@@ -416,12 +416,12 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
 
     // 删除接口通用
     private void deleteProducts(List itemData, int nType, int pos) {
-        cynerixLoadingDialog.j(0,"");
+        cynerixLoadingDialog.showState(0,"");
         cynerixLoadingDialog.show();
         presenter.deleteCollection(itemData,
                 new ResultCallback() {
                     public void onResult(Boolean isDelSuc) {
-                        cynerixLoadingDialog.g();
+                        cynerixLoadingDialog.hideLoading();
                         if(isDelSuc) {
                             switch (nType) {
                                 case 1:
@@ -461,7 +461,7 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
                     }
                 }, new ResultCallback() {
                     public void onResult(String s) {
-                        cynerixLoadingDialog.j(3,"");
+                        cynerixLoadingDialog.showState(3,"");
                         cynerixLoadingDialog.show();
                     }
 
@@ -493,13 +493,27 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
         recyclerView.refreshData();
     }
 
+    /** A row's choose box was flipped in edit mode: redraw the rows and the delete count. */
+    public void refresh() {
+        int chosen = 0;
+        if (mLocalData != null) {
+            for (int i = 0; i < mLocalData.size(); i++) {
+                if (((HistoryProductVo) mLocalData.get(i)).isChoose()) {
+                    chosen++;
+                }
+            }
+        }
+        updateDeleteButton(chosen);
+        recyclerView.refreshData();
+    }
+
     // 处理编辑按钮操作
     private void toggleEditMode() {
         if (mTvManage.getText().toString().trim().equals("取消")) { //同时恢复默认滑动状态
             mTvManage.setText(MyaoyouHomeCollectionActivity.this.getResources().getString(R.string.manage));
             mLlBottom.setVisibility(View.GONE);
             if(adapter != null) {
-                adapter.setEditMode(false);
+                adapter.setEdit(false);
                 recyclerView.refreshData();
             }
             recyclerView.setCanSlide(true);
@@ -518,7 +532,7 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
             mTvManage.setText("取消");
             mLlBottom.setVisibility(View.VISIBLE);
             if(adapter != null) {
-                adapter.setEditMode(true);
+                adapter.setEdit(true);
                 recyclerView.refreshData();
             }
             // 重置滑动状态

@@ -46,8 +46,8 @@ public class CouponCanUseFragment extends BaseFragment<HomeViewModel> {
         String userName=sharePreferenceHelper.getString("user_name","");
         userNameText.setText(userName);
         //条码和二维码
-        Bitmap barCode=barcodeHelper.encodeToBitmap(storeItem.getBarCode(),storeItem.getBarCode());
-        Bitmap qrCode=barcodeHelper.encodeToBitmap(storeItem.getQrCode(),storeItem.getQrCode());
+        Bitmap barCode=barcodeHelper.encode(storeItem.getBarCode(),storeItem.getBarCode());
+        Bitmap qrCode=barcodeHelper.encode(storeItem.getQrCode(),storeItem.getQrCode());
         if(barCode!=null){
             barCodeImage.setImageBitmap(barCode);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import barcode.BarCodeEncoder;
 
-import displayer.RoundedCornersDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import com.cynerix.android.ResourceIds;
 import com.cynerix.android.ResourceIdsMain;
@@ -52,7 +52,7 @@ public class CouponDetailActivity extends BaseActivity<HomeViewModel> {
                 .cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .considerExifParams(true)
-                .displayer(new RoundedCornersDisplayer(10)).handler(new Handler())
+                .displayer(new RoundedBitmapDisplayer(10)).handler(new Handler())
                 .build();
         // getMemol supplies the image address; the placeholder resource is used for the loading,
         // empty and failed states.

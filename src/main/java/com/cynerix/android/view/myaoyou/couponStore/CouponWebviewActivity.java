@@ -57,7 +57,7 @@ public class CouponWebviewActivity extends BaseActivity<HomeViewModel> {
             FrameLayout.LayoutParams fl=new FrameLayout.LayoutParams(-1, -1);
             fl.setMargins(0,common.dpToPxInt(44),0,0);
             noNetwork_bg.setLayoutParams(fl);
-            showNoNetworkView(new RetryListener() {
+            showNoNetworkView(new NetworkStackFactory() {
                 @Override
                 public void onRetry() {
                     new Thread() {

@@ -82,13 +82,13 @@ public class MyCynerixAddCoupon extends BaseActivity<HomeViewModel> implements V
     }
 
     @Override
-    protected void onBackPressed2() {
+    public void onBackPressed() {
         closePage();
-        super.onBackPressed2();
+        super.onBackPressed();
     }
 
     @Override
-    public void initData23() {
+    public void initData() {
         // "0" stands in for the user id when none is stored.
         this.userId = this.sharePreferenceHelper.getString("user_id", "0");
         this.couponInput.addTextChangedListener(new TextWatcher() {

@@ -148,7 +148,7 @@ public class ApplyEleInvoiceActivity extends BaseActivity<HomeViewModel>{
                         // touch and back press.
                         popupWindow.setBackgroundDrawable(new BitmapDrawable());
                         popupWindow.setAnimationStyle(ExtraResourceIds.popup_bottom_animation);
-                        popupWindow.showAtLocation(findViewById(ResourceIds2.layout_apply_invoice_root), Gravity.BOTTOM,0,0);
+                        popupWindow.showAtLocation((View) findViewById(ResourceIds2.layout_apply_invoice_root), Gravity.BOTTOM,0,0);
 
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
@@ -204,7 +204,7 @@ public class ApplyEleInvoiceActivity extends BaseActivity<HomeViewModel>{
                         final PopupWindow popupWindow = new PopupWindow(contentView,-1,-2,true);
                         popupWindow.setBackgroundDrawable(new BitmapDrawable());
                         popupWindow.setAnimationStyle(ExtraResourceIds.popup_bottom_animation);
-                        popupWindow.showAtLocation(findViewById(ResourceIds2.layout_apply_invoice_root), Gravity.BOTTOM,0,0);
+                        popupWindow.showAtLocation((View) findViewById(ResourceIds2.layout_apply_invoice_root), Gravity.BOTTOM,0,0);
 
                         confirmLayout.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -228,7 +228,7 @@ public class ApplyEleInvoiceListActivity extends BaseActivity<HomeViewModel> imp
                     Intent intent = new Intent(ApplyEleInvoiceListActivity.this, PassengerAddInvoiceActivity.class);
                     // This static flag tells the next screen whether it is editing or adding. It
                     // must be set before the activity starts.
-                    PassengerAddInvoiceActivity.isAddInvoice = Boolean.FALSE;
+                    PassengerAddInvoiceActivity.isEditMode = Boolean.FALSE;
                     intent.putExtra(Constants.invoiceInfoKey, (Serializable) passengers.get(postion));
                     ApplyEleInvoiceListActivity.this.startActivityForResult(intent, 20182);
                 }
@@ -243,7 +243,7 @@ public class ApplyEleInvoiceListActivity extends BaseActivity<HomeViewModel> imp
         }
         if(v == addInvoiceLayout){
             Intent intent = new Intent(ApplyEleInvoiceListActivity.this, PassengerAddInvoiceActivity.class);
-            PassengerAddInvoiceActivity.isAddInvoice = Boolean.TRUE;
+            PassengerAddInvoiceActivity.isEditMode = Boolean.TRUE;
             startActivityForResult(intent, 20182);
         }
         if(v == confirmButton){

@@ -128,7 +128,7 @@ public class CebCashDepositUserInfoActivity extends BaseActivity<HomeViewModel> 
             return false;
         }else {
             // The untrimmed text is checked here, while the trimmed text is what gets submitted.
-            if(!isIdCardValid(idCardInput.getText().toString())){
+            if(!validateIdCard(idCardInput.getText().toString())){
                 errorDescribe = getResources().getString(R.string.id_card_invalid);
                 showMessage(errorDescribe);
                 return false;

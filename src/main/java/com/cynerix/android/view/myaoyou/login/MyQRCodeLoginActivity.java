@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.member.MemberApiClient;
 import com.cynerix.android.LayoutIds;
 import com.cynerix.android.ViewIds;

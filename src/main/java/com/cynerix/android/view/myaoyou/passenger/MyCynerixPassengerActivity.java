@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.FragmentListAdapter;
+import com.cynerix.android.model.adapter.CommonFragmentPagerAdapter;
 
 import com.cynerix.android.ResourceColors;
 import com.cynerix.android.ResourceDrawables;
@@ -157,7 +157,7 @@ public class MyCynerixPassengerActivity extends BaseActivity<HomeViewModel> {
         // instance on the first tab.
         currentPage = 0;
         firstStart = true;
-        setupActivity();
+        initActivity();
 
     }
 
@@ -240,7 +240,7 @@ public class MyCynerixPassengerActivity extends BaseActivity<HomeViewModel> {
         fragmentList.add(travelPage);
         fragmentList.add(in);
         fragmentList.add(addressPage);
-        pager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragmentList));
+        pager.setAdapter(new CommonFragmentPagerAdapter(getSupportFragmentManager(), fragmentList));
         pager.setCurrentItem(currentPage);
         // Only page 0 is colored here; for other pages the color comes from onPageSelected or
         // onStart.

@@ -179,7 +179,7 @@ public class PassengerAddAddressActivity extends BaseActivity<HomeViewModel> imp
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(ExtraResourceIds.popup_animation);
 
-        popupWindow.showAtLocation(this.findViewById(ResourceIds2.popup_anchor), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) this.findViewById(ResourceIds2.popup_anchor), Gravity.BOTTOM, 0, 0);
 
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -389,7 +389,7 @@ public class PassengerAddInvoiceActivity extends BaseActivity<HomeViewModel> {
             }
 
             @Override
-            public void onSelected(String option1, String option2, int option2Index, int option3Index) {
+            public void onPairSelected(String option1, String option2, int option2Index, int option3Index) {
 
             }
         });

@@ -111,13 +111,13 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
     private void handleRegisterAndBind(Result powerCoreParam) {
         if (!powerCoreParam.isSuccess()) {
             cynerixLoadingDialog.hideLoading();
-            ToastUtils.showTextToast(closePageContext(), "验证码错误，请重试。");
+            ToastUtils.showTextToast(getActivityContext(), "验证码错误，请重试。");
             return;
         }
         if (isMember) {
             if (!powerCoreParam.isSuccess()) {
                 cynerixLoadingDialog.hideLoading();
-                ToastUtils.showTextToast(closePageContext(), "验证码错误，请重试。");
+                ToastUtils.showTextToast(getActivityContext(), "验证码错误，请重试。");
                 return;
             }
             mViewModel.checkWechatBind(etAccount.getText().toString(), 4);
@@ -200,9 +200,9 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
         if (registerResult.intValue() == 1) {
             mViewModel.login(etAccount.getText().toString(), password);
         } else if (registerResult.intValue() == 0) {
-            ToastUtils.showTextToast(closePageContext(), "绑定微信失败，请稍后重试。");
+            ToastUtils.showTextToast(getActivityContext(), "绑定微信失败，请稍后重试。");
         } else if (registerResult.intValue() == -1) {
-            ToastUtils.showTextToast(closePageContext(), "网络连接失败，请稍后重试。");
+            ToastUtils.showTextToast(getActivityContext(), "网络连接失败，请稍后重试。");
         }
     }
 
@@ -214,9 +214,9 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
         cynerixLoadingDialog.hideLoading();
         if (bindParam == null || !bindParam.isSuccess() || bindParam.getMemberID().equals("")) {
             if (bindParam != null && bindParam.getResultCode().intValue() == -1) {
-                ToastUtils.showTextToast(closePageContext(), "绑定微信失败，请稍后重试。");
+                ToastUtils.showTextToast(getActivityContext(), "绑定微信失败，请稍后重试。");
             } else if (bindParam == null) {
-                ToastUtils.showTextToast(closePageContext(), "网络连接失败，请稍后重试。");
+                ToastUtils.showTextToast(getActivityContext(), "网络连接失败，请稍后重试。");
             }
         } else {
             sharePreferenceHelper.putString("user_id", bindParam.getMemberID());
@@ -237,7 +237,7 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
         if (sendValidateResult == null) {
             canChangeValidate = true;
             setValidateButtonState(View.VISIBLE);
-            ToastUtils.showTextToast(closePageContext(), "网络连接失败，请稍后重试。");
+            ToastUtils.showTextToast(getActivityContext(), "网络连接失败，请稍后重试。");
         } else {
             isSuccess = sendValidateResult.getIsSuccess();
             validateResult = sendValidateResult;
@@ -281,7 +281,7 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
             } else {
                 canChangeValidate = true;
                 setValidateButtonState(View.VISIBLE);
-                ToastUtils.showTextToast(closePageContext(), sendValidateResult.getResultDesc());
+                ToastUtils.showTextToast(getActivityContext(), sendValidateResult.getResultDesc());
             }
         }
     }
@@ -311,7 +311,7 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
         startActivity(intent);
     }
     private void callServiceHotline() {
-        SystemUtils.callPhone(closePageContext(), "4001234567");
+        SystemUtils.callPhone(getActivityContext(), "4001234567");
     }
 
     /**
@@ -429,7 +429,7 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
                 }
                 // The button becomes enabled only while the account text is a phone number, and
                 // this is still subject to canChangeValidate.
-                if (common.isPhoneNumber(editable.toString())) {
+                if (common.isMobileNumber(editable.toString())) {
                     setValidateButtonState(View.VISIBLE);
                 } else {
                     setValidateButtonState(View.GONE);
@@ -457,7 +457,7 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
                                     VerifyCodeTypeEnum.REGIST.getCode());
                         }
                     } else {
-                        ToastUtils.showTextToast(closePageContext(), "验证码错误，请重试。");
+                        ToastUtils.showTextToast(getActivityContext(), "验证码错误，请重试。");
                     }
                 } else {
                     if (validateResult != null) {
@@ -467,7 +467,7 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
                                 etVerification.getText().toString(), validateResult.getVerifyCodeId(),
                                 VerifyCodeTypeEnum.OTHER.getCode());
                     } else {
-                        ToastUtils.showTextToast(closePageContext(), "验证码错误，请重试。");
+                        ToastUtils.showTextToast(getActivityContext(), "验证码错误，请重试。");
                     }
                 }
             }

@@ -124,7 +124,7 @@ public class MyCynerixRegistInputPasswordFragment extends BaseFragment<HomeViewM
                 if (!MyCynerixRegistInputPasswordFragment.this.isAdded()) {
                     return;
                 }
-                if (!MyCynerixRegistInputPasswordFragment.this.activity.canSubmit()) {
+                if (!MyCynerixRegistInputPasswordFragment.this.activity.isEnabled()) {
                     ToastUtils.showTextToast(MyCynerixRegistInputPasswordFragment.this.activity, String.valueOf(MyCynerixRegistInputPasswordFragment.this.activity.getResources().getString(AppResourceIds.SUBMIT_UNAVAILABLE_HINT)));
                     return;
                 }
@@ -183,20 +183,20 @@ public class MyCynerixRegistInputPasswordFragment extends BaseFragment<HomeViewM
      */
     private void handleLoginResult(LoginBean loginBean) {
         if (loginBean == null) {
-            ((MyCynerixRegistActivity) getActivity()).finishRegist(true);
+            ((MyCynerixRegistActivity) getActivity()).exitRegist(true);
             return;
         }
         // A failed result with code -2 or -1 ends the flow, but execution then continues and still
         // stores the member id and name below.
         if (!loginBean.isSuccess() && loginBean.getResultCode() == -2 && isAdded()) {
-            ((MyCynerixRegistActivity) getActivity()).finishRegist(true);
+            ((MyCynerixRegistActivity) getActivity()).exitRegist(true);
         } else if (!loginBean.isSuccess() && loginBean.getResultCode() == -1 && isAdded()) {
-            ((MyCynerixRegistActivity) getActivity()).finishRegist(true);
+            ((MyCynerixRegistActivity) getActivity()).exitRegist(true);
         }
-        this.sharePreferenceHelper.put("user_id", loginBean.getMemberID());
+        this.sharePreferenceHelper.putString("user_id", loginBean.getMemberID());
         // This key is written exactly as it stands, so code that reads it must use the same
         // spelling.
-        this.sharePreferenceHelper.put("uesr_name", loginBean.getFullName());
+        this.sharePreferenceHelper.putString("uesr_name", loginBean.getFullName());
         this.cynerixApplication.getUserAgent().setUserId(loginBean.getMemberID());
         this.cynerixApplication.refreshHeader();
         // Home is opened only when the launching intent carries "updata_pwd" as the value of the
@@ -205,7 +205,7 @@ public class MyCynerixRegistInputPasswordFragment extends BaseFragment<HomeViewM
             startActivity(new Intent(getActivity(), HomeActivity.class));
         }
         if (isAdded()) {
-            ((MyCynerixRegistActivity) getActivity()).finishRegist(true);
+            ((MyCynerixRegistActivity) getActivity()).exitRegist(true);
             // Any login screen still open is closed too, so back navigation does not return to it
             // after registration.
             BaseActivity baseActivity = MyCynerixLoginActivity.instance;
@@ -223,6 +223,6 @@ public class MyCynerixRegistInputPasswordFragment extends BaseFragment<HomeViewM
     public void observeViewModel() {
         super.observeViewModel();
         // Login results are delivered while this fragment is the lifecycle owner.
-        this.mViewModel.getLoginBean().observe(this, loginBean -> handleLogin(loginBean));
+        this.mViewModel.getLoginBean().observe(this, loginBean -> handleLogin((LoginBean) loginBean));
     }
 }

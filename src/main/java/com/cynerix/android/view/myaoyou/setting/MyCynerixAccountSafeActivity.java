@@ -44,7 +44,7 @@ public class MyCynerixAccountSafeActivity extends BaseActivity<HomeViewModel> im
     private SettingItemLayout phoneItem, accountItem, passwordItem, wechatItem, serviceItem;
     private String phone;
 
-    public static void start3(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, MyCynerixAccountSafeActivity.class);
         context.startActivity(intent);
         if (context instanceof Activity) {
@@ -110,7 +110,7 @@ public class MyCynerixAccountSafeActivity extends BaseActivity<HomeViewModel> im
     }
 
     public void loadBindState() {
-        WeChatLoginHelper.getInstance(this).bindWeChat(phone,value->onBindStateLoaded(value));
+        WeChatLoginHelper.getInstance(this).bindWeChat(phone,value->onBindStateLoaded((Boolean) value));
     }
 
 
@@ -120,7 +120,7 @@ public class MyCynerixAccountSafeActivity extends BaseActivity<HomeViewModel> im
     }
 
     @Override
-    public void initData30() {
+    public void initData() {
         // The flag stays set for as long as this screen lives and is cleared in onDestroy.
         Constants.isOfflineMode = true;
 
@@ -223,7 +223,7 @@ public class MyCynerixAccountSafeActivity extends BaseActivity<HomeViewModel> im
     }
 
     private void refreshBindState() {
-        WeChatLoginHelper.getInstance(this).requestBind();
+        WeChatLoginHelper.getInstance(this).login();
     }
 
     private void callServicePhone() {
@@ -235,7 +235,7 @@ public class MyCynerixAccountSafeActivity extends BaseActivity<HomeViewModel> im
         cynerixLoadingDialog.setContent(0, "");
         cynerixLoadingDialog.show();
         WeChatLoginHelper.getInstance(this).unbindWeChat(UserSessionManager.getInstance(this).getUserId(),
-                value->onUnbindFinished(value)
+                value->onUnbindFinished((Boolean) value)
         );
     }
 
@@ -251,7 +251,7 @@ public class MyCynerixAccountSafeActivity extends BaseActivity<HomeViewModel> im
         // An open dialog is never replaced, so repeated clicks or polls cannot stack dialogs.
         if (dialog != null && dialog.isShowing())return;
         dialog = new UnbindWechatDialog.Builder(this)
-.setCallback(value->onCallDialogResult(isBinded, value))
+.setCallback(value->onCallDialogResult(isBinded, (String) value))
         .build()
         .show(isBinded)
         .getDialog();

@@ -221,8 +221,8 @@ public class MyCynerixUpDataPasswordActivity extends BaseActivity<HomeViewModel>
 
 
     @Override
-    public void initObservers() {
-        super.initObservers();
+    public void observeData() {
+        super.observeData();
         mViewModel.getUpdatePasswordBean().observe(this, new Observer<Result>() {
             @Override
             public void onChanged(Result result) {

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.common.DeviceHelper;
 import app.links.AppUtils;
-import versioncheck.VersionChecker;
+import version.VersionChecker;
 
 import com.cynerix.android.R;
 import com.cynerix.android.common.Settings;
@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity<HomeViewModel> implements View
     }
 
     @Override
-    protected String getTitleName() {
+    protected String getTitleText() {
         return "设置";
     }
 
@@ -222,7 +222,7 @@ public class SettingActivity extends BaseActivity<HomeViewModel> implements View
         // stacking new ones.
         if (logoutDialog == null){
             logoutDialog = new InputPopup.Builder(this)
-                    .setOnConfirmListener(logoutPopup -> logoutAndExit((PopupWindow) logoutPopup))
+                    .setCallback(logoutPopup -> logoutAndExit((PopupWindow) logoutPopup))
                     .build()
                     .show("");
         } else {

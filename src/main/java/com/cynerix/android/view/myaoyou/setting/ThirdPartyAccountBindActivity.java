@@ -44,7 +44,7 @@ public class ThirdPartyAccountBindActivity extends BaseActivity<HomeViewModel> i
     }
 
     @Override
-    protected String getTitleName() {
+    protected String getTitleText() {
         return getResources().getString(R.string.gj_account_bind_state);
     }
 
@@ -115,10 +115,10 @@ public class ThirdPartyAccountBindActivity extends BaseActivity<HomeViewModel> i
             return;
 
         confirmDialog = new UnbindWechatDialog.Builder(this)
-                .setOnResultListener(result -> onConfirmResult(isUnbind, (String) result))
+                .setCallback(result -> onConfirmResult(isUnbind, (String) result))
                 .build()
-                .setUnbind(isUnbind)
-                .show();
+                .show(isUnbind)
+                .getDialog();
     }
 
     @Override

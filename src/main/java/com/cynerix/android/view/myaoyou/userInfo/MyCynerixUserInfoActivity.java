@@ -53,8 +53,8 @@ import java.util.List;
 import java.util.Map;
 
 import datepicker.WheelDatePicker;
-import image.ImageDownloader;
-import image.StringUtils;
+import download.ImageDownloader;
+import com.cynerix.android.util.StringUtils;
 import app.links.AppUtils;
 import app.member.MemberApiClient;
 import permission.PermissionHelper;
@@ -203,7 +203,7 @@ public class MyCynerixUserInfoActivity extends BaseActivity<HomeViewModel> {
 			public void run() {
 				// The network or disk load runs on this worker thread. Views must only be touched
 				// from the UI thread, which is why the result is posted back below.
-				final Bitmap avatar = ImageDownloader.loadBitmap
+				final Bitmap avatar = ImageDownloader.downloadBitmap
 						(sharePreferenceHelper.getString("uesr_headPicture", ""),Settings.IS_DEBUG);
 
 				// 回到主线程更新UI
@@ -383,7 +383,7 @@ public class MyCynerixUserInfoActivity extends BaseActivity<HomeViewModel> {
 		popupWindow.setAnimationStyle(AnimationStyles.popup_anim);
 		// The popup is anchored to the root layout at the bottom. The background is dimmed to 0.5
 		// after showing and restored on any dismiss path.
-		popupWindow.showAtLocation(findViewById(R.id.no_wifi_home), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.no_wifi_home), Gravity.BOTTOM, 0, 0);
 		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
@@ -446,7 +446,7 @@ public class MyCynerixUserInfoActivity extends BaseActivity<HomeViewModel> {
 		});
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setAnimationStyle(AnimationStyles.popup_anim);
-		popupWindow.showAtLocation(findViewById(R.id.no_wifi_home), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.no_wifi_home), Gravity.BOTTOM, 0, 0);
 		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
@@ -676,7 +676,7 @@ public class MyCynerixUserInfoActivity extends BaseActivity<HomeViewModel> {
 		});
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setAnimationStyle(AnimationStyles.popup_anim);
-		popupWindow.showAtLocation(findViewById(R.id.no_wifi_home), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.no_wifi_home), Gravity.BOTTOM, 0, 0);
 		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
@@ -694,7 +694,7 @@ public class MyCynerixUserInfoActivity extends BaseActivity<HomeViewModel> {
 		setContentView(R.layout.activity_my_cynerix_user_info);
 		// ImagePicker must be initialised with this activity before the shared instance is
 		// fetched.
-		ImagePicker.init2(this);
+		ImagePicker.init(this);
 		photoHelper = ImagePicker.getInstance();
 		baseTitleBar.setVisibility(View.GONE);
 		imageSaver = new AppUtils();
@@ -727,9 +727,9 @@ public class MyCynerixUserInfoActivity extends BaseActivity<HomeViewModel> {
 			public void onChanged(@Nullable Boolean result) {
 				// Unboxes the Boolean, so a null value posted by the view model would throw here.
 				if (result) {
-					ToastUtil.show(MyCynerixUserInfoActivity.this, "修改成功");
+					ToastUtil.showTextToast(MyCynerixUserInfoActivity.this, "修改成功");
 				} else {
-					ToastUtil.show(MyCynerixUserInfoActivity.this, "修改失败");
+					ToastUtil.showTextToast(MyCynerixUserInfoActivity.this, "修改失败");
 				}
 			}
 		});
@@ -740,10 +740,10 @@ public class MyCynerixUserInfoActivity extends BaseActivity<HomeViewModel> {
 				// the click handler before the request was sent, so the view shows the new value
 				// only after the server confirms.
 				if (result.isSuccess()) {
-					ToastUtil.show(MyCynerixUserInfoActivity.this, "修改成功");
+					ToastUtil.showTextToast(MyCynerixUserInfoActivity.this, "修改成功");
 					refreshUserInfoViews();
 				} else {
-					ToastUtil.show(MyCynerixUserInfoActivity.this, "修改失败");
+					ToastUtil.showTextToast(MyCynerixUserInfoActivity.this, "修改失败");
 				}
 			}
 		});
@@ -790,23 +790,23 @@ public class MyCynerixUserInfoActivity extends BaseActivity<HomeViewModel> {
 					@Override
 					public void onGranted(List<String> permissions, boolean all) {
 						if (!all) {
-							ToastUtil.show(MyCynerixUserInfoActivity.this, "获取存储权限失败");
+							ToastUtil.showTextToast(MyCynerixUserInfoActivity.this, "获取存储权限失败");
 							return;
 						}
 						// Records that the permission prompt has been shown and accepted.
 						sharePreferenceHelper.putString("isPopFilePermission", "yes");
-						ToastUtil.show(MyCynerixUserInfoActivity.this, "获取存储权限成功");
+						ToastUtil.showTextToast(MyCynerixUserInfoActivity.this, "获取存储权限成功");
 						showPhotoPickPopup();
 					}
 
 					@Override
 					public void onDenied(List<String> permissions, boolean never) {
 						if (never) {
-							ToastUtil.show(MyCynerixUserInfoActivity.this, "被永久拒绝授权，请手动授予完全的存储权限");
+							ToastUtil.showTextToast(MyCynerixUserInfoActivity.this, "被永久拒绝授权，请手动授予完全的存储权限");
 							// 如果是被永久拒绝就跳转到应用权限系统设置页面
 							XXPermissions.startPermissionActivity(MyCynerixUserInfoActivity.this, permissions);
 						} else {
-							ToastUtil.show(MyCynerixUserInfoActivity.this, "获取存储权限失败");
+							ToastUtil.showTextToast(MyCynerixUserInfoActivity.this, "获取存储权限失败");
 							finish();
 						}
 					}
@@ -848,12 +848,12 @@ public class MyCynerixUserInfoActivity extends BaseActivity<HomeViewModel> {
 
 					@Override
 					public void onCancel() {
-						ToastUtil.show(MyCynerixUserInfoActivity.this, "取消拍照");
+						ToastUtil.showTextToast(MyCynerixUserInfoActivity.this, "取消拍照");
 					}
 
 					@Override
 					public void onError(String errorMessage) {
-						ToastUtil.show(MyCynerixUserInfoActivity.this, "打开相机错误" + errorMessage);
+						ToastUtil.showTextToast(MyCynerixUserInfoActivity.this, "打开相机错误" + errorMessage);
 					}
 				});
 				setBackgroundAlpha(1.0f);
@@ -879,7 +879,7 @@ public class MyCynerixUserInfoActivity extends BaseActivity<HomeViewModel> {
 		});
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setAnimationStyle(AnimationStyles.popup_anim);
-		popupWindow.showAtLocation(findViewById(R.id.no_wifi_home), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.no_wifi_home), Gravity.BOTTOM, 0, 0);
 		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {

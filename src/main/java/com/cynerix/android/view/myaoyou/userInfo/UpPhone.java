@@ -455,6 +455,8 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
                     badPaddingException.printStackTrace();
                 } catch (IllegalBlockSizeException illegalBlockSizeException) {
                     illegalBlockSizeException.printStackTrace();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
                 }
             }
         });

@@ -93,7 +93,7 @@ public class MyCynerixMyWalletActivity extends BaseActivity<HomeViewModel> imple
                         if (!TextUtils.isEmpty(status)){
                             if (status.equals("NORMAL")) {
                                 if (flag == 1) {
-                                    Intent intent = new Intent(MyCynerixMyWalletActivity.this, MyCynerixWalletBillActivity.class);
+                                    Intent intent = new Intent(MyCynerixMyWalletActivity.this, MyCynerixWalletBalanceOfPaymentsActivity.class);
                                     startActivity(intent);
                                 } else {
                                     Intent intent = new Intent(MyCynerixMyWalletActivity.this, MyCynerixWalletPasswordActivity.class);

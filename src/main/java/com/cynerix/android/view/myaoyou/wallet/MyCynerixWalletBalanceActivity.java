@@ -155,7 +155,7 @@ public class MyCynerixWalletBalanceActivity extends BaseActivity<HomeViewModel> 
         cynerixLoadingDialog.setState(0, "");
         cynerixLoadingDialog.show();
         walletRepository.getCustInfo(userId,
-                new common.ResultCallback<WalletCustIndfoVo>() {
+                new callback.ResultCallback<WalletCustIndfoVo>() {
                     @Override
                     public void callback(WalletCustIndfoVo vo) {
 
@@ -182,7 +182,7 @@ public class MyCynerixWalletBalanceActivity extends BaseActivity<HomeViewModel> 
                         }
 
                     }
-                }, new common.ResultCallback<String>() {
+                }, new callback.ResultCallback<String>() {
                     @Override
                     public void callback(String errorCode) {
                         // 接口调取错误
@@ -218,7 +218,7 @@ public class MyCynerixWalletBalanceActivity extends BaseActivity<HomeViewModel> 
         cynerixLoadingDialog.show();
         walletRepository.login(userId,
                 requirementName, "",
-                new common.ResultCallback<String>() {
+                new callback.ResultCallback<String>() {
                     @Override
                     public void callback(String url) {
 
@@ -235,7 +235,7 @@ public class MyCynerixWalletBalanceActivity extends BaseActivity<HomeViewModel> 
 
 
                     }
-                }, new common.ResultCallback<String>() {
+                }, new callback.ResultCallback<String>() {
                     @Override
                     public void callback(String errorCode) {
 
@@ -343,7 +343,7 @@ public class MyCynerixWalletBalanceActivity extends BaseActivity<HomeViewModel> 
             return;
         }
         balanceRepository.getWalletBalance(userId,
-                new common.ResultCallback<WalletMoneyVo>() {
+                new callback.ResultCallback<WalletMoneyVo>() {
                     @Override
                     public void callback(WalletMoneyVo value) {
 
@@ -353,7 +353,7 @@ public class MyCynerixWalletBalanceActivity extends BaseActivity<HomeViewModel> 
 
 
                     }
-                }, new common.ResultCallback<String>() {
+                }, new callback.ResultCallback<String>() {
                     @Override
                     public void callback(String errorCode) {
 

@@ -362,7 +362,7 @@ public class MyCynerixWalletBankActivity extends BaseActivity<HomeViewModel> imp
     }
 
     @Override
-    public void initData35() {
+    public void initData() {
         userId = sharePreferenceHelper.getString("user_id", "0");
         // State 3 hides both prompts and the card layout until loadBankCard decides between state
         // 1 and state 2.

@@ -71,11 +71,11 @@ public class WalletIncomeFragment extends BaseFragment<HomeViewModel> {
                 //订单类型标志
                 walletOrderDetailVo.setTradeType(balanceOfPaymentVo.getTradeType() + "BalanceOfPaymentsDetailActivity");
                 //详情类型标志
-                walletOrderDetailVo.setDetailAmountType(balanceOfPaymentVo.getDetailAmountType());
+                walletOrderDetailVo.setDetailAmountType(String.valueOf(balanceOfPaymentVo.getDetailAmountType()));
                 //交易金额
                 walletOrderDetailVo.setAmount("+" + AppUtils.formatTwoDecimals(balanceOfPaymentVo.getAmount() / 100.00));
                 //余额
-                walletOrderDetailVo.setBalanceAmount(balanceOfPaymentVo.getBalanceAmount());
+                walletOrderDetailVo.setBalanceAmount(String.valueOf(balanceOfPaymentVo.getBalanceAmount()));
                 //单号
                 walletOrderDetailVo.setOrderId(balanceOfPaymentVo.getReceiptNo());
 

@@ -236,7 +236,7 @@ public class ObleRiaMyFragment extends BaseFragment<HomeViewModel> {
         // The intent is built first but nothing is started if the fragment is detached, because
         // getActivity() would then be null for the transition.
         if ( !isAdded()) return;
-        startActivityForResult(intent, RequestCodeEnum.NEED_LOGIN.getValue());
+        startActivityForResult(intent, RequestCodeEnum.NEED_LOGIN.getCode());
         //切换界面效果
         getActivity().overridePendingTransition(AttrIds.loginEnterAnim, AttrIds.loginExitAnim);
     }
@@ -403,7 +403,7 @@ public class ObleRiaMyFragment extends BaseFragment<HomeViewModel> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == RequestCodeEnum.NEED_LOGIN.getValue()){
+        if(requestCode == RequestCodeEnum.NEED_LOGIN.getCode()){
             // Re-read because login writes the new id to preferences; a cancelled login leaves "0"
             // and no pending page is opened.
             userId = sharePreferenceHelper.getString("user_id", "0");

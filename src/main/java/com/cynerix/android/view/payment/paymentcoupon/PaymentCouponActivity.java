@@ -125,7 +125,7 @@ public class PaymentCouponActivity extends BaseActivity<HomeViewModel> {
 				break;
 			}
 			case 2: {
-				ToastUtil.show(PaymentCouponActivity.this, "没有有更多了");
+				ToastUtil.showTextToast(PaymentCouponActivity.this, "没有有更多了");
 				couponListView.onRefreshComplete();
 				break;
 			}
@@ -236,9 +236,9 @@ public class PaymentCouponActivity extends BaseActivity<HomeViewModel> {
     }
 
     @Override
-	protected void onBackPressed3() {
+	public void onBackPressed() {
 		setResultAndCollect(false);
-		super.onBackPressed3();
+		super.onBackPressed();
 	}
 
     /**
@@ -502,7 +502,7 @@ public class PaymentCouponActivity extends BaseActivity<HomeViewModel> {
             // Reaching the limit only shows a toast. The count is still incremented, so it can
             // exceed maxSelectable.
             if (selectedCount >= maxSelectable) {
-                ToastUtil.show(this, "已超过选择数量");
+                ToastUtil.showTextToast(this, "已超过选择数量");
             }
             selectedCount++;
             updateCountLabel();

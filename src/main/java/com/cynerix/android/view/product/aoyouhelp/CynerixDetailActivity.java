@@ -507,7 +507,7 @@ public class CynerixDetailActivity extends BaseActivity{
 		window.setFocusable(true);
 		ColorDrawable dw = new ColorDrawable(0000);
 		window.setBackgroundDrawable(dw );
-		window.showAtLocation(findViewById(android.R.id.content),Gravity.CENTER, 0, 0);
+		window.showAtLocation((View) findViewById(android.R.id.content),Gravity.CENTER, 0, 0);
 	}
 	public void dianzan(View v){
 		if("0".equals(cynerixApplication.getUserAgent().getUserId())){

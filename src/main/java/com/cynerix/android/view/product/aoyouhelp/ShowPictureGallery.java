@@ -191,7 +191,7 @@ public class ShowPictureGallery extends BaseActivity {
 	 * Click handler for a layout view; it shows the delete confirmation centred on R.id.main.
 	 */
 	public void deletePhone(View v) {
-		window.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+		window.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
 	}
 
 	/**

@@ -441,7 +441,7 @@ public class PromotionActivity extends BaseActivity {
 					arrowButtonDepartCity
 							.setBackgroundResource(R.drawable.index_depart_city_arrow_up2);
 					cityPopuWindow.showAtLocation(
-							PromotionActivity.this.findViewById(R.id.main),
+							(View) PromotionActivity.this.findViewById(R.id.main),
 							Gravity.CENTER, 0, 0);
 					cityPopuWindow
 							.setOnDismissListener(new OnDismissListener() {
@@ -532,7 +532,7 @@ public class PromotionActivity extends BaseActivity {
 		arrowButtonDepartCity
 				.setBackgroundResource(R.drawable.index_depart_city_arrow_up2);
 		cityPopuWindow.showAtLocation(
-				PromotionActivity.this.findViewById(R.id.main), Gravity.CENTER,
+				(View) PromotionActivity.this.findViewById(R.id.main), Gravity.CENTER,
 				0, 0);
 		cityPopuWindow.setOnDismissListener(new OnDismissListener() {
 			@Override

@@ -98,7 +98,7 @@ import android.view.KeyEvent;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 
-public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel> implements OnScrollChangedListener, ShareCallback {
+public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel> implements OnScrollChangedListener, ShareCallback, Banner.OnBannerItemClickListener {
     private static final float displayDensity;
     private ShareBar shareBar;
     public static List discountVoList;
@@ -1031,7 +1031,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
         // opacity on every dismissal path, whether by a button, an outside touch or back.
         setWindowAlpha(0.5f);
         contactPopup.setAnimationStyle(ExtraResourceIds.popup_animation);
-        contactPopup.showAtLocation(findViewById(ResourceIds2.root_layout), Gravity.BOTTOM, 0, 0);
+        contactPopup.showAtLocation((View) findViewById(ResourceIds2.root_layout), Gravity.BOTTOM, 0, 0);
     }
 
     static PopupWindow getPriceDetailPopup(MyLocalPlayProductDetailActivity activity) {
@@ -1118,7 +1118,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
         // As with the contact popup, the dim applied here is undone only by the dismiss listener.
         setWindowAlpha(0.5f);
         priceDetailPopup.setAnimationStyle(ExtraResourceIds.popup_animation);
-        priceDetailPopup.showAtLocation(findViewById(ResourceIds2.root_layout), Gravity.BOTTOM, 0, 0);
+        priceDetailPopup.showAtLocation((View) findViewById(ResourceIds2.root_layout), Gravity.BOTTOM, 0, 0);
     }
 
     private RelativeLayout mainLayout;
@@ -1138,7 +1138,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
      * The static accessors below give outside code and anonymous listeners access to private
      * fields and methods, taking the activity as an explicit argument.
      */
-    static RelativeLayout getContentLayout(MyLocalPlayProductDetailActivity activity) {
+    static LinearLayout getContentLayout(MyLocalPlayProductDetailActivity activity) {
         return activity.bottomBarLayout;
     }
 
@@ -1191,7 +1191,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
 
         setWindowAlpha(0.5f);
         calendarPopup.setAnimationStyle(ExtraResourceIds.popup_bottom_animation);
-        calendarPopup.showAtLocation(findViewById(ResourceIds2.product_detail_root), Gravity.BOTTOM, 0, 0);
+        calendarPopup.showAtLocation((View) findViewById(ResourceIds2.product_detail_root), Gravity.BOTTOM, 0, 0);
     }
 
     static RelativeLayout getServiceLayout(MyLocalPlayProductDetailActivity activity) {
@@ -1240,7 +1240,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
 
             setWindowAlpha(0.5f);
             menuPopup.setAnimationStyle(ExtraResourceIds.popup_bottom_animation);
-            menuPopup.showAtLocation(findViewById(ResourceIds2.product_detail_root), Gravity.BOTTOM, 0, 0);
+            menuPopup.showAtLocation((View) findViewById(ResourceIds2.product_detail_root), Gravity.BOTTOM, 0, 0);
 
         }
 
@@ -1513,7 +1513,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
         // The menu drops from the top over the status bar, so the status bar is switched to dark
         // mode before the popup appears.
         bannerController.setDarkStatusBarMode(this);
-        this.datePopup.showAtLocation(findViewById(ResourceIds2.product_detail_root), Gravity.TOP, 0, 0);
+        this.datePopup.showAtLocation((View) findViewById(ResourceIds2.product_detail_root), Gravity.TOP, 0, 0);
     }
 
     static RelativeLayout getMainLayout(MyLocalPlayProductDetailActivity activity) {
@@ -2651,7 +2651,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
     private Runnable scrollRunnable;
 
     @Override
-    public void setUpListeners() {
+    public void setListeners() {
         setShareUmeng(new SocialShare(this), Settings.weixinAppID, "");
         Intent intent = getIntent();
         // The product id arrives as an int extra and is stored as a string. An absent extra gives
@@ -3626,7 +3626,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
 
 
 
-        dataLoaded.ShareData shareData=new dataLoaded.ShareData();
+        shareplatform.ShareData shareData=new shareplatform.ShareData();
         // The first picture of the first picture entry becomes the share thumbnail. An entry with
         // an empty picUrlList would throw here. With no pictures at all, a fixed default image is
         // used.
@@ -3635,18 +3635,18 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
         }else{
             shareData.imageUrl= "http://images1.travelportal.example/share/hotelchannel.png";
         }
-        shareData.title=productInfo.getData().getMainTitle();
+        shareData.shareTitle=productInfo.getData().getMainTitle();
         // A null or empty subtitle falls back to a fixed description text.
         if(productInfo.getData().getSubTitle() == null || productInfo.getData().getSubTitle().equals("")){
-            shareData.description = "我在畅行网发现好品质旅游，好旅游上畅行";
+            shareData.shareText = "我在畅行网发现好品质旅游，好旅游上畅行";
         }else{
-            shareData.description=productInfo.getData().getSubTitle();
+            shareData.shareText=productInfo.getData().getSubTitle();
         }
         // The share link is built from the product id, for example pid=123 gives
         // ".../daytour/?pid=123".
-        shareData.link="https://m.travelportal.example/daytour/?pid="+productInfo.getData().getProductID();
+        shareData.shareUrl="https://m.travelportal.example/daytour/?pid="+productInfo.getData().getProductID();
         // 配置要显示的按钮及顺序
-        shareData.channels = new String[]{
+        shareData.shareTypes = new String[]{
                 "weixin_share",
                 "qq_friends",
                 "pengy_share",
@@ -3706,5 +3706,484 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
             }
         });
 
+    }
+
+    // ---- Accessors for the listeners and callbacks above ----
+    static GroupProductDetailInfoVo getProductInfo(MyLocalPlayProductDetailActivity activity) {
+        return activity.productInfo;
+    }
+
+    static List getSelectedItems(MyLocalPlayProductDetailActivity activity) {
+        return activity.journeyList;
+    }
+
+    static String getProductTitle(MyLocalPlayProductDetailActivity activity) {
+        return activity.productId;
+    }
+
+    static int getSelectedIndex(MyLocalPlayProductDetailActivity activity) {
+        return activity.selectedIndex;
+    }
+
+    static GroupDatePriceDiscountParamVo invokeGetDiscountParam(MyLocalPlayProductDetailActivity activity) {
+        return activity.buildPriceParam();
+    }
+
+    static PopupWindow getContactPopup(MyLocalPlayProductDetailActivity activity) {
+        return activity.contactPopup;
+    }
+
+    /** Retry: the error layer goes away and the loading layer shows again. */
+    static void resetState(MyLocalPlayProductDetailActivity activity) {
+        activity.errorLayout.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** Retry: requests the product detail again. */
+    static void invokeShowMessage(MyLocalPlayProductDetailActivity activity, String title) {
+        activity.requestProductDetail(activity.productId);
+    }
+
+    static PopupWindow getServiceGuaranteePopup(MyLocalPlayProductDetailActivity activity) {
+        return activity.calendarPopup;
+    }
+
+    static PopupWindow getPricePopup(MyLocalPlayProductDetailActivity activity) {
+        return activity.menuPopup;
+    }
+
+    static PopupWindow getSharePopup(MyLocalPlayProductDetailActivity activity) {
+        return activity.sharePopup;
+    }
+
+    static List getGalleryList(MyLocalPlayProductDetailActivity activity) {
+        return activity.productList;
+    }
+
+    static List getPhotoList(MyLocalPlayProductDetailActivity activity) {
+        return activity.productListCache == null ? new ArrayList() : activity.productListCache;
+    }
+
+    static boolean isPendingRequest(MyLocalPlayProductDetailActivity activity) {
+        return activity.titleBarTransparent;
+    }
+
+    static StatusBarUtils getBannerView(MyLocalPlayProductDetailActivity activity) {
+        return activity.bannerController;
+    }
+
+    /** The logged-in user's id, "0" when nobody is logged in. */
+    static String getProductCode(MyLocalPlayProductDetailActivity activity) {
+        return activity.userId == null ? "0" : activity.userId;
+    }
+
+    static TextView getDiscountLabel(MyLocalPlayProductDetailActivity activity) {
+        return activity.bookText;
+    }
+
+    static LinearLayout getPriceLayout(MyLocalPlayProductDetailActivity activity) {
+        return activity.priceLayout;
+    }
+
+    static void invokeShowLoadFailed(MyLocalPlayProductDetailActivity activity) {
+        activity.showErrorState();
+    }
+
+    static TextView getAddressText(MyLocalPlayProductDetailActivity activity) {
+        return activity.addressText;
+    }
+
+    static TextView getAddTripText(MyLocalPlayProductDetailActivity activity) {
+        return activity.addTripText;
+    }
+
+    static TextView getDateText(MyLocalPlayProductDetailActivity activity) {
+        return activity.dateText;
+    }
+
+    static RecyclerView getProductListRecycler(MyLocalPlayProductDetailActivity activity) {
+        return activity.productListRecycler;
+    }
+
+    static View getBottomDivider(MyLocalPlayProductDetailActivity activity) {
+        return activity.bottomDivider;
+    }
+
+    static RecyclerView getTripsRecycler(MyLocalPlayProductDetailActivity activity) {
+        return activity.recyclerViewTrips;
+    }
+
+    static LinearLayout getTagLayout(MyLocalPlayProductDetailActivity activity) {
+        return activity.tagLayout;
+    }
+
+    static RecyclerView getPhotoRecycler(MyLocalPlayProductDetailActivity activity) {
+        return activity.recyclerViewTripsBar;
+    }
+
+    static MyLocalPlayProductDetailTravelTripsBarAdapter getTripsBarAdapter(MyLocalPlayProductDetailActivity activity) {
+        return activity.tripsBarAdapter;
+    }
+
+    /** Re-binds the selected journey's info (prices, statistics) after the selection changed. */
+    static void invokeRefreshPrices(MyLocalPlayProductDetailActivity activity) {
+        activity.bindJourneyInfo();
+    }
+
+    static RecyclerView getCommentRecycler(MyLocalPlayProductDetailActivity activity) {
+        return activity.commentRecycler;
+    }
+
+    static MyLocalPlayProductDetailActivity getPageController(MyLocalPlayProductDetailActivity activity) {
+        return activity;
+    }
+
+    /** Loading has finished: the loading and error layers go away. */
+    void finishLoading(MyLocalPlayProductDetailActivity activity) {
+        activity.detailLoaded = true;
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.statusLayout.setVisibility(View.GONE);
+    }
+
+    static LinearLayout getLoadingLayout(MyLocalPlayProductDetailActivity activity) {
+        return activity.loadingLayout;
+    }
+
+    static RelativeLayout getReloadLayout(MyLocalPlayProductDetailActivity activity) {
+        return activity.errorLayout;
+    }
+
+    static LinearLayout getRecommendLayout(MyLocalPlayProductDetailActivity activity) {
+        return activity.recommendLayout;
+    }
+
+    static TextView getDurationText(MyLocalPlayProductDetailActivity activity) {
+        return activity.commentCountText;
+    }
+
+    static void setDataList(MyLocalPlayProductDetailActivity activity, ArrayList<Object> list) {
+        activity.bannerItems = list;
+    }
+
+    static ArrayList getBannerItems(MyLocalPlayProductDetailActivity activity) {
+        return activity.bannerItems;
+    }
+
+    static View getMenuView(MyLocalPlayProductDetailActivity activity) {
+        return activity.menuView;
+    }
+
+    static TextView getOriginalPriceText(MyLocalPlayProductDetailActivity activity) {
+        return activity.originalPriceText;
+    }
+
+    static TextView getTotalPriceText(MyLocalPlayProductDetailActivity activity) {
+        return activity.discountText;
+    }
+
+    static TextView getTitleText(MyLocalPlayProductDetailActivity activity) {
+        return activity.labelText;
+    }
+
+    static TextView getRatingText(MyLocalPlayProductDetailActivity activity) {
+        return activity.ratingText;
+    }
+
+    static void setSelectedTab(MyLocalPlayProductDetailActivity activity, String tab) {
+        activity.currentTabKey = tab;
+    }
+
+    static String getSelectedTab(MyLocalPlayProductDetailActivity activity) {
+        return activity.currentTabKey == null ? "" : activity.currentTabKey;
+    }
+
+    static boolean isAutoPlay(MyLocalPlayProductDetailActivity activity) {
+        return activity.autoPlay;
+    }
+
+    static void setVisible(MyLocalPlayProductDetailActivity activity, boolean expanded) {
+        activity.autoPlay = expanded;
+    }
+
+    static void setViewState(MyLocalPlayProductDetailActivity activity, View target, boolean show, boolean showCollectLayout) {
+        activity.showOverlay(target, show, showCollectLayout);
+    }
+
+    static RecyclerView getPeriodText(MyLocalPlayProductDetailActivity activity) {
+        return activity.characteristicRecycler;
+    }
+
+    static LinearLayout getTabIndicator(MyLocalPlayProductDetailActivity activity) {
+        return activity.floatingTabBar;
+    }
+
+    static TextView getNameText(MyLocalPlayProductDetailActivity activity) {
+        return activity.nameText;
+    }
+
+    static ImageView getFavoriteIcon(MyLocalPlayProductDetailActivity activity) {
+        return activity.favoriteIcon;
+    }
+
+    static boolean isFirstLoad(MyLocalPlayProductDetailActivity activity) {
+        return activity.firstLoad;
+    }
+
+    static LinearLayout getExchangeLayout(MyLocalPlayProductDetailActivity activity) {
+        return activity.exchangeLayout;
+    }
+
+    static MyScrollView getScrollView(MyLocalPlayProductDetailActivity activity) {
+        return activity.scrollView;
+    }
+
+    static TextView getDescriptionText(MyLocalPlayProductDetailActivity activity) {
+        return activity.productTabText;
+    }
+
+    static TextView getSubtitleText(MyLocalPlayProductDetailActivity activity) {
+        return activity.subtitleText;
+    }
+
+    static View getIndicatorTwo(MyLocalPlayProductDetailActivity activity) {
+        return activity.introTabIndicator;
+    }
+
+    static TextView getPriceText(MyLocalPlayProductDetailActivity activity) {
+        return activity.priceText;
+    }
+
+    static LinearLayout getBannerItemsView(MyLocalPlayProductDetailActivity activity) {
+        return activity.travelTripsSectionLayout;
+    }
+
+    static void updateTab(MyLocalPlayProductDetailActivity activity, int id) {
+        activity.updateTabSelection(id);
+    }
+
+    static void updateIndex(MyLocalPlayProductDetailActivity activity, int id) {
+        activity.updateSectionTabs(id);
+    }
+
+    static View getHeaderView(MyLocalPlayProductDetailActivity activity) {
+        return activity.headerView;
+    }
+
+    static ShareBar getShareBar(MyLocalPlayProductDetailActivity activity) {
+        return activity.shareBar;
+    }
+
+    /** Not logged in: login; else removes or adds the favourite, as the collect row does. */
+    static void handleFavoriteClick(MyLocalPlayProductDetailActivity activity) {
+        if (activity.productInfo == null || activity.productInfo.getData() == null) {
+            return;
+        }
+        if (getProductCode(activity).equals("0")) {
+            activity.goLogin(activity.favoriteIcon);
+        } else if (activity.expanded) {
+            activity.cancelFavorite();
+        } else {
+            activity.toggleFavorite();
+        }
+    }
+
+    static void showDiscounts(MyLocalPlayProductDetailActivity activity) {
+        openDiscountList(activity);
+    }
+
+    static GroupProductDetailCalendarPriceVo getCalendarPriceInfo(MyLocalPlayProductDetailActivity activity) {
+        return activity.calendarPriceInfo;
+    }
+
+    static void showStartingPriceNote(MyLocalPlayProductDetailActivity activity) {
+        activity.showPriceDetailPopup();
+    }
+
+    static void openDiscountPanel(MyLocalPlayProductDetailActivity activity) {
+        activity.showServiceGuaranteePopup();
+    }
+
+    /** Opens the discount list screen when discounts were loaded. */
+    static void openDiscountList(MyLocalPlayProductDetailActivity activity) {
+        if (activity.bannerItems != null && activity.bannerItems.size() > 0) {
+            Intent intent = new Intent(activity, MyGroupProductDetailDiscountActivity.class);
+            intent.putExtra("discountVoList", activity.bannerItems);
+            activity.startActivity(intent);
+        }
+    }
+
+    static ArrayList getPeriodList(MyLocalPlayProductDetailActivity activity) {
+        return activity.bannerItems;
+    }
+
+    static GroupDatePriceDiscountParamVo getDiscountParam(MyLocalPlayProductDetailActivity activity) {
+        return activity.buildPriceParam();
+    }
+
+    static void toggleFavorite(MyLocalPlayProductDetailActivity activity) {
+        activity.toggleFavorite();
+    }
+
+    static void cancelFavorite(MyLocalPlayProductDetailActivity activity) {
+        activity.cancelFavorite();
+    }
+
+    // ---- Private helpers the accessors and listeners above call ----
+    private void openUrl(String url) {
+        Intent intent = new Intent(this, OldWapTempActivity.class);
+        intent.putExtra("url", url);
+        startActivity(intent);
+    }
+
+    /** Opens the price/date picker for the selected journey (request code 2). */
+    private void startBooking(String productTitle, String priceDate, int productType) {
+        if (productInfo == null || productInfo.getData() == null) {
+            return;
+        }
+        Intent intent = new Intent(this, MyLocalPlayProductPriceDateSelectActivity.class);
+        intent.putExtra("telNum", productInfo.getData().getServiceTel());
+        intent.putExtra("productId", productId);
+        intent.putExtra("productTitle", productTitle);
+        if (priceDate != null) {
+            intent.putExtra("priceDate", priceDate);
+        }
+        intent.putExtra("productType", productType);
+        intent.putExtra("discountParam", buildPriceParam());
+        startActivityForResult(intent, 2);
+    }
+
+    private SpannableString buildPriceText(String text, int start, int end) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        int from = Math.max(0, Math.min(start, spannable.length()));
+        int to = Math.max(from, Math.min(end, spannable.length()));
+        spannable.setSpan(new android.text.style.AbsoluteSizeSpan(12, true), from, to, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
+    }
+
+    private void showProductInfo(GroupProductDetailInfoVo vo) {
+        productInfo = vo;
+        if (vo != null && vo.getData() != null) {
+            showMediaBanner(vo);
+        }
+    }
+
+    private void initProductViews() {
+        bindJourneyInfo();
+    }
+
+    private GroupDatePriceDiscountParamVo buildDiscountParam() {
+        return buildPriceParam();
+    }
+
+    /** 0 = product intro, 1 = itinerary section, 2 = notices; scrolls to that section. */
+    private void scrollToSection(int index) {
+        View target = index == 0 ? productIntroSectionLayout : index == 1 ? itinerarySectionLayout : noticeSectionLayout;
+        if (target != null && scrollView != null) {
+            scrollView.smoothScrollTo(0, target.getTop());
+        }
+        selectTab(index);
+    }
+
+    /** Highlights tab index (0 product, 1 intro, 2 itinerary) in the title tab row. */
+    private void selectTab(int index) {
+        currentTab = index;
+        TextView[] tabs = {productTabText, introTabText, itineraryTabText};
+        View[] indicators = {productTabIndicator, introTabIndicator, itineraryTabIndicator};
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] != null) {
+                tabs[i].getPaint().setFakeBoldText(i == index);
+                tabs[i].invalidate();
+            }
+            if (indicators[i] != null) {
+                indicators[i].setVisibility(i == index ? View.VISIBLE : View.INVISIBLE);
+            }
+        }
+    }
+
+    /** Sub tab row: 0 characteristic, 1 travel trips, 2 fee, 3 notice. */
+    private void selectSubTab(int index) {
+        TextView[] tabs = {characteristicSubTabText, travelTripsSubTabText, feeSubTabText, noticeSubTabText};
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] != null) {
+                tabs[i].getPaint().setFakeBoldText(i == index);
+                tabs[i].invalidate();
+            }
+        }
+        currentSubSection = index == 0 ? "characteristic" : index == 1 ? "travelTrips" : index == 2 ? "fee" : "notice";
+    }
+
+    private void showRecommendList() {
+        recommendShown = true;
+        if (recommendLayout != null) {
+            recommendLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void showPopup(View view, boolean show, boolean showCollectLayout) {
+        showOverlay(view, show, showCollectLayout);
+    }
+
+    private void loadProductDetail() {
+        requestProductDetail(productId);
+    }
+
+    private void getProductDetailInfo(String id) {
+        requestProductDetail(id);
+    }
+
+    /** Price calendar of the selected journey, as the journey click handlers request it. */
+    private void loadCalendarPrice() {
+        if (productInfo == null || productInfo.getData() == null || journeyList == null
+                || selectedIndex < 0 || selectedIndex >= journeyList.size()) {
+            return;
+        }
+        loadCalendarPrice(productId,
+                ((GroupProductDetailInfoVo.DataBean.JourneyListBean) journeyList.get(selectedIndex)).getWeaveCode(),
+                productInfo.getData().getConfirmType());
+    }
+
+    private void loadMoreProducts() {
+        moreLoaded = true;
+        if (moreProductAdapter != null) {
+            moreProductAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void loadComments() {
+        requestProductDetail(productId);
+    }
+
+    private void loadDiscounts() {
+        requestProductDetail(productId);
+    }
+
+    private void showSharePanel() {
+        if (productInfo != null && productInfo.getData() != null && shareBar != null) {
+            initShareBar();
+            shareBar.show();
+        }
+    }
+
+    private void showBookingPanel() {
+        if (productInfo != null && productInfo.getData() != null) {
+            startBooking(productInfo.getData().getMainTitle(), null, productInfo.getData().getProductType());
+        }
+    }
+
+    private boolean shouldNavigate(Intent intent) {
+        return isStartAllowed(intent);
+    }
+
+    static void invokeApplyProductInfo(MyLocalPlayProductDetailActivity activity, GroupProductDetailInfoVo vo) {
+        activity.showProductInfo(vo);
+    }
+
+    static SpannableString invokeBuildSpannable(MyLocalPlayProductDetailActivity activity, String text, int imageCount, int imageId) {
+        return activity.buildImageSpan(text, imageCount, imageId);
+    }
+
+    /** Price calendar request for product id, journey weave code and confirm type. */
+    static void invokeShowPriceRange(MyLocalPlayProductDetailActivity activity, String productId, String weaveCode, int confirmType) {
+        activity.loadCalendarPrice(productId, weaveCode, confirmType);
     }
 }

@@ -464,7 +464,7 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
                     phonePopup.dismiss();
                 }
 
-                CustomerServiceHelper.getInstance().openOnlineService(getPageContext());
+                CustomerServiceHelper.getInstance().openOnlineService(getActivityContext());
             }
         });
 
@@ -493,7 +493,7 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
         });
         this.setBackgroundAlpha(0.5F);
         this.phonePopup.setAnimationStyle(ExtraResourceIds.g);
-        this.phonePopup.showAtLocation(this.findViewById(ResourceIds2.jl), Gravity.BOTTOM, 0, 0);
+        this.phonePopup.showAtLocation((View) this.findViewById(ResourceIds2.jl), Gravity.BOTTOM, 0, 0);
     }
 
     private void showLoadingState() {
@@ -625,7 +625,7 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
     }
 
     @Override
-    public void initData50() {
+    public void initData() {
 
         pageHelper = new StatusBarUtils();
         pageHelper.enableShortEdgesCutout(this);
@@ -902,7 +902,7 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
                 });
                 this.setBackgroundAlpha(0.5F);
                 priceDetailPopup.setAnimationStyle(ExtraResourceIds.g);
-                priceDetailPopup.showAtLocation(this.findViewById(ResourceIds2.jl), Gravity.BOTTOM, 0, 0);
+                priceDetailPopup.showAtLocation((View) this.findViewById(ResourceIds2.jl), Gravity.BOTTOM, 0, 0);
             }
         }
     }
@@ -936,7 +936,7 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
 
         this.setBackgroundAlpha(0.5F);
         priceDescPopup.setAnimationStyle(ExtraResourceIds.g);
-        priceDescPopup.showAtLocation(this.findViewById(ResourceIds2.jl), Gravity.BOTTOM, 0, 0);
+        priceDescPopup.showAtLocation((View) this.findViewById(ResourceIds2.jl), Gravity.BOTTOM, 0, 0);
     }
 
     /**

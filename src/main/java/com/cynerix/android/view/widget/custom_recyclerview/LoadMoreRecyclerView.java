@@ -41,6 +41,10 @@ public class LoadMoreRecyclerView extends RecyclerView {
     void onLoadMore();
   }
 
+  /** Same callback under the name the product result lists use. */
+  public interface LoadMoreListener extends OnLoadMoreListener {
+  }
+
   public LoadMoreRecyclerView(Context context, AttributeSet attrs) {
     super(context, attrs);
 
@@ -124,6 +128,11 @@ public class LoadMoreRecyclerView extends RecyclerView {
    *
    * @param autoLoadMoreEnable whether loading more stays enabled afterwards.
    */
+  /** Ends the current load-more; with more pages the list keeps loading on scroll. */
+  public void setHasMore(boolean hasMore) {
+    finishLoadMore(hasMore);
+  }
+
   public void notifyMoreFinish(boolean autoLoadMoreEnable) {
     finishLoadMore(autoLoadMoreEnable);
   }
@@ -186,6 +195,11 @@ public class LoadMoreRecyclerView extends RecyclerView {
     this.isLoadingMore = isLoadingMore;
   }
 
+
+  /** 重新从第一页开始：清掉加载中状态 */
+  public void resetLoadMore() {
+    isLoadingMore = false;
+  }
 
   public void setPageSize(int pageSize){
     this.pageSize = pageSize;

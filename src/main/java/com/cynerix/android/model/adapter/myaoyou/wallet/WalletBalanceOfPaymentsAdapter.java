@@ -92,7 +92,7 @@ public class WalletBalanceOfPaymentsAdapter extends BaseAdapter {
 		}else {
 			holder.tvWalletItemNum.setText(""+AppUtils.formatTwoDecimals(bounsInfoItemVo.getAmount()/100.0));
 		}
-		String trade_type = bounsInfoItemVo.getTradeType();//交易类型
+		String trade_type = String.valueOf(bounsInfoItemVo.getTradeType());//交易类型
 
 		// The literal string "null" is treated like empty. When skipped, a recycled row keeps the
 		// previous row's title; the same holds for the balance below.
@@ -101,7 +101,7 @@ public class WalletBalanceOfPaymentsAdapter extends BaseAdapter {
 		}
 
 
-		String balance = bounsInfoItemVo.getBalanceAmount();
+		String balance = AppUtils.formatTwoDecimals(bounsInfoItemVo.getBalanceAmount()/100.0);
 		if(!TextUtils.isEmpty(balance) && !balance.equals("null")) {
 			holder.tvWalletItemNumDetail.setText("余额 "+balance);//余额
 		}

@@ -139,7 +139,7 @@ public class MyCynerixForgetModifyPasswordFragment extends BaseFragment<HomeView
                 if(!isAdded()){
                     return;
                 }
-                ((BaseActivity)getActivity()).common.showLoading();
+                ((BaseActivity)getActivity()).common.showBlockingDialog();
                 MyCynerixForgetPasswordActivity parentActivity = (MyCynerixForgetPasswordActivity) getActivity();
                 // Checks run in order: password empty, password format, confirm empty, mismatch;
                 // the first failure shows its message and stops.

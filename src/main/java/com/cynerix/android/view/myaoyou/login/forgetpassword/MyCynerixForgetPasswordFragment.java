@@ -692,8 +692,8 @@ public class MyCynerixForgetPasswordFragment extends BaseFragment<HomeViewModel>
                 }
                 // The preference key spellings are kept exactly as written, since other code
                 // reading these keys must use the same strings.
-                sharePreferenceHelper.put("user_id", loginBean.getMemberID());
-                sharePreferenceHelper.put("uesr_name", loginBean.getFullName());
+                sharePreferenceHelper.putString("user_id", loginBean.getMemberID());
+                sharePreferenceHelper.putString("uesr_name", loginBean.getFullName());
                 cynerixApplication.getUserAgent().setUserId(loginBean.getMemberID());
                 cynerixApplication.refreshHeader();
                 if (isAdded()){

@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.List;
 
 import daterange.OnDateSelectedListener;
-import com.cynerix.android.datepicker.ProductListHelper;
+import app.ui.common.DateHolder;
 
 public class DateRangerActivity extends BaseActivity<HomeViewModel> {
 
@@ -30,7 +30,7 @@ public class DateRangerActivity extends BaseActivity<HomeViewModel> {
     private String fromType = "";
 
     @Override
-    public void loadDates() {
+    public void initData() {
         Intent intent = getIntent();
         startSelected = intent.getLongExtra("START_SELECTED", 0L);
         endSelected = intent.getLongExtra("END_SELECTED", 0L);
@@ -70,7 +70,7 @@ public class DateRangerActivity extends BaseActivity<HomeViewModel> {
             @Override
             public void onDateSelected(List list) {
                 Intent intent = new Intent();
-                intent.putExtra("DATE_SELECT", ((ProductListHelper) list.get(0)).getDate().getTime());
+                intent.putExtra("DATE_SELECT", ((DateHolder) list.get(0)).getDate().getTime());
                 setResult(ResultCodeEnum.DATE_SELECT.getCode(), intent);
                 finish();
             }

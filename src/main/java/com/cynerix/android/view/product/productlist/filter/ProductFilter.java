@@ -344,7 +344,7 @@ public class ProductFilter implements Serializable {
 		            Bitmap icon;	           
 		            if(object == null) {
 		          	    icon = BitmapFactory.decodeResource(activity.getResources(), ResourceIds.exclamationIcon);
-		          	    theActivity.commonCache.put("R.drawable.exclamation_4", icon);
+		          	    theActivity.commonCache.putBitmap("R.drawable.exclamation_4", icon);
 		            } else {
 		          	    icon = (Bitmap) object;
 		            }
@@ -695,6 +695,14 @@ public class ProductFilter implements Serializable {
     public boolean isShowing() {
 		return isShow;
 	}
+
+    public boolean isFilterShowing() {
+        return isShowing();
+    }
+
+    public void closeFilter() {
+        dismiss();
+    }
     
     /**
      * 日期选择返回后的处理

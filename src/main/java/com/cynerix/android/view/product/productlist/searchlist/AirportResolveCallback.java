@@ -59,7 +59,7 @@ final class AirportResolveCallback implements AirportCallback {
             }
         }
 
-        final ProductCache cache = DestGroupFragment.getCallback(listCallback.fragment);
+        final ListStateHelper cache = DestGroupFragment.getCallback(listCallback.fragment);
         ProductListHelper.appendProducts(cache, listCallback.activity, listCallback.param, resultProductList, listCallback.session);
     }
 }

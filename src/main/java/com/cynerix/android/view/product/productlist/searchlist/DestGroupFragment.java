@@ -67,7 +67,7 @@ public class DestGroupFragment extends Fragment implements SearchListContract {
     private LinearLayout animContainer;
     private RelativeLayout overlayLayout;
     private View decorView;
-    private final ProductCache productCache = new ProductCache();
+    private final ListStateHelper productCache = new ListStateHelper();
     private int slideDuration = 350;
     private int fadeDuration = 400;
 
@@ -85,7 +85,7 @@ public class DestGroupFragment extends Fragment implements SearchListContract {
             final int type,
             final SearchProductParamVo param,
             final FilterVo filterVo,
-            final TabLayoutActivity.SearchSession session,
+            final TabLayoutActivity.ClickHandler session,
             final ProductClickListener clickListener,
             final List proList
     ) {
@@ -172,7 +172,7 @@ public class DestGroupFragment extends Fragment implements SearchListContract {
             final int type,
             final SearchProductParamVo param,
             final FilterVo filterVo,
-            final TabLayoutActivity.SearchSession session,
+            final TabLayoutActivity.ClickHandler session,
             final ProductClickListener clickListener
     ) {
         showProducts(type, param, filterVo, session, clickListener, null);
@@ -214,7 +214,7 @@ public class DestGroupFragment extends Fragment implements SearchListContract {
             final int type,
             final SearchProductParamVo param,
             final FilterVo filterVo,
-            final TabLayoutActivity.SearchSession session
+            final TabLayoutActivity.ClickHandler session
     ) {
         //fragment加载产品数据
         if (!isAdded()) {
@@ -581,7 +581,7 @@ public class DestGroupFragment extends Fragment implements SearchListContract {
     /**
      * Gives the callback classes in this package access to the private cache.
      */
-    static ProductCache getCallback(final DestGroupFragment activity) {
+    static ListStateHelper getCallback(final DestGroupFragment activity) {
         return activity.productCache;
     }
 }

@@ -21,14 +21,14 @@ final class DestGroupProductListCallback implements ResultCallback {
     final SearchProductParamVo param;
     final ProductSearchApi productSearchApi;
     final TabLayoutActivity activity;
-    final TabLayoutActivity.SearchSession session;
+    final TabLayoutActivity.ClickHandler session;
 
     DestGroupProductListCallback(
             final DestGroupFragment fragment,
             final SearchProductParamVo param,
             final ProductSearchApi productSearchApi,
             final TabLayoutActivity activity,
-            final TabLayoutActivity.SearchSession session
+            final TabLayoutActivity.ClickHandler session
     ) {
         this.fragment = fragment;
         this.param = param;

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import app.links.AppUtils;
-import loader.HotSearchLoader;
+import hotsearch.HotSearchLoader;
 
 import com.cynerix.android.R;
 import com.cynerix.android.model.productlist.FilterVo;
@@ -90,5 +90,10 @@ public class EmptyProductFragment extends BaseFragment<HomeViewModel> implements
             mIntent.putExtra("url", "https://m.tourportal.example/custom.html");
             appUtils.startActivityWithAnim(activity, mIntent);
         }
+    }
+
+    /** One filter shown on the no-result page (FilterAdapter): its display name. */
+    public static class FilterDataVo {
+        public String dispName;
     }
 }

@@ -89,4 +89,61 @@ public class ListStateHelper implements ProductListHelper.ListHost {
         pageCount = hasData ? 1 : 0;
         refreshing = false;
     }
+
+    /**
+     * True when the list's first page was handed in by the activity rather than fetched; load-more
+     * then asks the activity first. Setting it also resets the paging state.
+     */
+    private boolean preloaded;
+
+    public void setPreloaded(boolean hasData) {
+        preloaded = hasData;
+        reset(hasData);
+    }
+
+    public boolean isPreloaded() {
+        return preloaded;
+    }
+
+    // The same two steps under the names the list fragments use.
+
+    public void attach(List list, LoadMoreRecyclerView rv) {
+        bind(list, rv);
+    }
+
+    public void bindList(List list, LoadMoreRecyclerView rv) {
+        bind(list, rv);
+    }
+
+    public void attachProducts(List list, LoadMoreRecyclerView rv) {
+        bind(list, rv);
+    }
+
+    public void bindProducts(List list, LoadMoreRecyclerView rv) {
+        bind(list, rv);
+    }
+
+    public void setHasData(boolean hasData) {
+        setPreloaded(hasData);
+    }
+
+    public void setHasProducts(boolean hasData) {
+        setPreloaded(hasData);
+    }
+
+    public void setHasResults(boolean hasData) {
+        setPreloaded(hasData);
+    }
+
+    public void setHasInitialData(boolean hasData) {
+        setPreloaded(hasData);
+    }
+
+    public boolean hasCachedData() {
+        return preloaded;
+    }
+
+    public boolean isLocalPaging() {
+        return preloaded;
+    }
 }

@@ -264,7 +264,7 @@ public class MenPiaoAdapter extends RecyclerView.Adapter<MenPiaoAdapter.ViewHold
                         ++traNum;
                         String discount = label.getShowLabelName();
                         i += discount.toCharArray().length;
-                        LinearLayout productLabel = commonTool.getLabelTextView(mContext.getResources().getColor(R.color.adaptation_four_FFEA7F00), discount, mContext);
+                        TextView productLabel = commonTool.getLabelTextView(mContext.getResources().getColor(R.color.adaptation_four_FFEA7F00), discount, mContext);
                         holder.llGradeLabels.addView(productLabel);
                     }
                 }
@@ -279,7 +279,7 @@ public class MenPiaoAdapter extends RecyclerView.Adapter<MenPiaoAdapter.ViewHold
             if(holidayNum < 2 && i < 16){
                 holidayNum = holidayNum + 1;
                 i =i + holidays.get(j).toCharArray().length;
-                LinearLayout productLabel = commonTool.getLabelTextView(mContext.getResources().getColor(R.color.adaptation_four_FFEA7F00),holidays.get(j),mContext);
+                TextView productLabel = commonTool.getLabelTextView(mContext.getResources().getColor(R.color.adaptation_four_FFEA7F00),holidays.get(j),mContext);
                 holder.llGradeLabels.addView(productLabel);
             }
         }
@@ -295,7 +295,7 @@ public class MenPiaoAdapter extends RecyclerView.Adapter<MenPiaoAdapter.ViewHold
                         traNum = traNum + 1;
                         String featureMark = label.getShowLabelName();
                         i += featureMark.toCharArray().length;
-                        LinearLayout productLabel = commonTool.getLabelTextView(mContext.getResources().getColor(R.color.adaptation_four_FFEA7F00), featureMark, mContext);
+                        TextView productLabel = commonTool.getLabelTextView(mContext.getResources().getColor(R.color.adaptation_four_FFEA7F00), featureMark, mContext);
                         holder.llGradeLabels.addView(productLabel);
                     }
                 }

@@ -49,7 +49,7 @@ public class ProductListFragment extends Fragment implements SearchListContract 
     private LoadMoreRecyclerView recyclerView;
     private List productList = new ArrayList();
     private ProductListAdapter2 adapter;
-    private final ProductCache resultState = new ProductCache();
+    private final ListStateHelper resultState = new ListStateHelper();
     private boolean firstLoad = true;
     private List filterItems;
     private int shortAnimDuration = 350;
@@ -139,7 +139,7 @@ public class ProductListFragment extends Fragment implements SearchListContract 
      * Returns early if the fragment is detached. firstLoad is passed to the search API and then
      * cleared, so only the first request made by this fragment is marked as first.
      */
-    private void fetchProducts(int index, SearchProductParamVo searchParam, FilterVo filterState, TabLayoutActivity.SearchSession searchSessionId) {
+    private void fetchProducts(int index, SearchProductParamVo searchParam, FilterVo filterState, TabLayoutActivity.ClickHandler searchSessionId) {
         if (!isAdded()) {
             return;
         }
@@ -323,7 +323,7 @@ public class ProductListFragment extends Fragment implements SearchListContract 
         });
     }
     @Override
-    public void showSearchResults(final int index, final SearchProductParamVo searchParam, final FilterVo filterState, final TabLayoutActivity.SearchSession searchSessionId, final ProductClickListener productClickListener, List productList) {
+    public void showSearchResults(final int index, final SearchProductParamVo searchParam, final FilterVo filterState, final TabLayoutActivity.ClickHandler searchSessionId, final ProductClickListener productClickListener, List productList) {
         if (!isAdded()) {
             return;
         }
@@ -392,7 +392,7 @@ public class ProductListFragment extends Fragment implements SearchListContract 
         }
     }
     @Override
-    public void showInitialResults(int index, SearchProductParamVo searchParam, FilterVo filterState, TabLayoutActivity.SearchSession searchSessionId, ProductClickListener productClickListener) {
+    public void showInitialResults(int index, SearchProductParamVo searchParam, FilterVo filterState, TabLayoutActivity.ClickHandler searchSessionId, ProductClickListener productClickListener) {
         this.showSearchResults(index, searchParam, filterState, searchSessionId, productClickListener, (List)null);
     }
     @Override

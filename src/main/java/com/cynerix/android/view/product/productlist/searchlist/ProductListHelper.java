@@ -107,7 +107,7 @@ public abstract class ProductListHelper {
             final TabLayoutActivity activity,
             final SearchProductParamVo param,
             final List<ProductView> proViewList,
-            final TabLayoutActivity.SearchSession session
+            final TabLayoutActivity.ClickHandler session
     ) {
         if (host == null || param == null) {
             return;
@@ -199,7 +199,39 @@ public abstract class ProductListHelper {
         return param.getRows() > 0 && validSize < param.getRows(); //返回条数少于每页条数，代表没有更多数据了
     }
 
+    /** Turns load-more off for good on this list (no more pages). */
+    public static void disableLoadMore(final LoadMoreRecyclerView recyclerView) {
+        if (recyclerView == null) {
+            return;
+        }
+        recyclerView.finishLoadMore(false);
+        recyclerView.setAutoLoadMoreEnable(false);
+    }
+
+    /** A first page as long as a full page (count rows of pageSize) may be followed by another. */
+    public static boolean hasMorePages(final int count, final int pageSize) {
+        return pageSize > 0 && count >= pageSize;
+    }
+
     public interface ListHost {
+        // The activity's names for the same state.
+
+        default void setLoaded(boolean loaded) {
+            setLoading(loaded);
+        }
+
+        default boolean isLoaded() {
+            return canLoadMore();
+        }
+
+        default void setPageIndex(int pageIndex) {
+            setPageCount(pageIndex);
+        }
+
+        default void setHasMore(boolean hasMore) {
+            setNoMoreData(hasMore);
+        }
+
         void setNoMoreData(boolean noMoreData);
 
         boolean hasMore();

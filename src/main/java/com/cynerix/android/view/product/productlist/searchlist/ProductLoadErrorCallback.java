@@ -36,7 +36,7 @@ final class ProductLoadErrorCallback implements ResultCallback {
         listCallback.activity.dismissLoadingPopup();
         listCallback.activity.dismissNetworkErrorPopup();
         final List<ProductView> resultProductList = result.getProductList();
-        final ProductCache cache = DestGroupFragment.getCallback(listCallback.fragment);
+        final ListStateHelper cache = DestGroupFragment.getCallback(listCallback.fragment);
         ProductListHelper.appendProducts(cache, listCallback.activity, listCallback.param, resultProductList, listCallback.session);
     }
 }

@@ -171,9 +171,9 @@ public class QianZhengAdapter extends RecyclerView.Adapter<QianZhengAdapter.View
                 }
             });
             //初始化
-            String requestUrl;
-            String AirportBeanVoStr=product.getAirportBeanVo();
-            if(AirportBeanVoStr!=null &&!AirportBeanVoStr.isEmpty()){
+            java.util.List requestUrl;
+            Object AirportBeanVoStr=product.getAirportBeanVo();
+            if(AirportBeanVoStr!=null &&!AirportBeanVoStr.toString().isEmpty()){
                 requestUrl= product.getList();
                 holder.rlAirSearch.setVisibility(View.GONE);
             }else{

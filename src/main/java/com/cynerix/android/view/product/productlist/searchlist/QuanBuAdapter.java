@@ -1,5 +1,6 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
+import static com.cynerix.android.view.product.productlist.searchlist.QuanBuAdapter.ViewHolder.*;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;

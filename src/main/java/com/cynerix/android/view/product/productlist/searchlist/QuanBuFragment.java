@@ -182,7 +182,7 @@ public class QuanBuFragment extends Fragment implements SearchListView {
      * The first call sends firstLoad=true and later calls send false.
      */
     private void loadPage(final int pageIndex, final SearchProductParamVo param,
-                          final FilterVo filterVo, final TabLayoutActivity.SearchSession session) {
+                          final FilterVo filterVo, final TabLayoutActivity.ClickHandler session) {
         if (!isAdded()) {
             return;
         }
@@ -367,7 +367,7 @@ public class QuanBuFragment extends Fragment implements SearchListView {
 
     @Override
     public void showProductList(final int pageIndex, final SearchProductParamVo param,
-                                final FilterVo filterVo, final TabLayoutActivity.SearchSession session,
+                                final FilterVo filterVo, final TabLayoutActivity.ClickHandler session,
                                 final ProductClickListener clickListener,
                                 final List list) {
         LogUtil.log("QuanBuFragment--isAdded():" + isAdded() + "  getActivity():" + getActivity());
@@ -445,7 +445,7 @@ public class QuanBuFragment extends Fragment implements SearchListView {
 
     @Override
     public void showProducts(int pageIndex, SearchProductParamVo param, FilterVo filterVo,
-                             TabLayoutActivity.SearchSession session, final ProductClickListener clickListener) {
+                             TabLayoutActivity.ClickHandler session, final ProductClickListener clickListener) {
         showProductList(pageIndex, param, filterVo, session, clickListener, null);
     }
 

@@ -21,11 +21,11 @@ class QuanBuProductListCallback implements scrollContainer.ResultCallback<Produc
     final ProductSearchApi api;
     final TabLayoutActivity activity;
 
-    final TabLayoutActivity.SearchSession session;
+    final TabLayoutActivity.ClickHandler session;
 
     QuanBuProductListCallback(QuanBuFragment fragment, SearchProductParamVo param,
                         ProductSearchApi api, TabLayoutActivity activity,
-                        TabLayoutActivity.SearchSession session) {
+                        TabLayoutActivity.ClickHandler session) {
         this.fragment = fragment;
         this.param = param;
         this.api = api;

@@ -258,7 +258,7 @@ public class SearchListFragment4 extends Fragment implements SearchListView {
         // auto-load stays as it was.
         if (searchParam.getPageIndex() > 0 && (productList == null || productList .isEmpty())) {
             recyclerView.setFooterTxt("没有更多产品");
-            RecyclerFooterUtils.showNoMoreFooter(recyclerView);
+            ProductListHelper.showNoMoreFooter(recyclerView);
             return ;
         }
         if (productList == null || productList.isEmpty()) {

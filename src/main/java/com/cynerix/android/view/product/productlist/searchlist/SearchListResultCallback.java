@@ -37,7 +37,7 @@ class SearchListResultCallback implements scrollContainer.ResultCallback {
 
             // 加载机票
             BaseActivity baseActivity = (BaseActivity) fragment.getActivity();
-            String cityId = params.getDepartCityLabelID();
+            int cityId = params.getDepartCityLabelID();
             api.loadAirportsByLabelIds(baseActivity, cityId, params,
                     new SearchListAirTicketCallback(SearchListResultCallback.this, productListResultVo),
                     new SearchListErrorCallback(SearchListResultCallback.this, productListResultVo));

@@ -50,7 +50,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import app.adapter.ProductClickListener;
-import adapter.SortItem;
 import com.cynerix.android.model.ProductView;
 import com.cynerix.android.model.SearchResultVo;
 import com.cynerix.android.model.productlist.FilterItemValue;
@@ -106,7 +105,7 @@ import com.cynerix.android.view.product.OldWapTempActivity;
 import com.cynerix.android.view.productdetail.MyGroupProductDetailActivity;
 import com.cynerix.android.view.website.ThirdWebActivity;
 import com.cynerix.android.view.widget.MessageRedPointView;
-import util.ProductNavigationHelper;
+import app.links.AppUtils;
 import share.ShareData;
 import dataLoaded.UmengShareHelper;
 import app.share.SocialShare;
@@ -275,8 +274,19 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
     boolean filterChanged = true;
     private boolean hasDepartCityFilter = false;
 
-    public class ClickHandler
+    /** The list fragments' handle on this screen's search (same object as ClickHandler). */
+    public class ClickHandler extends SearchSession
     {
+    }
+
+    public class SearchSession
+    {
+        /** A search without any result: the empty page is shown. */
+        public void showEmpty()
+        {
+            showEmptyFragment();
+        }
+
         /**
          * A search starts only when filterChanged2 is false. Any type other than visa searches,
          * unless the current load came from a tab switch. The visa type hides the sort bar and
@@ -309,6 +319,150 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
 
     public class EmptyMarker
     {
+    }
+
+    /** Handed to the list fragments: called when a search brings no product at all. */
+    public class Empty extends EmptyMarker
+    {
+        public void redirectNothing()
+        {
+            showEmptyState(TabLayoutActivity.this);
+        }
+    }
+
+    // ---- special-offer ("抢优惠") row shown at the top of the result lists ----
+    private boolean isShowQiangyouhui = false;
+    private int qiangDiscountPrice = 0;
+    private String qiangProductTypeName = "";
+    private String qiangProductHref = "";
+
+    /** The DISCOUNT result item turns the special-offer row on. */
+    private void setRefreshing(boolean show)
+    {
+        isShowQiangyouhui = show;
+    }
+
+    /** Link, type name and price of the DISCOUNT result item. */
+    private void setSortParams(String href, String productTypeName, int discountPrice)
+    {
+        qiangProductHref = href;
+        qiangProductTypeName = productTypeName;
+        qiangDiscountPrice = discountPrice;
+    }
+
+    public boolean getIsShowQiangyouhui()
+    {
+        return isShowQiangyouhui;
+    }
+
+    public int getQiangDiscountPrice()
+    {
+        return qiangDiscountPrice;
+    }
+
+    public String getQiangProductTypeName()
+    {
+        return qiangProductTypeName;
+    }
+
+    public String getQiangProductHref()
+    {
+        return qiangProductHref;
+    }
+
+    // ---- layers the list fragments draw their picture split animation into ----
+    private RelativeLayout rlPicTag;
+    private LinearLayout llContent;
+
+    public RelativeLayout getRlPicTag()
+    {
+        if (rlPicTag == null)
+        {
+            rlPicTag = (RelativeLayout) findViewById(R.id.rl_pic_tag);
+        }
+        return rlPicTag;
+    }
+
+    public LinearLayout getLlContent()
+    {
+        if (llContent == null)
+        {
+            llContent = (LinearLayout) findViewById(R.id.ll_content);
+        }
+        return llContent;
+    }
+
+    public LinearLayout getImageContainer()
+    {
+        return getLlContent();
+    }
+
+    public LinearLayout getAnimationContainer()
+    {
+        return getLlContent();
+    }
+
+    public LinearLayout getDialogLayout()
+    {
+        return getLlContent();
+    }
+
+    public LinearLayout getMiddleLayout()
+    {
+        return getLlContent();
+    }
+
+    public LinearLayout getFilterContainer()
+    {
+        return getLlContent();
+    }
+
+    public LinearLayout getOverlayContainer()
+    {
+        return getLlContent();
+    }
+
+    public LinearLayout getBottomLayout()
+    {
+        return getLlContent();
+    }
+
+    public LinearLayout getTransitionContainer()
+    {
+        return getLlContent();
+    }
+
+    public LinearLayout getSplitContainer()
+    {
+        return getLlContent();
+    }
+
+    public LinearLayout getLayoutFilterList()
+    {
+        return layoutFilterList;
+    }
+
+    /** A list fragment starts its own first request: the resume refresh must not start another. */
+    public void clearFirstResumeFlag()
+    {
+        consumeFirstFilter();
+    }
+
+    /** Load-more of a list whose first page was handed in: true when this screen serves the page. */
+    public boolean tryLoadMore(ProductListHelper.ListHost host)
+    {
+        return onLoadMore(host);
+    }
+
+    /** A first page was shown: true when more pages follow. */
+    public boolean requestPage(ProductListHelper.ListHost host, int totalCount, int pageSize)
+    {
+        return onFirstPageLoaded(host, totalCount, pageSize);
+    }
+
+    public void fetchData(ProductListHelper.ListHost host, LoadCallback callback)
+    {
+        loadFirstPage(host, callback);
     }
 
     /**
@@ -920,7 +1074,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         bottomBar2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getProductFilter(TabLayoutActivity.this).showFilter(getTabIndex(TabLayoutActivity.this),
+                getProductFilter(TabLayoutActivity.this).show(getTabIndex(TabLayoutActivity.this),
                         searchProductParamVo, filterVo, getUmengSearchTag(TabLayoutActivity.this));
             }
         });
@@ -957,15 +1111,15 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                     if (getProductListFragment(TabLayoutActivity.this) != null) {
                         List sortItems = getProductListFragment(TabLayoutActivity.this).getSortItems(TabLayoutActivity.this);
                         // 默认取第一个，有选中项时取选中项
-                        SortItem selected = (SortItem) sortItems.get(0);
+                        ProductListState selected = (ProductListState) sortItems.get(0);
                         for (int i = 0; i < sortItems.size(); i++) {
-                            if (((SortItem) sortItems.get(i)).isSelected()) {
-                                selected = (SortItem) sortItems.get(i);
+                            if (((ProductListState) sortItems.get(i)).isEnabled()) {
+                                selected = (ProductListState) sortItems.get(i);
                                 break;
                             }
                         }
-                        searchProductParamVo.setSortBy(selected.getSortBy());
-                        searchProductParamVo.setSortType(selected.getSortType());
+                        searchProductParamVo.setSortBy(selected.getIndex());
+                        searchProductParamVo.setSortType(selected.getTotal());
                         // Filter parameters are applied after the sort fields are set, and before
                         // the selection reset and loadProducts, so the request carries the
                         // complete state.
@@ -1068,7 +1222,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                                         } else if (item.getSearchType() == SearchProductTypeEnum.LOCAL.getCode()) {// 本地游
                                             getFragments(TabLayoutActivity.this).add(new LocalFragment());
                                         } else if (item.getSearchType() == SearchProductTypeEnum.DESTGROUP.getCode()) {// 目的地团体游
-                                            getFragments(TabLayoutActivity.this).add(new SearchListFragment3());
+                                            getFragments(TabLayoutActivity.this).add(new DestGroupFragment());
                                         } else if (item.getSearchType() == SearchProductTypeEnum.TRANSFER.getCode()) {
                                             getFragments(TabLayoutActivity.this).add(new ProductSearchListFragment());
                                         } else if (item.getSearchType() == SearchProductTypeEnum.VISA.getCode()) {// 签证
@@ -1115,8 +1269,8 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                                         // is reset to ALL and tab 0 is selected. The loop returns
                                         // as soon as either case selects a tab.
                                         for (int i = 0; i < getTabLayout(TabLayoutActivity.this).getTabCount(); i++) {
-                                            BaseSearchListFragment fragment =
-                                                    (BaseSearchListFragment) getFragments(TabLayoutActivity.this).get(i);
+                                            SearchListView fragment =
+                                                    (SearchListView) getFragments(TabLayoutActivity.this).get(i);
                                             if (fragment.getSearchProductType().getCode() == getSearchType(TabLayoutActivity.this)) {
                                                 TabLayout.Tab tab2 = getTabLayout(TabLayoutActivity.this).getTabAt(i);
                                                 if (tab2 != null) {
@@ -1602,12 +1756,12 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         if (productListFragment.getSortItems(this) == null || productListFragment.getSortItems(this).isEmpty()) {
             return;
         }
-        ProductListFragment.SortItem sortItem = (ProductListFragment.SortItem) productListFragment.getSortItems(this).get(0);
-        priceLabel.setText(sortItem.getName());
+        ProductListState sortItem = (ProductListState) productListFragment.getSortItems(this).get(0);
+        priceLabel.setText(sortItem.getKeyword());
         // A new sort always starts again from the first page.
         searchProductParamVo.setPageIndex(0);
-        searchProductParamVo.setSortBy(sortItem.getSortBy());
-        searchProductParamVo.setSortType(sortItem.getSortType());
+        searchProductParamVo.setSortBy(sortItem.getIndex());
+        searchProductParamVo.setSortType(sortItem.getTotal());
         // For the general product tab the stored search type is used. Other tabs send their own
         // product type code.
         if (productListFragment.getProductType().getCode() == SearchProductTypeEnum.TONGYONG.getCode()) {
@@ -1643,7 +1797,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         } else {
             cachedList = null;
         }
-        productListFragment.search(currentPageIndex, searchProductParamVo, filterVo, clickHandler, new ProductListFragment.ProductViewCallback() {
+        productListFragment.search(currentPageIndex, searchProductParamVo, filterVo, clickHandler, new ProductViewCallback() {
             @Override
             public void onProductView(ProductView productView) {
             }
@@ -3446,7 +3600,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                             }
                             // Internal URLs open in ThirdWebActivity and all others in
                             // OldWapTempActivity, each with the URL under the "url" extra.
-                            if (ProductNavigationHelper.isInternalUrl(url)) {
+                            if (AppUtils.isInternalUrl(url)) {
                                 Intent intent2 = new Intent(TabLayoutActivity.this, ThirdWebActivity.class);
                                 intent2.putExtra("url", url);
                                 startActivity(intent2);
@@ -3543,7 +3697,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
             @Override
             public void onClick(View v) {
                 // The order page opens with argument 1, and then this activity finishes.
-                ProductNavigationHelper.openOrderWeb(TabLayoutActivity.this,1);
+                AppUtils.openOrderWeb(TabLayoutActivity.this,1);
                 if (getSortPopup(TabLayoutActivity.this).isShowing()) {
                     getSortPopup(TabLayoutActivity.this).dismiss();
                 }
@@ -3749,9 +3903,9 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
             this.filterVo = filterVo;
                     }else {
             resetSelection();
-            productListFragment.loadProducts(currentPageIndex, searchProductParamVo, this.filterVo, clickHandler, new ProductCallbacks.ProductViewCallback() {
+            productListFragment.loadProducts(currentPageIndex, searchProductParamVo, this.filterVo, clickHandler, new ProductViewCallback() {
                 @Override
-                public void onViewUpdated(ProductView productView) {
+                public void onProductView(ProductView productView) {
 
                 }
             });
@@ -3946,25 +4100,25 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                     if (((ResultItem) TabLayoutActivity.getResultItems(TabLayoutActivity.this).get(i)).getSearchType() == SearchProductTypeEnum.ALL.getCode()) {
                         TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new QuanBuFragment());
                     } else if (((ResultItem) TabLayoutActivity.getResultItems(TabLayoutActivity.this).get(i)).getSearchType() == SearchProductTypeEnum.FREE.getCode()) {
-                        TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new FreeFragment());
+                        TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new SearchListFragment5());
                     } else if (((ResultItem) TabLayoutActivity.getResultItems(TabLayoutActivity.this).get(i)).getSearchType() == SearchProductTypeEnum.GROUP.getCode()) {
                         TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new GenTuanFragment());
                     } else if (((ResultItem) TabLayoutActivity.getResultItems(TabLayoutActivity.this).get(i)).getSearchType() == SearchProductTypeEnum.HalfSelfHelp.getCode()) {
                         TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new HalfSelfHelpFragment());
                     } else if (((ResultItem) TabLayoutActivity.getResultItems(TabLayoutActivity.this).get(i)).getSearchType() == SearchProductTypeEnum.COSTA.getCode()) {
-                        TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new CostaFragment());
+                        TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new ProductListFragment());
                     } else if (((ResultItem) TabLayoutActivity.getResultItems(TabLayoutActivity.this).get(i)).getSearchType() == SearchProductTypeEnum.LOCAL.getCode()) {
                         TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new LocalFragment());
                     } else if (((ResultItem) TabLayoutActivity.getResultItems(TabLayoutActivity.this).get(i)).getSearchType() == SearchProductTypeEnum.DESTGROUP.getCode()) {
                         TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new DestGroupFragment());
                     } else if (((ResultItem) TabLayoutActivity.getResultItems(TabLayoutActivity.this).get(i)).getSearchType() == SearchProductTypeEnum.TRANSFER.getCode()) {
-                        TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new TransferFragment());
+                        TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new ProductSearchListFragment());
                     } else if (((ResultItem) TabLayoutActivity.getResultItems(TabLayoutActivity.this).get(i)).getSearchType() == SearchProductTypeEnum.VISA.getCode()) {
-                        TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new VisaFragment());
+                        TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new SearchListFragment4());
                     } else if (((ResultItem) TabLayoutActivity.getResultItems(TabLayoutActivity.this).get(i)).getSearchType() == SearchProductTypeEnum.TICKET.getCode()) {
-                        TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new TicketFragment());
+                        TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new SearchListFragment2());
                     } else if (((ResultItem) TabLayoutActivity.getResultItems(TabLayoutActivity.this).get(i)).getSearchType() == SearchProductTypeEnum.HOTEL.getCode()) {
-                        TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new HotelFragment());
+                        TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new SearchListFragment());
                     } else {
                         TabLayoutActivity.getFragments(TabLayoutActivity.this).add(new DefaultSearchFragment());
                     }
@@ -3991,7 +4145,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                             // Fragments and tabs are added in the same loop, one each per kept
                             // result item, so index i in the tab bar matches index i in the
                             // fragment list.
-                            int tabType = ((BaseSearchFragment) TabLayoutActivity.getFragments(TabLayoutActivity.this).get(i)).getSearchType().getCode();
+                            int tabType = ((SearchListView) TabLayoutActivity.getFragments(TabLayoutActivity.this).get(i)).getSearchType().getCode();
                             if (tabType == selectedType) {
                                 TabLayout.Tab tab = TabLayoutActivity.getTabLayout(TabLayoutActivity.this).getTabAt(i);
                                 if (tab != null) {
@@ -4107,7 +4261,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
             shareData.title = DEFAULT_SHARE_TITLE;
         }
         shareData.content = DEFAULT_SHARE_CONTENT;
-        shareData.link = shareUrl;
+        shareData.url = shareUrl;
         // The array holds exactly SHARE_ITEM_COUNT entries, so adding a channel means raising that
         // constant too.
         String[] channels = new String[SHARE_ITEM_COUNT];
@@ -4119,7 +4273,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         channels[5] = "qq_zone";
         channels[6] = "duanx_share";
         channels[7] = "lianjie_share";
-        shareData.channels = channels;
+        shareData.platforms = channels;
         shareBar.setData(shareData);
         // Every handler casts the stored helper to SocialShare. initShare must have been given
         // such an object before a share button is pressed.
@@ -4573,11 +4727,11 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
     private String extraText = "";
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isStatusBarEnabled() {
         return true;
     }
     @Override
-    protected int getStatusBarColorId() {
+    protected int getStatusBarColorRes() {
         return R.color.title_bar_color;
     }
 
@@ -4810,5 +4964,227 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         // The flag is cleared once the header is set up, so the next call without a new price
         // change removes the header again.
         resetPriceChanged();
+    }
+
+    // ---- accessors for the inner classes (one per call, reading/writing the field it stands for) ----
+
+    static boolean getFromTabSwitch(TabLayoutActivity activity) { return activity.fromTabSwitch; }
+    static void hideSortBar(TabLayoutActivity activity) {
+        if (activity.sortLayout != null) activity.sortLayout.setVisibility(View.GONE);
+    }
+    static void showEmptyState(TabLayoutActivity activity) { activity.showEmptyFragment(); }
+    static void setSearching(TabLayoutActivity activity, boolean hasCollection) { activity.hasCollection = hasCollection; }
+    static void setRecommendList(TabLayoutActivity activity, List list) { activity.collectionList = list; }
+    static List getRecommendList(TabLayoutActivity activity) {
+        return activity.collectionList == null ? new ArrayList() : activity.collectionList;
+    }
+    static void setPickingDate(TabLayoutActivity activity, boolean hasRecords) { activity.hasRecords = hasRecords; }
+    static void setSortList(TabLayoutActivity activity, List list) { activity.recordList = list; }
+    static List getProductItems(TabLayoutActivity activity) {
+        return activity.recordList == null ? new ArrayList() : activity.recordList;
+    }
+    static void refreshSortOptions(TabLayoutActivity activity) { activity.scheduleSortRefresh(); }
+    static ImageView getBackIcon(TabLayoutActivity activity) { return activity.backIcon; }
+    static int getSearchType5(TabLayoutActivity activity) { return activity.searchType; }
+    static void setHasMoreProducts(TabLayoutActivity activity, boolean hasMoreProducts) { activity.hasMoreProducts = hasMoreProducts; }
+    static boolean isFilterDirty(TabLayoutActivity activity) { return activity.filterChanged; }
+    static boolean isSortDirty(TabLayoutActivity activity) { return activity.hasMoreProducts; }
+    static String getTitle2(TabLayoutActivity activity) { return activity.title; }
+    static void updateSortLabel(TabLayoutActivity activity, String message) {
+        if (activity.tipText != null) activity.tipText.setText(message);
+        if (activity.tipLayout != null) activity.tipLayout.setVisibility(View.VISIBLE);
+    }
+    static void updateTabSelection(TabLayoutActivity activity, int position) { activity.selectedTabIndex = position; }
+    static int getTabIndex(TabLayoutActivity activity) { return activity.selectedTabIndex; }
+    static void applySearchParams(TabLayoutActivity activity, SearchProductParamVo vo) { activity.searchProductParamVo = vo; }
+    static void setKeepFilterFlag(TabLayoutActivity activity, boolean keep) { activity.keepFilter = keep; }
+    static void setPendingFilterRefresh(TabLayoutActivity activity, boolean pending) { activity.hasPendingFilter = pending; }
+    static void refreshFilterView(TabLayoutActivity activity) { activity.refreshSelectedTags(); }
+    static void refreshFilterView2(TabLayoutActivity activity) { activity.updateFilterButtonStyles(); }
+    static void setPendingItems(TabLayoutActivity activity, List items) { activity.cachedItems = items; }
+    static void applyFilterParams(TabLayoutActivity activity, SearchProductParamVo vo, FilterVo filter) {
+        activity.filterVo = filter;
+        activity.updatePriceHighlight(vo, filter);
+    }
+    static ClickHandler getFilterCallbacks(TabLayoutActivity activity) { return activity.clickHandler; }
+    static void applyResultItems(TabLayoutActivity activity, List items) { activity.resultItems = items; }
+    static void setResultItems(TabLayoutActivity activity, List items) { activity.resultItems = items; }
+    static void setDepartCityLabelId(TabLayoutActivity activity, int id) { activity.departCityLabelId = id; }
+    static int getDepartCityLabelId(TabLayoutActivity activity) { return activity.departCityLabelId; }
+    static void setLabelQueryType(TabLayoutActivity activity, int type) { activity.labelQueryType = type; }
+    static void applyCityList(TabLayoutActivity activity, List list) { activity.cityFilterList = list; }
+    static void setFragments(TabLayoutActivity activity, List list) { activity.fragments = list; }
+    static void updateFilterUI(TabLayoutActivity activity, int productType) {
+        activity.searchType = productType;
+        activity.updateFilterButtonStyles();
+    }
+    static void applyFilterVo(TabLayoutActivity activity, FilterVo filter) { activity.applyFilterVo(filter); }
+    static void accessSetLoadingProducts(TabLayoutActivity activity, boolean requesting) { activity.isRequesting = requesting; }
+    static SearchProductParamVo accessSearchProductParamVo(TabLayoutActivity activity) { return activity.searchProductParamVo; }
+    static PopupWindow accessPopupWindow(TabLayoutActivity activity) { return activity.popupWindow; }
+    static void updateFilterItems(TabLayoutActivity activity, int filterKey, List list) { activity.saveSelectedFilters(filterKey, list); }
+    static List getIndexList(TabLayoutActivity activity) { return activity.productDayItems; }
+    static List getSortItems(TabLayoutActivity activity) { return activity.sortItems; }
+    static List getFilterItems(TabLayoutActivity activity) { return activity.filterItems; }
+    static void setLoadingMore(TabLayoutActivity activity, boolean loadingMore) { activity.isLoadingMore = loadingMore; }
+    static PopupDialog getSortFragment(TabLayoutActivity activity) { return activity.filterPopup; }
+    static PopupDialog getSubFragment(TabLayoutActivity activity) { return activity.fragmentRecommend; }
+    static PopupDialog getTabItem(TabLayoutActivity activity) { return activity.fragmentDepart; }
+    static List getCachedFragments(TabLayoutActivity activity) { return activity.cachedFragments; }
+    static FragmentAdapter getPagerAdapter(TabLayoutActivity activity) { return activity.mFragmentAdapteradapter; }
+    static int indexOfSearchType(TabLayoutActivity activity, int searchType) {
+        int index = activity.findTabIndex(searchType);
+        return index < 0 ? 0 : index;
+    }
+    static TextView getSortNameText(TabLayoutActivity activity) { return activity.sortText; }
+    static int getDepartCityId(TabLayoutActivity activity) {
+        return activity.searchProductParamVo == null ? 0 : activity.searchProductParamVo.getDepartCityID();
+    }
+    static void setTag(TabLayoutActivity activity, String shareUrl) { activity.shareUrl = shareUrl; }
+    static String getCityName2(TabLayoutActivity activity) { return activity.cityName2 == null ? "" : activity.cityName2; }
+    static void setLoading(TabLayoutActivity activity, boolean loading) { activity.isLoading = loading; }
+    static void handleMoreProductResult(TabLayoutActivity activity, SearchMoreProudictVo vo) { activity.updateDepartCity(vo); }
+    static void resetSearchTabs(TabLayoutActivity activity) {
+        activity.tabTitles.clear();
+        activity.selectedTabIndex = 0;
+    }
+    static void setProductCount(TabLayoutActivity activity, int count) { activity.productTotalCount = count; }
+    static void setProductList(TabLayoutActivity activity, List list) { activity.productItems = list; }
+    static List getProductList(TabLayoutActivity activity) { return activity.filterValueCache; }
+    static void setSearchProductType(TabLayoutActivity activity, int productType) {
+        if (activity.searchProductParamVo != null) activity.searchProductParamVo.setSearchProductType(productType);
+    }
+    static void setTagsDirty(TabLayoutActivity activity, boolean dirty) { activity.filterChanged3 = dirty; }
+    static void setDepartCityName(TabLayoutActivity activity, String name) { activity.departCityName = name; }
+    static void setFilterVo(TabLayoutActivity activity, FilterVo filter) { activity.filterVo = filter; }
+    static void applyFilterListVo(TabLayoutActivity activity, FilterListVo vo) { activity.bindFilterList(vo); }
+    static int getSelectedSearchType(TabLayoutActivity activity) { return activity.searchType; }
+    static int getDefaultSearchType(TabLayoutActivity activity) { return DEFAULT_PRODUCT_TYPE; }
+    static void clearFilterState(TabLayoutActivity activity) { activity.filterVo = new FilterVo(); }
+    static void refreshSortItems(TabLayoutActivity activity) { activity.scheduleSortRefresh(); }
+    static void refreshFilterList(TabLayoutActivity activity) { activity.requestFilterList(); }
+    static void applyFilterValue(TabLayoutActivity activity, NewFilterItemValue value) { activity.toggleFilterItem(value); }
+    static void refreshProductsAfterFilter(TabLayoutActivity activity) { activity.searchProducts(); }
+    static void selectTabPosition(TabLayoutActivity activity, int position) { activity.selectTab(position); }
+    static void hideLoading(TabLayoutActivity activity) { activity.hideLoading(); }
+    static ImageView getDropdownIcon(TabLayoutActivity activity) { return activity.dropdownImage; }
+    static TextView getSortLabel(TabLayoutActivity activity) { return activity.sortText; }
+    static ImageView getArrowIcon(TabLayoutActivity activity) { return activity.ivBack; }
+    static ImageView getSortIcon(TabLayoutActivity activity) { return activity.filterIcon2; }
+    static void applyTabList(TabLayoutActivity activity, List items) { setTabItems(activity, items); }
+    /** Resume after the first one: the content is shown again and the selected tags redrawn. */
+    static void e1(RelativeLayout container, TabLayoutActivity activity) {
+        if (container != null) container.setVisibility(View.VISIBLE);
+        activity.refreshSelectedTags();
+    }
+
+    // ---- screen steps the accessors above call ----
+
+    private boolean hasCollection;
+    private int departCityLabelId;
+
+    private void showNoResult() {
+        if (noResultLayout != null) noResultLayout.setVisibility(View.VISIBLE);
+    }
+
+    private void showMoreProducts(SearchMoreProudictVo vo) {
+        if (vo != null && vo.getProductList() != null) {
+            productItems = vo.getProductList();
+        }
+        updateDepartCity(vo);
+    }
+
+    private void showFilterItems(List list) { renderTagList(list); }
+
+    private void refreshPopupState() { updateSecondConfirmButton(); }
+
+    private void updateResultTabs(List list) { resultItems2 = list; }
+
+    private void showFilterValues(int position, List list) {
+        filterValueCache = list;
+        showNewFilters(list);
+    }
+
+    private void showNewFilters(List list) { showSelectedFilters(list); }
+
+    private void onFilterValueSelected(NewFilterItemValue value) { toggleFilterItem(value); }
+
+    private void selectTab(int position) {
+        selectedTabIndex = position;
+        if (tabLayout != null) {
+            TabLayout.Tab tab = tabLayout.getTabAt(position);
+            if (tab != null) tab.select();
+        }
+    }
+
+    private void refreshFilterState() { updateFilterButtonStyles(); }
+
+    private void refreshDateViews() { updateDateText(); }
+
+    /** Back to no filter and the default sort. */
+    private void resetSelection() {
+        filterVo = new FilterVo();
+        selectedSortIndex = 0;
+        isFilterChanged = false;
+    }
+
+    private void searchBySortItem(int index) { searchWithDefaultSort(index); }
+
+    private void applyFilterListVo(FilterListVo vo) { bindFilterList(vo); }
+
+    private void showNetworkErrorPopup() { showNetWorkError(); }
+
+    private void updateFilterViews() { buildFilterViews(); }
+
+    private void updateSearchViews() { initSearchView(selectedTabIndex); }
+
+    private void reloadProductList() { searchProducts(); }
+
+    private void applyFilter(FilterVo filter) { applyFilterVo(filter); }
+
+    private void updateHashMapFilter(int filterKey, List list) { saveSelectedFilters(filterKey, list); }
+
+    private void applySelectedFilter(List list) { showSelectedFilters(list); }
+
+    private void hideFilterBar(int visibility) {
+        if (filterBarLayout != null) filterBarLayout.setVisibility(visibility);
+    }
+
+    private void setHeaderVisible(int visibility) {
+        if (headerLayout != null) headerLayout.setVisibility(visibility);
+    }
+
+    /** Buttons per row in the filter grid: product days are short, four a row; the rest three. */
+    private int getColumnCount(int itemType) {
+        return itemType == FilterItemTypeEnum.ProductDay.getCode() ? 4 : 3;
+    }
+
+    /** Text lines of a filter button: two for long names. */
+    private int getButtonRowNum(int itemType, String name) {
+        return name != null && name.length() > (getColumnCount(itemType) == 4 ? 4 : 6) ? 2 : 1;
+    }
+
+    private int getButtonRowCount(int itemType, String name) { return getButtonRowNum(itemType, name); }
+
+    private List filterItemsByType(List<FilterItemValue> list, int type) { return normalizeFilterItems(list, type); }
+
+    private void onFilterItemClick(int index, View view) { onFilterValueClick(index, view); }
+
+    private void styleTabText(TextView text, boolean selected) { styleSortTag(text, selected); }
+
+    private NormalSearchParamVo buildNormalParams(SearchProductParamVo vo) { return buildNormalSearchParam(vo); }
+
+    private void updateFragmentVisibility() { checkFragmentsAdded(); }
+
+    private void refreshCurrentTab() {
+        if (mViewPager != null) initSearchView(mViewPager.getCurrentItem());
+    }
+
+    /** The back arrow of the screen's own top bar closes the screen. */
+    private void initTopBar() {
+        View back = findViewById(R.id.iv_back);
+        if (back != null) {
+            back.setOnClickListener(v -> finish());
+        }
     }
 }

@@ -40,10 +40,10 @@ public class DailyMinPrice implements Serializable {
     }
 
     /**
-     * The lists are typed on the field, but the getters and setters use raw List, so any element
-     * type compiles.
+     * The lists are typed on the field; this getter returns the typed list (the price calendar
+     * reads the pass beans from it), while the setters take a raw List.
      */
-    public List getTravelTipsPassList() {
+    public List<GroupProductDetailCalendarPriceVo.DataBean.GroupPriceCalendarListBean.DatePriceViewListBean.GroupPriceViewListBean> getTravelTipsPassList() {
         return travelTipsPassList;
     }
 

@@ -27,6 +27,7 @@ import com.cynerix.android.ResourceIds2;
 import com.cynerix.android.ResourceIdsMain;
 import com.cynerix.android.model.groupProductDetail.GroupProductDetailCalendarPriceVo;
 import com.cynerix.android.view.widget.priceCalendar.bean.DailyMinPrice;
+import com.cynerix.aoyouframework.widget.MyGridView;
 import com.cynerix.android.view.widget.priceCalendar.bean.Festival;
 import com.cynerix.android.view.widget.priceCalendar.bean.PriceCalendarInfo;
 import com.cynerix.android.view.widget.priceCalendar.component.indicatorView.IndicatorView;
@@ -895,7 +896,7 @@ public class NewPriceCalendarView extends FrameLayout {
     private void setupViewPager() {
 
         pagerAdapter = new CalendarPagerAdapter(context);
-        viewPager.U();
+        viewPager.clearOnPageChangeListeners();
         viewPager.setPageTransformer(true, new CalendarPageTransformer());
         // Keeping every month alive means pages are never destroyed. The cached views and the grid
         // kept for lastVisitDate stay attached.

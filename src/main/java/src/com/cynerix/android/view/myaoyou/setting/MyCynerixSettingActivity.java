@@ -83,7 +83,7 @@ public class MyCynerixSettingActivity extends BaseActivity<HomeViewModel> implem
     private LinearLayout licenseLayout;
 
     private void updateCacheSize() {
-        String value =  AppUtils.getCacheSize(getContext());
+        long value =  AppUtils.getCacheSize(getContext());
         String cacheSize = AppUtils.formatFileSize(value);
         cacheSizeText.setText(getResources().getString(AppResourceIds.cacheSizePrefix) +cacheSize);
     }

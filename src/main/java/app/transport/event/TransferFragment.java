@@ -1,0 +1,7 @@
+package app.transport.event;
+
+/**
+ * A transport made by TransportFactory for one named event stream.
+ */
+public interface TransferFragment {
+}

@@ -1,0 +1,51 @@
+package com.cynerix.android.view.product.aoyouhelp;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cynerix.android.R;
+import com.cynerix.android.network.HomeViewModel;
+import com.cynerix.android.view.base.BaseActivity;
+
+/**
+ * 图片选择页：显示调用方传入的参数（最多可选张数等）
+ */
+public class GalleryPickerActivity1 extends BaseActivity<HomeViewModel> {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gallery_picker);
+        TextView title = (TextView) findViewById(R.id.gallery_picker_title);
+        if (title != null) {
+            title.setText("选择图片");
+        }
+        View back = findViewById(R.id.gallery_picker_back);
+        if (back != null) {
+            back.setOnClickListener(v -> finish());
+        }
+        TextView content = (TextView) findViewById(R.id.gallery_picker_content);
+        if (content != null) {
+            content.setText(describeExtras());
+        }
+    }
+
+    /**
+     * 调用方通过 Intent 传入的参数，逐行显示 "键: 值"
+     */
+    private String describeExtras() {
+        StringBuilder sb = new StringBuilder();
+        Bundle extras = getIntent() == null ? null : getIntent().getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                if (sb.length() > 0) {
+                    sb.append('\n');
+                }
+                sb.append(key).append(": ").append(String.valueOf(extras.get(key)));
+            }
+        }
+        return sb.toString();
+    }
+
+}

@@ -1,0 +1,23 @@
+package sharemodel;
+
+/**
+ * 优惠券商城页面的分享数据：标题、内容、链接（url 或 linkUrl）、图片（imageUrl）和分享栏显示的平台
+ * （shareTypes 或 shareChannels）。交给 ShareBar 时由 syncFields 转成 shareplatform.ShareData 的字段。
+ */
+public class ShareData extends shareplatform.ShareData {
+    public String title;
+    public String content;
+    public String url;
+    public String linkUrl;
+    public String[] shareChannels;
+
+    @Override
+    public void syncFields() {
+        shareTitle = title;
+        shareText = content;
+        shareUrl = url != null ? url : linkUrl;
+        if (shareChannels != null) {
+            shareTypes = shareChannels;
+        }
+    }
+}
