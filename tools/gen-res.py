@@ -311,6 +311,10 @@ NAMED_COLOURS = [('transparent', None), ('translucent', None), ('white', (255, 2
 
 def colour_for(name):
     words = split_words(name)
+    # a control's selected / checked / pressed colour stands out from its normal one
+    if words & {'selected', 'select', 'checked', 'pressed', 'press', 'active', 'focused'} if isinstance(words, set) \
+            else set(words) & {'selected', 'select', 'checked', 'pressed', 'press', 'active', 'focused'}:
+        return '#FF1E88E5'
     for key, rgb in NAMED_COLOURS:
         if key in words or (len(key) > 4 and key in name.lower()):
             if rgb is None:
@@ -992,9 +996,11 @@ class Gen:
         fm = re.search(r'(\w+)\s*=\s*(?:\w+\s*\.\s*)?$', before)
         if fm:
             fname = fm.group(1)
-            decl = re.search(r'(?:^|[;{}\s(,])([A-Z][\w.]*)(?:<[^;=(){}]*>)?\s+' + re.escape(fname) + r'\s*[;=,)]', text)
-            if decl:
-                return decl.group(1)
+            # the field's declaration (alone or one of several declared together), not a parameter of another type
+            for decl in list(re.finditer(r'(?:^|[;{}\s(,])([A-Z][\w.]*)(?:<[^;=(){}]*>)?\s+' + re.escape(fname) + r'\s*[;=,)]', text)) + \
+                    list(re.finditer(r'(?:^|[;{}\s(])([A-Z][\w.]*)(?:<[^;=(){}]*>)?\s+(?:\w+\s*,\s*)+' + re.escape(fname) + r'\s*[;,]', text)):
+                if decl.group(1) not in ('String', 'Integer', 'Long', 'Boolean', 'Double', 'Float', 'Object', 'List', 'Map', 'Set'):
+                    return decl.group(1)
             kdecl = re.search(r'\b(?:val|var)\s+' + re.escape(fname) + r'\s*:\s*([\w.]+)', text)
             if kdecl:
                 return kdecl.group(1)
@@ -1527,7 +1533,8 @@ class Gen:
         for ref, cls in self.layout_views.get(ln, {}).items():
             if ref in d['ids'].values():
                 continue
-            tag, klass = self.view_tag([s], cls or 'View')
+            # the class is named in the file that looks the view up, not in the binding
+            tag, klass = self.view_tag([s] + self.sources, cls or 'View')
             body.append(self.view_xml(tag, klass, ref, '        '))
         rootattrs = ['android:layout_width="match_parent"', 'android:layout_height="match_parent"', 'android:tag="layout/%s_0"' % ln]
         if rtag in ('LinearLayout',) or rtag.endswith('LinearLayout'):

@@ -193,7 +193,10 @@ public class AppUtils {
      * 保留小数点后两位（直接截断）
      */
     public static String formatTwoDecimals(Double val) {
-        double dval = (int) (val * 100) / 100.0;
+        // val * 100 in binary floating point falls just short for many amounts (19.99 -> 1998.99..),
+        // so the cut is made on the decimal value; NaN (a missing amount) keeps the old 0.00.
+        double dval = Double.isNaN(val) || Double.isInfinite(val) ? (int) (val * 100) / 100.0
+                : java.math.BigDecimal.valueOf(val).setScale(2, java.math.RoundingMode.DOWN).doubleValue();
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         return decimalFormat.format(dval);
     }

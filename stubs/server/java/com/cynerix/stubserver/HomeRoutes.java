@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Adverts (open-screen, bounce), app version, home page content, page-space product feed,
- * flash-sale strip, departure / hot cities, city by location, messages, RSA public key, stores.
+ * flash-sale strip, departure / hot / destination cities, city by location, messages, RSA public key, stores.
  */
 final class HomeRoutes {
 
@@ -37,6 +37,7 @@ final class HomeRoutes {
         s.route("CrmMember/GetRsaPubKey", r -> J.ok(J.obj("PublicKey", s.members.publicKeyBase64())));
         s.route("Store/GetStoreCityList", r -> storeCities(r, c));
         s.route("Store/GetStoreInfoByCityId", r -> storesByCity(r, c));
+        s.route("baseInfo/DestinationCity", r -> destinationCities(r, c));
     }
 
     // ---- helpers ----
@@ -280,6 +281,33 @@ final class HomeRoutes {
             }
         }
         return J.ok(J.obj("Version", current, "DepartCitys", list));
+    }
+
+    /**
+     * Destination cities of the start path (CommonBusinessImp / StartControllerImp): the catalogue
+     * destinations abroad (ForeignFlag true) or at home, one group per pinyin initial, each group
+     * carrying the list version as "Ver".
+     */
+    private static JsonObject destinationCities(Req r, Catalog c) {
+        boolean foreign = Boolean.parseBoolean(r.str("ForeignFlag", "false"));
+        String ver = String.valueOf(c.root.get("cityListVersion").getAsInt());
+        java.util.Map<String, JsonArray> groups = new java.util.TreeMap<>();
+        for (JsonObject d : c.destinations()) {
+            if (J.b(d, "domestic") == foreign) {
+                continue;
+            }
+            String pinyin = J.s(d, "pinyin");
+            String letter = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase(java.util.Locale.ROOT);
+            groups.computeIfAbsent(letter, k -> new JsonArray()).add(J.obj("CityID", J.i(d, "id"),
+                    "CityName", J.s(d, "name"), "ImageUrl", r.url(J.s(d, "image")), "pinyin", pinyin,
+                    "LabelType", 0));
+        }
+        JsonArray out = new JsonArray();
+        int n = 0;
+        for (java.util.Map.Entry<String, JsonArray> g : groups.entrySet()) {
+            out.add(J.obj("GroupID", ++n, "GroupName", g.getKey(), "Ver", ver, "GroupCityList", g.getValue()));
+        }
+        return J.ok(out);
     }
 
     private static JsonObject hotCities(Req r, Catalog c) {

@@ -24,6 +24,9 @@ public abstract class DateUtils {
      * An unparsable date or a null input returns an empty string.
      */
     public static String reformatDate(String oldDate, DateUtils.Pattern fromPattern, DateUtils.Pattern endPattern) {
+        if (oldDate == null) {
+            return "";
+        }
         try {
             SimpleDateFormat dataFormater = new SimpleDateFormat(fromPattern.pattern);
             java.util.Date date = dataFormater.parse(oldDate);

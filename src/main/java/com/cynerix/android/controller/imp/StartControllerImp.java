@@ -154,7 +154,7 @@ public class StartControllerImp extends BaseControllerImp implements IController
             @Override
             public void onErrorResponse(VolleyError error) {
                 ALog.e("url = /api35/baseInfo/DestinationCity\n" + "param = " + new Gson().toJson(param) + "\n"
-                        + "error：" + new Gson().toJson(error));
+                        + "error：" + error);
                 VolleyErrorHelper.onErrResponse(error, context);
             }
         });
@@ -186,7 +186,7 @@ public class StartControllerImp extends BaseControllerImp implements IController
             @Override
             public void onErrorResponse(VolleyError error) {
                 ALog.e("url = /api35/baseInfo/DestinationCity\n" + "param1 = " + new Gson().toJson(param1) + "\n"
-                        + "error：" + new Gson().toJson(error));
+                        + "error：" + error);
                 VolleyErrorHelper.onErrResponse(error, context);
             }
         });

@@ -92,10 +92,12 @@ public class VolleyErrorHelper {
 
 
     /**
-     * The whole error is serialized to the log before the message is chosen.
+     * The error is logged before the message is chosen. It is logged as text: Gson cannot
+     * serialize a Throwable everywhere (its private fields are closed to reflection on newer
+     * JVMs), and a failure here would take the message away from the caller.
      */
     public static String onErrResponse(VolleyError error, Context context) {
-        LogUtil.f("onErrResponse："+error.getMessage()+","+new Gson().toJson(error));
+        LogUtil.f("onErrResponse："+error.getMessage()+","+error);
         try{
             error.printStackTrace();
             // A null context skips all checks and returns "连接失败".

@@ -1,5 +1,6 @@
 package com.cynerix.android.view.base;
 
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -605,17 +606,6 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         initListeners();
     }
 
-    /**
-     * Screens that do not call initActivity themselves are set up here, once their onCreate has
-     * put their layout in place. The splash calls it itself, after the privacy consent.
-     */
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        if (!activityInitialized && !(this instanceof MainActivity)) {
-            initActivity();
-        }
-    }
 
     protected boolean isCustomStatusBarColor() {
         return false;
@@ -1075,7 +1065,14 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     @Override
     protected void onStart() {
         super.onStart();
-        common.showErrorDialog(isNeedKillWhenProxy,Settings.IS_DEBUG);
+        // Screens that do not call initActivity themselves are set up on their first start, once their
+        // onCreate has put their layout in place (their onStart reads the views). The splash calls it
+        // itself, after the privacy consent.
+        if (!activityInitialized && !(this instanceof MainActivity)) {
+            initActivity();
+        }
+        // the proxy warning (isNeedKillWhenProxy): only when the device goes through a proxy
+        if (com.cynerix.aoyouframework.core.NetTools.isProxySet(this)) common.showErrorDialog(isNeedKillWhenProxy,Settings.IS_DEBUG);
     }
 
 

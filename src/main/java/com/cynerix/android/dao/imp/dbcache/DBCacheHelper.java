@@ -333,6 +333,7 @@ public class DBCacheHelper implements ICacheDao<DBCacheVo>{
 			if (db != null) {
 				if(urlIsExist(cacheVo)){
 					//本地数据库中存在以更新数据库
+					db.close();
 					modify(cacheVo);
 					return;
 				}

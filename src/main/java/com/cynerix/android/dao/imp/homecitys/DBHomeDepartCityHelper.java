@@ -555,6 +555,8 @@ public class DBHomeDepartCityHelper implements IHomeCitysDao<HomeDepartCitySortV
 					}
 				}
 
+			} else if (db != null) {
+				db.close();
 			}
 
 		} else {
