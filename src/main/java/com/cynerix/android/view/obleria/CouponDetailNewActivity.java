@@ -39,7 +39,7 @@ import callback.ResultCallback;
 import app.links.AppUtils;
 import app.obleria.ObleRiaApi;
 import app.share.SocialShare;
-import sharedata.ShareData;
+import share.ShareData;
 
 /**
  * Coupon detail screen with two modes. An unclaimed coupon (isGet false) shows a summary and a

@@ -75,7 +75,7 @@ import com.cynerix.android.view.common.MyCynerixHistoryWebActivity;
 import com.cynerix.android.view.common.NoNetworkTipActivity;
 import com.cynerix.android.view.commonSearch.SearchDto;
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
-import com.cynerix.android.view.myaoyou.MyFavouriteListActivity;
+import com.cynerix.android.view.myaoyou.MyCynerixFavoriteListActivity;
 import com.cynerix.android.view.mymessage.MyMessageActivity;
 import com.cynerix.android.view.widget.MyScrollView;
 import com.cynerix.android.view.widget.ScrollViewListener;
@@ -1429,7 +1429,7 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 		// and flags that mark it as coming from tour favourites.
 		if (!"0".equals(cynerixApplication.getUserAgent().getUserId())) {
 			Intent intent = new Intent(MyCynerixTourNewActivity.this,
-					MyFavouriteListActivity.class);
+					MyCynerixFavoriteListActivity.class);
 			startActivity(intent);
 		} else {
 			Intent intent = new Intent(this, MyCynerixLoginActivity.class);
