@@ -923,7 +923,8 @@ class Gen:
                         targets = [cands[-1][1]]
                 if targets is None:
                     # same method: nearest preceding layout ref since the method start
-                    cands = [(p, n) for p, n, _ in lrefs if mstart <= p < m.start()]
+                    cands = [(p, n) for p, n, _ in lrefs if mstart <= p < m.start()
+                             and not (recv in (None, 'this') and content and n not in content)]
                     if cands:
                         targets = [cands[-1][1]]
                 if targets is not None:

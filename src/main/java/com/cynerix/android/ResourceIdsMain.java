@@ -849,7 +849,6 @@ public abstract class ResourceIdsMain {
     public static int layoutMoreProductItem = R.layout.layout_more_product_item;
     public static int layoutRankItem = R.layout.layout_rank_item;
     public static int layoutTimeAttackGrid = R.layout.layout_time_attack_grid;
-    public static int layoutTravelItem = R.layout.layout_travel_item;
     public static int layout_custom_header = R.layout.layout_custom_header;
     public static int layout_filter_date_range = R.layout.layout_filter_date_range;
     public static int layout_image_pager = R.layout.layout_image_pager;
