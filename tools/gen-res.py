@@ -866,7 +866,7 @@ class Gen:
                 continue
             lrefs = []
             for m in re.finditer(r'(?<![\w])((?:com\.cynerix\.\w+\.)?R\.layout\.\w+|' + LIT + r'|(?:(?:[a-z]\w*\.)*[A-Z]\w*\.\w+))', s.text):
-                r = self.ref_of_token(s, m.group(1)) if ('R.layout.' in m.group(1) or not m.group(1).startswith(('R.', 'com.'))) else None
+                r = self.ref_of_token(s, m.group(1)) if ('R.layout.' in m.group(1) or not re.match(r'(?:com\.cynerix\.\w+\.)?R\.', m.group(1))) else None
                 if m.group(1).startswith(('R.', 'com.cynerix')) and '.layout.' in m.group(1):
                     r = ('layout', m.group(1).split('.')[-1])
                 if r and r[0] == 'layout':
@@ -950,11 +950,24 @@ class Gen:
                 if ref in placed_sure and len(targets) > 1:
                     # unsure lookup of a view already placed with confidence: keep it there
                     targets = sorted(placed_sure[ref])
+                if len(targets) > 1 and ref[0] == 'id':
+                    # unsure lookup of a view that a hand-written layout of the candidates holds: it is that one's
+                    held = [lt for lt in sorted(set(targets) | set(lnames) | set(re.findall(r'\bR\.layout\.(\w+)', text)))
+                            if self.hand_layout_has(lt, ref[1])]
+                    if held:
+                        targets = held
                 for lt in targets:
                     d = self.layout_views[lt]
                     old = d.get(ref)
                     d[ref] = self.better_class(old, cls)
             # ids used in a switch on view ids or setOnClickListener-type code without lookup are not placed
+
+    def hand_layout_has(self, layout, name):
+        path = os.path.join(RES, 'layout', layout + '.xml')
+        if not hand_written(path):
+            return False
+        with open(path, encoding='utf-8') as f:
+            return ('@+id/%s"' % name) in f.read()
 
     def method_start(self, text, pos):
         depth = 0

@@ -1,3 +1,4 @@
+// Stand-in for a minified Google Play services class (Z3.a_2, the binder proxy base of its AIDL interfaces; obfuscated name, in no served artifact).
 package Z3;
 
 import android.os.IBinder;

@@ -1,3 +1,4 @@
+// Stand-in for a minified Google Play services class (Z3.b_2, the Binder base of its AIDL stubs; obfuscated name, in no served artifact).
 package Z3;
 
 import android.os.Binder;

@@ -1,3 +1,4 @@
+// Stand-in for the minified appcompat helper androidx.appcompat.app.F (obfuscated name, not in the served appcompat 1.4.2).
 package androidx.appcompat.app;
 
 /**

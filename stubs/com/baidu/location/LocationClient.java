@@ -63,10 +63,6 @@ public class LocationClient {
         this.option = option;
     }
 
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     public void registerLocationListener(BDLocationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -75,10 +71,6 @@ public class LocationClient {
 
     public void unRegisterLocationListener(BDLocationListener listener) {
         listeners.remove(listener);
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     public void start() {

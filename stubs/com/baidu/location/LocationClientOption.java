@@ -27,12 +27,4 @@ public class LocationClientOption {
     public void setAddrType(String addrType) {
         this.addrType = addrType;
     }
-
-    public String getCoorType() {
-        return coorType;
-    }
-
-    public int getScanSpan() {
-        return scanSpan;
-    }
 }

@@ -9,15 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 public class SecurityEditText extends AppCompatEditText {
 
-    public SecurityEditText(Context context) {
-        super(context);
-    }
-
     public SecurityEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SecurityEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

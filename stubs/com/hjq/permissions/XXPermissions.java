@@ -40,13 +40,6 @@ public final class XXPermissions {
         return this;
     }
 
-    public XXPermissions permission(List<String> names) {
-        if (names != null) {
-            permissions.addAll(names);
-        }
-        return this;
-    }
-
     /**
      * Reports granted permissions at once. Missing ones are requested from the system when the
      * context is an activity; otherwise they are reported as denied.
@@ -86,10 +79,6 @@ public final class XXPermissions {
             }
         }
         return true;
-    }
-
-    public static boolean isGranted(Context context, List<String> names) {
-        return names == null || isGranted(context, names.toArray(new String[0]));
     }
 
     private static boolean isGranted(Context context, String name) {

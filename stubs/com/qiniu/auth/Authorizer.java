@@ -7,8 +7,4 @@ public class Authorizer {
     public void setUploadToken(String uploadToken) {
         this.uploadToken = uploadToken;
     }
-
-    public String getUploadToken() {
-        return uploadToken;
-    }
 }

@@ -22,20 +22,8 @@ public class CallRet {
         this.exception = exception;
     }
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
     public String getReqId() {
         return reqId;
-    }
-
-    public String getResponse() {
-        return response;
-    }
-
-    public Exception getException() {
-        return exception;
     }
 
     @Override

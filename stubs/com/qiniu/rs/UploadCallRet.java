@@ -10,12 +10,4 @@ public class UploadCallRet extends CallRet {
         this.key = key;
         this.hash = hash;
     }
-
-    public String getKey() {
-        return key;
-    }
-
-    public String getHash() {
-        return hash;
-    }
 }

@@ -18,8 +18,4 @@ public class PlatformConfig {
     public static void setSinaWeibo(String appKey, String scope, String redirectUrl) {
         CONFIGS.put("SINA", new String[]{appKey, scope, redirectUrl});
     }
-
-    public static String[] get(String platform) {
-        return CONFIGS.get(platform);
-    }
 }

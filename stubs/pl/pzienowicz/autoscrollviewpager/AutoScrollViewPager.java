@@ -9,10 +9,6 @@ import android.util.AttributeSet;
 
 public class AutoScrollViewPager extends cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager {
 
-    public AutoScrollViewPager(Context context) {
-        super(context);
-    }
-
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

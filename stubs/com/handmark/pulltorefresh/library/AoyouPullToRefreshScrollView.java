@@ -10,10 +10,6 @@ import android.widget.ScrollView;
 
 public class AoyouPullToRefreshScrollView extends PullToRefreshScrollView {
 
-    public AoyouPullToRefreshScrollView(Context context) {
-        super(context);
-    }
-
     public AoyouPullToRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -37,10 +37,6 @@ public class PullScrollView extends ScrollView {
     private boolean refreshing;
     private ValueAnimator animator;
 
-    public PullScrollView(Context context) {
-        this(context, null);
-    }
-
     public PullScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         threshold = (int) (80 * context.getResources().getDisplayMetrics().density);

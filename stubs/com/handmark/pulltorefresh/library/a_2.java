@@ -20,10 +20,6 @@ public class a_2 extends ScrollView {
 
     private b_2 onScrollListener;
 
-    public a_2(Context context) {
-        super(context);
-    }
-
     public a_2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

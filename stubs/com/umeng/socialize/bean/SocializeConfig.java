@@ -23,8 +23,4 @@ public class SocializeConfig {
     public void closeToast() {
         showToast = false;
     }
-
-    public boolean isShowToast() {
-        return showToast;
-    }
 }

@@ -18,31 +18,15 @@ public abstract class BaseShareContent implements UMediaObject {
         this.shareContent = content;
     }
 
-    public String getShareContent() {
-        return shareContent;
-    }
-
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTargetUrl(String url) {
         this.targetUrl = url;
     }
 
-    public String getTargetUrl() {
-        return targetUrl;
-    }
-
     public void setShareImage(UMImage image) {
         this.shareImage = image;
-    }
-
-    public UMImage getShareImage() {
-        return shareImage;
     }
 }

@@ -25,8 +25,4 @@ public class UMMin extends BaseMediaObject {
     public void setUserName(String userName) {
         this.userName = userName;
     }
-
-    public String getUserName() {
-        return userName;
-    }
 }

@@ -11,10 +11,6 @@ public abstract class UMSsoHandler {
         added = true;
     }
 
-    public boolean isAdded() {
-        return added;
-    }
-
     public int getRequestCode() {
         return 0;
     }

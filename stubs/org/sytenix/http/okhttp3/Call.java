@@ -10,16 +10,4 @@ public final class Call {
     public Call(okhttp3.Call delegate) {
         this.delegate = delegate;
     }
-
-    public void cancel() {
-        delegate.cancel();
-    }
-
-    public boolean isCanceled() {
-        return delegate.isCanceled();
-    }
-
-    public okhttp3.Call delegate() {
-        return delegate;
-    }
 }

@@ -16,14 +16,6 @@ public final class Response {
         return delegate.body();
     }
 
-    public int code() {
-        return delegate.code();
-    }
-
-    public boolean isSuccessful() {
-        return delegate.isSuccessful();
-    }
-
     public void close() {
         delegate.close();
     }

@@ -37,11 +37,6 @@ public class AutoScrollViewPager extends ViewPager {
         }
     };
 
-    public AutoScrollViewPager(Context context) {
-        super(context);
-        setViewPagerScroller();
-    }
-
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setViewPagerScroller();
@@ -54,13 +49,6 @@ public class AutoScrollViewPager extends ViewPager {
         handler.postDelayed(tick, interval);
     }
 
-    /** Starts moving one page every interval, the first move after delayTimeInMills. */
-    public void startAutoScroll(int delayTimeInMills) {
-        autoScroll = true;
-        handler.removeCallbacks(tick);
-        handler.postDelayed(tick, delayTimeInMills);
-    }
-
     public void stopAutoScroll() {
         autoScroll = false;
         handler.removeCallbacks(tick);
@@ -68,10 +56,6 @@ public class AutoScrollViewPager extends ViewPager {
 
     public void setInterval(long interval) {
         this.interval = interval;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 
     /** Multiplies the duration of the page animation (3 makes it three times slower). */

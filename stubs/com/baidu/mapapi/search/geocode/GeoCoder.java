@@ -43,9 +43,4 @@ public class GeoCoder {
         });
         return true;
     }
-
-    public void destroy() {
-        listener = null;
-        handler.removeCallbacksAndMessages(null);
-    }
 }

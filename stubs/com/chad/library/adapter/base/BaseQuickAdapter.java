@@ -40,16 +40,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     protected abstract void convert(@NonNull VH holder, T item);
 
-    @NonNull
-    public List<T> getData() {
-        return data;
-    }
-
-    public void setList(List<T> list) {
-        data = list != null ? list : new ArrayList<>();
-        notifyDataSetChanged();
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }

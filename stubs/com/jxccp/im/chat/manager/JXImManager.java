@@ -1,5 +1,5 @@
 // Stand-in for the Jiaxin (jxccp) customer-service SDK (not served by any registry): IM entry point. There is no IM server behind it:
-// no app key is configured, no workgroups exist, and events come only from notify().
+// no app key is configured, no workgroups exist, and no events arrive (listeners are only kept).
 package com.jxccp.im.chat.manager;
 
 import com.jxccp.im.callback.JXEventListner;
@@ -22,10 +22,6 @@ public class JXImManager {
         return appKey;
     }
 
-    public void setAppKey(String appKey) {
-        this.appKey = appKey == null ? "" : appKey;
-    }
-
     public static class Message {
         private static final Message INSTANCE = new Message();
         private final CopyOnWriteArrayList<JXEventListner> listeners = new CopyOnWriteArrayList<>();
@@ -42,13 +38,6 @@ public class JXImManager {
 
         public void removeEventListener(JXEventListner listener) {
             listeners.remove(listener);
-        }
-
-        /** Delivers an event to the registered listeners. */
-        public void notify(JXEventNotifier event) {
-            for (JXEventListner l : listeners) {
-                l.onEvent(event);
-            }
         }
     }
 

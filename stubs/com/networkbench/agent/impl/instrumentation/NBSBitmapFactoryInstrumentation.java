@@ -10,10 +10,6 @@ public class NBSBitmapFactoryInstrumentation {
         return BitmapFactory.decodeResource(res, id);
     }
 
-    public static Bitmap decodeResource(Resources res, int id, BitmapFactory.Options opts) {
-        return BitmapFactory.decodeResource(res, id, opts);
-    }
-
     public static Bitmap decodeFile(String pathName) {
         return BitmapFactory.decodeFile(pathName);
     }

@@ -8,8 +8,4 @@ public class NBSJSONArrayInstrumentation {
     public static JSONArray init(String json) throws JSONException {
         return new JSONArray(json);
     }
-
-    public static String toString(JSONArray array) {
-        return array.toString();
-    }
 }

@@ -13,15 +13,7 @@ public class UMWXHandler extends UMSsoHandler {
         this.appId = appId;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setToCircle(boolean toCircle) {
         this.toCircle = toCircle;
-    }
-
-    public boolean isToCircle() {
-        return toCircle;
     }
 }

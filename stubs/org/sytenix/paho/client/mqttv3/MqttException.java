@@ -13,8 +13,4 @@ public class MqttException extends Exception {
         super(cause.getMessage(), cause);
         this.reasonCode = cause.getReasonCode();
     }
-
-    public int getReasonCode() {
-        return reasonCode;
-    }
 }

@@ -314,7 +314,7 @@ final class HomeRoutes {
         JsonArray list = new JsonArray();
         for (JsonObject city : c.cities()) {
             if (J.b(city, "hot")) {
-                list.add(J.obj("cityID", J.i(city, "id"), "cityName", J.s(city, "name"),
+                list.add(J.obj("cityID", J.i(city, "labelId"), "cityName", J.s(city, "name"),
                         "ERPCityId", J.i(city, "erpCityId"), "ecityName", J.s(city, "pinyin"),
                         "ecityNameEvery", J.s(city, "firstLetter"), "fullCityName", J.s(city, "name"),
                         "Phone", J.s(city, "phone"), "SubStationID", J.i(city, "subStationId")));
@@ -376,13 +376,13 @@ final class HomeRoutes {
     }
 
     static JsonObject message(Req r, JsonObject m) {
-        long start = J.millis(J.s(m, "start"));
-        return J.obj("Id", J.i(m, "id"), "MessageId", J.i(m, "id"), "MessageType", J.i(m, "type"),
-                "Title", J.s(m, "title"), "SubTitle", J.s(m, "subTitle"), "ImageUrl", r.url(J.s(m, "image")),
-                "Url", J.s(m, "url").isEmpty() ? "" : r.url(J.s(m, "url")), "Tag", J.s(m, "tag"),
-                "StartTime", start, "EndTime", J.millis(J.s(m, "end")),
-                "CurrentTime", System.currentTimeMillis(),
-                "Year", LocalDate.parse(J.s(m, "start")).getYear());
+        // keys and epoch-second times as the app's MessageFindItemVo reads them
+        long start = J.millis(J.s(m, "start")) / 1000;
+        return J.obj("id", J.i(m, "id"), "messageType", J.i(m, "type"),
+                "title", J.s(m, "title"), "subTitle", J.s(m, "subTitle"), "imageUrl", r.url(J.s(m, "image")),
+                "goUrl", J.s(m, "url").isEmpty() ? "" : r.url(J.s(m, "url")), "tag", J.s(m, "tag"),
+                "startTime", start, "endTime", J.millis(J.s(m, "end")) / 1000,
+                "currentTime", System.currentTimeMillis() / 1000);
     }
 
     private static JsonObject messages(Req r, Catalog c) {

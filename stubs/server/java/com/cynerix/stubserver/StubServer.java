@@ -49,6 +49,10 @@ public final class StubServer {
         DestinationRoutes.register(this);
         MemberRoutes.register(this);
         SearchRoutes.register(this);
+        MessageRoutes.register(this);
+        VisaRoutes.register(this);
+        MyTabRoutes.register(this);
+        StartRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

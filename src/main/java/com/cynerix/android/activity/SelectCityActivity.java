@@ -305,6 +305,8 @@ public class SelectCityActivity extends BaseActivity<HomeViewModel> {
         homeFragmentDeptVo.setCityName(vo.getCityName());
         if (cityVo != null) {
             homeFragmentDeptVo.setDepartCity(cityVo.getDepartCity());
+            homeFragmentDeptVo.setLatitude(cityVo.getLatitude());
+            homeFragmentDeptVo.setLongitude(cityVo.getLongitude());
         }
         homeFragmentDeptVo.setERPCityId(vo.getERPCityId());
         LogUtil.log("选择热门城市" + homeFragmentDeptVo.getCityName());
@@ -394,6 +396,11 @@ public class SelectCityActivity extends BaseActivity<HomeViewModel> {
             cityInfo.setCityName(vo.getCityName());
             cityInfo.setDepartCity(vo.getDepartCity());
             cityInfo.setERPCityId(vo.getERPCityId());
+            // The stored coordinates belong to the stored city: home looks the city up again from them.
+            if (vo.getLatitude() != 0 || vo.getLongitude() != 0) {
+                cityInfo.setLatitude(vo.getLatitude());
+                cityInfo.setLongitude(vo.getLongitude());
+            }
         } else {
             LogUtil.log("TabLayoutActivity-----------item.geteRPCityId() = " + cityInfo.getERPCityId());
             cityInfo.setCityName(cityInfo.getCityName());
@@ -402,7 +409,7 @@ public class SelectCityActivity extends BaseActivity<HomeViewModel> {
         }
         LocationUtils.getDefaultInstance(this).saveCityInfo(cityInfo);
         // Stores the departure city id read back from the updated CityInfo.
-        this.sharePreferenceHelper.putString("depart_city_id", cityInfo.getDepartCityId());
+        this.sharePreferenceHelper.putInt("depart_city_id", cityInfo.getERPCityId());
         if (isSaveHistory) {
             HistoryDepartCityDao dao = new HistoryDepartCityDao(this.getContext());
             dao.saveHistoryCity(vo);

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +37,30 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppDriver {
     private static final String PKG = "com.cynerix.android";
     private final List<Activity> stack = new ArrayList<>();
+    /** For each Activity on the stack: the Intent and request code it was started with (-1: no result asked). */
+    private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+
+    /**
+     * A cold start: the app's static state that outlives its screens starts empty (the located city, the
+     * once-per-run start-up loading and register prompt), as in a new process.
+     */
+    public AppDriver() {
+        try {
+            for (String f : new String[] {"locationInfo", "instance", "binder"}) {
+                reset(com.cynerix.android.util.LocationUtils.class, f, null);
+            }
+            reset(app.home.ui.InitDataService.class, "initialized", false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.cynerix.android.common.contract.Constants.registerPromptShown = false;
+    }
+
+    private static void reset(Class<?> c, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = c.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
 
     /** Starts the stand-in web API and points the app's hosts at it (system property cynerix.api.base). */
     public static void startStubServer() {
@@ -65,6 +91,7 @@ public class AppDriver {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity a = Robolectric.buildActivity(cls, intent).setup().visible().get();
             stack.add(a);
+            started.add(new ShadowActivity.IntentForResult(intent, -1));
             idle(0);
             follow();
             return current();
@@ -75,7 +102,12 @@ public class AppDriver {
 
     public Activity current() {
         while (!stack.isEmpty() && stack.get(stack.size() - 1).isFinishing() && stack.size() > 1) {
-            stack.remove(stack.size() - 1);
+            Activity done = stack.remove(stack.size() - 1);
+            ShadowActivity.IntentForResult how = started.remove(started.size() - 1);
+            if (how.requestCode >= 0) { // hands the result back to the Activity below, as the system would
+                shadowOf(stack.get(stack.size() - 1)).receiveResult(how.intent,
+                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
         }
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
@@ -86,6 +118,7 @@ public class AppDriver {
             Activity top = current();
             if (top == null) return;
             Intent next = shadowOf(top).getNextStartedActivity();
+            ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
             if (next == null || next.getComponent() == null) {
                 Intent forApp = next == null ? null : next;
                 if (forApp != null) System.out.println("=> (not followed) " + forApp);
@@ -96,6 +129,7 @@ public class AppDriver {
                 Class<? extends Activity> cls =
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 stack.add(Robolectric.buildActivity(cls, next).setup().visible().get());
+                started.add(forResult != null ? forResult : new ShadowActivity.IntentForResult(next, -1));
                 idle(0);
             } catch (ClassNotFoundException e) {
                 System.out.println("   (not in the build)");
@@ -129,7 +163,7 @@ public class AppDriver {
             if (step.startsWith("tap:")) {
                 View v = find(topView(), step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
-                v.performClick();
+                if (!v.performClick()) tapRow(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
                 View v = find(topView(), p[0]);
@@ -147,6 +181,18 @@ public class AppDriver {
             }
             idle(0);
             follow();
+        }
+    }
+
+    /** A tap on a row of a list (or grid) without its own listener goes to the list's item listener. */
+    private static void tapRow(View v) {
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
         }
     }
 

@@ -1,3 +1,4 @@
+// Stand-in for the minified Play services class com.google.android.gms.common.api.a_2 (= Api; obfuscated name, not in the served play-services-basement).
 package com.google.android.gms.common.api;
 
 /**

@@ -29,7 +29,25 @@ public class HomeCapitalCityList extends BaseVo {
         if (jsonObj == null) {
             return;
         }
-        // capitalCityList: element type HomeCapitalCityItemVo has no JSON constructor; filled by the caller
+        // HomeCapitalCityItemVo has no JSON constructor, so the items are read here; a reply without
+        // the array leaves the list null
+        JSONArray cities = jsonObj.optJSONArray("CapitalCityList");
+        if (cities != null) {
+            capitalCityList = new ArrayList<HomeCapitalCityItemVo>();
+            for (int i = 0; i < cities.length(); i++) {
+                JSONObject item = cities.optJSONObject(i);
+                if (item == null) {
+                    continue;
+                }
+                HomeCapitalCityItemVo city = new HomeCapitalCityItemVo();
+                city.setCityId(item.optInt("CityId"));
+                city.setCityName(item.optString("CityName"));
+                city.setProvinceName(item.optString("ProvinceName"));
+                city.setLetter(item.optString("Letter"));
+                city.setSubStationId(item.optInt("SubStationId"));
+                capitalCityList.add(city);
+            }
+        }
         version = jsonObj.optString("Version");
     }
 

@@ -19,6 +19,7 @@ import app.links.AppUtils;
 
 import com.cynerix.android.LayoutIds;
 import com.cynerix.android.ResourceIds;
+import com.cynerix.android.ResourceIds2;
 import com.cynerix.android.ResourceIdsMain;
 import com.cynerix.android.common.contract.SpaceElementChannel;
 import com.cynerix.android.model.adapter.destination.DestinationImgGridAdapter;
@@ -236,7 +237,7 @@ public class DestinationFragment extends BaseFragment<HomeViewModel> {
                     String categoryTitle = list.get(i).getSpaceName();
                     // A space with no advertisements still gets its header but no grid.
                     if(advertises!=null && advertises.size()>0) {
-                        GridView gridviewTag = (GridView) viewMap.findViewById(ResourceIdsMain.gridView);
+                        GridView gridviewTag = (GridView) viewMap.findViewById(ResourceIds2.destinationGrid);
                         gridviewTag.setAdapter(new DestinationImgGridAdapter(getContext(), advertises));
                         contentLayout.addView(viewMap);
 
@@ -275,7 +276,7 @@ public class DestinationFragment extends BaseFragment<HomeViewModel> {
                     if(keyWords !=null && keyWords.size()>0){
                         View viewTag = View.inflate(getContext(), LayoutIds.destinationTxtGrid, null);
                         DestinationTxtGridAdapter adapter = new DestinationTxtGridAdapter(getContext(), keyWords);
-                        GridView gridviewTag = (GridView) viewTag.findViewById(ResourceIdsMain.gridView);
+                        GridView gridviewTag = (GridView) viewTag.findViewById(ResourceIds2.destinationGrid);
                         gridviewTag.setAdapter(adapter);
 
                         gridviewTag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -352,9 +353,9 @@ public class DestinationFragment extends BaseFragment<HomeViewModel> {
 
     private void addSectionHeader(final String header, final boolean showDivider){
         View viewA = View.inflate(getContext(), LayoutIds.destinationSectionHeader, null);
-        TextView tvTitle = (TextView)viewA.findViewById(ResourceIdsMain.tvTitle);
+        TextView tvTitle = (TextView)viewA.findViewById(ResourceIds2.sectionTitle);
         tvTitle.setText(header);
-        View divider = (View)viewA.findViewById(ResourceIdsMain.divider);
+        View divider = (View)viewA.findViewById(ResourceIds2.sectionLine);
         if(showDivider){
             divider.setVisibility(View.VISIBLE);
         }else{

@@ -973,6 +973,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
 
     public void refreshAfterCitySelect() {
         LogUtil.info("CynerixHomeFragment--refreshHomeData--refreshAfterSelectCity");
+        currentLocation = null; // the picked city was saved: ensureLocationCity reads it again
         refreshHomeData();
     }
 

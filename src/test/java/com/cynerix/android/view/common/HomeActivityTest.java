@@ -1,9 +1,25 @@
 package com.cynerix.android.view.common;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.destination.DestinationFragment;
+import com.cynerix.android.view.home.CynerixHomeFragment;
+import com.cynerix.android.view.lorveto.LorveToFragment;
+import com.cynerix.android.view.lorveto.VisaSearchActivity;
+import com.cynerix.android.view.message.CyneRixMessageListActivity;
+import com.cynerix.android.view.message.MessageHomePageFragment;
+import com.cynerix.android.view.myaoyou.MyCynerixHomePagerFragment;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +47,91 @@ public class HomeActivityTest {
         return top;
     }
 
+    /** Taps a tab of the tab bar; the tab's fragment shows and the home feed is hidden. */
+    private Fragment openTab(Activity home, String tab, Class<?> type) {
+        AppDriver.find(home.getWindow().getDecorView(), tab).performClick();
+        app.idle(1000);
+        assertTrue(shown(home, CynerixHomeFragment.class).isHidden());
+        Fragment f = shown(home, type);
+        assertFalse(f.isHidden());
+        return f;
+    }
+
+    private static Fragment shown(Activity home, Class<?> type) {
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     @Test
     public void theSplashReachesTheHomeFeedFilledFromTheServer() throws Exception {
         home();
         // the departure city and the hot products of the catalogue the stand-in server answers with
         assertTrue(app.texts().contains("北京"));
         assertTrue(app.texts().stream().anyMatch(t -> t.contains("东京")));
+    }
+
+    @Test
+    public void theDestinationTabShowsTheCategoriesAndSpacesFromTheServer() throws Exception {
+        Activity home = home();
+        openTab(home, "id/bottom_destination_ll", DestinationFragment.class);
+        // the catalogue's categories with products from 北京; the first one's destinations, products and keywords
+        assertTrue(app.texts().containsAll(Arrays.asList("日韩", "东南亚", "欧洲", "国内")));
+        assertTrue(app.texts().containsAll(Arrays.asList("日本", "日本本州经典6日游", "6999", "日本自由行")));
+        // picking another category loads its spaces in place of the first one's
+        ListView categories = (ListView) AppDriver.find(home.getWindow().getDecorView(), "id/categoryList");
+        categories.performItemClick(categories.getChildAt(1), 1, 1);
+        for (int i = 0; i < 50 && !app.texts().contains("泰国曼谷芭提雅6日游"); i++) {
+            Thread.sleep(100); // the answer comes in on the network thread
+            app.idle(100);
+        }
+        assertTrue(app.texts().containsAll(Arrays.asList("泰国曼谷芭提雅6日游", "马尔代夫", "泰国签证")));
+        assertFalse(app.texts().contains("日本本州经典6日游"));
+    }
+
+    @Test
+    public void theMessageTabShowsTheServersMessagesGroupedByDay() throws Exception {
+        Activity home = home();
+        openTab(home, "id/bottom_find_ll", MessageHomePageFragment.class);
+        // the newest message of the stand-in's message centre
+        assertTrue(app.texts().contains("出行提醒：东京5日游"));
+        AppDriver.find(home.getWindow().getDecorView(), "id/message_layout").performClick();
+        app.follow();
+        app.idle(500);
+        assertTrue(app.current() instanceof CyneRixMessageListActivity);
+        // one group per day, newest day first, each with that day's messages
+        List<String> t = app.texts();
+        assertTrue(t.indexOf("2026-10-01") >= 0 && t.indexOf("2026-10-01") < t.indexOf("系统维护通知"));
+        assertTrue(t.indexOf("系统维护通知") < t.indexOf("2026-09-15") && t.indexOf("2026-09-15") < t.indexOf("签证材料已收到"));
+    }
+
+    @Test
+    public void theVisaTabShowsTheVisaOffersAndItsSearchListsTheVisaCountries() throws Exception {
+        Activity home = home();
+        openTab(home, "id/bottom_visa_ll", LorveToFragment.class);
+        // the catalogue's visa offers leaving from 北京, each with its price
+        assertTrue(app.texts().containsAll(Arrays.asList("日本单次旅游签证", "399", "法国申根旅游签证", "750")));
+        // the search bar opens the visa countries on sale, grouped under their index letters
+        app.run("tap:id/searchLayout");
+        assertTrue(app.current() instanceof VisaSearchActivity);
+        assertTrue(app.texts().containsAll(Arrays.asList("F", "法国", "R", "日本", "T", "泰国")));
+    }
+
+    @Test
+    public void theMyTabLoggedOutOffersTheLoginEntry() throws Exception {
+        Activity home = home();
+        openTab(home, "id/bottom_my_ll", MyCynerixHomePagerFragment.class);
+        View root = home.getWindow().getDecorView();
+        // logged out: the login entry and the order rows show, the member's figures and badges stay hidden
+        List<String> texts = app.texts();
+        assertTrue(texts.contains("登录/注册"));
+        assertTrue(texts.contains("我的订单") && texts.contains("待付款"));
+        assertFalse(texts.contains("扫一扫"));
+        for (String id : new String[] {"id/layout_couponRow", "id/layout_pointsRow", "id/layout_login_info", "id/noPayCount"}) {
+            assertEquals(id, View.GONE, AppDriver.find(root, id).getVisibility());
+        }
+        app.run("tap:登录/注册");
+        assertTrue("the login entry opens the login screen", app.current() instanceof MyCynerixLoginActivity);
     }
 }

@@ -76,7 +76,9 @@ public class MyCynerixFreeLoginFragment extends BaseFragment<HomeViewModel>  imp
 	private String yidunCode="";
 	@Override
 	public void initData() {
-
+		// The first captcha is loaded as soon as the view is built (the ViewModel exists from
+		// onViewCreated on). Tapping the image loads a new one.
+		mViewModel.getVerifyCode();
 	}
 
 	@Override
@@ -329,9 +331,6 @@ public class MyCynerixFreeLoginFragment extends BaseFragment<HomeViewModel>  imp
 		iv_verification_code.setOnClickListener(v->{
 			mViewModel.getVerifyCode();
 		});
-		// The first captcha is loaded as soon as the view is built. Tapping the image loads a new
-		// one.
-		mViewModel.getVerifyCode();
 		return view;
 	}
 

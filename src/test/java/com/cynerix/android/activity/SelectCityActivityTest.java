@@ -1,0 +1,71 @@
+package com.cynerix.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.widget.TextView;
+import com.cynerix.android.common.Settings;
+import com.cynerix.android.service.LocationService;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.util.LocationUtils;
+import com.cynerix.android.view.common.HomeActivity;
+import app.links.CityInfo;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The departure city picked on the city screen is kept and the home screen follows it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SelectCityActivityTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        AppDriver.startStubServer();
+        // location allowed; the system binds the app's own LocationService for it
+        Application ctx = RuntimeEnvironment.getApplication();
+        shadowOf(ctx).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION");
+        shadowOf(ctx).setComponentNameAndServiceForBindService(new ComponentName(ctx, LocationService.class),
+                Robolectric.setupService(LocationService.class).onBind(null));
+        app = new AppDriver();
+    }
+
+    private String cityShown() {
+        return ((TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/tv_depart_city"))
+                .getText().toString();
+    }
+
+    @Test
+    public void pickingADepartureCityChangesTheCityShownAndKept() throws Exception {
+        app.launch();
+        app.run("tap:Agree");
+        app.run("wait:7000");
+        assertTrue(app.current() instanceof HomeActivity);
+        assertEquals("北京", cityShown());
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close"); // the sign-up prompt over the home feed
+
+        app.run("tap:id/layout_scan_entry");
+        app.run("wait:3000");
+        assertTrue("the city screen opens", app.current() instanceof SelectCityActivity);
+        assertTrue("it lists the server's departure cities", app.texts().contains("成都"));
+
+        app.run("tap:上海");
+        app.run("wait:3000");
+        assertTrue("the pick hands back to the home screen", app.current() instanceof HomeActivity);
+        assertEquals("上海", cityShown());
+        CityInfo kept = LocationUtils.getDefaultInstance(app.current()).loadCityInfo();
+        assertEquals("上海", kept.getCityName());
+        assertEquals(102, kept.getErpCityId()); // 上海's ERP city id in the catalogue
+        assertEquals(102, Settings.getSharedPreferenceAsInt("depart_city_id", -1));
+    }
+}
