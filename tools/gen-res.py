@@ -459,7 +459,8 @@ class Gen:
         self.libdirs = library_res_dirs()
         self.lib = library_names(self.libdirs)
         # resources written by hand in res/ count as given, like a library's
-        for t, names in library_names([RES], hand_written).items():
+        self.hand = library_names([RES], hand_written)
+        for t, names in self.hand.items():
             self.lib[t] |= names
         log('%d sources, %d library res dirs' % (len(self.sources), len(self.libdirs)))
         self.known_classes = class_index(self.sources)
@@ -870,7 +871,7 @@ class Gen:
                 if m.group(1).startswith(('R.', 'com.cynerix')) and '.layout.' in m.group(1):
                     r = ('layout', m.group(1).split('.')[-1])
                 if r and r[0] == 'layout':
-                    if r[1] in self.lib.get('layout', ()):
+                    if r[1] in self.lib.get('layout', ()) and r[1] not in self.hand.get('layout', ()):
                         continue
                     lrefs.append((m.start(), r[1], m))
             if not lrefs:

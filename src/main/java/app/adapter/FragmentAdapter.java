@@ -38,7 +38,7 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         if (resultItems != null && position < resultItems.size()
                 && resultItems.get(position) instanceof ResultItem) {
-            return ((ResultItem) resultItems.get(position)).getProductTypeName();
+            return ((ResultItem) resultItems.get(position)).getProductTypeTitle();
         }
         return "";
     }

@@ -5857,4 +5857,26 @@ public abstract class ResourceIds2 {
     public static int visaTableRecyclerView = R.id.visaTableRecyclerView;
     public static int wallet_expenditure_empty = R.id.wallet_expenditure_empty;
     public static int wallet_expenditure_list = R.id.wallet_expenditure_list;
+    public static int backToTopIcon = R.id.backToTopIcon;
+    public static int bookingLayout = R.id.bookingLayout;
+    public static int bottomBookingLayout = R.id.bottomBookingLayout;
+    public static int characteristicPictureTab = R.id.characteristicPictureTab;
+    public static int characteristicSection = R.id.characteristicSection;
+    public static int characteristicTabContainer = R.id.characteristicTabContainer;
+    public static int characteristicTopTab = R.id.characteristicTopTab;
+    public static int commentLayout = R.id.commentLayout;
+    public static int expandHeader = R.id.expandHeader;
+    public static int highlightRecycler = R.id.highlightRecycler;
+    public static int imgPriceCalendar = R.id.imgPriceCalendar;
+    public static int minPriceText = R.id.minPriceText;
+    public static int ownExpenseLayout = R.id.ownExpenseLayout;
+    public static int priceTab = R.id.priceTab;
+    public static int serviceRecycler = R.id.serviceRecycler;
+    public static int soldierIcon = R.id.soldierIcon;
+    public static int startPriceLayout = R.id.startPriceLayout;
+    public static int tagRecycler = R.id.tagRecycler;
+    public static int terminationDivider = R.id.terminationDivider;
+    public static int travelDetailTab = R.id.travelDetailTab;
+    public static int tripsBarRecycler = R.id.tripsBarRecycler;
+    public static int visaLayout = R.id.visaLayout;
 }

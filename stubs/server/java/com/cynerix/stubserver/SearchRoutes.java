@@ -12,10 +12,10 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Product search over the catalogue. Search category ids are the catalogue product type codes
- * (catalog.json "productTypes"; 0 or absent = all types). Select_Product reads a
+ * Product search over the catalogue. Search category ids are the app's search types
+ * (SearchMoreRoutes.type; 0, 1 or absent = all types). Select_Product reads a
  * SearchProductRequest body: SearchParam.DepartCityID (or StationID), SearchParam.LabelIDList
- * (destination label ids), SearchCategoryID, optional Keyword, SortBy (1 = price, 2 = sales,
+ * (destination label ids), SearchCategoryID, optional Keyword (or SearchParam.KeyWordList), SortBy (1 = price, 2 = sales,
  * other = catalogue order), SortType (1 = descending), Start (0-based offset) and Rows.
  */
 final class SearchRoutes {
@@ -29,7 +29,7 @@ final class SearchRoutes {
         s.route("Search/Select_Label_ByKeyword", r -> labelsByKeyword(r, c));
     }
 
-    private static boolean matchesKeyword(Catalog c, JsonObject p, String kw) {
+    static boolean matchesKeyword(Catalog c, JsonObject p, String kw) {
         if (kw == null || kw.trim().isEmpty()) {
             return true;
         }
@@ -57,13 +57,13 @@ final class SearchRoutes {
             labels.add(e.getAsInt());
         }
         int category = r.integer("SearchCategoryID", 0);
-        if (category != 0 && c.typeName(category) == null) {
+        if (category > 1 && SearchMoreRoutes.type(category) == null) {
             throw new J.Fail(1, "unknown search category " + category);
         }
-        String keyword = r.first("Keyword", "KeyWord");
+        String keyword = SearchMoreRoutes.keyword(r, sp);
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject p : c.productsFrom(city)) {
-            if (category != 0 && c.typeCode(J.s(p, "type")) != category) {
+            if (category > 1 && !J.s(p, "type").equals(SearchMoreRoutes.type(category))) {
                 continue;
             }
             JsonObject d = c.destination(J.i(p, "destinationId"));
@@ -145,7 +145,7 @@ final class SearchRoutes {
                 n += J.s(p, "type").equals(type) ? 1 : 0;
             }
             if (n > 0) {
-                totals.add(J.obj("SearchCategoryID", c.typeCode(type), "SearchCategoryName", DestinationRoutes.label(type),
+                totals.add(J.obj("SearchCategoryID", SearchMoreRoutes.category(type), "SearchCategoryName", DestinationRoutes.label(type),
                         "ProductTotal", n, "ColumnSourceType", 0, "ProductView", null));
             }
         }
@@ -164,8 +164,10 @@ final class SearchRoutes {
         for (JsonObject p : matching.subList(0, Math.min(3, matching.size()))) {
             recommend.add(Views.photoFlew(r, c, p, recommend.size() + 1));
         }
-        return J.ok(J.obj("LabelHomeCategory", J.arr(category), "DisMatchedKeywords", matching.isEmpty() ? J.arr(kw) : new JsonArray(),
-                "LabelListType", 1, "RecommendProduct", recommend, "SearchCategory", totals));
+        // without a matching destination label the keyword itself is searched (label list type 0)
+        return J.ok(J.obj("LabelHomeCategory", items.size() == 0 ? new JsonArray() : J.arr(category),
+                "DisMatchedKeywords", matching.isEmpty() ? J.arr(kw) : new JsonArray(),
+                "LabelListType", items.size() == 0 ? 0 : 1, "RecommendProduct", recommend, "SearchCategory", totals));
     }
 
     private static List<JsonObject> toList(JsonArray a) {

@@ -49,10 +49,12 @@ public final class StubServer {
         DestinationRoutes.register(this);
         MemberRoutes.register(this);
         SearchRoutes.register(this);
+        SearchMoreRoutes.register(this);
         MessageRoutes.register(this);
         VisaRoutes.register(this);
         MyTabRoutes.register(this);
         StartRoutes.register(this);
+        DetailRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

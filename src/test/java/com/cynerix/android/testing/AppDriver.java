@@ -42,7 +42,7 @@ public class AppDriver {
 
     /**
      * A cold start: the app's static state that outlives its screens starts empty (the located city, the
-     * once-per-run start-up loading and register prompt), as in a new process.
+     * once-per-run start-up loading and register prompt, the session), as in a new process.
      */
     public AppDriver() {
         try {
@@ -50,10 +50,13 @@ public class AppDriver {
                 reset(com.cynerix.android.util.LocationUtils.class, f, null);
             }
             reset(app.home.ui.InitDataService.class, "initialized", false);
+            reset(com.cynerix.android.util.UserSessionManager.class, "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         com.cynerix.android.common.contract.Constants.registerPromptShown = false;
+        // a device's shared storage is mounted (the start-up advert download writes there)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     private static void reset(Class<?> c, String name, Object value) throws ReflectiveOperationException {

@@ -3581,6 +3581,37 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         toggleText = findViewById(ResourceIds2.toggleText);
         tripsSection = findViewById(ResourceIds2.tripsSection);
         tabIndicatorImage = findViewById(ResourceIds2.tabIndicatorImage);
+        loadingLayout = findViewById(ResourceIds2.loadingLayout);
+        moreIcon = findViewById(R.id.moreIcon);
+        reviewLayout = findViewById(R.id.reviewLayout);
+        tabLayout = findViewById(R.id.tabLayout);
+        couponLayout = findViewById(R.id.couponLayout);
+        travelTripsRecycler = findViewById(R.id.travelTripsRecycler);
+        characteristicTab = findViewById(ResourceIds2.characteristicTab);
+        closeIcon = findViewById(ResourceIds2.closeIcon);
+        travelTripsTab = findViewById(ResourceIds2.travelTripsTab);
+        backToTopIcon = findViewById(ResourceIds2.backToTopIcon);
+        bookingLayout = findViewById(ResourceIds2.bookingLayout);
+        bottomBookingLayout = findViewById(ResourceIds2.bottomBookingLayout);
+        characteristicPictureTab = findViewById(ResourceIds2.characteristicPictureTab);
+        characteristicSection = findViewById(ResourceIds2.characteristicSection);
+        characteristicTabContainer = findViewById(ResourceIds2.characteristicTabContainer);
+        characteristicTopTab = findViewById(ResourceIds2.characteristicTopTab);
+        commentLayout = findViewById(ResourceIds2.commentLayout);
+        expandHeader = findViewById(ResourceIds2.expandHeader);
+        highlightRecycler = findViewById(ResourceIds2.highlightRecycler);
+        imgPriceCalendar = findViewById(ResourceIds2.imgPriceCalendar);
+        minPriceText = findViewById(ResourceIds2.minPriceText);
+        ownExpenseLayout = findViewById(ResourceIds2.ownExpenseLayout);
+        priceTab = findViewById(ResourceIds2.priceTab);
+        serviceRecycler = findViewById(ResourceIds2.serviceRecycler);
+        soldierIcon = findViewById(ResourceIds2.soldierIcon);
+        startPriceLayout = findViewById(ResourceIds2.startPriceLayout);
+        tagRecycler = findViewById(ResourceIds2.tagRecycler);
+        travelDetailTab = findViewById(ResourceIds2.travelDetailTab);
+        tripsBarRecycler = findViewById(ResourceIds2.tripsBarRecycler);
+        visaLayout = findViewById(ResourceIds2.visaLayout);
+        terminationDivider = findViewById(ResourceIds2.terminationDivider);
     }
 
     // ---- Accessors for the listeners and callbacks above ----
@@ -3685,7 +3716,8 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
     }
 
     static void refreshProductViews(MyGroupProductDetailActivity activity) {
-        activity.bindJourneyContent();
+        // the journeys come in with their own request, which binds them (refreshTripsSelection)
+        if (!activity.journeyList.isEmpty()) activity.bindJourneyContent();
     }
 
     static void loadRelatedContent(MyGroupProductDetailActivity activity) {
@@ -3772,6 +3804,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
 
     static void refreshDetailViews(MyGroupProductDetailActivity activity) {
         activity.isDataLoaded = true;
+        refreshBottomBar(activity); // the detail is bound: the loading layer goes away
     }
 
     static LoadingDialog getShareDialog(MyGroupProductDetailActivity activity) {

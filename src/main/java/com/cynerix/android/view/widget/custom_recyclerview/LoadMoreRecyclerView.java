@@ -119,7 +119,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
     // footer state when the adapter is notified.
     setAutoLoadMoreEnable(autoLoadMoreEnable);
 
-    adapter.notifyItemRemoved(loadingPosition);
+    // Only a running load-more has a footer row at loadingPosition; otherwise the rows are redrawn.
+    if (isLoadingMore) adapter.notifyItemRemoved(loadingPosition); else adapter.notifyDataSetChanged();
     isLoadingMore = false;
   }
 

@@ -852,6 +852,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
             selectProductType(productListFragment.getProductType().getCode());
 
             updatePriceHighlight(searchProductParamVo, getFilterVo(TabLayoutActivity.this));
+            initData();
         }
 
         @Override
@@ -1271,13 +1272,13 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                                         for (int i = 0; i < getTabLayout(TabLayoutActivity.this).getTabCount(); i++) {
                                             SearchListView fragment =
                                                     (SearchListView) getFragments(TabLayoutActivity.this).get(i);
-                                            if (fragment.getSearchProductType().getCode() == getSearchType(TabLayoutActivity.this)) {
+                                            if (fragment.getProductType().getCode() == getSearchType(TabLayoutActivity.this)) {
                                                 TabLayout.Tab tab2 = getTabLayout(TabLayoutActivity.this).getTabAt(i);
                                                 if (tab2 != null) {
                                                     tab2.select();
                                                     return;
                                                 }
-                                            } else if (fragment.getSearchProductType().getCode() == SearchProductTypeEnum.TONGYONG.getCode()) {
+                                            } else if (fragment.getProductType().getCode() == SearchProductTypeEnum.TONGYONG.getCode()) {
                                                 // 若为通用页则跳转到综合
                                                 searchProductParamVo.setSearchProductType(SearchProductTypeEnum.ALL.getCode());
                                                 TabLayout.Tab tab = getTabLayout(TabLayoutActivity.this).getTabAt(0);
@@ -4145,7 +4146,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                             // Fragments and tabs are added in the same loop, one each per kept
                             // result item, so index i in the tab bar matches index i in the
                             // fragment list.
-                            int tabType = ((SearchListView) TabLayoutActivity.getFragments(TabLayoutActivity.this).get(i)).getSearchType().getCode();
+                            int tabType = ((SearchListView) TabLayoutActivity.getFragments(TabLayoutActivity.this).get(i)).getProductType().getCode();
                             if (tabType == selectedType) {
                                 TabLayout.Tab tab = TabLayoutActivity.getTabLayout(TabLayoutActivity.this).getTabAt(i);
                                 if (tab != null) {
@@ -4339,7 +4340,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
     protected void initData() {
         dismissNetworkErrorPopup();
         requestFilterList();
-        productListFragment.bind(currentPageIndex, searchProductParamVo, filterVo, clickHandler, new ProductViewCallback() {
+        if (productListFragment != null) productListFragment.bind(currentPageIndex, searchProductParamVo, filterVo, clickHandler, new ProductViewCallback() {
             @Override
             public void onProductView(ProductView view) {}
         });
@@ -4663,7 +4664,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         mViewPager = (ViewPager) findViewById(ResourceIds2.view_pager);
         bottomBar = (LinearLayout) findViewById(ResourceIds2.bottom_bar);
         bottomBar2 = (LinearLayout) findViewById(ResourceIds2.bottom_bar_second);
-        priceLabel = (TextView) findViewById(ResourceIds2.price_label);
+        sortText = priceLabel = (TextView) findViewById(ResourceIds2.price_label);
         backIcon2 = (ImageView) findViewById(ResourceIds2.back_icon_second);
         priceText = (TextView) findViewById(ResourceIds2.price_text);
         noResultLayout = (RelativeLayout) findViewById(ResourceIds2.no_result_layout);

@@ -1,0 +1,51 @@
+package com.cynerix.android.view.productdetail;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.common.HomeActivity;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A product tile opens the product's detail, filled from the server for that product id. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProductDetailTest {
+
+    @Test
+    public void aProductTileOpensItsDetailWithTitlePriceAndDates() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.launch();
+        app.run("tap:Agree");
+        app.run("wait:7000");
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close"); // a visitor's register prompt
+        Activity home = app.current();
+        assertTrue(home instanceof HomeActivity);
+        // the Destination tab's first destination lists the product as a tile
+        AppDriver.find(home.getWindow().getDecorView(), "id/bottom_destination_ll").performClick();
+        app.idle(1000);
+        for (int i = 0; i < 50 && AppDriver.find(home.getWindow().getDecorView(), "日本本州经典6日游") == null; i++) {
+            Thread.sleep(100); // the tab's spaces come in on the network thread
+            app.idle(100);
+        }
+        app.run("tap:日本本州经典6日游");
+        app.follow();
+        assertTrue(app.current() instanceof MyGroupProductDetailActivity);
+        // the catalogue's first product: its title, subtitle, price and first departure date (2027-01-04)
+        List<String> expected = Arrays.asList("日本本州经典6日游", "东京/富士山/京都/大阪", "6999", "01-04");
+        for (int i = 0; i < 50 && !app.texts().containsAll(expected); i++) {
+            Thread.sleep(100); // the answers come in on the network thread
+            app.idle(100);
+        }
+        assertTrue(app.texts().toString(), app.texts().containsAll(expected));
+        View loading = AppDriver.find(app.current().getWindow().getDecorView(), "id/loadingLayout");
+        assertTrue("the loading layer is gone", loading.getVisibility() == View.GONE);
+    }
+}
