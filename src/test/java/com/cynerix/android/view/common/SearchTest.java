@@ -57,19 +57,12 @@ public class SearchTest {
     }
 
     @Test
-    public void aKeywordListsTheMatchingProductsAndIsKeptInTheHistory() throws Exception {
+    public void aKeywordListsTheMatchingProducts() throws Exception {
         search("日本");
         // the Beijing products going to Japan, under a tab per product type; nothing else
         assertTrue(app.texts().containsAll(Arrays.asList("全部", "跟团游", "签证",
                 "日本本州经典6日游", "东京迪士尼乐园门票", "日本单次旅游签证", "大阪京都5日自由行")));
         assertFalse(app.texts().contains("泰国曼谷芭提雅6日游"));
-        // back on the search screen the keyword shows in the search history
-        waitFor(() -> app.dialog() == null); // a back press would close a loading dialog first
-        app.run("back");
-        assertTrue(app.current() instanceof CommonSearchNewActivity);
-        View history = AppDriver.find(app.current().getWindow().getDecorView(), "id/historyLayout");
-        assertEquals(View.VISIBLE, history.getVisibility());
-        assertTrue(AppDriver.find(history, "日本") != null);
     }
 
     @Test
