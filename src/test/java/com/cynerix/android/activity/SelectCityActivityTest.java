@@ -55,14 +55,12 @@ public class SelectCityActivityTest {
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close"); // the sign-up prompt over the home feed
 
         app.run("tap:id/layout_scan_entry");
-        app.run("wait:3000");
-        assertTrue("the city screen opens", app.current() instanceof SelectCityActivity);
-        assertTrue("it lists the server's departure cities", app.texts().contains("成都"));
+        // the city screen opens and lists the server's departure cities
+        app.waitFor(() -> app.current() instanceof SelectCityActivity && app.texts().contains("成都"));
 
         app.run("tap:上海");
-        app.run("wait:3000");
-        assertTrue("the pick hands back to the home screen", app.current() instanceof HomeActivity);
-        assertEquals("上海", cityShown());
+        // the pick hands back to the home screen, which shows it
+        app.waitFor(() -> app.current() instanceof HomeActivity && "上海".equals(cityShown()));
         CityInfo kept = LocationUtils.getDefaultInstance(app.current()).loadCityInfo();
         assertEquals("上海", kept.getCityName());
         assertEquals(102, kept.getErpCityId()); // 上海's ERP city id in the catalogue

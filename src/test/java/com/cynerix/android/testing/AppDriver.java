@@ -23,8 +23,17 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class AppDriver {
     private static final String PKG = "com.cynerix.android";
-    private final List<Activity> stack = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each Activity on the stack: the Intent and request code it was started with (-1: no result asked). */
     private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
 
@@ -92,8 +101,8 @@ public class AppDriver {
         try {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(cls, intent).setup().visible().get();
-            stack.add(a);
+            cover();
+            stack.add(Robolectric.buildActivity(cls, intent).setup().visible());
             started.add(new ShadowActivity.IntentForResult(intent, -1));
             idle(0);
             follow();
@@ -103,16 +112,32 @@ public class AppDriver {
         }
     }
 
+    /**
+     * The Activity on top. Finished ones are closed first; the one they uncover gets their result (if it
+     * asked for one), then restarts and resumes, as on a device.
+     */
     public Activity current() {
-        while (!stack.isEmpty() && stack.get(stack.size() - 1).isFinishing() && stack.size() > 1) {
-            Activity done = stack.remove(stack.size() - 1);
+        while (stack.size() > 1 && top().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
             ShadowActivity.IntentForResult how = started.remove(started.size() - 1);
+            done.pause().stop().destroy();
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (how.requestCode >= 0) { // hands the result back to the Activity below, as the system would
-                shadowOf(stack.get(stack.size() - 1)).receiveResult(how.intent,
-                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                shadowOf(below.get()).receiveResult(how.intent,
+                        shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
             }
+            if (!below.get().isFinishing()) below.restart().resume();
         }
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        return stack.isEmpty() ? null : top();
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** The Activity on top stops while another one opens over it. */
+    private void cover() {
+        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
     }
 
     /** Starts, on top, whatever Activity the current one asked for (the system would). */
@@ -131,7 +156,8 @@ public class AppDriver {
             try {
                 Class<? extends Activity> cls =
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                stack.add(Robolectric.buildActivity(cls, next).setup().visible().get());
+                cover();
+                stack.add(Robolectric.buildActivity(cls, next).setup().visible());
                 started.add(forResult != null ? forResult : new ShadowActivity.IntentForResult(next, -1));
                 idle(0);
             } catch (ClassNotFoundException e) {
@@ -145,6 +171,82 @@ public class AppDriver {
     public void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the app's network answers come in (on their own threads) and the screens they open start,
+     * until the condition holds; fails after 15 seconds.
+     */
+    public void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idle(50);
+            follow();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("not reached on " + current().getClass().getSimpleName() + ": " + texts());
+        }
+    }
+
+    /** Whether a view that shows this text (or has this id/NAME) is on screen now, on the Activity or a dialog over it. */
+    public boolean shows(String what) {
+        View v = find(current().getWindow().getDecorView(), what);
+        Dialog d = dialog();
+        if ((v == null || !v.isShown()) && d != null) v = find(d.getWindow().getDecorView(), what);
+        return v != null && v.isShown();
+    }
+
+    /**
+     * Registers a member through the stand-in web API's own routes (started with startStubServer); the
+     * SMS code it sends is read off its log, as off a phone.
+     */
+    public static void registerMember(String mobile, String password) {
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        try {
+            System.setErr(new PrintStream(log, true, "UTF-8"));
+            try {
+                get("CrmMember/SendMemberMobileVerifyCode?mobile=" + mobile);
+            } finally {
+                System.setErr(err);
+            }
+            Matcher sms = Pattern.compile("SMS code for " + mobile + ": (\\d+) \\(validateCodeId (\\w+)\\)")
+                    .matcher(log.toString("UTF-8"));
+            if (!sms.find()) throw new AssertionError("no SMS code: " + log.toString("UTF-8"));
+            String answer = get("CrmMember/RegisteredMember?mobile=" + mobile + "&verifyCode=" + sms.group(1)
+                    + "&validateCodeId=" + sms.group(2) + "&password=" + password);
+            if (!answer.contains("\"isSuccess\":true")) throw new AssertionError(answer);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A GET of a route of the stand-in web API, e.g. "CrmMember/RegisteredMember?mobile=...": its answer. */
+    public static String get(String route) throws IOException {
+        URL url = new URL(System.getProperty("cynerix.api.base") + "/api40/" + route);
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * Starts the app, accepts the consent, and logs the member in with phone and password from the My
+     * tab's login entry, as a user does; returns with the home screen on top, the member logged in.
+     */
+    public Activity logIn(String mobile, String password) throws IOException {
+        launch();
+        run("tap:Agree;wait:7000");
+        if (dialog() != null) run("tap:id/iv_register_prompt_close");
+        Activity home = current();
+        run("tap:id/bottom_my_ll;wait:1000;tap:登录/注册");
+        run("type:id/et_account:" + mobile + ";type:id/et_password:" + password
+                + ";tap:id/agreeCheckBox;tap:id/btn_submit");
+        waitFor(() -> current() == home);
+        return home;
     }
 
     public Dialog dialog() {

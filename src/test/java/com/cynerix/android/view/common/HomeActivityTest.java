@@ -67,6 +67,7 @@ public class HomeActivityTest {
     @Test
     public void theSplashReachesTheHomeFeedFilledFromTheServer() throws Exception {
         home();
+        app.waitFor(() -> app.texts().stream().anyMatch(t -> t.contains("东京")));
         // the departure city and the hot products of the catalogue the stand-in server answers with
         assertTrue(app.texts().contains("北京"));
         assertTrue(app.texts().stream().anyMatch(t -> t.contains("东京")));
@@ -77,15 +78,12 @@ public class HomeActivityTest {
         Activity home = home();
         openTab(home, "id/bottom_destination_ll", DestinationFragment.class);
         // the catalogue's categories with products from 北京; the first one's destinations, products and keywords
-        assertTrue(app.texts().containsAll(Arrays.asList("日韩", "东南亚", "欧洲", "国内")));
+        app.waitFor(() -> app.texts().containsAll(Arrays.asList("日韩", "东南亚", "欧洲", "国内", "日本本州经典6日游")));
         assertTrue(app.texts().containsAll(Arrays.asList("日本", "日本本州经典6日游", "6999", "日本自由行")));
         // picking another category loads its spaces in place of the first one's
         ListView categories = (ListView) AppDriver.find(home.getWindow().getDecorView(), "id/categoryList");
         categories.performItemClick(categories.getChildAt(1), 1, 1);
-        for (int i = 0; i < 50 && !app.texts().contains("泰国曼谷芭提雅6日游"); i++) {
-            Thread.sleep(100); // the answer comes in on the network thread
-            app.idle(100);
-        }
+        app.waitFor(() -> app.texts().contains("泰国曼谷芭提雅6日游"));
         assertTrue(app.texts().containsAll(Arrays.asList("泰国曼谷芭提雅6日游", "马尔代夫", "泰国签证")));
         assertFalse(app.texts().contains("日本本州经典6日游"));
     }
@@ -95,11 +93,9 @@ public class HomeActivityTest {
         Activity home = home();
         openTab(home, "id/bottom_find_ll", MessageHomePageFragment.class);
         // the newest message of the stand-in's message centre
-        assertTrue(app.texts().contains("出行提醒：东京5日游"));
+        app.waitFor(() -> app.texts().contains("出行提醒：东京5日游"));
         AppDriver.find(home.getWindow().getDecorView(), "id/message_layout").performClick();
-        app.follow();
-        app.idle(500);
-        assertTrue(app.current() instanceof CyneRixMessageListActivity);
+        app.waitFor(() -> app.current() instanceof CyneRixMessageListActivity && app.texts().contains("签证材料已收到"));
         // one group per day, newest day first, each with that day's messages
         List<String> t = app.texts();
         assertTrue(t.indexOf("2026-10-01") >= 0 && t.indexOf("2026-10-01") < t.indexOf("系统维护通知"));
@@ -111,10 +107,12 @@ public class HomeActivityTest {
         Activity home = home();
         openTab(home, "id/bottom_visa_ll", LorveToFragment.class);
         // the catalogue's visa offers leaving from 北京, each with its price
+        app.waitFor(() -> app.texts().containsAll(Arrays.asList("日本单次旅游签证", "399", "法国申根旅游签证", "750")));
         assertTrue(app.texts().containsAll(Arrays.asList("日本单次旅游签证", "399", "法国申根旅游签证", "750")));
         // the search bar opens the visa countries on sale, grouped under their index letters
         app.run("tap:id/searchLayout");
         assertTrue(app.current() instanceof VisaSearchActivity);
+        app.waitFor(() -> app.texts().contains("法国"));
         assertTrue(app.texts().containsAll(Arrays.asList("F", "法国", "R", "日本", "T", "泰国")));
     }
 
@@ -124,8 +122,8 @@ public class HomeActivityTest {
         openTab(home, "id/bottom_my_ll", MyCynerixHomePagerFragment.class);
         View root = home.getWindow().getDecorView();
         // logged out: the login entry and the order rows show, the member's figures and badges stay hidden
+        app.waitFor(() -> app.texts().contains("登录/注册"));
         List<String> texts = app.texts();
-        assertTrue(texts.contains("登录/注册"));
         assertTrue(texts.contains("我的订单") && texts.contains("待付款"));
         assertFalse(texts.contains("扫一扫"));
         for (String id : new String[] {"id/layout_couponRow", "id/layout_pointsRow", "id/layout_login_info", "id/noPayCount"}) {

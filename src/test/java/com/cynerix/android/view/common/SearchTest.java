@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.product.productlist.searchlist.TabLayoutActivity;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,23 +41,14 @@ public class SearchTest {
         app.run("type:id/searchEditText:" + keyword);
         ((EditText) AppDriver.find(app.current().getWindow().getDecorView(), "id/searchEditText"))
                 .onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        // the result screen, its tabs and its first page come in on the network thread
-        waitFor(() -> app.current() instanceof TabLayoutActivity
-                && AppDriver.find(app.current().getWindow().getDecorView(), "id/content_view").getVisibility() != View.VISIBLE);
-        waitFor(() -> false);
-    }
-
-    private void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            app.idle(100);
-            app.follow();
-        }
+        // the result screen opens; its tabs and its first page come in on the network thread
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity);
     }
 
     @Test
     public void aKeywordListsTheMatchingProducts() throws Exception {
         search("日本");
+        app.waitFor(() -> app.texts().contains("日本本州经典6日游"));
         // the Beijing products going to Japan, under a tab per product type; nothing else
         assertTrue(app.texts().containsAll(Arrays.asList("全部", "跟团游", "签证",
                 "日本本州经典6日游", "东京迪士尼乐园门票", "日本单次旅游签证", "大阪京都5日自由行")));
@@ -68,6 +58,7 @@ public class SearchTest {
     @Test
     public void aKeywordWithoutProductsShowsTheEmptyState() throws Exception {
         search("火星");
+        app.waitFor(() -> app.shows("重新搜索"));
         View empty = AppDriver.find(app.current().getWindow().getDecorView(), "id/empty_container");
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertTrue(AppDriver.find(empty, "id/tv_emptyproduct_research").isShown());

@@ -31,19 +31,13 @@ public class ProductDetailTest {
         // the Destination tab's first destination lists the product as a tile
         AppDriver.find(home.getWindow().getDecorView(), "id/bottom_destination_ll").performClick();
         app.idle(1000);
-        for (int i = 0; i < 50 && AppDriver.find(home.getWindow().getDecorView(), "日本本州经典6日游") == null; i++) {
-            Thread.sleep(100); // the tab's spaces come in on the network thread
-            app.idle(100);
-        }
+        app.waitFor(() -> AppDriver.find(home.getWindow().getDecorView(), "日本本州经典6日游") != null);
         app.run("tap:日本本州经典6日游");
         app.follow();
         assertTrue(app.current() instanceof MyGroupProductDetailActivity);
         // the catalogue's first product: its title, subtitle, price and first departure date (2027-01-04)
         List<String> expected = Arrays.asList("日本本州经典6日游", "东京/富士山/京都/大阪", "6999", "01-04");
-        for (int i = 0; i < 50 && !app.texts().containsAll(expected); i++) {
-            Thread.sleep(100); // the answers come in on the network thread
-            app.idle(100);
-        }
+        app.waitFor(() -> app.texts().containsAll(expected));
         assertTrue(app.texts().toString(), app.texts().containsAll(expected));
         View loading = AppDriver.find(app.current().getWindow().getDecorView(), "id/loadingLayout");
         assertTrue("the loading layer is gone", loading.getVisibility() == View.GONE);
