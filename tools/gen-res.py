@@ -170,29 +170,110 @@ def library_names(dirs, keep=lambda path: True):
 
 
 # ----------------------------------------------------------------------------------------- class index
+# where each library class's bytecode is (class name -> jar or dir): library view classes are told by their superclasses
+LIB_CLASS = {}
+
+
 def class_index(sources):
     known = set()
     for s in sources:
-        for m in re.finditer(r'\b(?:class|interface|object)\s+(\w+)', s.text):
-            pass
         known.add((s.pkg + '.' if s.pkg else '') + s.cls)
-    if os.path.exists(CP_FILE):
-        for e in open(CP_FILE).read().strip().split(':'):
-            try:
-                if e.endswith('.jar') and os.path.exists(e):
-                    with zipfile.ZipFile(e) as z:
-                        for n in z.namelist():
-                            if n.endswith('.class') and '$' not in n:
+    entries = open(CP_FILE).read().strip().split(':') if os.path.exists(CP_FILE) else []
+    # the AARs' classes are unpacked into target/classes (tools/android-res.sh)
+    for e in entries + [os.path.join(BASE, 'target/classes')]:
+        try:
+            if e.endswith('.jar') and os.path.exists(e):
+                with zipfile.ZipFile(e) as z:
+                    for n in z.namelist():
+                        if n.endswith('.class'):
+                            LIB_CLASS.setdefault(n[:-6].replace('/', '.'), e)
+                            if '$' not in n:
                                 known.add(n[:-6].replace('/', '.'))
-                elif os.path.isdir(e):
-                    for root, _, files in os.walk(e):
-                        for f in files:
-                            if f.endswith('.class') and '$' not in f:
-                                rel = os.path.relpath(os.path.join(root, f), e)
-                                known.add(rel[:-6].replace('/', '.'))
-            except Exception:
-                pass
+            elif os.path.isdir(e):
+                for root, _, files in os.walk(e):
+                    for f in files:
+                        if f.endswith('.class'):
+                            rel = os.path.relpath(os.path.join(root, f), e)[:-6].replace('/', '.')
+                            LIB_CLASS.setdefault(rel, e)
+                            if '$' not in f:
+                                known.add(rel)
+        except Exception:
+            pass
     return known
+
+
+_INFO = {}
+
+
+def lib_class_info(fqn):
+    """(access flags, superclass, interfaces) of a library class, read from its class file; None if unknown."""
+    if fqn in _INFO:
+        return _INFO[fqn]
+    where, info = LIB_CLASS.get(fqn), None
+    try:
+        rel = fqn.replace('.', '/') + '.class'
+        if where is None:
+            data = None
+        elif where.endswith('.jar'):
+            with zipfile.ZipFile(where) as z:
+                data = z.read(rel)
+        else:
+            data = open(os.path.join(where, rel), 'rb').read()
+        if data:
+            n, i, pool = struct.unpack('>H', data[8:10])[0], 10, {}
+            k = 1
+            while k < n:
+                tag = data[i]
+                if tag == 1:
+                    ln = struct.unpack('>H', data[i + 1:i + 3])[0]
+                    pool[k] = data[i + 3:i + 3 + ln].decode('utf-8', 'replace')
+                    i += 3 + ln
+                elif tag == 7:
+                    pool[k] = struct.unpack('>H', data[i + 1:i + 3])[0]
+                    i += 3
+                else:
+                    i += 1 + {3: 4, 4: 4, 5: 8, 6: 8, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}[tag]
+                    if tag in (5, 6):
+                        k += 1
+                k += 1
+            name = lambda ci: pool[pool[ci]].replace('/', '.')
+            flags, si, ni = struct.unpack('>H', data[i:i + 2])[0], struct.unpack('>H', data[i + 4:i + 6])[0], \
+                struct.unpack('>H', data[i + 6:i + 8])[0]
+            ifaces = [name(struct.unpack('>H', data[i + 8 + 2 * j:i + 10 + 2 * j])[0]) for j in range(ni)]
+            info = (flags, name(si) if si else None, ifaces)
+    except Exception:
+        info = None
+    _INFO[fqn] = info
+    return info
+
+
+def lib_superclass(fqn):
+    info = lib_class_info(fqn)
+    return info[1] if info else None
+
+
+def lib_implements(fqn, iface, depth=0):
+    info = lib_class_info(fqn)
+    if info is None or depth > 15:
+        return False
+    return iface in info[2] or any(lib_implements(i, iface, depth + 1) for i in info[2]) or \
+        (info[1] is not None and lib_implements(info[1], iface, depth + 1))
+
+
+def lib_view_for_interface(iface, is_view):
+    """A concrete library view class of the interface's library (its top two package names) that implements it."""
+    if iface in _INFO.get('impl', {}):
+        return _INFO['impl'][iface]
+    prefix = '.'.join(iface.split('.')[:2]) + '.'
+    found = None
+    for c in sorted(LIB_CLASS):
+        if c.startswith(prefix) and '$' not in c:
+            info = lib_class_info(c)
+            if info and not info[0] & 0x0600 and lib_implements(c, iface) and is_view(c):
+                found = c
+                break
+    _INFO.setdefault('impl', {})[iface] = found
+    return found
 
 
 # ----------------------------------------------------------------------------------------- named refs
@@ -376,6 +457,96 @@ def string_text(name):
     return t[:1].upper() + t[1:]
 
 
+# The app's words (from its strings and comments) for the words of view names, for labels that no
+# code sets: a tab called bottom_home_tv reads 首页. A name with no word here gets no label.
+GLOSSARY_TEXT = """
+home=首页 destination=目的地 dest=目的地 message=消息 msg=消息 visa=签证 mine=我的 cancel=取消 canel=取消 confirm=确认 sure=确定 ok=确定
+back=返回 search=搜索 serach=搜索 seach=搜索 hotel=酒店 detail=详情 details=详情 title=标题 subtitle=副标题 clear=清除 clean=清除 info=信息 information=信息
+order=订单 orderlist=订单列表 product=产品 products=产品 name=名称 code=验证码 valicode=验证码 captcha=验证码 user=用户 username=用户名
+filter=筛选 filters=筛选 ticket=门票 password=密码 pwd=密码 channel=频道 input=输入 mobile=手机号 cellphone=手机号 phone=电话 telephone=电话 tel=电话
+traveller=出行人 traveler=出行人 travler=出行人 tourist=游客 passenger=乘客 type=类型 coupon=优惠券 close=关闭 submit=提交 commit=提交 list=列表
+link=链接 select=选择 choose=选择 choice=选择 seclect=选择 manager=管家 travel=旅游 tourism=旅游 tour=旅游 unit=单位 discount=折扣 dicount=折扣 setting=设置
+more=更多 date=日期 dates=日期 city=城市 cityname=城市 price=价格 tip=提示 tips=提示 prompt=提示 hint=提示 add=添加 addnew=添加 delete=删除 del=删除
+update=更新 upgrade=升级 retry=重试 reload=重新加载 refresh=刷新 hot=热门 popular=热门 notice=通知 notify=通知 recommend=推荐 login=登录 logout=退出登录
+send=发送 content=内容 room=房间 roomtype=房型 creditcard=信用卡 elong=艺龙 first=第一 second=第二 third=第三 fourth=第四
+go=去 goto=去 bonus=红包 count=数量 counts=数量 quantity=数量 num=数量 number=号码 use=使用 used=已使用 unused=未使用 forget=忘记 card=卡
+next=下一步 qiang=抢购 credentials=证件 certificate=证件 documents=证件 save=保存 service=服务 customerservice=客服 special=特价 feedback=意见反馈
+store=门店 shops=门店 wallet=钱包 tag=标签 quick=快速 fast=快速 regist=注册 register=注册 registered=注册 favorite=收藏 favourite=收藏 collect=收藏
+countdown=倒计时 invoice=发票 agreement=协议 terms=条款 time=时间 times=次数 drawback=退款 refund=退款 depart=出发 departure=出发 dept=出发 map=地图
+bank=银行 old=旧 new=新 newest=最新 latest=最新 weixin=微信 wechat=微信 contract=合同 check=查看 payment=支付 pay=支付 payfor=支付 payed=已支付
+step=步骤 danbao=担保 guarantee=担保 photo=照片 picture=图片 pic=图片 image=图片 default=默认 history=历史 hour=小时 address=地址 all=全部
+empty=暂无 find=发现 booking=预订 book=预订 location=定位 rule=规则 rules=规则 guide=指南 guidance=指南 version=版本 bind=绑定 unbind=解绑
+money=金额 amount=金额 sina=新浪 weibo=微博 points=积分 integral=积分 jifen=积分 sex=性别 gender=性别 mail=邮箱 email=邮箱 desc=描述 description=描述
+idcard=身份证 error=错误 other=其他 spot=景点 scenic=景点 news=资讯 birthday=生日 nav=导航 reset=重置 chain=连锁 distance=距离 km=公里 shake=摇一摇
+remark=备注 apply=申请 plan=计划 trip=行程 trips=行程 journey=行程 itinerary=行程 route=线路 expired=过期 friends=好友 friend=好友 day=天 days=天
+minute=分钟 evaluate=评价 review=点评 meal=餐 team=团 group=团 status=状态 state=状态 wish=心愿 today=今天 tomorrow=明天 yesterday=昨天
+resend=重新发送 permission=权限 economy=经济 business=商务 lowest=最低 online=在线 entry=入口 sort=排序 fee=费用 cost=费用 expense=费用 intro=介绍
+nights=晚 explain=说明 earn=赚 youhui=优惠 inviting=邀请 url=链接 source=来源 male=男 female=女 facility=设施 normal=普通 invalid=无效 manage=管理
+cvv=安全码 year=年 month=月 mouth=月 holder=持卡人 upload=上传 question=问题 transport=交通 tranport=交通 hotcity=热门城市 tips2=提示 sale=销售
+balance=余额 record=记录 income=收入 expenditure=支出 qinzi=亲子 pass=通过 change=修改 children=儿童 arrival=到达 arrive=到达 result=结果
+immediate=立即 privacy=隐私 thank=感谢 lijiqueren=立即确认 paytype=支付方式 refundable=退款 adviser=顾问 cabin=舱位 banner=广告 average=平均 avg=平均
+rate=汇率 selected=已选 look=查看 policy=政策 customer=客户 event=活动 activity=活动 acitvity=活动 hits=点击 air=机票 aircity=城市 flight=航班
+share=分享 option=选项 failed=失败 fail=失败 success=成功 succeed=成功 succed=成功 exist=存在 network=网络 timeout=超时 null=空 not=未 no=无
+account=账户 verify=验证 validate=验证 verification=验证 call=拨打 consignee=收货人 now=立即 open=打开 return=返回 track=跟踪 import=导入
+warn=警告 remind=提醒 alarm=提醒 set=设置 blocked=屏蔽 cache=缓存 limit=限制 abroad=出境 edit=编辑 out=出 context=上下文 valid=有效 validity=有效期
+free=自由行 force=强制 help=帮助 template=模板 page=页面 alert=提示 create=创建 data=数据 again=再次 abnormal=异常 attention=关注 about=关于
+begin=开始 start=开始 end=结束 finish=完成 exit=退出 level=等级 size=大小 calendar=日历 correct=正确 leave=离开 range=范围 rejected=拒绝
+attribute=属性 hotline=热线 required=必填 prepared=准备 nickname=昵称 atm=取款机 country=国家 screen=筛选 mood=心情 need=需要 key=关键字
+keywords=关键字 operator=运营商 mismatch=不一致 must=必须 domestic=国内 inland=国内 national=全国 nationwide=全国 downloading=下载中 download=下载
+later=稍后 installed=安装 install=安装 restricted=限制 areas=区域 area=区域 zone=区域 negative=取消 positive=确定 left=剩余 remaining=剩余
+exceeded=超出 over=超出 fill=填写 filling=填写 loading=加载中 load=加载 sell=售 copy=复制 reception=接待 comprehensive=综合 continue=继续
+summary=摘要 dismiss=关闭 exchange=兑换 exciting=精彩 outings=出游 contact=联系人 file=文件 self=自助 theme=主题 grade=等级 agency=旅行社
+sign=签名 moments=朋友圈 know=知道 changed=变更 bottom=底部 strategy=攻略 budget=预算 deleted=已删除 deals=优惠 food=美食 happy=快乐
+health=健康 unlimited=不限 nolimit=不限 shopping=购物 center=中心 custom=定制 functions=功能 people=人 repeat=重复 chinese=中文 vacation=度假
+come=来 footer=底部 hotellevelword=星级 past=过去 due=到期 pending=待处理 full=已满 operate=操作 blacklisted=黑名单 precious=珍贵 show=显示
+accessorial=附加 econmic=经济 schedule=行程 useful=有用 private=私人 process=流程 flow=流量 play=玩乐 unselect=取消选择 spell=拼写
+privilege=特权 using=使用 radio=单选 require=要求 request=请求 research=重新搜索 voice=语音 receive=领取 total=总计 producttype=产品类型
+union=银联 unsubscribe=注销 click=点击 percent=百分比 running=运行 head=头部 video=视频 perform=执行 operation=操作 mayou=马上游
+daodianfutext=到店付 bookingtext=预订 sendcode=发送验证码 sendvalidate=发送验证码 couponaddlist=优惠券 clickrefresh=点击刷新 discountprice=优惠价
+minprice=最低价 rateplan=价格计划 characteristic=特色 excellent=精选 essential=必备 payments=收支 moneyflag=币种 couponitem=优惠券 creditcardoperation=信用卡
+keyword=关键字 picker=选择 indicator=指示 divider=分隔线 arrow=箭头 tab=标签 textview=文本 string=文字 unit=单位 class=类别 category=分类 index=索引
+multi=多 single= one=一 two=二 three=三 four=四 sub=子 disabled=不可用 can= check=查看 jun= mail=邮箱 weekday=星期 week=周
+person=人 travels=游记 shake=摇一摇 sample=示例 icon=图标 checkbox=勾选 overlay=遮罩 box=框 circle=圆 panel=面板 gap=间隔 web=网页 own=自有
+score=评分 trips=行程 itinerary=行程 jlms=旅游 customerservice=客服 hotcity=热门城市 catalog=目录 native=当地 colon=冒号 last=后 digits=位数
+column=栏 y=年 result=结果 x=关闭 upload=上传 what=什么 how=如何 float=浮动 tranport=交通 tab1=标签 tab2=标签 tab3=标签 tab4=标签
+label=标签 secondary=次要 primary=主要 tertiary=第三 spare=备用 addbedtypename=加床 slip=凭证 base=基础 multibanner=广告 pinyin=拼音 scale=比例
+state=状态 air=机票 go=去 guide=指南 nav=导航 mine=我的 bettertravel=出行 lvtu=旅途 moreqa=更多问答 qa=问答 hai=海 wai=外 gou=购 gj=国际
+hottag=热门 jian=减 zai=再 wating=等待中 waiting=等待中 feild=字段 remian=剩余 till=直到 seq=序号 dote=点 tolong=过长 long=长 too=太
+short=短 before=之前 after=之后 between=之间 from=从 here=这里 where=哪里 like=喜欢 feel=感觉 onpen=打开 logininfo=登录信息 userinfo=用户信息
+bindlogin=绑定登录 updatelogin=更新登录 termstitle=条款 zhanlipin=赠品 favoriteed=已收藏 job=工作 feed=动态 hybrid=混合 context=内容 attack=攻击
+alternate=备选 couponaddlistclocknew=优惠券 couponaddlistclock0=优惠券 salesvolume=销量 priceby=价格 ex=示例 ele=电子 he=他 she=她 we=我们 us=我们
+or=或 of= with= the= be= should=应该 d= de= t= f= g4= c= b= r= q= w= cn=中国 only=仅 just=刚刚 special=特价 reached=已达 idle=空闲 main=主
+extra=附加 alt=备用 provider=提供者 authority=权限 this= on= up=上 down=下 right=右 percent=百分比 separator=分隔 word=文字 chat=聊天 tn=流水号 t3=
+"""
+GLOSSARY = {}
+LABEL_SKIP = {'tv', 'txt', 'text', 'btn', 'bt', 'button', 'lbl', 'label', 'et', 'edit', 'cb', 'rb', 'iv', 'img', 'ic', 'll', 'rl',
+              'layout', 'view', 'item', 'id', 'my', 'the', 'of', 'and', 'a', 'an', 'to', 'for', 'in', 'on', 'at', 'is', 'ui',
+              'common', 'cynerix', 'aoyou', 'myaoyou', 'activity', 'fragment', 'dialog', 'popup', 'pop', 'widget', 'res'}
+UNKNOWN_WORDS = defaultdict(int)
+
+
+# words of a view's name that tell where it sits, not what it says
+PLACE_WORDS = {'bottom', 'top', 'left', 'right', 'up', 'down', 'one', 'two', 'three', 'four', 'first', 'second', 'third',
+               'fourth', 'sub', 'divider', 'arrow', 'circle', 'indicator', 'panel', 'box', 'overlay', 'gap', 'float', 'column',
+               'header', 'footer', 'head', 'tab1', 'tab2', 'tab3', 'tab4', 'b', 'c', 'x', 'y'}
+
+
+def chinese_label(name, view=False):
+    """A name's words in the app's words (GLOSSARY), joined; for a view the last two that say what it shows."""
+    words = [w for w in split_words(name) if not w.isdigit() and w not in LABEL_SKIP and not (view and w in PLACE_WORDS)]
+    while len(words) > 1 and words[-1] in ('title', 'str', 'string', 'name', 'desc'):
+        words = words[:-1]
+    out = []
+    for w in words:
+        if w in GLOSSARY:
+            zh = GLOSSARY[w]
+            if zh and not any(zh in o or o in zh for o in out):
+                out.append(zh)
+        else:
+            UNKNOWN_WORDS[w] += 1
+    return ''.join(out[-2:] if view else out) or None
+
+
 def dimen_value(name):
     words = split_words(name)
     nums = re.findall(r'(\d+(?:_\d+)?)', name)
@@ -453,6 +624,21 @@ WIDGET_RANK = {'View': 0, 'ViewGroup': 1, 'TextView': 2, 'ImageView': 2, 'FrameL
                'Button': 3, 'EditText': 3, 'CheckBox': 4, 'RadioButton': 4, 'ImageButton': 3, 'CompoundButton': 3}
 
 
+class _ByIdMatch:
+    """A match-like record of an id handed to a lookup helper: group(2) is the helper, group(4) the id."""
+    def __init__(self, m, fn):
+        self.m, self.fn = m, fn
+
+    def group(self, i):
+        return self.fn if i == 2 else None if i in (1, 3) else self.m.group(i)
+
+    def start(self, *a):
+        return self.m.start()
+
+    def end(self, *a):
+        return self.m.end()
+
+
 class Gen:
     def __init__(self):
         self.sources = load_sources()
@@ -474,6 +660,10 @@ class Gen:
                     KNOWN_R.add(os.path.relpath(root, R_SRC).replace('/', '.') + '.R')
         for p in OUR_R_PKGS:
             KNOWN_R.discard(p + '.R')
+        # a glossary word counts only where the code's own strings or comments use it
+        cjk = '\n'.join(set(w for x in self.sources for w in re.findall(r'[\u4e00-\u9fff]+', x.raw)))
+        for en, zh in re.findall(r'(\S+?)=(\S*)', GLOSSARY_TEXT):
+            GLOSSARY[en] = zh if zh in cjk else ''
         self.by_fqn = {}
         for s in self.sources:
             self.by_fqn[(s.pkg + '.' if s.pkg else '') + s.cls] = s
@@ -858,10 +1048,21 @@ class Gen:
     def scan_layouts(self):
         self.layout_views = defaultdict(OrderedDict)   # layout name -> {idref(type,name): cls}
         self.layout_users = defaultdict(set)
+        self.layout_parent = defaultdict(dict)     # layout name -> {idref: the looked-up view it is looked up in}
+        self.layout_label = defaultdict(dict)      # layout name -> {idref: 'set' (the code sets its text) or a comment's words}
+        self.layout_lp = defaultdict(dict)         # layout name -> {idref: the ViewGroup its layout params belong to}
+        self.content_of = {}                        # source path -> its content layouts
+        self.clicky = set()                         # idrefs of views the code listens to taps on
+        self.host_lookups = []                      # (fragment source, idref, class, note): views of the host Activity
+        every = '\n'.join(x.text for x in self.sources)
+        # fields and getters whose text some code sets (holder.title.setText, getTitle(a).setText)
+        self.dot_settext = set(re.findall(r'\.\s*(\w+)\s*[!?]*\.\s*(?:setText|setHint|append)\s*\(', every)) | \
+            set(re.findall(r'\.\s*(\w+)\s*[!?]*\.\s*(?:text|hint)\s*=[^=]', every))
+        self.call_settext = set(re.findall(r'(\w+)\s*\((?:[^;()]|\([^;()]*\))*\)\s*\.\s*(?:setText|setHint|append)\s*\(', every))
         self.id_cast = {}
         ARG = r'((?:(?:com\.cynerix\.\w+\.)?R\.id\.\w+)|' + LIT + r'|(?:(?:[a-z]\w*\.)*[A-Z]\w*\.\w+)|\w+)'
         find_re = re.compile(r'(?:(\w+)\s*\.\s*)?(?:(?:findViewById|requireViewById|findViewById<\s*([\w.]+)\s*>)|\bfindView\w*|\bgetView|\$)\s*\(\s*' + ARG + r'\s*\)')
-        find_re = re.compile(r'(?:([\w\]\)]+)\s*[!?]*\.\s*)?(findViewById|requireViewById|getView|findView|\$|\bf|\bv)\s*(?:<\s*([\w.]+)\s*>)?\s*\(\s*' + ARG + r'\s*\)')
+        find_re = re.compile(r'(?:(\w+(?:\(\)|\[\w*\])?)\s*[!?]*\.\s*)?(findViewById|requireViewById|getView|findView|\$|\bf|\bv)\s*(?:<\s*([\w.]+)\s*>)?\s*\(\s*' + ARG + r'\s*\)')
         for s in self.sources:
             if '/databinding/' in s.path and s.path.endswith('BindingImpl.java'):
                 continue
@@ -889,6 +1090,8 @@ class Gen:
                 if re.search(r'(setContentView|return|super|layoutId\s*=|getLayoutId|contentView\s*\(|this\()\s*\(?\s*$', before) or \
                         re.search(r'setContentView\s*\(\s*$', before):
                     content.append(n)
+            self.content_of[s.path] = sorted(set(content))
+            fragment = re.search(r'\bclass\s+' + s.cls + r'\b[^{]*(?:extends|:)\s*[\w.]*Fragment\b', text) is not None
             # variable -> layout from  x = ...inflate(LAYOUT
             var_layout = {}
             for pos, n, m in lrefs:
@@ -905,8 +1108,30 @@ class Gen:
                     var_layout.setdefault(vm.group(1) or vm.group(2), []).append((pos, n))
             sure = set()
             placements = []
+            placed_at = {}
+            # a fragment transaction's container (add/replace(ID, fragment)) is a view of the layout too
+            cont_re = re.compile(r'()\b(add|replace)()\s*\(\s*' + ARG + r'\s*,')
+            # a view looked up inside another one that the code looked up: its parent
+            var_ref = {}
             for m in find_re.finditer(text):
+                av = re.search(r'(?:\b(\w+)\s*=\s*(?:\([\w.<>]+\)\s*)?)$', text[max(0, m.start() - 80):m.start()])
+                r0 = self.ref_of_token(s, m.group(4)) if av else None
+                if m.group(4).startswith(('R.id.', 'com.cynerix')) and '.id.' in m.group(4):
+                    r0 = ('id', m.group(4).split('.')[-1])
+                if av and r0 and r0[0] == 'id':
+                    var_ref.setdefault(av.group(1), r0)
+            # X.addView(Y) of two looked-up views: Y belongs in X (the code takes it out and puts it back)
+            adopt = {var_ref[am.group(2)]: var_ref[am.group(1)]
+                     for am in re.finditer(r'(\w+)\s*\.\s*addView\s*\(\s*(\w+)\s*[,)]', text)
+                     if am.group(1) in var_ref and am.group(2) in var_ref and am.group(1) != am.group(2)}
+            for m in sorted(list(find_re.finditer(text)) + list(cont_re.finditer(text)) + self.by_id_matches(text, ARG),
+                            key=lambda m: m.start()):
                 recv, fn, generic, arg = m.group(1), m.group(2), m.group(3), m.group(4)
+                if fn in ('add', 'replace'):
+                    recv, generic = None, 'FrameLayout'
+                elif fn == 'setClickListenersById':
+                    recv, generic = None, 'View'
+                parent = var_ref.get(recv) if recv and recv not in var_layout else None
                 if fn in ('f', 'v', '$', 'getView', 'findView') and not re.match(r'^(?:(?:com\.cynerix\.\w+\.)?R\.id\.|' + LIT + ')', arg) and not re.match(r'^[A-Z]\w*\.', arg):
                     continue
                 ref = self.ref_of_token(s, arg)
@@ -934,6 +1159,8 @@ class Gen:
                     if recv and recv in var_layout and len(set(n for _, n in var_layout[recv])) == 1:
                         targets = [var_layout[recv][0][1]]
                         sure.add(ref)
+                if targets is None and parent in placed_at:
+                    targets = placed_at[parent]
                 if targets is None:
                     if recv in (None, 'this', 'getActivity()', 'activity', 'mActivity', 'requireActivity()', 'getWindow()', 'window') and content:
                         targets = sorted(set(content))
@@ -942,12 +1169,35 @@ class Gen:
                     else:
                         non_content = [n for n in lnames if n not in content]
                         targets = non_content if (recv not in (None, 'this') and non_content) else lnames
-                placements.append((ref, cls, targets))
+                parent = parent or adopt.get(ref)
+                note = 'set' if self.code_sets_text(s, m) else self.lookup_comment(s, m)
+                if ref[0] == 'id' and self.code_clicks(s, m, arg):
+                    self.clicky.add(ref)
+                if fragment and recv in ('getActivity()', 'requireActivity()', 'activity', 'mActivity'):
+                    # a view of the Activity the fragment sits in: placed in its host's layout below
+                    self.host_lookups.append((s, ref, cls, note))
+                    continue
+                placements.append((ref, cls, targets, parent if parent != ref else None, note))
+                placed_at.setdefault(ref, targets)
+            # a view whose layout params the code sets or casts as X.LayoutParams sits in an X
+            lp_of = {}
+            for lm in re.finditer(r'(\w+)\s*\.\s*setLayoutParams\s*\(\s*(?:new\s+(\w+)\.LayoutParams|(\w+)\s*\))', text):
+                kind = lm.group(2)
+                if lm.group(3):
+                    dm = re.search(r'\b(\w+)\.LayoutParams\s+' + lm.group(3) + r'\b|\b' + lm.group(3) + r'\s*=\s*new\s+(\w+)\.LayoutParams', text)
+                    kind = dm and (dm.group(1) or dm.group(2))
+                lp_of.setdefault(lm.group(1), kind)
+            for lm in re.finditer(r'\(\s*(\w+)\.LayoutParams\s*\)\s*(\w+)\s*\.\s*getLayoutParams\s*\(\s*\)', text):
+                lp_of.setdefault(lm.group(2), lm.group(1))
+            for v, kind in lp_of.items():
+                if kind in ('RelativeLayout', 'LinearLayout', 'FrameLayout') and var_ref.get(v) in placed_at:
+                    for lt in placed_at[var_ref[v]]:
+                        self.layout_lp[lt].setdefault(var_ref[v], kind)
             placed_sure = defaultdict(set)
-            for ref, cls, targets in placements:
+            for ref, cls, targets, parent, note in placements:
                 if ref in sure and len(targets) == 1:
                     placed_sure[ref].add(targets[0])
-            for ref, cls, targets in placements:
+            for ref, cls, targets, parent, note in placements:
                 if ref in placed_sure and len(targets) > 1:
                     # unsure lookup of a view already placed with confidence: keep it there
                     targets = sorted(placed_sure[ref])
@@ -961,7 +1211,103 @@ class Gen:
                     d = self.layout_views[lt]
                     old = d.get(ref)
                     d[ref] = self.better_class(old, cls)
+                    if parent:
+                        self.layout_parent[lt].setdefault(ref, parent)
+                    # what the view shows: 'set' when the code sets its text, else a word from the code's comment
+                    if note == 'set' or self.layout_label[lt].get(ref) is None:
+                        self.layout_label[lt][ref] = note
             # ids used in a switch on view ids or setOnClickListener-type code without lookup are not placed
+        # adapters that fill a layout's views themselves: ArrayAdapter(ctx, LAYOUT, list) sets the text of the
+        # layout's root, SimpleAdapter(ctx, data, LAYOUT, from, to) binds text or images to the views of 'to'
+        self.text_root = set()
+        for s in self.sources:
+            for am in re.finditer(r'\bnew\s+ArrayAdapter\s*(?:<[^<>]*>)?\s*\(\s*[^,()]+,\s*([\w.]+)\s*,\s*[^,()]+\)', s.text):
+                r = self.ref_of_token(s, am.group(1))
+                if r and r[0] == 'layout':
+                    self.text_root.add(r[1])
+            for am in re.finditer(r'\bnew\s+SimpleAdapter\s*\(\s*[^,()]+,\s*[^,()]+,\s*([\w.]+)\s*,\s*(\w+)\s*,\s*(\w+)\s*\)', s.text):
+                r = self.ref_of_token(s, am.group(1))
+                keys = re.search(r'\b' + am.group(2) + r'\s*(?:\[\s*\])?\s*=\s*(?:new\s+String\s*\[\s*\]\s*)?\{([^}]*)\}', s.text)
+                ids = re.search(r'\b' + am.group(3) + r'\s*(?:\[\s*\])?\s*=\s*(?:new\s+int\s*\[\s*\]\s*)?\{([^}]*)\}', s.text)
+                if not (r and r[0] == 'layout' and keys and ids):
+                    continue
+                for k, tok in zip(keys.group(1).split(','), ids.group(1).split(',')):
+                    ref = self.ref_of_token(s, tok.strip())
+                    if tok.strip().startswith(('R.id.', 'com.cynerix')) and '.id.' in tok:
+                        ref = ('id', tok.strip().split('.')[-1])
+                    if ref and ref[0] == 'id':
+                        kind = 'ImageView' if re.search(r'image|icon|img|pic', k, re.I) else 'TextView'
+                        self.layout_views[r[1]][ref] = self.better_class(self.layout_views[r[1]].get(ref), kind)
+                        self.layout_label[r[1]][ref] = 'set'
+        # views a fragment looks up on its Activity: in the content layouts of the Activities that create it
+        for s, ref, cls, note in self.host_lookups:
+            made = re.compile(r'\bnew\s+' + s.cls + r'\s*\(|\b' + s.cls + r'\s*\.\s*newInstance\s*\(')
+            for host in self.sources:
+                if host is not s and made.search(host.text):
+                    for lt in self.content_of.get(host.path, []):
+                        self.layout_views[lt][ref] = self.better_class(self.layout_views[lt].get(ref), cls)
+                        self.layout_users[lt].add(s.path)
+                        if note == 'set' or self.layout_label[lt].get(ref) is None:
+                            self.layout_label[lt][ref] = note
+
+    def by_id_matches(self, text, arg_re):
+        """ids handed to ViewHelper.setClickListenersById (each looked up on the Activity), as lookup matches."""
+        out = []
+        for bm in re.finditer(r'\bsetClickListenersById\s*\(([^;]*)\)\s*;', text):
+            for am in re.finditer(r'[\w.]+', bm.group(1)):
+                m = re.compile(r'()(?:setClickListenersById)?()()(' + re.escape(am.group(0)) + r')').match(text, bm.start(1) + am.start())
+                if m:
+                    out.append(_ByIdMatch(m, 'setClickListenersById'))
+        return out
+
+    def code_sets_text(self, s, m):
+        """Whether the code sets the text (or hint) of the view this lookup finds."""
+        text = s.text
+        if re.match(r'\s*\)*\s*[!?]*\.\s*(?:setText|setHint|append)\s*\(|\s*\)*\s*[!?]*\.\s*(?:text|hint)\s*=[^=]', text[m.end():m.end() + 60]):
+            return True
+        before = text[max(0, m.start() - 100):m.start()]
+        av = re.search(r'(\w+)\s*(?::\s*[\w.?<>]+)?\s*=\s*(?:\([\w.<>]+\)\s*)?(?:\w+\s*[!?]*\.\s*)?$', before)
+        if not av:
+            return False
+        var = av.group(1)
+        if var in self.dot_settext:
+            return True
+        if re.search(r'(?<![\w.])' + var + r'\s*[!?]*\.\s*(?:setText|setHint|append)\s*\(|(?<![\w.])' + var +
+                     r'\s*[!?]*\.\s*(?:text|hint)\s*=[^=]|\b\w*[sS]et\w*Text\w*\s*\(\s*(?:[\w.]+\s*,\s*)?' + var + r'\s*[,)]', text):
+            return True
+        for g in re.findall(r'(\w+)\s*\([^()]*\)\s*\{\s*return\s+(?:\w+\s*\.\s*)?' + var + r'\s*;', text):
+            if g in self.call_settext:
+                return True
+        return False
+
+    def code_clicks(self, s, m, arg):
+        """Whether the code listens to taps on the view this lookup finds (its own listener or an onClick by id)."""
+        text = s.text
+        if re.match(r'\s*\)*\s*[!?]*\.\s*setOnClickListener\s*\(', text[m.end():m.end() + 60]):
+            return True
+        av = re.search(r'(\w+)\s*(?::\s*[\w.?<>]+)?\s*=\s*(?:\([\w.<>]+\)\s*)?(?:\w+\s*[!?]*\.\s*)?$', text[max(0, m.start() - 100):m.start()])
+        if av and re.search(r'(?<![\w.])' + av.group(1) + r'\s*[!?]*\.\s*setOnClickListener\s*\(', text):
+            return True
+        return re.search(r'\bcase\s+' + re.escape(arg) + r'\s*:|==\s*' + re.escape(arg) + r'\b', text) is not None
+
+    CJK = re.compile(r'[\u4e00-\u9fff]')
+
+    def lookup_comment(self, s, m):
+        """The Chinese words of the comment on the lookup's line (or alone on the line above): what the view is."""
+        lines = s.raw.split('\n')
+        n = s.text.count('\n', 0, m.start())
+        cands = []
+        if n < len(lines):
+            t = re.search(r'(?://|/\*)\s*([^"]*?)\s*(?:\*/)?\s*$', lines[n][lines[n].find(';') + 1:] if ';' in lines[n] else '')
+            if t:
+                cands.append(t.group(1))
+        if 0 < n <= len(lines) and re.match(r'\s*(?://|/\*)', lines[n - 1]):
+            cands.append(re.sub(r'^\s*(?://+|/\*+)\s*|\s*\*/\s*$', '', lines[n - 1]))
+        for c in cands:
+            c = re.split(r'[，,。.;；:：(（\s]', c.strip())[0]
+            if self.CJK.search(c) and len(c) <= 12:
+                return c
+        return None
 
     def hand_layout_has(self, layout, name):
         path = os.path.join(RES, 'layout', layout + '.xml')
@@ -1056,9 +1402,18 @@ class Gen:
                 return True if r is None else self.is_view_class(r, depth + 1)
             r = src.resolve_class(sup) or (src.pkg + '.' + sup)
             return self.is_view_class(r, depth + 1)
+        if fqn in LIB_CLASS:
+            info = lib_class_info(fqn)
+            if info and info[0] & 0x0200:
+                # an interface the code casts to: a view of its library that implements it
+                return lib_view_for_interface(fqn, self.is_view_class) is not None
+            return info is not None and info[1] is not None and self.is_view_class(info[1], depth + 1)
         return self.VIEW_SUFFIX.search(fqn.split('.')[-1]) is not None
 
     def concrete(self, fqn):
+        info = lib_class_info(fqn) if fqn not in self.by_fqn else None
+        if info and info[0] & 0x0200:
+            return lib_view_for_interface(fqn, self.is_view_class) or fqn
         src = self.by_fqn.get(fqn)
         if src is None or not re.search(r'\babstract\s+(?:public\s+)?class\s+' + re.escape(src.cls) + r'\b', src.text):
             return fqn
@@ -1215,8 +1570,8 @@ class Gen:
     def _count_args(self, s, pos, ref):
         text = s.text
         before = text[max(0, pos - 60):pos]
-        gm = re.search(r'(?:getString|getText|format|stringResource)\s*\(\s*$', before)
-        fm = re.search(r'String\.format\(\s*(?:\w+\.)*get(?:String|Resources\(\)\.getString)\(\s*$', before)
+        gm = re.search(r'(?:getString\d?|getText|format|stringResource)\s*\(\s*(?:this\s*,\s*|[\w.]*(?:[cC]ontext|[aA]ctivity)\w*(?:\(\))?\s*,\s*)?$', before)
+        fm = re.search(r'String\.format\(\s*(?:\w+\.)*get(?:String\d?|Resources\(\)\.getString)\(\s*(?:this\s*,\s*|[\w.]*(?:[cC]ontext|[aA]ctivity)\w*(?:\(\))?\s*,\s*)?$', before)
         if not gm:
             return
         # parse args of the enclosing call
@@ -1276,7 +1631,7 @@ class Gen:
         for n, info in res.get('string', {}).items():
             if n == 'app_name':
                 continue
-            txt = esc_str(string_text(n))
+            txt = esc_str(chinese_label(n) or string_text(n))
             k = self.str_args.get(('string', n), 0)
             if k:
                 txt += ' ' + ' '.join('%%%d$s' % (i + 1) for i in range(k))
@@ -1295,7 +1650,7 @@ class Gen:
         for n in res.get('array', {}):
             words = split_words(n)
             arr.append('    <string-array name="%s">\n        <item>%s 1</item>\n        <item>%s 2</item>\n    </string-array>'
-                       % (n, esc_str(string_text(n)), esc_str(string_text(n))))
+                       % (n, esc_str(chinese_label(n) or string_text(n)), esc_str(chinese_label(n) or string_text(n))))
         self.write_values('arrays.xml', arr)
         pl = ['    <plurals name="%s">\n        <item quantity="one">%%d item</item>\n        <item quantity="other">%%d items</item>\n    </plurals>' % n
               for n in res.get('plurals', {})]
@@ -1491,13 +1846,62 @@ class Gen:
             if ln in self.db_layouts:
                 self.write_db_layout(ln)
                 continue
+            if ln in self.text_root:
+                write(os.path.join(RES, 'layout', ln + '.xml'),
+                      '<?xml version="1.0" encoding="utf-8"?>\n<!-- %s (an ArrayAdapter\'s row: the adapter sets its text) -->\n'
+                      '<TextView %s\n    android:layout_width="match_parent" android:layout_height="wrap_content"\n'
+                      '    android:padding="8dp" />\n' % (GEN_MARK, NS))
+                self.layout_count += 1
+                continue
             views = self.layout_views.get(ln, {})
             srcs = users_src.get(ln, [])
+            # a view looked up inside another looked-up view sits in it
+            kids = defaultdict(list)
+            for ref in views:
+                p, seen = self.layout_parent[ln].get(ref), {ref}
+                while p is not None and p in views and p not in seen:
+                    seen.add(p)
+                    p = self.layout_parent[ln].get(p)
+                if p is None and self.layout_parent[ln].get(ref) in views:
+                    kids[self.layout_parent[ln][ref]].append(ref)
+
+            def emit(ref, ind, ptag='LinearLayout'):
+                need = self.layout_lp[ln].get(ref)
+                if need and need != ptag.split('.')[-1]:
+                    # its layout params are another ViewGroup's: it sits in one of those
+                    return ([ind + '<%s android:layout_width="match_parent" android:layout_height="wrap_content">\n' % need]
+                            + emit(ref, ind + '    ', need) + [ind + '</%s>\n' % need])
+                tag, klass = self.view_tag(srcs, views[ref] or 'View')
+                lab = self.label_for(ln, ref, tag, klass)
+                if not kids.get(ref) and ref in self.clicky and (tag == 'View' or tag in CONTAINERS - {'ScrollView', 'HorizontalScrollView', 'RadioGroup'}):
+                    # a row the user taps, that the code puts nothing in: it shows what it is
+                    note = self.layout_label[ln].get(ref)
+                    word = note if note and note != 'set' else chinese_label(ref[1], view=True)
+                    if word:
+                        tag = 'LinearLayout' if tag == 'View' else tag
+                        head = self.view_xml(tag, klass, ref, ind)
+                        return [head[:-len(' />\n')] + '>\n', ind + '    <TextView android:layout_width="wrap_content" '
+                                'android:layout_height="wrap_content"\n' + ind + '        android:padding="8dp" android:text="%s" />\n' % esc(word),
+                                '%s</%s>\n' % (ind, tag)]
+                if not kids.get(ref):
+                    return [self.view_xml(tag, klass, ref, ind, label=lab)]
+                if tag == 'View':
+                    tag = 'LinearLayout'
+                if not self.is_group(klass or tag):
+                    return [self.view_xml(tag, klass, ref, ind, label=lab)] + [x for k in kids[ref] for x in emit(k, ind, ptag)]
+                one = self.is_group(klass or tag) == 'one'
+                inner = [x for k in kids[ref] for x in emit(k, ind + ('        ' if one else '    '), 'LinearLayout' if one else (klass or tag))]
+                if one:
+                    inner = [ind + '    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content"\n'
+                             + ind + '        android:orientation="vertical">\n'] + inner + [ind + '    </LinearLayout>\n']
+                extra = 'android:orientation="vertical"' if tag.endswith('LinearLayout') else ''
+                head = self.view_xml(tag, klass, ref, ind, extra)
+                return [head[:-len(' />\n')] + '>\n'] + inner + ['%s</%s>\n' % (ind, tag)]
             body = []
-            for ref, cls in views.items():
-                tag, klass = self.view_tag(srcs, cls or 'View')
-                body.append(self.view_xml(tag, klass, ref, '        '))
-            self.layout_view_count += len(body)
+            for ref in views:
+                if not any(ref in v for v in kids.values()):
+                    body += emit(ref, '        ')
+            self.layout_view_count += len(views)
             tag = ''
             if ln in self.db_tags:
                 # a data binding layout whose *BindingImpl is not in the tree: the mapper still checks the root tag
@@ -1508,7 +1912,50 @@ class Gen:
             write(os.path.join(RES, 'layout', ln + '.xml'), xml)
             self.layout_count += 1
 
-    def view_xml(self, tag, klass, ref, ind, extra=''):
+    def label_for(self, ln, ref, tag, klass, note=None):
+        """The text a looked-up view shows in the layout: none when the code sets it or it shows no text;
+        else the Chinese words the code's comment gives it, or its name's words in Chinese (GLOSSARY)."""
+        short = (klass or tag).split('.')[-1].split('$')[-1]
+        if ref is None or ref[0] != 'id':
+            return None
+        texty = tag in ('TextView', 'Button', 'EditText', 'CheckedTextView', 'AutoCompleteTextView') or \
+            short.endswith(('TextView', 'Button', 'EditText')) and not short.endswith(('ImageButton', 'SwitchButton', 'ToggleButton'))
+        compound = tag in ('CheckBox', 'RadioButton') or short.endswith(('CheckBox', 'RadioButton'))
+        note = note if note is not None else self.layout_label.get(ln, {}).get(ref)
+        if not (texty or compound) or note == 'set':
+            return None
+        if note:
+            return note
+        return None if compound else chinese_label(ref[1], view=True)
+
+    GROUPS = {'LinearLayout', 'RelativeLayout', 'FrameLayout', 'RadioGroup', 'TableLayout', 'TableRow', 'GridLayout',
+              'androidx.constraintlayout.widget.ConstraintLayout', 'androidx.coordinatorlayout.widget.CoordinatorLayout',
+              'androidx.cardview.widget.CardView'}
+    ONE_CHILD = {'ScrollView', 'HorizontalScrollView', 'androidx.core.widget.NestedScrollView'}
+
+    def is_group(self, fqn, depth=0):
+        """True (or 'one' for a scroll view that holds a single child) when views can sit in this class from XML."""
+        short = fqn[len('android.widget.'):] if fqn.startswith('android.widget.') else fqn
+        if short in self.GROUPS:
+            return True
+        if short in self.ONE_CHILD:
+            return 'one'
+        if depth > 12 or fqn.startswith(('android.', 'java.', 'kotlin.')) or '.' not in fqn:
+            return False
+        src = self.by_fqn.get(fqn.split('$')[0])
+        if src is not None:
+            inner = fqn.split('$')[-1] if '$' in fqn else src.cls
+            m = re.search(r'\bclass\s+' + re.escape(inner) + r'\b[^{]*?(?:\bextends\s+([\w.]+)|:\s*([\w.]+)\s*\()', src.text)
+            sup = m and (m.group(1) or m.group(2))
+            if not sup:
+                return False
+            if sup in ANDROID_SIMPLE:
+                return self.is_group(sup, depth + 1)
+            return self.is_group(src.resolve_class(sup) or (src.pkg + '.' + sup), depth + 1)
+        sup = lib_superclass(fqn)
+        return bool(sup) and self.is_group(sup, depth + 1)
+
+    def view_xml(self, tag, klass, ref, ind, extra='', label=None):
         short = (klass or tag).split('.')[-1].split('$')[-1]
         match = any(w in short for w in MATCH_WORDS)
         w = 'match_parent'
@@ -1518,14 +1965,12 @@ class Gen:
             attrs.insert(0, 'android:id="%s"' % self.idref_attr(ref))
         if klass:
             attrs.insert(0, 'class="%s"' % klass)
-        if ref is not None and (tag in ('TextView', 'Button', 'CheckBox', 'RadioButton', 'EditText', 'CheckedTextView', 'ToggleButton') or \
-                short.endswith(('TextView', 'Button')) and not short.endswith('ImageButton')):
-            label = ref[1] if ref else short
-            if not label.startswith('res_'):
-                attr = 'hint' if (tag == 'EditText' or short.endswith('EditText')) else 'text'
-                attrs.append('android:%s="%s"' % (attr, esc(string_text(re.sub(r'^(tv|btn|bt|txt|text|cb|rb|et)_', '', label)))))
-        if tag in ('ImageView', 'ImageButton') or short.endswith('ImageView'):
-            attrs[-1] = attrs[-1]
+        if label:
+            attr = 'hint' if (tag == 'EditText' or short.endswith('EditText')) else 'text'
+            attrs.append('android:%s="%s"' % (attr, esc(label)))
+        if ref is not None and ref not in self.clicky and (tag in ('Button', 'ImageButton') or short in ('Button', 'ImageButton')):
+            # a button the code never listens to passes a tap on to the row or view around it
+            attrs += ['android:clickable="false"', 'android:focusable="false"']
         if tag.startswith('com.google.android.material.') and 'Theme_MaterialComponents_Light' in self.lib.get('style', set()):
             attrs.append('android:theme="@style/Theme.MaterialComponents.Light"')
         attrs += [a for a in extra.split('\n') if a]
@@ -1543,14 +1988,16 @@ class Gen:
             tag, klass = self.view_tag([s], cls)
             ref = d['ids'].get(i)
             extra = '' if ref else 'android:tag="binding_%d"' % i
-            body.append(self.view_xml(tag, klass, ref, '        ', extra))
+            field = ref and re.sub(r'_(\w)', lambda x: x.group(1).upper(), ref[1])
+            note = 'set' if ref and (field in self.dot_settext or re.search(r'\bthis\.' + field + r'\b[^;]*?\bsetText|setText\w*\(\s*this\.' + field + r'\b', s.text)) else None
+            body.append(self.view_xml(tag, klass, ref, '        ', extra, label=self.label_for(ln, ref, tag, klass, note)))
         # extra views other classes look up in this layout
         for ref, cls in self.layout_views.get(ln, {}).items():
             if ref in d['ids'].values():
                 continue
             # the class is named in the file that looks the view up, not in the binding
             tag, klass = self.view_tag([s] + self.sources, cls or 'View')
-            body.append(self.view_xml(tag, klass, ref, '        '))
+            body.append(self.view_xml(tag, klass, ref, '        ', label=self.label_for(ln, ref, tag, klass)))
         rootattrs = ['android:layout_width="match_parent"', 'android:layout_height="match_parent"', 'android:tag="layout/%s_0"' % ln]
         if rtag in ('LinearLayout',) or rtag.endswith('LinearLayout'):
             rootattrs.append('android:orientation="vertical"')

@@ -54,12 +54,12 @@ public class StorageHelper {
     }
 
     /**
-     * 读取文本文件，文件不存在或读取失败时返回 null
+     * 读取文本文件，文件不存在或读取失败时返回空字符串（调用方以 isEmpty 判断有无缓存）
      */
     public static String readString(Context context, String fileName) {
         File file = new File(context.getFilesDir(), fileName);
         if (!file.exists()) {
-            return null;
+            return "";
         }
         StringBuilder sb = new StringBuilder();
         BufferedReader reader = null;
@@ -73,7 +73,7 @@ public class StorageHelper {
             return sb.toString();
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            return "";
         } finally {
             if (reader != null) {
                 try {

@@ -51,9 +51,9 @@ abstract class BaseVMBActivity<VM : BaseViewModel, B : ViewDataBinding>(private 
     }
 
     private fun initViewModel() {
-        val type = javaClass.genericSuperclass
-        val clazz =
-            (type as ParameterizedType).actualTypeArguments[0] as Class<BaseViewModel>
+        val clazz = generateSequence<Class<*>>(javaClass) { it.superclass }
+            .mapNotNull { (it.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.get(0) as? Class<BaseViewModel> }
+            .firstOrNull() ?: AppViewModel::class.java as Class<BaseViewModel>
         mViewModel = ViewModelProvider(this).get(clazz)
         mViewModel.start()
     }

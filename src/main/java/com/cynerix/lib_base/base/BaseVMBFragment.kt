@@ -57,9 +57,9 @@ abstract class BaseVMBFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragme
     }
 
     private fun initViewModel() {
-        val type = javaClass.genericSuperclass
-        val clazz =
-            (type as ParameterizedType).actualTypeArguments[0] as Class<BaseViewModel>
+        val clazz = generateSequence<Class<*>>(javaClass) { it.superclass }
+            .mapNotNull { (it.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.get(0) as? Class<BaseViewModel> }
+            .firstOrNull() ?: AppViewModel::class.java as Class<BaseViewModel>
         // Scoped to the fragment itself, not the activity, so the ViewModel is not shared with
         // sibling fragments.
         mViewModel = ViewModelProvider(this).get(clazz)

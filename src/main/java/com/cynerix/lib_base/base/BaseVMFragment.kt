@@ -70,7 +70,9 @@ abstract class BaseVMFragment<VM : BaseViewModel>: Fragment() {
     @Suppress("UNCHECKED_CAST")
     private fun initViewModel() {
         // 获取ViewModel的类型
-        val viewModel = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
+        val viewModel = generateSequence<Class<*>>(javaClass) { it.superclass }
+            .mapNotNull { (it.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.get(0) as? Class<VM> }
+            .firstOrNull() ?: AppViewModel::class.java as Class<VM>
         // Scoped to this fragment, so the same instance survives configuration changes and start()
         // is called again on each view creation.
         mViewModel = ViewModelProvider(this)[viewModel]
@@ -111,6 +113,12 @@ abstract class BaseVMFragment<VM : BaseViewModel>: Fragment() {
     open fun onFirstResume() {
     }
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // the view model is there before the view is built: a screen may ask it for data while building it
+        initViewModel()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

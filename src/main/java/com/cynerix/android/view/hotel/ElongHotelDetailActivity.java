@@ -785,7 +785,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
         initActivity();
     }
     @Override
-    public void bindViews() {
+    public void findViews() {
         addressDivider=findViewById(R.id.vw_detail_various_ling_1);
         bookingPolicyLayout=(LinearLayout)findViewById(R.id.ll_book_today);
         cancelPolicyLayout=(LinearLayout)findViewById(R.id.ll_rule_today);
