@@ -11,10 +11,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app under Robolectric, as the README says:
- *   mvn -B test -Dtest=LaunchApp [-Dactivity=FQCN] [-Dextras=k=v,k2=int:3,k3=bool:true] [-Dsteps="tap:Agree;wait:3000"]
+ *   mvn -B test -Dtest=LaunchApp [-Dactivity=FQCN] [-Dextras=k=v,k2=int:3,k3=bool:true] [-Dsteps="tap:同意;wait:3000"]
  *       [-Dshot=target/screen.png]
  * Without -Dactivity it starts the launcher. It starts the stand-in web API first. After the start and
  * after every step it prints the texts on screen; at the end it saves a PNG screenshot.
+ * Steps (AppDriver.run), separated by ';':
+ *   tap:TEXT / tap:id/NAME   a finger's tap: the nearest view from it upward that takes clicks, or the
+ *                            list or grid row that holds it (the list's item click)
+ *   type:id/NAME:TEXT        types into a field
+ *   key:id/NAME              the keyboard's action key in a field (its imeOptions action, search if none)
+ *   grant / deny             answers the system's permission request of the screen on top
+ *   back, wait:MILLIS, shot:FILE
  * (Not matched by surefire's default includes, so `mvn test` does not run it.)
  */
 @RunWith(RobolectricTestRunner.class)

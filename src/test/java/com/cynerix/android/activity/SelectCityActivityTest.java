@@ -31,10 +31,8 @@ public class SelectCityActivityTest {
     @Before
     public void setUp() {
         AppDriver.startStubServer();
-        // location allowed; the system binds the app's own LocationService for it
+        // the system binds the app's own LocationService once location is allowed
         Application ctx = RuntimeEnvironment.getApplication();
-        shadowOf(ctx).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION");
         shadowOf(ctx).setComponentNameAndServiceForBindService(new ComponentName(ctx, LocationService.class),
                 Robolectric.setupService(LocationService.class).onBind(null));
         app = new AppDriver();
@@ -48,13 +46,14 @@ public class SelectCityActivityTest {
     @Test
     public void pickingADepartureCityChangesTheCityShownAndKept() throws Exception {
         app.launch();
-        app.run("tap:Agree");
+        app.run("tap:同意");
         app.run("wait:7000");
         assertTrue(app.current() instanceof HomeActivity);
         assertEquals("北京", cityShown());
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close"); // the sign-up prompt over the home feed
 
-        app.run("tap:id/layout_scan_entry");
+        // the app explains why it asks for the location (同意), then the system asks and the user allows it
+        app.run("tap:id/layout_scan_entry;tap:同意;grant");
         // the city screen opens and lists the server's departure cities
         app.waitFor(() -> app.current() instanceof SelectCityActivity && app.texts().contains("成都"));
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,6 +47,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class AppDriver {
     private static final String PKG = "com.cynerix.android";
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    /** The pending permission request of a fragment (its Intent), and the Activity requests already answered. */
+    private Intent asked;
+    private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each Activity on the stack: the Intent and request code it was started with (-1: no result asked). */
     private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
@@ -147,6 +154,11 @@ public class AppDriver {
             if (top == null) return;
             Intent next = shadowOf(top).getNextStartedActivity();
             ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null && REQUEST_PERMISSIONS.equals(next.getAction())) {
+                asked = next; // a fragment's permission request: the system's dialog is up
+                System.out.println("=> permission request " + java.util.Arrays.toString(next.getStringArrayExtra(NAMES)));
+                continue;
+            }
             if (next == null || next.getComponent() == null) {
                 Intent forApp = next == null ? null : next;
                 if (forApp != null) System.out.println("=> (not followed) " + forApp);
@@ -239,7 +251,7 @@ public class AppDriver {
      */
     public Activity logIn(String mobile, String password) throws IOException {
         launch();
-        run("tap:Agree;wait:7000");
+        run("tap:同意;wait:7000");
         if (dialog() != null) run("tap:id/iv_register_prompt_close");
         Activity home = current();
         run("tap:id/bottom_my_ll;wait:1000;tap:登录/注册");
@@ -259,7 +271,11 @@ public class AppDriver {
         return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
-    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT, back, wait:MILLIS, shot:FILE. */
+    /**
+     * Runs steps: tap:TEXT, tap:id/NAME (the nearest clickable view holding it, or its list row),
+     * type:id/NAME:TEXT, key:id/NAME (the keyboard's action key in a field), grant / deny (answers the
+     * system's permission request), back, wait:MILLIS, shot:FILE.
+     */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
         for (String step : steps.split(";")) {
@@ -268,12 +284,19 @@ public class AppDriver {
             if (step.startsWith("tap:")) {
                 View v = find(topView(), step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
-                if (!v.performClick()) tapRow(v);
+                tap(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
                 View v = find(topView(), p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
                 ((EditText) v).setText(p[1]);
+            } else if (step.startsWith("key:")) {
+                View v = find(topView(), step.substring(4));
+                if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + step.substring(4));
+                int action = ((EditText) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                ((EditText) v).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEARCH);
+            } else if (step.equals("grant") || step.equals("deny")) {
+                answer(step.equals("grant"));
             } else if (step.equals("back")) {
                 Dialog d = dialog();
                 if (d != null) d.onBackPressed(); else current().onBackPressed();
@@ -289,15 +312,51 @@ public class AppDriver {
         }
     }
 
-    /** A tap on a row of a list (or grid) without its own listener goes to the list's item listener. */
-    private static void tapRow(View v) {
-        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    /**
+     * A finger's tap: the nearest view from this one up that takes clicks gets it (nothing happens when
+     * that one is disabled); a row of a list (or grid) without its own listener goes to the list's item listener.
+     */
+    private static void tap(View v) {
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t.isClickable() || t.isLongClickable()) {
+                if (t.isEnabled()) t.performClick();
                 return;
             }
+            if (t.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) t.getParent();
+                int position = list.getPositionForView(t);
+                list.performItemClick(t, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Answers the system's permission request on the current Activity as a device does: the permissions
+     * are granted (or refused, and may be asked again), and the result goes to whoever asked, the
+     * Activity (ActivityCompat.requestPermissions) or its fragment.
+     */
+    private void answer(boolean grant) {
+        Activity a = current();
+        ShadowActivity.PermissionsRequest last = shadowOf(a).getLastRequestedPermission();
+        String[] names = asked != null ? asked.getStringArrayExtra(NAMES)
+                : last != null && answered.add(last) ? last.requestedPermissions : null;
+        if (names == null) throw new IllegalStateException("no permission request on " + a.getClass().getSimpleName());
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+            for (String n : names) shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(n, true);
+        }
+        if (asked != null) {
+            Intent request = asked;
+            asked = null;
+            shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(NAMES, names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        } else {
+            a.onRequestPermissionsResult(last.requestCode, names, results);
         }
     }
 

@@ -40,7 +40,7 @@ public class HomeActivityTest {
 
     private Activity home() throws Exception {
         app.launch();
-        app.run("tap:Agree");
+        app.run("tap:同意");
         app.run("wait:7000");
         Activity top = app.current();
         assertTrue("the splash hands on to the home screen", top instanceof HomeActivity);

@@ -41,7 +41,7 @@ public class MainActivityTest {
         Activity splash = app.launch();
         assertTrue(splash instanceof MainActivity);
         assertNotNull("consent dialog", app.dialog());
-        assertTrue(app.texts().contains("Agree"));
+        assertTrue(app.texts().contains("同意"));
         // nothing goes on before the user agrees
         app.idle(5000);
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -51,7 +51,7 @@ public class MainActivityTest {
     @Test
     public void agreeIsKeptAndTheSplashHandsOnToHome() throws Exception {
         Activity splash = app.launch();
-        AppDriver.find(app.dialog().getWindow().getDecorView(), "Agree").performClick();
+        AppDriver.find(app.dialog().getWindow().getDecorView(), "同意").performClick();
         assertTrue(agreed());
         assertNull(app.dialog());
         app.idle(6000);

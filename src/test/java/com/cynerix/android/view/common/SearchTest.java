@@ -29,7 +29,7 @@ public class SearchTest {
         AppDriver.startStubServer();
         app = new AppDriver();
         app.launch();
-        app.run("tap:Agree");
+        app.run("tap:同意");
         app.run("wait:7000");
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
         app.run("tap:id/tv_search_keyword");

@@ -23,7 +23,7 @@ public class ProductDetailTest {
         AppDriver.startStubServer();
         AppDriver app = new AppDriver();
         app.launch();
-        app.run("tap:Agree");
+        app.run("tap:同意");
         app.run("wait:7000");
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close"); // a visitor's register prompt
         Activity home = app.current();

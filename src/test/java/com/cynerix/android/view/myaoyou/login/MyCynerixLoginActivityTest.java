@@ -31,7 +31,7 @@ public class MyCynerixLoginActivityTest {
     /** Splash, home, My tab, "登录/注册": the login screen's password tab, filled in and sent with the agreement ticked. */
     private Activity logIn(String password) throws Exception {
         app.launch();
-        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
+        app.run("tap:同意; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
         Activity home = app.current();
         assertTrue(home instanceof HomeActivity);
         app.run("tap:登录/注册");

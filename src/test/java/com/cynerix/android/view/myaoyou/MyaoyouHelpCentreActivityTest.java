@@ -1,0 +1,43 @@
+package com.cynerix.android.view.myaoyou;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import com.cynerix.android.network.HybridWapUrlConfig;
+import com.cynerix.android.testing.AppDriver;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The My tab's 帮助中心 opens the help centre, a web screen built on another web screen, with the help page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyaoyouHelpCentreActivityTest {
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHelpCentreOpensWithTheHelpPage() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.launch();
+        app.run("tap:同意;wait:7000;tap:id/iv_register_prompt_close;tap:id/bottom_my_ll;tap:帮助中心");
+        assertTrue(app.current() instanceof MyaoyouHelpCentreActivity);
+        assertTrue(app.texts().contains("帮助中心"));
+        String url = shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(HybridWapUrlConfig.URL_MYAOYOU_HELP_CENTRE));
+    }
+}
