@@ -1,13 +1,14 @@
 package com.cynerix.android.view.myaoyou.chainstore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.cynerix.android.testing.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -16,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "h1000dp")
 public class MyCynerixChainStoreActivityTest {
 
     @Test
@@ -27,9 +27,10 @@ public class MyCynerixChainStoreActivityTest {
         app.run("tap:同意;wait:7000;tap:id/iv_register_prompt_close;tap:id/bottom_my_ll;tap:门店");
         assertTrue(app.current() instanceof MyCynerixChainStoreActivity);
         app.run("tap:id/permissionDialogConfirm;grant");
-        // 北京's stores in the catalogue, and none of another city
+        // 北京's two stores in the catalogue, and none of another city
         app.waitFor(() -> app.texts().contains("北京王府井门店"));
-        assertTrue(app.texts().contains("北京中关村门店"));
+        RecyclerView stores = (RecyclerView) AppDriver.find(app.current().getWindow().getDecorView(), "id/storeRecyclerView");
+        assertEquals(2, stores.getAdapter().getItemCount());
         assertFalse(app.texts().contains("上海南京路门店"));
     }
 }
