@@ -96,13 +96,15 @@ public final class Catalog {
 
     /**
      * The app sends several kinds of city number (catalogue id, ERP city id, label id, sub-station
-     * id) depending on the screen, so all are tried, in that order.
+     * id) depending on the screen, so all are tried, in that order. Before its first location
+     * lookup the app sends its built-in default city's id (LocationUtils: 北京, city_id 28), which
+     * that city's "appDefaultId" holds.
      */
     JsonObject city(int anyId) {
         if (anyId <= 0) {
             return null;
         }
-        for (String field : new String[]{"id", "erpCityId", "labelId", "subStationId"}) {
+        for (String field : new String[]{"id", "appDefaultId", "erpCityId", "labelId", "subStationId"}) {
             for (JsonObject c : cities()) {
                 if (J.i(c, field) == anyId) {
                     return c;

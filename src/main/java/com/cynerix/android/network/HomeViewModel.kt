@@ -648,10 +648,8 @@ class HomeViewModel : BaseViewModel() {
     fun getPhotoFlew(departCity:Int,pageIndex:Int,pageSize:Int,spaceId:Int){
         launch {
             val response = DataRepository.getPhotoFlew(departCity,pageIndex,pageSize,spaceId)
-            // Unlike the other loaders, this one passes an empty third handler, so the failure
-            // path runs that no-op lambda instead of whatever handleRequest does when no third
-            // argument is given.
-            handleRequest(response, { photoFlewBean.value = it }, { })
+            // A refused request hands the screen no list (null), which shows its empty state.
+            handleRequest(response, { photoFlewBean.value = it }, { photoFlewBean.value = null })
 
         }
     }

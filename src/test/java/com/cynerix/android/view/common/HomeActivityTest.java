@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.destination.DestinationFragment;
 import com.cynerix.android.view.home.CynerixHomeFragment;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The start ends at the home screen: its feed comes from the web API, the tab bar switches the five tabs. */
@@ -71,6 +73,41 @@ public class HomeActivityTest {
         // the departure city and the hot products of the catalogue the stand-in server answers with
         assertTrue(app.texts().contains("北京"));
         assertTrue(app.texts().stream().anyMatch(t -> t.contains("东京")));
+    }
+
+    /**
+     * Before its location lookup gives a city, the app asks for the product flow of its built-in
+     * default city (北京); when the lookup gives none (no location) the flow is still that city's.
+     */
+    @Test
+    public void theProductFlowOfTheDefaultCityFillsWithoutALocatedCity() throws Exception {
+        noLocation(null);
+        home();
+        app.waitFor(() -> flow().getAdapter() != null && flow().getAdapter().getItemCount() > 0);
+    }
+
+    /** A flow request the server refuses (a city it does not know) shows the flow's empty state. */
+    @Test
+    public void aRefusedProductFlowShowsTheEmptyState() throws Exception {
+        noLocation(9999);
+        home();
+        app.waitFor(() -> app.texts().contains("周边游")); // the home content came, the flow was asked for
+        app.waitFor(() -> app.shows("id/page_home_product_product_textview"));
+        assertEquals(0, flow().getAdapter().getItemCount());
+        assertFalse(app.shows("id/page_home_product_icon"));
+    }
+
+    /** The stored location is 0,0 (the server finds no city there); cityId, if given, is the stored city's id. */
+    private static void noLocation(Integer cityId) {
+        android.content.SharedPreferences.Editor e = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("cynerix", android.content.Context.MODE_MULTI_PROCESS).edit()
+                .putString("Latitude", "0").putString("Longitude", "0");
+        if (cityId != null) e.putInt("city_id", cityId);
+        e.commit();
+    }
+
+    private RecyclerView flow() {
+        return (RecyclerView) AppDriver.find(app.current().getWindow().getDecorView(), "id/main_page_fragment_home_flew_listview");
     }
 
     @Test
