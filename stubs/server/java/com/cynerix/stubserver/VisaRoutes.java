@@ -105,7 +105,7 @@ final class VisaRoutes {
                     "parentGuid", "", "spaceImgUrl", "", "spaceUrLAndroid", "", "spaceUrlIOS", "",
                     "advertises", ads, "products", new JsonArray(), "keyWords", new JsonArray()));
         }
-        throw new J.Fail(1, "unknown space " + space);
+        return ChannelRoutes.elementSpace(r, c);
     }
 
     private static JsonObject labelType(Req r, Catalog c) {

@@ -143,14 +143,20 @@ public class AppDriver {
     /** Starts, on top, whatever Activity the current one asked for (the system would). */
     public void follow() {
         for (int guard = 0; guard < 10; guard++) {
-            Activity top = current();
-            if (top == null) return;
+            if (stack.isEmpty()) return;
+            // an Activity that started another one and finished at once hands over to it
+            Activity top = top();
             Intent next = shadowOf(top).getNextStartedActivity();
             ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
             if (next == null || next.getComponent() == null) {
                 Intent forApp = next == null ? null : next;
                 if (forApp != null) System.out.println("=> (not followed) " + forApp);
+                if (current() != top) continue;
                 return;
+            }
+            if (bringBack(next)) {
+                System.out.println("=> brought back " + next.getComponent().getClassName());
+                continue;
             }
             System.out.println("=> started " + next.getComponent().getClassName());
             try {
@@ -165,6 +171,28 @@ public class AppDriver {
                 return;
             }
         }
+    }
+
+    /**
+     * A singleTask Activity (manifest launchMode) already on the stack comes back to the top, those
+     * above it finishing, and gets the Intent through onNewIntent, as on a device.
+     */
+    private boolean bringBack(Intent next) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0)
+                    .launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) continue;
+            for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+            current();
+            stack.get(i).newIntent(next);
+            idle(0);
+            return true;
+        }
+        return false;
     }
 
     /** Lets the main looper run, time passing by millis. */

@@ -469,7 +469,7 @@ public class CynerixSecondLevelSingleActivity extends BaseActivity<HomeViewModel
     }
 
     public void loadKeyWords(ChannelInfoVo channelInfo) {
-        pageTracker.getCustomMaintain(this, channelInfo,
+        pageTracker.getKeyWordSignalCubeSecond(this, channelInfo,
                 new ResultCallback<ImgTxtCubeDataVo>() {
                     @Override
                     public void callback(ImgTxtCubeDataVo keyWords) {

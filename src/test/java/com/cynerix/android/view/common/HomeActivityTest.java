@@ -2,23 +2,37 @@ package com.cynerix.android.view.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.cynerix.android.databinding.FragmentCynerixHomeBinding;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.destination.DestinationFragment;
 import com.cynerix.android.view.home.CynerixHomeFragment;
 import com.cynerix.android.view.lorveto.LorveToFragment;
+import com.cynerix.android.view.lorveto.VisaAllActivity;
 import com.cynerix.android.view.lorveto.VisaSearchActivity;
 import com.cynerix.android.view.message.CyneRixMessageListActivity;
 import com.cynerix.android.view.message.MessageHomePageFragment;
 import com.cynerix.android.view.myaoyou.MyCynerixHomePagerFragment;
+import com.cynerix.android.view.myaoyou.chainstore.MyCynerixChainStoreActivity;
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
+import com.cynerix.android.view.product.productlist.searchlist.TabLayoutActivity;
+import com.cynerix.android.view.productdetail.MyGroupProductDetailActivity;
+import com.cynerix.android.view.qiang.QiangMainActivity;
+import com.cynerix.android.view.secondlevelpage.CynerixSecondLevelHotelActivity;
+import com.cynerix.android.view.secondlevelpage.CynerixSecondLevelPassActivity;
+import com.cynerix.android.view.secondlevelpage.CynerixSecondLevelSingleActivity;
+import com.cynerix.android.view.secondlevelpage.NewCynerixSecondLevelActivity;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
@@ -108,6 +122,83 @@ public class HomeActivityTest {
 
     private RecyclerView flow() {
         return (RecyclerView) AppDriver.find(app.current().getWindow().getDecorView(), "id/main_page_fragment_home_flew_listview");
+    }
+
+    /**
+     * Each channel icon of the feed opens the screen its link (androidUrl) names, filled for that
+     * channel; 目的地 brings the home screen back on its destination tab.
+     */
+    @Test
+    public void eachChannelIconOpensTheScreenItsLinkNames() throws Exception {
+        Activity home = home();
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.waitFor(() -> app.texts().contains("目的地"));
+        Object[][] channels = {
+                {"跟团游", NewCynerixSecondLevelActivity.class, "日本本州经典6日游"},
+                {"自由行", NewCynerixSecondLevelActivity.class, "三亚亚龙湾5日自由行"},
+                {"当地游", CynerixSecondLevelSingleActivity.class, "丽江大理一日游"},
+                {"门票", CynerixSecondLevelPassActivity.class, "东京迪士尼乐园门票"},
+                {"签证", VisaAllActivity.class, "法国"},
+                {"邮轮", NewCynerixSecondLevelActivity.class, "地中海邮轮8日"},
+                {"酒店", CynerixSecondLevelHotelActivity.class, "三亚海景度假酒店"}};
+        ViewGroup nav = (ViewGroup) AppDriver.find(home.getWindow().getDecorView(), "id/ll_channel_nav");
+        for (int i = 0; i < channels.length; i++) {
+            Class<?> screen = (Class<?>) channels[i][1];
+            String content = (String) channels[i][2];
+            assertEquals(channels[i][0], ((TextView) AppDriver.find(nav.getChildAt(i), "id/tv_nav_title")).getText());
+            nav.getChildAt(i).performClick();
+            app.waitFor(() -> screen.isInstance(app.current()) && app.texts().contains(content));
+            app.run("back");
+            app.waitFor(() -> app.current() == home);
+        }
+        assertEquals("目的地", ((TextView) AppDriver.find(nav.getChildAt(7), "id/tv_nav_title")).getText());
+        nav.getChildAt(7).performClick();
+        app.follow();
+        assertSame(home, app.current());
+        assertFalse(shown(home, DestinationFragment.class).isHidden());
+    }
+
+    /**
+     * The feed's other links: the banner and a product-flow card open the product they name, the
+     * ranking its list, the flash-sale strip the flash sale, the store finder the stores and the
+     * message head the messages.
+     */
+    @Test
+    public void theFeedsLinksOpenWhatTheyName() throws Exception {
+        Activity home = home();
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.waitFor(() -> flow().getAdapter() != null && flow().getAdapter().getItemCount() > 0);
+        Field field = CynerixHomeFragment.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        FragmentCynerixHomeBinding feed = (FragmentCynerixHomeBinding) field.get(shown(home, CynerixHomeFragment.class));
+        View root = home.getWindow().getDecorView();
+        Object[][] links = {
+                {clickable(AppDriver.find(root, "id/banner")), MyGroupProductDetailActivity.class, "日本本州经典6日游"},
+                {flow().getChildAt(0), MyGroupProductDetailActivity.class, "日本本州经典6日游"},
+                {feed.clCynerixRankings, TabLayoutActivity.class, "日本本州经典6日游"},
+                {AppDriver.find(root, "id/home_layout_rush_to"), QiangMainActivity.class, null},
+                {AppDriver.find(root, "id/home_page_cons_chain_store"), MyCynerixChainStoreActivity.class, null},
+                {feed.ivAoyouheadIndex, CyneRixMessageListActivity.class, "系统维护通知"}};
+        for (Object[] link : links) {
+            Class<?> screen = (Class<?>) link[1];
+            String content = (String) link[2];
+            ((View) link[0]).performClick();
+            app.waitFor(() -> screen.isInstance(app.current()) && (content == null || app.texts().contains(content)));
+            for (int i = 0; i < 3 && app.current() != home; i++) app.run("back"); // a dialog over it first
+            assertSame(home, app.current());
+        }
+    }
+
+    /** The first view under root (or root) that takes taps. */
+    private static View clickable(View root) {
+        if (root.hasOnClickListeners()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = clickable(((ViewGroup) root).getChildAt(i));
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -588,6 +588,7 @@ public class MyCynerixChainStoreActivity extends BaseActivity<HomeViewModel> imp
         baseTitleBackLayout.setVisibility(View.VISIBLE);//返回上一页
         baseTitleBackBtn.setBackgroundResource(ResourceIds.backIcon);
         setContentView(ResourceIdsMain.activityLayout);
+        initialize();
         setupViews();
     }
 
