@@ -30,7 +30,8 @@ final class MemberRoutes {
         s.route("CrmMember/SendMemberMobileVerifyCodeByType", r -> sendCode(r, m));
         s.route("CrmMember/SendMemberMobileVerifyCode", r -> sendCode(r, m));
         s.route("CrmMember/ValidMemberMobileVerifyCode", r -> validCode(r, m));
-        s.route("CrmMember/ValidMemberMobileIsExist", r -> J.ok(String.valueOf(m.byMobile(mobile(r, "mobile")) != null)));
+        // Data is JSON text; isSuccess tells whether a member has the mobile
+        s.route("CrmMember/ValidMemberMobileIsExist", r -> J.ok(J.obj("isSuccess", m.byMobile(mobile(r, "mobile")) != null).toString()));
         s.route("CrmMember/RegisteredMember", r -> registered(r, m));
         s.route("CrmMember/RegistAndBindMember", r -> registAndBind(r, m));
         s.route("CrmMember/MemberLogin", r -> login(r, m));
@@ -74,6 +75,9 @@ final class MemberRoutes {
         s.route("Coupons/IsOpenCebCashDeposit", r -> J.ok(false));
         s.route("Coupons/GetCouponCenterEntrance", r -> J.ok(m.byId(r.str("MemberId", null)) != null));
         s.route("Fuse/FuseFunction", r -> {
+            if ("RegistMember".equalsIgnoreCase(r.str("action", ""))) {
+                return AccountRoutes.registMember(r, m);
+            }
             // device check: a known member with a device code passes; nothing is blocked
             String id = r.first("MemberID", "memberId");
             return J.ok(J.obj("IsSuccess", true, "ResultCode", 0, "IsKnownMember", m.byId(id) != null));
@@ -179,6 +183,12 @@ final class MemberRoutes {
     private static JsonObject sendCode(Req r, MemberStore m) throws J.Fail {
         String mobile = mobile(r, "mobile");
         int type = r.integer("verifyCodeType", 0);
+        // a request that names an image captcha (its token) must carry the captcha's text
+        if (r.has("yidunCode")
+                && !String.valueOf(m.captchaText(r.str("yidunCode", ""))).equalsIgnoreCase(r.str("InputCode", "").trim())) {
+            return J.ok(J.obj("isSuccess", false, "IsSuccess", false, "resultCode", 3, "ResultCode", 3,
+                    "resultDesc", "图形验证码错误", "validateCodeId", "", "verifyCodeId", ""));
+        }
         String[] sent = m.sendCode(mobile);
         return J.ok(J.obj("isSuccess", true, "IsSuccess", true, "resultCode", 0, "ResultCode", 0,
                 "validateCodeId", sent[1], "verifyCodeId", sent[1], "verifyCodeType", type,
@@ -209,6 +219,7 @@ final class MemberRoutes {
         m.consumeCode(mobile);
         String pwd = r.has("password") ? m.plainPassword(r.str("password", "")) : null;
         MemberStore.Member mem = m.register(mobile, pwd);
+        mem.awaitingPassword = pwd == null;
         return J.ok(J.obj("isSuccess", true, "resultCode", 0, "resultDesc", "注册成功", "memberID", mem.memberId,
                 "fullName", mem.name, "mobile", mobile));
     }

@@ -32,6 +32,8 @@ final class MemberStore {
         volatile int sex = 0;
         volatile String birthday = "";
         volatile int departCity = 0;
+        /** registered with an SMS code, the password step (RegistMember) still to come */
+        volatile boolean awaitingPassword;
         final long created = System.currentTimeMillis();
 
         Member(String memberId, String mobile) {

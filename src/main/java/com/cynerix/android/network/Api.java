@@ -76,6 +76,7 @@ import com.cynerix.lib_base.data.bean.LoginBean;
 import com.cynerix.lib_base.data.bean.ModifyPassword;
 import com.cynerix.lib_base.data.bean.OrderCountInfo;
 import com.cynerix.lib_base.data.bean.PublicKeyBean;
+import com.cynerix.lib_base.data.bean.RegistNewBean;
 import com.cynerix.lib_base.data.bean.RegistResult;
 import com.cynerix.lib_base.data.bean.Result;
 import com.cynerix.lib_base.data.bean.TotalMoney;
@@ -375,6 +376,10 @@ public interface Api {
     //客户端设备信息检测项:接口地址:/api40/Fuse/FuseFunction
     @POST("/api40/Fuse/FuseFunction")
     Object checkMemberDeviceCode(@Body CheckMemberDeviceCode checkMemberDeviceCode, Continuation<? super ApiResponse<Object>> continuation);
+
+    //注册会员并设置密码（MemberTravelAdviser/RegistMember）:接口地址:/api40/Fuse/FuseFunction
+    @POST("/api40/Fuse/FuseFunction")
+    Object registMember(@Body RegistNewBean registNewBean, Continuation<? super ApiResponse<LoginBean>> continuation);
 
     //***********************************  2.个人中心相关   ***********************************
 

@@ -18,6 +18,7 @@ import com.cynerix.android.model.video.LikeCountBean
 import com.cynerix.android.model.video.ShareCountBean
 import com.cynerix.lib_base.data.bean.ApiResponse
 import com.cynerix.lib_base.data.bean.CheckMemberDeviceCode
+import com.cynerix.lib_base.data.bean.RegistNewBean
 import com.cynerix.lib_base.http.BaseRepository
 import com.cynerix.lib_base.http.RetrofitClient
 import org.json.JSONObject
@@ -109,6 +110,10 @@ object DataRepository : BaseRepository(), Api {
 
     override suspend fun checkMemberDeviceCode(code: CheckMemberDeviceCode) = apiCall {
         service.checkMemberDeviceCode(code)
+    }
+
+    override suspend fun registMember(registNewBean: RegistNewBean) = apiCall {
+        service.registMember(registNewBean)
     }
 
     override suspend fun checkPhoneNumIsRegister(phone: String) = apiCall {

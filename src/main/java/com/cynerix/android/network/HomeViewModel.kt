@@ -24,6 +24,7 @@ import com.cynerix.lib_base.base.ResultLiveData
 import com.cynerix.lib_base.data.bean.ApiResponse
 import com.cynerix.lib_base.data.bean.CheckMemberDeviceCode
 import com.cynerix.lib_base.data.bean.PublicKeyBean
+import com.cynerix.lib_base.data.bean.RegistNewBean
 import com.cynerix.lib_base.ext.handleRequest
 import com.cynerix.lib_base.ext.handleRequestWithError
 import com.cynerix.lib_base.ext.launch
@@ -213,7 +214,7 @@ class HomeViewModel : BaseViewModel() {
         // whichever reply arrives last is the one left in the LiveData.
         launch {
             handleRequest(DataRepository.checkPhoneNumIsRegister(mobile), {
-                checkPhoneRegister.value = it
+                CheckPhoneNumIsRegisterHandler(this@HomeViewModel)(it)
             })
         }
     }
@@ -893,18 +894,27 @@ class HomeViewModel : BaseViewModel() {
     }
 
     /**
+     * 注册会员并设置密码（MemberTravelAdviser/RegistMember，经 Fuse/FuseFunction），返回登录结果
+     */
+    fun registMember(registNewBean: RegistNewBean) {
+        launch({
+            handleRequest(DataRepository.registMember(registNewBean), { loginBean.value = it })
+        })
+    }
+
+    /**
      * 注册并绑定会员
      */
     fun registerAndBindMember(mobile: String, password: String, verifyCodeType: Int, validateCodeId: String, verifyCode: String, typecode: Int, thirdpartyID: String, thirdpartyOpenID: String) {
         launch({
             // typecode and verifyCodeType are passed through as given, with no range check here.
-            handleRequest(DataRepository.registerAndBindMember(mobile, password, verifyCodeType, validateCodeId, verifyCode, typecode, thirdpartyID, thirdpartyOpenID), { registerAndBindMember.value = it })
+            handleRequest(DataRepository.registerAndBindMember(mobile, password, verifyCodeType, validateCodeId, verifyCode, typecode, thirdpartyID, thirdpartyOpenID), { handleRegisterAndBindMember(it) })
         })
     }
 
     fun sendBindPhoneNumVerifyCode(mobile: String, verifyCodeType: Int, verifyMode: Int) {
         launch({
-            handleRequest(DataRepository.sendBindPhoneNumVerifyCode(mobile, verifyCodeType,verifyMode), { sendBindPhoneNumVerifyCode.value = it })
+            handleRequest(DataRepository.sendBindPhoneNumVerifyCode(mobile, verifyCodeType,verifyMode), { handleSendBindPhoneNumVerifyCode(it) })
         })
     }
 
@@ -1000,7 +1010,7 @@ class HomeViewModel : BaseViewModel() {
         )
         // The result goes to the LiveData that shares this method's name; inside the lambda the
         // name refers to the property, since a function reference would need ::.
-        handleRequest(result) { sendMemberMobileValidateVerifyCode.value = it }
+        handleRequest(result) { handleSendMemberMobileValidateVerifyCode(it) }
     }
 
     fun sendMemberMobileVerifyCode(
@@ -1010,7 +1020,7 @@ class HomeViewModel : BaseViewModel() {
         InputCode: String
     ) = launch {
         val result = DataRepository.sendMemberMobileVerifyCode(mobile, verifyCodeType, yidunCode, InputCode)
-        handleRequest(result) { sendMemberMobileVerifyCode.value = it }
+        handleRequest(result) { handleSendMemberMobileVerifyCode(it) }
     }
 
     fun sendMemberMobileVoiceCode(
@@ -1021,7 +1031,7 @@ class HomeViewModel : BaseViewModel() {
         // The voice-code request takes no yidunCode or InputCode, unlike the text-code request, so
         // it sends only mobile, type and mode.
         val result = DataRepository.sendMemberMobileVoiceCode(mobile, verifyCodeType, verifyMode)
-        handleRequest(result) { sendMemberMobileVoiceCode.value = it }
+        handleRequest(result) { handleSendMemberMobileVoiceCode(it) }
     }
 
 
@@ -1036,7 +1046,7 @@ class HomeViewModel : BaseViewModel() {
         // This posts to sendMemberMobileVerifyCode, not a field of its own, so observers of the
         // ordinary send-code result also receive edit-mobile results and cannot tell the two
         // apart.
-        handleRequest(result) { sendMemberMobileVerifyCode.value = it }
+        handleRequest(result) { handleSendVerifyCodeForEditMobile(it) }
     }
 
 
@@ -1068,7 +1078,7 @@ class HomeViewModel : BaseViewModel() {
   fun upUserData(memberID: String, map: Map<String, String>) {
     launch({
       val response = DataRepository.upUserData(memberID, map)
-      handleRequest(response, { upUserDataBean.value = it })
+      handleRequest(response, { handleUpUserData(it) })
     })
   }
 
@@ -1088,7 +1098,7 @@ class HomeViewModel : BaseViewModel() {
       val response = DataRepository.updatePassWord(memberID, oldPassword, newPassWord)
       // Both the old and new password are passed straight to the repository; nothing here checks
       // that they differ or that either is non-empty.
-      handleRequest(response, { updatePasswordBean.value = it })
+      handleRequest(response, { handleUpdatePassWord(it) })
     })
   }
 

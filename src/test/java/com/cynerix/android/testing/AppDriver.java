@@ -78,6 +78,7 @@ public class AppDriver {
     public static void startStubServer() {
         try {
             Class<?> server = Class.forName("com.cynerix.stubserver.StubServer");
+            if (!(System.err instanceof LogTee)) System.setErr(new LogTee(System.err));
             Object s = server.getMethod("start", int.class).invoke(null, 0);
             int port = (Integer) server.getMethod("port").invoke(s);
             System.setProperty("cynerix.api.base", "http://127.0.0.1:" + port);
@@ -90,6 +91,37 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("stand-in server not available", e);
         }
+    }
+
+    /** stderr, kept as well: the stand-in prints the SMS codes and captchas it sends there. */
+    private static final class LogTee extends PrintStream {
+        final ByteArrayOutputStream kept = new ByteArrayOutputStream();
+
+        LogTee(PrintStream out) {
+            super(out, true);
+        }
+
+        @Override
+        public synchronized void write(byte[] b, int off, int len) {
+            super.write(b, off, len);
+            kept.write(b, off, len);
+        }
+    }
+
+    /**
+     * The last SMS code the stand-in sent ({sms}) or the text of its last captcha ({captcha}), as a
+     * person reads them off the phone or the picture; other text stays as it is.
+     */
+    public static String codes(String text) {
+        if (!(System.err instanceof LogTee) || !text.contains("{")) return text;
+        String log = ((LogTee) System.err).kept.toString(StandardCharsets.UTF_8);
+        for (String[] c : new String[][] {{"{sms}", "SMS code for \\d+: (\\d+)"}, {"{captcha}", "captcha \\w+: (\\d+)"}}) {
+            Matcher m = Pattern.compile(c[1]).matcher(log);
+            String last = null;
+            while (m.find()) last = m.group(1);
+            if (last != null) text = text.replace(c[0], last);
+        }
+        return text;
     }
 
     public Activity launch() {
@@ -249,9 +281,19 @@ public class AppDriver {
         return home;
     }
 
+    /** The dialog showing over the current Activity (one left over by a closed Activity is gone with it). */
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        if (d == null || !d.isShowing()) return null;
+        return ofCurrent(d.getContext()) ? d : null;
+    }
+
+    /** Whether a window made with this context belongs to the current Activity (or to none). */
+    private boolean ofCurrent(Context c) {
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == current();
     }
 
     private View topView() {
@@ -259,7 +301,7 @@ public class AppDriver {
         return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
-    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT, back, wait:MILLIS, shot:FILE. */
+    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT ({sms}, {captcha}: see codes), back, wait:MILLIS, shot:FILE. */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
         for (String step : steps.split(";")) {
@@ -267,22 +309,37 @@ public class AppDriver {
             System.out.println("-- " + step);
             if (step.startsWith("tap:")) {
                 View v = find(topView(), step.substring(4));
+                for (View p : popups()) if (v == null) v = find(p, step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
                 if (!v.performClick()) tapRow(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
                 View v = find(topView(), p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
-                ((EditText) v).setText(p[1]);
+                ((EditText) v).setText(codes(p[1]));
             } else if (step.equals("back")) {
                 Dialog d = dialog();
                 if (d != null) d.onBackPressed(); else current().onBackPressed();
             } else if (step.startsWith("wait:")) {
                 idle(Long.parseLong(step.substring(5)));
+                settle();
             } else if (step.startsWith("shot:")) {
                 screenshot(new File(step.substring(5)));
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
+            }
+            idle(0);
+            follow();
+        }
+    }
+
+    /** Half a second of real time, so that answers on their way from the network come in. */
+    private void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
             }
             idle(0);
             follow();
@@ -306,7 +363,8 @@ public class AppDriver {
         if (what.startsWith("id/")) {
             int id = root.getResources().getIdentifier(what.substring(3), "id", PKG);
             View v = id == 0 ? null : root.findViewById(id);
-            return v;
+            View shown = v == null || v.isShown() ? v : shownById(root, id);
+            return shown != null ? shown : v;
         }
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && what.contentEquals(((TextView) root).getText())) return root;
@@ -320,12 +378,47 @@ public class AppDriver {
         return null;
     }
 
-    /** The texts that a person sees: the current Activity's, then a dialog's on top. */
+    /** A view with this id that is on screen (another with the same id may sit in a hidden fragment). */
+    private static View shownById(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = shownById(g.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The texts that a person sees: the current Activity's, then a dialog's and popups' on top. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         collect(current().getWindow().getDecorView(), out);
         Dialog d = dialog();
         if (d != null) collect(d.getWindow().getDecorView(), out);
+        for (View p : popups()) collect(p, out);
+        return out;
+    }
+
+    /** The popup windows (android.widget.PopupWindow) showing over the current Activity, the latest first. */
+    public List<View> popups() {
+        List<View> out = new ArrayList<>();
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<?> views = new ArrayList<>((List<?>) f.get(g.getMethod("getInstance").invoke(null)));
+            for (Object o : views) {
+                View v = (View) o;
+                if (v.getClass().getName().startsWith("android.widget.PopupWindow") && v.isShown()
+                        && ofCurrent(v.getContext())) {
+                    out.add(0, v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return out;
     }
 
@@ -339,6 +432,17 @@ public class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The text of the last toast shown (null: none yet). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        View v = t.getView();
+        View m = v == null ? null : v.findViewById(android.R.id.message);
+        if (m == null && v instanceof TextView) m = v;
+        return m instanceof TextView ? ((TextView) m).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     public void printScreen() {

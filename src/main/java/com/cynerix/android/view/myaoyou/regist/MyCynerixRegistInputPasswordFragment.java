@@ -163,9 +163,9 @@ public class MyCynerixRegistInputPasswordFragment extends BaseFragment<HomeViewM
                         }
                         RegistNewBean.Param param = new RegistNewBean.Param(MyCynerixRegistInputPasswordFragment.this.deviceId, MyCynerixRegistInputPasswordFragment.this.password, MyCynerixRegistInputPasswordFragment.this.mobile, adviserCode);
                         Gson gson = new Gson();
-                        // The request object is built from the JSON-serialized parameters, but no
-                        // reference to it is kept in this method.
-                        new RegistNewBean("RegistMember", "MemberTravelAdviser", gson.toJson(param), "http://crmmicro.travelapp.example/wap/", "false");
+                        // The request carries the JSON-serialized parameters; its answer is the login
+                        // result handled below.
+                        mViewModel.registMember(new RegistNewBean("RegistMember", "MemberTravelAdviser", gson.toJson(param), "http://crmmicro.travelapp.example/wap/", "false"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

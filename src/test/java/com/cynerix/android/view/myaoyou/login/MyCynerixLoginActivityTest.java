@@ -51,6 +51,33 @@ public class MyCynerixLoginActivityTest {
         assertFalse(app.texts().contains("登录/注册"));
     }
 
+    /** Splash, home, My tab, "登录/注册", the code tab: mobile, the image captcha, the SMS code sent to the phone. */
+    private Activity askForSmsCode() throws Exception {
+        app.launch();
+        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
+        Activity home = app.current();
+        app.run("tap:登录/注册; tap:id/freeTab; type:id/et_account:" + MOBILE
+                + "; type:id/et_verification_code:{captcha}; tap:id/tv_get_validate");
+        app.waitFor(() -> !app.shows("id/tv_get_validate"));
+        return home;
+    }
+
+    @Test
+    public void theSmsCodeTheServerSentLogsTheMemberIn() throws Exception {
+        Activity home = askForSmsCode();
+        app.run("type:id/et_verification:{sms}; tap:id/agreeCheckBox; tap:id/btn_submit");
+        app.waitFor(() -> app.current() == home && app.texts().contains("用户8000"));
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefusedByTheServer() throws Exception {
+        Activity home = askForSmsCode();
+        app.run("type:id/et_verification:000000; tap:id/agreeCheckBox; tap:id/btn_submit");
+        app.waitFor(() -> "验证码错误，请重试。".equals(AppDriver.toast()));
+        assertTrue(app.current() instanceof MyCynerixLoginActivity);
+        assertEquals("0", UserSessionManager.getInstance(home).getUserId());
+    }
+
     @Test
     public void aWrongPasswordShowsTheServersErrorAndNobodyIsLoggedIn() throws Exception {
         Activity home = logIn("wrong-password");

@@ -1,0 +1,44 @@
+// Stand-in web API (test-time server, not part of the app): account routes (registration's password step).
+package com.cynerix.stubserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * Registration's second step (MemberTravelAdviser/RegistMember through Fuse/FuseFunction, param =
+ * JSON text {Phone, Password, DeviceCode, RecoCode}): sets the password of a member who has just
+ * registered with an SMS code (RegisteredMember without password) and answers as a login does.
+ * Another member's password is never replaced this way.
+ */
+final class AccountRoutes {
+
+    private AccountRoutes() {
+    }
+
+    static void register(StubServer s) {
+    }
+
+    static JsonObject registMember(Req r, MemberStore m) throws J.Fail {
+        JsonObject p;
+        try {
+            p = JsonParser.parseString(r.str("param", "{}")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new J.Fail(1, "param is not JSON");
+        }
+        MemberStore.Member mem = m.byMobile(J.s(p, "Phone"));
+        if (mem == null) {
+            throw new J.Fail(1, "请先验证手机号");
+        }
+        if (!mem.awaitingPassword) {
+            throw new J.Fail(2, "该手机号已注册");
+        }
+        String pwd = m.plainPassword(J.s(p, "Password"));
+        if (pwd.length() < 6) {
+            throw new J.Fail(3, "密码至少6位");
+        }
+        mem.passwordHash = MemberStore.hash(pwd);
+        mem.awaitingPassword = false;
+        return J.ok(J.obj("isSuccess", true, "resultCode", 0, "resultDesc", "注册成功",
+                "memberID", mem.memberId, "fullName", mem.name, "mobile", mem.mobile, "verifyCodeId", ""));
+    }
+}
