@@ -105,6 +105,10 @@ final class VisaRoutes {
                     "parentGuid", "", "spaceImgUrl", "", "spaceUrLAndroid", "", "spaceUrlIOS", "",
                     "advertises", ads, "products", new JsonArray(), "keyWords", new JsonArray()));
         }
+        JsonObject hotel = HotelRoutes.space(r, c, space);
+        if (hotel != null) {
+            return hotel;
+        }
         throw new J.Fail(1, "unknown space " + space);
     }
 

@@ -268,7 +268,10 @@ public class AppDriver {
             if (step.startsWith("tap:")) {
                 View v = find(topView(), step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
-                if (!v.performClick()) tapRow(v);
+                View target = v; // a tap lands on the nearest clickable view that holds it
+                while (!target.isClickable() && target.getParent() instanceof View
+                        && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
+                if (!target.performClick()) tapRow(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
                 View v = find(topView(), p[0]);

@@ -61,7 +61,7 @@ import org.json.JSONObject;
 
 import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 
-import loader.HotelDetailLoader;
+import app.hotel.remote.HotelDetailLoader;
 
 public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implements OnScrollChangedListener{
     private TextView roomTabText,detailTabText,recommendTabText,facilityTabText;
@@ -352,7 +352,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
         roomInfoParam.setArrivalDate(arrivalDate);
         roomInfoParam.setDepartureDate(departureDate);
         roomInfoParam.setHotelId(hotelId);
-        hotelDataLoader.getHotelDetail(new ResultCallback<HotelDetailRoomVo>() {
+        hotelDataLoader.fetchHotelDetail(new ResultCallback<HotelDetailRoomVo>() {
             @Override
             public void callback( HotelDetailRoomVo elongRoomInfoVo) {
                 // A null result leaves the current view unchanged, including the loading state.
@@ -460,7 +460,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
      *加载推荐酒店
      */
     private  void  loadRecommendations(final RecommendParamVo paramVo){
-        hotelDataLoader.getRecommendHotels(new ResultCallback<List>() {
+        hotelDataLoader.fetchRecommendHotels(new ResultCallback<List>() {
             @Override
             public void callback(List list) {
                 // An empty or null recommendation list hides both the grid and its section.
@@ -784,6 +784,13 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
         baseTitleBar.setVisibility(View.GONE);
         initActivity();
     }
+    /** This screen finds its views in bindViews and sets them up in initViews, so bindViews runs first. */
+    @Override
+    public void initContent() {
+        bindViews();
+        initViews();
+    }
+
     @Override
     public void bindViews() {
         addressDivider=findViewById(R.id.vw_detail_various_ling_1);
@@ -959,9 +966,8 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
             facilityGridContainer.setVisibility(View.GONE);
         }
 
-        // These two labels fill their text from getDepartureTime and getArrivalTime respectively.
-        checkInTimeText.setText("入住时间"+hotelDetailVo.getDepartureTime()+"以后");
-        checkOutTimeText.setText("离店时间"+hotelDetailVo.getArrivalTime()+"以前");
+        checkInTimeText.setText("入住时间"+hotelDetailVo.getArrivalTime()+"以后");
+        checkOutTimeText.setText("离店时间"+hotelDetailVo.getDepartureTime()+"以前");
         // Without a booking policy, both the booking and the cancellation policy rows are hidden.
         if(hotelDetailVo.getBookingPolicy()==null||hotelDetailVo.getBookingPolicy().length()==0){
             bookingPolicyLayout.setVisibility(View.GONE);

@@ -1,0 +1,144 @@
+package com.cynerix.android.view.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.daterangeprovider.DateRanderItem;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The hotel channel: city, keyword and dates picked, recommendations, a hotel's detail and its room booking page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HotelTest {
+
+    @Before
+    public void server() {
+        AppDriver.startStubServer();
+    }
+
+    private static Activity channel(AppDriver app) {
+        // the search page's hotel entry opens the channel with a plain intent
+        return app.start(new Intent(RuntimeEnvironment.getApplication(), ElongHotelChannelActivity.class));
+    }
+
+    @Test
+    public void aCityPickedListsItsHotelsWhoseDetailBooksARoomOnTheWeb() throws Exception {
+        AppDriver app = new AppDriver();
+        channel(app);
+        app.waitFor(() -> app.shows("王府井花园酒店"));
+        app.run("tap:id/ll_city_list");
+        assertTrue(app.current() instanceof ElongCityListActivity);
+        app.run("tap:上海");
+        app.waitFor(() -> app.shows("外滩江景酒店"));
+        assertTrue(!app.shows("王府井花园酒店"));
+        app.run("tap:外滩江景酒店");
+        assertTrue(app.current() instanceof ElongHotelDetailActivity);
+        app.waitFor(() -> app.shows("江景大床房-含早"));
+        assertTrue(app.texts().toString(), app.texts().contains("上海市黄浦区中山东一路20号"));
+        app.run("tap:预订");
+        WebView web = webView(app.current().getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("hotelId=00201011") && url.contains("roomId=0001") && url.contains("rateId=90031"));
+    }
+
+    @Test
+    public void aKeywordSearchedIsKeptInTheHistoryAndSentWithTheCity() throws Exception {
+        AppDriver app = new AppDriver();
+        channel(app);
+        app.waitFor(() -> app.shows("王府井花园酒店"));
+        app.run("tap:id/rl_keyword;type:id/keywords_search_edit:国贸");
+        // the suggestions are the places and hotels of the channel's city (北京) that match
+        app.waitFor(() -> app.shows("国贸商务酒店"));
+        assertTrue(app.texts().toString(), app.texts().contains("商圈"));
+        EditText edit = (EditText) AppDriver.find(app.current().getWindow().getDecorView(), "id/keywords_search_edit");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.follow();
+        assertTrue(app.current() instanceof ElongHotelChannelActivity);
+        assertTrue(app.shows("国贸"));
+        app.run("tap:id/rl_keyword;type:id/keywords_search_edit:");
+        app.waitFor(() -> app.shows("国贸"));
+        assertTrue("the history lists the keyword", !app.shows("暂无搜索历史"));
+    }
+
+    @Test
+    public void checkOutFollowsCheckInAndAnEarlierDayRestartsTheStay() throws Exception {
+        AppDriver app = new AppDriver();
+        channel(app);
+        app.waitFor(() -> app.shows("王府井花园酒店"));
+        app.run("tap:id/rl_date");
+        assertTrue(app.current() instanceof ElongCalendarActivity);
+        List<DateRanderItem> days = new ArrayList<>();
+        app.waitFor(() -> {
+            days.clear();
+            collectDays(app.current().getWindow().getDecorView(), days);
+            return days.size() > 40;
+        });
+        days.sort(Comparator.comparing(DateRanderItem::getLastUpdated));
+        Calendar today = Calendar.getInstance();
+        DateRanderItem in = day(days, today, 5), earlier = day(days, today, 2), out = day(days, today, 6);
+        in.onClick(null);
+        earlier.onClick(null); // before the check-in: becomes the new check-in
+        assertTrue(app.current() instanceof ElongCalendarActivity);
+        out.onClick(null);
+        app.follow();
+        assertTrue(app.current() instanceof ElongHotelChannelActivity);
+        assertTrue(app.texts().toString(), app.shows("共 4 晚"));
+    }
+
+    private static DateRanderItem day(List<DateRanderItem> days, Calendar today, int plus) {
+        Calendar c = (Calendar) today.clone();
+        c.add(Calendar.DATE, plus);
+        for (DateRanderItem d : days) {
+            Calendar x = Calendar.getInstance();
+            x.setTime(d.getLastUpdated());
+            if (x.get(Calendar.YEAR) == c.get(Calendar.YEAR) && x.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR)) {
+                return d;
+            }
+        }
+        throw new AssertionError("no day +" + plus);
+    }
+
+    private static void collectDays(View v, List<DateRanderItem> out) {
+        if (shadowOf(v).getOnClickListener() instanceof DateRanderItem) {
+            out.add((DateRanderItem) shadowOf(v).getOnClickListener());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectDays(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}
