@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.common.PreferenceStore;
 
-import app.database.AppDatabaseHelper;
+import app.database.CynerixDatabaseHelper;
 
 import app.links.AppUtils;
 
@@ -78,9 +78,7 @@ public class WelcomeAdvCache {
         SQLiteDatabase db = openDatabase();
         if (tableExists(tableName)) {
             try {
-                // Matches on the id column, while callers in this class pass the AdvertId value
-                // read from the row.
-                String sql = "delete from " + tableName + " where id = ?";
+                String sql = "delete from " + tableName + " where AdvertId = ?";
                 db.execSQL(sql, new Object[]{advertId});
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -253,7 +251,7 @@ public class WelcomeAdvCache {
         LogUtil.f("db === null ? " + (db == null));
         if (db == null) {
         } else {
-            String sql = "update " + tableName + " set show_time=? where id=?";
+            String sql = "update " + tableName + " set show_time=? where AdvertId=?";
             try {
                 db.execSQL(sql, new Object[]{nowSecond, AdvertId});
             } catch (SQLException e) {
@@ -272,7 +270,7 @@ public class WelcomeAdvCache {
      * Any failure during preparation or opening returns null.
      */
     private SQLiteDatabase openDatabase() {
-        AppDatabaseHelper helper = new AppDatabaseHelper(this.context);
+        CynerixDatabaseHelper helper = new CynerixDatabaseHelper(this.context);
         try {
             helper.prepareDatabase();
             return helper.getWritableDatabase();

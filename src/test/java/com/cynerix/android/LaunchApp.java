@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app under Robolectric, as the README says:
- *   mvn -B test -Dtest=LaunchApp [-Dactivity=FQCN] [-Dextras=k=v,k2=int:3,k3=bool:true] [-Dsteps="tap:Agree;wait:3000"]
+ *   mvn -B test -Dtest=LaunchApp [-Dactivity=FQCN] [-Dextras=k=v,k2=int:3,k3=bool:true] [-Ddata=URI] [-DversionCode=N] [-Dsteps="tap:Agree;wait:3000"]
  *       [-Dshot=target/screen.png]
  * Without -Dactivity it starts the launcher. It starts the stand-in web API first. After the start and
  * after every step it prints the texts on screen; at the end it saves a PNG screenshot.
@@ -23,9 +23,17 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         AppDriver.startStubServer();
+        if (Integer.getInteger("versionCode") != null) { // the build installed on the device
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .getInternalMutablePackageInfo("com.cynerix.android").versionCode = Integer.getInteger("versionCode");
+        }
         AppDriver app = new AppDriver();
         String activity = System.getProperty("activity", "");
-        if (activity.isEmpty()) {
+        String data = System.getProperty("data", "");
+        if (activity.isEmpty() && !data.isEmpty()) { // a link another app hands to the launcher
+            app.start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(data))
+                    .setClassName(RuntimeEnvironment.getApplication(), "com.cynerix.android.view.common.MainActivity"));
+        } else if (activity.isEmpty()) {
             app.launch();
         } else {
             Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), activity);

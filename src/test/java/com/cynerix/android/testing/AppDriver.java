@@ -12,7 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.IBinder;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -34,7 +37,9 @@ import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,11 +59,16 @@ public class AppDriver {
      * once-per-run start-up loading and register prompt, the session), as in a new process.
      */
     public AppDriver() {
+        coldStart();
+    }
+
+    private static void coldStart() {
         try {
             for (String f : new String[] {"locationInfo", "instance", "binder"}) {
                 reset(com.cynerix.android.util.LocationUtils.class, f, null);
             }
             reset(app.home.ui.InitDataService.class, "initialized", false);
+            reset(com.cynerix.android.view.common.HomeActivity.class, "currentFragmentTag", 0);
             reset(com.cynerix.android.util.UserSessionManager.class, "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -90,6 +100,25 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("stand-in server not available", e);
         }
+    }
+
+    /**
+     * The user leaves the app and starts it again from its icon: every screen closes, the process
+     * state starts empty, the stored settings, database and files stay.
+     */
+    public Activity restart() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (i == stack.size() - 1) c.pause().stop();
+            c.destroy();
+        }
+        stack.clear();
+        started.clear();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.dismiss();
+        }
+        coldStart();
+        return launch();
     }
 
     public Activity launch() {
@@ -140,32 +169,48 @@ public class AppDriver {
         if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
     }
 
-    /** Starts, on top, whatever Activity the current one asked for (the system would). */
+    /**
+     * Starts, on top, whatever Activities the current one asked for (the system would), oldest first
+     * (startActivities asks for several at once). Intents for other apps (no component: dial, share,
+     * browser) are not followed; they are kept in {@link #outside}.
+     */
     public void follow() {
         for (int guard = 0; guard < 10; guard++) {
             Activity top = current();
             if (top == null) return;
-            Intent next = shadowOf(top).getNextStartedActivity();
-            ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
-            if (next == null || next.getComponent() == null) {
-                Intent forApp = next == null ? null : next;
-                if (forApp != null) System.out.println("=> (not followed) " + forApp);
-                return;
+            List<Intent> asked = new ArrayList<>();
+            List<ShadowActivity.IntentForResult> how = new ArrayList<>();
+            for (Intent i; (i = shadowOf(top).getNextStartedActivity()) != null; ) {
+                asked.add(0, i);
+                how.add(0, shadowOf(top).getNextStartedActivityForResult());
             }
-            System.out.println("=> started " + next.getComponent().getClassName());
-            try {
-                Class<? extends Activity> cls =
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                cover();
-                stack.add(Robolectric.buildActivity(cls, next).setup().visible());
-                started.add(forResult != null ? forResult : new ShadowActivity.IntentForResult(next, -1));
-                idle(0);
-            } catch (ClassNotFoundException e) {
-                System.out.println("   (not in the build)");
-                return;
+            if (asked.isEmpty()) return;
+            for (int k = 0; k < asked.size(); k++) {
+                Intent next = asked.get(k);
+                ShadowActivity.IntentForResult forResult = how.get(k);
+                if (next.getComponent() == null) {
+                    System.out.println("=> (not followed) " + next);
+                    outside.add(next);
+                    continue;
+                }
+                System.out.println("=> started " + next.getComponent().getClassName());
+                try {
+                    Class<? extends Activity> cls =
+                            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    cover();
+                    stack.add(Robolectric.buildActivity(cls, next).setup().visible());
+                    started.add(forResult != null ? forResult : new ShadowActivity.IntentForResult(next, -1));
+                    idle(0);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("   (not in the build)");
+                    return;
+                }
             }
         }
     }
+
+    /** The Intents for other apps that the app started (not followed), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Lets the main looper run, time passing by millis. */
     public void idle(long millis) {
@@ -197,6 +242,7 @@ public class AppDriver {
         View v = find(current().getWindow().getDecorView(), what);
         Dialog d = dialog();
         if ((v == null || !v.isShown()) && d != null) v = find(d.getWindow().getDecorView(), what);
+        for (View p : popups()) if (v == null || !v.isShown()) v = find(p, what);
         return v != null && v.isShown();
     }
 
@@ -259,24 +305,56 @@ public class AppDriver {
         return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
-    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT, back, wait:MILLIS, shot:FILE. */
+    /** A view on screen: in a popup window over the screen (newest first), else on the dialog or screen. */
+    private View findOnScreen(String what) {
+        List<View> popups = popups();
+        for (int i = popups.size() - 1; i >= 0; i--) {
+            View v = find(popups.get(i), what);
+            if (v != null) return v;
+        }
+        return find(topView(), what);
+    }
+
+    /** The popup windows showing over the current Activity, newest last. */
+    public List<View> popups() {
+        List<View> out = new ArrayList<>();
+        IBinder token = current().getWindow().getDecorView().getWindowToken();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(current().getWindowManager())).getViews()) {
+            if (v.getClass().getName().endsWith("PopupDecorView") && v.isShown()
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).token == token) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT, back, restart, wait:MILLIS, shot:FILE. */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
         for (String step : steps.split(";")) {
             step = step.trim();
             System.out.println("-- " + step);
             if (step.startsWith("tap:")) {
-                View v = find(topView(), step.substring(4));
+                View v = findOnScreen(step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
                 if (!v.performClick()) tapRow(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
-                View v = find(topView(), p[0]);
+                View v = findOnScreen(p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
                 ((EditText) v).setText(p[1]);
+            } else if (step.equals("restart")) {
+                restart();
             } else if (step.equals("back")) {
+                List<View> popups = popups();
+                View popup = popups.isEmpty() ? null : popups.get(popups.size() - 1);
                 Dialog d = dialog();
-                if (d != null) d.onBackPressed(); else current().onBackPressed();
+                if (popup != null && (((WindowManager.LayoutParams) popup.getLayoutParams()).flags
+                        & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                    // a focusable popup window gets the key first
+                    popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (d != null) d.onBackPressed(); else current().onBackPressed();
             } else if (step.startsWith("wait:")) {
                 idle(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("shot:")) {
@@ -326,6 +404,7 @@ public class AppDriver {
         collect(current().getWindow().getDecorView(), out);
         Dialog d = dialog();
         if (d != null) collect(d.getWindow().getDecorView(), out);
+        for (View p : popups()) collect(p, out);
         return out;
     }
 

@@ -1256,7 +1256,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         return true;
     }
 
-    private void saveForceUpdateInfo(VersionVo versionVo){
+    protected void saveForceUpdateInfo(VersionVo versionVo){
         JSONObject json = new JSONObject();
         try {
             json.put("ForceUpdate", versionVo.getForceUpdate());

@@ -919,6 +919,10 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
         if (obj == null || obj.getForceUpdate() == null) {
             return;
         }
+        if (obj.getForceUpdate()) {
+            // 强制更新：下次启动时启动页从 force_updata_message 再次弹出
+            saveForceUpdateInfo(obj);
+        }
         if (versionDialog == null) {
             versionDialog = DialogRouter.showVersionUpdateDialog(this, obj, url -> openUrl((String) url), window -> dismissPopupAndRefresh((PopupWindow) window));
         } else {

@@ -1,0 +1,34 @@
+package com.cynerix.android.testing;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+
+/**
+ * Robolectric's clock, with one change: SystemClock.sleep on a background thread waits until the app's
+ * clock (the main looper's, which the driver lets pass) has moved on by that much, as a device's thread
+ * sleeps while the screen goes on. Robolectric's own returns at once, so the splash's four-second advert
+ * countdown would be over before the advert is seen. On the main thread the clock is advanced as before.
+ */
+@Implements(value = SystemClock.class, isInAndroidSdk = false)
+public class ShadowAppClock extends ShadowPausedSystemClock {
+
+    @Implementation
+    protected static void sleep(long millis) {
+        if (Looper.getMainLooper().isCurrentThread()) {
+            ShadowPausedSystemClock.sleep(millis);
+            return;
+        }
+        long until = SystemClock.uptimeMillis() + millis;
+        while (SystemClock.uptimeMillis() < until) {
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
