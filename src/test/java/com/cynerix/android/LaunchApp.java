@@ -12,8 +12,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app under Robolectric, as the README says:
  *   mvn -B test -Dtest=LaunchApp [-Dactivity=FQCN] [-Dextras=k=v,k2=int:3,k3=bool:true] [-Dsteps="tap:Agree;wait:3000"]
- *       [-Dshot=target/screen.png]
- * Without -Dactivity it starts the launcher. It starts the stand-in web API first. After the start and
+ *       [-Dshot=target/screen.png] [-Dmember=MOBILE:PASSWORD]
+ * Without -Dactivity it starts the launcher; with -Dmember it registers that member with the stand-in and
+ * logs them in from the My tab first (start, consent, login), then runs the steps on the home screen. It starts the stand-in web API first. After the start and
  * after every step it prints the texts on screen; at the end it saves a PNG screenshot.
  * (Not matched by surefire's default includes, so `mvn test` does not run it.)
  */
@@ -25,8 +26,14 @@ public class LaunchApp {
         AppDriver.startStubServer();
         AppDriver app = new AppDriver();
         String activity = System.getProperty("activity", "");
+        String member = System.getProperty("member", "");
+        if (!member.isEmpty()) {
+            String[] mp = member.split(":", 2);
+            AppDriver.registerMember(mp[0], mp[1]);
+            app.logIn(mp[0], mp[1]);
+        }
         if (activity.isEmpty()) {
-            app.launch();
+            if (member.isEmpty()) app.launch();
         } else {
             Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), activity);
             for (String kv : System.getProperty("extras", "").split(",")) {

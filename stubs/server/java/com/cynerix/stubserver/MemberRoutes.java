@@ -80,7 +80,7 @@ final class MemberRoutes {
         });
         s.route("VisaStatusForWap/GetVisaOrderCount", r -> {
             member(r, m, "customerId");
-            return J.ok(J.obj("OrderCount", 0));
+            return J.ok(0);
         });
 
         // favourites and browsing records
@@ -106,16 +106,15 @@ final class MemberRoutes {
         });
         s.route("UserCollection/Select_UserCollection_ByMemberId", r -> selectCollection(r, c, m));
         s.route("UserCollection/AddUserRecord", r -> {
-            MemberStore.Member mem = member(r, m, "MemberId");
+            String owner = recordOwner(r, m);
             for (int[] p : productRefs(r, c)) {
-                m.addRecord(mem.memberId, p[0]);
+                m.addRecord(owner, p[0]);
             }
             return J.ok(true);
         });
         s.route("UserCollection/Select_UserRecord_ByMemberId", r -> {
-            MemberStore.Member mem = member(r, m, "MemberID");
             JsonArray out = new JsonArray();
-            List<Map.Entry<Integer, Long>> all = m.records(mem.memberId);
+            List<Map.Entry<Integer, Long>> all = m.records(recordOwner(r, m));
             for (Map.Entry<Integer, Long> e : HomeRoutes.page(all, r.integer("Page", 1), r.integer("Rows", 20))) {
                 JsonObject p = c.product(e.getKey());
                 if (p != null) {
@@ -144,6 +143,19 @@ final class MemberRoutes {
             throw new J.Fail(2, "member not logged in");
         }
         return mem;
+    }
+
+    /** Browsing records belong to the member, or for a visitor to the device's UserGuid. */
+    private static String recordOwner(Req r, MemberStore m) throws J.Fail {
+        MemberStore.Member mem = m.byId(r.first("MemberId", "MemberID"));
+        if (mem != null) {
+            return mem.memberId;
+        }
+        String guid = r.str("UserGuid", "");
+        if (guid.isEmpty()) {
+            throw new J.Fail(2, "member not logged in");
+        }
+        return "guid:" + guid;
     }
 
     private static String mask(String mobile) {
@@ -324,10 +336,10 @@ final class MemberRoutes {
         int id = J.i(p, "id");
         return J.obj("ProductId", id, "ProductName", J.s(p, "name"), "ProductSubName", J.s(p, "subTitle"),
                 "ProductPrice", J.i(p, "price"), "ProductType", c.typeCode(J.s(p, "type")),
-                "ProductImg", r.url(J.s(p, "image")), "ProductIcon", "", "ProductIconText", J.s(p, "type"),
-                "ProductCornerMark", "", "ProductUrl", Views.wapUrl(r, id), "ProductUrlForWap", Views.wapUrl(r, id),
+                "ProductImg", r.url(J.s(p, "image")), "ProductIcon", "", "ProductIconText", DestinationRoutes.label(J.s(p, "type")),
+                "ProductCornerMark", 0, "ProductUrl", Views.wapUrl(r, id), "ProductUrlForWap", Views.wapUrl(r, id),
                 "ProductUrlAndroid", Views.productLink(id), "ProductUrlIOS", "",
-                "CreateDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time)));
+                "CreateDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(time)));
     }
 
     /**
@@ -345,12 +357,19 @@ final class MemberRoutes {
         }
         List<MemberStore.Favourite> favs = m.favourites(mem.memberId);
         JsonArray list = new JsonArray();
-        for (MemberStore.Favourite f : HomeRoutes.page(favs, r.integer("Page", 1), r.integer("Rows", 20))) {
+        List<MemberStore.Favourite> page = HomeRoutes.page(favs, r.integer("Page", 1), r.integer("Rows", 20));
+        if (r.has("jumpRows")) { // the member centre's list: an offset and a count
+            int from = Math.min(favs.size(), Math.max(0, r.integer("jumpRows", 0)));
+            int rows = r.integer("Rows", 20);
+            page = favs.subList(from, rows <= 0 ? favs.size() : Math.min(favs.size(), from + rows));
+        }
+        for (MemberStore.Favourite f : page) {
             JsonObject p = c.product(f.productId);
             if (p != null) {
                 list.add(collectionItem(r, c, p, f.created));
             }
         }
-        return J.ok(J.obj("TotalCount", favs.size(), "List", list, "CollectionList", list));
+        // a JSON body (the member centre, the detail page) reads Data as the list itself
+        return J.ok(r.json != null ? list : J.obj("TotalCount", favs.size(), "List", list, "CollectionList", list));
     }
 }

@@ -2,6 +2,7 @@ package com.cynerix.android.network;
 
 import com.cynerix.android.model.ElementSpaceBean;
 import com.cynerix.android.model.HistoryProductVo;
+import com.cynerix.android.model.myaoyou.WalletMoneyVo;
 import com.cynerix.android.model.Payment.PaymentInitInfo;
 import com.cynerix.android.model.Payment.PaymentWeiXinTnVo;
 import com.cynerix.android.model.SecondLevelBean;
@@ -447,7 +448,7 @@ public interface Api {
     @POST("/api40/AoyouWallet/getBalance")
     @FormUrlEncoded
     Object getWalletMoneyInfo(@Field("MemberId") String MemberId,
-                                           Continuation<? super ApiResponse<Object>> continuation);
+                                           Continuation<? super ApiResponse<WalletMoneyVo>> continuation);
 
 
     //查询浏览记录
@@ -508,7 +509,7 @@ public interface Api {
     @POST("/api40/VisaStatusForWap/GetVisaOrderCount")
     @FormUrlEncoded
     Object getVisaOrderCount(@Field("customerId") String customerId,
-                                       Continuation<? super ApiResponse<Object>> continuation);
+                                       Continuation<? super ApiResponse<Integer>> continuation);
 
     /**
      * 上传头像

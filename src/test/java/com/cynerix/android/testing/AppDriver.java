@@ -249,9 +249,15 @@ public class AppDriver {
         return home;
     }
 
+    /** The dialog showing over the current Activity (one left showing by a closed screen doesn't count). */
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        if (d == null || !d.isShowing()) return null;
+        Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == current() ? d : null;
     }
 
     private View topView() {

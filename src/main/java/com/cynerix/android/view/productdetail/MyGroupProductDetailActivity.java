@@ -30,6 +30,7 @@ import com.cynerix.android.model.adapter.productdetail.MyProductDetailTravelTrip
 import com.cynerix.android.model.groupProductDetail.GroupProductDetailCalendarPriceVo;
 import com.cynerix.android.model.groupProductDetail.GroupProductDetailInfoVo;
 import com.cynerix.android.network.HomeViewModel;
+import com.cynerix.android.presenter.user.UserOperaPresenter;
 import com.cynerix.android.util.CollectionUtils;
 import com.cynerix.android.util.ViewUtils;
 import com.cynerix.android.util.ViewHelper;
@@ -2208,6 +2209,10 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                     Map<String,Object> productMap = new HashMap<>();
                     productMap.put("pageContent",getProductInfo(MyGroupProductDetailActivity.this).getData().getProductID());
                     MobclickAgent.onEventObject(getActivityContext(),"productDetailPage",productMap);
+                    // the member's (or this device's) browsing record
+                    new UserOperaPresenter().addProductIntoHistory(MyGroupProductDetailActivity.this,
+                            getProductInfo(MyGroupProductDetailActivity.this).getData().getProductID(),
+                            getProductInfo(MyGroupProductDetailActivity.this).getData().getProductType());
                 }
                 //绑定产品
                 bindProductHeader(MyGroupProductDetailActivity.this, getProductInfo(MyGroupProductDetailActivity.this));

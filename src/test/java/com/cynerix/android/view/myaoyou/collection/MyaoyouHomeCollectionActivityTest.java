@@ -1,0 +1,56 @@
+package com.cynerix.android.view.myaoyou.collection;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.util.UserSessionManager;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
+import com.cynerix.android.view.productdetail.MyGroupProductDetailActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The My tab's 我的收藏: the member's favourites kept by the server, a row opens its detail, a removal is kept. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyaoyouHomeCollectionActivityTest {
+    private static final String MOBILE = "13800138101";
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        AppDriver.startStubServer();
+        app = new AppDriver();
+        AppDriver.registerMember(MOBILE, "secret123");
+    }
+
+    @Test
+    public void theMembersFavouriteIsListedOpensItsDetailAndItsRemovalIsKept() throws Exception {
+        Activity home = app.logIn(MOBILE, "secret123");
+        String memberId = UserSessionManager.getInstance(home).getUserId();
+        AppDriver.get("UserCollection/AddUserCollection?MemberId=" + memberId + "&ProductId=10001");
+
+        app.run("tap:id/layout_collection");
+        assertTrue(app.current() instanceof MyaoyouHomeCollectionActivity);
+        app.waitFor(() -> app.shows("日本本州经典6日游"));
+        app.run("tap:id/ll_history_item");
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity);
+        app.run("back");
+        app.waitFor(() -> app.current() instanceof MyaoyouHomeCollectionActivity && app.shows("日本本州经典6日游"));
+
+        app.run("tap:id/tv_delete");
+        app.waitFor(() -> !app.shows("日本本州经典6日游"));
+        assertTrue(AppDriver.get("UserCollection/Select_UserCollection_ByMemberId?MemberId=" + memberId)
+                .contains("\"TotalCount\":0"));
+    }
+
+    @Test
+    public void aVisitorIsSentToLogin() throws Exception {
+        app.launch();
+        app.run("tap:Agree;wait:7000;tap:id/iv_register_prompt_close;tap:id/bottom_my_ll;tap:id/layout_collection");
+        assertTrue(app.current() instanceof MyCynerixLoginActivity);
+    }
+}
