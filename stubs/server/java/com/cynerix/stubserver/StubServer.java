@@ -56,6 +56,8 @@ public final class StubServer {
         StartRoutes.register(this);
         DetailRoutes.register(this);
         ChannelRoutes.register(this);
+        AccountRoutes.register(this);
+        HotelRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

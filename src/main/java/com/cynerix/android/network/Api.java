@@ -2,6 +2,7 @@ package com.cynerix.android.network;
 
 import com.cynerix.android.model.ElementSpaceBean;
 import com.cynerix.android.model.HistoryProductVo;
+import com.cynerix.android.model.myaoyou.WalletMoneyVo;
 import com.cynerix.android.model.Payment.PaymentInitInfo;
 import com.cynerix.android.model.Payment.PaymentWeiXinTnVo;
 import com.cynerix.android.model.SecondLevelBean;
@@ -76,6 +77,7 @@ import com.cynerix.lib_base.data.bean.LoginBean;
 import com.cynerix.lib_base.data.bean.ModifyPassword;
 import com.cynerix.lib_base.data.bean.OrderCountInfo;
 import com.cynerix.lib_base.data.bean.PublicKeyBean;
+import com.cynerix.lib_base.data.bean.RegistNewBean;
 import com.cynerix.lib_base.data.bean.RegistResult;
 import com.cynerix.lib_base.data.bean.Result;
 import com.cynerix.lib_base.data.bean.TotalMoney;
@@ -376,6 +378,10 @@ public interface Api {
     @POST("/api40/Fuse/FuseFunction")
     Object checkMemberDeviceCode(@Body CheckMemberDeviceCode checkMemberDeviceCode, Continuation<? super ApiResponse<Object>> continuation);
 
+    //注册会员并设置密码（MemberTravelAdviser/RegistMember）:接口地址:/api40/Fuse/FuseFunction
+    @POST("/api40/Fuse/FuseFunction")
+    Object registMember(@Body RegistNewBean registNewBean, Continuation<? super ApiResponse<LoginBean>> continuation);
+
     //***********************************  2.个人中心相关   ***********************************
 
     /**
@@ -447,7 +453,7 @@ public interface Api {
     @POST("/api40/AoyouWallet/getBalance")
     @FormUrlEncoded
     Object getWalletMoneyInfo(@Field("MemberId") String MemberId,
-                                           Continuation<? super ApiResponse<Object>> continuation);
+                                           Continuation<? super ApiResponse<WalletMoneyVo>> continuation);
 
 
     //查询浏览记录
@@ -508,7 +514,7 @@ public interface Api {
     @POST("/api40/VisaStatusForWap/GetVisaOrderCount")
     @FormUrlEncoded
     Object getVisaOrderCount(@Field("customerId") String customerId,
-                                       Continuation<? super ApiResponse<Object>> continuation);
+                                       Continuation<? super ApiResponse<Integer>> continuation);
 
     /**
      * 上传头像
