@@ -109,7 +109,7 @@ final class VisaRoutes {
         if (hotel != null) {
             return hotel;
         }
-        throw new J.Fail(1, "unknown space " + space);
+        return ChannelRoutes.elementSpace(r, c);
     }
 
     private static JsonObject labelType(Req r, Catalog c) {

@@ -208,21 +208,29 @@ public class AppDriver {
      */
     public void follow() {
         for (int guard = 0; guard < 10; guard++) {
-            Activity top = current();
-            if (top == null) return;
+            if (stack.isEmpty()) return;
+            // an Activity that started another one and finished at once hands over to it
+            Activity top = top();
             List<Intent> asked = new ArrayList<>();
             List<ShadowActivity.IntentForResult> how = new ArrayList<>();
             for (Intent i; (i = shadowOf(top).getNextStartedActivity()) != null; ) {
                 asked.add(0, i);
                 how.add(0, shadowOf(top).getNextStartedActivityForResult());
             }
-            if (asked.isEmpty()) return;
+            if (asked.isEmpty()) {
+                if (current() != top) continue;
+                return;
+            }
             for (int k = 0; k < asked.size(); k++) {
                 Intent next = asked.get(k);
                 ShadowActivity.IntentForResult forResult = how.get(k);
                 if (next.getComponent() == null) {
                     System.out.println("=> (not followed) " + next);
                     outside.add(next);
+                    continue;
+                }
+                if (bringBack(next)) {
+                    System.out.println("=> brought back " + next.getComponent().getClassName());
                     continue;
                 }
                 System.out.println("=> started " + next.getComponent().getClassName());
@@ -243,6 +251,28 @@ public class AppDriver {
 
     /** The Intents for other apps that the app started (not followed), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
+
+    /**
+     * A singleTask Activity (manifest launchMode) already on the stack comes back to the top, those
+     * above it finishing, and gets the Intent through onNewIntent, as on a device.
+     */
+    private boolean bringBack(Intent next) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0)
+                    .launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) continue;
+            for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+            current();
+            stack.get(i).newIntent(next);
+            idle(0);
+            return true;
+        }
+        return false;
+    }
 
     /** Lets the main looper run, time passing by millis. */
     public void idle(long millis) {
