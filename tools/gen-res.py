@@ -861,7 +861,7 @@ class Gen:
         self.id_cast = {}
         ARG = r'((?:(?:com\.cynerix\.\w+\.)?R\.id\.\w+)|' + LIT + r'|(?:(?:[a-z]\w*\.)*[A-Z]\w*\.\w+)|\w+)'
         find_re = re.compile(r'(?:(\w+)\s*\.\s*)?(?:(?:findViewById|requireViewById|findViewById<\s*([\w.]+)\s*>)|\bfindView\w*|\bgetView|\$)\s*\(\s*' + ARG + r'\s*\)')
-        find_re = re.compile(r'(?:([\w\]\)]+)\s*[!?]*\.\s*)?(findViewById|requireViewById|getView|findView|\$|\bf|\bv)\s*(?:<\s*([\w.]+)\s*>)?\s*\(\s*' + ARG + r'\s*\)')
+        find_re = re.compile(r'(?:(\w+(?:\(\)|\[\w*\])?)\s*[!?]*\.\s*)?(findViewById|requireViewById|getView|findView|\$|\bf|\bv)\s*(?:<\s*([\w.]+)\s*>)?\s*\(\s*' + ARG + r'\s*\)')
         for s in self.sources:
             if '/databinding/' in s.path and s.path.endswith('BindingImpl.java'):
                 continue

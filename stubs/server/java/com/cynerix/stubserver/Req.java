@@ -29,6 +29,7 @@ public final class Req {
     final String baseUrl;
     final String rawBody;
     final JsonObject json;
+    private com.sun.net.httpserver.Headers headers;
     private final Map<String, List<String>> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
     private Req(String method, String path, String key, String baseUrl, String rawBody, JsonObject json) {
@@ -60,6 +61,7 @@ public final class Req {
             }
         }
         Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(), key, "http://" + host + "/", body, json);
+        req.headers = ex.getRequestHeaders();
         req.addForm(ex.getRequestURI().getRawQuery());
         if (json != null) {
             for (Map.Entry<String, JsonElement> e : json.entrySet()) {
@@ -120,6 +122,11 @@ public final class Req {
             k = k.substring(0, k.length() - 2);
         }
         params.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+    }
+
+    /** A request header (null when absent). */
+    public String header(String name) {
+        return headers == null ? null : headers.getFirst(name);
     }
 
     public boolean has(String name) {

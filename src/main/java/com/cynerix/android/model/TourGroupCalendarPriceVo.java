@@ -25,6 +25,10 @@ public class TourGroupCalendarPriceVo extends CalendarPriceVo {
 		this.groupId = groupId;
 	}
 
+	public int getGroupStock() {
+		return groupStock;
+	}
+
 	public void setGroupStock(int groupStock) {
 		this.groupStock = groupStock;
 	}

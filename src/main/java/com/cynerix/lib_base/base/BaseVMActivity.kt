@@ -31,17 +31,21 @@ abstract class BaseVMActivity<VM : BaseViewModel> : AppCompatActivity() {
     }
 
     private fun initViewModel() {
-        // The subclass must extend this class directly with a concrete VM type; otherwise the cast
-        // to ParameterizedType or to Class fails.
-        val type = javaClass.genericSuperclass
-        val clazz =
-            (type as ParameterizedType).actualTypeArguments[0] as Class<VM>
         //创建viewModel
-        mViewModel = ViewModelProvider(this).get(clazz)
+        mViewModel = ViewModelProvider(this).get(viewModelClass())
         // start runs once per onCreate, even when ViewModelProvider hands back a retained instance
         // after a configuration change.
         mViewModel.start()
 
+    }
+
+    /**
+     * The VM type: the first type argument of the direct superclass. A subclass that does not
+     * extend this class directly with a concrete VM type overrides it.
+     */
+    protected open fun viewModelClass(): Class<VM> {
+        val type = javaClass.genericSuperclass
+        return (type as ParameterizedType).actualTypeArguments[0] as Class<VM>
     }
 
     /**

@@ -268,7 +268,12 @@ public class AppDriver {
             if (step.startsWith("tap:")) {
                 View v = find(topView(), step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
-                if (!v.performClick()) tapRow(v);
+                // the tap lands on the nearest view holding it that listens (a list row has none)
+                View target = v;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View
+                        && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
+                if (!target.hasOnClickListeners()) target = v;
+                if (!target.performClick()) tapRow(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
                 View v = find(topView(), p[0]);

@@ -809,9 +809,14 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     /**
      * Walks from the concrete class upward and returns the first type argument of the nearest
      * parameterized superclass. A raw type is returned when that argument is itself generic; a
-     * type variable is skipped and the search continues higher. Throws when no superclass carries
-     * a concrete argument.
+     * type variable is skipped and the search continues higher. HomeViewModel when no superclass
+     * carries a concrete argument.
      */
+    @Override
+    protected Class viewModelClass() {
+        return resolveViewModelClass();
+    }
+
     private Class resolveViewModelClass() {
         for (Class<?> clazz = getClass(); clazz != null; clazz = clazz.getSuperclass()) {
             Type genericSuperclass = clazz.getGenericSuperclass();
@@ -825,7 +830,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
                 }
             }
         }
-        throw new IllegalStateException("Cannot resolve ViewModel type for " + getClass().getName());
+        // a screen declared on the raw BaseActivity gets the app's shared view model
+        return com.cynerix.android.network.HomeViewModel.class;
     }
 
     @Override

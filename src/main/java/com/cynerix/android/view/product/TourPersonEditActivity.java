@@ -1,51 +1,111 @@
 package com.cynerix.android.view.product;
 
 import android.os.Bundle;
-import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cynerix.android.R;
+import com.cynerix.android.controller.callback.OnPersonControllerCallback;
+import com.cynerix.android.controller.imp.PersonControllerImp;
+import com.cynerix.android.model.OrderDetailVo;
+import com.cynerix.android.model.PersonVo;
 import com.cynerix.android.network.HomeViewModel;
+import com.cynerix.android.util.DateTools;
 import com.cynerix.android.view.base.BaseActivity;
 
+import java.util.List;
+
 /**
- * 跟团游出游人编辑页：显示选择页传入的出游人与产品类型
+ * 跟团游出游人编辑页：新增（无 traveller_person）或修改选择页传入的出游人，姓名、性别、身份证号、手机、出生日期，
+ * 保存到会员的常用旅客后关闭，选择页回来时重新加载旅客列表
  */
 public class TourPersonEditActivity extends BaseActivity<HomeViewModel> {
+
+    protected PersonVo traveller;
+    protected EditText nameEdit;
+    protected EditText idCodeEdit;
+    protected EditText mobileEdit;
+    protected EditText birthdayEdit;
+    protected RadioButton maleButton;
+    protected RadioButton femaleButton;
+    protected PersonControllerImp personControllerImp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tour_person_edit);
-        TextView title = (TextView) findViewById(R.id.tour_person_edit_title);
-        if (title != null) {
-            title.setText("出游人信息");
+        traveller = (PersonVo) getIntent().getSerializableExtra(PersonSelectActivity.EXTRA_EDIT_TRAVELLER);
+        ((TextView) findViewById(R.id.tour_person_edit_title)).setText(traveller == null ? "新增出游人" : "编辑出游人");
+        findViewById(R.id.tour_person_edit_back).setOnClickListener(v -> finish());
+        nameEdit = (EditText) findViewById(R.id.tour_person_edit_name);
+        idCodeEdit = (EditText) findViewById(R.id.tour_person_edit_id_code);
+        mobileEdit = (EditText) findViewById(R.id.tour_person_edit_mobile);
+        birthdayEdit = (EditText) findViewById(R.id.tour_person_edit_birthday);
+        maleButton = (RadioButton) findViewById(R.id.tour_person_edit_male);
+        femaleButton = (RadioButton) findViewById(R.id.tour_person_edit_female);
+        if (traveller != null) {
+            nameEdit.setText(traveller.getName());
+            idCodeEdit.setText(traveller.getIdCode());
+            mobileEdit.setText(traveller.getTelephone());
+            birthdayEdit.setText(DateTools.dateToString(traveller.getBirthDate(), "yyyy-MM-dd"));
+            femaleButton.setChecked(traveller.getSex() == 2);
         }
-        View back = findViewById(R.id.tour_person_edit_back);
-        if (back != null) {
-            back.setOnClickListener(v -> finish());
-        }
-        TextView content = (TextView) findViewById(R.id.tour_person_edit_content);
-        if (content != null) {
-            content.setText(describeExtras());
-        }
-    }
-
-    /**
-     * 调用方通过 Intent 传入的参数，逐行显示 "键: 值"
-     */
-    private String describeExtras() {
-        StringBuilder sb = new StringBuilder();
-        Bundle extras = getIntent() == null ? null : getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                if (sb.length() > 0) {
-                    sb.append('\n');
+        maleButton.setChecked(!femaleButton.isChecked());
+        personControllerImp = new PersonControllerImp(this);
+        personControllerImp.setOnPersonControllerCallback(new OnPersonControllerCallback() {
+            @Override
+            public void onAddTravellerCompleted(boolean result) {
+                if (loadingView != null) {
+                    loadingView.dismiss();
                 }
-                sb.append(key).append(": ").append(String.valueOf(extras.get(key)));
+                if (result) {
+                    finish();
+                } else {
+                    showDialogBox("保存失败，请稍后再试");
+                }
             }
-        }
-        return sb.toString();
+
+            @Override
+            public void onTicketOrderReceived(OrderDetailVo m) {
+            }
+
+            @Override
+            public void onTravelerDelete(boolean result) {
+            }
+
+            @Override
+            public void onTravellerListReceived(List<PersonVo> list) {
+            }
+        });
+        findViewById(R.id.tour_person_edit_save).setOnClickListener(v -> save());
     }
 
+    /** 姓名和证件号码必填，出生日期可空，填了须为 yyyy-MM-dd */
+    protected void save() {
+        String name = nameEdit.getText().toString().trim();
+        String idCode = idCodeEdit.getText().toString().trim();
+        String birthday = birthdayEdit.getText().toString().trim();
+        if (name.length() == 0) {
+            showDialogBox(getString(R.string.common_input_name));
+            return;
+        }
+        if (idCode.length() == 0) {
+            showDialogBox("请输入证件号码");
+            return;
+        }
+        if (birthday.length() > 0 && DateTools.stringConvertDate(birthday) == null) {
+            showDialogBox("请按 yyyy-MM-dd 填写出生日期");
+            return;
+        }
+        PersonVo vo = traveller != null ? traveller : new PersonVo();
+        vo.setName(name);
+        vo.setIdcardType(1);
+        vo.setIdCode(idCode);
+        vo.setTelephone(mobileEdit.getText().toString().trim());
+        vo.setBirthDate(birthday.length() == 0 ? null : DateTools.stringConvertDate(birthday));
+        vo.setSex(femaleButton.isChecked() ? 2 : 1);
+        showLoadingView();
+        personControllerImp.addOrUpdateTraveller(cynerixApplication.getHeaders(), vo);
+    }
 }

@@ -1,0 +1,97 @@
+package com.cynerix.android.view.product;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.common.CommonPayActivity;
+import com.cynerix.android.view.common.CommonPayResultActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The older booking chain from the home screen's theme row: the single-item list, a tour detail, its
+ * price calendar, the order form with the member's travellers, and the older cashier, whose UnionPay
+ * answer leaves the order unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LegacyTourBookingTest {
+    private static final String MOBILE = "13900139001";
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startStubServer();
+        app = new AppDriver();
+        AppDriver.registerMember(MOBILE, "secret123");
+    }
+
+    /** Home (logged in), the theme row's "单项服务", the list's one-day tour, its detail. */
+    private void openTourDetail() throws Exception {
+        app.logIn(MOBILE, "secret123");
+        app.run("tap:id/bottom_home_ll");
+        app.waitFor(() -> app.shows("单项服务"));
+        app.run("tap:单项服务");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("丽江大理一日游"));
+        app.run("tap:丽江大理一日游");
+        app.waitFor(() -> app.current() instanceof TourDetailActivity && app.shows("丽江大理一日游"));
+    }
+
+    @Test
+    public void aTourIsBookedFromTheListAndTheCashierLeavesItUnpaid() throws Exception {
+        openTourDetail();
+        app.run("tap:id/tour_payfor");
+        app.waitFor(() -> app.current() instanceof TourDayPriceActivity && app.shows("2027-07-04  ¥399  余位20"));
+        // one adult and one child on the first departure: 399 + 299 (the child price)
+        app.run("tap:2027-07-04  ¥399  余位20;tap:id/tour_day_price_child_plus");
+        assertTrue(app.texts().toString(), app.shows("2027-07-04  ¥698"));
+        app.run("tap:id/tour_day_price_next");
+        // the order form, priced by the server for the group and counts chosen
+        app.waitFor(() -> app.current() instanceof TourOrderActivity && app.shows("丽江大理一日游"));
+        assertTrue(app.texts().toString(), app.texts().toString().contains("698"));
+        app.run("type:id/tour_order_customer_email:a@b.cn;type:id/tour_order_customer_name:张三"
+                + ";type:id/tour_order_customer_phone:" + MOBILE);
+        // two travellers added to the member's list and picked
+        app.run("tap:id/tour_order_travler_info");
+        app.waitFor(() -> app.current() instanceof PersonSelectActivity);
+        addTraveller("张三", "110101199001011234");
+        addTraveller("张小三", "110101201801011234");
+        app.run("tap:张三;tap:张小三;tap:id/product_get_person_sure");
+        app.waitFor(() -> app.current() instanceof TourOrderActivity && app.shows("张小三"));
+        app.run("tap:id/ticket_order_item_add");
+        // the cashier: the order kept by the server, unpaid
+        app.waitFor(() -> app.current() instanceof CommonPayActivity && app.texts().toString().contains("应付金额：¥698"));
+        app.run("tap:银联支付");
+        app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
+        assertTrue(app.texts().toString(), app.shows("支付未完成"));
+    }
+
+    private void addTraveller(String name, String idCode) throws Exception {
+        Activity select = app.current();
+        // the list's first row adds a traveller
+        ListView list = (ListView) AppDriver.find(select.getWindow().getDecorView(), "id/product_person_list");
+        list.performItemClick(null, 0, 0);
+        app.follow();
+        app.waitFor(() -> app.current() instanceof TourPersonEditActivity);
+        app.run("type:id/tour_person_edit_name:" + name + ";type:id/tour_person_edit_id_code:" + idCode
+                + ";tap:id/tour_person_edit_save");
+        app.waitFor(() -> app.current() == select && app.shows(name));
+    }
+
+    @Test
+    public void aTravellerWithoutAnIdNumberIsRefusedWithTheFormsMessage() throws Exception {
+        // the traveller form as the traveller list opens it for a new traveller
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TourPersonEditActivity.class);
+        intent.putExtra(PersonSelectActivity.PRODUCT_TYPE, PersonSelectActivity.PRODUCT_TYPE_TOUR);
+        app.start(intent);
+        app.run("type:id/tour_person_edit_name:李四;tap:id/tour_person_edit_save");
+        assertTrue(app.texts().toString(), app.shows("请输入证件号码"));
+        assertTrue(app.current() instanceof TourPersonEditActivity);
+    }
+}
