@@ -57,6 +57,8 @@ public final class StubServer {
         DetailRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
+        AccountRoutes.register(this);
+        HotelRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
