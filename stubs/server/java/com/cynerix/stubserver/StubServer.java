@@ -55,6 +55,8 @@ public final class StubServer {
         MyTabRoutes.register(this);
         StartRoutes.register(this);
         DetailRoutes.register(this);
+        LegacyTourRoutes.register(this);
+        LegacyOrderRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         ChannelRoutes.register(this);
