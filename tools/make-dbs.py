@@ -2,7 +2,7 @@
 """Builds the prebuilt SQLite files the app copies out of its assets on first use:
 src/main/assets/travel.db (app.database.AppDatabaseHelper, version 9) and
 src/main/assets/cynerix.db (com.cynerix.android.dao.imp.DataBaseHelper, version 9).
-Tables are empty; the schema is the one the helpers' onUpgrade steps and
+Tables are empty but the flight cities (FLY_CITIES below); the schema is the one the helpers' onUpgrade steps and
 com.cynerix.android.common.DBScript describe, at version 9 (all upgrade steps applied,
 including the later ones the helpers still name). Both helpers' DAOs reach nearly every
 table, so both files get the same schema. Run: python3 tools/make-dbs.py"""
@@ -39,6 +39,18 @@ CREATE TABLE T_OBLERIA_CITY (cityname varchar(20), cityid integer, firstletter v
 CREATE TABLE T_NEW_HOME_DEPT_CITY (ProvinceName varchar(20), ProvinceEnName varchar(20), CityName varchar(20), CityEnName varchar(20), DepartCity integer PRIMARY KEY not null, Latitude double, Longitude double, ERPCityId integer, LabelId integer, SubStationID integer, Phone varchar(20), PicDir text, GeoLevel integer);
 """
 
+# Flight cities the flight search's city picker lists (departcity.DepartCityDao): the domestic table holds
+# every city (isHot 0, grouped by the letter in ecityname) and the hot ones again (isHot 3); the
+# international tables hold the arrival side's cities. Columns: name, id, letter, pinyin, code.
+FLY_CITIES = [("北京", 1, "B", "beijing", "BJS"), ("上海", 2, "S", "shanghai", "SHA"),
+              ("广州", 3, "G", "guangzhou", "CAN"), ("成都", 4, "C", "chengdu", "CTU"),
+              ("三亚", 5, "S", "sanya", "SYX"), ("昆明", 6, "K", "kunming", "KMG")]
+FLY_HOT = ("BJS", "SHA", "CAN", "SYX")
+FLY_INTER_CITIES = [("东京", 101, "D", "dongjing", "TYO", "Tokyo", "日本", "Japan"),
+                    ("曼谷", 102, "M", "mangu", "BKK", "Bangkok", "泰国", "Thailand"),
+                    ("巴黎", 103, "B", "bali", "PAR", "Paris", "法国", "France"),
+                    ("新加坡", 104, "X", "xinjiapo", "SIN", "Singapore", "新加坡", "Singapore")]
+
 VERSION = 9
 ASSETS = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "src", "main", "assets")
 
@@ -50,6 +62,15 @@ def build(name):
     con = sqlite3.connect(path)
     con.executescript(SCHEMA)
     con.execute("INSERT INTO android_metadata (locale) VALUES (?)", ("en_US",))
+    fly = "INSERT INTO T_FLY_DEPARTCITY (cityname, cityid, url, phone, ordernum, ecityname, groupword, isHot, citynamepy, citycode, channelid) VALUES (?,?,'','',?,?,?,?,?,?,0)"
+    for n, (name, cid, letter, py, code) in enumerate(FLY_CITIES):
+        con.execute(fly, (name, cid, n, letter, letter, 0, py, code))
+        if code in FLY_HOT:
+            con.execute(fly, (name, cid, n, letter, letter, 3, py, code))
+    for table in ("T_FLY_INTERALL_DEPARTCITY", "T_FLY_INTERHOT_DEPARTCITY"):
+        for n, (name, cid, letter, py, code, en, country, country_en) in enumerate(FLY_INTER_CITIES):
+            con.execute("INSERT INTO " + table + " (cityname, cityid, url, phone, ordernum, ecityname, groupword, isHot, citynamepy, citycode, channelid, citytype, cityenname, countrycnname, countryenname) VALUES (?,?,'','',?,?,?,0,?,?,0,2,?,?,?)",
+                        (name, str(cid), n, letter, letter, py, code, en, country, country_en))
     con.execute("PRAGMA user_version = %d" % VERSION)
     con.commit()
     con.execute("VACUUM")

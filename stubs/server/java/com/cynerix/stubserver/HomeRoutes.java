@@ -298,7 +298,7 @@ final class HomeRoutes {
             }
             String pinyin = J.s(d, "pinyin");
             String letter = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase(java.util.Locale.ROOT);
-            groups.computeIfAbsent(letter, k -> new JsonArray()).add(J.obj("CityID", J.i(d, "id"),
+            groups.computeIfAbsent(letter, k -> new JsonArray()).add(J.obj("CityID", J.i(d, "labelId"),
                     "CityName", J.s(d, "name"), "ImageUrl", r.url(J.s(d, "image")), "pinyin", pinyin,
                     "LabelType", 0));
         }

@@ -57,6 +57,7 @@ public final class StubServer {
         DetailRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
+        FlightRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

@@ -769,19 +769,16 @@ class HomeViewModel : BaseViewModel() {
 
     fun getVisaBannerList(cityId: Int, channelTypeid: String, type: String, space: String) {
         launch({
-            // The success handler is empty, so a banner response is fetched but never published to
-            // any LiveData.
             handleRequest(DataRepository.getVisaBannerList(cityId, channelTypeid, type, space), visaBannerListSuccess@{ data ->
-
+                handleVisaBannerList(data)
             })
         })
     }
 
     fun getVisaDestination(cityId: Int, channelTypeid: String, type: String, space: String) {
         launch({
-            // Same as the banner call: the destination result is dropped because no field is
-            // assigned.
             handleRequest(DataRepository.getVisaDestination(cityId, channelTypeid, type, space), visaDestinationSuccess@{ data ->
+                handleVisaDestination(data)
             })
         })
     }

@@ -31,11 +31,11 @@ abstract class BaseVMActivity<VM : BaseViewModel> : AppCompatActivity() {
     }
 
     private fun initViewModel() {
-        // The subclass must extend this class directly with a concrete VM type; otherwise the cast
-        // to ParameterizedType or to Class fails.
-        val type = javaClass.genericSuperclass
-        val clazz =
-            (type as ParameterizedType).actualTypeArguments[0] as Class<VM>
+        // the VM type that the nearest superclass names (a screen may extend another screen); a
+        // screen that names none gets the app's view model
+        val clazz = generateSequence<Class<*>>(javaClass) { it.superclass }
+            .mapNotNull { (it.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.get(0) as? Class<VM> }
+            .firstOrNull() ?: AppViewModel::class.java as Class<VM>
         //创建viewModel
         mViewModel = ViewModelProvider(this).get(clazz)
         // start runs once per onCreate, even when ViewModelProvider hands back a retained instance

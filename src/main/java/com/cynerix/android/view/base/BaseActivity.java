@@ -85,6 +85,7 @@ import com.cynerix.android.util.NetTools;
 import com.cynerix.aoyouframework.widget.ShareView;
 import com.cynerix.aoyouframework.zprogresshud.ZProgressHUD;
 import com.cynerix.hybrid.HybridConfig;
+import com.cynerix.lib_base.base.AppViewModel;
 import com.cynerix.lib_base.base.BaseVMActivity;
 import com.cynerix.lib_base.base.BaseViewModel;
 import com.cynerix.lib_base.data.bean.ApiResponse;
@@ -809,8 +810,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     /**
      * Walks from the concrete class upward and returns the first type argument of the nearest
      * parameterized superclass. A raw type is returned when that argument is itself generic; a
-     * type variable is skipped and the search continues higher. Throws when no superclass carries
-     * a concrete argument.
+     * type variable is skipped and the search continues higher. A screen whose superclasses carry
+     * no concrete argument (declared raw) gets the app's view model.
      */
     private Class resolveViewModelClass() {
         for (Class<?> clazz = getClass(); clazz != null; clazz = clazz.getSuperclass()) {
@@ -825,7 +826,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
                 }
             }
         }
-        throw new IllegalStateException("Cannot resolve ViewModel type for " + getClass().getName());
+        return AppViewModel.class;
     }
 
     @Override

@@ -1,0 +1,106 @@
+package com.cynerix.android.view.lorveto;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import androidx.viewpager.widget.ViewPager;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.myaoyou.MyCynerixOrderNewActivity;
+import com.cynerix.android.view.product.productlist.searchlist.TabLayoutActivity;
+import com.cynerix.android.view.visa.VisaWebActivity;
+import com.cynerix.android.view.visa.WebViewErrorActivity;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The visa tab's banner and destinations, a country's visa products, all visa countries, the visa web page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VisaTest {
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        AppDriver.startStubServer();
+        app = new AppDriver();
+    }
+
+    private Activity home() throws Exception {
+        app.launch();
+        app.run("tap:Agree;wait:7000");
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        return app.current();
+    }
+
+    @Test
+    public void theVisaTabShowsItsBannerAndDestinationsAndACountryListsItsVisas() throws Exception {
+        Activity home = home();
+        app.run("tap:id/bottom_visa_ll");
+        // the destinations by region and the banner's two adverts, from the visa tab's element spaces
+        app.waitFor(() -> app.texts().containsAll(Arrays.asList("签证目的地", "亚洲", "欧洲")));
+        ViewPager banner = (ViewPager) AppDriver.find(home.getWindow().getDecorView(), "id/bannerPager");
+        app.waitFor(() -> banner.getAdapter() != null && banner.getVisibility() == View.VISIBLE);
+        app.run("tap:id/searchLayout");
+        assertTrue(app.current() instanceof VisaSearchActivity);
+        app.waitFor(() -> app.shows("法国"));
+        app.run("tap:法国");
+        // the country's label goes with the search: only its visa product is listed
+        assertTrue(app.current() instanceof TabLayoutActivity);
+        app.waitFor(() -> app.shows("法国申根旅游签证"));
+        assertTrue(app.texts().toString(), !app.texts().contains("日本单次旅游签证"));
+    }
+
+    @Test
+    public void theAllVisasChannelListsTheCountriesByLetter() throws Exception {
+        home();
+        app.run("tap:全部签证");
+        assertTrue(app.current() instanceof VisaAllActivity);
+        app.waitFor(() -> app.texts().containsAll(Arrays.asList("F", "法国", "R", "日本", "T", "泰国")));
+    }
+
+    @Test
+    public void theVisaPageCarriesTheMemberAndItsCallsOpenTheOrdersOrTheErrorPage() throws Exception {
+        AppDriver.registerMember("13900000016", "pass1234");
+        app.logIn("13900000016", "pass1234");
+        app.run("tap:id/bottom_home_ll;wait:500");
+        app.run("tap:签证办理");
+        assertTrue(app.current() instanceof VisaWebActivity);
+        WebView web = webView(app.current().getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("/Certificate?memberid=") && url.endsWith("&devicetype=android")
+                && !url.contains("memberid=0&"));
+        // the page's "close, then my orders" call
+        Object bridge = shadowOf(web).getJavascriptInterface("webinfo");
+        Method close = bridge.getClass().getDeclaredMethod("closeActivity", int.class);
+        close.setAccessible(true);
+        close.invoke(bridge, 2);
+        app.follow();
+        assertTrue(app.current().getClass().getName(), app.current() instanceof MyCynerixOrderNewActivity);
+        // a page that fails to load shows the web error screen
+        app.run("back");
+        app.run("tap:签证办理");
+        WebView again = webView(app.current().getWindow().getDecorView());
+        shadowOf(again).getWebViewClient().onReceivedError(again, -2, "net error", url);
+        app.follow();
+        assertTrue(app.current() instanceof WebViewErrorActivity);
+    }
+
+    static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}
