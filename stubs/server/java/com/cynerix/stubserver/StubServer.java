@@ -60,6 +60,7 @@ public final class StubServer {
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         ChannelRoutes.register(this);
+        FlightRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
