@@ -69,13 +69,13 @@ public class CookieHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (listener != null) {
-            listener.onCookieChanged(name);
+        if (listener != null && memberIDKey.equals(name)) {
+            listener.onCookieChanged("");
         }
     }
 
     /**
-     * 页面写入 H5 站点下的 Cookie，写入后通知 listener
+     * 页面写入 H5 站点下的 Cookie；写入会员ID时把它交给 listener
      */
     @JavascriptInterface
     public void setCookie(String name, String value) {
@@ -90,8 +90,9 @@ public class CookieHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (listener != null) {
-            listener.onCookieChanged(name);
+        // 页面登录后写入会员ID：页面的会员就是本地的会员
+        if (listener != null && memberIDKey.equals(name)) {
+            listener.onCookieChanged(value == null ? "" : value);
         }
     }
 

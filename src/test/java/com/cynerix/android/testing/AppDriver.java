@@ -76,6 +76,9 @@ public class AppDriver {
         com.cynerix.android.common.contract.Constants.registerPromptShown = false;
         // a device's shared storage is mounted (the start-up advert download writes there)
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // and its public folders (Pictures, ...) lie in it, as on a device
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
     }
 
     private static void reset(Class<?> c, String name, Object value) throws ReflectiveOperationException {
@@ -354,7 +357,12 @@ public class AppDriver {
                     // a focusable popup window gets the key first
                     popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                } else if (d != null) d.onBackPressed(); else current().onBackPressed();
+                } else if (d != null) {
+                    d.onBackPressed();
+                } else { // the back key, as the device hands it to the screen (web pages take it first)
+                    current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
             } else if (step.startsWith("wait:")) {
                 idle(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("shot:")) {
