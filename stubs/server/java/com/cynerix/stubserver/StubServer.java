@@ -61,6 +61,7 @@ public final class StubServer {
         HotelRoutes.register(this);
         ChannelRoutes.register(this);
         FlightRoutes.register(this);
+        WebRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
