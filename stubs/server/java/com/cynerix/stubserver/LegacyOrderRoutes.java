@@ -155,7 +155,7 @@ final class LegacyOrderRoutes {
     // ---- booking ----
 
     /** The departure group of a product, or a failure. */
-    private static int dateIndex(JsonObject p, int groupId) throws J.Fail {
+    static int dateIndex(JsonObject p, int groupId) throws J.Fail {
         for (int i = 0; i < J.a(p, "dates").size(); i++) {
             if (LegacyTourRoutes.groupId(p, i) == groupId) {
                 return i;
@@ -242,6 +242,15 @@ final class LegacyOrderRoutes {
         if (adults + children == 0) {
             throw new J.Fail(1, "请选择出游人数");
         }
+        return book(r, c, p, groupId, adults, children, total);
+    }
+
+    /**
+     * Keeps an order for a departure group once the contact and the travellers are given (one
+     * traveller per guest, each with a name and a certificate number) and the group has the seats.
+     */
+    static JsonObject book(Req r, Catalog c, JsonObject p, int groupId, int adults, int children, int total) throws J.Fail {
+        JsonObject body = r.json != null ? r.json : new JsonObject();
         if (J.s(body, "Contact").trim().isEmpty() || J.s(body, "ContactMobile").trim().isEmpty()) {
             throw new J.Fail(1, "请填写联系人");
         }

@@ -57,6 +57,7 @@ public final class StubServer {
         DetailRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
+        LegacyDiscountRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);

@@ -1,51 +1,44 @@
 package com.cynerix.android.view.product;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cynerix.android.R;
-import com.cynerix.android.network.HomeViewModel;
-import com.cynerix.android.view.base.BaseActivity;
+import com.cynerix.android.controller.callback.OnDayPriceReceivedCallback;
+import com.cynerix.android.controller.imp.DiscountControllerImp;
 
 /**
- * 特惠价格日历页：显示详情页传入的产品、团期与价格信息（extra_ticket、item_list、label_list 等）
+ * 特惠价格日历页：列出特惠详情页传入产品（extra_ticket）的活动团期与特惠价（每人一价，不分成人儿童），
+ * 选定出发日期和人数后进入 DiscountOrderActivity 填写订单
  */
-public class DiscountDayPriceActivity extends BaseActivity<HomeViewModel> {
+public class DiscountDayPriceActivity extends TourDayPriceActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_discount_day_price);
-        TextView title = (TextView) findViewById(R.id.discount_day_price_title);
-        if (title != null) {
-            title.setText("特惠价格日历");
-        }
-        View back = findViewById(R.id.discount_day_price_back);
-        if (back != null) {
-            back.setOnClickListener(v -> finish());
-        }
-        TextView content = (TextView) findViewById(R.id.discount_day_price_content);
-        if (content != null) {
-            content.setText(describeExtras());
-        }
+        findViewById(R.id.tour_day_price_child_row).setVisibility(View.GONE);
     }
 
-    /**
-     * 调用方通过 Intent 传入的参数，逐行显示 "键: 值"
-     */
-    private String describeExtras() {
-        StringBuilder sb = new StringBuilder();
-        Bundle extras = getIntent() == null ? null : getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                if (sb.length() > 0) {
-                    sb.append('\n');
-                }
-                sb.append(key).append(": ").append(String.valueOf(extras.get(key)));
-            }
-        }
-        return sb.toString();
+    @Override
+    protected void loadDays(OnDayPriceReceivedCallback callback) {
+        DiscountControllerImp discountControllerImp = new DiscountControllerImp(this);
+        discountControllerImp.setOnDayPriceReceivedCallback(callback);
+        discountControllerImp.getDiscountDayPriceList(tourDetailVo);
     }
 
+    @Override
+    protected Intent orderIntent() {
+        // the order form reads the product and the guest count off the chosen day
+        selectedDay.setProductId(tourDetailVo.getProductId());
+        selectedDay.setNum(adultNum);
+        Intent intent = new Intent(this, DiscountOrderActivity.class);
+        intent.putExtra(DiscountOrderActivity.EXTRA_TOUR_ID, tourDetailVo.getProductId());
+        intent.putExtra(DiscountOrderActivity.EXTRA_TOUR_TYPE, tourDetailVo.getProductType());
+        intent.putExtra(DiscountOrderActivity.EXTRA_ACTIVITY_ID, selectedDay.getActivityId());
+        intent.putExtra(DiscountOrderActivity.EXTRA_TOUR_DATA, selectedDay);
+        intent.putExtra(DiscountOrderActivity.EXTRA_TOUR, tourDetailVo);
+        intent.putExtra("from_notlogin", isVisitor());
+        return intent;
+    }
 }

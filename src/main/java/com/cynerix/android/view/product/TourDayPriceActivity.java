@@ -33,14 +33,14 @@ import java.util.List;
  */
 public class TourDayPriceActivity extends BaseActivity<HomeViewModel> {
 
-    private TourDetailVo tourDetailVo;
-    private ArrayList<DiscountLabel> labelList;
-    private ArrayList<String> itemList;
+    protected TourDetailVo tourDetailVo;
+    protected ArrayList<DiscountLabel> labelList;
+    protected ArrayList<String> itemList;
     private final List<CalendarPriceVo> dayList = new ArrayList<CalendarPriceVo>();
     private ArrayAdapter<String> dayAdapter;
-    private CalendarPriceVo selectedDay;
-    private int adultNum = 1;
-    private int childNum = 0;
+    protected CalendarPriceVo selectedDay;
+    protected int adultNum = 1;
+    protected int childNum = 0;
     private TextView adultText;
     private TextView childText;
     private TextView totalText;
@@ -87,8 +87,7 @@ public class TourDayPriceActivity extends BaseActivity<HomeViewModel> {
         if (tourDetailVo.getMonthPriceList() != null && !tourDetailVo.getMonthPriceList().isEmpty()) {
             showDays(tourDetailVo.getMonthPriceList());
         } else {
-            TourControllerImp tourControllerImp = new TourControllerImp(this);
-            tourControllerImp.setOnDayPriceReceivedCallback(new OnDayPriceReceivedCallback() {
+            OnDayPriceReceivedCallback callback = new OnDayPriceReceivedCallback() {
                 @Override
                 public void onReceived(List<MonthPriceVo> list) {
                     dismissLoading();
@@ -102,11 +101,18 @@ public class TourDayPriceActivity extends BaseActivity<HomeViewModel> {
                 @Override
                 public void onStartDescription(String startDescription) {
                 }
-            });
+            };
             showLoadingView();
-            tourControllerImp.getDayPrice(tourDetailVo, false);
+            loadDays(callback);
         }
         showTotal();
+    }
+
+    /** Asks the product's departures of the server. */
+    protected void loadDays(OnDayPriceReceivedCallback callback) {
+        TourControllerImp tourControllerImp = new TourControllerImp(this);
+        tourControllerImp.setOnDayPriceReceivedCallback(callback);
+        tourControllerImp.getDayPrice(tourDetailVo, false);
     }
 
     /** The controller sends the growing list once per month, so each call shows the whole list again. */
@@ -198,6 +204,11 @@ public class TourDayPriceActivity extends BaseActivity<HomeViewModel> {
             ((TourFreeCalendarPriceVo) selectedDay).setChildNum(childNum);
             ((TourFreeCalendarPriceVo) selectedDay).setRoomNum((adultNum + 1) / 2);
         }
+        startActivity(orderIntent());
+    }
+
+    /** The order form for the chosen departure and counts. */
+    protected Intent orderIntent() {
         Intent intent = new Intent(this, TourOrderActivity.class);
         intent.putExtra(TourOrderActivity.EXTRA_TOUR_ID, tourDetailVo.getProductId());
         intent.putExtra(TourOrderActivity.EXTRA_TOUR_TYPE, tourDetailVo.getProductType());
@@ -206,7 +217,11 @@ public class TourDayPriceActivity extends BaseActivity<HomeViewModel> {
         intent.putExtra(TourOrderActivity.EXTRA_DISCOUNT_LABEL_LIST, labelList);
         intent.putExtra(TourOrderActivity.EXTRA_DISCOUNT_ITEM_LIST, itemList);
         // a visitor confirms the phone number with an SMS code on the order form
-        intent.putExtra("from_notlogin", "0".equals(Settings.getSharedPreference("user_id", "0")));
-        startActivity(intent);
+        intent.putExtra("from_notlogin", isVisitor());
+        return intent;
+    }
+
+    protected static boolean isVisitor() {
+        return "0".equals(Settings.getSharedPreference("user_id", "0"));
     }
 }

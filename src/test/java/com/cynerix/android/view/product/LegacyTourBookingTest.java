@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.common.CommonDiscountPayActivity;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
 import org.junit.Before;
@@ -67,6 +68,40 @@ public class LegacyTourBookingTest {
         app.run("tap:id/ticket_order_item_add");
         // the cashier: the order kept by the server, unpaid
         app.waitFor(() -> app.current() instanceof CommonPayActivity && app.texts().toString().contains("应付金额：¥698"));
+        app.run("tap:银联支付");
+        app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
+        assertTrue(app.texts().toString(), app.shows("支付未完成"));
+    }
+
+    @Test
+    public void aDiscountOfferIsBookedFromTheListAtTheOfferPrice() throws Exception {
+        AppDriver.registerMember("13900139003", "secret123");
+        app.logIn("13900139003", "secret123");
+        app.run("tap:id/bottom_home_ll");
+        app.waitFor(() -> app.shows("特惠活动"));
+        app.run("tap:特惠活动");
+        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游"));
+        app.run("tap:日本本州经典6日游");
+        app.waitFor(() -> app.current() instanceof DiscountDetailActivity && app.shows("日本本州经典6日游"));
+        // the offer opened for booking before the server's time: the button turns to booking
+        app.waitFor(() -> app.shows("预订"));
+        app.run("tap:预订");
+        // one price a guest: two guests on the first departure at the offer price 6299
+        app.waitFor(() -> app.current() instanceof DiscountDayPriceActivity && app.shows("2027-01-04  ¥6299  余位20"));
+        app.run("tap:2027-01-04  ¥6299  余位20;tap:id/tour_day_price_adult_plus");
+        assertTrue(app.texts().toString(), app.shows("2027-01-04  ¥12598"));
+        app.run("tap:id/tour_day_price_next");
+        app.waitFor(() -> app.current() instanceof DiscountOrderActivity && app.texts().toString().contains("12598"));
+        app.run("type:id/tour_order_customer_email:a@b.cn;type:id/tour_order_customer_name:王五"
+                + ";type:id/tour_order_customer_phone:13900139003;tap:id/tour_order_travler_info");
+        app.waitFor(() -> app.current() instanceof PersonSelectActivity);
+        addTraveller("王五", "110101198001011234");
+        addTraveller("王小五", "110101201501011234");
+        app.run("tap:王五;tap:王小五;tap:id/product_get_person_sure");
+        app.waitFor(() -> app.current() instanceof DiscountOrderActivity && app.shows("王小五"));
+        app.run("tap:id/ticket_order_item_add");
+        app.waitFor(() -> app.current() instanceof CommonDiscountPayActivity
+                && app.texts().toString().contains("应付金额：¥12598"));
         app.run("tap:银联支付");
         app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
         assertTrue(app.texts().toString(), app.shows("支付未完成"));
