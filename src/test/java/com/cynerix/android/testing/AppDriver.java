@@ -283,9 +283,12 @@ public class AppDriver {
 
     /** The dialog showing over the current Activity (one left over by a closed Activity is gone with it). */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return null;
-        return ofCurrent(d.getContext()) ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && ofCurrent(d.getContext())) return d;
+        }
+        return null;
     }
 
     /** Whether a window made with this context belongs to the current Activity (or to none). */
@@ -301,6 +304,22 @@ public class AppDriver {
         return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
+    /** A view by "id/NAME" or text in the windows a person sees, the topmost first: popups, dialogs, the Activity. */
+    private View findOnScreen(String what) {
+        List<View> windows = new ArrayList<>(popups());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && ofCurrent(d.getContext())) windows.add(d.getWindow().getDecorView());
+        }
+        windows.add(current().getWindow().getDecorView());
+        for (View w : windows) {
+            View v = find(w, what);
+            if (v != null && (v.isShown() || !what.startsWith("id/"))) return v;
+        }
+        return find(topView(), what);
+    }
+
     /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT ({sms}, {captcha}: see codes), back, wait:MILLIS, shot:FILE. */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
@@ -308,13 +327,12 @@ public class AppDriver {
             step = step.trim();
             System.out.println("-- " + step);
             if (step.startsWith("tap:")) {
-                View v = find(topView(), step.substring(4));
-                for (View p : popups()) if (v == null) v = find(p, step.substring(4));
+                View v = findOnScreen(step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
                 if (!v.performClick()) tapRow(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
-                View v = find(topView(), p[0]);
+                View v = findOnScreen(p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
                 ((EditText) v).setText(codes(p[1]));
             } else if (step.equals("back")) {

@@ -51,6 +51,31 @@ public class MyCynerixLoginActivityTest {
         assertFalse(app.texts().contains("登录/注册"));
     }
 
+    @Test
+    public void oneKeyLoginFallsBackToTheOtherWaysAndWeChatLoginSaysWeChatIsMissing() throws Exception {
+        app.launch();
+        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000; tap:登录/注册");
+        // the Getui stand-in never pre-logs in: the screen says so and shows the password tab
+        app.waitFor(() -> app.shows("id/loginIndicator"));
+        assertEquals("本机号码一键登录暂不可用，请用其他方式登录", AppDriver.toast());
+        app.run("tap:id/agreeCheckBox; tap:id/loginButton");
+        assertTrue(app.shows("您还没有安装微信，请安装后再试"));
+        app.run("tap:知道了");
+        assertTrue(app.current() instanceof MyCynerixLoginActivity);
+    }
+
+    @Test
+    public void theAgreementIsAskedForBeforeLoggingIn() throws Exception {
+        app.launch();
+        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
+        Activity home = app.current();
+        app.run("tap:登录/注册; type:id/et_account:" + MOBILE + "; type:id/et_password:secret123; tap:id/btn_submit");
+        assertTrue(app.shows("确定并登录"));
+        assertEquals("0", UserSessionManager.getInstance(home).getUserId());
+        app.run("tap:确定并登录");
+        app.waitFor(() -> app.current() == home && app.texts().contains("用户8000"));
+    }
+
     /** Splash, home, My tab, "登录/注册", the code tab: mobile, the image captcha, the SMS code sent to the phone. */
     private Activity askForSmsCode() throws Exception {
         app.launch();
@@ -58,7 +83,7 @@ public class MyCynerixLoginActivityTest {
         Activity home = app.current();
         app.run("tap:登录/注册; tap:id/freeTab; type:id/et_account:" + MOBILE
                 + "; type:id/et_verification_code:{captcha}; tap:id/tv_get_validate");
-        app.waitFor(() -> !app.shows("id/tv_get_validate"));
+        app.waitFor(() -> app.texts().stream().anyMatch(t -> t.startsWith("重新发送")));
         return home;
     }
 
