@@ -189,6 +189,10 @@ final class MemberRoutes {
             return J.ok(J.obj("isSuccess", false, "IsSuccess", false, "resultCode", 3, "ResultCode", 3,
                     "resultDesc", "图形验证码错误", "validateCodeId", "", "verifyCodeId", ""));
         }
+        if (type == 3 && m.byMobile(mobile) == null) { // a password is reset only for a member
+            return J.ok(J.obj("isSuccess", false, "IsSuccess", false, "resultCode", -1, "ResultCode", -1,
+                    "resultDesc", "该手机号尚未注册", "validateCodeId", "", "verifyCodeId", ""));
+        }
         String[] sent = m.sendCode(mobile);
         return J.ok(J.obj("isSuccess", true, "IsSuccess", true, "resultCode", 0, "ResultCode", 0,
                 "validateCodeId", sent[1], "verifyCodeId", sent[1], "verifyCodeType", type,
@@ -288,14 +292,14 @@ final class MemberRoutes {
         MemberStore.Member mem = member(r, m, "memberID");
         String old = m.plainPassword(r.str("password", ""));
         if (mem.passwordHash != null && !mem.passwordHash.equals(MemberStore.hash(old))) {
-            throw new J.Fail(3, "原密码错误");
+            return J.ok(J.obj("isSuccess", false, "resultCode", 1, "resultDesc", "原密码错误"));
         }
         String pwd = m.plainPassword(r.str("newPassWord", ""));
         if (pwd.length() < 6) {
-            throw new J.Fail(3, "密码至少6位");
+            return J.ok(J.obj("isSuccess", false, "resultCode", 3, "resultDesc", "密码至少6位"));
         }
         mem.passwordHash = MemberStore.hash(pwd);
-        return J.ok(true);
+        return J.ok(J.obj("isSuccess", true, "resultCode", 0, "resultDesc", "修改成功"));
     }
 
     // ---- favourites ----

@@ -51,6 +51,14 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends BaseVMFragm
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // createView may already use the ViewModel: the fragment's own one (onViewCreated gets the same)
+        java.lang.reflect.Type type = getClass().getGenericSuperclass();
+        if (type instanceof java.lang.reflect.ParameterizedType) {
+            java.lang.reflect.Type vm = ((java.lang.reflect.ParameterizedType) type).getActualTypeArguments()[0];
+            if (vm instanceof Class) {
+                setViewModel(new androidx.lifecycle.ViewModelProvider(this).get((Class<VM>) vm));
+            }
+        }
         return createView(inflater, container);
     }
 
