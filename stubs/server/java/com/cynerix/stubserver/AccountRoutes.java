@@ -1,10 +1,12 @@
-// Stand-in web API (test-time server, not part of the app): account routes (registration's password step).
+// Stand-in web API (test-time server, not part of the app): account routes (registration's password step,
+// third-party login bindings).
 package com.cynerix.stubserver;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
+ * Third-party login bindings per member (checked and removed; WeChat, which would add them, is not here).
  * Registration's second step (MemberTravelAdviser/RegistMember through Fuse/FuseFunction, param =
  * JSON text {Phone, Password, DeviceCode, RecoCode}): sets the password of a member who has just
  * registered with an SMS code (RegisteredMember without password) and answers as a login does.
@@ -16,6 +18,17 @@ final class AccountRoutes {
     }
 
     static void register(StubServer s) {
+        MemberStore m = s.members;
+        // third-party (WeChat, type 4) logins bound to members
+        s.route("CrmMember/ValidMemberThirdpartyExist", r -> {
+            MemberStore.Member mem = m.byMobile(r.str("Phone", ""));
+            boolean bound = mem != null && mem.thirdparty.containsKey(r.integer("TypeCode", 0));
+            return J.ok(J.obj("IsSuccess", bound, "isSuccess", bound));
+        });
+        s.route("CrmMember/DeleteMemberThirdpartyLoginInfo", r -> {
+            MemberStore.Member mem = MemberRoutes.member(r, m, "MemberId");
+            return J.ok(J.obj("IsSuccess", mem.thirdparty.remove(r.integer("TypeCode", 0)) != null));
+        });
     }
 
     static JsonObject registMember(Req r, MemberStore m) throws J.Fail {

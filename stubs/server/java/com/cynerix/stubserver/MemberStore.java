@@ -34,6 +34,8 @@ final class MemberStore {
         volatile int departCity = 0;
         /** registered with an SMS code, the password step (RegistMember) still to come */
         volatile boolean awaitingPassword;
+        /** third-party logins bound to the member: type code (4 = WeChat) -> open id */
+        final Map<Integer, String> thirdparty = new ConcurrentHashMap<>();
         final long created = System.currentTimeMillis();
 
         Member(String memberId, String mobile) {
