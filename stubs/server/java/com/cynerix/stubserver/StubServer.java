@@ -55,7 +55,13 @@ public final class StubServer {
         MyTabRoutes.register(this);
         StartRoutes.register(this);
         DetailRoutes.register(this);
+        LegacyTourRoutes.register(this);
+        LegacyOrderRoutes.register(this);
         AccountRoutes.register(this);
+        HotelRoutes.register(this);
+        ChannelRoutes.register(this);
+        FlightRoutes.register(this);
+        WebRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

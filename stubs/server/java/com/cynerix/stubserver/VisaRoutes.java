@@ -105,7 +105,11 @@ final class VisaRoutes {
                     "parentGuid", "", "spaceImgUrl", "", "spaceUrLAndroid", "", "spaceUrlIOS", "",
                     "advertises", ads, "products", new JsonArray(), "keyWords", new JsonArray()));
         }
-        throw new J.Fail(1, "unknown space " + space);
+        JsonObject hotel = HotelRoutes.space(r, c, space);
+        if (hotel != null) {
+            return hotel;
+        }
+        return ChannelRoutes.elementSpace(r, c);
     }
 
     private static JsonObject labelType(Req r, Catalog c) {

@@ -649,10 +649,8 @@ class HomeViewModel : BaseViewModel() {
     fun getPhotoFlew(departCity:Int,pageIndex:Int,pageSize:Int,spaceId:Int){
         launch {
             val response = DataRepository.getPhotoFlew(departCity,pageIndex,pageSize,spaceId)
-            // Unlike the other loaders, this one passes an empty third handler, so the failure
-            // path runs that no-op lambda instead of whatever handleRequest does when no third
-            // argument is given.
-            handleRequest(response, { photoFlewBean.value = it }, { })
+            // A refused request hands the screen no list (null), which shows its empty state.
+            handleRequest(response, { photoFlewBean.value = it }, { photoFlewBean.value = null })
 
         }
     }
@@ -771,19 +769,16 @@ class HomeViewModel : BaseViewModel() {
 
     fun getVisaBannerList(cityId: Int, channelTypeid: String, type: String, space: String) {
         launch({
-            // The success handler is empty, so a banner response is fetched but never published to
-            // any LiveData.
             handleRequest(DataRepository.getVisaBannerList(cityId, channelTypeid, type, space), visaBannerListSuccess@{ data ->
-
+                handleVisaBannerList(data)
             })
         })
     }
 
     fun getVisaDestination(cityId: Int, channelTypeid: String, type: String, space: String) {
         launch({
-            // Same as the banner call: the destination result is dropped because no field is
-            // assigned.
             handleRequest(DataRepository.getVisaDestination(cityId, channelTypeid, type, space), visaDestinationSuccess@{ data ->
+                handleVisaDestination(data)
             })
         })
     }

@@ -12,7 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.IBinder;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -34,7 +37,9 @@ import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,11 +59,16 @@ public class AppDriver {
      * once-per-run start-up loading and register prompt, the session), as in a new process.
      */
     public AppDriver() {
+        coldStart();
+    }
+
+    private static void coldStart() {
         try {
             for (String f : new String[] {"locationInfo", "instance", "binder"}) {
                 reset(com.cynerix.android.util.LocationUtils.class, f, null);
             }
             reset(app.home.ui.InitDataService.class, "initialized", false);
+            reset(com.cynerix.android.view.common.HomeActivity.class, "currentFragmentTag", 0);
             reset(com.cynerix.android.util.UserSessionManager.class, "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -66,6 +76,9 @@ public class AppDriver {
         com.cynerix.android.common.contract.Constants.registerPromptShown = false;
         // a device's shared storage is mounted (the start-up advert download writes there)
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // and its public folders (Pictures, ...) lie in it, as on a device
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
     }
 
     private static void reset(Class<?> c, String name, Object value) throws ReflectiveOperationException {
@@ -124,6 +137,25 @@ public class AppDriver {
         return text;
     }
 
+    /**
+     * The user leaves the app and starts it again from its icon: every screen closes, the process
+     * state starts empty, the stored settings, database and files stay.
+     */
+    public Activity restart() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (i == stack.size() - 1) c.pause().stop();
+            c.destroy();
+        }
+        stack.clear();
+        started.clear();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.dismiss();
+        }
+        coldStart();
+        return launch();
+    }
+
     public Activity launch() {
         Context ctx = RuntimeEnvironment.getApplication();
         return start(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
@@ -172,31 +204,77 @@ public class AppDriver {
         if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
     }
 
-    /** Starts, on top, whatever Activity the current one asked for (the system would). */
+    /**
+     * Starts, on top, whatever Activities the current one asked for (the system would), oldest first
+     * (startActivities asks for several at once). Intents for other apps (no component: dial, share,
+     * browser) are not followed; they are kept in {@link #outside}.
+     */
     public void follow() {
         for (int guard = 0; guard < 10; guard++) {
-            Activity top = current();
-            if (top == null) return;
-            Intent next = shadowOf(top).getNextStartedActivity();
-            ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
-            if (next == null || next.getComponent() == null) {
-                Intent forApp = next == null ? null : next;
-                if (forApp != null) System.out.println("=> (not followed) " + forApp);
+            if (stack.isEmpty()) return;
+            // an Activity that started another one and finished at once hands over to it
+            Activity top = top();
+            List<Intent> asked = new ArrayList<>();
+            List<ShadowActivity.IntentForResult> how = new ArrayList<>();
+            for (Intent i; (i = shadowOf(top).getNextStartedActivity()) != null; ) {
+                asked.add(0, i);
+                how.add(0, shadowOf(top).getNextStartedActivityForResult());
+            }
+            if (asked.isEmpty()) {
+                if (current() != top) continue;
                 return;
             }
-            System.out.println("=> started " + next.getComponent().getClassName());
-            try {
-                Class<? extends Activity> cls =
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                cover();
-                stack.add(Robolectric.buildActivity(cls, next).setup().visible());
-                started.add(forResult != null ? forResult : new ShadowActivity.IntentForResult(next, -1));
-                idle(0);
-            } catch (ClassNotFoundException e) {
-                System.out.println("   (not in the build)");
-                return;
+            for (int k = 0; k < asked.size(); k++) {
+                Intent next = asked.get(k);
+                ShadowActivity.IntentForResult forResult = how.get(k);
+                if (next.getComponent() == null) {
+                    System.out.println("=> (not followed) " + next);
+                    outside.add(next);
+                    continue;
+                }
+                if (bringBack(next)) {
+                    System.out.println("=> brought back " + next.getComponent().getClassName());
+                    continue;
+                }
+                System.out.println("=> started " + next.getComponent().getClassName());
+                try {
+                    Class<? extends Activity> cls =
+                            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    cover();
+                    stack.add(Robolectric.buildActivity(cls, next).setup().visible());
+                    started.add(forResult != null ? forResult : new ShadowActivity.IntentForResult(next, -1));
+                    idle(0);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("   (not in the build)");
+                    return;
+                }
             }
         }
+    }
+
+    /** The Intents for other apps that the app started (not followed), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /**
+     * A singleTask Activity (manifest launchMode) already on the stack comes back to the top, those
+     * above it finishing, and gets the Intent through onNewIntent, as on a device.
+     */
+    private boolean bringBack(Intent next) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0)
+                    .launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) continue;
+            for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+            current();
+            stack.get(i).newIntent(next);
+            idle(0);
+            return true;
+        }
+        return false;
     }
 
     /** Lets the main looper run, time passing by millis. */
@@ -229,6 +307,7 @@ public class AppDriver {
         View v = find(current().getWindow().getDecorView(), what);
         Dialog d = dialog();
         if ((v == null || !v.isShown()) && d != null) v = find(d.getWindow().getDecorView(), what);
+        for (View p : popups()) if (v == null || !v.isShown()) v = find(p, what);
         return v != null && v.isShown();
     }
 
@@ -307,6 +386,7 @@ public class AppDriver {
     /** A view by "id/NAME" or text in the windows a person sees, the topmost first: popups, dialogs, the Activity. */
     private View findOnScreen(String what) {
         List<View> windows = new ArrayList<>(popups());
+        java.util.Collections.reverse(windows);
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
@@ -320,7 +400,20 @@ public class AppDriver {
         return find(topView(), what);
     }
 
-    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT ({sms}, {captcha}: see codes), back, wait:MILLIS, shot:FILE. */
+    /** The popup windows showing over the current Activity, newest last. */
+    public List<View> popups() {
+        List<View> out = new ArrayList<>();
+        IBinder token = current().getWindow().getDecorView().getWindowToken();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(current().getWindowManager())).getViews()) {
+            if (v.getClass().getName().endsWith("PopupDecorView") && v.isShown()
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).token == token) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT ({sms}, {captcha}: see codes), back, restart, wait:MILLIS, shot:FILE. */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
         for (String step : steps.split(";")) {
@@ -329,15 +422,32 @@ public class AppDriver {
             if (step.startsWith("tap:")) {
                 View v = findOnScreen(step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
-                if (!v.performClick()) tapRow(v);
+                View target = v; // a tap lands on the nearest clickable view that holds it
+                while (!target.isClickable() && target.getParent() instanceof View
+                        && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
+                if (!target.performClick()) tapRow(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
                 View v = findOnScreen(p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
                 ((EditText) v).setText(codes(p[1]));
+            } else if (step.equals("restart")) {
+                restart();
             } else if (step.equals("back")) {
+                List<View> popups = popups();
+                View popup = popups.isEmpty() ? null : popups.get(popups.size() - 1);
                 Dialog d = dialog();
-                if (d != null) d.onBackPressed(); else current().onBackPressed();
+                if (popup != null && (((WindowManager.LayoutParams) popup.getLayoutParams()).flags
+                        & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                    // a focusable popup window gets the key first
+                    popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (d != null) {
+                    d.onBackPressed();
+                } else { // the back key, as the device hands it to the screen (web pages take it first)
+                    current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
             } else if (step.startsWith("wait:")) {
                 idle(Long.parseLong(step.substring(5)));
                 settle();
@@ -416,27 +526,6 @@ public class AppDriver {
         Dialog d = dialog();
         if (d != null) collect(d.getWindow().getDecorView(), out);
         for (View p : popups()) collect(p, out);
-        return out;
-    }
-
-    /** The popup windows (android.widget.PopupWindow) showing over the current Activity, the latest first. */
-    public List<View> popups() {
-        List<View> out = new ArrayList<>();
-        try {
-            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
-            java.lang.reflect.Field f = g.getDeclaredField("mViews");
-            f.setAccessible(true);
-            List<?> views = new ArrayList<>((List<?>) f.get(g.getMethod("getInstance").invoke(null)));
-            for (Object o : views) {
-                View v = (View) o;
-                if (v.getClass().getName().startsWith("android.widget.PopupWindow") && v.isShown()
-                        && ofCurrent(v.getContext())) {
-                    out.add(0, v);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         return out;
     }
 
