@@ -362,9 +362,12 @@ public class AppDriver {
 
     /** The dialog showing over the current Activity (one left over by a closed Activity is gone with it). */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return null;
-        return ofCurrent(d.getContext()) ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && ofCurrent(d.getContext())) return d;
+        }
+        return null;
     }
 
     /** Whether a window made with this context belongs to the current Activity (or to none). */
@@ -380,12 +383,19 @@ public class AppDriver {
         return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
-    /** A view on screen: in a popup window over the screen (newest first), else on the dialog or screen. */
+    /** A view by "id/NAME" or text in the windows a person sees, the topmost first: popups, dialogs, the Activity. */
     private View findOnScreen(String what) {
-        List<View> popups = popups();
-        for (int i = popups.size() - 1; i >= 0; i--) {
-            View v = find(popups.get(i), what);
-            if (v != null) return v;
+        List<View> windows = new ArrayList<>(popups());
+        java.util.Collections.reverse(windows);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && ofCurrent(d.getContext())) windows.add(d.getWindow().getDecorView());
+        }
+        windows.add(current().getWindow().getDecorView());
+        for (View w : windows) {
+            View v = find(w, what);
+            if (v != null && (v.isShown() || !what.startsWith("id/"))) return v;
         }
         return find(topView(), what);
     }
