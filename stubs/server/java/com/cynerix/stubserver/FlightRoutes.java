@@ -118,7 +118,7 @@ final class FlightRoutes {
             int total = J.i(s, "departFare") + (stay > 0 ? J.i(s, "returnFare") : 0);
             out.add(J.obj("BeginCityCode", J.s(s, "from"), "BeginCityName", J.s(s, "fromName"),
                     "ArriveCityCode", J.s(s, "to"), "ArriveCityName", J.s(s, "toName"),
-                    "DepartDate", depart.toString(), "ReturnDate", stay > 0 ? depart.plusDays(stay).toString() : "",
+                    "DepartDate", depart + "T00:00:00", "ReturnDate", stay > 0 ? depart.plusDays(stay) + "T00:00:00" : "",
                     "DepartFare", J.i(s, "departFare"), "ReturnFare", stay > 0 ? J.i(s, "returnFare") : 0,
                     "TotalFare", String.valueOf(total), "UpdateDate", today.toString()));
         }
