@@ -58,6 +58,7 @@ public final class StubServer {
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         FlightRoutes.register(this);
+        ObleRiaRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

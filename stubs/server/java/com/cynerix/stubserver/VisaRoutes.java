@@ -63,8 +63,16 @@ final class VisaRoutes {
 
     private static JsonObject elementSpace(Req r, Catalog c) throws J.Fail {
         JsonObject visa = c.object("visa");
-        JsonObject city = HomeRoutes.city(r, c, "cityId");
         String space = r.str("space", "");
+        JsonObject hotel = HotelRoutes.space(r, c, space);
+        if (hotel != null) {
+            return hotel;
+        }
+        JsonObject shops = ObleRiaRoutes.space(r, c, space);
+        if (shops != null) {
+            return shops;
+        }
+        JsonObject city = HomeRoutes.city(r, c, "cityId");
         if (space.equalsIgnoreCase(J.s(visa, "hotCountrySpace"))) {
             JsonArray words = new JsonArray();
             int n = 0;
@@ -104,10 +112,6 @@ final class VisaRoutes {
             return J.ok(J.obj("spaceName", J.s(visa, "channelTitle"), "spaceDoc", "", "spaceGUid", space,
                     "parentGuid", "", "spaceImgUrl", "", "spaceUrLAndroid", "", "spaceUrlIOS", "",
                     "advertises", ads, "products", new JsonArray(), "keyWords", new JsonArray()));
-        }
-        JsonObject hotel = HotelRoutes.space(r, c, space);
-        if (hotel != null) {
-            return hotel;
         }
         throw new J.Fail(1, "unknown space " + space);
     }
