@@ -63,6 +63,7 @@ public final class StubServer {
         ChannelRoutes.register(this);
         FlightRoutes.register(this);
         WebRoutes.register(this);
+        ObleRiaRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
