@@ -74,12 +74,11 @@ public class SocialShare extends UmengShareHelper
 	}
 
 	/**
-	 * This constructor leaves context and installChecker unset, and it ignores title and text, so
-	 * the share methods that read context fail on an instance built this way.
+	 * Title and text are not kept.
 	 */
 	public SocialShare(Context context, String title, String text)
 	{
-		super(context);
+		this(context);
 	}
 	
 	
@@ -624,13 +623,12 @@ public class SocialShare extends UmengShareHelper
 
 
 	/**
-	 * 短信分享：打开系统短信界面，正文为 标题 + 内容 + 链接
+	 * 短信分享（分享栏的参数顺序：链接、图片、标题）：打开系统短信界面，正文为 标题 + 链接
 	 */
-	public void sendSms(String title, String content, String shareUrl)
+	public void sendSms(String shareUrl, String imageUrl, String title)
 	{
 		StringBuilder body = new StringBuilder();
 		if (title != null) body.append(title).append(' ');
-		if (content != null) body.append(content).append(' ');
 		if (shareUrl != null) body.append(shareUrl);
 		android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:"));
 		intent.putExtra("sms_body", body.toString().trim());
@@ -641,9 +639,9 @@ public class SocialShare extends UmengShareHelper
 	}
 
 	/**
-	 * 复制链接：把 标题 + 链接 放进剪贴板
+	 * 复制链接（分享栏的参数顺序：链接、标题）：把链接放进剪贴板
 	 */
-	public void copyLink(String title, String link)
+	public void copyLink(String link, String title)
 	{
 		if (context == null) return;
 		android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -654,15 +652,15 @@ public class SocialShare extends UmengShareHelper
 	}
 
 	/** 同 sendSms */
-	public void shareSms(String title, String content, String shareUrl)
+	public void shareSms(String shareUrl, String imageUrl, String title)
 	{
-		sendSms(title, content, shareUrl);
+		sendSms(shareUrl, imageUrl, title);
 	}
 
 	/** 同 copyLink */
-	public void shareLink(String title, String link)
+	public void shareLink(String link, String title)
 	{
-		copyLink(title, link);
+		copyLink(link, title);
 	}
 
 	/** 分享栏回调的写法（参数依次为 链接、图片、内容、标题），同 shareToWeixinFriend */
@@ -701,10 +699,10 @@ public class SocialShare extends UmengShareHelper
 		shareToSinaWeibo(activity, shareUrl, imageUrl, content);
 	}
 
-	/** 分享栏短信回调的写法（链接、图标、内容）：短信正文为 内容 + 链接 */
+	/** 分享栏短信回调的写法（链接、图标、内容），同 sendSms */
 	public void shareToSms(String shareUrl, String iconUrl, String content)
 	{
-		sendSms(null, content, shareUrl);
+		sendSms(shareUrl, iconUrl, content);
 	}
 
 	/** 分享栏微信好友回调的另一种写法（链接、图片、内容、标题），同 shareToWeixinFriend */
@@ -722,7 +720,7 @@ public class SocialShare extends UmengShareHelper
 	/** 分享栏复制链接回调的另一种写法（链接、内容），同 copyLink */
 	public void shareText(String shareUrl, String content)
 	{
-		copyLink(content, shareUrl);
+		copyLink(shareUrl, content);
 	}
 
 	/** 分享栏微博回调的另一种写法（链接、图片、内容），同 shareToSina */

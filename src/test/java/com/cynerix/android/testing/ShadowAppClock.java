@@ -2,6 +2,7 @@ package com.cynerix.android.testing;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedSystemClock;
@@ -22,13 +23,14 @@ public class ShadowAppClock extends ShadowPausedSystemClock {
             return;
         }
         long until = SystemClock.uptimeMillis() + millis;
-        while (SystemClock.uptimeMillis() < until) {
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
+        Object app = RuntimeEnvironment.getApplication();
+        try {
+            while (SystemClock.uptimeMillis() < until || RuntimeEnvironment.getApplication() != app) {
+                // a thread of a test that has ended (its app is gone) sleeps on: its app's clock never comes
+                Thread.sleep(RuntimeEnvironment.getApplication() != app ? 1000 : 2);
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 }

@@ -1080,6 +1080,56 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     protected void onResume() {
         super.onResume();
         isShow = true;
+        // 截屏分享：启动页的截屏监听发出 "screenshot" 广播，由当前显示的页面弹出预览
+        androidx.core.content.ContextCompat.registerReceiver(this, screenshotReceiver,
+                new android.content.IntentFilter("screenshot"), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    private final android.content.BroadcastReceiver screenshotReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            imageUrl = intent.getStringExtra("screenshotPicturePath");
+            if (imageUrl != null && mShareView != null) {
+                mShareView.setOnShareClickListener(new ScreenshotShareListener());
+                handler_base.sendEmptyMessage(100);
+            }
+        }
+    };
+
+    /** 截屏分享面板（3 项）：微信好友、朋友圈、QQ，分享截屏图片 */
+    private class ScreenshotShareListener implements ShareView.ShareOptionListener {
+        private void share(com.umeng.socialize.bean.SHARE_MEDIA platform) {
+            new com.umeng.socialize.ShareAction(BaseActivity.this)
+                    .withMedia(new com.umeng.socialize.media.UMImage(BaseActivity.this, getShareBitmap()))
+                    .setPlatform(platform)
+                    .setCallback(new com.umeng.socialize.UMShareListener() {
+                        @Override
+                        public void onStart(com.umeng.socialize.bean.SHARE_MEDIA media) {
+                        }
+
+                        @Override
+                        public void onResult(com.umeng.socialize.bean.SHARE_MEDIA media) {
+                            ToastUtil.showTextToast(BaseActivity.this, getString(com.cynerix.android.R.string.text_share_success));
+                        }
+
+                        @Override
+                        public void onError(com.umeng.socialize.bean.SHARE_MEDIA media, Throwable t) {
+                            ToastUtil.showTextToast(BaseActivity.this, getString(com.cynerix.android.R.string.text_share_fail));
+                        }
+
+                        @Override
+                        public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA media) {
+                        }
+                    }).share();
+        }
+
+        public void onShareOption0() { share(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN); }
+        public void onShareOptionAlt1() { share(com.umeng.socialize.bean.SHARE_MEDIA.QZONE); }
+        public void onShareOption1() { share(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE); }
+        public void onShareOption2() { share(com.umeng.socialize.bean.SHARE_MEDIA.QQ); }
+        public void onShareOption3() { }
+        public void onShareOption4() { }
+        public void onShareOption5() { }
     }
 
     boolean isShow = true;
@@ -1088,6 +1138,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     protected void onPause() {
         super.onPause();
         isShow = false;
+        unregisterReceiver(screenshotReceiver);
     }
     @Override
     protected void onDestroy() {

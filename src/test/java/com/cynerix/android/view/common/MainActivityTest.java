@@ -85,7 +85,7 @@ public class MainActivityTest {
         v.put("AdvertTitle", "advert " + id);
         v.put("AndroidUrl", androidUrl);
         v.put("PicDir", "pic" + id);
-        v.put("ValidStartDate", System.currentTimeMillis() - 86_400_000L);
+        v.put("ValidStartDate", 1546300800000L); // 2019-01-01
         v.put("ValidEndDate", validEnd);
         RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse(
                 "content://com.cynerix.android.dao.imp.sqlitecontentprovider/T_WELCOME_PAGE_ADVERTISES_NEW/"), v);
@@ -124,7 +124,7 @@ public class MainActivityTest {
         // a second start does not ask again
         AppDriver again = new AppDriver();
         again.launch();
-        assertNull(again.dialog());
+        assertNull(again.texts().toString(), again.dialog());
     }
 
     /** Declining the privacy terms leaves the app: the splash finishes and the process ends. */
@@ -185,11 +185,11 @@ public class MainActivityTest {
     @Test
     public void skipGoesHomeAndATapOpensTheAdvertsLinkOverHome() throws Exception {
         startedBefore();
-        long tomorrow = System.currentTimeMillis() + 86_400_000L;
+        long valid = 1924905600000L; // ends 2030-12-31
         storedAdvert(7, "{\"className\":\"" + MyGroupProductDetailActivity.class.getName()
-                + "\",\"param\":{\"productId\":10001}}", tomorrow);
+                + "\",\"param\":{\"productId\":10001}}", valid);
         storedAdvert(8, "{\"className\":\"" + MyGroupProductDetailActivity.class.getName()
-                + "\",\"param\":{\"productId\":10004}}", tomorrow);
+                + "\",\"param\":{\"productId\":10004}}", valid);
 
         app.launch();
         app.run("wait:2100");
@@ -210,7 +210,7 @@ public class MainActivityTest {
     @Test
     public void anExpiredAdvertIsDroppedWithItsPicture() throws Exception {
         startedBefore();
-        storedAdvert(9, "", System.currentTimeMillis() - 2 * 86_400_000L);
+        storedAdvert(9, "", 1577836800000L); // ended 2020-01-01
         app.launch();
         app.idle(2100);
         assertFalse(app.shows("id/adv_layout"));

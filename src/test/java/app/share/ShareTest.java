@@ -1,0 +1,198 @@
+package app.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.common.HomeActivity;
+import com.cynerix.android.view.product.OldWapTempActivity;
+import com.cynerix.android.view.productdetail.MyGroupProductDetailActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Sharing: the share panel from a product detail, a web page and a screenshot. No WeChat, QQ or Weibo
+ * client is installed: the Umeng stand-in reports the share failed (the code's message shows), the QQ
+ * check finds no QQ; text messages and copying the link work.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startStubServer();
+        app = new AppDriver();
+        app.launch();
+        app.run("tap:Agree;wait:7000");
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close"); // a visitor's register prompt
+    }
+
+    /** Taps the entry with this label on the share panel's grid (id/NAME). */
+    private void tapEntry(String gridId, String label) throws Exception {
+        GridView g = (GridView) AppDriver.find(app.current().getWindow().getDecorView(), gridId);
+        assertNotNull("no share panel", g);
+        for (int i = 0; i < g.getAdapter().getCount(); i++) {
+            View item = g.getAdapter().getView(i, null, g);
+            if (AppDriver.find(item, label) != null) {
+                g.performItemClick(item, i, i);
+                app.run("wait:100");
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
+    private static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /**
+     * The product detail's share button opens the panel with the product: WeChat and Weibo report the
+     * failed share, QQ is not installed, a text message carries the product's link, copy link copies it.
+     */
+    @Test
+    public void aProductIsSharedFromItsDetail() throws Exception {
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MyGroupProductDetailActivity.class)
+                .putExtra("productId", 10001));
+        app.waitFor(() -> app.texts().contains("日本本州经典6日游"));
+        app.run("tap:id/shareIcon");
+
+        tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.weixin));
+        assertEquals(app.current().getString(com.cynerix.android.R.string.text_share_fail), ShadowToast.getTextOfLatestToast());
+        app.run("tap:id/shareIcon");
+        tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.qqFriends));
+        assertEquals("您没有安装QQ客户端", ShadowToast.getTextOfLatestToast());
+        app.run("tap:id/shareIcon");
+        tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.weibo));
+        assertEquals(app.current().getString(com.cynerix.android.R.string.text_share_fail), ShadowToast.getTextOfLatestToast());
+
+        app.run("tap:id/shareIcon");
+        tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.sms));
+        Intent sms = app.outside.get(app.outside.size() - 1);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains("https://m.xingcheng.example/grouptour?pid=10001"));
+
+        app.run("tap:id/shareIcon");
+        tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.link));
+        assertEquals("https://m.xingcheng.example/grouptour?pid=10001", clipboard());
+    }
+
+    /** A web page's invokeAYShare opens the share panel with the page's link; copy link copies it. */
+    @Test
+    public void aWebPageSharesItsLink() throws Exception {
+        Activity page = app.start(new Intent(RuntimeEnvironment.getApplication(), OldWapTempActivity.class)
+                .putExtra("url", "http://m.travel.example/s/hd/a/member.html"));
+        WebView web = findWeb(page.getWindow().getDecorView());
+        Object action = shadowOf(web).getJavascriptInterface("action");
+        Method share = action.getClass().getMethod("invokeAYShare", String.class);
+        share.invoke(action, "{\"title\":\"%E4%BC%9A%E5%91%98%E6%97%A5\",\"content\":\"spring\","
+                + "\"linkUrl\":\"http://m.travel.example/s/hd/a/member.html\",\"picUrl\":\"\"}");
+        app.run("wait:500");
+        tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.link));
+        assertEquals("http://m.travel.example/s/hd/a/member.html", clipboard());
+        share.invoke(action, "{\"title\":\"a\",\"content\":\"b\",\"linkUrl\":\"http://m.travel.example/x.html\",\"picUrl\":\"\"}");
+        app.run("wait:500");
+        tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.weixin));
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static WebView findWeb(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWeb(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    /** The device's media store, as far as the screenshot observer asks it: the newest picture. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        static String newest;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            if (newest != null) c.addRow(new Object[] {newest});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * A screenshot taken while the app shows a screen: the splash's observer sees it in the media store
+     * and broadcasts it; the screen shows its preview, whose share button opens the share panel.
+     */
+    @Test
+    public void aScreenshotOpensTheSharePanel() throws Exception {
+        assertTrue(app.current() instanceof HomeActivity);
+        File shot = new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots/Screenshot_1.png");
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        MediaStoreStandIn.newest = shot.getPath();
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        app.run("wait:500");
+        assertTrue("the screenshot's preview", app.shows("id/layout_close"));
+        app.run("tap:id/layout_close;wait:500");
+        tapEntry("id/share_grid", "微信好友");
+        assertEquals(app.current().getString(com.cynerix.android.R.string.text_share_fail), ShadowToast.getTextOfLatestToast());
+    }
+}
