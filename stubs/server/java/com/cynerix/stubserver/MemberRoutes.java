@@ -30,7 +30,8 @@ final class MemberRoutes {
         s.route("CrmMember/SendMemberMobileVerifyCodeByType", r -> sendCode(r, m));
         s.route("CrmMember/SendMemberMobileVerifyCode", r -> sendCode(r, m));
         s.route("CrmMember/ValidMemberMobileVerifyCode", r -> validCode(r, m));
-        s.route("CrmMember/ValidMemberMobileIsExist", r -> J.ok(String.valueOf(m.byMobile(mobile(r, "mobile")) != null)));
+        // Data is JSON text; isSuccess tells whether a member has the mobile
+        s.route("CrmMember/ValidMemberMobileIsExist", r -> J.ok(J.obj("isSuccess", m.byMobile(mobile(r, "mobile")) != null).toString()));
         s.route("CrmMember/RegisteredMember", r -> registered(r, m));
         s.route("CrmMember/RegistAndBindMember", r -> registAndBind(r, m));
         s.route("CrmMember/MemberLogin", r -> login(r, m));
@@ -74,13 +75,16 @@ final class MemberRoutes {
         s.route("Coupons/IsOpenCebCashDeposit", r -> J.ok(false));
         s.route("Coupons/GetCouponCenterEntrance", r -> J.ok(m.byId(r.str("MemberId", null)) != null));
         s.route("Fuse/FuseFunction", r -> {
+            if ("RegistMember".equalsIgnoreCase(r.str("action", ""))) {
+                return AccountRoutes.registMember(r, m);
+            }
             // device check: a known member with a device code passes; nothing is blocked
             String id = r.first("MemberID", "memberId");
             return J.ok(J.obj("IsSuccess", true, "ResultCode", 0, "IsKnownMember", m.byId(id) != null));
         });
         s.route("VisaStatusForWap/GetVisaOrderCount", r -> {
             member(r, m, "customerId");
-            return J.ok(J.obj("OrderCount", 0));
+            return J.ok(0);
         });
 
         // favourites and browsing records
@@ -106,16 +110,15 @@ final class MemberRoutes {
         });
         s.route("UserCollection/Select_UserCollection_ByMemberId", r -> selectCollection(r, c, m));
         s.route("UserCollection/AddUserRecord", r -> {
-            MemberStore.Member mem = member(r, m, "MemberId");
+            String owner = recordOwner(r, m);
             for (int[] p : productRefs(r, c)) {
-                m.addRecord(mem.memberId, p[0]);
+                m.addRecord(owner, p[0]);
             }
             return J.ok(true);
         });
         s.route("UserCollection/Select_UserRecord_ByMemberId", r -> {
-            MemberStore.Member mem = member(r, m, "MemberID");
             JsonArray out = new JsonArray();
-            List<Map.Entry<Integer, Long>> all = m.records(mem.memberId);
+            List<Map.Entry<Integer, Long>> all = m.records(recordOwner(r, m));
             for (Map.Entry<Integer, Long> e : HomeRoutes.page(all, r.integer("Page", 1), r.integer("Rows", 20))) {
                 JsonObject p = c.product(e.getKey());
                 if (p != null) {
@@ -144,6 +147,19 @@ final class MemberRoutes {
             throw new J.Fail(2, "member not logged in");
         }
         return mem;
+    }
+
+    /** Browsing records belong to the member, or for a visitor to the device's UserGuid. */
+    private static String recordOwner(Req r, MemberStore m) throws J.Fail {
+        MemberStore.Member mem = m.byId(r.first("MemberId", "MemberID"));
+        if (mem != null) {
+            return mem.memberId;
+        }
+        String guid = r.str("UserGuid", "");
+        if (guid.isEmpty()) {
+            throw new J.Fail(2, "member not logged in");
+        }
+        return "guid:" + guid;
     }
 
     private static String mask(String mobile) {
@@ -179,6 +195,12 @@ final class MemberRoutes {
     private static JsonObject sendCode(Req r, MemberStore m) throws J.Fail {
         String mobile = mobile(r, "mobile");
         int type = r.integer("verifyCodeType", 0);
+        // a request that names an image captcha (its token) must carry the captcha's text
+        if (r.has("yidunCode")
+                && !String.valueOf(m.captchaText(r.str("yidunCode", ""))).equalsIgnoreCase(r.str("InputCode", "").trim())) {
+            return J.ok(J.obj("isSuccess", false, "IsSuccess", false, "resultCode", 3, "ResultCode", 3,
+                    "resultDesc", "图形验证码错误", "validateCodeId", "", "verifyCodeId", ""));
+        }
         String[] sent = m.sendCode(mobile);
         return J.ok(J.obj("isSuccess", true, "IsSuccess", true, "resultCode", 0, "ResultCode", 0,
                 "validateCodeId", sent[1], "verifyCodeId", sent[1], "verifyCodeType", type,
@@ -209,6 +231,7 @@ final class MemberRoutes {
         m.consumeCode(mobile);
         String pwd = r.has("password") ? m.plainPassword(r.str("password", "")) : null;
         MemberStore.Member mem = m.register(mobile, pwd);
+        mem.awaitingPassword = pwd == null;
         return J.ok(J.obj("isSuccess", true, "resultCode", 0, "resultDesc", "注册成功", "memberID", mem.memberId,
                 "fullName", mem.name, "mobile", mobile));
     }
@@ -324,10 +347,10 @@ final class MemberRoutes {
         int id = J.i(p, "id");
         return J.obj("ProductId", id, "ProductName", J.s(p, "name"), "ProductSubName", J.s(p, "subTitle"),
                 "ProductPrice", J.i(p, "price"), "ProductType", c.typeCode(J.s(p, "type")),
-                "ProductImg", r.url(J.s(p, "image")), "ProductIcon", "", "ProductIconText", J.s(p, "type"),
-                "ProductCornerMark", "", "ProductUrl", Views.wapUrl(r, id), "ProductUrlForWap", Views.wapUrl(r, id),
+                "ProductImg", r.url(J.s(p, "image")), "ProductIcon", "", "ProductIconText", DestinationRoutes.label(J.s(p, "type")),
+                "ProductCornerMark", 0, "ProductUrl", Views.wapUrl(r, id), "ProductUrlForWap", Views.wapUrl(r, id),
                 "ProductUrlAndroid", Views.productLink(id), "ProductUrlIOS", "",
-                "CreateDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time)));
+                "CreateDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(time)));
     }
 
     /**
@@ -345,12 +368,19 @@ final class MemberRoutes {
         }
         List<MemberStore.Favourite> favs = m.favourites(mem.memberId);
         JsonArray list = new JsonArray();
-        for (MemberStore.Favourite f : HomeRoutes.page(favs, r.integer("Page", 1), r.integer("Rows", 20))) {
+        List<MemberStore.Favourite> page = HomeRoutes.page(favs, r.integer("Page", 1), r.integer("Rows", 20));
+        if (r.has("jumpRows")) { // the member centre's list: an offset and a count
+            int from = Math.min(favs.size(), Math.max(0, r.integer("jumpRows", 0)));
+            int rows = r.integer("Rows", 20);
+            page = favs.subList(from, rows <= 0 ? favs.size() : Math.min(favs.size(), from + rows));
+        }
+        for (MemberStore.Favourite f : page) {
             JsonObject p = c.product(f.productId);
             if (p != null) {
                 list.add(collectionItem(r, c, p, f.created));
             }
         }
-        return J.ok(J.obj("TotalCount", favs.size(), "List", list, "CollectionList", list));
+        // a JSON body (the member centre, the detail page) reads Data as the list itself
+        return J.ok(r.json != null ? list : J.obj("TotalCount", favs.size(), "List", list, "CollectionList", list));
     }
 }

@@ -91,6 +91,7 @@ public class AppDriver {
     public static void startStubServer() {
         try {
             Class<?> server = Class.forName("com.cynerix.stubserver.StubServer");
+            if (!(System.err instanceof LogTee)) System.setErr(new LogTee(System.err));
             Object s = server.getMethod("start", int.class).invoke(null, 0);
             int port = (Integer) server.getMethod("port").invoke(s);
             System.setProperty("cynerix.api.base", "http://127.0.0.1:" + port);
@@ -103,6 +104,37 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("stand-in server not available", e);
         }
+    }
+
+    /** stderr, kept as well: the stand-in prints the SMS codes and captchas it sends there. */
+    private static final class LogTee extends PrintStream {
+        final ByteArrayOutputStream kept = new ByteArrayOutputStream();
+
+        LogTee(PrintStream out) {
+            super(out, true);
+        }
+
+        @Override
+        public synchronized void write(byte[] b, int off, int len) {
+            super.write(b, off, len);
+            kept.write(b, off, len);
+        }
+    }
+
+    /**
+     * The last SMS code the stand-in sent ({sms}) or the text of its last captcha ({captcha}), as a
+     * person reads them off the phone or the picture; other text stays as it is.
+     */
+    public static String codes(String text) {
+        if (!(System.err instanceof LogTee) || !text.contains("{")) return text;
+        String log = ((LogTee) System.err).kept.toString(StandardCharsets.UTF_8);
+        for (String[] c : new String[][] {{"{sms}", "SMS code for \\d+: (\\d+)"}, {"{captcha}", "captcha \\w+: (\\d+)"}}) {
+            Matcher m = Pattern.compile(c[1]).matcher(log);
+            String last = null;
+            while (m.find()) last = m.group(1);
+            if (last != null) text = text.replace(c[0], last);
+        }
+        return text;
     }
 
     /**
@@ -179,21 +211,29 @@ public class AppDriver {
      */
     public void follow() {
         for (int guard = 0; guard < 10; guard++) {
-            Activity top = current();
-            if (top == null) return;
+            if (stack.isEmpty()) return;
+            // an Activity that started another one and finished at once hands over to it
+            Activity top = top();
             List<Intent> asked = new ArrayList<>();
             List<ShadowActivity.IntentForResult> how = new ArrayList<>();
             for (Intent i; (i = shadowOf(top).getNextStartedActivity()) != null; ) {
                 asked.add(0, i);
                 how.add(0, shadowOf(top).getNextStartedActivityForResult());
             }
-            if (asked.isEmpty()) return;
+            if (asked.isEmpty()) {
+                if (current() != top) continue;
+                return;
+            }
             for (int k = 0; k < asked.size(); k++) {
                 Intent next = asked.get(k);
                 ShadowActivity.IntentForResult forResult = how.get(k);
                 if (next.getComponent() == null) {
                     System.out.println("=> (not followed) " + next);
                     outside.add(next);
+                    continue;
+                }
+                if (bringBack(next)) {
+                    System.out.println("=> brought back " + next.getComponent().getClassName());
                     continue;
                 }
                 System.out.println("=> started " + next.getComponent().getClassName());
@@ -214,6 +254,28 @@ public class AppDriver {
 
     /** The Intents for other apps that the app started (not followed), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
+
+    /**
+     * A singleTask Activity (manifest launchMode) already on the stack comes back to the top, those
+     * above it finishing, and gets the Intent through onNewIntent, as on a device.
+     */
+    private boolean bringBack(Intent next) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0)
+                    .launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) continue;
+            for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+            current();
+            stack.get(i).newIntent(next);
+            idle(0);
+            return true;
+        }
+        return false;
+    }
 
     /** Lets the main looper run, time passing by millis. */
     public void idle(long millis) {
@@ -298,9 +360,19 @@ public class AppDriver {
         return home;
     }
 
+    /** The dialog showing over the current Activity (one left over by a closed Activity is gone with it). */
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        if (d == null || !d.isShowing()) return null;
+        return ofCurrent(d.getContext()) ? d : null;
+    }
+
+    /** Whether a window made with this context belongs to the current Activity (or to none). */
+    private boolean ofCurrent(Context c) {
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == current();
     }
 
     private View topView() {
@@ -331,7 +403,7 @@ public class AppDriver {
         return out;
     }
 
-    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT, back, restart, wait:MILLIS, shot:FILE. */
+    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT ({sms}, {captcha}: see codes), back, restart, wait:MILLIS, shot:FILE. */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
         for (String step : steps.split(";")) {
@@ -340,12 +412,15 @@ public class AppDriver {
             if (step.startsWith("tap:")) {
                 View v = findOnScreen(step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
-                if (!v.performClick()) tapRow(v);
+                View target = v; // a tap lands on the nearest clickable view that holds it
+                while (!target.isClickable() && target.getParent() instanceof View
+                        && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
+                if (!target.performClick()) tapRow(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
                 View v = findOnScreen(p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
-                ((EditText) v).setText(p[1]);
+                ((EditText) v).setText(codes(p[1]));
             } else if (step.equals("restart")) {
                 restart();
             } else if (step.equals("back")) {
@@ -365,10 +440,24 @@ public class AppDriver {
                 }
             } else if (step.startsWith("wait:")) {
                 idle(Long.parseLong(step.substring(5)));
+                settle();
             } else if (step.startsWith("shot:")) {
                 screenshot(new File(step.substring(5)));
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
+            }
+            idle(0);
+            follow();
+        }
+    }
+
+    /** Half a second of real time, so that answers on their way from the network come in. */
+    private void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
             }
             idle(0);
             follow();
@@ -392,7 +481,8 @@ public class AppDriver {
         if (what.startsWith("id/")) {
             int id = root.getResources().getIdentifier(what.substring(3), "id", PKG);
             View v = id == 0 ? null : root.findViewById(id);
-            return v;
+            View shown = v == null || v.isShown() ? v : shownById(root, id);
+            return shown != null ? shown : v;
         }
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && what.contentEquals(((TextView) root).getText())) return root;
@@ -406,7 +496,20 @@ public class AppDriver {
         return null;
     }
 
-    /** The texts that a person sees: the current Activity's, then a dialog's on top. */
+    /** A view with this id that is on screen (another with the same id may sit in a hidden fragment). */
+    private static View shownById(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = shownById(g.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The texts that a person sees: the current Activity's, then a dialog's and popups' on top. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         collect(current().getWindow().getDecorView(), out);
@@ -426,6 +529,17 @@ public class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The text of the last toast shown (null: none yet). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        View v = t.getView();
+        View m = v == null ? null : v.findViewById(android.R.id.message);
+        if (m == null && v instanceof TextView) m = v;
+        return m instanceof TextView ? ((TextView) m).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     public void printScreen() {
