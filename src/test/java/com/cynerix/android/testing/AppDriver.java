@@ -88,11 +88,32 @@ public class AppDriver {
     }
 
     /** Starts the stand-in web API and points the app's hosts at it (system property cynerix.api.base). */
+    private static Object running;
+
+    /**
+     * The work an earlier test left going must not land in this one: its start-up loading (the app's
+     * one background loader) is let finish, then its server stops, so its late answers fail.
+     */
+    private static void quietPreviousRun(Class<?> server) {
+        try {
+            java.lang.reflect.Field f = app.home.ui.InitDataService.class.getDeclaredField("ioExecutor");
+            f.setAccessible(true);
+            ((java.util.concurrent.ExecutorService) f.get(null)).submit(() -> { })
+                    .get(10, java.util.concurrent.TimeUnit.SECONDS);
+            if (running != null) server.getMethod("stop").invoke(running);
+        } catch (Exception e) {
+            System.out.println("earlier run not quiet: " + e);
+        }
+        running = null;
+    }
+
     public static void startStubServer() {
         try {
             Class<?> server = Class.forName("com.cynerix.stubserver.StubServer");
             if (!(System.err instanceof LogTee)) System.setErr(new LogTee(System.err));
+            quietPreviousRun(server);
             Object s = server.getMethod("start", int.class).invoke(null, 0);
+            running = s;
             int port = (Integer) server.getMethod("port").invoke(s);
             System.setProperty("cynerix.api.base", "http://127.0.0.1:" + port);
             // the device is online: the app's cache interceptor goes cache-only without NET_CAPABILITY_INTERNET

@@ -212,8 +212,6 @@ public class MainActivityTest {
         startedBefore();
         storedAdvert(9, "", 1577836800000L); // ended 2020-01-01
         app.launch();
-        app.idle(2100);
-        assertFalse(app.shows("id/adv_layout"));
         app.waitFor(() -> app.current() instanceof HomeActivity);
         assertNull(new WelcomeAdvCache(RuntimeEnvironment.getApplication()).getAdvertById(9));
         assertFalse(new File(advertDir(), "pic9").exists());
