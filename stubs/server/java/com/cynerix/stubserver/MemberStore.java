@@ -1,6 +1,8 @@
 // Stand-in web API (test-time server, not part of the app): in-memory members, codes, favourites.
 package com.cynerix.stubserver;
 
+import com.google.gson.JsonObject;
+
 import javax.crypto.Cipher;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
@@ -19,7 +21,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Everything the server keeps between requests, in memory only (lost on stop): registered
  * members (password stored as a SHA-256 hash), SMS codes sent, captcha tokens, favourites and
- * browsing records, and one RSA key pair made at start-up whose public half the app fetches.
+ * browsing records, the members' kept records (orders, travellers, coupons, ...), and one RSA key
+ * pair made at start-up whose public half the app fetches.
  */
 final class MemberStore {
 
@@ -62,6 +65,61 @@ final class MemberStore {
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, LinkedHashMap<Integer, Favourite>> favourites = new ConcurrentHashMap<>();
     private final Map<String, LinkedHashMap<Integer, Long>> records = new ConcurrentHashMap<>();
+
+    /*
+     * Per-member records the member centre and the order pages keep, in the field names the app
+     * reads (memberId -> records, oldest first): orders, travellers (saved guests), coupons, and
+     * the member's addresses, invoice titles and the other services' records.
+     */
+    final Map<String, List<JsonObject>> orders = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> travellers = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> coupons = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> addresses = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> invoices = new ConcurrentHashMap<>();
+    private final AtomicInteger nextRecordId = new AtomicInteger(500001);
+
+    /** The member's list in one of the maps above (made on first use; synchronize on it to iterate). */
+    static List<JsonObject> of(Map<String, List<JsonObject>> map, String memberId) {
+        return map.computeIfAbsent(memberId, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** A new id for a kept record, unique across members. */
+    String newId() {
+        return String.valueOf(nextRecordId.getAndIncrement());
+    }
+
+    /** The record whose field holds the id, in any member's list of the map, with its owner. */
+    static Map.Entry<String, JsonObject> find(Map<String, List<JsonObject>> map, String field, String id) {
+        for (Map.Entry<String, List<JsonObject>> e : map.entrySet()) {
+            synchronized (e.getValue()) {
+                for (JsonObject o : e.getValue()) {
+                    if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(id)) {
+                        return new java.util.AbstractMap.SimpleEntry<>(e.getKey(), o);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Text the app encrypted with the fetched public key in blocks (RSA/ECB/PKCS1Padding, each
+     * block as long as the key), as sent for traveller look-ups; null when it isn't such text.
+     */
+    String decryptBlocks(String sent) {
+        try {
+            byte[] raw = Base64.getDecoder().decode(sent.trim());
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            for (int i = 0; i < raw.length; i += 128) {
+                out.writeBytes(cipher.doFinal(raw, i, Math.min(128, raw.length - i)));
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException | GeneralSecurityException | NullPointerException e) {
+            return null;
+        }
+    }
 
     MemberStore() throws GeneralSecurityException {
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");

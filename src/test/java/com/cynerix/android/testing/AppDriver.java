@@ -249,23 +249,40 @@ public class AppDriver {
         return home;
     }
 
+    /** The text of the last toast shown (null before any). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        View v = t.getView();
+        View m = v == null ? null : v.findViewById(android.R.id.message);
+        if (m instanceof TextView) return ((TextView) m).getText().toString();
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** The dialog showing over the current Activity (one left showing by a closed screen doesn't count). */
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return null;
-        Context c = d.getContext();
+        return d != null && d.isShowing() && ownedByCurrent(d.getContext()) ? d : null;
+    }
+
+    private boolean ownedByCurrent(Context c) {
         while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
             c = ((android.content.ContextWrapper) c).getBaseContext();
         }
-        return !(c instanceof Activity) || c == current() ? d : null;
+        return !(c instanceof Activity) || c == current();
     }
 
     private View topView() {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing() && ownedByCurrent(p.getContentView().getContext())) return p.getContentView();
         Dialog d = dialog();
         return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
-    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT, back, wait:MILLIS, shot:FILE. */
+    /**
+     * Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT, back, wait:MILLIS, shot:FILE. Taps and
+     * typing go to a popup window or dialog showing over the current Activity, else to the Activity.
+     */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
         for (String step : steps.split(";")) {

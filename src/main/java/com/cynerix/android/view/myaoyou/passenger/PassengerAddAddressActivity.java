@@ -88,7 +88,7 @@ public class PassengerAddAddressActivity extends BaseActivity<HomeViewModel> imp
         this.initPage();
         Intent intent=  getIntent();
 
-        PassengerListItem passengerListItem = (PassengerListItem) intent.getSerializableExtra(Constants.EXTRA_PASSENGER_ITEM);
+        PassengerListItem passengerListItem = (PassengerListItem) intent.getSerializableExtra(Constants.addressInfoKey);
         if (passengerListItem != null) {
 
             // The entry is filled in synchronously, so the dialog is shown and dismissed within
@@ -306,8 +306,9 @@ public class PassengerAddAddressActivity extends BaseActivity<HomeViewModel> imp
                         cynerixLoadingDialog.show();
 
                         // isEditMode is static, so the flag is shared by every instance and stays
-                        // as last set until something resets it.
-                        if(isEditMode) {
+                        // as last set until something resets it. The list's add button sets it
+                        // (as for the invoice titles); a tapped address, without it, is updated.
+                        if(!isEditMode) {
                             addressService.updateAddress(PassengerAddAddressActivity.this, entity, new ResultCallback<PassengerApi.ApiResult>() {
                                 @Override
                                 public void callback( PassengerApi.ApiResult result) {

@@ -1,0 +1,118 @@
+package com.cynerix.android.view.myaoyou.passenger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
+import com.cynerix.android.view.myaoyou.passenger.passengerfragment.AddressInformationFragment;
+import com.cynerix.android.view.myaoyou.passenger.passengerfragment.InvoiceInformationFragment;
+import com.cynerix.android.view.myaoyou.passenger.passengerfragment.TravelPersonFragment;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The My tab's 常用旅客: the member's travellers, delivery addresses and invoice titles, each added
+ * on its screen, kept by the server and listed again; a traveller is removed for good; the forms
+ * refuse what they check.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyCynerixPassengerActivityTest {
+    private static final String MOBILE = "13800138103";
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startStubServer();
+        app = new AppDriver();
+        AppDriver.registerMember(MOBILE, "secret123");
+    }
+
+    /** The add button of one tab's page (the three pages each have one). */
+    private void tapAdd(Class<? extends Fragment> page) {
+        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                AppDriver.find(f.getView(), "id/addPerson").performClick();
+                app.follow();
+                return;
+            }
+        }
+        throw new AssertionError("no page " + page);
+    }
+
+    @Test
+    public void aTravellerIsCheckedAddedListedAndRemoved() throws Exception {
+        app.logIn(MOBILE, "secret123");
+        app.run("tap:id/layout_passenger");
+        assertTrue(app.current() instanceof MyCynerixPassengerActivity);
+        tapAdd(TravelPersonFragment.class);
+        assertTrue(app.current() instanceof PassengerAddTravelActivity);
+
+        app.run("tap:id/passenger_travel_save");
+        assertEquals("请填写出行人姓名", AppDriver.toast());
+        app.run("type:id/passenger_travel_name:张三;type:id/passenger_travel_id_no:110101199003071234;tap:id/passenger_travel_save");
+        assertEquals("请输入正确的身份证号", AppDriver.toast());
+        app.run("type:id/passenger_travel_id_no:110101199003071233;tap:id/passenger_travel_save");
+        app.waitFor(() -> app.current() instanceof MyCynerixPassengerActivity && app.shows("张三"));
+        assertTrue(app.shows("身份证"));
+
+        // the row opens the traveller again, filled from the server, born and male as the ID card says
+        android.widget.ListView list = (android.widget.ListView) AppDriver.find(
+                app.current().getWindow().getDecorView(), "id/prl_addTravelpersonList");
+        android.widget.ListAdapter shown = list.getAdapter();
+        app.run("tap:张三");
+        assertTrue(app.current() instanceof PassengerAddTravelActivity);
+        app.waitFor(() -> app.shows("110101199003071233"));
+        assertTrue(app.texts().contains("1990-03-07"));
+        app.run("back");
+        // the list is loaded again on coming back
+        app.waitFor(() -> app.current() instanceof MyCynerixPassengerActivity && list.getAdapter() != shown);
+        // the row's slide-out delete
+        app.run("tap:id/deleteHolderId");
+        app.waitFor(() -> !app.shows("张三"));
+        String memberId = app.current().getSharedPreferences("cynerix", 0).getString("user_id", "");
+        assertFalse(AppDriver.get("CrmMember/SearchMemberGuestList?memberID=" + memberId).contains("张三"));
+    }
+
+    @Test
+    public void anAddressAndAnInvoiceTitleAreAddedAndListed() throws Exception {
+        app.logIn(MOBILE, "secret123");
+        app.run("tap:id/layout_passenger;tap:id/addressTab");
+        tapAdd(AddressInformationFragment.class);
+        assertTrue(app.current() instanceof PassengerAddAddressActivity);
+        app.run("tap:id/save_button");
+        assertTrue(app.texts().contains("请填写收件人姓名"));
+        app.run("type:id/name_input:李四;type:id/phone_input:13900001111;type:id/address_input:长安街1号;tap:id/save_button");
+        assertTrue(app.texts().contains("请选择收件地址所在地区"));
+        // the region picker's wheels from assets/province_data.xml: its first province and city
+        app.run("tap:id/region_row;tap:id/picker_confirm");
+        assertTrue(app.texts().contains("北京市,北京市"));
+        app.run("tap:id/save_button");
+        app.waitFor(() -> app.current() instanceof MyCynerixPassengerActivity && app.shows("长安街1号"));
+
+        app.run("tap:id/invoiceTab");
+        tapAdd(InvoiceInformationFragment.class);
+        assertTrue(app.current() instanceof PassengerAddInvoiceActivity);
+        app.run("tap:id/submit_layout");
+        assertTrue(app.texts().contains("请填写发票抬头"));
+        app.run("type:id/invoice_name_edit:星途科技有限公司;tap:id/submit_layout");
+        assertTrue(app.texts().contains("请填写15-20位纳税人识别号"));
+        app.run("type:id/tax_number_edit:91110000123456789X;tap:id/submit_layout");
+        app.waitFor(() -> app.current() instanceof MyCynerixPassengerActivity && app.shows("星途科技有限公司"));
+    }
+
+    @Test
+    public void aVisitorIsSentToLogin() throws Exception {
+        app.launch();
+        app.run("tap:Agree;wait:7000;tap:id/iv_register_prompt_close;tap:id/bottom_my_ll;tap:id/layout_passenger");
+        assertTrue(app.current() instanceof MyCynerixLoginActivity);
+    }
+}
