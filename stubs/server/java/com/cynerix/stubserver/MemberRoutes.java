@@ -51,10 +51,6 @@ final class MemberRoutes {
             member(r, m, "customerId");
             return J.ok(J.obj("OrderItems", new JsonArray(), "orderItems", new JsonArray()));
         });
-        s.route("Coupons/GetCouponsTotalMoneyByMemberId", r -> {
-            member(r, m, "MemberId");
-            return J.ok(J.obj("TotalCouponsMoney", 0, "GetCouponLatestTime", "", "GetCouponLatestTimeLong", 0));
-        });
         s.route("CrmMember/GetMemberCreditAccountForAll", r -> {
             member(r, m, "MemberId");
             return J.ok(J.obj("TotalCredits", 0.0, "AvailableCredits", 0.0, "UsedCredits", 0.0, "NinetyDaysExpiredCredits", 0.0));
@@ -72,7 +68,6 @@ final class MemberRoutes {
             return J.ok(J.obj("MemberId", mem.memberId, "Mobile", mask(mem.mobile), "IsOpen", false, "CustName", mem.name));
         });
         s.route("Coupons/IsOpenCebCashDeposit", r -> J.ok(false));
-        s.route("Coupons/GetCouponCenterEntrance", r -> J.ok(m.byId(r.str("MemberId", null)) != null));
         s.route("Fuse/FuseFunction", r -> {
             // device check: a known member with a device code passes; nothing is blocked
             String id = r.first("MemberID", "memberId");

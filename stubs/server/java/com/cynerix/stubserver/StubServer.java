@@ -56,6 +56,7 @@ public final class StubServer {
         StartRoutes.register(this);
         DetailRoutes.register(this);
         PassengerRoutes.register(this);
+        CouponRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

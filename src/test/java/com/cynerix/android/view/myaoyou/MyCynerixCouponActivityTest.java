@@ -1,0 +1,59 @@
+package com.cynerix.android.view.myaoyou;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.myaoyou.couponStore.MyCynerixAddCoupon;
+import com.cynerix.android.view.product.OldWapTempActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The My tab's 优惠券: a coupon added by its code (a wrong code refused with the server's message) is
+ * kept, listed among the usable ones and counted in the My tab's total; the not-started state lists
+ * its own; the coupon centre opens while it still has coupons to claim.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyCynerixCouponActivityTest {
+    private static final String MOBILE = "13800138104";
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        AppDriver.startStubServer();
+        app = new AppDriver();
+        AppDriver.registerMember(MOBILE, "secret123");
+    }
+
+    @Test
+    public void aCouponAddedByCodeIsListedByStateAndCounted() throws Exception {
+        Activity home = app.logIn(MOBILE, "secret123");
+        app.run("tap:id/layout_couponsRow");
+        assertTrue(app.current() instanceof MyCynerixCouponActivity);
+        app.waitFor(() -> app.shows("暂无优惠券"));
+
+        app.run("tap:id/couponAddText;type:id/edit_coupon_num:NOSUCHCODE;tap:id/btn_submit");
+        assertTrue(app.current() instanceof MyCynerixAddCoupon);
+        app.waitFor(() -> app.shows("券号不存在，请核对后重新输入"));
+        app.run("type:id/edit_coupon_num:CXNEW200;tap:id/btn_submit");
+        app.waitFor(() -> app.current() instanceof MyCynerixCouponActivity && app.shows("满2000可用"));
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("200", "跟团游,自由行")));
+
+        app.run("tap:id/couponAddText;type:id/edit_coupon_num:CXCRUISE500;tap:id/btn_submit");
+        app.waitFor(() -> app.current() instanceof MyCynerixCouponActivity && app.shows("满2000可用"));
+        assertTrue(!app.shows("满5000可用"));
+        app.run("tap:id/couponStatusFilter;tap:未开始");
+        app.waitFor(() -> app.shows("满5000可用") && !app.shows("满2000可用"));
+
+        // the coupon centre still has the visa coupon to claim
+        app.run("tap:id/couponCenterEntry");
+        assertTrue(app.current() instanceof OldWapTempActivity);
+        app.run("back;back");
+        app.waitFor(() -> app.current() == home && app.shows("200"));
+    }
+}
