@@ -57,6 +57,13 @@ public final class StubServer {
         DetailRoutes.register(this);
         PassengerRoutes.register(this);
         CouponRoutes.register(this);
+        LegacyTourRoutes.register(this);
+        LegacyOrderRoutes.register(this);
+        AccountRoutes.register(this);
+        HotelRoutes.register(this);
+        ChannelRoutes.register(this);
+        FlightRoutes.register(this);
+        WebRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

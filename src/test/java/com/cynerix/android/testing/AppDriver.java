@@ -12,7 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.IBinder;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -34,7 +37,9 @@ import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,11 +59,16 @@ public class AppDriver {
      * once-per-run start-up loading and register prompt, the session), as in a new process.
      */
     public AppDriver() {
+        coldStart();
+    }
+
+    private static void coldStart() {
         try {
             for (String f : new String[] {"locationInfo", "instance", "binder"}) {
                 reset(com.cynerix.android.util.LocationUtils.class, f, null);
             }
             reset(app.home.ui.InitDataService.class, "initialized", false);
+            reset(com.cynerix.android.view.common.HomeActivity.class, "currentFragmentTag", 0);
             reset(com.cynerix.android.util.UserSessionManager.class, "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -66,6 +76,9 @@ public class AppDriver {
         com.cynerix.android.common.contract.Constants.registerPromptShown = false;
         // a device's shared storage is mounted (the start-up advert download writes there)
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // and its public folders (Pictures, ...) lie in it, as on a device
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
     }
 
     private static void reset(Class<?> c, String name, Object value) throws ReflectiveOperationException {
@@ -78,6 +91,7 @@ public class AppDriver {
     public static void startStubServer() {
         try {
             Class<?> server = Class.forName("com.cynerix.stubserver.StubServer");
+            if (!(System.err instanceof LogTee)) System.setErr(new LogTee(System.err));
             Object s = server.getMethod("start", int.class).invoke(null, 0);
             int port = (Integer) server.getMethod("port").invoke(s);
             System.setProperty("cynerix.api.base", "http://127.0.0.1:" + port);
@@ -90,6 +104,56 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("stand-in server not available", e);
         }
+    }
+
+    /** stderr, kept as well: the stand-in prints the SMS codes and captchas it sends there. */
+    private static final class LogTee extends PrintStream {
+        final ByteArrayOutputStream kept = new ByteArrayOutputStream();
+
+        LogTee(PrintStream out) {
+            super(out, true);
+        }
+
+        @Override
+        public synchronized void write(byte[] b, int off, int len) {
+            super.write(b, off, len);
+            kept.write(b, off, len);
+        }
+    }
+
+    /**
+     * The last SMS code the stand-in sent ({sms}) or the text of its last captcha ({captcha}), as a
+     * person reads them off the phone or the picture; other text stays as it is.
+     */
+    public static String codes(String text) {
+        if (!(System.err instanceof LogTee) || !text.contains("{")) return text;
+        String log = ((LogTee) System.err).kept.toString(StandardCharsets.UTF_8);
+        for (String[] c : new String[][] {{"{sms}", "SMS code for \\d+: (\\d+)"}, {"{captcha}", "captcha \\w+: (\\d+)"}}) {
+            Matcher m = Pattern.compile(c[1]).matcher(log);
+            String last = null;
+            while (m.find()) last = m.group(1);
+            if (last != null) text = text.replace(c[0], last);
+        }
+        return text;
+    }
+
+    /**
+     * The user leaves the app and starts it again from its icon: every screen closes, the process
+     * state starts empty, the stored settings, database and files stay.
+     */
+    public Activity restart() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (i == stack.size() - 1) c.pause().stop();
+            c.destroy();
+        }
+        stack.clear();
+        started.clear();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.dismiss();
+        }
+        coldStart();
+        return launch();
     }
 
     public Activity launch() {
@@ -140,31 +204,77 @@ public class AppDriver {
         if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
     }
 
-    /** Starts, on top, whatever Activity the current one asked for (the system would). */
+    /**
+     * Starts, on top, whatever Activities the current one asked for (the system would), oldest first
+     * (startActivities asks for several at once). Intents for other apps (no component: dial, share,
+     * browser) are not followed; they are kept in {@link #outside}.
+     */
     public void follow() {
         for (int guard = 0; guard < 10; guard++) {
-            Activity top = current();
-            if (top == null) return;
-            Intent next = shadowOf(top).getNextStartedActivity();
-            ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
-            if (next == null || next.getComponent() == null) {
-                Intent forApp = next == null ? null : next;
-                if (forApp != null) System.out.println("=> (not followed) " + forApp);
+            if (stack.isEmpty()) return;
+            // an Activity that started another one and finished at once hands over to it
+            Activity top = top();
+            List<Intent> asked = new ArrayList<>();
+            List<ShadowActivity.IntentForResult> how = new ArrayList<>();
+            for (Intent i; (i = shadowOf(top).getNextStartedActivity()) != null; ) {
+                asked.add(0, i);
+                how.add(0, shadowOf(top).getNextStartedActivityForResult());
+            }
+            if (asked.isEmpty()) {
+                if (current() != top) continue;
                 return;
             }
-            System.out.println("=> started " + next.getComponent().getClassName());
-            try {
-                Class<? extends Activity> cls =
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                cover();
-                stack.add(Robolectric.buildActivity(cls, next).setup().visible());
-                started.add(forResult != null ? forResult : new ShadowActivity.IntentForResult(next, -1));
-                idle(0);
-            } catch (ClassNotFoundException e) {
-                System.out.println("   (not in the build)");
-                return;
+            for (int k = 0; k < asked.size(); k++) {
+                Intent next = asked.get(k);
+                ShadowActivity.IntentForResult forResult = how.get(k);
+                if (next.getComponent() == null) {
+                    System.out.println("=> (not followed) " + next);
+                    outside.add(next);
+                    continue;
+                }
+                if (bringBack(next)) {
+                    System.out.println("=> brought back " + next.getComponent().getClassName());
+                    continue;
+                }
+                System.out.println("=> started " + next.getComponent().getClassName());
+                try {
+                    Class<? extends Activity> cls =
+                            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    cover();
+                    stack.add(Robolectric.buildActivity(cls, next).setup().visible());
+                    started.add(forResult != null ? forResult : new ShadowActivity.IntentForResult(next, -1));
+                    idle(0);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("   (not in the build)");
+                    return;
+                }
             }
         }
+    }
+
+    /** The Intents for other apps that the app started (not followed), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /**
+     * A singleTask Activity (manifest launchMode) already on the stack comes back to the top, those
+     * above it finishing, and gets the Intent through onNewIntent, as on a device.
+     */
+    private boolean bringBack(Intent next) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0)
+                    .launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) continue;
+            for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+            current();
+            stack.get(i).newIntent(next);
+            idle(0);
+            return true;
+        }
+        return false;
     }
 
     /** Lets the main looper run, time passing by millis. */
@@ -197,6 +307,7 @@ public class AppDriver {
         View v = find(current().getWindow().getDecorView(), what);
         Dialog d = dialog();
         if ((v == null || !v.isShown()) && d != null) v = find(d.getWindow().getDecorView(), what);
+        for (View p : popups()) if (v == null || !v.isShown()) v = find(p, what);
         return v != null && v.isShown();
     }
 
@@ -249,23 +360,15 @@ public class AppDriver {
         return home;
     }
 
-    /** The text of the last toast shown (null before any). */
-    public static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) return null;
-        View v = t.getView();
-        View m = v == null ? null : v.findViewById(android.R.id.message);
-        if (m instanceof TextView) return ((TextView) m).getText().toString();
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The dialog showing over the current Activity (one left showing by a closed screen doesn't count). */
+    /** The dialog showing over the current Activity (one left over by a closed Activity is gone with it). */
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && ownedByCurrent(d.getContext()) ? d : null;
+        if (d == null || !d.isShowing()) return null;
+        return ofCurrent(d.getContext()) ? d : null;
     }
 
-    private boolean ownedByCurrent(Context c) {
+    /** Whether a window made with this context belongs to the current Activity (or to none). */
+    private boolean ofCurrent(Context c) {
         while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
             c = ((android.content.ContextWrapper) c).getBaseContext();
         }
@@ -273,39 +376,88 @@ public class AppDriver {
     }
 
     private View topView() {
-        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p != null && p.isShowing() && ownedByCurrent(p.getContentView().getContext())) return p.getContentView();
         Dialog d = dialog();
         return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
-    /**
-     * Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT, back, wait:MILLIS, shot:FILE. Taps and
-     * typing go to a popup window or dialog showing over the current Activity, else to the Activity.
-     */
+    /** A view on screen: in a popup window over the screen (newest first), else on the dialog or screen. */
+    private View findOnScreen(String what) {
+        List<View> popups = popups();
+        for (int i = popups.size() - 1; i >= 0; i--) {
+            View v = find(popups.get(i), what);
+            if (v != null) return v;
+        }
+        return find(topView(), what);
+    }
+
+    /** The popup windows showing over the current Activity, newest last. */
+    public List<View> popups() {
+        List<View> out = new ArrayList<>();
+        IBinder token = current().getWindow().getDecorView().getWindowToken();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(current().getWindowManager())).getViews()) {
+            if (v.getClass().getName().endsWith("PopupDecorView") && v.isShown()
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).token == token) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT ({sms}, {captcha}: see codes), back, restart, wait:MILLIS, shot:FILE. */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
         for (String step : steps.split(";")) {
             step = step.trim();
             System.out.println("-- " + step);
             if (step.startsWith("tap:")) {
-                View v = find(topView(), step.substring(4));
+                View v = findOnScreen(step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
-                if (!v.performClick()) tapRow(v);
+                View target = v; // a tap lands on the nearest clickable view that holds it
+                while (!target.isClickable() && target.getParent() instanceof View
+                        && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
+                if (!target.performClick()) tapRow(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
-                View v = find(topView(), p[0]);
+                View v = findOnScreen(p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
-                ((EditText) v).setText(p[1]);
+                ((EditText) v).setText(codes(p[1]));
+            } else if (step.equals("restart")) {
+                restart();
             } else if (step.equals("back")) {
+                List<View> popups = popups();
+                View popup = popups.isEmpty() ? null : popups.get(popups.size() - 1);
                 Dialog d = dialog();
-                if (d != null) d.onBackPressed(); else current().onBackPressed();
+                if (popup != null && (((WindowManager.LayoutParams) popup.getLayoutParams()).flags
+                        & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                    // a focusable popup window gets the key first
+                    popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (d != null) {
+                    d.onBackPressed();
+                } else { // the back key, as the device hands it to the screen (web pages take it first)
+                    current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
             } else if (step.startsWith("wait:")) {
                 idle(Long.parseLong(step.substring(5)));
+                settle();
             } else if (step.startsWith("shot:")) {
                 screenshot(new File(step.substring(5)));
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
+            }
+            idle(0);
+            follow();
+        }
+    }
+
+    /** Half a second of real time, so that answers on their way from the network come in. */
+    private void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
             }
             idle(0);
             follow();
@@ -329,7 +481,8 @@ public class AppDriver {
         if (what.startsWith("id/")) {
             int id = root.getResources().getIdentifier(what.substring(3), "id", PKG);
             View v = id == 0 ? null : root.findViewById(id);
-            return v;
+            View shown = v == null || v.isShown() ? v : shownById(root, id);
+            return shown != null ? shown : v;
         }
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && what.contentEquals(((TextView) root).getText())) return root;
@@ -343,12 +496,26 @@ public class AppDriver {
         return null;
     }
 
-    /** The texts that a person sees: the current Activity's, then a dialog's on top. */
+    /** A view with this id that is on screen (another with the same id may sit in a hidden fragment). */
+    private static View shownById(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = shownById(g.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The texts that a person sees: the current Activity's, then a dialog's and popups' on top. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         collect(current().getWindow().getDecorView(), out);
         Dialog d = dialog();
         if (d != null) collect(d.getWindow().getDecorView(), out);
+        for (View p : popups()) collect(p, out);
         return out;
     }
 
@@ -362,6 +529,17 @@ public class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The text of the last toast shown (null: none yet). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        View v = t.getView();
+        View m = v == null ? null : v.findViewById(android.R.id.message);
+        if (m == null && v instanceof TextView) m = v;
+        return m instanceof TextView ? ((TextView) m).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     public void printScreen() {
