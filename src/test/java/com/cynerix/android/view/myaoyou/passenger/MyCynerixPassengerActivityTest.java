@@ -85,7 +85,9 @@ public class MyCynerixPassengerActivityTest {
     @Test
     public void anAddressAndAnInvoiceTitleAreAddedAndListed() throws Exception {
         app.logIn(MOBILE, "secret123");
-        app.run("tap:id/layout_passenger;tap:id/addressTab");
+        app.run("tap:id/layout_passenger");
+        app.waitFor(() -> app.dialog() == null); // the list's loading dialog
+        app.run("tap:id/addressTab");
         tapAdd(AddressInformationFragment.class);
         assertTrue(app.current() instanceof PassengerAddAddressActivity);
         app.run("tap:id/save_button");
@@ -98,6 +100,7 @@ public class MyCynerixPassengerActivityTest {
         app.run("tap:id/save_button");
         app.waitFor(() -> app.current() instanceof MyCynerixPassengerActivity && app.shows("长安街1号"));
 
+        app.waitFor(() -> app.dialog() == null);
         app.run("tap:id/invoiceTab");
         tapAdd(InvoiceInformationFragment.class);
         assertTrue(app.current() instanceof PassengerAddInvoiceActivity);
