@@ -58,6 +58,17 @@ public final class StubServer {
         ChannelRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
+        PassengerRoutes.register(this);
+        CouponRoutes.register(this);
+        LegacyTourRoutes.register(this);
+        LegacyOrderRoutes.register(this);
+        LegacyDiscountRoutes.register(this);
+        AccountRoutes.register(this);
+        HotelRoutes.register(this);
+        ChannelRoutes.register(this);
+        FlightRoutes.register(this);
+        WebRoutes.register(this);
+        ObleRiaRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
