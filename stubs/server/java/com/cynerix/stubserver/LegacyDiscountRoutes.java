@@ -24,6 +24,7 @@ final class LegacyDiscountRoutes {
 
     /** Every offer is open for booking since then (the detail counts down to the opening). */
     private static final String OPEN_SINCE = LegacyTourRoutes.msDate("2020-01-01");
+    private static final String OPEN_UNTIL = LegacyTourRoutes.msDate("2030-12-31");
 
     private LegacyDiscountRoutes() {
     }
@@ -103,6 +104,23 @@ final class LegacyDiscountRoutes {
                 }
             }
             return J.ok(out);
+        });
+        // a destination label (its id or label id) and the discount screens' destination id, both ways
+        s.route("ProductSearch/GetCityIdByLabelId", r -> {
+            int label = r.firstInt(0, "labelId");
+            for (JsonObject d : c.destinations()) {
+                if (J.i(d, "id") == label || J.i(d, "labelId") == label) {
+                    return J.ok(J.obj("CityId", J.i(d, "id")));
+                }
+            }
+            throw new J.Fail(1, "目的地不存在");
+        });
+        s.route("ProductSearch/GetLabelIdByCityId", r -> {
+            JsonObject d = c.destination(r.firstInt(0, "cityId"));
+            if (d == null) {
+                throw new J.Fail(1, "目的地不存在");
+            }
+            return J.ok(J.obj("LabelId", J.i(d, "labelId")));
         });
         s.route("ActivityProduct/Index", r -> J.ok(detail(r, c, offer(c, r.firstInt(0, "ActivityID", "activityID")))));
         s.route("ProductInfo/GetDiscountProductByProductIDNew", r -> J.ok(months(LegacyTourRoutes.product(r, c))));
@@ -211,7 +229,7 @@ final class LegacyDiscountRoutes {
                 "ProductInterFlag", dest != null && J.b(dest, "domestic") ? 1 : 2, "ProductDept", "",
                 "ImageUrlList", J.arr(r.url(J.s(p, "image"))), "PicFileURL", r.url(J.s(p, "image")),
                 "DepartureDateList", dates, "DepartureStr", departures(p), "DepartureDate", dates.size() == 0 ? "" : dates.get(0).getAsString(),
-                "StartBookingTime", OPEN_SINCE, "EffectiveStartTime", OPEN_SINCE, "EffectiveEndTime", "", "EndTime", "",
+                "StartBookingTime", OPEN_SINCE, "EffectiveStartTime", OPEN_SINCE, "EffectiveEndTime", OPEN_UNTIL, "EndTime", OPEN_UNTIL,
                 "InputDate", OPEN_SINCE, "onlineTime", OPEN_SINCE, "ProductWebsiteDisplayUrl", "");
     }
 

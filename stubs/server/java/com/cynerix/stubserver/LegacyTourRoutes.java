@@ -17,7 +17,8 @@ import java.util.Map;
  * The older screens number product types their own way (catalogue key legacy.productTypes: 1
  * group tour, 4 free travel, 5 cruise, 26 ticket, 96 visa, 99 single items, whose
  * legacy.elementTypes say 0 = a tour detail, other = a local service). ProductSearch/Index counts
- * the products per type leaving from the city (and matching the keyword); ProductSearch/SearchNew
+ * the products per type leaving from the city (and matching the keyword and destination labels,
+ * a destination's id or label id); ProductSearch/SearchNew
  * lists one type's products, filtered by price and departure dates, sorted (sortBy 1 sales, 2
  * price, 5 days; sortType 1 descending) and paged. The detail (GetSingleGroupProduct /
  * GetSingleFreeProduct) and the departure groups with their adult and child prices
@@ -39,6 +40,18 @@ final class LegacyTourRoutes {
         s.route("Preference/Index", r -> {
             product(r, c);
             return J.ok(new JsonArray());
+        });
+        // the destinations of the older domestic / outbound tour pages (MyCynerixTourActivity)
+        s.route("baseInfo/DestinationCityForAppIndex", r -> {
+            boolean foreign = Boolean.parseBoolean(r.str("ForeignFlag", "false"));
+            JsonArray cities = new JsonArray();
+            for (JsonObject d : c.destinations()) {
+                if (J.b(d, "domestic") != foreign) {
+                    cities.add(J.obj("CityID", J.i(d, "id"), "CityName", J.s(d, "name"), "ImgUrl", r.url(J.s(d, "image")),
+                            "EnglishName", J.s(d, "pinyin"), "pinyin", J.s(d, "pinyin")));
+                }
+            }
+            return J.ok(J.obj("Cities", J.arr(J.obj("GroupName", foreign ? "出境" : "国内", "GroupCityList", cities))));
         });
         s.route("ProductInfo/GetGroupTourSalesItemViewList", r -> J.ok(J.obj("ItemList", months(product(r, c), s))));
         s.route("ProductInfo/GetFreeTourSalesItemViewList", r -> J.ok(J.obj("ItemList", months(product(r, c), s))));
@@ -101,10 +114,17 @@ final class LegacyTourRoutes {
         for (JsonElement e : cond.has("ExcludeProductTypeList") ? cond.getAsJsonArray("ExcludeProductTypeList") : new JsonArray()) {
             excluded.add(e.getAsInt());
         }
+        // destination label ids: a destination's id or its label id
+        List<Integer> labels = new ArrayList<>();
+        for (JsonElement e : cond.has("LabelIDList") ? cond.getAsJsonArray("LabelIDList") : new JsonArray()) {
+            labels.add(e.getAsInt());
+        }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : c.productsFrom(city)) {
             int t = legacyType(c, p);
-            if (t != 0 && !excluded.contains(t) && SearchRoutes.matchesKeyword(c, p, kw)) {
+            JsonObject dest = c.destination(J.i(p, "destinationId"));
+            boolean toDest = labels.isEmpty() || (dest != null && (labels.contains(J.i(dest, "id")) || labels.contains(J.i(dest, "labelId"))));
+            if (t != 0 && !excluded.contains(t) && toDest && SearchRoutes.matchesKeyword(c, p, kw)) {
                 out.add(p);
             }
         }

@@ -1,14 +1,18 @@
 package com.cynerix.android.view.product;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import com.cynerix.android.dao.imp.MyFavoritesDaoImp;
+import com.cynerix.android.model.MyFavoritesVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonDiscountPayActivity;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,13 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The older booking chain from the home screen's theme row: the single-item list, a tour detail, its
- * price calendar, the order form with the member's travellers, and the older cashier, whose UnionPay
- * answer leaves the order unpaid.
+ * The older product screens from the home feed's service row: the single-item list, a tour detail, its
+ * price calendar, the order form with the member's travellers and the older cashier, whose UnionPay
+ * answer leaves the order unpaid; the discount offers the same way; the hot offers and the outbound
+ * destinations; then the rules the chain rests on (a favourite kept once, a traveller's required id).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LegacyTourBookingTest {
+public class LegacyProductTest {
     private static final String MOBILE = "13900139001";
     private AppDriver app;
 
@@ -107,6 +112,36 @@ public class LegacyTourBookingTest {
         assertTrue(app.texts().toString(), app.shows("支付未完成"));
     }
 
+    /** The hot offers by destination from the service row's "抢优惠", then one destination's offers. */
+    @Test
+    public void theHotOffersListByDestinationAndOpenOneDestinationsList() throws Exception {
+        app.launch();
+        app.run("tap:Agree;wait:7000");
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.waitFor(() -> app.shows("抢优惠"));
+        app.run("tap:抢优惠");
+        app.waitFor(() -> app.current() instanceof CompeteDiscountListActivity && app.shows("日本本州经典6日游"));
+        assertTrue(app.texts().toString(), app.shows("¥6299"));
+        app.run("tap:id/discount_hot_next_rl");
+        // the destination's offers, the ticket among them
+        app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 东京迪士尼乐园门票"));
+    }
+
+    /** The outbound destinations from the service row's "出境目的地"; a destination lists its tours. */
+    @Test
+    public void theOutboundDestinationsOpenTheirTourList() throws Exception {
+        app.launch();
+        app.run("tap:Agree;wait:7000");
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.waitFor(() -> app.shows("出境目的地"));
+        app.run("tap:出境目的地");
+        app.waitFor(() -> app.current() instanceof MyCynerixTourActivity && app.shows("法国"));
+        app.run("tap:法国");
+        app.waitFor(() -> app.current() instanceof TourListActivity
+                && app.texts().toString().contains("法国瑞士意大利10日游"));
+        assertTrue(app.texts().toString(), !app.texts().toString().contains("日本本州经典6日游"));
+    }
+
     private void addTraveller(String name, String idCode) throws Exception {
         Activity select = app.current();
         // the list's first row adds a traveller
@@ -117,6 +152,25 @@ public class LegacyTourBookingTest {
         app.run("type:id/tour_person_edit_name:" + name + ";type:id/tour_person_edit_id_code:" + idCode
                 + ";tap:id/tour_person_edit_save");
         app.waitFor(() -> app.current() == select && app.shows(name));
+    }
+
+    /** The detail's favourite (its share panel's last entry) is kept on the device, once. */
+    @Test
+    public void aFavouriteOfATourIsKeptInTheLocalTableOnce() throws Exception {
+        openTourDetail();
+        TourDetailActivity detail = (TourDetailActivity) app.current();
+        detail.shareShoucang();
+        app.idle(0);
+        List<MyFavoritesVo> kept = new MyFavoritesDaoImp(detail).getAll();
+        assertEquals(1, kept.size());
+        assertEquals(10007, kept.get(0).getProductID());
+        assertEquals("丽江大理一日游", kept.get(0).getProductName());
+        assertTrue(app.shows(detail.getString(com.cynerix.android.R.string.common_add_to_favorite_succed)));
+        app.run("tap:确定");
+        detail.shareShoucang();
+        app.idle(0);
+        assertEquals(1, new MyFavoritesDaoImp(detail).getAll().size());
+        assertTrue(app.shows(detail.getString(com.cynerix.android.R.string.common_add_to_favoriteed)));
     }
 
     @Test
