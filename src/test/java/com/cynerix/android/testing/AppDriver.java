@@ -76,6 +76,9 @@ public class AppDriver {
         com.cynerix.android.common.contract.Constants.registerPromptShown = false;
         // a device's shared storage is mounted (the start-up advert download writes there)
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // and its public folders (Pictures, ...) lie in it, as on a device
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
     }
 
     private static void reset(Class<?> c, String name, Object value) throws ReflectiveOperationException {
@@ -85,11 +88,32 @@ public class AppDriver {
     }
 
     /** Starts the stand-in web API and points the app's hosts at it (system property cynerix.api.base). */
+    private static Object running;
+
+    /**
+     * The work an earlier test left going must not land in this one: its start-up loading (the app's
+     * one background loader) is let finish, then its server stops, so its late answers fail.
+     */
+    private static void quietPreviousRun(Class<?> server) {
+        try {
+            java.lang.reflect.Field f = app.home.ui.InitDataService.class.getDeclaredField("ioExecutor");
+            f.setAccessible(true);
+            ((java.util.concurrent.ExecutorService) f.get(null)).submit(() -> { })
+                    .get(10, java.util.concurrent.TimeUnit.SECONDS);
+            if (running != null) server.getMethod("stop").invoke(running);
+        } catch (Exception e) {
+            System.out.println("earlier run not quiet: " + e);
+        }
+        running = null;
+    }
+
     public static void startStubServer() {
         try {
             Class<?> server = Class.forName("com.cynerix.stubserver.StubServer");
             if (!(System.err instanceof LogTee)) System.setErr(new LogTee(System.err));
+            quietPreviousRun(server);
             Object s = server.getMethod("start", int.class).invoke(null, 0);
+            running = s;
             int port = (Integer) server.getMethod("port").invoke(s);
             System.setProperty("cynerix.api.base", "http://127.0.0.1:" + port);
             // the device is online: the app's cache interceptor goes cache-only without NET_CAPABILITY_INTERNET
@@ -208,21 +232,29 @@ public class AppDriver {
      */
     public void follow() {
         for (int guard = 0; guard < 10; guard++) {
-            Activity top = current();
-            if (top == null) return;
+            if (stack.isEmpty()) return;
+            // an Activity that started another one and finished at once hands over to it
+            Activity top = top();
             List<Intent> asked = new ArrayList<>();
             List<ShadowActivity.IntentForResult> how = new ArrayList<>();
             for (Intent i; (i = shadowOf(top).getNextStartedActivity()) != null; ) {
                 asked.add(0, i);
                 how.add(0, shadowOf(top).getNextStartedActivityForResult());
             }
-            if (asked.isEmpty()) return;
+            if (asked.isEmpty()) {
+                if (current() != top) continue;
+                return;
+            }
             for (int k = 0; k < asked.size(); k++) {
                 Intent next = asked.get(k);
                 ShadowActivity.IntentForResult forResult = how.get(k);
                 if (next.getComponent() == null) {
                     System.out.println("=> (not followed) " + next);
                     outside.add(next);
+                    continue;
+                }
+                if (bringBack(next)) {
+                    System.out.println("=> brought back " + next.getComponent().getClassName());
                     continue;
                 }
                 System.out.println("=> started " + next.getComponent().getClassName());
@@ -243,6 +275,28 @@ public class AppDriver {
 
     /** The Intents for other apps that the app started (not followed), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
+
+    /**
+     * A singleTask Activity (manifest launchMode) already on the stack comes back to the top, those
+     * above it finishing, and gets the Intent through onNewIntent, as on a device.
+     */
+    private boolean bringBack(Intent next) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0)
+                    .launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) continue;
+            for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+            current();
+            stack.get(i).newIntent(next);
+            idle(0);
+            return true;
+        }
+        return false;
+    }
 
     /** Lets the main looper run, time passing by millis. */
     public void idle(long millis) {
@@ -329,9 +383,12 @@ public class AppDriver {
 
     /** The dialog showing over the current Activity (one left over by a closed Activity is gone with it). */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return null;
-        return ofCurrent(d.getContext()) ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && ofCurrent(d.getContext())) return d;
+        }
+        return null;
     }
 
     /** Whether a window made with this context belongs to the current Activity (or to none). */
@@ -347,12 +404,19 @@ public class AppDriver {
         return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
-    /** A view on screen: in a popup window over the screen (newest first), else on the dialog or screen. */
+    /** A view by "id/NAME" or text in the windows a person sees, the topmost first: popups, dialogs, the Activity. */
     private View findOnScreen(String what) {
-        List<View> popups = popups();
-        for (int i = popups.size() - 1; i >= 0; i--) {
-            View v = find(popups.get(i), what);
-            if (v != null) return v;
+        List<View> windows = new ArrayList<>(popups());
+        java.util.Collections.reverse(windows);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && ofCurrent(d.getContext())) windows.add(d.getWindow().getDecorView());
+        }
+        windows.add(current().getWindow().getDecorView());
+        for (View w : windows) {
+            View v = find(w, what);
+            if (v != null && (v.isShown() || !what.startsWith("id/"))) return v;
         }
         return find(topView(), what);
     }
@@ -399,7 +463,12 @@ public class AppDriver {
                     // a focusable popup window gets the key first
                     popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                } else if (d != null) d.onBackPressed(); else current().onBackPressed();
+                } else if (d != null) {
+                    d.onBackPressed();
+                } else { // the back key, as the device hands it to the screen (web pages take it first)
+                    current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
             } else if (step.startsWith("wait:")) {
                 idle(Long.parseLong(step.substring(5)));
                 settle();
