@@ -59,6 +59,7 @@ public final class StubServer {
         HotelRoutes.register(this);
         FlightRoutes.register(this);
         ObleRiaRoutes.register(this);
+        SeaRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
