@@ -60,6 +60,7 @@ public final class StubServer {
         FlightRoutes.register(this);
         ObleRiaRoutes.register(this);
         SeaRoutes.register(this);
+        BankInfoRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

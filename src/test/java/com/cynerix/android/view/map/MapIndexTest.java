@@ -1,0 +1,55 @@
+package com.cynerix.android.view.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import com.cynerix.android.testing.AppDriver;
+import java.lang.reflect.Field;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The ATM and merchant map: the city's banks, a bank's ATMs, the merchants around the device's location. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MapIndexTest {
+
+    @After
+    public void noLocation() {
+        System.clearProperty("cynerix.location");
+    }
+
+    @Test
+    public void aBanksAtmsAndTheMerchantsNearTheDeviceAreListed() throws Exception {
+        // the device is in Tsim Sha Tsui, Hong Kong (the location stand-in reports it)
+        System.setProperty("cynerix.location", "22.2960,114.1720,香港");
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        // the home channel opens the map's index with a plain intent
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MapIndexActivity.class));
+        app.waitFor(() -> app.shows("汇丰银行"));
+        app.run("tap:中国银行(香港)");
+        assertTrue(app.current() instanceof ATMListActivity);
+        // the bank sent with the request: only its two ATMs
+        app.waitFor(() -> app.shows("香港中环花园道1号"));
+        assertTrue(app.shows("香港尖沙咀弥敦道20号") && !app.shows("香港铜锣湾轩尼诗道500号"));
+        app.run("back;tap:id/baseNearbyShop");
+        assertTrue(app.current() instanceof AtmShopMapActivity);
+        // the merchants within the map's range (1 km) of the device: one marker, the jeweller 350 m away
+        Object map = field(app.current(), "mBaiduMap");
+        List<?> overlays = (List<?>) field(map, "overlays");
+        app.waitFor(() -> !overlays.isEmpty());
+        assertEquals(1, overlays.size());
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+}
