@@ -55,9 +55,16 @@ public final class StubServer {
         MyTabRoutes.register(this);
         StartRoutes.register(this);
         DetailRoutes.register(this);
+        PassengerRoutes.register(this);
+        CouponRoutes.register(this);
+        LegacyTourRoutes.register(this);
+        LegacyOrderRoutes.register(this);
+        LegacyDiscountRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
+        ChannelRoutes.register(this);
         FlightRoutes.register(this);
+        WebRoutes.register(this);
         ObleRiaRoutes.register(this);
         SeaRoutes.register(this);
         BankInfoRoutes.register(this);
