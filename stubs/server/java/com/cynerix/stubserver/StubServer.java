@@ -69,6 +69,8 @@ public final class StubServer {
         FlightRoutes.register(this);
         WebRoutes.register(this);
         ObleRiaRoutes.register(this);
+        SeaRoutes.register(this);
+        BankInfoRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
