@@ -42,7 +42,7 @@ final class MemberRoutes {
             MemberStore.Member mem = member(r, m, "memberID");
             return J.ok(J.obj("MemberID", mem.memberId, "Mobile", mask(mem.mobile), "Name", mem.name, "Email", mem.email));
         });
-        s.route("MyAccount/GetMemberInfo", r -> J.ok(user(member(r, m, "memberID", "memberId"))));
+        s.route("MyAccount/GetMemberInfo", r -> J.ok(user(c, member(r, m, "memberID", "memberId"))));
         s.route("MyAccount/GetOrderCount", r -> {
             member(r, m, "customerId");
             return J.ok(J.obj("CountOfNoPay", 0, "countOfNoPay", 0, "CountOfProcessing", 0, "countOfProcessing", 0,
@@ -51,14 +51,6 @@ final class MemberRoutes {
         s.route("MyAccount/GetOrderForTop", r -> {
             member(r, m, "customerId");
             return J.ok(J.obj("OrderItems", new JsonArray(), "orderItems", new JsonArray()));
-        });
-        s.route("CrmMember/GetMemberCreditAccountForAll", r -> {
-            member(r, m, "MemberId");
-            return J.ok(J.obj("TotalCredits", 0.0, "AvailableCredits", 0.0, "UsedCredits", 0.0, "NinetyDaysExpiredCredits", 0.0));
-        });
-        s.route("CrmMember/GetMemberPoint", r -> {
-            member(r, m, "memberID");
-            return J.ok(J.obj("TotalPoint", 0, "AvailablePoint", 0, "PointList", new JsonArray()));
         });
         s.route("AoyouWallet/getBalance", r -> {
             member(r, m, "MemberId");
@@ -161,12 +153,12 @@ final class MemberRoutes {
         return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
     }
 
-    private static JsonObject user(MemberStore.Member mem) {
+    private static JsonObject user(Catalog c, MemberStore.Member mem) {
         return J.obj("memberId", mem.memberId, "mobile", mem.mobile, "name", mem.name, "email", mem.email,
                 "sex", mem.sex, "sexText", mem.sex == 1 ? "男" : mem.sex == 2 ? "女" : "",
                 "birthday", mem.birthday, "departCity", String.valueOf(mem.departCity), "departCityText", "",
                 "headPicture", "", "jobTitle", 0, "jobTitleText", "", "memberLevel", 1, "memberLevelText", "普通会员",
-                "memberState", 1, "totalPoint", 0, "youBi", 0,
+                "memberState", 1, "totalPoint", PointRoutes.remainingPoints(c, mem), "youBi", 0,
                 "isBirthDateChange", mem.birthday.isEmpty(), "isGovernmentIdChange", true, "isPassportTypeChange", true,
                 "SoldierAuditState", 0, "SoldierSubmitState", 0);
     }

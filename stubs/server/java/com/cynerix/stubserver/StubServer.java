@@ -57,6 +57,7 @@ public final class StubServer {
         DetailRoutes.register(this);
         PassengerRoutes.register(this);
         CouponRoutes.register(this);
+        PointRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         AccountRoutes.register(this);
