@@ -60,6 +60,7 @@ public final class StubServer {
         HotelRoutes.register(this);
         PassengerRoutes.register(this);
         CouponRoutes.register(this);
+        PointRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);
