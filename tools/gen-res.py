@@ -1304,8 +1304,10 @@ class Gen:
         if 0 < n <= len(lines) and re.match(r'\s*(?://|/\*)', lines[n - 1]):
             cands.append(re.sub(r'^\s*(?://+|/\*+)\s*|\s*\*/\s*$', '', lines[n - 1]))
         for c in cands:
-            c = re.split(r'[，,。.;；:：(（\s]', c.strip())[0]
-            if self.CJK.search(c) and len(c) <= 12:
+            quoted = re.search(r'["“「]([\u4e00-\u9fff]+)["”」]', c)
+            c = quoted.group(1) if quoted else re.split(r'[，,。.;；:：(（\s]', c.strip())[0]
+            # the words only: a comment that mixes in code names or English says how, not what
+            if self.CJK.search(c) and len(c) <= 12 and not re.search(r'[A-Za-z"]', c):
                 return c
         return None
 
@@ -1631,7 +1633,8 @@ class Gen:
         for n, info in res.get('string', {}).items():
             if n == 'app_name':
                 continue
-            txt = esc_str(chinese_label(n) or string_text(n))
+            # a name with no word the glossary knows (obfuscated ones) gets no invented text
+            txt = esc_str(chinese_label(n) or '')
             k = self.str_args.get(('string', n), 0)
             if k:
                 txt += ' ' + ' '.join('%%%d$s' % (i + 1) for i in range(k))
@@ -1650,7 +1653,7 @@ class Gen:
         for n in res.get('array', {}):
             words = split_words(n)
             arr.append('    <string-array name="%s">\n        <item>%s 1</item>\n        <item>%s 2</item>\n    </string-array>'
-                       % (n, esc_str(chinese_label(n) or string_text(n)), esc_str(chinese_label(n) or string_text(n))))
+                       % (n, esc_str(chinese_label(n) or ''), esc_str(chinese_label(n) or '')))
         self.write_values('arrays.xml', arr)
         pl = ['    <plurals name="%s">\n        <item quantity="one">%%d item</item>\n        <item quantity="other">%%d items</item>\n    </plurals>' % n
               for n in res.get('plurals', {})]

@@ -31,17 +31,22 @@ abstract class BaseVMActivity<VM : BaseViewModel> : AppCompatActivity() {
     }
 
     private fun initViewModel() {
-        // the VM type that the nearest superclass names (a screen may extend another screen); a
-        // screen that names none gets the app's view model
-        val clazz = generateSequence<Class<*>>(javaClass) { it.superclass }
-            .mapNotNull { (it.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.get(0) as? Class<VM> }
-            .firstOrNull() ?: AppViewModel::class.java as Class<VM>
         //创建viewModel
-        mViewModel = ViewModelProvider(this).get(clazz)
+        mViewModel = ViewModelProvider(this).get(viewModelClass())
         // start runs once per onCreate, even when ViewModelProvider hands back a retained instance
         // after a configuration change.
         mViewModel.start()
 
+    }
+
+    /**
+     * The VM type: the first type argument of the nearest superclass that names one (a screen may
+     * extend another screen); a screen that names none gets the app's view model.
+     */
+    protected open fun viewModelClass(): Class<VM> {
+        return generateSequence<Class<*>>(javaClass) { it.superclass }
+            .mapNotNull { (it.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.get(0) as? Class<VM> }
+            .firstOrNull() ?: AppViewModel::class.java as Class<VM>
     }
 
     /**

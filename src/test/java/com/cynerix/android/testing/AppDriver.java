@@ -13,7 +13,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.IBinder;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -36,7 +39,9 @@ import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,7 +55,7 @@ public class AppDriver {
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     /** The pending permission request of a fragment (its Intent), and the Activity requests already answered. */
-    private Intent asked;
+    private Intent permissionAsk;
     private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each Activity on the stack: the Intent and request code it was started with (-1: no result asked). */
@@ -61,11 +66,16 @@ public class AppDriver {
      * once-per-run start-up loading and register prompt, the session), as in a new process.
      */
     public AppDriver() {
+        coldStart();
+    }
+
+    private static void coldStart() {
         try {
             for (String f : new String[] {"locationInfo", "instance", "binder"}) {
                 reset(com.cynerix.android.util.LocationUtils.class, f, null);
             }
             reset(app.home.ui.InitDataService.class, "initialized", false);
+            reset(com.cynerix.android.view.common.HomeActivity.class, "currentFragmentTag", 0);
             reset(com.cynerix.android.util.UserSessionManager.class, "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -73,6 +83,9 @@ public class AppDriver {
         com.cynerix.android.common.contract.Constants.registerPromptShown = false;
         // a device's shared storage is mounted (the start-up advert download writes there)
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // and its public folders (Pictures, ...) lie in it, as on a device
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
     }
 
     private static void reset(Class<?> c, String name, Object value) throws ReflectiveOperationException {
@@ -82,10 +95,32 @@ public class AppDriver {
     }
 
     /** Starts the stand-in web API and points the app's hosts at it (system property cynerix.api.base). */
+    private static Object running;
+
+    /**
+     * The work an earlier test left going must not land in this one: its start-up loading (the app's
+     * one background loader) is let finish, then its server stops, so its late answers fail.
+     */
+    private static void quietPreviousRun(Class<?> server) {
+        try {
+            java.lang.reflect.Field f = app.home.ui.InitDataService.class.getDeclaredField("ioExecutor");
+            f.setAccessible(true);
+            ((java.util.concurrent.ExecutorService) f.get(null)).submit(() -> { })
+                    .get(10, java.util.concurrent.TimeUnit.SECONDS);
+            if (running != null) server.getMethod("stop").invoke(running);
+        } catch (Exception e) {
+            System.out.println("earlier run not quiet: " + e);
+        }
+        running = null;
+    }
+
     public static void startStubServer() {
         try {
             Class<?> server = Class.forName("com.cynerix.stubserver.StubServer");
+            if (!(System.err instanceof LogTee)) System.setErr(new LogTee(System.err));
+            quietPreviousRun(server);
             Object s = server.getMethod("start", int.class).invoke(null, 0);
+            running = s;
             int port = (Integer) server.getMethod("port").invoke(s);
             System.setProperty("cynerix.api.base", "http://127.0.0.1:" + port);
             // the device is online: the app's cache interceptor goes cache-only without NET_CAPABILITY_INTERNET
@@ -97,6 +132,56 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("stand-in server not available", e);
         }
+    }
+
+    /** stderr, kept as well: the stand-in prints the SMS codes and captchas it sends there. */
+    private static final class LogTee extends PrintStream {
+        final ByteArrayOutputStream kept = new ByteArrayOutputStream();
+
+        LogTee(PrintStream out) {
+            super(out, true);
+        }
+
+        @Override
+        public synchronized void write(byte[] b, int off, int len) {
+            super.write(b, off, len);
+            kept.write(b, off, len);
+        }
+    }
+
+    /**
+     * The last SMS code the stand-in sent ({sms}) or the text of its last captcha ({captcha}), as a
+     * person reads them off the phone or the picture; other text stays as it is.
+     */
+    public static String codes(String text) {
+        if (!(System.err instanceof LogTee) || !text.contains("{")) return text;
+        String log = ((LogTee) System.err).kept.toString(StandardCharsets.UTF_8);
+        for (String[] c : new String[][] {{"{sms}", "SMS code for \\d+: (\\d+)"}, {"{captcha}", "captcha \\w+: (\\d+)"}}) {
+            Matcher m = Pattern.compile(c[1]).matcher(log);
+            String last = null;
+            while (m.find()) last = m.group(1);
+            if (last != null) text = text.replace(c[0], last);
+        }
+        return text;
+    }
+
+    /**
+     * The user leaves the app and starts it again from its icon: every screen closes, the process
+     * state starts empty, the stored settings, database and files stay.
+     */
+    public Activity restart() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (i == stack.size() - 1) c.pause().stop();
+            c.destroy();
+        }
+        stack.clear();
+        started.clear();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.dismiss();
+        }
+        coldStart();
+        return launch();
     }
 
     public Activity launch() {
@@ -147,36 +232,82 @@ public class AppDriver {
         if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
     }
 
-    /** Starts, on top, whatever Activity the current one asked for (the system would). */
+    /**
+     * Starts, on top, whatever Activities the current one asked for (the system would), oldest first
+     * (startActivities asks for several at once). Intents for other apps (no component: dial, share,
+     * browser) are not followed; they are kept in {@link #outside}.
+     */
     public void follow() {
         for (int guard = 0; guard < 10; guard++) {
-            Activity top = current();
-            if (top == null) return;
-            Intent next = shadowOf(top).getNextStartedActivity();
-            ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
-            if (next != null && REQUEST_PERMISSIONS.equals(next.getAction())) {
-                asked = next; // a fragment's permission request: the system's dialog is up
-                System.out.println("=> permission request " + java.util.Arrays.toString(next.getStringArrayExtra(NAMES)));
-                continue;
+            if (stack.isEmpty()) return;
+            // an Activity that started another one and finished at once hands over to it
+            Activity top = top();
+            List<Intent> asked = new ArrayList<>();
+            List<ShadowActivity.IntentForResult> how = new ArrayList<>();
+            for (Intent i; (i = shadowOf(top).getNextStartedActivity()) != null; ) {
+                asked.add(0, i);
+                how.add(0, shadowOf(top).getNextStartedActivityForResult());
             }
-            if (next == null || next.getComponent() == null) {
-                Intent forApp = next == null ? null : next;
-                if (forApp != null) System.out.println("=> (not followed) " + forApp);
+            if (asked.isEmpty()) {
+                if (current() != top) continue;
                 return;
             }
-            System.out.println("=> started " + next.getComponent().getClassName());
-            try {
-                Class<? extends Activity> cls =
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                cover();
-                stack.add(Robolectric.buildActivity(cls, next).setup().visible());
-                started.add(forResult != null ? forResult : new ShadowActivity.IntentForResult(next, -1));
-                idle(0);
-            } catch (ClassNotFoundException e) {
-                System.out.println("   (not in the build)");
-                return;
+            for (int k = 0; k < asked.size(); k++) {
+                Intent next = asked.get(k);
+                ShadowActivity.IntentForResult forResult = how.get(k);
+                if (REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    permissionAsk = next; // a fragment's permission request: the system's dialog is up
+                    System.out.println("=> permission request " + java.util.Arrays.toString(next.getStringArrayExtra(NAMES)));
+                    continue;
+                }
+                if (next.getComponent() == null) {
+                    System.out.println("=> (not followed) " + next);
+                    outside.add(next);
+                    continue;
+                }
+                if (bringBack(next)) {
+                    System.out.println("=> brought back " + next.getComponent().getClassName());
+                    continue;
+                }
+                System.out.println("=> started " + next.getComponent().getClassName());
+                try {
+                    Class<? extends Activity> cls =
+                            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    cover();
+                    stack.add(Robolectric.buildActivity(cls, next).setup().visible());
+                    started.add(forResult != null ? forResult : new ShadowActivity.IntentForResult(next, -1));
+                    idle(0);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("   (not in the build)");
+                    return;
+                }
             }
         }
+    }
+
+    /** The Intents for other apps that the app started (not followed), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /**
+     * A singleTask Activity (manifest launchMode) already on the stack comes back to the top, those
+     * above it finishing, and gets the Intent through onNewIntent, as on a device.
+     */
+    private boolean bringBack(Intent next) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0)
+                    .launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) continue;
+            for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+            current();
+            stack.get(i).newIntent(next);
+            idle(0);
+            return true;
+        }
+        return false;
     }
 
     /** Lets the main looper run, time passing by millis. */
@@ -209,6 +340,7 @@ public class AppDriver {
         View v = find(current().getWindow().getDecorView(), what);
         Dialog d = dialog();
         if ((v == null || !v.isShown()) && d != null) v = find(d.getWindow().getDecorView(), what);
+        for (View p : popups()) if (v == null || !v.isShown()) v = find(p, what);
         return v != null && v.isShown();
     }
 
@@ -261,9 +393,22 @@ public class AppDriver {
         return home;
     }
 
+    /** The dialog showing over the current Activity (one left over by a closed Activity is gone with it). */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && ofCurrent(d.getContext())) return d;
+        }
+        return null;
+    }
+
+    /** Whether a window made with this context belongs to the current Activity (or to none). */
+    private boolean ofCurrent(Context c) {
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == current();
     }
 
     private View topView() {
@@ -271,10 +416,40 @@ public class AppDriver {
         return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
+    /** A view by "id/NAME" or text in the windows a person sees, the topmost first: popups, dialogs, the Activity. */
+    private View findOnScreen(String what) {
+        List<View> windows = new ArrayList<>(popups());
+        java.util.Collections.reverse(windows);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && ofCurrent(d.getContext())) windows.add(d.getWindow().getDecorView());
+        }
+        windows.add(current().getWindow().getDecorView());
+        for (View w : windows) {
+            View v = find(w, what);
+            if (v != null && (v.isShown() || !what.startsWith("id/"))) return v;
+        }
+        return find(topView(), what);
+    }
+
+    /** The popup windows showing over the current Activity, newest last. */
+    public List<View> popups() {
+        List<View> out = new ArrayList<>();
+        IBinder token = current().getWindow().getDecorView().getWindowToken();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(current().getWindowManager())).getViews()) {
+            if (v.getClass().getName().endsWith("PopupDecorView") && v.isShown()
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).token == token) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
     /**
      * Runs steps: tap:TEXT, tap:id/NAME (the nearest clickable view holding it, or its list row),
-     * type:id/NAME:TEXT, key:id/NAME (the keyboard's action key in a field), grant / deny (answers the
-     * system's permission request), back, wait:MILLIS, shot:FILE.
+     * type:id/NAME:TEXT ({sms}, {captcha}: see codes), key:id/NAME (the keyboard's action key in a field),
+     * grant / deny (answers the system's permission request), back, restart, wait:MILLIS, shot:FILE.
      */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
@@ -282,26 +457,44 @@ public class AppDriver {
             step = step.trim();
             System.out.println("-- " + step);
             if (step.startsWith("tap:")) {
-                View v = find(topView(), step.substring(4));
+                View v = findOnScreen(step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
-                tap(v);
+                View target = v; // a tap lands on the nearest clickable view that holds it
+                while (!target.isClickable() && target.getParent() instanceof View
+                        && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
+                if (!target.performClick()) tapRow(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
-                View v = find(topView(), p[0]);
+                View v = findOnScreen(p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
-                ((EditText) v).setText(p[1]);
+                ((EditText) v).setText(codes(p[1]));
             } else if (step.startsWith("key:")) {
-                View v = find(topView(), step.substring(4));
+                View v = findOnScreen(step.substring(4));
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + step.substring(4));
                 int action = ((EditText) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
                 ((EditText) v).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEARCH);
             } else if (step.equals("grant") || step.equals("deny")) {
                 answer(step.equals("grant"));
+            } else if (step.equals("restart")) {
+                restart();
             } else if (step.equals("back")) {
+                List<View> popups = popups();
+                View popup = popups.isEmpty() ? null : popups.get(popups.size() - 1);
                 Dialog d = dialog();
-                if (d != null) d.onBackPressed(); else current().onBackPressed();
+                if (popup != null && (((WindowManager.LayoutParams) popup.getLayoutParams()).flags
+                        & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                    // a focusable popup window gets the key first
+                    popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (d != null) {
+                    d.onBackPressed();
+                } else { // the back key, as the device hands it to the screen (web pages take it first)
+                    current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
             } else if (step.startsWith("wait:")) {
                 idle(Long.parseLong(step.substring(5)));
+                settle();
             } else if (step.startsWith("shot:")) {
                 screenshot(new File(step.substring(5)));
             } else {
@@ -312,22 +505,16 @@ public class AppDriver {
         }
     }
 
-    /**
-     * A finger's tap: the nearest view from this one up that takes clicks gets it (nothing happens when
-     * that one is disabled); a row of a list (or grid) without its own listener goes to the list's item listener.
-     */
-    private static void tap(View v) {
-        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
-            if (t.isClickable() || t.isLongClickable()) {
-                if (t.isEnabled()) t.performClick();
-                return;
+    /** Half a second of real time, so that answers on their way from the network come in. */
+    private void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
             }
-            if (t.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) t.getParent();
-                int position = list.getPositionForView(t);
-                list.performItemClick(t, position, list.getItemIdAtPosition(position));
-                return;
-            }
+            idle(0);
+            follow();
         }
     }
 
@@ -339,7 +526,7 @@ public class AppDriver {
     private void answer(boolean grant) {
         Activity a = current();
         ShadowActivity.PermissionsRequest last = shadowOf(a).getLastRequestedPermission();
-        String[] names = asked != null ? asked.getStringArrayExtra(NAMES)
+        String[] names = permissionAsk != null ? permissionAsk.getStringArrayExtra(NAMES)
                 : last != null && answered.add(last) ? last.requestedPermissions : null;
         if (names == null) throw new IllegalStateException("no permission request on " + a.getClass().getSimpleName());
         int[] results = new int[names.length];
@@ -350,13 +537,25 @@ public class AppDriver {
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
             for (String n : names) shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(n, true);
         }
-        if (asked != null) {
-            Intent request = asked;
-            asked = null;
+        if (permissionAsk != null) {
+            Intent request = permissionAsk;
+            permissionAsk = null;
             shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(NAMES, names)
                     .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         } else {
             a.onRequestPermissionsResult(last.requestCode, names, results);
+        }
+    }
+
+    /** A tap on a row of a list (or grid) without its own listener goes to the list's item listener. */
+    private static void tapRow(View v) {
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
         }
     }
 
@@ -365,7 +564,8 @@ public class AppDriver {
         if (what.startsWith("id/")) {
             int id = root.getResources().getIdentifier(what.substring(3), "id", PKG);
             View v = id == 0 ? null : root.findViewById(id);
-            return v;
+            View shown = v == null || v.isShown() ? v : shownById(root, id);
+            return shown != null ? shown : v;
         }
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && what.contentEquals(((TextView) root).getText())) return root;
@@ -379,12 +579,26 @@ public class AppDriver {
         return null;
     }
 
-    /** The texts that a person sees: the current Activity's, then a dialog's on top. */
+    /** A view with this id that is on screen (another with the same id may sit in a hidden fragment). */
+    private static View shownById(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = shownById(g.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The texts that a person sees: the current Activity's, then a dialog's and popups' on top. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         collect(current().getWindow().getDecorView(), out);
         Dialog d = dialog();
         if (d != null) collect(d.getWindow().getDecorView(), out);
+        for (View p : popups()) collect(p, out);
         return out;
     }
 
@@ -398,6 +612,17 @@ public class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The text of the last toast shown (null: none yet). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        View v = t.getView();
+        View m = v == null ? null : v.findViewById(android.R.id.message);
+        if (m == null && v instanceof TextView) m = v;
+        return m instanceof TextView ? ((TextView) m).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     public void printScreen() {
