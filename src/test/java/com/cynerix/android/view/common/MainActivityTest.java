@@ -103,7 +103,7 @@ public class MainActivityTest {
         Activity splash = app.launch();
         assertTrue(splash instanceof MainActivity);
         assertNotNull("consent dialog", app.dialog());
-        assertTrue(app.texts().contains("Agree"));
+        assertTrue(app.texts().contains("同意"));
         // nothing goes on before the user agrees
         app.idle(5000);
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -113,7 +113,7 @@ public class MainActivityTest {
     @Test
     public void agreeIsKeptAndTheSplashHandsOnToHome() throws Exception {
         Activity splash = app.launch();
-        AppDriver.find(app.dialog().getWindow().getDecorView(), "Agree").performClick();
+        AppDriver.find(app.dialog().getWindow().getDecorView(), "同意").performClick();
         assertTrue(agreed());
         assertNull(app.dialog());
         app.idle(6000);
@@ -163,7 +163,7 @@ public class MainActivityTest {
     @Test
     public void aSecondStartShowsTheAdvertStartUpStoredThenCountsDownToHome() throws Exception {
         app.launch();
-        app.run("tap:Agree;wait:7000");
+        app.run("tap:同意;wait:7000");
         WelcomeAdvCache cache = new WelcomeAdvCache(RuntimeEnvironment.getApplication());
         app.waitFor(() -> cache.getAdvertById(1) != null
                 && new File(advertDir(), cache.getAdvertById(1).getPicDir()).length() > 0);
@@ -274,7 +274,7 @@ public class MainActivityTest {
     public void aForcedUpdateCannotBeDismissedAndComesBackAtTheNextStart() throws Exception {
         installed(150);
         app.launch();
-        app.run("tap:Agree;wait:7000");
+        app.run("tap:同意;wait:7000");
         app.waitFor(() -> app.shows("id/version_update_button"));
         assertFalse(app.shows("id/version_update_close"));
         app.run("back");
@@ -295,7 +295,7 @@ public class MainActivityTest {
     public void aNormalUpdateCanBeClosed() throws Exception {
         installed(210);
         app.launch();
-        app.run("tap:Agree;wait:7000");
+        app.run("tap:同意;wait:7000");
         app.waitFor(() -> app.shows("id/version_update_close"));
         app.run("tap:id/version_update_close");
         assertFalse(app.shows("id/version_update_button"));

@@ -116,7 +116,7 @@ public class LegacyProductTest {
     @Test
     public void theHotOffersListByDestinationAndOpenOneDestinationsList() throws Exception {
         app.launch();
-        app.run("tap:Agree;wait:7000");
+        app.run("tap:同意;wait:7000");
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
         app.waitFor(() -> app.shows("抢优惠"));
         app.run("tap:抢优惠");
@@ -131,7 +131,7 @@ public class LegacyProductTest {
     @Test
     public void theOutboundDestinationsOpenTheirTourList() throws Exception {
         app.launch();
-        app.run("tap:Agree;wait:7000");
+        app.run("tap:同意;wait:7000");
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
         app.waitFor(() -> app.shows("出境目的地"));
         app.run("tap:出境目的地");

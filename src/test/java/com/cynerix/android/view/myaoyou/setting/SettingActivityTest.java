@@ -48,7 +48,7 @@ public class SettingActivityTest {
     @Test
     public void fromTheHomeBannerTheCacheIsClearedThePushSwitchIsKeptAndTheSubScreensOpen() throws Exception {
         app.launch();
-        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/settings_banner");
+        app.run("tap:同意; wait:7000; tap:id/iv_register_prompt_close; tap:id/settings_banner");
         assertTrue(app.current() instanceof SettingActivity);
         assertFalse(app.shows("退出登录"));
         app.run("tap:id/clear_cache_item_tab");
