@@ -55,7 +55,7 @@ public class AppDriver {
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     /** The pending permission request of a fragment (its Intent), and the Activity requests already answered. */
-    private Intent permissionAsk;
+    private Intent asked;
     private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each Activity on the stack: the Intent and request code it was started with (-1: no result asked). */
@@ -242,24 +242,25 @@ public class AppDriver {
             if (stack.isEmpty()) return;
             // an Activity that started another one and finished at once hands over to it
             Activity top = top();
-            List<Intent> asked = new ArrayList<>();
+            List<Intent> intents = new ArrayList<>();
             List<ShadowActivity.IntentForResult> how = new ArrayList<>();
             for (Intent i; (i = shadowOf(top).getNextStartedActivity()) != null; ) {
-                asked.add(0, i);
-                how.add(0, shadowOf(top).getNextStartedActivityForResult());
+                ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+                if (REQUEST_PERMISSIONS.equals(i.getAction())) {
+                    asked = i; // a fragment's permission request: the system's dialog is up
+                    System.out.println("=> permission request " + java.util.Arrays.toString(i.getStringArrayExtra(NAMES)));
+                    continue;
+                }
+                intents.add(0, i);
+                how.add(0, forResult);
             }
-            if (asked.isEmpty()) {
+            if (intents.isEmpty()) {
                 if (current() != top) continue;
                 return;
             }
-            for (int k = 0; k < asked.size(); k++) {
-                Intent next = asked.get(k);
+            for (int k = 0; k < intents.size(); k++) {
+                Intent next = intents.get(k);
                 ShadowActivity.IntentForResult forResult = how.get(k);
-                if (REQUEST_PERMISSIONS.equals(next.getAction())) {
-                    permissionAsk = next; // a fragment's permission request: the system's dialog is up
-                    System.out.println("=> permission request " + java.util.Arrays.toString(next.getStringArrayExtra(NAMES)));
-                    continue;
-                }
                 if (next.getComponent() == null) {
                     System.out.println("=> (not followed) " + next);
                     outside.add(next);
@@ -448,8 +449,8 @@ public class AppDriver {
 
     /**
      * Runs steps: tap:TEXT, tap:id/NAME (the nearest clickable view holding it, or its list row),
-     * type:id/NAME:TEXT ({sms}, {captcha}: see codes), key:id/NAME (the keyboard's action key in a field),
-     * grant / deny (answers the system's permission request), back, restart, wait:MILLIS, shot:FILE.
+     * type:id/NAME:TEXT ({sms}, {captcha}: see codes), key:id/NAME (the keyboard's action key in a
+     * field), grant / deny (answers the system's permission request), back, restart, wait:MILLIS, shot:FILE.
      */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
@@ -459,15 +460,14 @@ public class AppDriver {
             if (step.startsWith("tap:")) {
                 View v = findOnScreen(step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
-                View target = v; // a tap lands on the nearest clickable view that holds it
-                while (!target.isClickable() && target.getParent() instanceof View
-                        && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
-                if (!target.performClick()) tapRow(v);
+                tap(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
                 View v = findOnScreen(p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
                 ((EditText) v).setText(codes(p[1]));
+            } else if (step.equals("restart")) {
+                restart();
             } else if (step.startsWith("key:")) {
                 View v = findOnScreen(step.substring(4));
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + step.substring(4));
@@ -475,8 +475,6 @@ public class AppDriver {
                 ((EditText) v).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEARCH);
             } else if (step.equals("grant") || step.equals("deny")) {
                 answer(step.equals("grant"));
-            } else if (step.equals("restart")) {
-                restart();
             } else if (step.equals("back")) {
                 List<View> popups = popups();
                 View popup = popups.isEmpty() ? null : popups.get(popups.size() - 1);
@@ -519,6 +517,25 @@ public class AppDriver {
     }
 
     /**
+     * A finger's tap: the nearest view from this one up that takes clicks gets it (nothing happens when
+     * that one is disabled); a row of a list (or grid) without its own listener goes to the list's item listener.
+     */
+    private static void tap(View v) {
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t.isClickable() || t.isLongClickable()) {
+                if (t.isEnabled()) t.performClick();
+                return;
+            }
+            if (t.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) t.getParent();
+                int position = list.getPositionForView(t);
+                list.performItemClick(t, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+    }
+
+    /**
      * Answers the system's permission request on the current Activity as a device does: the permissions
      * are granted (or refused, and may be asked again), and the result goes to whoever asked, the
      * Activity (ActivityCompat.requestPermissions) or its fragment.
@@ -526,7 +543,7 @@ public class AppDriver {
     private void answer(boolean grant) {
         Activity a = current();
         ShadowActivity.PermissionsRequest last = shadowOf(a).getLastRequestedPermission();
-        String[] names = permissionAsk != null ? permissionAsk.getStringArrayExtra(NAMES)
+        String[] names = asked != null ? asked.getStringArrayExtra(NAMES)
                 : last != null && answered.add(last) ? last.requestedPermissions : null;
         if (names == null) throw new IllegalStateException("no permission request on " + a.getClass().getSimpleName());
         int[] results = new int[names.length];
@@ -537,25 +554,13 @@ public class AppDriver {
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
             for (String n : names) shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(n, true);
         }
-        if (permissionAsk != null) {
-            Intent request = permissionAsk;
-            permissionAsk = null;
+        if (asked != null) {
+            Intent request = asked;
+            asked = null;
             shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(NAMES, names)
                     .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         } else {
             a.onRequestPermissionsResult(last.requestCode, names, results);
-        }
-    }
-
-    /** A tap on a row of a list (or grid) without its own listener goes to the list's item listener. */
-    private static void tapRow(View v) {
-        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                return;
-            }
         }
     }
 
