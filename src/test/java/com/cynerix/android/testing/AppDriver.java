@@ -20,6 +20,8 @@ import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
@@ -171,9 +173,7 @@ public class AppDriver {
      */
     public Activity restart() {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> c = stack.get(i);
-            if (i == stack.size() - 1) c.pause().stop();
-            c.destroy();
+            close(stack.get(i));
         }
         stack.clear();
         started.clear();
@@ -212,7 +212,7 @@ public class AppDriver {
         while (stack.size() > 1 && top().isFinishing()) {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
             ShadowActivity.IntentForResult how = started.remove(started.size() - 1);
-            done.pause().stop().destroy();
+            close(done);
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (how.requestCode >= 0) { // hands the result back to the Activity below, as the system would
                 shadowOf(below.get()).receiveResult(how.intent,
@@ -229,7 +229,21 @@ public class AppDriver {
 
     /** The Activity on top stops while another one opens over it. */
     private void cover() {
-        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+        if (!stack.isEmpty() && !top().isFinishing() && state(top()).isAtLeast(Lifecycle.State.RESUMED)) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+    }
+
+    /** A closing Activity goes through the steps it has not been through yet: pause, stop, destroy. */
+    private static void close(ActivityController<? extends Activity> c) {
+        Lifecycle.State s = state(c.get());
+        if (s.isAtLeast(Lifecycle.State.RESUMED)) c.pause();
+        if (s.isAtLeast(Lifecycle.State.STARTED)) c.stop();
+        if (s != Lifecycle.State.DESTROYED) c.destroy();
+    }
+
+    private static Lifecycle.State state(Activity a) {
+        return a instanceof LifecycleOwner ? ((LifecycleOwner) a).getLifecycle().getCurrentState() : Lifecycle.State.RESUMED;
     }
 
     /**

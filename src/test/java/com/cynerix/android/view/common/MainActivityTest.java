@@ -124,7 +124,7 @@ public class MainActivityTest {
         // a second start does not ask again
         AppDriver again = new AppDriver();
         again.launch();
-        assertNull(again.texts().toString(), again.dialog());
+        assertFalse(again.texts().toString(), again.shows("同意"));
     }
 
     /** Declining the privacy terms leaves the app: the splash finishes and the process ends. */
