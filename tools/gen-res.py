@@ -1112,18 +1112,36 @@ class Gen:
             # a fragment transaction's container (add/replace(ID, fragment)) is a view of the layout too
             cont_re = re.compile(r'()\b(add|replace)()\s*\(\s*' + ARG + r'\s*,')
             # a view looked up inside another one that the code looked up: its parent
-            var_ref = {}
+            var_at = defaultdict(list)      # variable -> [(method start, idref)] of the lookups assigned to it
             for m in find_re.finditer(text):
                 av = re.search(r'(?:\b(\w+)\s*=\s*(?:\([\w.<>]+\)\s*)?)$', text[max(0, m.start() - 80):m.start()])
                 r0 = self.ref_of_token(s, m.group(4)) if av else None
                 if m.group(4).startswith(('R.id.', 'com.cynerix')) and '.id.' in m.group(4):
                     r0 = ('id', m.group(4).split('.')[-1])
                 if av and r0 and r0[0] == 'id':
-                    var_ref.setdefault(av.group(1), r0)
+                    var_at[av.group(1)].append((self.method_start(text, m.start()), r0))
+
+            def var_ref_at(var, pos):
+                """The looked-up view a variable holds where it is used: assigned in the same method, or a
+                field (not a parameter or local of that method) assigned anywhere."""
+                if not var or var not in var_at:
+                    return None
+                ms = self.method_start(text, pos)
+                same = [r for st, r in var_at[var] if st == ms]
+                if same:
+                    return same[0]
+                local = re.search(r'\b' + var + r'\s*[,)]', text[max(0, ms - 200):ms]) or \
+                    re.search(r'[\w>\]]\s+' + var + r'\s*[=;:]', text[ms:pos])
+                field = re.search(r'^\s*(?:(?:private|protected|public|static|final|internal|lateinit)\s+)*(?:var\s+)?[\w.<>, ]*?\b' + var
+                                  + r'\s*[;=:]', text, re.M)
+                return var_at[var][0][1] if field and not local else None
+            var_ref = {v: rs[0][1] for v, rs in var_at.items()}
             # X.addView(Y) of two looked-up views: Y belongs in X (the code takes it out and puts it back)
-            adopt = {var_ref[am.group(2)]: var_ref[am.group(1)]
-                     for am in re.finditer(r'(\w+)\s*\.\s*addView\s*\(\s*(\w+)\s*[,)]', text)
-                     if am.group(1) in var_ref and am.group(2) in var_ref and am.group(1) != am.group(2)}
+            adopt = {}
+            for am in re.finditer(r'(\w+)\s*\.\s*addView\s*\(\s*(\w+)\s*[,)]', text):
+                px, py = var_ref_at(am.group(1), am.start()), var_ref_at(am.group(2), am.start())
+                if px and py and px != py:
+                    adopt[py] = px
             for m in sorted(list(find_re.finditer(text)) + list(cont_re.finditer(text)) + self.by_id_matches(text, ARG),
                             key=lambda m: m.start()):
                 recv, fn, generic, arg = m.group(1), m.group(2), m.group(3), m.group(4)
@@ -1131,7 +1149,7 @@ class Gen:
                     recv, generic = None, 'FrameLayout'
                 elif fn == 'setClickListenersById':
                     recv, generic = None, 'View'
-                parent = var_ref.get(recv) if recv and recv not in var_layout else None
+                parent = var_ref_at(recv, m.start()) if recv and recv not in var_layout else None
                 if fn in ('f', 'v', '$', 'getView', 'findView') and not re.match(r'^(?:(?:com\.cynerix\.\w+\.)?R\.id\.|' + LIT + ')', arg) and not re.match(r'^[A-Z]\w*\.', arg):
                     continue
                 ref = self.ref_of_token(s, arg)
@@ -1180,19 +1198,19 @@ class Gen:
                 placements.append((ref, cls, targets, parent if parent != ref else None, note))
                 placed_at.setdefault(ref, targets)
             # a view whose layout params the code sets or casts as X.LayoutParams sits in an X
-            lp_of = {}
+            lp_of = []
             for lm in re.finditer(r'(\w+)\s*\.\s*setLayoutParams\s*\(\s*(?:new\s+(\w+)\.LayoutParams|(\w+)\s*\))', text):
                 kind = lm.group(2)
                 if lm.group(3):
                     dm = re.search(r'\b(\w+)\.LayoutParams\s+' + lm.group(3) + r'\b|\b' + lm.group(3) + r'\s*=\s*new\s+(\w+)\.LayoutParams', text)
                     kind = dm and (dm.group(1) or dm.group(2))
-                lp_of.setdefault(lm.group(1), kind)
+                lp_of.append((var_ref_at(lm.group(1), lm.start()), kind))
             for lm in re.finditer(r'\(\s*(\w+)\.LayoutParams\s*\)\s*(\w+)\s*\.\s*getLayoutParams\s*\(\s*\)', text):
-                lp_of.setdefault(lm.group(2), lm.group(1))
-            for v, kind in lp_of.items():
-                if kind in ('RelativeLayout', 'LinearLayout', 'FrameLayout') and var_ref.get(v) in placed_at:
-                    for lt in placed_at[var_ref[v]]:
-                        self.layout_lp[lt].setdefault(var_ref[v], kind)
+                lp_of.append((var_ref_at(lm.group(2), lm.start()), lm.group(1)))
+            for r, kind in lp_of:
+                if kind in ('RelativeLayout', 'LinearLayout', 'FrameLayout') and r in placed_at:
+                    for lt in placed_at[r]:
+                        self.layout_lp[lt].setdefault(r, kind)
             placed_sure = defaultdict(set)
             for ref, cls, targets, parent, note in placements:
                 if ref in sure and len(targets) == 1:

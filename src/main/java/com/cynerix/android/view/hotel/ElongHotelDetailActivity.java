@@ -784,13 +784,6 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
         baseTitleBar.setVisibility(View.GONE);
         initActivity();
     }
-    /** This screen finds its views in bindViews and sets them up in initViews, so bindViews runs first. */
-    @Override
-    public void initContent() {
-        bindViews();
-        initViews();
-    }
-
     @Override
     public void findViews() {
         addressDivider=findViewById(R.id.vw_detail_various_ling_1);
