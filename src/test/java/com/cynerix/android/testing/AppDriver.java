@@ -448,6 +448,25 @@ public class AppDriver {
         return find(topView(), what);
     }
 
+    /**
+     * The view a person is about to touch: as a person waits for it to show up on screen (a screen
+     * filled from the network, a dialog that opens), it is waited for, up to 15 seconds.
+     */
+    private View awaitOnScreen(String what) {
+        View v = findOnScreen(what);
+        for (int i = 0; v == null && i < 150; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idle(50);
+            follow();
+            v = findOnScreen(what);
+        }
+        return v;
+    }
+
     /** The popup windows showing over the current Activity, newest last. */
     public List<View> popups() {
         List<View> out = new ArrayList<>();
@@ -472,18 +491,18 @@ public class AppDriver {
             step = step.trim();
             System.out.println("-- " + step);
             if (step.startsWith("tap:")) {
-                View v = findOnScreen(step.substring(4));
+                View v = awaitOnScreen(step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
                 tap(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
-                View v = findOnScreen(p[0]);
+                View v = awaitOnScreen(p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
                 ((EditText) v).setText(codes(p[1]));
             } else if (step.equals("restart")) {
                 restart();
             } else if (step.startsWith("key:")) {
-                View v = findOnScreen(step.substring(4));
+                View v = awaitOnScreen(step.substring(4));
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + step.substring(4));
                 int action = ((EditText) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
                 ((EditText) v).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEARCH);
