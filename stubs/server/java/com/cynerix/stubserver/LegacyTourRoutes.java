@@ -37,6 +37,7 @@ final class LegacyTourRoutes {
         s.route("ProductSearch/SearchNew", r -> J.ok(searchNew(r, c)));
         s.route("ProductInfo/GetSingleGroupProduct", r -> J.ok(detail(r, c, product(r, c), 3)));
         s.route("ProductInfo/GetSingleFreeProduct", r -> J.ok(detail(r, c, product(r, c), 4)));
+        s.route("Single/Index", r -> J.ok(single(r, c, product(r, c))));
         s.route("Preference/Index", r -> {
             product(r, c);
             return J.ok(new JsonArray());
@@ -308,6 +309,35 @@ final class LegacyTourRoutes {
                 "HotelList", new JsonArray(), "ScheduleList", schedule, "SpecialPremium", new JsonArray(),
                 "EffectiveStartTime", dates.size() == 0 ? "" : msDate(dates.get(0).getAsString()),
                 "EffectiveEndTime", dates.size() == 0 ? "" : msDate(dates.get(dates.size() - 1).getAsString()));
+    }
+
+    /** A local service (a single item): its per-day prices (PriceType 3) on its dates, with the places left. */
+    private static JsonObject single(Req r, Catalog c, JsonObject p) {
+        Map<String, JsonArray> byMonth = new java.util.TreeMap<>();
+        JsonArray dates = J.a(p, "dates");
+        for (int i = 0; i < dates.size(); i++) {
+            LocalDate d = LocalDate.parse(dates.get(i).getAsString());
+            int group = groupId(p, i);
+            byMonth.computeIfAbsent(String.format("%04d-%02d", d.getYear(), d.getMonthValue()), k -> new JsonArray())
+                    .add(J.obj("PriceID", group, "SalePrice", J.i(p, "price"), "MarketPrice", J.i(p, "price"),
+                            "PriceStartDate", msDate(d.toString()), "PriceEndDate", msDate(d.toString()),
+                            "SpareStock", Math.max(0, GROUP_SEATS - LegacyOrderRoutes.booked(group))));
+        }
+        JsonArray prices = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byMonth.entrySet()) {
+            prices.add(J.obj("year", Integer.parseInt(e.getKey().substring(0, 4)), "month", Integer.parseInt(e.getKey().substring(5)),
+                    "SalesItemViewList", e.getValue()));
+        }
+        StringBuilder head = new StringBuilder();
+        for (int i = 0; i < dates.size() && i < 3; i++) {
+            head.append(i > 0 ? "," : "").append(dates.get(i).getAsString());
+        }
+        return J.obj("ProductID", J.i(p, "id"), "ProductType", 99, "ProductSubType", elementType(c, p),
+                "Title", J.s(p, "name"), "SubTitle", J.s(p, "subTitle"), "ImageList", J.arr(r.url(J.s(p, "image"))),
+                "ProductDept", "D" + firstCity(c, p, "id"), "SalesNum", J.i(p, "travelNumber"), "OtherInfo", "",
+                "OtherInfoTitle", "", "DepartDateStr", head.toString(), "PriceType", 3, "IsStock", true,
+                "PriceUnits", "人", "PriceList", prices, "FeeDetail", "服务费用", "ShoppingInfo", "无购物",
+                "Feature", J.s(p, "subTitle"), "SafetyInstruction", "");
     }
 
     /** The departure groups by month, each with its adult and child price and the seats left. */

@@ -113,10 +113,6 @@ final class VisaRoutes {
                     "parentGuid", "", "spaceImgUrl", "", "spaceUrLAndroid", "", "spaceUrlIOS", "",
                     "advertises", ads, "products", new JsonArray(), "keyWords", new JsonArray()));
         }
-        JsonObject hotel = HotelRoutes.space(r, c, space);
-        if (hotel != null) {
-            return hotel;
-        }
         return ChannelRoutes.elementSpace(r, c);
     }
 

@@ -170,6 +170,7 @@ public class AppDriver {
         }
         stack.clear();
         started.clear();
+        covered.clear();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) d.dismiss();
         }
@@ -205,13 +206,14 @@ public class AppDriver {
         while (stack.size() > 1 && top().isFinishing()) {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
             ShadowActivity.IntentForResult how = started.remove(started.size() - 1);
-            done.pause().stop().destroy();
+            // one that was covered (paused and stopped) before it finished is only destroyed
+            if (covered.remove(done)) done.destroy(); else done.pause().stop().destroy();
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (how.requestCode >= 0) { // hands the result back to the Activity below, as the system would
                 shadowOf(below.get()).receiveResult(how.intent,
                         shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
             }
-            if (!below.get().isFinishing()) below.restart().resume();
+            if (!below.get().isFinishing() && covered.remove(below)) below.restart().resume();
         }
         return stack.isEmpty() ? null : top();
     }
@@ -222,8 +224,12 @@ public class AppDriver {
 
     /** The Activity on top stops while another one opens over it. */
     private void cover() {
-        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+        if (!stack.isEmpty() && !top().isFinishing()) covered.add(stack.get(stack.size() - 1).pause().stop());
     }
+
+    /** The Activities on the stack that are stopped under another one. */
+    private final java.util.Set<ActivityController<? extends Activity>> covered =
+            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /**
      * Starts, on top, whatever Activities the current one asked for (the system would), oldest first

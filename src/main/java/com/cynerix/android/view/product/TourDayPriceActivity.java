@@ -49,7 +49,7 @@ public class TourDayPriceActivity extends BaseActivity<HomeViewModel> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tour_day_price);
-        tourDetailVo = (TourDetailVo) getIntent().getSerializableExtra("extra_ticket");
+        tourDetailVo = (TourDetailVo) getIntent().getSerializableExtra(detailExtra());
         labelList = (ArrayList<DiscountLabel>) getIntent().getSerializableExtra("label_list");
         itemList = (ArrayList<String>) getIntent().getSerializableExtra("item_list");
         TextView title = (TextView) findViewById(R.id.tour_day_price_title);
@@ -108,6 +108,11 @@ public class TourDayPriceActivity extends BaseActivity<HomeViewModel> {
         showTotal();
     }
 
+    /** The extra the detail screen hands the product in. */
+    protected String detailExtra() {
+        return "extra_ticket";
+    }
+
     /** Asks the product's departures of the server. */
     protected void loadDays(OnDayPriceReceivedCallback callback) {
         TourControllerImp tourControllerImp = new TourControllerImp(this);
@@ -140,7 +145,7 @@ public class TourDayPriceActivity extends BaseActivity<HomeViewModel> {
         if (day instanceof TourFreeCalendarPriceVo) {
             return Math.min(((TourFreeCalendarPriceVo) day).getAirTicketStock(), ((TourFreeCalendarPriceVo) day).getHotelStock());
         }
-        return 0;
+        return day.getMaxBookNum();
     }
 
     private void changeCount(int adults, int children) {
@@ -172,6 +177,8 @@ public class TourDayPriceActivity extends BaseActivity<HomeViewModel> {
             TourFreeCalendarPriceVo free = (TourFreeCalendarPriceVo) selectedDay;
             total = new BigDecimal(free.getAudltAirTicketPrice()).multiply(new BigDecimal(adultNum))
                     .add(new BigDecimal(free.getChildAirTicketPrice()).multiply(new BigDecimal(childNum)));
+        } else {
+            total = new BigDecimal(selectedDay.getPrice()).multiply(new BigDecimal(adultNum));
         }
         totalText.setText(DateTools.dateToString(selectedDay.getDate(), "yyyy-MM-dd") + "  "
                 + "¥" + total.setScale(0, BigDecimal.ROUND_UP));

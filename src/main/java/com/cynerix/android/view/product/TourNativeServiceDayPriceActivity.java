@@ -1,51 +1,36 @@
 package com.cynerix.android.view.product;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cynerix.android.R;
-import com.cynerix.android.network.HomeViewModel;
-import com.cynerix.android.view.base.BaseActivity;
 
 /**
- * 当地服务价格日历页：显示详情页传入的产品、团期与价格信息（extra_ticket、item_list、label_list 等）
+ * 当地服务价格日历页：列出详情页传入服务（extra_detail，日价格已随详情取回）的可用日期、单价与余量，
+ * 选定日期和份数后进入 TourNativeServiceOrderActivity 填写订单
  */
-public class TourNativeServiceDayPriceActivity extends BaseActivity<HomeViewModel> {
+public class TourNativeServiceDayPriceActivity extends TourDayPriceActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tour_native_service_day_price);
-        TextView title = (TextView) findViewById(R.id.tour_native_service_day_price_title);
-        if (title != null) {
-            title.setText("当地服务价格日历");
-        }
-        View back = findViewById(R.id.tour_native_service_day_price_back);
-        if (back != null) {
-            back.setOnClickListener(v -> finish());
-        }
-        TextView content = (TextView) findViewById(R.id.tour_native_service_day_price_content);
-        if (content != null) {
-            content.setText(describeExtras());
-        }
+        findViewById(R.id.tour_day_price_child_row).setVisibility(View.GONE);
     }
 
-    /**
-     * 调用方通过 Intent 传入的参数，逐行显示 "键: 值"
-     */
-    private String describeExtras() {
-        StringBuilder sb = new StringBuilder();
-        Bundle extras = getIntent() == null ? null : getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                if (sb.length() > 0) {
-                    sb.append('\n');
-                }
-                sb.append(key).append(": ").append(String.valueOf(extras.get(key)));
-            }
-        }
-        return sb.toString();
+    @Override
+    protected String detailExtra() {
+        return "extra_detail";
     }
 
+    @Override
+    protected Intent orderIntent() {
+        selectedDay.setNum(adultNum);
+        Intent intent = new Intent(this, TourNativeServiceOrderActivity.class);
+        intent.putExtra(TourNativeServiceOrderActivity.EXTRA_TOUR_NATIVE_SERVICE_DETAIL, selectedDay);
+        intent.putExtra(TourNativeServiceOrderActivity.EXTRA_TOUR_NATIVE_SERVICE_ID, tourDetailVo.getProductId());
+        intent.putExtra(TourNativeServiceOrderActivity.EXTRA_TOUR_NATIVE_SERVICE_SUB_TYPE, tourDetailVo.getProductSubType());
+        intent.putExtra(TourNativeServiceOrderActivity.TOURDETAILVO, tourDetailVo);
+        return intent;
+    }
 }

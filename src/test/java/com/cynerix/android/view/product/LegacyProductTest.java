@@ -127,6 +127,19 @@ public class LegacyProductTest {
         app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 东京迪士尼乐园门票"));
     }
 
+    /** A local service of the single-item list opens its detail (its per-day prices come with it). */
+    @Test
+    public void aLocalServiceOfTheListOpensItsDetail() throws Exception {
+        app.launch();
+        app.run("tap:Agree;wait:7000");
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.waitFor(() -> app.shows("单项服务"));
+        app.run("tap:单项服务");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
+        app.run("tap:拉萨布达拉宫半日游");
+        app.waitFor(() -> app.current() instanceof TourNativeServiceDetailActivity && app.shows("拉萨布达拉宫半日游"));
+    }
+
     /** The outbound destinations from the service row's "出境目的地"; a destination lists its tours. */
     @Test
     public void theOutboundDestinationsOpenTheirTourList() throws Exception {
