@@ -11,11 +11,18 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app under Robolectric, as the README says:
- *   mvn -B test -Dtest=LaunchApp [-Dactivity=FQCN] [-Dextras=k=v,k2=int:3,k3=bool:true] [-Ddata=URI] [-DversionCode=N] [-Dsteps="tap:Agree;wait:3000"]
+ *   mvn -B test -Dtest=LaunchApp [-Dactivity=FQCN] [-Dextras=k=v,k2=int:3,k3=bool:true] [-Ddata=URI] [-DversionCode=N] [-Dsteps="tap:同意;wait:3000"]
  *       [-Dshot=target/screen.png] [-Dmember=MOBILE:PASSWORD]
  * Without -Dactivity it starts the launcher; with -Dmember it registers that member with the stand-in and
  * logs them in from the My tab first (start, consent, login), then runs the steps on the home screen. It starts the stand-in web API first. After the start and
  * after every step it prints the texts on screen; at the end it saves a PNG screenshot.
+ * Steps (AppDriver.run), separated by ';':
+ *   tap:TEXT / tap:id/NAME   a finger's tap: the nearest view from it upward that takes clicks, or the
+ *                            list or grid row that holds it (the list's item click)
+ *   type:id/NAME:TEXT        types into a field
+ *   key:id/NAME              the keyboard's action key in a field (its imeOptions action, search if none)
+ *   grant / deny             answers the system's permission request of the screen on top
+ *   back, wait:MILLIS, shot:FILE
  * (Not matched by surefire's default includes, so `mvn test` does not run it.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,8 +55,12 @@ public final class StubServer {
         MyTabRoutes.register(this);
         StartRoutes.register(this);
         DetailRoutes.register(this);
+        ChannelRoutes.register(this);
+        AccountRoutes.register(this);
+        HotelRoutes.register(this);
         PassengerRoutes.register(this);
         CouponRoutes.register(this);
+        PointRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);
@@ -66,6 +70,8 @@ public final class StubServer {
         FlightRoutes.register(this);
         WebRoutes.register(this);
         ObleRiaRoutes.register(this);
+        SeaRoutes.register(this);
+        BankInfoRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

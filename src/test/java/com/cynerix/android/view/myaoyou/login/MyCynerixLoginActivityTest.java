@@ -31,7 +31,7 @@ public class MyCynerixLoginActivityTest {
     /** Splash, home, My tab, "登录/注册": the login screen's password tab, filled in and sent with the agreement ticked. */
     private Activity logIn(String password) throws Exception {
         app.launch();
-        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
+        app.run("tap:同意; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
         Activity home = app.current();
         assertTrue(home instanceof HomeActivity);
         app.run("tap:登录/注册");
@@ -54,7 +54,7 @@ public class MyCynerixLoginActivityTest {
     @Test
     public void oneKeyLoginFallsBackToTheOtherWaysAndWeChatLoginSaysWeChatIsMissing() throws Exception {
         app.launch();
-        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000; tap:登录/注册");
+        app.run("tap:同意; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000; tap:登录/注册");
         // the Getui stand-in never pre-logs in: the screen says so and shows the password tab
         app.waitFor(() -> app.shows("id/loginIndicator"));
         assertEquals("本机号码一键登录暂不可用，请用其他方式登录", AppDriver.toast());
@@ -67,7 +67,7 @@ public class MyCynerixLoginActivityTest {
     @Test
     public void theAgreementIsAskedForBeforeLoggingIn() throws Exception {
         app.launch();
-        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
+        app.run("tap:同意; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
         Activity home = app.current();
         app.run("tap:登录/注册; type:id/et_account:" + MOBILE + "; type:id/et_password:secret123; tap:id/btn_submit");
         assertTrue(app.shows("确定并登录"));
@@ -79,7 +79,7 @@ public class MyCynerixLoginActivityTest {
     /** Splash, home, My tab, "登录/注册", the code tab: mobile, the image captcha, the SMS code sent to the phone. */
     private Activity askForSmsCode() throws Exception {
         app.launch();
-        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
+        app.run("tap:同意; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
         Activity home = app.current();
         app.run("tap:登录/注册; tap:id/freeTab; type:id/et_account:" + MOBILE
                 + "; type:id/et_verification_code:{captcha}; tap:id/tv_get_validate");
