@@ -131,7 +131,7 @@ public class LegacyProductTest {
     @Test
     public void aLocalServiceOfTheListOpensItsDetail() throws Exception {
         app.launch();
-        app.run("tap:Agree;wait:7000");
+        app.run("tap:同意;wait:7000");
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
         app.waitFor(() -> app.shows("单项服务"));
         app.run("tap:单项服务");
