@@ -177,6 +177,7 @@ public class AppDriver {
         }
         stack.clear();
         started.clear();
+        covered.clear();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) d.dismiss();
         }
@@ -218,7 +219,7 @@ public class AppDriver {
                 shadowOf(below.get()).receiveResult(how.intent,
                         shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
             }
-            if (!below.get().isFinishing()) below.restart().resume();
+            if (!below.get().isFinishing() && covered.remove(below)) below.restart().resume();
         }
         return stack.isEmpty() ? null : top();
     }
