@@ -177,7 +177,6 @@ public class AppDriver {
         }
         stack.clear();
         started.clear();
-        covered.clear();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) d.dismiss();
         }
@@ -219,7 +218,7 @@ public class AppDriver {
                 shadowOf(below.get()).receiveResult(how.intent,
                         shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
             }
-            if (!below.get().isFinishing() && covered.remove(below)) below.restart().resume();
+            if (!below.get().isFinishing() && !state(below.get()).isAtLeast(Lifecycle.State.STARTED)) below.restart().resume();
         }
         return stack.isEmpty() ? null : top();
     }
