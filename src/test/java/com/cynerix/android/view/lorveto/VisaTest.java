@@ -85,8 +85,7 @@ public class VisaTest {
         app.follow();
         assertTrue(app.current().getClass().getName(), app.current() instanceof MyCynerixOrderNewActivity);
         // a page that fails to load shows the web error screen
-        app.run("back");
-        app.run("tap:签证办理");
+        app.start(new android.content.Intent(app.current(), VisaWebActivity.class)); // as the channel opens it
         WebView again = webView(app.current().getWindow().getDecorView());
         shadowOf(again).getWebViewClient().onReceivedError(again, -2, "net error", url);
         app.follow();
