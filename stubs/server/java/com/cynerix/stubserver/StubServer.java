@@ -72,6 +72,7 @@ public final class StubServer {
         ObleRiaRoutes.register(this);
         SeaRoutes.register(this);
         BankInfoRoutes.register(this);
+        BbsRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

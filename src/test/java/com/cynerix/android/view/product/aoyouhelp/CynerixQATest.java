@@ -1,0 +1,42 @@
+package com.cynerix.android.view.product.aoyouhelp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cynerix.android.testing.AppDriver;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Travel Q&A: a question asked is kept and listed (an empty one refused) and opens with its content. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CynerixQATest {
+
+    @Test
+    public void aQuestionAskedIsKeptListedAndOpened() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver.registerMember("13900000046", "pass1234");
+        AppDriver app = new AppDriver();
+        app.logIn("13900000046", "pass1234");
+        app.run("tap:id/bottom_home_ll;wait:500;tap:旅行问答");
+        assertTrue(app.current() instanceof CynerixMoreQAActivity);
+        // the board's questions, newest first
+        app.waitFor(() -> app.shows("#7002"));
+        app.run("tap:我要提问");
+        assertTrue(app.current() instanceof CynerixQuestionActivity);
+        app.run("type:id/cynerix_question_subject:东京退税怎么办？;tap:发布");
+        assertEquals("请输入问题内容", AppDriver.toast());
+        assertTrue("an empty question stays unsent", app.current() instanceof CynerixQuestionActivity);
+        app.run("type:id/cynerix_question_message:在百货店买的东西在哪里退税？;tap:发布");
+        app.waitFor(() -> app.current() instanceof CynerixMoreQAActivity);
+        // the board lists it when opened again
+        app.run("back;tap:旅行问答");
+        app.waitFor(() -> app.shows("#7003"));
+        app.run("tap:#7003");
+        assertTrue(app.current() instanceof CynerixDetailActivity);
+        // the question opens with its content
+        app.waitFor(() -> app.shows("东京退税怎么办？\n在百货店买的东西在哪里退税？"));
+    }
+}
