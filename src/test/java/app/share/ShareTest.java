@@ -50,7 +50,7 @@ public class ShareTest {
         AppDriver.startStubServer();
         app = new AppDriver();
         app.launch();
-        app.run("tap:Agree;wait:7000");
+        app.run("tap:同意;wait:7000");
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close"); // a visitor's register prompt
     }
 
