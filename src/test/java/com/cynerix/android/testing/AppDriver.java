@@ -492,7 +492,7 @@ public class AppDriver {
             System.out.println("-- " + step);
             if (step.startsWith("tap:")) {
                 View v = awaitOnScreen(step.substring(4));
-                if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
+                if (v == null) throw new IllegalArgumentException("no view " + step.substring(4) + " on " + current().getClass().getSimpleName() + ": " + texts());
                 tap(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
