@@ -498,6 +498,7 @@ public class AppDriver {
                 String[] p = step.substring(5).split(":", 2);
                 View v = awaitOnScreen(p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
+                v.requestFocus(); // the field a finger taps before typing takes the focus
                 ((EditText) v).setText(codes(p[1]));
             } else if (step.equals("restart")) {
                 restart();
