@@ -113,7 +113,7 @@ final class DestinationRoutes {
             for (String type : seen) {
                 String word = J.s(d, "name") + label(type);
                 words.add(J.obj("id", J.i(d, "id") * 100 + c.typeCode(type), "keyWordName", word, "linkUrl", "",
-                        "sortNo", ++n, "spaceUrLAndroid", Views.searchLink(J.s(d, "name"), c.typeCode(type)), "spaceUrlIOS", ""));
+                        "sortNo", ++n, "spaceUrLAndroid", Views.searchLink(J.s(d, "name"), SearchMoreRoutes.category(type)), "spaceUrlIOS", ""));
             }
             groups.add(J.obj("keyWordTypeName", J.s(d, "name"), "sortNoType", ++sortType, "keyWords", words));
         }

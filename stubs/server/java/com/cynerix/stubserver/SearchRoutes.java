@@ -149,6 +149,15 @@ final class SearchRoutes {
                         "ProductTotal", n, "ColumnSourceType", 0, "ProductView", null));
             }
         }
+        // the flash-sale products among them (search category 999, 抢游惠)
+        int qiang = 0;
+        for (JsonObject p : matching) {
+            qiang += J.b(p, "qiang") ? 1 : 0;
+        }
+        if (qiang > 0) {
+            totals.add(J.obj("SearchCategoryID", 999, "SearchCategoryName", "抢游惠", "ProductTotal", qiang,
+                    "ColumnSourceType", 0, "ProductView", null));
+        }
         List<JsonObject> page = HomeRoutes.page(items.size() == 0 ? new ArrayList<>() : toList(items),
                 r.integer("PageIndex", 1), r.integer("PageSize", 20));
         JsonArray pageItems = new JsonArray();

@@ -64,4 +64,74 @@ public class SearchTest {
         assertTrue(AppDriver.find(empty, "id/tv_emptyproduct_research").isShown());
         assertFalse(app.texts().contains("全部"));
     }
+
+    /** The search page lists the hot destinations by region; a destination's keyword opens its list. */
+    @Test
+    public void theHotDestinationsKeywordsOpenTheirList() throws Exception {
+        app.waitFor(() -> app.texts().containsAll(Arrays.asList("日韩", "东南亚", "日本门票")));
+        app.run("tap:日本门票");
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.texts().contains("东京迪士尼乐园门票"));
+        assertFalse(app.texts().contains("泰国曼谷芭提雅6日游"));
+    }
+
+    /**
+     * Typing asks the server for the labels and categories of the text; the suggestions offer all
+     * its products, each product type and the flash sale, and a type opens the list of that type.
+     */
+    @Test
+    public void typingSuggestsTheDestinationsProductTypesThatOpenTheirList() throws Exception {
+        app.run("type:id/searchEditText:泰国");
+        app.waitFor(() -> app.shows("全部旅游产品"));
+        assertTrue(app.texts().containsAll(Arrays.asList("泰国特价抢游惠", "跟团游", "签证", "酒店")));
+        assertTrue(app.shows("id/qiangEntryLayout"));
+        app.run("tap:签证");
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.texts().contains("泰国落地签代办"));
+        assertFalse(app.texts().contains("泰国曼谷芭提雅6日游"));
+    }
+
+    /** A search is kept in the history, which outlives the page, until the history is cleared. */
+    @Test
+    public void theHistoryIsKeptUntilCleared() throws Exception {
+        search("日本");
+        app.run("back");
+        app.waitFor(() -> app.current() instanceof CommonSearchNewActivity);
+        app.run("tap:id/clearButtonLayout"); // the box emptied shows the history again
+        assertTrue(history().contains("日本"));
+        reopen();
+        assertTrue(history().contains("日本"));
+        app.run("tap:id/clearHistoryLayout");
+        assertFalse(app.shows("id/historyLayout"));
+        reopen();
+        assertFalse(app.shows("id/historyLayout"));
+        assertTrue(history().isEmpty());
+    }
+
+    /** With nothing typed, the search key opens the advert whose title the box shows as its hint. */
+    @Test
+    public void anEmptyBoxOpensTheHintsAdvert() throws Exception {
+        EditText box = (EditText) AppDriver.find(app.current().getWindow().getDecorView(), "id/searchEditText");
+        app.waitFor(() -> box.getHint() != null && Arrays.asList("日本", "泰国", "三亚").contains(box.getHint().toString()));
+        String hint = box.getHint().toString();
+        app.run("tap:id/searchButton");
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity);
+        assertEquals(hint, app.current().getIntent().getStringExtra("KeyWord"));
+    }
+
+    /** Leaves the search page for home and opens it again from the search bar. */
+    private void reopen() throws Exception {
+        app.run("back");
+        app.waitFor(() -> app.current() instanceof HomeActivity);
+        app.run("tap:id/tv_search_keyword");
+        assertTrue(app.current() instanceof CommonSearchNewActivity);
+    }
+
+    /** The texts of the history chips. */
+    private java.util.List<String> history() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        android.view.ViewGroup chips = (android.view.ViewGroup) AppDriver.find(app.current().getWindow().getDecorView(), "id/searchHistoryGroup");
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if (chips.getChildAt(i).isShown()) out.add(((android.widget.TextView) chips.getChildAt(i)).getText().toString());
+        }
+        return out;
+    }
 }
