@@ -36,14 +36,13 @@ import com.umeng.socialize.sensor.controller.impl.UMShakeServiceFactory;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
-import com.cynerix.android.network.HomeViewModel;
 
 /**
  * Shake screen. It shows the remaining shake count and a lucky description, plays the shake
  * animation, and when a coupon is won it renders the coupon into a screenshot and offers sharing
  * by Sina Weibo, WeChat, WeChat Moments, or mail.
  */
-public class ShakeIndexActivity extends BaseActivity<HomeViewModel>{
+public class ShakeIndexActivity extends BaseActivity{
 	
 	private TextView shakeCountText,shakeDescText;
 	private ShakeControllerImp shakeControllerImp;

@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import com.cynerix.android.model.secondlevel.NewSecondLevelRegionListVo;
 import com.cynerix.android.model.secondlevel.RegionItemVo;
+import app.links.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 新版二级页展开某个区域后的下级城市宫格：每格一个城市名
+ * 新版二级页展开某个区域后的下级城市宫格：每格一个城市名，点击打开该城市的链接
  */
 public class NewSecondLevelRegionSubAdapter extends BaseAdapter {
 
@@ -51,7 +52,10 @@ public class NewSecondLevelRegionSubAdapter extends BaseAdapter {
             textView = new TextView(context);
             textView.setPadding(16, 16, 16, 16);
         }
-        textView.setText(list.get(position).getName());
+        final RegionItemVo item = list.get(position);
+        textView.setText(item.getName());
+        // 点击城市打开其链接
+        textView.setOnClickListener(v -> new AppUtils().openActivityFromJson(context, item.getAndroidLinkUrl()));
         return textView;
     }
 }
