@@ -56,6 +56,7 @@ public final class StubServer {
         StartRoutes.register(this);
         DetailRoutes.register(this);
         ChannelRoutes.register(this);
+        QiangRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         PassengerRoutes.register(this);

@@ -1,0 +1,85 @@
+package com.cynerix.android.view.qiang;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import com.cynerix.android.testing.AppDriver;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The flash sale, as the home feed's 限时抢购 strip opens it: the city's flash-sale products by channel,
+ * sorted and filtered as the user picks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h2000dp")
+public class QiangMainActivityTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        AppDriver.startStubServer();
+        app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), QiangMainActivity.class));
+        app.waitFor(() -> app.texts().contains("日本本州经典6日游"));
+    }
+
+    /** All channels' products, each with its saving and sale price; a product opens its page. */
+    @Test
+    public void theFlashSaleListsTheCitysOffersAndAnOfferOpensItsPage() throws Exception {
+        assertTrue(app.texts().containsAll(Arrays.asList("全部", "跟团游", "签证", "酒店", "700", "6299", "¥6999")));
+        app.run("tap:日本本州经典6日游");
+        assertTrue(app.current().getIntent().getStringExtra("url").endsWith("/stub/pages/product/10001.html"));
+    }
+
+    /** A sort choice asks the server for that order: prices high to low put the dearest offer first. */
+    @Test
+    public void aSortChoiceOrdersTheOffers() throws Exception {
+        app.run("tap:id/sort_layout");
+        app.run("tap:价格从高到低");
+        app.waitFor(() -> names().size() > 1 && names().get(0).equals("日本本州经典6日游"));
+        app.run("tap:id/sort_layout");
+        app.run("tap:价格从低到高");
+        app.waitFor(() -> names().size() > 1 && names().get(0).equals("泰国落地签代办"));
+    }
+
+    /** A filter choice, confirmed, narrows the list to the offers that pass it. */
+    @Test
+    public void aFilterChoiceNarrowsTheOffers() throws Exception {
+        app.run("tap:id/rl_filter_layout");
+        app.waitFor(() -> app.shows("id/tv_confirm") && app.shows("签证"));
+        app.run("tap:签证");
+        app.run("tap:id/tv_confirm");
+        app.waitFor(() -> names().equals(Arrays.asList("泰国落地签代办")));
+    }
+
+    /** The product names in the list of the channel shown, top first. */
+    private List<String> names() {
+        List<String> out = new java.util.ArrayList<>();
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager)
+                AppDriver.find(app.current().getWindow().getDecorView(), "id/viewpager");
+        androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
+                .getItem(pager.getCurrentItem());
+        if (page.getView() != null) collect(page.getView(), out);
+        return out;
+    }
+
+    private static void collect(android.view.View v, List<String> out) {
+        if (v.getId() == com.cynerix.android.R.id.product_name && v.isShown()) {
+            out.add(((android.widget.TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
