@@ -88,11 +88,15 @@ public class AppDriver {
     }
 
     /** Starts the stand-in web API and points the app's hosts at it (system property cynerix.api.base). */
+    private static Object stub;
+
     public static void startStubServer() {
         try {
             Class<?> server = Class.forName("com.cynerix.stubserver.StubServer");
             if (!(System.err instanceof LogTee)) System.setErr(new LogTee(System.err));
-            Object s = server.getMethod("start", int.class).invoke(null, 0);
+            // an earlier test's server stops: its late answers no longer reach the screens of this one
+            if (stub != null && stub.getClass() == server) server.getMethod("stop").invoke(stub);
+            Object s = stub = server.getMethod("start", int.class).invoke(null, 0);
             int port = (Integer) server.getMethod("port").invoke(s);
             System.setProperty("cynerix.api.base", "http://127.0.0.1:" + port);
             // the device is online: the app's cache interceptor goes cache-only without NET_CAPABILITY_INTERNET
@@ -157,6 +161,11 @@ public class AppDriver {
     }
 
     public Activity launch() {
+        try { // a late answer of an earlier test may have made the session with that test's (logged-in) context
+            reset(com.cynerix.android.util.UserSessionManager.class, "instance", null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Context ctx = RuntimeEnvironment.getApplication();
         return start(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
     }
@@ -319,7 +328,19 @@ public class AppDriver {
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         try {
-            System.setErr(new PrintStream(log, true, "UTF-8"));
+            System.setErr(new PrintStream(new java.io.OutputStream() { // the log kept goes on (see codes)
+                @Override
+                public void write(int b) {
+                    log.write(b);
+                    err.write(b);
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) {
+                    log.write(b, off, len);
+                    err.write(b, off, len);
+                }
+            }, true, "UTF-8"));
             try {
                 get("CrmMember/SendMemberMobileVerifyCode?mobile=" + mobile);
             } finally {
@@ -344,15 +365,20 @@ public class AppDriver {
         }
     }
 
+    /** Starts the app, accepts the consent and closes the register prompt if it shows: the home screen. */
+    public Activity startHome() throws IOException {
+        launch();
+        run("tap:Agree;wait:7000");
+        if (shows("id/iv_register_prompt_close")) run("tap:id/iv_register_prompt_close");
+        return current();
+    }
+
     /**
      * Starts the app, accepts the consent, and logs the member in with phone and password from the My
      * tab's login entry, as a user does; returns with the home screen on top, the member logged in.
      */
     public Activity logIn(String mobile, String password) throws IOException {
-        launch();
-        run("tap:Agree;wait:7000");
-        if (dialog() != null) run("tap:id/iv_register_prompt_close");
-        Activity home = current();
+        Activity home = startHome();
         run("tap:id/bottom_my_ll;wait:1000;tap:登录/注册");
         run("type:id/et_account:" + mobile + ";type:id/et_password:" + password
                 + ";tap:id/agreeCheckBox;tap:id/btn_submit");

@@ -28,11 +28,17 @@ public class MyCynerixLoginActivityTest {
         AppDriver.registerMember(MOBILE, "secret123");
     }
 
+    /** Splash, home (the register prompt closed), the My tab with its login entry. */
+    private Activity myTab() throws Exception {
+        Activity home = app.startHome();
+        app.run("tap:id/bottom_my_ll");
+        app.waitFor(() -> app.shows("登录/注册"));
+        return home;
+    }
+
     /** Splash, home, My tab, "登录/注册": the login screen's password tab, filled in and sent with the agreement ticked. */
     private Activity logIn(String password) throws Exception {
-        app.launch();
-        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
-        Activity home = app.current();
+        Activity home = myTab();
         assertTrue(home instanceof HomeActivity);
         app.run("tap:登录/注册");
         assertTrue(app.current() instanceof MyCynerixLoginActivity);
@@ -53,8 +59,8 @@ public class MyCynerixLoginActivityTest {
 
     @Test
     public void oneKeyLoginFallsBackToTheOtherWaysAndWeChatLoginSaysWeChatIsMissing() throws Exception {
-        app.launch();
-        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000; tap:登录/注册");
+        myTab();
+        app.run("tap:登录/注册");
         // the Getui stand-in never pre-logs in: the screen says so and shows the password tab
         app.waitFor(() -> app.shows("id/loginIndicator"));
         assertEquals("本机号码一键登录暂不可用，请用其他方式登录", AppDriver.toast());
@@ -66,9 +72,7 @@ public class MyCynerixLoginActivityTest {
 
     @Test
     public void theAgreementIsAskedForBeforeLoggingIn() throws Exception {
-        app.launch();
-        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
-        Activity home = app.current();
+        Activity home = myTab();
         app.run("tap:登录/注册; type:id/et_account:" + MOBILE + "; type:id/et_password:secret123; tap:id/btn_submit");
         assertTrue(app.shows("确定并登录"));
         assertEquals("0", UserSessionManager.getInstance(home).getUserId());
@@ -78,9 +82,7 @@ public class MyCynerixLoginActivityTest {
 
     /** Splash, home, My tab, "登录/注册", the code tab: mobile, the image captcha, the SMS code sent to the phone. */
     private Activity askForSmsCode() throws Exception {
-        app.launch();
-        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
-        Activity home = app.current();
+        Activity home = myTab();
         app.run("tap:登录/注册; tap:id/freeTab; type:id/et_account:" + MOBILE
                 + "; type:id/et_verification_code:{captcha}; tap:id/tv_get_validate");
         app.waitFor(() -> app.texts().stream().anyMatch(t -> t.startsWith("重新发送")));

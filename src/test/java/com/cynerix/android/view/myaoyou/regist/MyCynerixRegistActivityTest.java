@@ -30,6 +30,7 @@ public class MyCynerixRegistActivityTest {
         app.launch();
         app.run("tap:Agree; wait:7000");
         home = app.current();
+        app.waitFor(() -> app.shows("id/iv_register_prompt_register"));
         app.run("tap:id/iv_register_prompt_register");
         assertTrue(app.current() instanceof MyCynerixRegistActivity);
     }

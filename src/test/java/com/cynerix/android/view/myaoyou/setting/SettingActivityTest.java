@@ -33,6 +33,7 @@ public class SettingActivityTest {
     @Test
     public void logoutClearsTheMemberTheMyTabShowsTheVisitorAndMemberScreensSendToLogin() throws Exception {
         Activity home = app.logIn(MOBILE, "Secret123");
+        app.waitFor(() -> app.shows("用户8003"));
         app.run("tap:id/layout_settings");
         assertTrue(app.current() instanceof SettingActivity);
         app.run("tap:id/llLayoutMyaoyouSettingLogout");
@@ -40,15 +41,15 @@ public class SettingActivityTest {
         app.run("tap:退出");
         app.waitFor(() -> app.current() == home && app.texts().contains("登录/注册"));
         assertEquals("0", UserSessionManager.getInstance(home).getUserId());
-        assertFalse(app.texts().contains("用户8003"));
+        assertFalse(app.shows("id/text_name"));
         app.run("tap:id/layout_couponsRow");
         assertTrue(app.current() instanceof MyCynerixLoginActivity);
     }
 
     @Test
     public void fromTheHomeBannerTheCacheIsClearedThePushSwitchIsKeptAndTheSubScreensOpen() throws Exception {
-        app.launch();
-        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/settings_banner");
+        app.startHome();
+        app.run("tap:id/settings_banner");
         assertTrue(app.current() instanceof SettingActivity);
         assertFalse(app.shows("退出登录"));
         app.run("tap:id/clear_cache_item_tab");

@@ -26,8 +26,8 @@ public class MyCynerixForgetPasswordActivityTest {
         AppDriver.startStubServer();
         app = new AppDriver();
         AppDriver.registerMember(MOBILE, "Secret123");
-        app.launch();
-        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
+        app.startHome();
+        app.run("tap:id/bottom_my_ll; wait:1000");
         home = app.current();
         app.run("tap:登录/注册");
         app.waitFor(() -> app.shows("id/btn_goto_forget_password"));
