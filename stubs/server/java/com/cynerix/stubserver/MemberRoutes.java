@@ -170,9 +170,9 @@ final class MemberRoutes {
         return J.obj("memberId", mem.memberId, "mobile", mem.mobile, "name", mem.name, "email", mem.email,
                 "sex", mem.sex, "sexText", mem.sex == 1 ? "男" : mem.sex == 2 ? "女" : "",
                 "birthday", mem.birthday, "departCity", String.valueOf(mem.departCity), "departCityText", "",
-                "headPicture", "", "jobTitle", 0, "jobTitleText", "", "memberLevel", 1, "memberLevelText", "普通会员",
+                "headPicture", mem.headPicture, "jobTitle", mem.jobTitle, "jobTitleText", "", "memberLevel", 1, "memberLevelText", "普通会员",
                 "memberState", 1, "totalPoint", 0, "youBi", 0,
-                "isBirthDateChange", mem.birthday.isEmpty(), "isGovernmentIdChange", true, "isPassportTypeChange", true,
+                "isBirthDateChange", !mem.birthday.isEmpty(), "isGovernmentIdChange", true, "isPassportTypeChange", true,
                 "SoldierAuditState", 0, "SoldierSubmitState", 0);
     }
 
@@ -214,6 +214,9 @@ final class MemberRoutes {
     private static JsonObject validCode(Req r, MemberStore m) throws J.Fail {
         String mobile = mobile(r, "mobile");
         boolean ok = m.checkCode(mobile, r.str("verifyCode", null), r.str("validateCodeId", null));
+        if (ok) {
+            m.markVerified(mobile);
+        }
         MemberStore.Member mem = m.byMobile(mobile);
         return J.ok(J.obj("isSuccess", ok, "resultCode", ok ? 0 : 1, "resultDesc", ok ? "" : "验证码错误",
                 "verifyCodeId", r.str("validateCodeId", ""), "memberID", mem == null ? "" : mem.memberId,

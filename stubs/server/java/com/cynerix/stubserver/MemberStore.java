@@ -25,7 +25,7 @@ final class MemberStore {
 
     static final class Member {
         final String memberId;
-        final String mobile;
+        volatile String mobile;
         volatile String passwordHash;
         volatile String name;
         volatile String email = "";
@@ -34,6 +34,8 @@ final class MemberStore {
         volatile int departCity = 0;
         /** registered with an SMS code, the password step (RegistMember) still to come */
         volatile boolean awaitingPassword;
+        volatile String headPicture = "";
+        volatile int jobTitle = 0;
         /** third-party logins bound to the member: type code (4 = WeChat) -> open id */
         final Map<Integer, String> thirdparty = new ConcurrentHashMap<>();
         final long created = System.currentTimeMillis();
@@ -64,6 +66,7 @@ final class MemberStore {
     /** mobile -> [code, validateCodeId] */
     private final Map<String, String[]> codes = new ConcurrentHashMap<>();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    private final java.util.Set<String> verified = ConcurrentHashMap.newKeySet();
     private final Map<String, LinkedHashMap<Integer, Favourite>> favourites = new ConcurrentHashMap<>();
     private final Map<String, LinkedHashMap<Integer, Long>> records = new ConcurrentHashMap<>();
 
@@ -137,6 +140,22 @@ final class MemberStore {
 
     void consumeCode(String mobile) {
         codes.remove(mobile);
+    }
+
+    /** A mobile whose SMS code was checked (ValidMemberMobileVerifyCode): a member may move to it once. */
+    void markVerified(String mobile) {
+        verified.add(mobile);
+    }
+
+    /** Moves the member to a new mobile that was verified and that no other member has. */
+    synchronized boolean changeMobile(Member m, String mobile) {
+        if (!verified.remove(mobile) || byMobile.containsKey(mobile)) {
+            return false;
+        }
+        byMobile.remove(m.mobile);
+        m.mobile = mobile;
+        byMobile.put(mobile, m);
+        return true;
     }
 
     String newCaptcha() {

@@ -58,6 +58,7 @@ public final class StubServer {
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         AccountRoutes.register(this);
+        ProfileRoutes.register(this);
         HotelRoutes.register(this);
         ChannelRoutes.register(this);
         FlightRoutes.register(this);

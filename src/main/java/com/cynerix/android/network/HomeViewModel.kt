@@ -1113,9 +1113,8 @@ class HomeViewModel : BaseViewModel() {
     fun uploadDrawBackPic(uploadRequestBody: UploadRequestBody) {
         launch {
             val response = DataRepository.uploadDrawBackPic(uploadRequestBody)
-            // As with the passenger update, a successful upload publishes nothing.
-            handleRequest(response, {
-            })
+            // The addresses of the pictures uploaded go to uploadPicResult.
+            handleRequest(response, { uploadPicResult.value = it })
         }
     }
 

@@ -126,9 +126,14 @@ public class AppDriver {
     }
 
     /**
-     * The last SMS code the stand-in sent ({sms}) or the text of its last captcha ({captcha}), as a
+     * Whether the stand-in's log holds this text (logged: an SMS code sent to a mobile, ...).
+     * codes: the last SMS code the stand-in sent ({sms}) or the text of its last captcha ({captcha}), as a
      * person reads them off the phone or the picture; other text stays as it is.
      */
+    public static boolean logged(String text) {
+        return System.err instanceof LogTee && ((LogTee) System.err).kept.toString(StandardCharsets.UTF_8).contains(text);
+    }
+
     public static String codes(String text) {
         if (!(System.err instanceof LogTee) || !text.contains("{")) return text;
         String log = ((LogTee) System.err).kept.toString(StandardCharsets.UTF_8);
