@@ -59,6 +59,7 @@ public final class StubServer {
         LegacyOrderRoutes.register(this);
         AccountRoutes.register(this);
         ProfileRoutes.register(this);
+        FeedbackRoutes.register(this);
         HotelRoutes.register(this);
         ChannelRoutes.register(this);
         FlightRoutes.register(this);
