@@ -1,0 +1,34 @@
+package com.cynerix.android.view.message;
+
+import static org.junit.Assert.assertTrue;
+
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.website.ThirdWebActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The Messages tab's message centre: a message with a link opens its page; one without stays in the list. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CyneRixMessageListActivityTest {
+
+    @Test
+    public void aMessageWithALinkOpensItsPage() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.startHome();
+        app.run("tap:id/bottom_find_ll");
+        app.waitFor(() -> app.shows("id/message_layout"));
+        app.run("tap:id/message_layout");
+        app.waitFor(() -> app.current() instanceof CyneRixMessageListActivity && app.texts().contains("会员积分升级"));
+        app.run("tap:系统维护通知");
+        assertTrue(app.current() instanceof CyneRixMessageListActivity);
+        app.run("tap:会员积分升级");
+        assertTrue(app.current() instanceof ThirdWebActivity);
+        assertTrue(app.current().getIntent().getStringExtra("url").endsWith("/stub/pages/msg4.html"));
+        app.run("back");
+        assertTrue(app.current() instanceof CyneRixMessageListActivity);
+    }
+}
