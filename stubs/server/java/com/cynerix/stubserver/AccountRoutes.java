@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Third-party login bindings per member (checked and removed; WeChat, which would add them, is not here).
+ * Third-party login bindings per member: checked, added to the member of a mobile whose SMS code was
+ * just checked (the bind screen, with the open id WeChat would have handed the app), removed.
  * Registration's second step (MemberTravelAdviser/RegistMember through Fuse/FuseFunction, param =
  * JSON text {Phone, Password, DeviceCode, RecoCode}): sets the password of a member who has just
  * registered with an SMS code (RegisteredMember without password) and answers as a login does.
@@ -20,10 +21,22 @@ final class AccountRoutes {
     static void register(StubServer s) {
         MemberStore m = s.members;
         // third-party (WeChat, type 4) logins bound to members
+        // Data is JSON text (read as text by the bind screen; the account screen reads no object in it: not bound)
         s.route("CrmMember/ValidMemberThirdpartyExist", r -> {
             MemberStore.Member mem = m.byMobile(r.str("Phone", ""));
             boolean bound = mem != null && mem.thirdparty.containsKey(r.integer("TypeCode", 0));
-            return J.ok(J.obj("IsSuccess", bound, "isSuccess", bound));
+            return J.ok(J.obj("IsSuccess", bound, "isSuccess", bound).toString());
+        });
+        // binds the open id to the member of the mobile, whose SMS code was just checked (Data: JSON text)
+        s.route("CrmMember/AddMemberThirdpartyLoginInfo", r -> {
+            String mobile = r.str("Mobile", "").trim();
+            MemberStore.Member mem = m.byMobile(mobile);
+            String openId = r.str("ThirdpartyOpenID", "");
+            boolean ok = mem != null && !openId.isEmpty() && m.consumeVerified(mobile);
+            if (ok) {
+                mem.thirdparty.put(r.integer("TypeCode", 4), openId);
+            }
+            return J.ok(J.obj("IsSuccess", ok, "memberID", ok ? mem.memberId : "", "ResultCode", ok ? 0 : -1).toString());
         });
         s.route("CrmMember/DeleteMemberThirdpartyLoginInfo", r -> {
             MemberStore.Member mem = MemberRoutes.member(r, m, "MemberId");

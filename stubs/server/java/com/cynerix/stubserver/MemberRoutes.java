@@ -253,7 +253,11 @@ final class MemberRoutes {
         if (mem == null) {
             mem = m.register(mobile, m.plainPassword(r.str("password", "")));
         }
-        return J.ok(mem.memberId);
+        if (r.has("thirdpartyOpenID")) { // the third-party login (typecode 4: WeChat) is bound to the member
+            mem.thirdparty.put(r.integer("typecode", 4), r.str("thirdpartyOpenID", ""));
+        }
+        // Data is JSON text
+        return J.ok(J.obj("isSuccess", true, "memberID", mem.memberId).toString());
     }
 
     private static JsonObject login(Req r, MemberStore m) throws J.Fail {

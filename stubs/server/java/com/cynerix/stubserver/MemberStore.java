@@ -147,6 +147,11 @@ final class MemberStore {
         verified.add(mobile);
     }
 
+    /** Whether the mobile's SMS code was checked; the check is used up. */
+    boolean consumeVerified(String mobile) {
+        return verified.remove(mobile);
+    }
+
     /** Moves the member to a new mobile that was verified and that no other member has. */
     synchronized boolean changeMobile(Member m, String mobile) {
         if (!verified.remove(mobile) || byMobile.containsKey(mobile)) {
