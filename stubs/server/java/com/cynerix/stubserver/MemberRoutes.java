@@ -157,9 +157,9 @@ final class MemberRoutes {
         return J.obj("memberId", mem.memberId, "mobile", mem.mobile, "name", mem.name, "email", mem.email,
                 "sex", mem.sex, "sexText", mem.sex == 1 ? "男" : mem.sex == 2 ? "女" : "",
                 "birthday", mem.birthday, "departCity", String.valueOf(mem.departCity), "departCityText", "",
-                "headPicture", "", "jobTitle", 0, "jobTitleText", "", "memberLevel", 1, "memberLevelText", "普通会员",
+                "headPicture", mem.headPicture, "jobTitle", mem.jobTitle, "jobTitleText", "", "memberLevel", 1, "memberLevelText", "普通会员",
                 "memberState", 1, "totalPoint", PointRoutes.remainingPoints(c, mem), "youBi", 0,
-                "isBirthDateChange", mem.birthday.isEmpty(), "isGovernmentIdChange", true, "isPassportTypeChange", true,
+                "isBirthDateChange", !mem.birthday.isEmpty(), "isGovernmentIdChange", true, "isPassportTypeChange", true,
                 "SoldierAuditState", 0, "SoldierSubmitState", 0);
     }
 
@@ -201,6 +201,9 @@ final class MemberRoutes {
     private static JsonObject validCode(Req r, MemberStore m) throws J.Fail {
         String mobile = mobile(r, "mobile");
         boolean ok = m.checkCode(mobile, r.str("verifyCode", null), r.str("validateCodeId", null));
+        if (ok) {
+            m.markVerified(mobile);
+        }
         MemberStore.Member mem = m.byMobile(mobile);
         return J.ok(J.obj("isSuccess", ok, "resultCode", ok ? 0 : 1, "resultDesc", ok ? "" : "验证码错误",
                 "verifyCodeId", r.str("validateCodeId", ""), "memberID", mem == null ? "" : mem.memberId,
@@ -237,7 +240,11 @@ final class MemberRoutes {
         if (mem == null) {
             mem = m.register(mobile, m.plainPassword(r.str("password", "")));
         }
-        return J.ok(mem.memberId);
+        if (r.has("thirdpartyOpenID")) { // the third-party login (typecode 4: WeChat) is bound to the member
+            mem.thirdparty.put(r.integer("typecode", 4), r.str("thirdpartyOpenID", ""));
+        }
+        // Data is JSON text
+        return J.ok(J.obj("isSuccess", true, "memberID", mem.memberId).toString());
     }
 
     private static JsonObject login(Req r, MemberStore m) throws J.Fail {

@@ -66,6 +66,8 @@ public final class StubServer {
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);
         AccountRoutes.register(this);
+        ProfileRoutes.register(this);
+        FeedbackRoutes.register(this);
         HotelRoutes.register(this);
         ChannelRoutes.register(this);
         FlightRoutes.register(this);

@@ -152,9 +152,14 @@ public class AppDriver {
     }
 
     /**
-     * The last SMS code the stand-in sent ({sms}) or the text of its last captcha ({captcha}), as a
+     * Whether the stand-in's log holds this text (logged: an SMS code sent to a mobile, ...).
+     * codes: the last SMS code the stand-in sent ({sms}) or the text of its last captcha ({captcha}), as a
      * person reads them off the phone or the picture; other text stays as it is.
      */
+    public static boolean logged(String text) {
+        return System.err instanceof LogTee && ((LogTee) System.err).kept.toString(StandardCharsets.UTF_8).contains(text);
+    }
+
     public static String codes(String text) {
         if (!(System.err instanceof LogTee) || !text.contains("{")) return text;
         String log = ((LogTee) System.err).kept.toString(StandardCharsets.UTF_8);
@@ -185,6 +190,11 @@ public class AppDriver {
     }
 
     public Activity launch() {
+        try { // a late answer of an earlier test may have made the session with that test's (logged-in) context
+            reset(com.cynerix.android.util.UserSessionManager.class, "instance", null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Context ctx = RuntimeEnvironment.getApplication();
         return start(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
     }
@@ -367,7 +377,19 @@ public class AppDriver {
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         try {
-            System.setErr(new PrintStream(log, true, "UTF-8"));
+            System.setErr(new PrintStream(new java.io.OutputStream() { // the log kept goes on (see codes)
+                @Override
+                public void write(int b) {
+                    log.write(b);
+                    err.write(b);
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) {
+                    log.write(b, off, len);
+                    err.write(b, off, len);
+                }
+            }, true, "UTF-8"));
             try {
                 get("CrmMember/SendMemberMobileVerifyCode?mobile=" + mobile);
             } finally {
@@ -392,15 +414,20 @@ public class AppDriver {
         }
     }
 
+    /** Starts the app, accepts the consent and closes the register prompt if it shows: the home screen. */
+    public Activity startHome() throws IOException {
+        launch();
+        run("tap:Agree;wait:7000");
+        if (shows("id/iv_register_prompt_close")) run("tap:id/iv_register_prompt_close");
+        return current();
+    }
+
     /**
      * Starts the app, accepts the consent, and logs the member in with phone and password from the My
      * tab's login entry, as a user does; returns with the home screen on top, the member logged in.
      */
     public Activity logIn(String mobile, String password) throws IOException {
-        launch();
-        run("tap:同意;wait:7000");
-        if (dialog() != null) run("tap:id/iv_register_prompt_close");
-        Activity home = current();
+        Activity home = startHome();
         run("tap:id/bottom_my_ll;wait:1000;tap:登录/注册");
         run("type:id/et_account:" + mobile + ";type:id/et_password:" + password
                 + ";tap:id/agreeCheckBox;tap:id/btn_submit");
