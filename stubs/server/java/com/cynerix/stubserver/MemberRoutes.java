@@ -52,14 +52,6 @@ final class MemberRoutes {
             member(r, m, "customerId");
             return J.ok(J.obj("OrderItems", new JsonArray(), "orderItems", new JsonArray()));
         });
-        s.route("AoyouWallet/getBalance", r -> {
-            member(r, m, "MemberId");
-            return J.ok(J.obj("Balance", 0.0, "AvailableBalance", 0.0, "FrozenBalance", 0.0));
-        });
-        s.route("AoyouWallet/findCustInfo", r -> {
-            MemberStore.Member mem = member(r, m, "MemberId");
-            return J.ok(J.obj("MemberId", mem.memberId, "Mobile", mask(mem.mobile), "IsOpen", false, "CustName", mem.name));
-        });
         s.route("Coupons/IsOpenCebCashDeposit", r -> J.ok(false));
         s.route("Fuse/FuseFunction", r -> {
             if ("RegistMember".equalsIgnoreCase(r.str("action", ""))) {

@@ -58,6 +58,7 @@ public final class StubServer {
         PassengerRoutes.register(this);
         CouponRoutes.register(this);
         PointRoutes.register(this);
+        WalletRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         AccountRoutes.register(this);

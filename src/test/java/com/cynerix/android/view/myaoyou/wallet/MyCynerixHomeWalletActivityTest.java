@@ -1,0 +1,52 @@
+package com.cynerix.android.view.myaoyou.wallet;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.cynerix.android.testing.AppDriver;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The My tab's 我的钱包: the member's stand-in wallet account (the catalogue's new-member credit):
+ * the balance behind the eye toggle on the My tab and the wallet screen, the bill with its detail,
+ * no card bound yet and the provider's binding page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyCynerixHomeWalletActivityTest {
+
+    @Test
+    public void theBalanceBillsAndCardsOfTheMembersWallet() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        AppDriver.registerMember("13800138106", "secret123");
+        Activity home = app.logIn("13800138106", "secret123");
+        app.waitFor(() -> app.shows("******")); // the amounts start hidden
+        app.run("tap:id/view_wallet_eye");
+        app.waitFor(() -> app.shows("100.00"));
+
+        app.run("tap:id/layout_wallet_entry");
+        assertTrue(app.current() instanceof MyCynerixHomeWalletActivity);
+        app.waitFor(() -> app.shows("100.00") && app.shows("0张"));
+        app.run("tap:id/homeWalletEyeToggle");
+        assertTrue(!app.shows("100.00") && app.shows("******"));
+
+        app.run("tap:id/homeWalletMyWalletLayout;tap:id/myWalletBillLayout");
+        app.waitFor(() -> app.current() instanceof MyCynerixWalletBalanceOfPaymentsActivity && app.shows("+100.00"));
+        app.run("tap:id/rlWalletItem");
+        assertTrue(app.current() instanceof BalanceOfPaymentsDetailActivity);
+        app.run("back;back;back");
+
+        app.waitFor(() -> app.current() instanceof MyCynerixHomeWalletActivity);
+        app.run("tap:id/homeWalletBankCardLayout");
+        app.waitFor(() -> app.current() instanceof MyCynerixWalletBankActivity
+                && app.shows("id/my_cynerix_wallet_bank_activity_bind_prompt"));
+        // binding a card is the wallet provider's page, asked for with the member's account
+        app.run("tap:id/my_cynerix_wallet_bank_activity_bind_prompt");
+        app.waitFor(() -> app.current() instanceof MyCynerixWalletWebActivity);
+        assertTrue(app.current().getIntent().getStringExtra("URL").contains("cardbind"));
+    }
+}
