@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,6 +52,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class AppDriver {
     private static final String PKG = "com.cynerix.android";
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    /** The pending permission request of a fragment (its Intent), and the Activity requests already answered. */
+    private Intent asked;
+    private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each Activity on the stack: the Intent and request code it was started with (-1: no result asked). */
     private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
@@ -88,11 +95,32 @@ public class AppDriver {
     }
 
     /** Starts the stand-in web API and points the app's hosts at it (system property cynerix.api.base). */
+    private static Object running;
+
+    /**
+     * The work an earlier test left going must not land in this one: its start-up loading (the app's
+     * one background loader) is let finish, then its server stops, so its late answers fail.
+     */
+    private static void quietPreviousRun(Class<?> server) {
+        try {
+            java.lang.reflect.Field f = app.home.ui.InitDataService.class.getDeclaredField("ioExecutor");
+            f.setAccessible(true);
+            ((java.util.concurrent.ExecutorService) f.get(null)).submit(() -> { })
+                    .get(10, java.util.concurrent.TimeUnit.SECONDS);
+            if (running != null) server.getMethod("stop").invoke(running);
+        } catch (Exception e) {
+            System.out.println("earlier run not quiet: " + e);
+        }
+        running = null;
+    }
+
     public static void startStubServer() {
         try {
             Class<?> server = Class.forName("com.cynerix.stubserver.StubServer");
             if (!(System.err instanceof LogTee)) System.setErr(new LogTee(System.err));
+            quietPreviousRun(server);
             Object s = server.getMethod("start", int.class).invoke(null, 0);
+            running = s;
             int port = (Integer) server.getMethod("port").invoke(s);
             System.setProperty("cynerix.api.base", "http://127.0.0.1:" + port);
             // the device is online: the app's cache interceptor goes cache-only without NET_CAPABILITY_INTERNET
@@ -214,18 +242,24 @@ public class AppDriver {
             if (stack.isEmpty()) return;
             // an Activity that started another one and finished at once hands over to it
             Activity top = top();
-            List<Intent> asked = new ArrayList<>();
+            List<Intent> intents = new ArrayList<>();
             List<ShadowActivity.IntentForResult> how = new ArrayList<>();
             for (Intent i; (i = shadowOf(top).getNextStartedActivity()) != null; ) {
-                asked.add(0, i);
-                how.add(0, shadowOf(top).getNextStartedActivityForResult());
+                ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+                if (REQUEST_PERMISSIONS.equals(i.getAction())) {
+                    asked = i; // a fragment's permission request: the system's dialog is up
+                    System.out.println("=> permission request " + java.util.Arrays.toString(i.getStringArrayExtra(NAMES)));
+                    continue;
+                }
+                intents.add(0, i);
+                how.add(0, forResult);
             }
-            if (asked.isEmpty()) {
+            if (intents.isEmpty()) {
                 if (current() != top) continue;
                 return;
             }
-            for (int k = 0; k < asked.size(); k++) {
-                Intent next = asked.get(k);
+            for (int k = 0; k < intents.size(); k++) {
+                Intent next = intents.get(k);
                 ShadowActivity.IntentForResult forResult = how.get(k);
                 if (next.getComponent() == null) {
                     System.out.println("=> (not followed) " + next);
@@ -350,7 +384,7 @@ public class AppDriver {
      */
     public Activity logIn(String mobile, String password) throws IOException {
         launch();
-        run("tap:Agree;wait:7000");
+        run("tap:同意;wait:7000");
         if (dialog() != null) run("tap:id/iv_register_prompt_close");
         Activity home = current();
         run("tap:id/bottom_my_ll;wait:1000;tap:登录/注册");
@@ -362,9 +396,12 @@ public class AppDriver {
 
     /** The dialog showing over the current Activity (one left over by a closed Activity is gone with it). */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return null;
-        return ofCurrent(d.getContext()) ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && ofCurrent(d.getContext())) return d;
+        }
+        return null;
     }
 
     /** Whether a window made with this context belongs to the current Activity (or to none). */
@@ -380,12 +417,19 @@ public class AppDriver {
         return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
-    /** A view on screen: in a popup window over the screen (newest first), else on the dialog or screen. */
+    /** A view by "id/NAME" or text in the windows a person sees, the topmost first: popups, dialogs, the Activity. */
     private View findOnScreen(String what) {
-        List<View> popups = popups();
-        for (int i = popups.size() - 1; i >= 0; i--) {
-            View v = find(popups.get(i), what);
-            if (v != null) return v;
+        List<View> windows = new ArrayList<>(popups());
+        java.util.Collections.reverse(windows);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && ofCurrent(d.getContext())) windows.add(d.getWindow().getDecorView());
+        }
+        windows.add(current().getWindow().getDecorView());
+        for (View w : windows) {
+            View v = find(w, what);
+            if (v != null && (v.isShown() || !what.startsWith("id/"))) return v;
         }
         return find(topView(), what);
     }
@@ -403,7 +447,11 @@ public class AppDriver {
         return out;
     }
 
-    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT ({sms}, {captcha}: see codes), back, restart, wait:MILLIS, shot:FILE. */
+    /**
+     * Runs steps: tap:TEXT, tap:id/NAME (the nearest clickable view holding it, or its list row),
+     * type:id/NAME:TEXT ({sms}, {captcha}: see codes), key:id/NAME (the keyboard's action key in a
+     * field), grant / deny (answers the system's permission request), back, restart, wait:MILLIS, shot:FILE.
+     */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
         for (String step : steps.split(";")) {
@@ -412,10 +460,7 @@ public class AppDriver {
             if (step.startsWith("tap:")) {
                 View v = findOnScreen(step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
-                View target = v; // a tap lands on the nearest clickable view that holds it
-                while (!target.isClickable() && target.getParent() instanceof View
-                        && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
-                if (!target.performClick()) tapRow(v);
+                tap(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
                 View v = findOnScreen(p[0]);
@@ -423,6 +468,13 @@ public class AppDriver {
                 ((EditText) v).setText(codes(p[1]));
             } else if (step.equals("restart")) {
                 restart();
+            } else if (step.startsWith("key:")) {
+                View v = findOnScreen(step.substring(4));
+                if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + step.substring(4));
+                int action = ((EditText) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                ((EditText) v).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEARCH);
+            } else if (step.equals("grant") || step.equals("deny")) {
+                answer(step.equals("grant"));
             } else if (step.equals("back")) {
                 List<View> popups = popups();
                 View popup = popups.isEmpty() ? null : popups.get(popups.size() - 1);
@@ -464,15 +516,51 @@ public class AppDriver {
         }
     }
 
-    /** A tap on a row of a list (or grid) without its own listener goes to the list's item listener. */
-    private static void tapRow(View v) {
-        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    /**
+     * A finger's tap: the nearest view from this one up that takes clicks gets it (nothing happens when
+     * that one is disabled); a row of a list (or grid) without its own listener goes to the list's item listener.
+     */
+    private static void tap(View v) {
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t.isClickable() || t.isLongClickable()) {
+                if (t.isEnabled()) t.performClick();
                 return;
             }
+            if (t.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) t.getParent();
+                int position = list.getPositionForView(t);
+                list.performItemClick(t, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Answers the system's permission request on the current Activity as a device does: the permissions
+     * are granted (or refused, and may be asked again), and the result goes to whoever asked, the
+     * Activity (ActivityCompat.requestPermissions) or its fragment.
+     */
+    private void answer(boolean grant) {
+        Activity a = current();
+        ShadowActivity.PermissionsRequest last = shadowOf(a).getLastRequestedPermission();
+        String[] names = asked != null ? asked.getStringArrayExtra(NAMES)
+                : last != null && answered.add(last) ? last.requestedPermissions : null;
+        if (names == null) throw new IllegalStateException("no permission request on " + a.getClass().getSimpleName());
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+            for (String n : names) shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(n, true);
+        }
+        if (asked != null) {
+            Intent request = asked;
+            asked = null;
+            shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(NAMES, names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        } else {
+            a.onRequestPermissionsResult(last.requestCode, names, results);
         }
     }
 

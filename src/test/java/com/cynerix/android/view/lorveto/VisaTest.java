@@ -35,7 +35,7 @@ public class VisaTest {
 
     private Activity home() throws Exception {
         app.launch();
-        app.run("tap:Agree;wait:7000");
+        app.run("tap:同意;wait:7000");
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
         return app.current();
     }

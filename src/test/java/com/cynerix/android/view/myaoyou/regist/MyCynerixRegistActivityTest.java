@@ -28,7 +28,7 @@ public class MyCynerixRegistActivityTest {
         AppDriver.startStubServer();
         app = new AppDriver();
         app.launch();
-        app.run("tap:Agree; wait:7000");
+        app.run("tap:同意; wait:7000");
         home = app.current();
         app.run("tap:id/iv_register_prompt_register");
         assertTrue(app.current() instanceof MyCynerixRegistActivity);
