@@ -63,7 +63,7 @@ final class MemberRoutes {
         });
         s.route("VisaStatusForWap/GetVisaOrderCount", r -> {
             member(r, m, "customerId");
-            return J.ok(0);
+            return J.ok(J.obj("OrderCount", 0));
         });
 
         // favourites and browsing records

@@ -2,7 +2,6 @@ package com.cynerix.android.network;
 
 import com.cynerix.android.model.ElementSpaceBean;
 import com.cynerix.android.model.HistoryProductVo;
-import com.cynerix.android.model.myaoyou.WalletMoneyVo;
 import com.cynerix.android.model.Payment.PaymentInitInfo;
 import com.cynerix.android.model.Payment.PaymentWeiXinTnVo;
 import com.cynerix.android.model.SecondLevelBean;
@@ -453,7 +452,7 @@ public interface Api {
     @POST("/api40/AoyouWallet/getBalance")
     @FormUrlEncoded
     Object getWalletMoneyInfo(@Field("MemberId") String MemberId,
-                                           Continuation<? super ApiResponse<WalletMoneyVo>> continuation);
+                                           Continuation<? super ApiResponse<Object>> continuation);
 
 
     //查询浏览记录
@@ -514,7 +513,7 @@ public interface Api {
     @POST("/api40/VisaStatusForWap/GetVisaOrderCount")
     @FormUrlEncoded
     Object getVisaOrderCount(@Field("customerId") String customerId,
-                                       Continuation<? super ApiResponse<Integer>> continuation);
+                                       Continuation<? super ApiResponse<Object>> continuation);
 
     /**
      * 上传头像

@@ -3,6 +3,6 @@ package com.cynerix.android.network
 import com.cynerix.lib_base.data.bean.ApiResponse
 
 /**
- * The member's visa order count.
+ * Result is typed Any, so callers must cast the payload themselves.
  */
-suspend fun  getVisaOrderCount(customerId:String): ApiResponse<Int> =DataRepository.service.getVisaOrderCount(customerId)
+suspend fun  getVisaOrderCount(customerId:String): ApiResponse<Any> =DataRepository.service.getVisaOrderCount(customerId)

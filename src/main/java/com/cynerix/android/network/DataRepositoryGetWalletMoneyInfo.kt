@@ -1,9 +1,8 @@
 package com.cynerix.android.network
 
 import com.cynerix.lib_base.data.bean.ApiResponse
-import com.cynerix.android.model.myaoyou.WalletMoneyVo
 
 /**
- * The wallet amounts of the My tab.
+ * Payload is typed Any; callers cast it to the shape they expect.
  */
-suspend fun  getWalletMoneyInfo(memberId: String): ApiResponse<WalletMoneyVo> =DataRepository.service.getWalletMoneyInfo(memberId)
+suspend fun  getWalletMoneyInfo(memberId: String): ApiResponse<Any> =DataRepository.service.getWalletMoneyInfo(memberId)

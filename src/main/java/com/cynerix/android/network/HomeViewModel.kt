@@ -786,7 +786,7 @@ class HomeViewModel : BaseViewModel() {
     fun getVisaOrderCount(customerId:String){
         launch({
             handleRequest(DataRepository.getVisaOrderCount(customerId), visaOrderCountSuccess@{ data ->
-                visaOrderCountBean.value = data.data
+                handleVisaOrderCount(data)
             })
         })
     }

@@ -92,12 +92,13 @@ public class MyCynerixPassengerActivityTest {
         assertTrue(app.current() instanceof PassengerAddAddressActivity);
         app.run("tap:id/save_button");
         assertTrue(app.texts().contains("请填写收件人姓名"));
-        app.run("type:id/name_input:李四;type:id/phone_input:13900001111;type:id/address_input:长安街1号;tap:id/save_button");
+        // the save button takes taps again 2 s after the last one
+        app.run("wait:2100;type:id/name_input:李四;type:id/phone_input:13900001111;type:id/address_input:长安街1号;tap:id/save_button");
         assertTrue(app.texts().contains("请选择收件地址所在地区"));
         // the region picker's wheels from assets/province_data.xml: its first province and city
         app.run("tap:id/region_row;tap:id/picker_confirm");
         assertTrue(app.texts().contains("北京市,北京市"));
-        app.run("tap:id/save_button");
+        app.run("wait:2100;tap:id/save_button");
         app.waitFor(() -> app.current() instanceof MyCynerixPassengerActivity && app.shows("长安街1号"));
 
         app.waitFor(() -> app.dialog() == null);
@@ -106,9 +107,9 @@ public class MyCynerixPassengerActivityTest {
         assertTrue(app.current() instanceof PassengerAddInvoiceActivity);
         app.run("tap:id/submit_layout");
         assertTrue(app.texts().contains("请填写发票抬头"));
-        app.run("type:id/invoice_name_edit:星途科技有限公司;tap:id/submit_layout");
+        app.run("wait:2100;type:id/invoice_name_edit:星途科技有限公司;tap:id/submit_layout");
         assertTrue(app.texts().contains("请填写15-20位纳税人识别号"));
-        app.run("type:id/tax_number_edit:91110000123456789X;tap:id/submit_layout");
+        app.run("wait:2100;type:id/tax_number_edit:91110000123456789X;tap:id/submit_layout");
         app.waitFor(() -> app.current() instanceof MyCynerixPassengerActivity && app.shows("星途科技有限公司"));
     }
 
