@@ -430,7 +430,7 @@ final class HomeRoutes {
                 continue;
             }
             double km = distanceKm(J.d(city, "latitude"), J.d(city, "longitude"), J.d(st, "lat"), J.d(st, "lng"));
-            out.add(J.obj("StoreId", J.i(st, "id"), "Ar_Id", J.i(city, "id"), "StoreName", J.s(st, "name"),
+            out.add(J.obj("StoreId", J.i(st, "id"), "Ar_Id", StoreRoutes.areaId(c, st), "StoreName", J.s(st, "name"),
                     "StoreAddress", J.s(st, "address"), "StorePhone", J.s(st, "phone"),
                     "Latitude", String.valueOf(J.d(st, "lat")), "Longitude", String.valueOf(J.d(st, "lng")),
                     "SaleTime", J.s(st, "saleTime"), "km", String.format(java.util.Locale.ROOT, "%.1f", km)));

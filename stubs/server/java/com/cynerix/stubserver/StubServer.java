@@ -62,6 +62,7 @@ public final class StubServer {
         CouponRoutes.register(this);
         PointRoutes.register(this);
         WalletRoutes.register(this);
+        StoreRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);

@@ -230,9 +230,9 @@ public class CynerixToHouseActivity extends BaseActivity<HomeViewModel> implemen
                         timeCount.onFinish();
                         edInputMobile.setText("");
                         ivInputMobileClear.setVisibility(View.INVISIBLE);
-                        ToastUtil.showTextToast(CynerixToHouseActivity.this, String.valueOf(R.string.send_code_failed));
+                        ToastUtil.showTextToast(CynerixToHouseActivity.this, getString(R.string.send_code_failed));
                     } else {
-                        ToastUtil.showTextToast(CynerixToHouseActivity.this, String.valueOf(R.string.send_code_success));
+                        ToastUtil.showTextToast(CynerixToHouseActivity.this, getString(R.string.send_code_success));
                     }
                 }
 
@@ -243,9 +243,9 @@ public class CynerixToHouseActivity extends BaseActivity<HomeViewModel> implemen
             });
         } else {
             if (edInputMobile.getText().toString().length() == 0) {
-                ToastUtil.showTextToast(CynerixToHouseActivity.this, String.valueOf(R.string.mobile_empty));
+                ToastUtil.showTextToast(CynerixToHouseActivity.this, getString(R.string.mobile_empty));
             } else {
-                ToastUtil.showTextToast(CynerixToHouseActivity.this, String.valueOf(R.string.mobile_invalid));
+                ToastUtil.showTextToast(CynerixToHouseActivity.this, getString(R.string.mobile_invalid));
             }
         }
 
