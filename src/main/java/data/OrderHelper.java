@@ -7,6 +7,7 @@ import com.cynerix.android.model.moneychange.MoneyExchangeBookingResultVo;
 import com.cynerix.android.model.moneychange.MoneyExchangeCurrencyVo;
 import com.cynerix.android.model.moneychange.MoneyExchangeNetworkInfoVo;
 import com.cynerix.android.model.moneychange.MoneyExchangeOrderDetailVo;
+import com.cynerix.android.network.WebServiceConf;
 import com.cynerix.android.network.volley.VolleyHelper;
 import com.google.gson.Gson;
 
@@ -31,7 +32,7 @@ public class OrderHelper {
     /** 可兑换的币种列表，元素为 MoneyExchangeCurrencyVo；ReturnCode 不为 0 时回调 null，请求失败交给错误回调。 */
     public void fetchCurrencies(Context context, final ResultCallback<List> listener,
                                 final ResultCallback<String> errorListener) {
-        new VolleyHelper(context).run(BASE + "CurrencyList", new JSONObject(), new JsonCallback() {
+        new VolleyHelper(context).run(WebServiceConf.URL_MONEY_EXCHANGE_GETCURRENCY, new JSONObject(), new JsonCallback() {
             @Override
             public void callback(JSONObject response) throws JSONException {
                 if (response.optInt("ReturnCode", -1) != 0) {
@@ -65,7 +66,7 @@ public class OrderHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new VolleyHelper(context).run(BASE + "NetworkInfo", params, new JsonCallback() {
+        new VolleyHelper(context).run(WebServiceConf.URL_MONEY_EXCHANGE_QUERYNETWORK, params, new JsonCallback() {
             @Override
             public void callback(JSONObject response) throws JSONException {
                 JSONObject data = response.optJSONObject("Data");
@@ -105,7 +106,7 @@ public class OrderHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new VolleyHelper(context).run(BASE + "Submit", params, new JsonCallback() {
+        new VolleyHelper(context).run(WebServiceConf.URL_MONEY_EXCHANGE_CURRENCYEXCHANGE, params, new JsonCallback() {
             @Override
             public void callback(JSONObject response) {
                 MoneyExchangeBookingResultVo result = new MoneyExchangeBookingResultVo();

@@ -130,12 +130,14 @@ final class MemberStore {
 
     /*
      * Per-member records the member centre keeps, in the field names the app reads (memberId ->
-     * records, oldest first): coupons, and the member's addresses, invoice titles and the other
-     * services' records.
+     * records, oldest first): coupons, and the member's addresses, invoice titles, money-exchange
+     * bookings and tax refunds.
      */
     final Map<String, List<JsonObject>> coupons = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> addresses = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> invoices = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> exchanges = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> refunds = new ConcurrentHashMap<>();
     private final AtomicInteger nextRecordId = new AtomicInteger(500001);
 
     /** The member's list in one of the maps above (made on first use; synchronize on it to iterate). */

@@ -63,6 +63,7 @@ public final class StubServer {
         PointRoutes.register(this);
         WalletRoutes.register(this);
         StoreRoutes.register(this);
+        ExchangeRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);

@@ -9,14 +9,10 @@ public class MoneyExchangeCurrencyVo extends BaseVo {
 
     private static final long serialVersionUID = 1L;
 
-    private int id;
+    // the id is BaseVo's (Gson reads one field per name)
     private String name;
 
     public MoneyExchangeCurrencyVo() {
-    }
-
-    public int getId() {
-        return id;
     }
 
     public String getName() {
