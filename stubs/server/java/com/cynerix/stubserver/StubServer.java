@@ -62,6 +62,9 @@ public final class StubServer {
         PassengerRoutes.register(this);
         CouponRoutes.register(this);
         PointRoutes.register(this);
+        WalletRoutes.register(this);
+        StoreRoutes.register(this);
+        ExchangeRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);
