@@ -62,6 +62,7 @@ public final class StubServer {
         ChannelRoutes.register(this);
         FlightRoutes.register(this);
         WebRoutes.register(this);
+        ManagerRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

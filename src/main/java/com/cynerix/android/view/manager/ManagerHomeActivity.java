@@ -8,15 +8,18 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.cynerix.android.controller.callback.CynerixManagerCallback;
 import com.cynerix.android.controller.imp.ManagerControllerImp;
+import com.cynerix.android.model.CynerixManagerDetailVo;
+import app.common.PreferenceStore;
 import com.cynerix.android.view.base.BaseActivity;
 
 /**
  * 旅行管家首页：心愿单、出行必备、特价攻略、推荐、签证、管家设置各入口，并显示各类未读消息数。
  * 由 ManagerControllerImp.gotoManagerHomeActivity(type) 打开，type 放在 extra "manager_show_type"。
- * 管家尚未激活（没有设置记录）时先进入选择页 ManagerChooseActivity。
+ * 本地没有管家设置时先向服务器取会员的管家（有则保存为本地设置），仍没有时进入选择页 ManagerChooseActivity。
  */
-public class ManagerHomeActivity extends BaseActivity {
+public class ManagerHomeActivity extends BaseActivity implements CynerixManagerCallback {
 
 	public static final String EXTRA_SHOW_TYPE = "manager_show_type";
 
@@ -33,11 +36,23 @@ public class ManagerHomeActivity extends BaseActivity {
 		controller = new ManagerControllerImp(this);
 		showType = getIntent().getIntExtra(EXTRA_SHOW_TYPE, 6);
 		if (!controller.checkManagerActivated()) {
-			controller.gotoIntroActivity(showType);
-			finish();
+			String memberId = new PreferenceStore(this).getString2("user_id", "0");
+			controller.setCynerixManagerCallback(this);
+			controller.getCynerixManagerDetail(memberId.matches("\\d+") ? Integer.parseInt(memberId) : 0);
 			return;
 		}
 		setContentView(buildContentView());
+	}
+
+	@Override
+	public void onGetCynerixManagerDetail(CynerixManagerDetailVo detail) {
+		if (controller.checkManagerActivated()) {
+			setContentView(buildContentView());
+			refreshUnreadCounts();
+		} else {
+			controller.gotoIntroActivity(showType);
+			finish();
+		}
 	}
 
 	@Override

@@ -1,0 +1,217 @@
+package com.cynerix.android.view.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.common.HomeActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The trip planner (管家), opened from the home screen's "行程管家" (a catalogue link): a member first
+ * chooses and names the manager; then the packing lists, their reminders and the wishes, kept by the
+ * stand-in web API (/Journey/*, /ForSingle/*) and the local T_MANAGER_* tables.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startStubServer();
+        app = new AppDriver();
+        AppDriver.registerMember("13900000031", "pass1234");
+        app.logIn("13900000031", "pass1234");
+        app.run("tap:id/bottom_home_ll;wait:500");
+        app.waitFor(() -> app.shows("行程管家"));
+    }
+
+    /** Taps the row that shows this text (its nearest clickable ancestor). */
+    private void tap(String text) throws Exception {
+        app.waitFor(() -> AppDriver.find(app.current().getWindow().getDecorView(), text) != null);
+        View v = AppDriver.find(app.current().getWindow().getDecorView(), text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        app.run("wait:100");
+    }
+
+    /** The device's calendar, as far as a reminder uses it: one calendar; events and alarms kept. */
+    public static class CalendarStandIn extends ContentProvider {
+        static final List<ContentValues> events = new ArrayList<>();
+        static int next = 1;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_id", "name"});
+            if (uri.getPath().startsWith("/calendars")) c.addRow(new Object[] {1, "local"});
+            return c;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            if (uri.getPath().startsWith("/events")) events.add(values);
+            return ContentUris.withAppendedId(uri, next++);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** The texts of all rows of a list (id/NAME), those scrolled off the small screen too. */
+    private List<String> rows(String listId) {
+        ListView list = (ListView) AppDriver.find(app.current().getWindow().getDecorView(), listId);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            collect(list.getAdapter().getView(i, null, list), out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The member's manager: chosen and named the first time, found again at the next visit. */
+    private void openManager() throws Exception {
+        tap("行程管家");
+        app.waitFor(() -> app.current() instanceof ManagerChooseActivity);
+        app.run("tap:女管家");
+        assertTrue(app.current() instanceof ManagerSettingActivity);
+        app.run("tap:确定");
+        assertEquals(app.current().getString(com.cynerix.android.R.string.manager_nickname_validate),
+                ShadowToast.getTextOfLatestToast());
+        app.run("type:id/manager_nickname:小星;tap:确定");
+        app.waitFor(() -> app.current() instanceof HomeActivity);
+        tap("行程管家");
+        app.waitFor(() -> app.current() instanceof ManagerHomeActivity && app.shows("出行必备"));
+    }
+
+    /** The manager's home: its guides (recommendations, specials) and visa countries come from the server. */
+    @Test
+    public void aMemberChoosesTheManagerAndSeesItsGuides() throws Exception {
+        openManager();
+        assertTrue(app.texts().containsAll(Arrays.asList("心愿单", "出行必备", "特价攻略", "推荐", "签证", "管家设置")));
+        app.run("tap:推荐");
+        app.waitFor(() -> app.current() instanceof ManagerRecommendActivity && app.shows("马尔代夫双鱼岛5晚7日自由行"));
+        app.current().finish();
+        app.run("tap:特价攻略");
+        app.waitFor(() -> app.current() instanceof ManagerStrategyActivity && app.shows("法国瑞士意大利10日游"));
+        app.current().finish();
+        app.run("tap:签证");
+        app.waitFor(() -> app.current() instanceof ManagerVisaActivity && app.shows("马尔代夫"));
+    }
+
+    /**
+     * A packing list added for a destination is kept by the server and listed again, with the server's
+     * reminders for it; a reminder of one's own is refused without a title and kept with one; the list,
+     * removed, is gone.
+     */
+    @Test
+    public void aPackingListIsKeptListedAndRemoved() throws Exception {
+        openManager();
+        app.run("tap:出行必备");
+        assertTrue(app.current() instanceof ManagerEssentialItemListActivity);
+        app.run("tap:添加");
+        assertTrue(app.current() instanceof ManagerEssentialItemAddActivity);
+        app.waitFor(() -> app.shows("三亚"));
+        app.run("tap:三亚;tap:id/manager_wish_list_ok");
+        String title = "三亚" + app.current().getString(com.cynerix.android.R.string.manager_essential_item_title);
+        app.waitFor(() -> app.current() instanceof ManagerEssentialItemListActivity && app.shows(title));
+        // kept by the server: a new visit lists it again
+        app.current().finish();
+        app.run("tap:出行必备");
+        app.waitFor(() -> app.shows(title));
+
+        // its reminders: what the server gives for a trip at home (none of those for abroad)
+        app.run("tap:" + title);
+        app.waitFor(() -> app.current() instanceof ManagerNoticeListActivity
+                && rows("id/manager_notice_list").containsAll(Arrays.asList("身份证", "充电器和充电宝", "常用药品")));
+        assertFalse(rows("id/manager_notice_list").contains("护照"));
+        // one's own reminder: refused without a title, kept with one (the list's last row adds it)
+        ListView notices = (ListView) AppDriver.find(app.current().getWindow().getDecorView(), "id/manager_notice_list");
+        notices.getAdapter().getView(notices.getAdapter().getCount() - 1, null, notices).performClick();
+        app.run("wait:100");
+        assertTrue(app.current() instanceof ManagerNoticeAddActivity);
+        app.run("tap:保存");
+        assertEquals(app.current().getString(com.cynerix.android.R.string.manager_essential_item_notice_title_alert),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(app.current() instanceof ManagerNoticeAddActivity);
+        CalendarStandIn.events.clear();
+        Robolectric.setupContentProvider(CalendarStandIn.class, "com.android.calendar");
+        app.run("type:id/notice_title:雨伞;tap:保存");
+        assertEquals("雨伞", CalendarStandIn.events.get(0).getAsString("title"));
+        app.waitFor(() -> app.current() instanceof ManagerNoticeListActivity && rows("id/manager_notice_list").contains("雨伞"));
+
+        // removed: gone from the server and the screen
+        app.current().finish();
+        app.run("wait:100;tap:id/manager_wish_list_edit;tap:id/essential_item_del_btn");
+        app.waitFor(() -> !app.shows(title));
+        app.current().finish();
+        app.run("tap:出行必备;wait:500");
+        assertFalse(app.shows(title));
+    }
+
+    /** A wish for a destination is kept by the server and listed; removed, it is gone. */
+    @Test
+    public void aWishIsKeptListedAndRemoved() throws Exception {
+        openManager();
+        app.run("tap:心愿单");
+        assertTrue(app.current() instanceof ManagerWishListActivity);
+        app.run("tap:添加心愿");
+        assertTrue(app.current() instanceof ManagerWishListAddActivity);
+        app.waitFor(() -> app.shows("泰国"));
+        app.run("tap:泰国");
+        String delete = "id/manager_journey_detail_delete"; // the wish's row and its delete button
+        app.waitFor(() -> app.current() instanceof ManagerWishListActivity && app.shows(delete));
+        // kept by the server: listed again at the next visit
+        app.current().finish();
+        app.run("tap:心愿单");
+        app.waitFor(() -> app.shows(delete));
+        // removed: gone from the server and the screen
+        app.run("tap:" + delete);
+        app.waitFor(() -> !app.shows(delete));
+        app.current().finish();
+        app.run("tap:心愿单;wait:1000");
+        assertFalse(app.shows(delete));
+    }
+}
