@@ -1,6 +1,7 @@
 /*
  * Thin layer over the served Eclipse Paho MQTT v3 client (org.eclipse.paho.client.mqttv3 1.2.5):
- * the renamed package org.sytenix.paho.client.mqttv3 used by TIMMqttManager hands on to it.
+ * the renamed package org.sytenix.paho.client.mqttv3 used by TIMMqttManager hands on to it; the
+ * setting cynerix.chat.mqtt names the broker it connects to.
  * Only the members the app calls are present.
  */
 package org.sytenix.paho.client.mqttv3;
@@ -12,10 +13,19 @@ public class MqttAsyncClient {
 
     public MqttAsyncClient(String serverURI, String clientId, MqttClientPersistence persistence) throws MqttException {
         try {
-            delegate = new org.eclipse.paho.client.mqttv3.MqttAsyncClient(serverURI, clientId, persistence);
+            delegate = new org.eclipse.paho.client.mqttv3.MqttAsyncClient(endpoint(serverURI), clientId, persistence);
         } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             throw new MqttException(e);
         }
+    }
+
+    /**
+     * Setting cynerix.chat.mqtt (for instance tcp://127.0.0.1:1883, the stand-in chat server's broker):
+     * the broker every client connects to in place of the one the chat server names.
+     */
+    private static String endpoint(String serverURI) {
+        String override = System.getProperty("cynerix.chat.mqtt");
+        return override == null || override.isEmpty() ? serverURI : override;
     }
 
     public IMqttToken connect(MqttConnectOptions options, Object userContext, IMqttActionListener callback) throws MqttException {

@@ -63,6 +63,7 @@ public final class StubServer {
         FlightRoutes.register(this);
         WebRoutes.register(this);
         ManagerRoutes.register(this);
+        ChatRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

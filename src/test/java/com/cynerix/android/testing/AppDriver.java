@@ -76,6 +76,8 @@ public class AppDriver {
         com.cynerix.android.common.contract.Constants.registerPromptShown = false;
         // a device's shared storage is mounted (the start-up advert download writes there)
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // the device has its shared storage volume listed (all-files access is asked about it)
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("shared");
         // and its public folders (Pictures, ...) lie in it, as on a device
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
                 android.os.Environment.getExternalStorageDirectory().toPath());
