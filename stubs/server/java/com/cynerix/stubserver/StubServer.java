@@ -55,8 +55,15 @@ public final class StubServer {
         MyTabRoutes.register(this);
         StartRoutes.register(this);
         DetailRoutes.register(this);
+        ChannelRoutes.register(this);
+        AccountRoutes.register(this);
+        HotelRoutes.register(this);
+        PassengerRoutes.register(this);
+        CouponRoutes.register(this);
+        PointRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
+        LegacyDiscountRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         ChannelRoutes.register(this);
@@ -64,6 +71,9 @@ public final class StubServer {
         WebRoutes.register(this);
         ManagerRoutes.register(this);
         ChatRoutes.register(this);
+        ObleRiaRoutes.register(this);
+        SeaRoutes.register(this);
+        BankInfoRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
