@@ -71,7 +71,7 @@ public class CustomerServiceTest {
     @Test
     public void aVisitorIsSentToLoginAndPermissionsAreAskedFirst() throws Exception {
         app.launch();
-        app.run("tap:Agree;wait:7000");
+        app.run("tap:同意;wait:7000");
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
         app.run("tap:id/bottom_find_ll;wait:500;tap:id/service_layout");
         assertNotNull("the permission explanation", app.dialog());
@@ -94,7 +94,7 @@ public class CustomerServiceTest {
     @Test
     public void theHotlineDialsThroughTheSystem() throws Exception {
         app.launch();
-        app.run("tap:Agree;wait:7000");
+        app.run("tap:同意;wait:7000");
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
         app.run("tap:id/bottom_my_ll;wait:500;tap:id/layout_contactService;tap:id/contact_dialog_call");
         Intent dial = app.outside.get(app.outside.size() - 1);

@@ -1088,9 +1088,14 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         super.onResume();
         isShow = true;
         // 截屏分享：启动页的截屏监听发出 "screenshot" 广播，由当前显示的页面弹出预览
-        androidx.core.content.ContextCompat.registerReceiver(this, screenshotReceiver,
-                new android.content.IntentFilter("screenshot"), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (!screenshotReceiverOn) {
+            androidx.core.content.ContextCompat.registerReceiver(this, screenshotReceiver,
+                    new android.content.IntentFilter("screenshot"), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
+            screenshotReceiverOn = true;
+        }
     }
+
+    private boolean screenshotReceiverOn;
 
     private final android.content.BroadcastReceiver screenshotReceiver = new android.content.BroadcastReceiver() {
         @Override
@@ -1145,7 +1150,10 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     protected void onPause() {
         super.onPause();
         isShow = false;
-        unregisterReceiver(screenshotReceiver);
+        if (screenshotReceiverOn) {
+            unregisterReceiver(screenshotReceiver);
+            screenshotReceiverOn = false;
+        }
     }
     @Override
     protected void onDestroy() {

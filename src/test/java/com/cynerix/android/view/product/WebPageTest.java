@@ -274,4 +274,32 @@ public class WebPageTest {
         app.run("back");
         assertTrue(page.isFinishing());
     }
+
+    /** A page's showImages opens the picture viewer at the picture tapped; toVideoPlay the video player. */
+    @Test
+    public void aPagesPicturesAndVideoOpenTheViewerAndPlayer() throws Exception {
+        loggedIn("880001");
+        Activity page = open(PAGE);
+        WebView web = webView(page);
+        call(web, "action", "showImages", "{\"current\":1,\"images\":[\"http://img.travel.example/a.jpg\","
+                + "\"//images2.aoyou.com/b.jpg\",\"c.jpg\"]}");
+        app.run("wait:100");
+        Activity viewer = app.current();
+        assertTrue(viewer instanceof com.cynerix.android.view.PhoneViewActivity);
+        assertEquals(java.util.Arrays.asList("http://img.travel.example/a.jpg", "https://images2.aoyou.com/b.jpg"),
+                viewer.getIntent().getSerializableExtra("mImages"));
+        assertEquals(1, viewer.getIntent().getIntExtra("selecter", -1));
+        viewer.finish();
+
+        call(web, "action", "toVideoPlay", "http://video.travel.example/trip.mp4");
+        app.run("wait:100");
+        Activity player = app.current();
+        assertTrue(player instanceof com.cynerix.android.view.widget.videoPlay.MyVideoPlayActivity);
+        assertEquals("http://video.travel.example/trip.mp4",
+                player.getIntent().getStringExtra(com.cynerix.android.view.widget.videoPlay.MyVideoPlayActivity.VIDEO_URL));
+        android.widget.VideoView video = (android.widget.VideoView) AppDriver.find(player.getWindow().getDecorView(),
+                "id/video_play_view");
+        assertEquals("http://video.travel.example/trip.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+    }
 }
