@@ -75,6 +75,8 @@ public final class StubServer {
         ChannelRoutes.register(this);
         FlightRoutes.register(this);
         WebRoutes.register(this);
+        ManagerRoutes.register(this);
+        ChatRoutes.register(this);
         ObleRiaRoutes.register(this);
         SeaRoutes.register(this);
         BankInfoRoutes.register(this);
