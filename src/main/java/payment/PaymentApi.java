@@ -802,10 +802,10 @@ public class PaymentApi {
         }
         String url ="";
         if((paymentInitInfo.getBankId()==Integer.parseInt(Settings.Pay.UPPay.BankCode.ALi_Native.bankCode))){
-            url= "";
+            url= "/api40/Payment/GetRealAliPayTn";
         }else if(paymentInitInfo.getBankId()==Integer.parseInt(Settings.Pay.UPPay.BankCode.ALi_NativeNew.bankCode)
                 ||paymentInitInfo.getBankId()==Integer.parseInt(Settings.Pay.UPPay.BankCode.SH_ALi_Native.bankCode)){
-            url= "";
+            url= "/api40/Payment/GetUnionPayAlipayTn";
         }
 
 
@@ -1071,9 +1071,9 @@ public class PaymentApi {
         String url ="";
 
         if((paymentInitInfo.getBankId()==Integer.parseInt(Settings.Pay.UPPay.BankCode.UNION.bankCode))){
-            url="";
+            url="/api40/Payment/GetUnionPayTnForApp";
         }else if(paymentInitInfo.getBankId()==Integer.parseInt(Settings.Pay.UPPay.BankCode.UNIONNEW.bankCode)) {
-            url = "";
+            url = "/api40/Payment/GetUnionPayUnionQuick";
         }
 
 
@@ -1744,7 +1744,7 @@ public class PaymentApi {
             e.printStackTrace();
         }
 
-        String url = "";
+        String url = "/api40/SPDBPay/IsOpenKjQy";
         VolleyHelper vh = new VolleyHelper(baseActivity);
         vh.run(url, jsonParam, new JsonCallback() {
             @Override

@@ -3399,7 +3399,7 @@ public abstract class ResourceIds2 {
     public static int B0 = R.id.B0;
     public static int BX = R.id.BX;
     public static int Bt = R.id.Bt;
-    public static int Bx = R.id.Bx;
+    public static int Bx = R.id.rl_order_travel_name_item;
     public static int C4 = R.id.C4;
     public static int CJ = R.id.CJ;
     public static int Ch = R.id.Ch;
@@ -4804,7 +4804,7 @@ public abstract class ResourceIds2 {
     public static int pinyinText = R.id.pinyinText;
     public static int placeholderView = R.id.placeholderView;
     public static int placeholder_layout = R.id.placeholder_layout;
-    public static int pn = R.id.pn;
+    public static int pn = R.id.ll_travel_insert;
     public static int popLayout = R.id.popLayout;
     public static int pop_download = R.id.pop_download;
     public static int pop_download_close = R.id.pop_download_close;

@@ -27,7 +27,7 @@ final class DetailRoutes {
         Catalog c = s.catalog;
         s.route("Group/GetProductDetails", r -> J.ok(detail(r, c, product(r, c))));
         s.route("Group/GetProductJourneyDetails", r -> J.ok(J.arr(journey(c, product(r, c)))));
-        s.route("Group/Select_GroupProductPriceCalendar_ByProductID", r -> J.ok(calendar(product(r, c))));
+        s.route("Group/Select_GroupProductPriceCalendar_ByProductID", r -> J.ok(calendar(c, s.members, product(r, c))));
         s.route("Group/Select_GroupProductPriceCalendar", r -> J.ok(groups(product(r, c))));
         s.route("Group/Select_Review_ByProductID", r -> {
             JsonObject p = product(r, c);
@@ -115,21 +115,29 @@ final class DetailRoutes {
                 "ProductJourneyList", days, "JourneyDepartDateList", dates);
     }
 
-    /** The departure dates grouped by month, each at the product's price; the lowest price first. */
-    private static JsonObject calendar(JsonObject p) {
+    /**
+     * The departure dates grouped by month, each at the product's price; the lowest price first.
+     * A day with no seat left has no price (BookingRoutes.spare).
+     */
+    private static JsonObject calendar(Catalog c, MemberStore members, JsonObject p) {
         Map<String, JsonArray> months = new LinkedHashMap<>();
         Map<String, JsonArray> monthDays = new LinkedHashMap<>();
         List<String> dates = new ArrayList<>();
+        int index = -1;
         for (JsonElement e : J.a(p, "dates")) {
             String date = e.getAsString();
+            int stock = BookingRoutes.spare(c, members, p, ++index);
+            if (stock == 0) {
+                continue;
+            }
             dates.add(date);
             String month = date.substring(0, 7);
             months.computeIfAbsent(month, k -> new JsonArray()).add(J.obj("DepartDate", date + "T00:00:00",
-                    "ShowPrice", J.i(p, "price"), "TotalStock", 10, "FreeTourType", 0, "GroupPriceViewList", J.arr(
+                    "ShowPrice", J.i(p, "price"), "TotalStock", stock, "FreeTourType", 2, "GroupPriceViewList", J.arr(
                             J.obj("GroupID", J.i(p, "id") + "-" + date, "JourneyID", J.i(p, "id"), "JourneyCode", "J" + J.i(p, "id"),
-                                    "DepartDate", date + "T00:00:00", "ShowPrice", J.i(p, "price"), "GroupStock", 10))));
+                                    "DepartDate", date + "T00:00:00", "ShowPrice", J.i(p, "price"), "GroupStock", stock, "FreeTourType", 2))));
             monthDays.computeIfAbsent(month, k -> new JsonArray()).add(J.obj("DepartDate", date + "T00:00:00",
-                    "ShowPrice", J.i(p, "price"), "TotalStock", 10));
+                    "ShowPrice", J.i(p, "price"), "TotalStock", stock));
         }
         JsonArray calendar = new JsonArray();
         JsonArray monthCalendar = new JsonArray();

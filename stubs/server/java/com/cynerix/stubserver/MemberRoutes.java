@@ -39,7 +39,8 @@ final class MemberRoutes {
         s.route("CrmMember/ModifyMemberPassword", r -> modifyMemberPassword(r, m));
         s.route("CrmMember/GetMemberSimpleSecret", r -> {
             MemberStore.Member mem = member(r, m, "memberID");
-            return J.ok(J.obj("MemberID", mem.memberId, "Mobile", mask(mem.mobile), "Name", mem.name, "Email", mem.email));
+            return J.ok(J.obj("MemberID", mem.memberId, "Mobile", mask(mem.mobile), "Name", mem.name, "Email", mem.email,
+                    "MobileNo", mem.mobile, "UserName", mem.name, "UserEmail", mem.email));
         });
         s.route("MyAccount/GetMemberInfo", r -> J.ok(user(member(r, m, "memberID", "memberId"))));
         s.route("MyAccount/GetOrderCount", r -> {

@@ -19,7 +19,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Everything the server keeps between requests, in memory only (lost on stop): registered
  * members (password stored as a SHA-256 hash), SMS codes sent, captcha tokens, favourites and
- * browsing records, and one RSA key pair made at start-up whose public half the app fetches.
+ * browsing records, each member's orders and saved travellers, and one RSA key pair made at
+ * start-up whose public half the app fetches.
  */
 final class MemberStore {
 
@@ -52,6 +53,58 @@ final class MemberStore {
         }
     }
 
+    /** An order as the booking routes keep it; the payment routes change its status. */
+    static final class Order {
+        final int orderId;
+        final int payId;
+        final String orderNo;
+        final String memberId;
+        final long created = System.currentTimeMillis();
+        int productId;
+        int productType;
+        String productName = "";
+        int groupId;
+        String groupNo = "";
+        String departDate = "";
+        String endDate = "";
+        int adults;
+        int children;
+        /** before the deductions, the deductions, and what is left to pay */
+        int orderMoney;
+        int discount;
+        int amount;
+        String contact = "";
+        String contactMobile = "";
+        final List<String> travellers = new ArrayList<>();
+        /** "unpaid" or "paid" */
+        volatile String status = "unpaid";
+
+        Order(int orderId, String memberId) {
+            this.orderId = orderId;
+            this.payId = orderId + 100000;
+            this.orderNo = "CY" + orderId;
+            this.memberId = memberId;
+        }
+    }
+
+    /** A traveller (guest) the member keeps for orders. */
+    static final class Traveller {
+        final String guestId;
+        volatile String name = "";
+        volatile String mobile = "";
+        volatile String englishName = "";
+        volatile int sex = 1;
+        volatile String birthday = "";
+        volatile int voucherType = 1;
+        volatile String voucherNo = "";
+        volatile String email = "";
+        final long created = System.currentTimeMillis();
+
+        Traveller(String guestId) {
+            this.guestId = guestId;
+        }
+    }
+
     private final SecureRandom random = new SecureRandom();
     private final KeyPair keyPair;
     private final AtomicInteger nextMemberId = new AtomicInteger(880001);
@@ -62,6 +115,12 @@ final class MemberStore {
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, LinkedHashMap<Integer, Favourite>> favourites = new ConcurrentHashMap<>();
     private final Map<String, LinkedHashMap<Integer, Long>> records = new ConcurrentHashMap<>();
+    /** memberId -> orders, newest first */
+    final Map<String, List<Order>> orders = new ConcurrentHashMap<>();
+    /** memberId -> saved travellers, oldest first */
+    final Map<String, List<Traveller>> travellers = new ConcurrentHashMap<>();
+    private final AtomicInteger nextOrderId = new AtomicInteger(610001);
+    private final AtomicInteger nextGuestId = new AtomicInteger(93001);
 
     MemberStore() throws GeneralSecurityException {
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
@@ -232,5 +291,66 @@ final class MemberStore {
             java.util.Collections.reverse(out);
             return out;
         }
+    }
+
+    // ---- orders / travellers ----
+
+    Order newOrder(String memberId) {
+        Order o = new Order(nextOrderId.getAndIncrement(), memberId);
+        orders.computeIfAbsent(memberId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, o);
+        return o;
+    }
+
+    List<Order> orders(String memberId) {
+        List<Order> o = orders.get(memberId);
+        return o == null ? new ArrayList<>() : new ArrayList<>(o);
+    }
+
+    /** An order by id, pay id or order number, whoever's it is. */
+    Order order(String any) {
+        if (any == null || any.isEmpty()) {
+            return null;
+        }
+        for (List<Order> list : orders.values()) {
+            for (Order o : list) {
+                if (any.equals(o.orderNo) || any.equals(String.valueOf(o.orderId)) || any.equals(String.valueOf(o.payId))) {
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Travellers booked on a departure group, over every member's orders. */
+    int booked(int groupId) {
+        int n = 0;
+        for (List<Order> list : orders.values()) {
+            for (Order o : list) {
+                if (o.groupId == groupId) {
+                    n += o.adults + o.children;
+                }
+            }
+        }
+        return n;
+    }
+
+    List<Traveller> travellers(String memberId) {
+        List<Traveller> t = travellers.get(memberId);
+        return t == null ? new ArrayList<>() : new ArrayList<>(t);
+    }
+
+    Traveller traveller(String memberId, String guestId) {
+        for (Traveller t : travellers(memberId)) {
+            if (t.guestId.equals(guestId)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    Traveller addTraveller(String memberId) {
+        Traveller t = new Traveller(String.valueOf(nextGuestId.getAndIncrement()));
+        travellers.computeIfAbsent(memberId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(t);
+        return t;
     }
 }

@@ -255,11 +255,20 @@ public class AppDriver {
     }
 
     private View topView() {
+        android.widget.PopupWindow p = popup();
+        if (p != null) return p.getContentView();
         Dialog d = dialog();
         return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
-    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT, back, wait:MILLIS, shot:FILE. */
+    /** A popup window the current Activity shows (a signature pad, a picker), or null. */
+    public android.widget.PopupWindow popup() {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && p.getContentView() != null && p.getContentView().getContext() == current()
+                ? p : null;
+    }
+
+    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT, swipe:id/NAME, back, wait:MILLIS, shot:FILE. */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
         for (String step : steps.split(";")) {
@@ -277,6 +286,19 @@ public class AppDriver {
             } else if (step.equals("back")) {
                 Dialog d = dialog();
                 if (d != null) d.onBackPressed(); else current().onBackPressed();
+            } else if (step.startsWith("swipe:")) { // a finger drawn across the view (a signature)
+                View v = find(topView(), step.substring(6));
+                if (v == null) throw new IllegalArgumentException("no view " + step.substring(6));
+                long t = android.os.SystemClock.uptimeMillis();
+                float y = v.getHeight() / 2f;
+                int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                        android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+                for (int i = 0; i < actions.length; i++) {
+                    float x = v.getWidth() * (i + 1) / 5f;
+                    android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20, actions[i], x, y + i * 5, 0);
+                    v.dispatchTouchEvent(e);
+                    e.recycle();
+                }
             } else if (step.startsWith("wait:")) {
                 idle(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("shot:")) {
@@ -326,6 +348,8 @@ public class AppDriver {
         collect(current().getWindow().getDecorView(), out);
         Dialog d = dialog();
         if (d != null) collect(d.getWindow().getDecorView(), out);
+        android.widget.PopupWindow p = popup();
+        if (p != null) collect(p.getContentView(), out);
         return out;
     }
 

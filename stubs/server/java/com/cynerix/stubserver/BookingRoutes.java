@@ -1,0 +1,388 @@
+// Stand-in web API (test-time server, not part of the app): departure groups, prices, order writing and booking.
+package com.cynerix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A product's departure groups (one per catalogue date; group id = product id * 100 + the date's
+ * position), their price types (catalogue "priceTypes": share of the product price) and seats
+ * (10 a group, none on a catalogue "soldOutDates" day, less what orders took), the group order's
+ * deductions (the product's discountPrice off each adult), the pre-reserve view the order form
+ * shows, its contract, the member's travellers and the reservation, which keeps an unpaid order
+ * in MemberStore. Field names as GroupPriceDateInfoVo, GroupPriceDateInfoListVo,
+ * GroupDetailDatePriceDiscountListVo, OrderWriteDetailVo, OrderTravelListVo and
+ * OrderBookingResultVo read them.
+ */
+final class BookingRoutes {
+
+    static final int SEATS = 10;
+
+    private BookingRoutes() {
+    }
+
+    static void register(StubServer s) {
+        Catalog c = s.catalog;
+        MemberStore m = s.members;
+        s.route("Group/Select_GroupPrice_List_ByProductIDAndDate", r -> {
+            JsonObject p = product(c, r.firstInt(0, "ProductID"));
+            String date = r.str("DepartDate", "");
+            JsonArray out = new JsonArray();
+            List<String> dates = dates(p);
+            for (int i = 0; i < dates.size(); i++) {
+                int gid = groupId(p, i);
+                if (date.startsWith(dates.get(i)) && spare(c, m, p, i) > 0) {
+                    JsonObject g = group(c, m, p, i);
+                    g.addProperty("GroupID", String.valueOf(gid));
+                    out.add(g);
+                }
+            }
+            return J.ok(out);
+        });
+        s.route("Group/Select_GroupPrice_ByGroupID", r -> {
+            int gid = r.firstInt(0, "GroupID");
+            JsonObject p = product(c, gid / 100);
+            int i = gid % 100 - 1;
+            if (i < 0 || i >= dates(p).size()) {
+                throw new J.Fail(1, "团期不存在");
+            }
+            return J.ok(group(c, m, p, i));
+        });
+        s.route("Group/Select_OrderPreferential_List", r -> {
+            JsonObject p = product(c, r.firstInt(0, "ProductID"));
+            return J.ok(deductions(p, r.integer("AdultAmount", 0)));
+        });
+        s.route("Booking/GetGroupPreReserveView", r -> J.ok(preReserve(c, m, r.json)));
+        s.route("Booking/Reserve", r -> reserve(c, m, r));
+        s.route("Contract/GetGroupBookContractSimple", r -> J.ok(J.obj("ContractTypeName", "团队出境旅游合同",
+                "LicenceNum", "L-CY-00001", "GroupNo", r.str("GroupNo", ""))));
+        s.route("Contract/GetGroupBookContractV2", r -> J.obj("ErrorCode", 0, "JsonResult", contract(r)));
+        s.route("Share/GetProductShareUrl", r -> J.ok(Views.wapUrl(r, r.firstInt(0, "ProductId"))));
+        s.route("Booking/GetServiceTelByDeptCode", r -> J.ok(c.cities().isEmpty() ? "" : J.s(c.cities().get(0), "phone")));
+        s.route("CrmMember/AddSaleOpportunity", r -> J.ok(true));
+        s.route("CrmMember/SearchMemberGuestList", r -> {
+            MemberStore.Member mem = MemberRoutes.member(r, m, "memberID");
+            JsonArray out = new JsonArray();
+            for (MemberStore.Traveller t : m.travellers(mem.memberId)) {
+                out.add(traveller(mem, t));
+            }
+            return J.ok(out);
+        });
+        s.route("CrmMember/AddMemberGuestForMemberID", r -> {
+            MemberStore.Member mem = MemberRoutes.member(r, m, "memberID");
+            MemberStore.Traveller t = m.addTraveller(mem.memberId);
+            fill(t, r);
+            return J.ok(t.guestId);
+        });
+        s.route("CrmMember/ModifyMemberGuest", r -> {
+            MemberStore.Member mem = MemberRoutes.member(r, m, "memberID");
+            MemberStore.Traveller t = m.traveller(mem.memberId, r.str("memberGuestID", ""));
+            if (t == null) {
+                throw new J.Fail(1, "出行人不存在");
+            }
+            fill(t, r);
+            return J.ok(true);
+        });
+        s.route("CrmMember/GetMemberGuestNew", r -> {
+            // the ids come RSA-encrypted with the public key the app fetched
+            JsonObject ids = JsonParser.parseString(m.plainPassword(r.str("encryptParam", ""))).getAsJsonObject();
+            MemberStore.Member mem = m.byId(J.s(ids, "memberID"));
+            MemberStore.Traveller t = mem == null ? null : m.traveller(mem.memberId, J.s(ids, "memberGuestID"));
+            if (t == null) {
+                throw new J.Fail(1, "出行人不存在");
+            }
+            return J.ok(traveller(mem, t));
+        });
+        s.route("CrmMember/SendVerifyCodeForLoginAndRegister", r -> {
+            String mobile = r.str("mobile", "").trim();
+            String shown = m.captchaText(r.str("yidunCode", null));
+            if (shown == null || !shown.equalsIgnoreCase(r.str("InputCode", "").trim())) {
+                return J.ok(J.obj("isSuccess", false, "resultCode", 1, "resultDesc", "图形验证码错误"));
+            }
+            if (!mobile.matches("1\\d{10}")) {
+                return J.ok(J.obj("isSuccess", false, "resultCode", 2, "resultDesc", "请输入正确的手机号"));
+            }
+            String[] sent = m.sendCode(mobile);
+            return J.ok(J.obj("isSuccess", true, "resultCode", 0, "resultDesc", "", "verifyCodeId", sent[1],
+                    "verifyCodeType", 1));
+        });
+        s.route("CrmMember/ValidVerifyCodeForLoginAndRegister", r -> {
+            String mobile = r.str("mobile", "").trim();
+            if (!m.checkCode(mobile, r.str("verifyCode", null), r.str("validateCodeId", null))) {
+                return J.ok(J.obj("isSuccess", false));
+            }
+            m.consumeCode(mobile);
+            MemberStore.Member mem = m.byMobile(mobile);
+            if (mem == null) {
+                mem = m.register(mobile, null);
+            }
+            return J.ok(J.obj("isSuccess", true, "MemberID", Integer.parseInt(mem.memberId), "MobileNo", mem.mobile,
+                    "UserName", mem.name, "UserEmail", mem.email));
+        });
+    }
+
+    // ---- groups and prices ----
+
+    static JsonObject product(Catalog c, int id) throws J.Fail {
+        JsonObject p = c.product(id);
+        if (p == null) {
+            throw new J.Fail(1, "产品不存在");
+        }
+        return p;
+    }
+
+    static List<String> dates(JsonObject p) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : J.a(p, "dates")) {
+            out.add(e.getAsString());
+        }
+        return out;
+    }
+
+    static int groupId(JsonObject p, int dateIndex) {
+        return J.i(p, "id") * 100 + dateIndex + 1;
+    }
+
+    /** Seats left on the product's dateIndex-th departure. */
+    static int spare(Catalog c, MemberStore m, JsonObject p, int dateIndex) {
+        String date = dates(p).get(dateIndex);
+        for (JsonObject sold : c.list("soldOutDates")) {
+            if (J.i(sold, "productId") == J.i(p, "id") && J.s(sold, "date").equals(date)) {
+                return 0;
+            }
+        }
+        return Math.max(0, SEATS - m.booked(groupId(p, dateIndex)));
+    }
+
+    /** The price of one traveller of a price type: the type's share of the product price. */
+    static int price(Catalog c, JsonObject p, int priceType) throws J.Fail {
+        for (JsonObject t : c.list("priceTypes")) {
+            if (J.i(t, "priceType") == priceType) {
+                return J.i(p, "price") * J.i(t, "percent") / 100;
+            }
+        }
+        throw new J.Fail(1, "价格类型不存在");
+    }
+
+    private static JsonObject group(Catalog c, MemberStore m, JsonObject p, int i) throws J.Fail {
+        int gid = groupId(p, i);
+        String date = dates(p).get(i);
+        JsonArray prices = new JsonArray();
+        for (JsonObject t : c.list("priceTypes")) {
+            int type = J.i(t, "priceType");
+            prices.add(J.obj("PriceID", gid * 10 + type, "PriceType", type, "PriceTypeText", J.s(t, "text"),
+                    "AYItemName", J.s(t, "item"), "AYRemarks", J.s(t, "remark"), "SalePrice", price(c, p, type),
+                    "AgentPrice", price(c, p, type), "AgentShowPrice", price(c, p, type), "AgentDiffPrice", 0, "Remark", ""));
+        }
+        return J.obj("GroupID", gid, "GroupNo", "G" + gid, "JourneyId", J.i(p, "id"), "JourneyCode", "J" + J.i(p, "id"),
+                "JourneyDesc", J.s(p, "name"), "DepartDate", date + "T00:00:00", "ReturnDate", endDate(p, date) + "T00:00:00",
+                "BookingDeadline", date + "T00:00:00", "VisaSubmitDate", "", "EarnestEndDate", "",
+                "ShowPrice", J.i(p, "price"), "SparePax", spare(c, m, p, i), "ConfirmFlag", 2, "IsCompleteGroup", false,
+                "HolderPayedCount", 0, "HolderUnpaidCount", 0, "LineupCount", 0, "PriceList", prices);
+    }
+
+    private static String endDate(JsonObject p, String date) {
+        return LocalDate.parse(date).plusDays(Math.max(0, J.i(p, "days") - 1)).toString();
+    }
+
+    /** The product's discountPrice off the price for each adult, when it has one. */
+    private static JsonArray deductions(JsonObject p, int adults) {
+        JsonArray out = new JsonArray();
+        int off = J.i(p, "discountPrice") > 0 ? J.i(p, "price") - J.i(p, "discountPrice") : 0;
+        if (off > 0 && adults > 0) {
+            out.add(J.obj("DeductionName", "立减优惠", "DeductionNum", adults, "DeductionTotal", off * adults,
+                    "DeductionFee", off, "DeductionRule", "每位成人立减" + off + "元", "Remark", "",
+                    "DeductionGear", 1, "DeductionTypeId", 1, "DeductionTypeName", "立减"));
+        }
+        return out;
+    }
+
+    /** The order form of a group for the counts asked: {..., GroupID, PriceView:[{PriceID, ReserveCount}]}. */
+    private static JsonObject preReserve(Catalog c, MemberStore m, JsonObject param) throws J.Fail {
+        if (param == null) {
+            throw new J.Fail(1, "参数错误");
+        }
+        int gid = J.i(param, "GroupID");
+        JsonObject p = product(c, gid / 100);
+        int i = gid % 100 - 1;
+        if (i < 0 || i >= dates(p).size()) {
+            throw new J.Fail(1, "团期不存在");
+        }
+        int adults = 0;
+        int children = 0;
+        int money = 0;
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : J.a(param, "PriceView")) {
+            JsonObject v = e.getAsJsonObject();
+            int priceId = J.i(v, "PriceID");
+            int count = J.i(v, "ReserveCount");
+            if (priceId / 10 != gid) {
+                throw new J.Fail(1, "价格不属于该团期");
+            }
+            int type = priceId % 10;
+            int price = price(c, p, type);
+            if (type == 1) {
+                adults += count;
+            } else {
+                children += count;
+            }
+            money += price * count;
+            String text = "";
+            for (JsonObject t : c.list("priceTypes")) {
+                if (J.i(t, "priceType") == type) {
+                    text = J.s(t, "text");
+                }
+            }
+            lines.add(J.obj("PriceID", priceId, "PriceType", type, "PriceTypeText", text, "ReserveCount", count,
+                    "Price", price, "ToTPrice", price * count));
+        }
+        if (adults + children <= 0) {
+            throw new J.Fail(1, "请选择出行人数");
+        }
+        if (adults + children > spare(c, m, p, i)) {
+            throw new J.Fail(1, "余位不足");
+        }
+        int discount = 0;
+        JsonArray discounts = new JsonArray();
+        for (JsonElement e : deductions(p, adults)) {
+            JsonObject d = e.getAsJsonObject();
+            discount += J.i(d, "DeductionTotal");
+            discounts.add(J.obj("DiscountName", J.s(d, "DeductionName"), "DiscountMoney", J.i(d, "DeductionTotal")));
+        }
+        JsonArray from = J.a(p, "departCityIds");
+        JsonObject city = from.size() == 0 ? null : c.city(from.get(0).getAsInt());
+        JsonObject dest = c.destination(J.i(p, "destinationId"));
+        String date = dates(p).get(i);
+        return J.obj("ProductID", J.i(p, "id"), "ProductName", J.s(p, "name"), "GroupNo", "G" + gid, "GroupID", gid,
+                "JourneyId", J.i(p, "id"), "DepartDate", date + "T00:00:00", "EndDate", endDate(p, date) + "T00:00:00",
+                "ProductDays", J.i(p, "days"), "BeginCityName", city == null ? "" : J.s(city, "name"),
+                "BeginCityID", city == null ? 0 : J.i(city, "id"), "OrderMoney", money, "SingleRoomPrice", 0,
+                "TotalAmount", money - discount, "DiscountPrice", discount, "GuestNum", adults + children,
+                "AdultCount", adults, "ChildCount", children, "ActivityType", 0, "ProductDept", "D" + J.i(p, "id"),
+                "ProductType", c.typeCode(J.s(p, "type")), "ConfirmType", 0,
+                "ProductInterFlag", dest != null && J.b(dest, "domestic") ? 0 : 1, "ContractType", 1, "MinGroupCount", 2,
+                "PriceDetailList", lines, "DiscountInfoList", discounts);
+    }
+
+    /**
+     * Keeps the reservation as an unpaid order of the member: the prices are worked out again from
+     * the group, the seats must be there and, unless it is kept for later (IsTempSave), each
+     * traveller must be given and the contract signed.
+     */
+    private static JsonObject reserve(Catalog c, MemberStore m, Req r) throws J.Fail {
+        JsonObject view = r.json == null ? null : r.json.getAsJsonObject("ReserveView");
+        if (view == null) {
+            throw new J.Fail(1, "参数错误");
+        }
+        MemberStore.Member mem = m.byId(J.s(view, "MemberId"));
+        if (mem == null) {
+            throw new J.Fail(2, "请先登录");
+        }
+        JsonObject priceViews = new JsonObject();
+        JsonArray pv = new JsonArray();
+        for (JsonElement e : J.a(view, "PriceDetailList")) {
+            JsonObject d = e.getAsJsonObject();
+            pv.add(J.obj("PriceID", J.i(d, "PriceID"), "ReserveCount", J.i(d, "ReserveCount")));
+        }
+        priceViews.addProperty("GroupID", J.i(view, "GroupID"));
+        priceViews.add("PriceView", pv);
+        JsonObject form = preReserve(c, m, priceViews);
+        int people = J.i(form, "AdultCount") + J.i(form, "ChildCount");
+        boolean later = J.b(view, "IsTempSave");
+        JsonArray travellers = J.a(view, "TravelerList");
+        if (!later) {
+            if (travellers.size() < people) {
+                throw new J.Fail(1, "请选择出行人");
+            }
+            if (!J.b(view, "IsContractConfirmed") || J.s(view, "PicBaseStr").isEmpty()) {
+                throw new J.Fail(1, "请签订合同");
+            }
+        }
+        if (J.s(view, "Contact").trim().isEmpty() || !J.s(view, "ContactMobile").matches("1\\d{10}")) {
+            throw new J.Fail(1, "请填写联系人信息");
+        }
+        MemberStore.Order o = m.newOrder(mem.memberId);
+        o.productId = J.i(form, "ProductID");
+        o.productType = J.i(form, "ProductType");
+        o.productName = J.s(form, "ProductName");
+        o.groupId = J.i(form, "GroupID");
+        o.groupNo = J.s(form, "GroupNo");
+        o.departDate = J.s(form, "DepartDate").substring(0, 10);
+        o.endDate = J.s(form, "EndDate").substring(0, 10);
+        o.adults = J.i(form, "AdultCount");
+        o.children = J.i(form, "ChildCount");
+        o.orderMoney = J.i(form, "OrderMoney");
+        o.discount = J.i(form, "DiscountPrice");
+        o.amount = J.i(form, "TotalAmount");
+        o.contact = J.s(view, "Contact");
+        o.contactMobile = J.s(view, "ContactMobile");
+        for (JsonElement e : travellers) {
+            o.travellers.add(J.s(e.getAsJsonObject(), "Name"));
+        }
+        return J.ok(J.obj("OrderID", o.orderId, "MainOrderID", o.orderId, "OrderNo", o.orderNo, "PayID", o.payId,
+                "IsCanPay", true, "IsStockDeducted", true, "MessageType", 0, "Contact", o.contact,
+                "ContactMobile", o.contactMobile, "OrderMoney", o.amount, "CouponMoney", 0, "VoucherMoney", 0,
+                "PointMoney", 0, "ProductName", o.productName, "ProductType", String.valueOf(o.productType),
+                "Msg1", "", "IsSendSms", false));
+    }
+
+    /**
+     * The group contract's text for the order being written: parties, product and dates, the
+     * travellers, the price and the traveller's signature once it is given. This endpoint's own
+     * envelope is {"ErrorCode":0,"JsonResult":html}.
+     */
+    private static String contract(Req r) {
+        JsonObject q = r.json == null ? new JsonObject() : r.json;
+        StringBuilder html = new StringBuilder("<h3>团队出境旅游合同</h3>");
+        html.append("<p>旅游者：").append(J.s(q, "Contact")).append("（").append(J.s(q, "ContactMobile")).append("）</p>");
+        html.append("<p>旅行社：Cynerix 旅行社，经营许可证号 L-CY-00001</p>");
+        html.append("<p>产品：").append(J.s(q, "ProductName")).append("（团号 ").append(J.s(q, "GroupNo")).append("）</p>");
+        html.append("<p>行程：").append(J.s(q, "StartTime").replace("T00:00:00", "")).append(" 至 ")
+                .append(J.s(q, "EndTime").replace("T00:00:00", "")).append("，共").append(J.i(q, "ProductDays")).append("天，")
+                .append(J.s(q, "BeginCityName")).append("出发</p>");
+        html.append("<p>成人").append(J.i(q, "AdultCount")).append("人，儿童").append(J.i(q, "ChildCount"))
+                .append("人，费用合计").append(J.i(q, "TotalMoney")).append("元</p><p>出行人：");
+        for (JsonElement e : J.a(q, "TravelerList")) {
+            html.append(J.s(e.getAsJsonObject(), "Name")).append(" ");
+        }
+        html.append("</p>");
+        String sign = J.s(q, "TravelerSignBase64");
+        html.append(sign.isEmpty() ? "<p>旅游者签名：（待签署）</p>"
+                : "<p>旅游者签名：<img src=\"data:image/png;base64," + sign + "\"/></p>");
+        return html.toString();
+    }
+
+    // ---- travellers ----
+
+    private static JsonObject traveller(MemberStore.Member mem, MemberStore.Traveller t) {
+        boolean complete = !t.name.isEmpty() && !t.mobile.isEmpty() && !t.voucherNo.isEmpty();
+        return J.obj("memberGuestID", t.guestId, "memberID", mem.memberId, "name", t.name, "mobile", t.mobile,
+                "voucherType", t.voucherType, "voucherTypeText", t.voucherType == 1 ? "身份证" : "护照",
+                "voucherNo", t.voucherNo, "travelType", 0, "travelTypeText", "", "travelNo", "", "validDate", "",
+                "issuePlace", 0, "issuePlaceText", "", "createDate", "", "modifyDate", "", "nationality", "中国",
+                "englishName", t.englishName, "sex", t.sex, "sexText", t.sex == 2 ? "女" : "男", "birthDay", t.birthday,
+                "birthPlace", 0, "birthPlaceText", "", "issueDate", "", "email", t.email, "IsComplete", complete,
+                "MemberGuestIDEncrypt", t.guestId);
+    }
+
+    private static void fill(MemberStore.Traveller t, Req r) throws J.Fail {
+        String name = r.str("name", "").trim();
+        if (name.isEmpty()) {
+            throw new J.Fail(1, "请填写出行人姓名");
+        }
+        t.name = name;
+        t.mobile = r.str("mobile", "").trim();
+        t.englishName = r.str("englishName", "");
+        t.sex = r.integer("sex", 1);
+        t.birthday = r.str("birthDay", "");
+        t.voucherType = r.integer("voucherType", 1);
+        t.voucherNo = r.str("voucherNo", "").trim();
+        t.email = r.str("email", "");
+    }
+}

@@ -1,0 +1,179 @@
+// Stand-in web API (test-time server, not part of the app): the cashier's payment routes. Nothing is ever paid here.
+package com.cynerix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * The cashier's view of an order kept by BookingRoutes (the pay data, the payment ways it allows)
+ * and each way's request for a payment. No bank, wallet or pay app is here, so every way answers
+ * as far as its request goes and the order stays unpaid. Only a test's own call makes an order
+ * paid: {@code StubTest/PayOrder?orderNo=...}, a route the app never calls.
+ */
+final class PaymentRoutes {
+
+    private PaymentRoutes() {
+    }
+
+    static void register(StubServer s) {
+        MemberStore m = s.members;
+        s.route("Payment/InitialAllBankPay", r -> {
+            JsonArray ids = r.json == null ? new JsonArray() : J.a(r.json, "OrderIDList");
+            MemberStore.Order o = ids.size() == 0 ? null : m.order(ids.get(0).getAsString());
+            if (o == null) {
+                throw new J.Fail(1, "订单不存在");
+            }
+            boolean paid = "paid".equals(o.status);
+            return J.ok(J.obj("AOPD_PayID", o.payId, "TotalCost", o.amount, "RealPayCost", paid ? o.amount : 0,
+                    "PrePayCost", paid ? 0 : o.amount, "FavorableMoney", o.discount, "UsePoint", 0, "PointEqualMoney", 0,
+                    "PointFlag", false, "VoucherFlag", false, "PointRatio", 0.01, "PointMin", 0, "PointMax", 0, "PointStep", 100,
+                    "IsBargain", false, "ShareAddress", "", "BargainAmount", 0, "vouList", new JsonArray(),
+                    "PreferentialPolicyList", new JsonArray(), "OrderInfoList", J.arr(J.obj("OrderNumber", o.orderNo,
+                            "Order_Type", o.productType, "OrderSubType", 0, "ProductName", o.productName,
+                            "ProductID", o.productId, "Order_ID", o.orderId, "MainOrder_ID", o.orderId, "AdultNum", o.adults,
+                            "ChildNum", o.children, "CanPay", !paid, "BookingDate", "/Date(" + o.created + ")/",
+                            "CancelDate", "/Date(" + (o.created + 24 * 3600_000L) + ")/",
+                            "EndDate", "/Date(" + J.millis(o.endDate) + ")/"))));
+        });
+        s.route("Coupon/GetOrderCouponListOfUser", r -> J.ok(J.obj("List1", new JsonArray())));
+        s.route("Member/GetMemberTotalPoint", r -> J.ok(J.obj("TotalPoint", 0, "AvailablePoint", 0)));
+        // the UnionPay control gets a transaction number; what it answers is the SDK stand-in's
+        s.route("UnionPay/GetUnionPayTn", r -> {
+            MemberStore.Order o = payable(m, r.first("PayID", "PayId"));
+            return J.ok(J.obj("UnionPayTn", tn(o), "MerchOrderAmt", o.amount * 100));
+        });
+        // a WeChat prepay order; the app finds no WeChat on the device before it asks for one
+        s.route("WeiXinPay/APPWeiXinPay", r -> {
+            MemberStore.Order o = payable(m, r.first("PayId", "PayID"));
+            return J.ok(J.obj("ResultStatus", true, "appid", "wx-stub", "partnerid", "stub", "prepayid", tn(o),
+                    "package", "Sign=WXPay", "noncestr", Long.toHexString(o.created), "timestamp",
+                    String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned"));
+        });
+        s.route("Payment/GetPayDataForApp", r -> {
+            MemberStore.Order o = m.order(r.first("PayId", "MainOrderId"));
+            if (o == null) {
+                throw new J.Fail(1, "订单不存在");
+            }
+            boolean paid = "paid".equals(o.status);
+            return J.ok(J.obj("OrderNumber", o.orderNo, "OrderName", o.productName, "OrderType", o.productType,
+                    "OrderSubType", 0, "ProductID", o.productId, "ProductType", o.productType, "AdultCount", o.adults,
+                    "ChildrenCount", o.children, "IsCanPay", !paid, "OrderMoney", o.orderMoney, "PaidAmount", paid ? o.amount : 0,
+                    "UnFinishedCost", paid ? 0 : o.amount, "PreferentialAmount", o.discount, "BookingDate", o.created,
+                    "CancelDate", o.created + 24 * 3600_000L, "IsUsePoint", false, "IsUseVoucher", false, "CouponCount", 0,
+                    "ConfirmType", 0, "IsOpenPreferentialBank", 1, "IsOpenQuickCebBank", 1, "IsOpenQuickCMBBank", 1,
+                    "PreferentialBankList", banks(s.catalog)));
+        });
+        // the cashier's other ways: each goes as far as it can without a bank, wallet or pay app
+        s.route("Payment/GetUnionPayTnForApp", r -> unionTn(m, r));
+        s.route("Payment/GetUnionPayUnionQuick", r -> unionTn(m, r));
+        s.route("Payment/GetUnionPayAlipayTn", r -> alipayRequest(m, r));
+        s.route("Payment/GetRealAliPayTn", r -> alipayRequest(m, r));
+        s.route("Payment/GetAoyouWalletTn", r -> {
+            MemberStore.Order o = payable(m, r.first("PayID"));
+            throw new J.Fail(1, "企业钱包未开通，无法支付订单" + o.orderNo);
+        });
+        s.route("Payment/GetTravelPayTnForApp", r -> {
+            payable(m, r.first("PayID"));
+            // no card account can be charged here: the payment is refused, the order stays unpaid
+            return J.obj("ReturnCode", 0, "Data", false,
+                    "Message", r.has("AccountNo") ? "旅游卡余额不足" : "请输入旅游卡卡号");
+        });
+        s.route("payment/CouponsPayTn", r -> {
+            payable(m, r.first("PayID"));
+            throw new J.Fail(1, "代金券不可用");
+        });
+        s.route("Payment/SendCodeForCreditPay", r -> {
+            MemberRoutes.member(r, m, "MemberId");
+            payable(m, r.first("payId"));
+            // the member has no credit line (CrmMember/GetMemberCreditAccountForAll answers 0)
+            return J.obj("ReturnCode", 0, "Data", false, "Message", "信用额度不足，不能使用信用支付");
+        });
+        s.route("Payment/UseCodeForCreditPay", r -> {
+            MemberRoutes.member(r, m, "MemberId");
+            payable(m, r.first("payId"));
+            throw new J.Fail(1, "信用额度不足，不能使用信用支付");
+        });
+        s.route("Payment/YeePay", r -> {
+            MemberStore.Order o = payable(m, r.first("PayID"));
+            return J.ok(J.obj("payurl", r.url("stub/pages/pay/yeepay.html?PayID=" + o.payId)));
+        });
+        s.route("CMBPay/QuickPaymentSignning", r -> {
+            MemberStore.Order o = payable(m, r.first("PayID"));
+            return J.ok(J.obj("Url", r.url("stub/pages/pay/cmb.html"), "ReqFormData", "",
+                    "ReqData", J.obj("PayID", o.payId, "Amount", r.integer("PayMoney", o.amount), "OrderNo", o.orderNo)));
+        });
+        // bank cards: the card's holder details are checked and an SMS code is sent; signing the
+        // card up for quick payment needs the bank, which is not here
+        s.route("SPDBPay/IsOpenKjQy", r -> J.obj("ReturnCode", 1, "Data", false, "Message", "该卡尚未开通快捷支付"));
+        s.route("cebpay/QuerySigningInformation", r -> J.obj("ReturnCode", 0, "Data", false, "Message", ""));
+        s.route("SPDBPay/VerifyKjQyInfo", r -> {
+            boolean ok = r.str("accountNo", "").matches("\\d{12,19}") && !r.str("accountName", "").trim().isEmpty();
+            return J.obj("ReturnCode", ok ? 0 : -1, "Data", ok, "Message", ok ? "" : "银行卡信息有误");
+        });
+        s.route("SPDBPay/SendValidCode", r -> {
+            String mobile = r.str("mobileNo", "");
+            if (!mobile.matches("1\\d{10}")) {
+                return J.obj("ReturnCode", 1, "Data", false, "Message", "手机号有误");
+            }
+            m.sendCode(mobile);
+            return J.ok(true);
+        });
+        s.route("SPDBPay/OpenAccountKJZF", r -> {
+            String mobile = r.str("mobileNo", "");
+            if (!m.checkCode(mobile, r.str("smsCode", null), null)) {
+                return J.obj("ReturnCode", -3, "Data", false, "Message", "验证码错误");
+            }
+            return J.obj("ReturnCode", 1, "Data", false, "Message", "银行签约服务暂不可用");
+        });
+        // test-only: the bank's notice that the order was paid (the app never calls this)
+        s.route("StubTest/PayOrder", r -> {
+            MemberStore.Order o = m.order(r.first("orderNo", "orderId", "payId"));
+            if (o == null) {
+                throw new J.Fail(1, "订单不存在");
+            }
+            o.status = "paid";
+            return J.ok(true);
+        });
+    }
+
+    private static JsonObject unionTn(MemberStore m, Req r) throws J.Fail {
+        MemberStore.Order o = payable(m, r.first("PayID"));
+        return J.ok(J.obj("UnionPayTn", tn(o), "MerchOrderAmt", String.valueOf(o.amount * 100), "MerchID", "stub",
+                "MerchTime", String.valueOf(System.currentTimeMillis()), "ActualPayMoney", o.amount));
+    }
+
+    /** The pay request the UnionPay plugin hands to Alipay (PayManager opens Alipay with it). */
+    private static JsonObject alipayRequest(MemberStore m, Req r) throws J.Fail {
+        MemberStore.Order o = payable(m, r.first("PayID"));
+        return J.ok(J.obj("miniuser", "alipay-stub", "minipath", "pages/appPay/index", "appScheme", "",
+                "qrCode", "https://qr.alipay.example/" + tn(o), "amount", r.integer("PayMoney", o.amount)).toString());
+    }
+
+    /** The banks the catalogue's orders may be paid with (catalogue "payBanks"). */
+    private static JsonArray banks(Catalog c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject b : c.list("payBanks")) {
+            out.add(J.obj("BankCode", J.s(b, "code"), "BankName", J.s(b, "name"), "BankPayWayType", 2, "State", 1,
+                    "Logo", "", "PreferentialDesc", "", "Preferential_Amount", 0, "Preferential_ID", "",
+                    "PreferentialTermWay_ID", "", "UsedTimes", 0, "CardNumberList", new JsonArray()));
+        }
+        return out;
+    }
+
+    /** The unpaid order a pay id names. */
+    static MemberStore.Order payable(MemberStore m, String payId) throws J.Fail {
+        MemberStore.Order o = m.order(payId);
+        if (o == null) {
+            throw new J.Fail(1, "订单不存在");
+        }
+        if ("paid".equals(o.status)) {
+            throw new J.Fail(1, "订单已支付");
+        }
+        return o;
+    }
+
+    /** A transaction number for a payment of the order (it pays nothing by itself). */
+    static String tn(MemberStore.Order o) {
+        return "TN" + o.payId + System.currentTimeMillis() % 100000;
+    }
+}
