@@ -1,0 +1,116 @@
+package com.cynerix.android.view.booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.common.PreferenceStore;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The order form as the price calendar opens it (one adult on 4 March): its checks refuse missing
+ * contact fields, travellers and their health with the code's messages; paying later keeps the
+ * order unpaid on the server; a visitor is sent to log in first and comes back as a member.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderWriteTest {
+
+    private static final String PARAM = "{\"action\":\"createOrder\",\"param\":{\"MainSource\":3,\"Source\":2,"
+            + "\"ProductID\":\"10001\",\"GroupID\":1000103,\"JourneyId\":10001,\"DepartDate\":\"2027-03-04T00:00:00\","
+            + "\"WeShopId\":\"\",\"PriceView\":[{\"PriceID\":10001031,\"ReserveCount\":1},{\"PriceID\":10001032,\"ReserveCount\":0}]}}";
+
+    private AppDriver app;
+
+    /** A member (logged in when asked) and the order form for them. */
+    private String open(String mobile, boolean loggedIn) throws Exception {
+        AppDriver.startStubServer();
+        AppDriver.registerMember(mobile, "abc12345");
+        Matcher id = Pattern.compile("\"memberID\":\"(\\d+)\"")
+                .matcher(AppDriver.get("CrmMember/MemberLogin?loginName=" + mobile + "&password=abc12345"));
+        assertTrue(id.find());
+        app = new AppDriver();
+        if (!loggedIn) { // a visitor's app was started (its login needs the key the start fetches)
+            app.launch();
+            app.run("tap:Agree;wait:7000");
+            if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        }
+        new PreferenceStore(RuntimeEnvironment.getApplication()).putString("user_id", loggedIn ? id.group(1) : "0");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), OrderWriteActivity.class).putExtra("param", PARAM));
+        return id.group(1);
+    }
+
+    private String submitAndToast() throws Exception {
+        return toastAfter("tap:id/Gx");
+    }
+
+    private String toastAfter(String step) throws Exception {
+        ShadowToast.reset();
+        app.run(step);
+        app.idle(0);
+        View v = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : v == null ? "" : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void missingContactFieldsAreRefusedAndAPayLaterOrderIsKeptUnpaid() throws Exception {
+        open("13900000021", true);
+        app.waitFor(() -> app.shows("¥6299") && app.shows("13900000021"));
+        assertEquals("请输入正确的姓名", submitAndToast());
+        app.run("type:id/x4:张三");
+        assertEquals("请输入正确的邮箱", submitAndToast());
+        app.run("type:id/w4:zs@example.com");
+        assertEquals("请输入紧急联系人", submitAndToast());
+        app.run("type:id/I3:李四");
+        assertEquals("请输入正确的紧急联系人电话", submitAndToast());
+        app.run("type:id/J3:13900000022");
+        assertEquals("请选择是否需要购买保险", submitAndToast());
+        app.run("tap:id/ij");
+        assertEquals("请选择不成团处理方式", submitAndToast());
+        app.run("tap:id/sk;tap:id/Gx");
+        // paying later: no traveller or contract yet, the order is kept unpaid
+        app.waitFor(() -> app.current() instanceof OrderBookingSuccessActivity);
+        String pay = AppDriver.get("Payment/GetPayDataForApp?PayId=CY610001");
+        assertTrue(pay, pay.contains("\"OrderName\":\"日本本州经典6日游\"") && pay.contains("\"UnFinishedCost\":6299")
+                && pay.contains("\"IsCanPay\":true"));
+    }
+
+    @Test
+    public void payingNowNeedsTheTravellersAndTheirHealth() throws Exception {
+        String member = open("13900000023", true);
+        app.waitFor(() -> app.shows("¥6299"));
+        app.run("type:id/x4:张三;type:id/w4:zs@example.com;type:id/I3:李四;type:id/J3:13900000024;tap:id/ij;tap:id/sk;tap:id/hj");
+        assertEquals("请选择出行人", submitAndToast());
+        // a traveller the member saved elsewhere, chosen from the form's saved ones
+        AppDriver.get("CrmMember/AddMemberGuestForMemberID?memberID=" + member
+                + "&name=%E8%B5%B5%E5%85%AD&mobile=13900000025&voucherNo=110101199202021234");
+        app.run("tap:出行人1");
+        app.waitFor(() -> app.current() instanceof OrderWriteTravelSelectActivity && app.shows("赵六"));
+        app.run("tap:id/rl_order_travel_select;tap:id/travelSelectConfirm");
+        app.waitFor(() -> app.current() instanceof OrderWriteActivity && app.shows("健康状况：未填写"));
+        app.run("tap:id/O1");
+        assertEquals("请签订合同", submitAndToast());
+        assertEquals("the contract needs each traveller's health first", "请在出行人详情页面，填写健康状况", toastAfter("tap:id/Ez"));
+    }
+
+    @Test
+    public void aVisitorLogsInFromTheFormAndComesBackAsAMember() throws Exception {
+        open("13900000026", false);
+        app.waitFor(() -> app.current() instanceof MyCynerixLoginActivity);
+        app.run("type:id/et_account:13900000026;type:id/et_password:abc12345;tap:id/agreeCheckBox;tap:id/btn_submit");
+        app.waitFor(() -> app.current() instanceof OrderWriteActivity && app.shows("13900000026") && app.shows("¥6299"));
+        assertTrue("the member's form: paying now or later", app.shows("id/hj"));
+    }
+}

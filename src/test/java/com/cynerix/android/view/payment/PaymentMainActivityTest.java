@@ -1,0 +1,173 @@
+package com.cynerix.android.view.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.common.PreferenceStore;
+import com.cynerix.android.model.Payment.PaymentOrderInfoVo;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.common.payment.PayResultActivity;
+import com.cynerix.android.view.website.ThirdWebActivity;
+import com.unionpay.UPPayAssistEx;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The cashier of a member's unpaid order (one adult on 4 January, 6299): the ways the order allows,
+ * each going as far as it goes without a bank, wallet or pay app and leaving the order unpaid; only
+ * the test's own calls make it paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PaymentMainActivityTest {
+
+    private AppDriver app;
+    private int orderId;
+    private int payId;
+
+    @Before
+    public void anUnpaidOrder() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver.registerMember("13900000041", "abc12345");
+        Matcher id = Pattern.compile("\"memberID\":\"(\\d+)\"")
+                .matcher(AppDriver.get("CrmMember/MemberLogin?loginName=13900000041&password=abc12345"));
+        assertTrue(id.find());
+        new PreferenceStore(RuntimeEnvironment.getApplication()).putString("user_id", id.group(1));
+        new PreferenceStore(RuntimeEnvironment.getApplication()).putString("user_phone", "13900000041");
+        // the reservation the order form sends when paying later
+        String answer = post("Booking/Reserve", "{\"ReservationType\":1,\"ReserveView\":{\"IsTempSave\":true,"
+                + "\"MemberId\":\"" + id.group(1) + "\",\"Contact\":\"张三\",\"ContactMobile\":\"13900000041\","
+                + "\"GroupID\":1000101,\"PriceDetailList\":[{\"PriceID\":10001011,\"ReserveCount\":1}]}}");
+        Matcher ids = Pattern.compile("\"OrderID\":(\\d+).*\"PayID\":(\\d+)").matcher(answer);
+        assertTrue(answer, ids.find());
+        orderId = Integer.parseInt(ids.group(1));
+        payId = Integer.parseInt(ids.group(2));
+        app = new AppDriver();
+    }
+
+    @After
+    public void noPayAnswer() {
+        UPPayAssistEx.setTestPayResult(null);
+    }
+
+    private static String post(String route, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cynerix.api.base") + "/api40/" + route).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The cashier as the order form opens it. */
+    private Activity cashier() {
+        PaymentOrderInfoVo order = new PaymentOrderInfoVo();
+        order.setMainOrderID(orderId);
+        order.setPayID(payId);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PaymentMainActivity.class)
+                .putExtra("PAYMENT_ORDER_INFO_VO", order));
+        app.waitFor(() -> app.shows("¥6299") && app.shows("招商银行一网通支付"));
+        return app.current();
+    }
+
+    private boolean unpaid() throws Exception {
+        return AppDriver.get("Payment/GetPayDataForApp?PayId=" + payId).contains("\"UnFinishedCost\":6299");
+    }
+
+    private String toastAfter(String step) throws Exception {
+        ShadowToast.reset();
+        app.run(step);
+        app.waitFor(() -> ShadowToast.getLatestToast() != null);
+        String text = ShadowToast.getTextOfLatestToast();
+        View v = ShadowToast.getLatestToast().getView();
+        return text != null ? text : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void unionPayLeavesTheOrderUnpaidAndOnlyTheTestsCallsMakeItPaid() throws Exception {
+        cashier();
+        assertTrue(app.shows("银联支付") && app.shows("微信支付") && app.shows("支付宝支付") && app.shows("企业钱包支付")
+                && app.shows("旅游卡支付") && app.shows("信用支付") && app.shows("易宝支付") && app.shows("浦发银行快捷支付")
+                && app.shows("光大银行快捷支付"));
+        app.run("tap:id/resourceId2xW");
+        app.waitFor(() -> app.current() instanceof PayResultActivity);
+        assertTrue(app.shows("支付失败") && app.shows("CY" + orderId));
+        assertTrue(unpaid());
+
+        // the UnionPay stand-in answers success only when the test says so
+        UPPayAssistEx.setTestPayResult("success");
+        cashier();
+        app.run("tap:id/resourceId2xW");
+        app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付成功，我们将尽快为您确认订单"));
+        // and the server has the order paid only on the test's own call (the bank's notice)
+        assertTrue(unpaid());
+        AppDriver.get("StubTest/PayOrder?orderNo=CY" + orderId);
+        PaymentOrderInfoVo order = new PaymentOrderInfoVo();
+        order.setMainOrderID(orderId);
+        order.setPayID(payId);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PaymentMainActivity.class)
+                .putExtra("PAYMENT_ORDER_INFO_VO", order));
+        app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付成功，我们将尽快为您确认订单"));
+    }
+
+    @Test
+    public void weChatPayAndAlipayTakeTheirPathForAnAppNotInstalled() throws Exception {
+        Activity cashier = cashier();
+        app.run("tap:id/resourceId2kB;tap:id/resourceId2xW");
+        app.waitFor(() -> app.dialog() != null && app.shows("您尚未安装微信，请安装微信后再支付"));
+        app.run("tap:确定");
+        app.run("tap:支付宝支付");
+        app.waitFor(() -> app.dialog() == null || !app.dialog().isShowing());
+        assertNull("no Alipay to open", shadowOf(cashier).getNextStartedActivity());
+        assertTrue(unpaid());
+    }
+
+    @Test
+    public void theOtherWaysEndWithoutPaying() throws Exception {
+        cashier();
+        assertEquals("企业钱包未开通，无法支付订单CY" + orderId, toastAfter("tap:企业钱包支付"));
+        assertEquals("信用额度不足，不能使用信用支付", toastAfter("tap:获取验证码"));
+        // YeePay's own page (an outside site, so the third-party web screen)
+        app.run("tap:易宝支付");
+        app.waitFor(() -> app.current() instanceof ThirdWebActivity);
+        String page = app.current().getIntent().getStringExtra("url");
+        assertTrue(page, page.contains("stub/pages/pay/yeepay.html?PayID=" + payId));
+
+        // the bank card way: the card is checked and has to be signed up first
+        cashier();
+        app.run("tap:浦发银行快捷支付");
+        assertTrue(app.current() instanceof PaymentCheckCardNoActivity);
+
+        // CMB's page posts to the bank; leaving it is a failed payment
+        cashier();
+        app.run("tap:招商银行一网通支付");
+        app.waitFor(() -> app.current() instanceof PaymentCmbWebActivity);
+        app.run("back");
+        app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
+
+        // the travel card is refused: the failed result
+        cashier();
+        app.run("type:id/payTravelCardNo:6200001234;tap:旅游卡支付");
+        app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
+        assertTrue(unpaid());
+    }
+}

@@ -1,0 +1,73 @@
+package com.cynerix.android.view.productdetail;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.common.PreferenceStore;
+import com.cynerix.android.model.groupProductDetail.GroupDatePriceDiscountParamVo;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.booking.OrderWriteActivity;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The group tour's price calendar, opened for a member as the detail's booking button opens it: only
+ * days with a price take a tap (the sold-out 4 February has none, so its month is not offered), the
+ * total follows the travellers of each price type less the adults' deduction, and the order form
+ * gets the group and the counts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PriceCalendarTest {
+
+    @Test
+    public void onlyPricedDaysTakeATapAndTheTotalFollowsTheCounts() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver.registerMember("13900000031", "abc12345");
+        Matcher id = Pattern.compile("\"memberID\":\"(\\d+)\"")
+                .matcher(AppDriver.get("CrmMember/MemberLogin?loginName=13900000031&password=abc12345"));
+        assertTrue(id.find());
+        new PreferenceStore(RuntimeEnvironment.getApplication()).putString("user_id", id.group(1));
+        AppDriver app = new AppDriver();
+        GroupDatePriceDiscountParamVo discount = new GroupDatePriceDiscountParamVo();
+        discount.setProductID("10001");
+        discount.setProductType(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyGroupProductPriceDateSelectActivity.class)
+                .putExtra("productId", "10001").putExtra("productTitle", "日本本州经典6日游").putExtra("productType", 1)
+                .putExtra("travelTipsCode", "J10001").putExtra("discountParam", discount);
+        app.start(intent);
+        app.waitFor(() -> app.shows("¥6999"));
+        assertTrue(app.shows("1月") && app.shows("3月"));
+        assertFalse("the sold-out February is not offered", app.shows("2月"));
+
+        View noDeparture = (View) AppDriver.find(app.current().getWindow().getDecorView(), "5").getParent();
+        View departure = (View) AppDriver.find(app.current().getWindow().getDecorView(), "4").getParent();
+        assertFalse("a day without a price takes no tap", noDeparture.isEnabled());
+        assertTrue(departure.isEnabled());
+        app.run("tap:5;tap:4");
+        // two adults by default: 2 x 6999 less 700 each
+        app.waitFor(() -> app.shows("¥12598") && app.shows("已优惠¥1400"));
+
+        RecyclerView people = (RecyclerView) AppDriver.find(app.current().getWindow().getDecorView(), "id/people_price_recycler");
+        app.waitFor(() -> people.getChildCount() == 2);
+        View child = people.getChildAt(1); // 儿童, 70% of the price
+        AppDriver.find(child, "id/additionId").performClick();
+        app.waitFor(() -> app.shows("¥17497"));
+        AppDriver.find(people.getChildAt(0), "id/subtractionId").performClick();
+        app.waitFor(() -> app.shows("¥11198") && app.shows("已优惠¥700"));
+
+        // on to the member's order form for that group and those travellers
+        app.run("tap:id/book_button");
+        app.waitFor(() -> app.current() instanceof OrderWriteActivity && app.shows("¥11198"));
+        String counts = app.texts().toString().replace('\u00a0', ' ');
+        assertTrue(counts, counts.matches(".*2027-01-04 出发 +1 成人 +1 儿童.*"));
+    }
+}
