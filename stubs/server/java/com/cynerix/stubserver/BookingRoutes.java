@@ -4,7 +4,6 @@ package com.cynerix.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -15,9 +14,10 @@ import java.util.List;
  * position), their price types (catalogue "priceTypes": share of the product price) and seats
  * (10 a group, none on a catalogue "soldOutDates" day, less what orders took), the group order's
  * deductions (the product's discountPrice off each adult), the pre-reserve view the order form
- * shows, its contract, the member's travellers and the reservation, which keeps an unpaid order
- * in MemberStore. Field names as GroupPriceDateInfoVo, GroupPriceDateInfoListVo,
- * GroupDetailDatePriceDiscountListVo, OrderWriteDetailVo, OrderTravelListVo and
+ * shows, its contract and the reservation, which keeps an unpaid order in MemberStore.orders (in
+ * the field names of the member's order list, OrderItemsVo, with the booking's own: PayID, GroupID,
+ * the money, the contact, the travellers and Paid). Field names as GroupPriceDateInfoVo,
+ * GroupPriceDateInfoListVo, GroupDetailDatePriceDiscountListVo, OrderWriteDetailVo and
  * OrderBookingResultVo read them.
  */
 final class BookingRoutes {
@@ -66,39 +66,6 @@ final class BookingRoutes {
         s.route("Share/GetProductShareUrl", r -> J.ok(Views.wapUrl(r, r.firstInt(0, "ProductId"))));
         s.route("Booking/GetServiceTelByDeptCode", r -> J.ok(c.cities().isEmpty() ? "" : J.s(c.cities().get(0), "phone")));
         s.route("CrmMember/AddSaleOpportunity", r -> J.ok(true));
-        s.route("CrmMember/SearchMemberGuestList", r -> {
-            MemberStore.Member mem = MemberRoutes.member(r, m, "memberID");
-            JsonArray out = new JsonArray();
-            for (MemberStore.Traveller t : m.travellers(mem.memberId)) {
-                out.add(traveller(mem, t));
-            }
-            return J.ok(out);
-        });
-        s.route("CrmMember/AddMemberGuestForMemberID", r -> {
-            MemberStore.Member mem = MemberRoutes.member(r, m, "memberID");
-            MemberStore.Traveller t = m.addTraveller(mem.memberId);
-            fill(t, r);
-            return J.ok(t.guestId);
-        });
-        s.route("CrmMember/ModifyMemberGuest", r -> {
-            MemberStore.Member mem = MemberRoutes.member(r, m, "memberID");
-            MemberStore.Traveller t = m.traveller(mem.memberId, r.str("memberGuestID", ""));
-            if (t == null) {
-                throw new J.Fail(1, "出行人不存在");
-            }
-            fill(t, r);
-            return J.ok(true);
-        });
-        s.route("CrmMember/GetMemberGuestNew", r -> {
-            // the ids come RSA-encrypted with the public key the app fetched
-            JsonObject ids = JsonParser.parseString(m.plainPassword(r.str("encryptParam", ""))).getAsJsonObject();
-            MemberStore.Member mem = m.byId(J.s(ids, "memberID"));
-            MemberStore.Traveller t = mem == null ? null : m.traveller(mem.memberId, J.s(ids, "memberGuestID"));
-            if (t == null) {
-                throw new J.Fail(1, "出行人不存在");
-            }
-            return J.ok(traveller(mem, t));
-        });
         s.route("CrmMember/SendVerifyCodeForLoginAndRegister", r -> {
             String mobile = r.str("mobile", "").trim();
             String shown = m.captchaText(r.str("yidunCode", null));
@@ -157,7 +124,7 @@ final class BookingRoutes {
                 return 0;
             }
         }
-        return Math.max(0, SEATS - m.booked(groupId(p, dateIndex)));
+        return Math.max(0, SEATS - booked(m, groupId(p, dateIndex)));
     }
 
     /** The price of one traveller of a price type: the type's share of the product price. */
@@ -307,29 +274,70 @@ final class BookingRoutes {
         if (J.s(view, "Contact").trim().isEmpty() || !J.s(view, "ContactMobile").matches("1\\d{10}")) {
             throw new J.Fail(1, "请填写联系人信息");
         }
-        MemberStore.Order o = m.newOrder(mem.memberId);
-        o.productId = J.i(form, "ProductID");
-        o.productType = J.i(form, "ProductType");
-        o.productName = J.s(form, "ProductName");
-        o.groupId = J.i(form, "GroupID");
-        o.groupNo = J.s(form, "GroupNo");
-        o.departDate = J.s(form, "DepartDate").substring(0, 10);
-        o.endDate = J.s(form, "EndDate").substring(0, 10);
-        o.adults = J.i(form, "AdultCount");
-        o.children = J.i(form, "ChildCount");
-        o.orderMoney = J.i(form, "OrderMoney");
-        o.discount = J.i(form, "DiscountPrice");
-        o.amount = J.i(form, "TotalAmount");
-        o.contact = J.s(view, "Contact");
-        o.contactMobile = J.s(view, "ContactMobile");
+        int id = m.nextOrderId.getAndIncrement();
+        JsonArray names = new JsonArray();
         for (JsonElement e : travellers) {
-            o.travellers.add(J.s(e.getAsJsonObject(), "Name"));
+            names.add(J.s(e.getAsJsonObject(), "Name"));
         }
-        return J.ok(J.obj("OrderID", o.orderId, "MainOrderID", o.orderId, "OrderNo", o.orderNo, "PayID", o.payId,
-                "IsCanPay", true, "IsStockDeducted", true, "MessageType", 0, "Contact", o.contact,
-                "ContactMobile", o.contactMobile, "OrderMoney", o.amount, "CouponMoney", 0, "VoucherMoney", 0,
-                "PointMoney", 0, "ProductName", o.productName, "ProductType", String.valueOf(o.productType),
-                "Msg1", "", "IsSendSms", false));
+        JsonObject o = J.obj("MainOrderID", id, "SubOrderID", String.valueOf(id), "MainOrderNO", "CY" + id,
+                "PayID", id + 100000, "OrderName", J.s(form, "ProductName"), "ProductID", String.valueOf(J.i(form, "ProductID")),
+                "OrderType", J.i(form, "ProductType"), "GroupID", J.i(form, "GroupID"), "GroupNo", J.s(form, "GroupNo"),
+                "StartDate", J.s(form, "DepartDate"), "EndDate", J.s(form, "EndDate"), "TravelerCount", people,
+                "number", J.i(form, "AdultCount"), "chdNumber", J.i(form, "ChildCount"), "OrderMoney", J.i(form, "OrderMoney"),
+                "DiscountMoney", J.i(form, "DiscountPrice"), "Amount", J.i(form, "TotalAmount"), "PaidActual", 0,
+                "IsCanPayOnline", 1, "Status_m", 1, "StatusText_m", "待支付", "Paid", false,
+                "Contact", J.s(view, "Contact"), "ContactMobile", J.s(view, "ContactMobile"), "Travelers", names,
+                "BookingTime", System.currentTimeMillis());
+        MemberStore.of(m.orders, mem.memberId).add(o);
+        return J.ok(J.obj("OrderID", id, "MainOrderID", id, "OrderNo", "CY" + id, "PayID", id + 100000,
+                "IsCanPay", true, "IsStockDeducted", true, "MessageType", 0, "Contact", J.s(view, "Contact"),
+                "ContactMobile", J.s(view, "ContactMobile"), "OrderMoney", J.i(o, "Amount"), "CouponMoney", 0,
+                "VoucherMoney", 0, "PointMoney", 0, "ProductName", J.s(o, "OrderName"),
+                "ProductType", String.valueOf(J.i(o, "OrderType")), "Msg1", "", "IsSendSms", false));
+    }
+
+    // ---- the orders kept ----
+
+    /** A kept order by its id, pay id or number, whoever's it is; null if none. */
+    static JsonObject order(MemberStore m, String any) {
+        if (any == null || any.isEmpty()) {
+            return null;
+        }
+        for (List<JsonObject> list : m.orders.values()) {
+            synchronized (list) {
+                for (JsonObject o : list) {
+                    if (o.has("PayID") && (any.equals(J.s(o, "MainOrderNO")) || any.equals(J.s(o, "MainOrderID"))
+                            || any.equals(J.s(o, "PayID")))) {
+                        return o;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Marks a kept order paid (the member's order list follows). */
+    static void markPaid(JsonObject o) {
+        o.addProperty("Paid", true);
+        o.addProperty("PaidActual", J.i(o, "Amount"));
+        o.addProperty("IsCanPayOnline", 0);
+        o.addProperty("Status_m", 2);
+        o.addProperty("StatusText_m", "已支付");
+    }
+
+    /** Travellers booked on a departure group, over every member's orders. */
+    static int booked(MemberStore m, int groupId) {
+        int n = 0;
+        for (List<JsonObject> list : m.orders.values()) {
+            synchronized (list) {
+                for (JsonObject o : list) {
+                    if (J.i(o, "GroupID") == groupId) {
+                        n += J.i(o, "TravelerCount");
+                    }
+                }
+            }
+        }
+        return n;
     }
 
     /**
@@ -356,33 +364,5 @@ final class BookingRoutes {
         html.append(sign.isEmpty() ? "<p>旅游者签名：（待签署）</p>"
                 : "<p>旅游者签名：<img src=\"data:image/png;base64," + sign + "\"/></p>");
         return html.toString();
-    }
-
-    // ---- travellers ----
-
-    private static JsonObject traveller(MemberStore.Member mem, MemberStore.Traveller t) {
-        boolean complete = !t.name.isEmpty() && !t.mobile.isEmpty() && !t.voucherNo.isEmpty();
-        return J.obj("memberGuestID", t.guestId, "memberID", mem.memberId, "name", t.name, "mobile", t.mobile,
-                "voucherType", t.voucherType, "voucherTypeText", t.voucherType == 1 ? "身份证" : "护照",
-                "voucherNo", t.voucherNo, "travelType", 0, "travelTypeText", "", "travelNo", "", "validDate", "",
-                "issuePlace", 0, "issuePlaceText", "", "createDate", "", "modifyDate", "", "nationality", "中国",
-                "englishName", t.englishName, "sex", t.sex, "sexText", t.sex == 2 ? "女" : "男", "birthDay", t.birthday,
-                "birthPlace", 0, "birthPlaceText", "", "issueDate", "", "email", t.email, "IsComplete", complete,
-                "MemberGuestIDEncrypt", t.guestId);
-    }
-
-    private static void fill(MemberStore.Traveller t, Req r) throws J.Fail {
-        String name = r.str("name", "").trim();
-        if (name.isEmpty()) {
-            throw new J.Fail(1, "请填写出行人姓名");
-        }
-        t.name = name;
-        t.mobile = r.str("mobile", "").trim();
-        t.englishName = r.str("englishName", "");
-        t.sex = r.integer("sex", 1);
-        t.birthday = r.str("birthDay", "");
-        t.voucherType = r.integer("voucherType", 1);
-        t.voucherNo = r.str("voucherNo", "").trim();
-        t.email = r.str("email", "");
     }
 }

@@ -30,7 +30,8 @@ final class MemberRoutes {
         s.route("CrmMember/SendMemberMobileVerifyCodeByType", r -> sendCode(r, m));
         s.route("CrmMember/SendMemberMobileVerifyCode", r -> sendCode(r, m));
         s.route("CrmMember/ValidMemberMobileVerifyCode", r -> validCode(r, m));
-        s.route("CrmMember/ValidMemberMobileIsExist", r -> J.ok(String.valueOf(m.byMobile(mobile(r, "mobile")) != null)));
+        // Data is JSON text; isSuccess tells whether a member has the mobile
+        s.route("CrmMember/ValidMemberMobileIsExist", r -> J.ok(J.obj("isSuccess", m.byMobile(mobile(r, "mobile")) != null).toString()));
         s.route("CrmMember/RegisteredMember", r -> registered(r, m));
         s.route("CrmMember/RegistAndBindMember", r -> registAndBind(r, m));
         s.route("CrmMember/MemberLogin", r -> login(r, m));
@@ -42,7 +43,7 @@ final class MemberRoutes {
             return J.ok(J.obj("MemberID", mem.memberId, "Mobile", mask(mem.mobile), "Name", mem.name, "Email", mem.email,
                     "MobileNo", mem.mobile, "UserName", mem.name, "UserEmail", mem.email));
         });
-        s.route("MyAccount/GetMemberInfo", r -> J.ok(user(member(r, m, "memberID", "memberId"))));
+        s.route("MyAccount/GetMemberInfo", r -> J.ok(user(c, member(r, m, "memberID", "memberId"))));
         s.route("MyAccount/GetOrderCount", r -> {
             member(r, m, "customerId");
             return J.ok(J.obj("CountOfNoPay", 0, "countOfNoPay", 0, "CountOfProcessing", 0, "countOfProcessing", 0,
@@ -51,18 +52,6 @@ final class MemberRoutes {
         s.route("MyAccount/GetOrderForTop", r -> {
             member(r, m, "customerId");
             return J.ok(J.obj("OrderItems", new JsonArray(), "orderItems", new JsonArray()));
-        });
-        s.route("Coupons/GetCouponsTotalMoneyByMemberId", r -> {
-            member(r, m, "MemberId");
-            return J.ok(J.obj("TotalCouponsMoney", 0, "GetCouponLatestTime", "", "GetCouponLatestTimeLong", 0));
-        });
-        s.route("CrmMember/GetMemberCreditAccountForAll", r -> {
-            member(r, m, "MemberId");
-            return J.ok(J.obj("TotalCredits", 0.0, "AvailableCredits", 0.0, "UsedCredits", 0.0, "NinetyDaysExpiredCredits", 0.0));
-        });
-        s.route("CrmMember/GetMemberPoint", r -> {
-            member(r, m, "memberID");
-            return J.ok(J.obj("TotalPoint", 0, "AvailablePoint", 0, "PointList", new JsonArray()));
         });
         s.route("AoyouWallet/getBalance", r -> {
             member(r, m, "MemberId");
@@ -73,15 +62,17 @@ final class MemberRoutes {
             return J.ok(J.obj("MemberId", mem.memberId, "Mobile", mask(mem.mobile), "IsOpen", false, "CustName", mem.name));
         });
         s.route("Coupons/IsOpenCebCashDeposit", r -> J.ok(false));
-        s.route("Coupons/GetCouponCenterEntrance", r -> J.ok(m.byId(r.str("MemberId", null)) != null));
         s.route("Fuse/FuseFunction", r -> {
+            if ("RegistMember".equalsIgnoreCase(r.str("action", ""))) {
+                return AccountRoutes.registMember(r, m);
+            }
             // device check: a known member with a device code passes; nothing is blocked
             String id = r.first("MemberID", "memberId");
             return J.ok(J.obj("IsSuccess", true, "ResultCode", 0, "IsKnownMember", m.byId(id) != null));
         });
         s.route("VisaStatusForWap/GetVisaOrderCount", r -> {
             member(r, m, "customerId");
-            return J.ok(J.obj("OrderCount", 0));
+            return J.ok(0);
         });
 
         // favourites and browsing records
@@ -107,16 +98,15 @@ final class MemberRoutes {
         });
         s.route("UserCollection/Select_UserCollection_ByMemberId", r -> selectCollection(r, c, m));
         s.route("UserCollection/AddUserRecord", r -> {
-            MemberStore.Member mem = member(r, m, "MemberId");
+            String owner = recordOwner(r, m);
             for (int[] p : productRefs(r, c)) {
-                m.addRecord(mem.memberId, p[0]);
+                m.addRecord(owner, p[0]);
             }
             return J.ok(true);
         });
         s.route("UserCollection/Select_UserRecord_ByMemberId", r -> {
-            MemberStore.Member mem = member(r, m, "MemberID");
             JsonArray out = new JsonArray();
-            List<Map.Entry<Integer, Long>> all = m.records(mem.memberId);
+            List<Map.Entry<Integer, Long>> all = m.records(recordOwner(r, m));
             for (Map.Entry<Integer, Long> e : HomeRoutes.page(all, r.integer("Page", 1), r.integer("Rows", 20))) {
                 JsonObject p = c.product(e.getKey());
                 if (p != null) {
@@ -147,16 +137,29 @@ final class MemberRoutes {
         return mem;
     }
 
+    /** Browsing records belong to the member, or for a visitor to the device's UserGuid. */
+    private static String recordOwner(Req r, MemberStore m) throws J.Fail {
+        MemberStore.Member mem = m.byId(r.first("MemberId", "MemberID"));
+        if (mem != null) {
+            return mem.memberId;
+        }
+        String guid = r.str("UserGuid", "");
+        if (guid.isEmpty()) {
+            throw new J.Fail(2, "member not logged in");
+        }
+        return "guid:" + guid;
+    }
+
     private static String mask(String mobile) {
         return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
     }
 
-    private static JsonObject user(MemberStore.Member mem) {
+    private static JsonObject user(Catalog c, MemberStore.Member mem) {
         return J.obj("memberId", mem.memberId, "mobile", mem.mobile, "name", mem.name, "email", mem.email,
                 "sex", mem.sex, "sexText", mem.sex == 1 ? "男" : mem.sex == 2 ? "女" : "",
                 "birthday", mem.birthday, "departCity", String.valueOf(mem.departCity), "departCityText", "",
                 "headPicture", "", "jobTitle", 0, "jobTitleText", "", "memberLevel", 1, "memberLevelText", "普通会员",
-                "memberState", 1, "totalPoint", 0, "youBi", 0,
+                "memberState", 1, "totalPoint", PointRoutes.remainingPoints(c, mem), "youBi", 0,
                 "isBirthDateChange", mem.birthday.isEmpty(), "isGovernmentIdChange", true, "isPassportTypeChange", true,
                 "SoldierAuditState", 0, "SoldierSubmitState", 0);
     }
@@ -180,6 +183,16 @@ final class MemberRoutes {
     private static JsonObject sendCode(Req r, MemberStore m) throws J.Fail {
         String mobile = mobile(r, "mobile");
         int type = r.integer("verifyCodeType", 0);
+        // a request that names an image captcha (its token) must carry the captcha's text
+        if (r.has("yidunCode")
+                && !String.valueOf(m.captchaText(r.str("yidunCode", ""))).equalsIgnoreCase(r.str("InputCode", "").trim())) {
+            return J.ok(J.obj("isSuccess", false, "IsSuccess", false, "resultCode", 3, "ResultCode", 3,
+                    "resultDesc", "图形验证码错误", "validateCodeId", "", "verifyCodeId", ""));
+        }
+        if (type == 3 && m.byMobile(mobile) == null) { // a password is reset only for a member
+            return J.ok(J.obj("isSuccess", false, "IsSuccess", false, "resultCode", -1, "ResultCode", -1,
+                    "resultDesc", "该手机号尚未注册", "validateCodeId", "", "verifyCodeId", ""));
+        }
         String[] sent = m.sendCode(mobile);
         return J.ok(J.obj("isSuccess", true, "IsSuccess", true, "resultCode", 0, "ResultCode", 0,
                 "validateCodeId", sent[1], "verifyCodeId", sent[1], "verifyCodeType", type,
@@ -210,6 +223,7 @@ final class MemberRoutes {
         m.consumeCode(mobile);
         String pwd = r.has("password") ? m.plainPassword(r.str("password", "")) : null;
         MemberStore.Member mem = m.register(mobile, pwd);
+        mem.awaitingPassword = pwd == null;
         return J.ok(J.obj("isSuccess", true, "resultCode", 0, "resultDesc", "注册成功", "memberID", mem.memberId,
                 "fullName", mem.name, "mobile", mobile));
     }
@@ -278,14 +292,14 @@ final class MemberRoutes {
         MemberStore.Member mem = member(r, m, "memberID");
         String old = m.plainPassword(r.str("password", ""));
         if (mem.passwordHash != null && !mem.passwordHash.equals(MemberStore.hash(old))) {
-            throw new J.Fail(3, "原密码错误");
+            return J.ok(J.obj("isSuccess", false, "resultCode", 1, "resultDesc", "原密码错误"));
         }
         String pwd = m.plainPassword(r.str("newPassWord", ""));
         if (pwd.length() < 6) {
-            throw new J.Fail(3, "密码至少6位");
+            return J.ok(J.obj("isSuccess", false, "resultCode", 3, "resultDesc", "密码至少6位"));
         }
         mem.passwordHash = MemberStore.hash(pwd);
-        return J.ok(true);
+        return J.ok(J.obj("isSuccess", true, "resultCode", 0, "resultDesc", "修改成功"));
     }
 
     // ---- favourites ----
@@ -325,10 +339,10 @@ final class MemberRoutes {
         int id = J.i(p, "id");
         return J.obj("ProductId", id, "ProductName", J.s(p, "name"), "ProductSubName", J.s(p, "subTitle"),
                 "ProductPrice", J.i(p, "price"), "ProductType", c.typeCode(J.s(p, "type")),
-                "ProductImg", r.url(J.s(p, "image")), "ProductIcon", "", "ProductIconText", J.s(p, "type"),
-                "ProductCornerMark", "", "ProductUrl", Views.wapUrl(r, id), "ProductUrlForWap", Views.wapUrl(r, id),
+                "ProductImg", r.url(J.s(p, "image")), "ProductIcon", "", "ProductIconText", DestinationRoutes.label(J.s(p, "type")),
+                "ProductCornerMark", 0, "ProductUrl", Views.wapUrl(r, id), "ProductUrlForWap", Views.wapUrl(r, id),
                 "ProductUrlAndroid", Views.productLink(id), "ProductUrlIOS", "",
-                "CreateDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time)));
+                "CreateDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(time)));
     }
 
     /**
@@ -346,12 +360,19 @@ final class MemberRoutes {
         }
         List<MemberStore.Favourite> favs = m.favourites(mem.memberId);
         JsonArray list = new JsonArray();
-        for (MemberStore.Favourite f : HomeRoutes.page(favs, r.integer("Page", 1), r.integer("Rows", 20))) {
+        List<MemberStore.Favourite> page = HomeRoutes.page(favs, r.integer("Page", 1), r.integer("Rows", 20));
+        if (r.has("jumpRows")) { // the member centre's list: an offset and a count
+            int from = Math.min(favs.size(), Math.max(0, r.integer("jumpRows", 0)));
+            int rows = r.integer("Rows", 20);
+            page = favs.subList(from, rows <= 0 ? favs.size() : Math.min(favs.size(), from + rows));
+        }
+        for (MemberStore.Favourite f : page) {
             JsonObject p = c.product(f.productId);
             if (p != null) {
                 list.add(collectionItem(r, c, p, f.created));
             }
         }
-        return J.ok(J.obj("TotalCount", favs.size(), "List", list, "CollectionList", list));
+        // a JSON body (the member centre, the detail page) reads Data as the list itself
+        return J.ok(r.json != null ? list : J.obj("TotalCount", favs.size(), "List", list, "CollectionList", list));
     }
 }

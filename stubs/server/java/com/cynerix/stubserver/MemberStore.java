@@ -1,6 +1,8 @@
 // Stand-in web API (test-time server, not part of the app): in-memory members, codes, favourites.
 package com.cynerix.stubserver;
 
+import com.google.gson.JsonObject;
+
 import javax.crypto.Cipher;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
@@ -19,8 +21,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Everything the server keeps between requests, in memory only (lost on stop): registered
  * members (password stored as a SHA-256 hash), SMS codes sent, captcha tokens, favourites and
- * browsing records, each member's orders and saved travellers, and one RSA key pair made at
- * start-up whose public half the app fetches.
+ * browsing records, the members' kept records (orders, travellers, coupons, ...), and one RSA key
+ * pair made at start-up whose public half the app fetches.
  */
 final class MemberStore {
 
@@ -33,6 +35,10 @@ final class MemberStore {
         volatile int sex = 0;
         volatile String birthday = "";
         volatile int departCity = 0;
+        /** registered with an SMS code, the password step (RegistMember) still to come */
+        volatile boolean awaitingPassword;
+        /** third-party logins bound to the member: type code (4 = WeChat) -> open id */
+        final Map<Integer, String> thirdparty = new ConcurrentHashMap<>();
         final long created = System.currentTimeMillis();
 
         Member(String memberId, String mobile) {
@@ -53,58 +59,6 @@ final class MemberStore {
         }
     }
 
-    /** An order as the booking routes keep it; the payment routes change its status. */
-    static final class Order {
-        final int orderId;
-        final int payId;
-        final String orderNo;
-        final String memberId;
-        final long created = System.currentTimeMillis();
-        int productId;
-        int productType;
-        String productName = "";
-        int groupId;
-        String groupNo = "";
-        String departDate = "";
-        String endDate = "";
-        int adults;
-        int children;
-        /** before the deductions, the deductions, and what is left to pay */
-        int orderMoney;
-        int discount;
-        int amount;
-        String contact = "";
-        String contactMobile = "";
-        final List<String> travellers = new ArrayList<>();
-        /** "unpaid" or "paid" */
-        volatile String status = "unpaid";
-
-        Order(int orderId, String memberId) {
-            this.orderId = orderId;
-            this.payId = orderId + 100000;
-            this.orderNo = "CY" + orderId;
-            this.memberId = memberId;
-        }
-    }
-
-    /** A traveller (guest) the member keeps for orders. */
-    static final class Traveller {
-        final String guestId;
-        volatile String name = "";
-        volatile String mobile = "";
-        volatile String englishName = "";
-        volatile int sex = 1;
-        volatile String birthday = "";
-        volatile int voucherType = 1;
-        volatile String voucherNo = "";
-        volatile String email = "";
-        final long created = System.currentTimeMillis();
-
-        Traveller(String guestId) {
-            this.guestId = guestId;
-        }
-    }
-
     private final SecureRandom random = new SecureRandom();
     private final KeyPair keyPair;
     private final AtomicInteger nextMemberId = new AtomicInteger(880001);
@@ -115,12 +69,63 @@ final class MemberStore {
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, LinkedHashMap<Integer, Favourite>> favourites = new ConcurrentHashMap<>();
     private final Map<String, LinkedHashMap<Integer, Long>> records = new ConcurrentHashMap<>();
-    /** memberId -> orders, newest first */
-    final Map<String, List<Order>> orders = new ConcurrentHashMap<>();
-    /** memberId -> saved travellers, oldest first */
-    final Map<String, List<Traveller>> travellers = new ConcurrentHashMap<>();
-    private final AtomicInteger nextOrderId = new AtomicInteger(610001);
-    private final AtomicInteger nextGuestId = new AtomicInteger(93001);
+
+    /*
+     * Per-member records the member centre and the order pages keep, in the field names the app
+     * reads (memberId -> records, oldest first): orders, travellers (saved guests), coupons, and
+     * the member's addresses, invoice titles and the other services' records.
+     */
+    final Map<String, List<JsonObject>> orders = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> travellers = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> coupons = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> addresses = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> invoices = new ConcurrentHashMap<>();
+    private final AtomicInteger nextRecordId = new AtomicInteger(500001);
+    /** Order ids of the booking routes, one after another from the start (the order number is "CY" + id). */
+    final AtomicInteger nextOrderId = new AtomicInteger(610001);
+
+    /** The member's list in one of the maps above (made on first use; synchronize on it to iterate). */
+    static List<JsonObject> of(Map<String, List<JsonObject>> map, String memberId) {
+        return map.computeIfAbsent(memberId, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** A new id for a kept record, unique across members. */
+    String newId() {
+        return String.valueOf(nextRecordId.getAndIncrement());
+    }
+
+    /** The record whose field holds the id, in any member's list of the map, with its owner. */
+    static Map.Entry<String, JsonObject> find(Map<String, List<JsonObject>> map, String field, String id) {
+        for (Map.Entry<String, List<JsonObject>> e : map.entrySet()) {
+            synchronized (e.getValue()) {
+                for (JsonObject o : e.getValue()) {
+                    if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(id)) {
+                        return new java.util.AbstractMap.SimpleEntry<>(e.getKey(), o);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Text the app encrypted with the fetched public key in blocks (RSA/ECB/PKCS1Padding, each
+     * block as long as the key), as sent for traveller look-ups; null when it isn't such text.
+     */
+    String decryptBlocks(String sent) {
+        try {
+            byte[] raw = Base64.getDecoder().decode(sent.trim());
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            for (int i = 0; i < raw.length; i += 128) {
+                out.writeBytes(cipher.doFinal(raw, i, Math.min(128, raw.length - i)));
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException | GeneralSecurityException | NullPointerException e) {
+            return null;
+        }
+    }
 
     MemberStore() throws GeneralSecurityException {
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
@@ -291,66 +296,5 @@ final class MemberStore {
             java.util.Collections.reverse(out);
             return out;
         }
-    }
-
-    // ---- orders / travellers ----
-
-    Order newOrder(String memberId) {
-        Order o = new Order(nextOrderId.getAndIncrement(), memberId);
-        orders.computeIfAbsent(memberId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, o);
-        return o;
-    }
-
-    List<Order> orders(String memberId) {
-        List<Order> o = orders.get(memberId);
-        return o == null ? new ArrayList<>() : new ArrayList<>(o);
-    }
-
-    /** An order by id, pay id or order number, whoever's it is. */
-    Order order(String any) {
-        if (any == null || any.isEmpty()) {
-            return null;
-        }
-        for (List<Order> list : orders.values()) {
-            for (Order o : list) {
-                if (any.equals(o.orderNo) || any.equals(String.valueOf(o.orderId)) || any.equals(String.valueOf(o.payId))) {
-                    return o;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Travellers booked on a departure group, over every member's orders. */
-    int booked(int groupId) {
-        int n = 0;
-        for (List<Order> list : orders.values()) {
-            for (Order o : list) {
-                if (o.groupId == groupId) {
-                    n += o.adults + o.children;
-                }
-            }
-        }
-        return n;
-    }
-
-    List<Traveller> travellers(String memberId) {
-        List<Traveller> t = travellers.get(memberId);
-        return t == null ? new ArrayList<>() : new ArrayList<>(t);
-    }
-
-    Traveller traveller(String memberId, String guestId) {
-        for (Traveller t : travellers(memberId)) {
-            if (t.guestId.equals(guestId)) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    Traveller addTraveller(String memberId) {
-        Traveller t = new Traveller(String.valueOf(nextGuestId.getAndIncrement()));
-        travellers.computeIfAbsent(memberId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(t);
-        return t;
     }
 }

@@ -19,47 +19,50 @@ final class PaymentRoutes {
         MemberStore m = s.members;
         s.route("Payment/InitialAllBankPay", r -> {
             JsonArray ids = r.json == null ? new JsonArray() : J.a(r.json, "OrderIDList");
-            MemberStore.Order o = ids.size() == 0 ? null : m.order(ids.get(0).getAsString());
+            JsonObject o = ids.size() == 0 ? null : BookingRoutes.order(m, ids.get(0).getAsString());
             if (o == null) {
                 throw new J.Fail(1, "订单不存在");
             }
-            boolean paid = "paid".equals(o.status);
-            return J.ok(J.obj("AOPD_PayID", o.payId, "TotalCost", o.amount, "RealPayCost", paid ? o.amount : 0,
-                    "PrePayCost", paid ? 0 : o.amount, "FavorableMoney", o.discount, "UsePoint", 0, "PointEqualMoney", 0,
+            boolean paid = J.b(o, "Paid");
+            return J.ok(J.obj("AOPD_PayID", J.i(o, "PayID"), "TotalCost", J.i(o, "Amount"), "RealPayCost", paid ? J.i(o, "Amount") : 0,
+                    "PrePayCost", paid ? 0 : J.i(o, "Amount"), "FavorableMoney", J.i(o, "DiscountMoney"), "UsePoint", 0, "PointEqualMoney", 0,
                     "PointFlag", false, "VoucherFlag", false, "PointRatio", 0.01, "PointMin", 0, "PointMax", 0, "PointStep", 100,
                     "IsBargain", false, "ShareAddress", "", "BargainAmount", 0, "vouList", new JsonArray(),
-                    "PreferentialPolicyList", new JsonArray(), "OrderInfoList", J.arr(J.obj("OrderNumber", o.orderNo,
-                            "Order_Type", o.productType, "OrderSubType", 0, "ProductName", o.productName,
-                            "ProductID", o.productId, "Order_ID", o.orderId, "MainOrder_ID", o.orderId, "AdultNum", o.adults,
-                            "ChildNum", o.children, "CanPay", !paid, "BookingDate", "/Date(" + o.created + ")/",
-                            "CancelDate", "/Date(" + (o.created + 24 * 3600_000L) + ")/",
-                            "EndDate", "/Date(" + J.millis(o.endDate) + ")/"))));
+                    "PreferentialPolicyList", new JsonArray(), "OrderInfoList", J.arr(J.obj("OrderNumber", J.s(o, "MainOrderNO"),
+                            "Order_Type", J.i(o, "OrderType"), "OrderSubType", 0, "ProductName", J.s(o, "OrderName"),
+                            "ProductID", Integer.parseInt(J.s(o, "ProductID")), "Order_ID", J.i(o, "MainOrderID"), "MainOrder_ID", J.i(o, "MainOrderID"), "AdultNum", J.i(o, "number"),
+                            "ChildNum", J.i(o, "chdNumber"), "CanPay", !paid, "BookingDate", "/Date(" + bookingTime(o) + ")/",
+                            "CancelDate", "/Date(" + (bookingTime(o) + 24 * 3600_000L) + ")/",
+                            "EndDate", "/Date(" + J.millis(J.s(o, "EndDate").substring(0, 10)) + ")/"))));
         });
         s.route("Coupon/GetOrderCouponListOfUser", r -> J.ok(J.obj("List1", new JsonArray())));
-        s.route("Member/GetMemberTotalPoint", r -> J.ok(J.obj("TotalPoint", 0, "AvailablePoint", 0)));
         // the UnionPay control gets a transaction number; what it answers is the SDK stand-in's
+        Route olderOrders = s.registered("UnionPay/GetUnionPayTn");
         s.route("UnionPay/GetUnionPayTn", r -> {
-            MemberStore.Order o = payable(m, r.first("PayID", "PayId"));
-            return J.ok(J.obj("UnionPayTn", tn(o), "MerchOrderAmt", o.amount * 100));
+            if (olderOrders != null && BookingRoutes.order(m, r.first("PayID", "PayId")) == null) {
+                return olderOrders.handle(r); // an order of the older order forms
+            }
+            JsonObject o = payable(m, r.first("PayID", "PayId"));
+            return J.ok(J.obj("UnionPayTn", tn(o), "MerchOrderAmt", J.i(o, "Amount") * 100));
         });
         // a WeChat prepay order; the app finds no WeChat on the device before it asks for one
         s.route("WeiXinPay/APPWeiXinPay", r -> {
-            MemberStore.Order o = payable(m, r.first("PayId", "PayID"));
+            JsonObject o = payable(m, r.first("PayId", "PayID"));
             return J.ok(J.obj("ResultStatus", true, "appid", "wx-stub", "partnerid", "stub", "prepayid", tn(o),
-                    "package", "Sign=WXPay", "noncestr", Long.toHexString(o.created), "timestamp",
+                    "package", "Sign=WXPay", "noncestr", Long.toHexString(bookingTime(o)), "timestamp",
                     String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned"));
         });
         s.route("Payment/GetPayDataForApp", r -> {
-            MemberStore.Order o = m.order(r.first("PayId", "MainOrderId"));
+            JsonObject o = BookingRoutes.order(m, r.first("PayId", "MainOrderId"));
             if (o == null) {
                 throw new J.Fail(1, "订单不存在");
             }
-            boolean paid = "paid".equals(o.status);
-            return J.ok(J.obj("OrderNumber", o.orderNo, "OrderName", o.productName, "OrderType", o.productType,
-                    "OrderSubType", 0, "ProductID", o.productId, "ProductType", o.productType, "AdultCount", o.adults,
-                    "ChildrenCount", o.children, "IsCanPay", !paid, "OrderMoney", o.orderMoney, "PaidAmount", paid ? o.amount : 0,
-                    "UnFinishedCost", paid ? 0 : o.amount, "PreferentialAmount", o.discount, "BookingDate", o.created,
-                    "CancelDate", o.created + 24 * 3600_000L, "IsUsePoint", false, "IsUseVoucher", false, "CouponCount", 0,
+            boolean paid = J.b(o, "Paid");
+            return J.ok(J.obj("OrderNumber", J.s(o, "MainOrderNO"), "OrderName", J.s(o, "OrderName"), "OrderType", J.i(o, "OrderType"),
+                    "OrderSubType", 0, "ProductID", Integer.parseInt(J.s(o, "ProductID")), "ProductType", J.i(o, "OrderType"), "AdultCount", J.i(o, "number"),
+                    "ChildrenCount", J.i(o, "chdNumber"), "IsCanPay", !paid, "OrderMoney", J.i(o, "OrderMoney"), "PaidAmount", paid ? J.i(o, "Amount") : 0,
+                    "UnFinishedCost", paid ? 0 : J.i(o, "Amount"), "PreferentialAmount", J.i(o, "DiscountMoney"), "BookingDate", bookingTime(o),
+                    "CancelDate", bookingTime(o) + 24 * 3600_000L, "IsUsePoint", false, "IsUseVoucher", false, "CouponCount", 0,
                     "ConfirmType", 0, "IsOpenPreferentialBank", 1, "IsOpenQuickCebBank", 1, "IsOpenQuickCMBBank", 1,
                     "PreferentialBankList", banks(s.catalog)));
         });
@@ -69,8 +72,8 @@ final class PaymentRoutes {
         s.route("Payment/GetUnionPayAlipayTn", r -> alipayRequest(m, r));
         s.route("Payment/GetRealAliPayTn", r -> alipayRequest(m, r));
         s.route("Payment/GetAoyouWalletTn", r -> {
-            MemberStore.Order o = payable(m, r.first("PayID"));
-            throw new J.Fail(1, "企业钱包未开通，无法支付订单" + o.orderNo);
+            JsonObject o = payable(m, r.first("PayID"));
+            throw new J.Fail(1, "企业钱包未开通，无法支付订单" + J.s(o, "MainOrderNO"));
         });
         s.route("Payment/GetTravelPayTnForApp", r -> {
             payable(m, r.first("PayID"));
@@ -94,13 +97,13 @@ final class PaymentRoutes {
             throw new J.Fail(1, "信用额度不足，不能使用信用支付");
         });
         s.route("Payment/YeePay", r -> {
-            MemberStore.Order o = payable(m, r.first("PayID"));
-            return J.ok(J.obj("payurl", r.url("stub/pages/pay/yeepay.html?PayID=" + o.payId)));
+            JsonObject o = payable(m, r.first("PayID"));
+            return J.ok(J.obj("payurl", r.url("stub/pages/pay/yeepay.html?PayID=" + J.i(o, "PayID"))));
         });
         s.route("CMBPay/QuickPaymentSignning", r -> {
-            MemberStore.Order o = payable(m, r.first("PayID"));
+            JsonObject o = payable(m, r.first("PayID"));
             return J.ok(J.obj("Url", r.url("stub/pages/pay/cmb.html"), "ReqFormData", "",
-                    "ReqData", J.obj("PayID", o.payId, "Amount", r.integer("PayMoney", o.amount), "OrderNo", o.orderNo)));
+                    "ReqData", J.obj("PayID", J.i(o, "PayID"), "Amount", r.integer("PayMoney", J.i(o, "Amount")), "OrderNo", J.s(o, "MainOrderNO"))));
         });
         // bank cards: the card's holder details are checked and an SMS code is sent; signing the
         // card up for quick payment needs the bank, which is not here
@@ -127,26 +130,26 @@ final class PaymentRoutes {
         });
         // test-only: the bank's notice that the order was paid (the app never calls this)
         s.route("StubTest/PayOrder", r -> {
-            MemberStore.Order o = m.order(r.first("orderNo", "orderId", "payId"));
+            JsonObject o = BookingRoutes.order(m, r.first("orderNo", "orderId", "payId"));
             if (o == null) {
                 throw new J.Fail(1, "订单不存在");
             }
-            o.status = "paid";
+            BookingRoutes.markPaid(o);
             return J.ok(true);
         });
     }
 
     private static JsonObject unionTn(MemberStore m, Req r) throws J.Fail {
-        MemberStore.Order o = payable(m, r.first("PayID"));
-        return J.ok(J.obj("UnionPayTn", tn(o), "MerchOrderAmt", String.valueOf(o.amount * 100), "MerchID", "stub",
-                "MerchTime", String.valueOf(System.currentTimeMillis()), "ActualPayMoney", o.amount));
+        JsonObject o = payable(m, r.first("PayID"));
+        return J.ok(J.obj("UnionPayTn", tn(o), "MerchOrderAmt", String.valueOf(J.i(o, "Amount") * 100), "MerchID", "stub",
+                "MerchTime", String.valueOf(System.currentTimeMillis()), "ActualPayMoney", J.i(o, "Amount")));
     }
 
     /** The pay request the UnionPay plugin hands to Alipay (PayManager opens Alipay with it). */
     private static JsonObject alipayRequest(MemberStore m, Req r) throws J.Fail {
-        MemberStore.Order o = payable(m, r.first("PayID"));
+        JsonObject o = payable(m, r.first("PayID"));
         return J.ok(J.obj("miniuser", "alipay-stub", "minipath", "pages/appPay/index", "appScheme", "",
-                "qrCode", "https://qr.alipay.example/" + tn(o), "amount", r.integer("PayMoney", o.amount)).toString());
+                "qrCode", "https://qr.alipay.example/" + tn(o), "amount", r.integer("PayMoney", J.i(o, "Amount"))).toString());
     }
 
     /** The banks the catalogue's orders may be paid with (catalogue "payBanks"). */
@@ -161,19 +164,23 @@ final class PaymentRoutes {
     }
 
     /** The unpaid order a pay id names. */
-    static MemberStore.Order payable(MemberStore m, String payId) throws J.Fail {
-        MemberStore.Order o = m.order(payId);
+    static JsonObject payable(MemberStore m, String payId) throws J.Fail {
+        JsonObject o = BookingRoutes.order(m, payId);
         if (o == null) {
             throw new J.Fail(1, "订单不存在");
         }
-        if ("paid".equals(o.status)) {
+        if (J.b(o, "Paid")) {
             throw new J.Fail(1, "订单已支付");
         }
         return o;
     }
 
+    private static long bookingTime(JsonObject o) {
+        return o.get("BookingTime").getAsLong();
+    }
+
     /** A transaction number for a payment of the order (it pays nothing by itself). */
-    static String tn(MemberStore.Order o) {
-        return "TN" + o.payId + System.currentTimeMillis() % 100000;
+    static String tn(JsonObject o) {
+        return "TN" + J.i(o, "PayID") + System.currentTimeMillis() % 100000;
     }
 }

@@ -55,6 +55,23 @@ public final class StubServer {
         MyTabRoutes.register(this);
         StartRoutes.register(this);
         DetailRoutes.register(this);
+        ChannelRoutes.register(this);
+        AccountRoutes.register(this);
+        HotelRoutes.register(this);
+        PassengerRoutes.register(this);
+        CouponRoutes.register(this);
+        PointRoutes.register(this);
+        LegacyTourRoutes.register(this);
+        LegacyOrderRoutes.register(this);
+        LegacyDiscountRoutes.register(this);
+        AccountRoutes.register(this);
+        HotelRoutes.register(this);
+        ChannelRoutes.register(this);
+        FlightRoutes.register(this);
+        WebRoutes.register(this);
+        ObleRiaRoutes.register(this);
+        SeaRoutes.register(this);
+        BankInfoRoutes.register(this);
         BookingRoutes.register(this);
         PaymentRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
@@ -99,6 +116,11 @@ public final class StubServer {
     /** Registers a route under "Controller/Action" (any case). */
     void route(String controllerAction, Route r) {
         routes.put(controllerAction.toLowerCase(Locale.ROOT), r);
+    }
+
+    /** The route registered so far under "Controller/Action", for a later one that answers some requests itself. */
+    Route registered(String controllerAction) {
+        return routes.get(controllerAction.toLowerCase(Locale.ROOT));
     }
 
     /** The lookup key of a request path, see the class comment. */

@@ -6,15 +6,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.IBinder;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
@@ -34,7 +41,9 @@ import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,6 +54,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class AppDriver {
     private static final String PKG = "com.cynerix.android";
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    /** The pending permission request of a fragment (its Intent), and the Activity requests already answered. */
+    private Intent asked;
+    private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each Activity on the stack: the Intent and request code it was started with (-1: no result asked). */
     private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
@@ -54,11 +68,16 @@ public class AppDriver {
      * once-per-run start-up loading and register prompt, the session), as in a new process.
      */
     public AppDriver() {
+        coldStart();
+    }
+
+    private static void coldStart() {
         try {
             for (String f : new String[] {"locationInfo", "instance", "binder"}) {
                 reset(com.cynerix.android.util.LocationUtils.class, f, null);
             }
             reset(app.home.ui.InitDataService.class, "initialized", false);
+            reset(com.cynerix.android.view.common.HomeActivity.class, "currentFragmentTag", 0);
             reset(com.cynerix.android.util.UserSessionManager.class, "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -66,6 +85,9 @@ public class AppDriver {
         com.cynerix.android.common.contract.Constants.registerPromptShown = false;
         // a device's shared storage is mounted (the start-up advert download writes there)
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // and its public folders (Pictures, ...) lie in it, as on a device
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
     }
 
     private static void reset(Class<?> c, String name, Object value) throws ReflectiveOperationException {
@@ -75,10 +97,32 @@ public class AppDriver {
     }
 
     /** Starts the stand-in web API and points the app's hosts at it (system property cynerix.api.base). */
+    private static Object running;
+
+    /**
+     * The work an earlier test left going must not land in this one: its start-up loading (the app's
+     * one background loader) is let finish, then its server stops, so its late answers fail.
+     */
+    private static void quietPreviousRun(Class<?> server) {
+        try {
+            java.lang.reflect.Field f = app.home.ui.InitDataService.class.getDeclaredField("ioExecutor");
+            f.setAccessible(true);
+            ((java.util.concurrent.ExecutorService) f.get(null)).submit(() -> { })
+                    .get(10, java.util.concurrent.TimeUnit.SECONDS);
+            if (running != null) server.getMethod("stop").invoke(running);
+        } catch (Exception e) {
+            System.out.println("earlier run not quiet: " + e);
+        }
+        running = null;
+    }
+
     public static void startStubServer() {
         try {
             Class<?> server = Class.forName("com.cynerix.stubserver.StubServer");
+            if (!(System.err instanceof LogTee)) System.setErr(new LogTee(System.err));
+            quietPreviousRun(server);
             Object s = server.getMethod("start", int.class).invoke(null, 0);
+            running = s;
             int port = (Integer) server.getMethod("port").invoke(s);
             System.setProperty("cynerix.api.base", "http://127.0.0.1:" + port);
             // the device is online: the app's cache interceptor goes cache-only without NET_CAPABILITY_INTERNET
@@ -90,6 +134,54 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("stand-in server not available", e);
         }
+    }
+
+    /** stderr, kept as well: the stand-in prints the SMS codes and captchas it sends there. */
+    private static final class LogTee extends PrintStream {
+        final ByteArrayOutputStream kept = new ByteArrayOutputStream();
+
+        LogTee(PrintStream out) {
+            super(out, true);
+        }
+
+        @Override
+        public synchronized void write(byte[] b, int off, int len) {
+            super.write(b, off, len);
+            kept.write(b, off, len);
+        }
+    }
+
+    /**
+     * The last SMS code the stand-in sent ({sms}) or the text of its last captcha ({captcha}), as a
+     * person reads them off the phone or the picture; other text stays as it is.
+     */
+    public static String codes(String text) {
+        if (!(System.err instanceof LogTee) || !text.contains("{")) return text;
+        String log = ((LogTee) System.err).kept.toString(StandardCharsets.UTF_8);
+        for (String[] c : new String[][] {{"{sms}", "SMS code for \\d+: (\\d+)"}, {"{captcha}", "captcha \\w+: (\\d+)"}}) {
+            Matcher m = Pattern.compile(c[1]).matcher(log);
+            String last = null;
+            while (m.find()) last = m.group(1);
+            if (last != null) text = text.replace(c[0], last);
+        }
+        return text;
+    }
+
+    /**
+     * The user leaves the app and starts it again from its icon: every screen closes, the process
+     * state starts empty, the stored settings, database and files stay.
+     */
+    public Activity restart() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            close(stack.get(i));
+        }
+        stack.clear();
+        started.clear();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.dismiss();
+        }
+        coldStart();
+        return launch();
     }
 
     public Activity launch() {
@@ -120,7 +212,7 @@ public class AppDriver {
         while (stack.size() > 1 && top().isFinishing()) {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
             ShadowActivity.IntentForResult how = started.remove(started.size() - 1);
-            done.pause().stop().destroy();
+            close(done);
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (how.requestCode >= 0) { // hands the result back to the Activity below, as the system would
                 shadowOf(below.get()).receiveResult(how.intent,
@@ -137,34 +229,100 @@ public class AppDriver {
 
     /** The Activity on top stops while another one opens over it. */
     private void cover() {
-        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+        if (!stack.isEmpty() && !top().isFinishing() && state(top()).isAtLeast(Lifecycle.State.RESUMED)) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
     }
 
-    /** Starts, on top, whatever Activity the current one asked for (the system would). */
+    /** A closing Activity goes through the steps it has not been through yet: pause, stop, destroy. */
+    private static void close(ActivityController<? extends Activity> c) {
+        Lifecycle.State s = state(c.get());
+        if (s.isAtLeast(Lifecycle.State.RESUMED)) c.pause();
+        if (s.isAtLeast(Lifecycle.State.STARTED)) c.stop();
+        if (s != Lifecycle.State.DESTROYED) c.destroy();
+    }
+
+    private static Lifecycle.State state(Activity a) {
+        return a instanceof LifecycleOwner ? ((LifecycleOwner) a).getLifecycle().getCurrentState() : Lifecycle.State.RESUMED;
+    }
+
+    /**
+     * Starts, on top, whatever Activities the current one asked for (the system would), oldest first
+     * (startActivities asks for several at once). Intents for other apps (no component: dial, share,
+     * browser) are not followed; they are kept in {@link #outside}.
+     */
     public void follow() {
         for (int guard = 0; guard < 10; guard++) {
-            Activity top = current();
-            if (top == null) return;
-            Intent next = shadowOf(top).getNextStartedActivity();
-            ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
-            if (next == null || next.getComponent() == null) {
-                Intent forApp = next == null ? null : next;
-                if (forApp != null) System.out.println("=> (not followed) " + forApp);
+            if (stack.isEmpty()) return;
+            // an Activity that started another one and finished at once hands over to it
+            Activity top = top();
+            List<Intent> intents = new ArrayList<>();
+            List<ShadowActivity.IntentForResult> how = new ArrayList<>();
+            for (Intent i; (i = shadowOf(top).getNextStartedActivity()) != null; ) {
+                ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+                if (REQUEST_PERMISSIONS.equals(i.getAction())) {
+                    asked = i; // a fragment's permission request: the system's dialog is up
+                    System.out.println("=> permission request " + java.util.Arrays.toString(i.getStringArrayExtra(NAMES)));
+                    continue;
+                }
+                intents.add(0, i);
+                how.add(0, forResult);
+            }
+            if (intents.isEmpty()) {
+                if (current() != top) continue;
                 return;
             }
-            System.out.println("=> started " + next.getComponent().getClassName());
-            try {
-                Class<? extends Activity> cls =
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                cover();
-                stack.add(Robolectric.buildActivity(cls, next).setup().visible());
-                started.add(forResult != null ? forResult : new ShadowActivity.IntentForResult(next, -1));
-                idle(0);
-            } catch (ClassNotFoundException e) {
-                System.out.println("   (not in the build)");
-                return;
+            for (int k = 0; k < intents.size(); k++) {
+                Intent next = intents.get(k);
+                ShadowActivity.IntentForResult forResult = how.get(k);
+                if (next.getComponent() == null) {
+                    System.out.println("=> (not followed) " + next);
+                    outside.add(next);
+                    continue;
+                }
+                if (bringBack(next)) {
+                    System.out.println("=> brought back " + next.getComponent().getClassName());
+                    continue;
+                }
+                System.out.println("=> started " + next.getComponent().getClassName());
+                try {
+                    Class<? extends Activity> cls =
+                            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    cover();
+                    stack.add(Robolectric.buildActivity(cls, next).setup().visible());
+                    started.add(forResult != null ? forResult : new ShadowActivity.IntentForResult(next, -1));
+                    idle(0);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("   (not in the build)");
+                    return;
+                }
             }
         }
+    }
+
+    /** The Intents for other apps that the app started (not followed), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /**
+     * A singleTask Activity (manifest launchMode) already on the stack comes back to the top, those
+     * above it finishing, and gets the Intent through onNewIntent, as on a device.
+     */
+    private boolean bringBack(Intent next) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0)
+                    .launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) continue;
+            for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+            current();
+            stack.get(i).newIntent(next);
+            idle(0);
+            return true;
+        }
+        return false;
     }
 
     /** Lets the main looper run, time passing by millis. */
@@ -197,6 +355,7 @@ public class AppDriver {
         View v = find(current().getWindow().getDecorView(), what);
         Dialog d = dialog();
         if ((v == null || !v.isShown()) && d != null) v = find(d.getWindow().getDecorView(), what);
+        for (View p : popups()) if (v == null || !v.isShown()) v = find(p, what);
         return v != null && v.isShown();
     }
 
@@ -239,7 +398,7 @@ public class AppDriver {
      */
     public Activity logIn(String mobile, String password) throws IOException {
         launch();
-        run("tap:Agree;wait:7000");
+        run("tap:同意;wait:7000");
         if (dialog() != null) run("tap:id/iv_register_prompt_close");
         Activity home = current();
         run("tap:id/bottom_my_ll;wait:1000;tap:登录/注册");
@@ -249,58 +408,119 @@ public class AppDriver {
         return home;
     }
 
+    /** The dialog showing over the current Activity (one left over by a closed Activity is gone with it). */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && ofCurrent(d.getContext())) return d;
+        }
+        return null;
+    }
+
+    /** Whether a window made with this context belongs to the current Activity (or to none). */
+    private boolean ofCurrent(Context c) {
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == current();
     }
 
     private View topView() {
-        android.widget.PopupWindow p = popup();
-        if (p != null) return p.getContentView();
         Dialog d = dialog();
         return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
-    /** A popup window the current Activity shows (a signature pad, a picker), or null. */
-    public android.widget.PopupWindow popup() {
-        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing() && p.getContentView() != null && p.getContentView().getContext() == current()
-                ? p : null;
+    /** A view by "id/NAME" or text in the windows a person sees, the topmost first: popups, dialogs, the Activity. */
+    private View findOnScreen(String what) {
+        List<View> windows = new ArrayList<>(popups());
+        java.util.Collections.reverse(windows);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && ofCurrent(d.getContext())) windows.add(d.getWindow().getDecorView());
+        }
+        windows.add(current().getWindow().getDecorView());
+        for (View w : windows) {
+            View v = find(w, what);
+            if (v != null && (v.isShown() || !what.startsWith("id/"))) return v;
+        }
+        return find(topView(), what);
     }
 
-    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT, swipe:id/NAME, back, wait:MILLIS, shot:FILE. */
+    /** The popup windows showing over the current Activity, newest last. */
+    public List<View> popups() {
+        List<View> out = new ArrayList<>();
+        IBinder token = current().getWindow().getDecorView().getWindowToken();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(current().getWindowManager())).getViews()) {
+            if (v.getClass().getName().endsWith("PopupDecorView") && v.isShown()
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).token == token) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Runs steps: tap:TEXT, tap:id/NAME (the nearest clickable view holding it, or its list row),
+     * type:id/NAME:TEXT ({sms}, {captcha}: see codes), key:id/NAME (the keyboard's action key in a
+     * field), grant / deny (answers the system's permission request), swipe:id/NAME (a finger drawn across
+     * the view), back, restart, wait:MILLIS, shot:FILE.
+     */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
         for (String step : steps.split(";")) {
             step = step.trim();
             System.out.println("-- " + step);
             if (step.startsWith("tap:")) {
-                View v = find(topView(), step.substring(4));
+                View v = findOnScreen(step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
-                if (!v.performClick()) tapRow(v);
+                tap(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
-                View v = find(topView(), p[0]);
+                View v = findOnScreen(p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
-                ((EditText) v).setText(p[1]);
+                ((EditText) v).setText(codes(p[1]));
+            } else if (step.equals("restart")) {
+                restart();
+            } else if (step.startsWith("key:")) {
+                View v = findOnScreen(step.substring(4));
+                if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + step.substring(4));
+                int action = ((EditText) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                ((EditText) v).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEARCH);
+            } else if (step.equals("grant") || step.equals("deny")) {
+                answer(step.equals("grant"));
             } else if (step.equals("back")) {
+                List<View> popups = popups();
+                View popup = popups.isEmpty() ? null : popups.get(popups.size() - 1);
                 Dialog d = dialog();
-                if (d != null) d.onBackPressed(); else current().onBackPressed();
+                if (popup != null && (((WindowManager.LayoutParams) popup.getLayoutParams()).flags
+                        & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                    // a focusable popup window gets the key first
+                    popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (d != null) {
+                    d.onBackPressed();
+                } else { // the back key, as the device hands it to the screen (web pages take it first)
+                    current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
             } else if (step.startsWith("swipe:")) { // a finger drawn across the view (a signature)
-                View v = find(topView(), step.substring(6));
+                View v = findOnScreen(step.substring(6));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(6));
                 long t = android.os.SystemClock.uptimeMillis();
                 float y = v.getHeight() / 2f;
                 int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
                         android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
                 for (int i = 0; i < actions.length; i++) {
-                    float x = v.getWidth() * (i + 1) / 5f;
-                    android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20, actions[i], x, y + i * 5, 0);
+                    android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20, actions[i],
+                            v.getWidth() * (i + 1) / 5f, y + i * 5, 0);
                     v.dispatchTouchEvent(e);
                     e.recycle();
                 }
             } else if (step.startsWith("wait:")) {
                 idle(Long.parseLong(step.substring(5)));
+                settle();
             } else if (step.startsWith("shot:")) {
                 screenshot(new File(step.substring(5)));
             } else {
@@ -311,15 +531,64 @@ public class AppDriver {
         }
     }
 
-    /** A tap on a row of a list (or grid) without its own listener goes to the list's item listener. */
-    private static void tapRow(View v) {
-        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    /** Half a second of real time, so that answers on their way from the network come in. */
+    private void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idle(0);
+            follow();
+        }
+    }
+
+    /**
+     * A finger's tap: the nearest view from this one up that takes clicks gets it (nothing happens when
+     * that one is disabled); a row of a list (or grid) without its own listener goes to the list's item listener.
+     */
+    private static void tap(View v) {
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t.isClickable() || t.isLongClickable()) {
+                if (t.isEnabled()) t.performClick();
                 return;
             }
+            if (t.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) t.getParent();
+                int position = list.getPositionForView(t);
+                list.performItemClick(t, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Answers the system's permission request on the current Activity as a device does: the permissions
+     * are granted (or refused, and may be asked again), and the result goes to whoever asked, the
+     * Activity (ActivityCompat.requestPermissions) or its fragment.
+     */
+    private void answer(boolean grant) {
+        Activity a = current();
+        ShadowActivity.PermissionsRequest last = shadowOf(a).getLastRequestedPermission();
+        String[] names = asked != null ? asked.getStringArrayExtra(NAMES)
+                : last != null && answered.add(last) ? last.requestedPermissions : null;
+        if (names == null) throw new IllegalStateException("no permission request on " + a.getClass().getSimpleName());
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+            for (String n : names) shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(n, true);
+        }
+        if (asked != null) {
+            Intent request = asked;
+            asked = null;
+            shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(NAMES, names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        } else {
+            a.onRequestPermissionsResult(last.requestCode, names, results);
         }
     }
 
@@ -328,7 +597,8 @@ public class AppDriver {
         if (what.startsWith("id/")) {
             int id = root.getResources().getIdentifier(what.substring(3), "id", PKG);
             View v = id == 0 ? null : root.findViewById(id);
-            return v;
+            View shown = v == null || v.isShown() ? v : shownById(root, id);
+            return shown != null ? shown : v;
         }
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && what.contentEquals(((TextView) root).getText())) return root;
@@ -342,14 +612,26 @@ public class AppDriver {
         return null;
     }
 
-    /** The texts that a person sees: the current Activity's, then a dialog's on top. */
+    /** A view with this id that is on screen (another with the same id may sit in a hidden fragment). */
+    private static View shownById(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = shownById(g.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The texts that a person sees: the current Activity's, then a dialog's and popups' on top. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         collect(current().getWindow().getDecorView(), out);
         Dialog d = dialog();
         if (d != null) collect(d.getWindow().getDecorView(), out);
-        android.widget.PopupWindow p = popup();
-        if (p != null) collect(p.getContentView(), out);
+        for (View p : popups()) collect(p, out);
         return out;
     }
 
@@ -363,6 +645,17 @@ public class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The text of the last toast shown (null: none yet). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        View v = t.getView();
+        View m = v == null ? null : v.findViewById(android.R.id.message);
+        if (m == null && v instanceof TextView) m = v;
+        return m instanceof TextView ? ((TextView) m).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     public void printScreen() {

@@ -53,7 +53,7 @@ public class BookingPathTest {
         app.run("tap:id/travelSelectAddPassenger");
         assertTrue(app.current() instanceof PassengerAddTravelActivity);
         app.run("type:id/passenger_travel_name:王五;type:id/passenger_travel_mobile:13900000013;"
-                + "type:id/passenger_travel_id_no:110101199001011234;tap:id/passenger_travel_health_good;"
+                + "type:id/passenger_travel_id_no:110101199001011237;tap:id/passenger_travel_health_good;"
                 + "tap:id/passenger_travel_save");
         app.waitFor(() -> app.current() instanceof OrderWriteTravelSelectActivity && app.shows("王五"));
         app.run("tap:id/rl_order_travel_select;tap:id/travelSelectConfirm");

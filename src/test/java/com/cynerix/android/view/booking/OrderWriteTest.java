@@ -43,7 +43,7 @@ public class OrderWriteTest {
         app = new AppDriver();
         if (!loggedIn) { // a visitor's app was started (its login needs the key the start fetches)
             app.launch();
-            app.run("tap:Agree;wait:7000");
+            app.run("tap:同意;wait:7000");
             if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
         }
         new PreferenceStore(RuntimeEnvironment.getApplication()).putString("user_id", loggedIn ? id.group(1) : "0");
@@ -95,7 +95,7 @@ public class OrderWriteTest {
         assertEquals("请选择出行人", submitAndToast());
         // a traveller the member saved elsewhere, chosen from the form's saved ones
         AppDriver.get("CrmMember/AddMemberGuestForMemberID?memberID=" + member
-                + "&name=%E8%B5%B5%E5%85%AD&mobile=13900000025&voucherNo=110101199202021234");
+                + "&name=%E8%B5%B5%E5%85%AD&mobile=13900000025&voucherNo=110101199202021239");
         app.run("tap:出行人1");
         app.waitFor(() -> app.current() instanceof OrderWriteTravelSelectActivity && app.shows("赵六"));
         app.run("tap:id/rl_order_travel_select;tap:id/travelSelectConfirm");

@@ -31,7 +31,7 @@ public class MyCynerixLoginActivityTest {
     /** Splash, home, My tab, "登录/注册": the login screen's password tab, filled in and sent with the agreement ticked. */
     private Activity logIn(String password) throws Exception {
         app.launch();
-        app.run("tap:Agree; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
+        app.run("tap:同意; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
         Activity home = app.current();
         assertTrue(home instanceof HomeActivity);
         app.run("tap:登录/注册");
@@ -49,6 +49,58 @@ public class MyCynerixLoginActivityTest {
         // the member's name and level from the server in place of the login entry
         assertTrue(app.texts().contains("普通会员"));
         assertFalse(app.texts().contains("登录/注册"));
+    }
+
+    @Test
+    public void oneKeyLoginFallsBackToTheOtherWaysAndWeChatLoginSaysWeChatIsMissing() throws Exception {
+        app.launch();
+        app.run("tap:同意; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000; tap:登录/注册");
+        // the Getui stand-in never pre-logs in: the screen says so and shows the password tab
+        app.waitFor(() -> app.shows("id/loginIndicator"));
+        assertEquals("本机号码一键登录暂不可用，请用其他方式登录", AppDriver.toast());
+        app.run("tap:id/agreeCheckBox; tap:id/loginButton");
+        assertTrue(app.shows("您还没有安装微信，请安装后再试"));
+        app.run("tap:知道了");
+        assertTrue(app.current() instanceof MyCynerixLoginActivity);
+    }
+
+    @Test
+    public void theAgreementIsAskedForBeforeLoggingIn() throws Exception {
+        app.launch();
+        app.run("tap:同意; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
+        Activity home = app.current();
+        app.run("tap:登录/注册; type:id/et_account:" + MOBILE + "; type:id/et_password:secret123; tap:id/btn_submit");
+        assertTrue(app.shows("确定并登录"));
+        assertEquals("0", UserSessionManager.getInstance(home).getUserId());
+        app.run("tap:确定并登录");
+        app.waitFor(() -> app.current() == home && app.texts().contains("用户8000"));
+    }
+
+    /** Splash, home, My tab, "登录/注册", the code tab: mobile, the image captcha, the SMS code sent to the phone. */
+    private Activity askForSmsCode() throws Exception {
+        app.launch();
+        app.run("tap:同意; wait:7000; tap:id/iv_register_prompt_close; tap:id/bottom_my_ll; wait:1000");
+        Activity home = app.current();
+        app.run("tap:登录/注册; tap:id/freeTab; type:id/et_account:" + MOBILE
+                + "; type:id/et_verification_code:{captcha}; tap:id/tv_get_validate");
+        app.waitFor(() -> app.texts().stream().anyMatch(t -> t.startsWith("重新发送")));
+        return home;
+    }
+
+    @Test
+    public void theSmsCodeTheServerSentLogsTheMemberIn() throws Exception {
+        Activity home = askForSmsCode();
+        app.run("type:id/et_verification:{sms}; tap:id/agreeCheckBox; tap:id/btn_submit");
+        app.waitFor(() -> app.current() == home && app.texts().contains("用户8000"));
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefusedByTheServer() throws Exception {
+        Activity home = askForSmsCode();
+        app.run("type:id/et_verification:000000; tap:id/agreeCheckBox; tap:id/btn_submit");
+        app.waitFor(() -> "验证码错误，请重试。".equals(AppDriver.toast()));
+        assertTrue(app.current() instanceof MyCynerixLoginActivity);
+        assertEquals("0", UserSessionManager.getInstance(home).getUserId());
     }
 
     @Test
