@@ -142,6 +142,8 @@ final class MemberStore {
     final Map<String, List<JsonObject>> exchanges = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> refunds = new ConcurrentHashMap<>();
     private final AtomicInteger nextRecordId = new AtomicInteger(500001);
+    /** Order ids of the booking routes, one after another from the start (the order number is "CY" + id). */
+    final AtomicInteger nextOrderId = new AtomicInteger(610001);
 
     /** The member's list in one of the maps above (made on first use; synchronize on it to iterate). */
     static List<JsonObject> of(Map<String, List<JsonObject>> map, String memberId) {

@@ -512,7 +512,8 @@ public class AppDriver {
     /**
      * Runs steps: tap:TEXT, tap:id/NAME (the nearest clickable view holding it, or its list row),
      * type:id/NAME:TEXT ({sms}, {captcha}: see codes), key:id/NAME (the keyboard's action key in a
-     * field), grant / deny (answers the system's permission request), back, restart, wait:MILLIS, shot:FILE.
+     * field), grant / deny (answers the system's permission request), swipe:id/NAME (a finger drawn across
+     * the view), back, restart, wait:MILLIS, shot:FILE.
      */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
@@ -552,6 +553,19 @@ public class AppDriver {
                 } else { // the back key, as the device hands it to the screen (web pages take it first)
                     current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+            } else if (step.startsWith("swipe:")) { // a finger drawn across the view (a signature)
+                View v = findOnScreen(step.substring(6));
+                if (v == null) throw new IllegalArgumentException("no view " + step.substring(6));
+                long t = android.os.SystemClock.uptimeMillis();
+                float y = v.getHeight() / 2f;
+                int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                        android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+                for (int i = 0; i < actions.length; i++) {
+                    android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20, actions[i],
+                            v.getWidth() * (i + 1) / 5f, y + i * 5, 0);
+                    v.dispatchTouchEvent(e);
+                    e.recycle();
                 }
             } else if (step.startsWith("wait:")) {
                 idle(Long.parseLong(step.substring(5)));
