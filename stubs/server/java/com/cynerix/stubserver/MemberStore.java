@@ -61,58 +61,6 @@ final class MemberStore {
         }
     }
 
-    /** An order as the booking routes keep it; the payment routes change its status. */
-    static final class Order {
-        final int orderId;
-        final int payId;
-        final String orderNo;
-        final String memberId;
-        final long created = System.currentTimeMillis();
-        int productId;
-        int productType;
-        String productName = "";
-        int groupId;
-        String groupNo = "";
-        String departDate = "";
-        String endDate = "";
-        int adults;
-        int children;
-        /** before the deductions, the deductions, and what is left to pay */
-        int orderMoney;
-        int discount;
-        int amount;
-        String contact = "";
-        String contactMobile = "";
-        final List<String> travellers = new ArrayList<>();
-        /** "unpaid" or "paid" */
-        volatile String status = "unpaid";
-
-        Order(int orderId, String memberId) {
-            this.orderId = orderId;
-            this.payId = orderId + 100000;
-            this.orderNo = "CY" + orderId;
-            this.memberId = memberId;
-        }
-    }
-
-    /** A traveller (guest) the member keeps for orders. */
-    static final class Traveller {
-        final String guestId;
-        volatile String name = "";
-        volatile String mobile = "";
-        volatile String englishName = "";
-        volatile int sex = 1;
-        volatile String birthday = "";
-        volatile int voucherType = 1;
-        volatile String voucherNo = "";
-        volatile String email = "";
-        final long created = System.currentTimeMillis();
-
-        Traveller(String guestId) {
-            this.guestId = guestId;
-        }
-    }
-
     private final SecureRandom random = new SecureRandom();
     private final KeyPair keyPair;
     private final AtomicInteger nextMemberId = new AtomicInteger(880001);
@@ -124,18 +72,14 @@ final class MemberStore {
     private final java.util.Set<String> verified = ConcurrentHashMap.newKeySet();
     private final Map<String, LinkedHashMap<Integer, Favourite>> favourites = new ConcurrentHashMap<>();
     private final Map<String, LinkedHashMap<Integer, Long>> records = new ConcurrentHashMap<>();
-    /** memberId -> orders, newest first */
-    final Map<String, List<Order>> orders = new ConcurrentHashMap<>();
-    /** memberId -> saved travellers, oldest first */
-    final Map<String, List<Traveller>> travellers = new ConcurrentHashMap<>();
-    private final AtomicInteger nextOrderId = new AtomicInteger(610001);
-    private final AtomicInteger nextGuestId = new AtomicInteger(93001);
 
     /*
-     * Per-member records the member centre keeps, in the field names the app reads (memberId ->
-     * records, oldest first): coupons, and the member's addresses, invoice titles, money-exchange
-     * bookings and tax refunds.
+     * Per-member records the member centre and the order pages keep, in the field names the app
+     * reads (memberId -> records, oldest first): orders, travellers (saved guests), coupons, and
+     * the member's addresses, invoice titles, money-exchange bookings and tax refunds.
      */
+    final Map<String, List<JsonObject>> orders = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> travellers = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> coupons = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> addresses = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> invoices = new ConcurrentHashMap<>();
@@ -378,66 +322,5 @@ final class MemberStore {
             java.util.Collections.reverse(out);
             return out;
         }
-    }
-
-    // ---- orders / travellers ----
-
-    Order newOrder(String memberId) {
-        Order o = new Order(nextOrderId.getAndIncrement(), memberId);
-        orders.computeIfAbsent(memberId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, o);
-        return o;
-    }
-
-    List<Order> orders(String memberId) {
-        List<Order> o = orders.get(memberId);
-        return o == null ? new ArrayList<>() : new ArrayList<>(o);
-    }
-
-    /** An order by id, pay id or order number, whoever's it is. */
-    Order order(String any) {
-        if (any == null || any.isEmpty()) {
-            return null;
-        }
-        for (List<Order> list : orders.values()) {
-            for (Order o : list) {
-                if (any.equals(o.orderNo) || any.equals(String.valueOf(o.orderId)) || any.equals(String.valueOf(o.payId))) {
-                    return o;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Travellers booked on a departure group, over every member's orders. */
-    int booked(int groupId) {
-        int n = 0;
-        for (List<Order> list : orders.values()) {
-            for (Order o : list) {
-                if (o.groupId == groupId) {
-                    n += o.adults + o.children;
-                }
-            }
-        }
-        return n;
-    }
-
-    List<Traveller> travellers(String memberId) {
-        List<Traveller> t = travellers.get(memberId);
-        return t == null ? new ArrayList<>() : new ArrayList<>(t);
-    }
-
-    Traveller traveller(String memberId, String guestId) {
-        for (Traveller t : travellers(memberId)) {
-            if (t.guestId.equals(guestId)) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    Traveller addTraveller(String memberId) {
-        Traveller t = new Traveller(String.valueOf(nextGuestId.getAndIncrement()));
-        travellers.computeIfAbsent(memberId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(t);
-        return t;
     }
 }

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The member's saved travellers (CrmMember/*MemberGuest*, MemberStore's travellers, read by the
- * member centre and the order pages alike, in the PassengerInfo field names), delivery
+ * The member's saved travellers (CrmMember/*MemberGuest*, kept in MemberStore.travellers in the
+ * PassengerInfo field names, read by the member centre and the order pages alike), delivery
  * addresses (MyAccount/*MemberAddr) and invoice titles (MyAccount/*MemberInvoice*). Names of the
  * province and city of an address come from the catalogue's "regions" (national division codes).
  */
@@ -33,40 +33,30 @@ final class PassengerRoutes {
         // ---- travellers ----
         s.route("CrmMember/SearchMemberGuestList", r -> {
             MemberStore.Member mem = MemberRoutes.member(r, m, "memberID");
-            JsonArray out = new JsonArray();
-            for (MemberStore.Traveller t : m.travellers(mem.memberId)) {
-                out.add(guest(mem, t));
-            }
-            return J.ok(out);
+            return J.ok(copy(MemberStore.of(m.travellers, mem.memberId)));
         });
         s.route("CrmMember/AddMemberGuestForMemberID", r -> {
             MemberStore.Member mem = MemberRoutes.member(r, m, "memberID");
-            check(r);
-            MemberStore.Traveller t = m.addTraveller(mem.memberId);
-            fill(t, r);
-            return J.ok(t.guestId);
+            JsonObject g = guest(r, mem.memberId);
+            g.addProperty("memberGuestID", m.newId());
+            g.addProperty("createDate", now());
+            MemberStore.of(m.travellers, mem.memberId).add(g);
+            return J.ok(J.s(g, "memberGuestID"));
         });
         s.route("CrmMember/ModifyMemberGuest", r -> {
             MemberStore.Member mem = MemberRoutes.member(r, m, "memberID");
-            MemberStore.Traveller t = m.traveller(mem.memberId, r.str("memberGuestID", ""));
-            if (t == null) {
+            Map.Entry<String, JsonObject> old = MemberStore.find(m.travellers, "memberGuestID", r.str("memberGuestID", ""));
+            if (old == null || !old.getKey().equals(mem.memberId)) {
                 throw new J.Fail(1, "出行人不存在");
             }
-            check(r);
-            fill(t, r);
+            JsonObject g = guest(r, mem.memberId);
+            for (Map.Entry<String, JsonElement> e : g.entrySet()) {
+                old.getValue().add(e.getKey(), e.getValue());
+            }
+            old.getValue().addProperty("modifyDate", now());
             return J.ok(true);
         });
-        // the request names only the traveller
-        s.route("CrmMember/DeleteMemberGuest", r -> {
-            String id = r.str("memberGuestID", "");
-            for (Map.Entry<String, List<MemberStore.Traveller>> e : m.travellers.entrySet()) {
-                MemberStore.Traveller t = m.traveller(e.getKey(), id);
-                if (t != null) {
-                    return J.ok(e.getValue().remove(t));
-                }
-            }
-            return J.ok(false);
-        });
+        s.route("CrmMember/DeleteMemberGuest", r -> J.ok(remove(m.travellers, "memberGuestID", r.str("memberGuestID", ""))));
         s.route("CrmMember/GetMemberGuestNew", r -> {
             // the look-up comes encrypted with the server's public key: {memberGuestID, memberID, ts}
             String plain = m.decryptBlocks(r.str("encryptParam", ""));
@@ -74,12 +64,11 @@ final class PassengerRoutes {
                 throw new J.Fail(1, "参数错误");
             }
             JsonObject q = JsonParser.parseString(plain).getAsJsonObject();
-            MemberStore.Member mem = m.byId(J.s(q, "memberID"));
-            MemberStore.Traveller t = mem == null ? null : m.traveller(mem.memberId, J.s(q, "memberGuestID"));
-            if (t == null) {
+            Map.Entry<String, JsonObject> g = MemberStore.find(m.travellers, "memberGuestID", J.s(q, "memberGuestID"));
+            if (g == null || !g.getKey().equals(J.s(q, "memberID"))) {
                 throw new J.Fail(1, "出行人不存在");
             }
-            return J.ok(guest(mem, t));
+            return J.ok(g.getValue());
         });
 
         // ---- addresses ----
@@ -166,41 +155,32 @@ final class PassengerRoutes {
         return e != null && MemberStore.of(map, e.getKey()).remove(e.getValue());
     }
 
-    private static void check(Req r) throws J.Fail {
-        if (r.str("name", "").trim().isEmpty() && r.str("englishName", "").trim().isEmpty()) {
+    /** A traveller from a PassengerInfo body; the texts are the server's (certificate type, sex, adult/child). */
+    private static JsonObject guest(Req r, String memberId) throws J.Fail {
+        String name = r.str("name", "").trim();
+        String english = r.str("englishName", "").trim();
+        if (name.isEmpty() && english.isEmpty()) {
             throw new J.Fail(1, "请填写出行人姓名");
         }
-    }
-
-    /** A traveller from a PassengerInfo body. */
-    private static void fill(MemberStore.Traveller t, Req r) {
-        t.name = r.str("name", "").trim();
-        t.englishName = r.str("englishName", "").trim();
-        t.mobile = r.str("mobile", "").trim();
-        t.sex = r.integer("sex", 1);
-        t.birthday = r.str("birthDay", "");
-        t.voucherType = r.integer("voucherType", 1);
-        t.voucherNo = r.str("voucherNo", "").trim();
-        t.email = r.str("email", "");
-    }
-
-    /** A traveller as PassengerInfo reads it; the texts are the server's (certificate type, sex, adult/child). */
-    private static JsonObject guest(MemberStore.Member mem, MemberStore.Traveller t) {
+        int voucherType = r.integer("voucherType", 1);
+        int sex = r.integer("sex", 0);
+        String birthDay = r.str("birthDay", "");
         int travelType = 1;
         try {
-            if (t.birthday.length() >= 10 && Period.between(LocalDate.parse(t.birthday.substring(0, 10)), LocalDate.now()).getYears() < 12) {
+            if (birthDay.length() >= 10 && Period.between(LocalDate.parse(birthDay.substring(0, 10)), LocalDate.now()).getYears() < 12) {
                 travelType = 2;
             }
         } catch (RuntimeException e) {
             // a birthday the server can't read counts as an adult's
         }
-        return J.obj("memberGuestID", t.guestId, "memberID", mem.memberId, "name", t.name, "englishName", t.englishName,
-                "mobile", t.mobile, "email", t.email, "sex", t.sex, "sexText", t.sex == 2 ? "女" : "男",
-                "birthDay", t.birthday, "nationality", "中国", "voucherType", t.voucherType,
-                "voucherTypeText", t.voucherType > 0 && t.voucherType < VOUCHER_TYPES.length ? VOUCHER_TYPES[t.voucherType] : "",
-                "voucherNo", t.voucherNo, "validDate", "", "travelType", travelType, "travelTypeText", travelType == 2 ? "儿童" : "成人",
-                "createDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(t.created)),
-                "IsComplete", !t.name.isEmpty() && !t.voucherNo.isEmpty(), "MemberGuestIDEncrypt", t.guestId);
+        return J.obj("memberID", memberId, "name", name, "englishName", english,
+                "mobile", r.str("mobile", ""), "email", r.str("email", ""),
+                "sex", sex, "sexText", sex == 1 ? "男" : sex == 2 ? "女" : "",
+                "birthDay", birthDay, "nationality", r.str("nationality", "中国"),
+                "voucherType", voucherType, "voucherTypeText", voucherType > 0 && voucherType < VOUCHER_TYPES.length ? VOUCHER_TYPES[voucherType] : "",
+                "voucherNo", r.str("voucherNo", ""), "validDate", r.str("validDate", ""),
+                "travelType", travelType, "travelTypeText", travelType == 2 ? "儿童" : "成人",
+                "IsComplete", !name.isEmpty() && !r.str("voucherNo", "").isEmpty());
     }
 
     private static JsonObject address(Req r, Catalog c, String memberId) throws J.Fail {
