@@ -13,8 +13,9 @@ import java.util.Set;
 /**
  * The search result screen: Select_IndexHome answers one tab per search category that has products
  * for the request's SearchParam (DepartCityID, LabelIDList of destination labels or KeyWordList),
- * "全部" first, none when nothing matches; Select_SearchFilter answers the product count of the
- * sent SearchCategoryID for the same search. Search category ids are the app's search types:
+ * "全部" first, none when nothing matches; Select_SearchFilter answers the filter choices and the
+ * count of products passing the sent filters (SearchListRoutes) of the sent SearchCategoryID for the
+ * same search. Search category ids are the app's search types:
  * 1 all, 2 free, 3 group, 4 cruise, 6 local, 7 visa, 8 ticket, 12 hotel.
  */
 final class SearchMoreRoutes {
@@ -110,11 +111,13 @@ final class SearchMoreRoutes {
 
     private static JsonObject searchFilter(Req r, Catalog c) throws J.Fail {
         String type = type(r.integer("SearchCategoryID", 1));
-        int n = 0;
+        List<JsonObject> ofType = new ArrayList<>();
         for (JsonObject p : matching(r, c, searchParam(r, "SearchParam"))) {
-            n += type == null || J.s(p, "type").equals(type) ? 1 : 0;
+            if (type == null || J.s(p, "type").equals(type)) {
+                ofType.add(p);
+            }
         }
-        return J.ok(J.obj("ProductTotalCount", n, "FilterItemList", new JsonArray(),
-                "FilterItemRecommendList", new JsonArray()));
+        return J.ok(J.obj("ProductTotalCount", SearchListRoutes.filtered(r, c, ofType).size(),
+                "FilterItemList", SearchListRoutes.filterItems(r, c, ofType), "FilterItemRecommendList", new JsonArray()));
     }
 }

@@ -74,6 +74,7 @@ final class SearchRoutes {
                 hits.add(p);
             }
         }
+        hits = SearchListRoutes.filtered(r, c, hits);
         int sortBy = r.integer("SortBy", 0);
         Comparator<JsonObject> cmp = null;
         if (sortBy == 1) {
@@ -95,7 +96,7 @@ final class SearchRoutes {
         return J.ok(J.obj("ProductList", list, "ProductTotalCount", hits.size(), "RecommendCityProduct", new JsonArray()));
     }
 
-    private static JsonObject product(Req r, Catalog c, JsonObject p, JsonObject city) {
+    static JsonObject product(Req r, Catalog c, JsonObject p, JsonObject city) {
         int id = J.i(p, "id");
         JsonObject d = c.destination(J.i(p, "destinationId"));
         JsonArray dates = new JsonArray();

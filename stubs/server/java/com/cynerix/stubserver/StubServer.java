@@ -57,6 +57,7 @@ public final class StubServer {
         DetailRoutes.register(this);
         ChannelRoutes.register(this);
         QiangRoutes.register(this);
+        SearchListRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         PassengerRoutes.register(this);
