@@ -35,9 +35,18 @@ final class DetailRoutes {
             return J.ok(J.obj("TotalCount", 0, "Score", String.format("%.1f", J.i(p, "satisfaction") / 20.0),
                     "GoodRate", J.i(p, "satisfaction"), "FirstReview", null, "ReviewList", new JsonArray()));
         });
+        // the product's one preferential: its discountPrice off the price for each adult
         s.route("Group/Select_ProductPreferential_List_ByProductID", r -> {
-            product(r, c);
-            return J.ok(new JsonArray());
+            JsonObject p = product(r, c);
+            JsonArray out = new JsonArray();
+            int off = J.i(p, "discountPrice") > 0 ? J.i(p, "price") - J.i(p, "discountPrice") : 0;
+            if (off > 0) {
+                out.add(J.obj("PreTypeId", 1, "PreName", "立减优惠", "IsShare", false, "PreDescription", "每位成人立减" + off + "元",
+                        "PreStartDate", java.time.LocalDate.now() + "T00:00:00",
+                        "PreEndDate", J.a(p, "dates").get(J.a(p, "dates").size() - 1).getAsString() + "T00:00:00", "Useable", 1, "PreAmount", off, "QuotaBalance", 0,
+                        "IsShowQuotaBalance", false, "FullRemind", "", "OrderSource", J.arr("3")));
+            }
+            return J.ok(out);
         });
         s.route("Group/Select_RecommendProduct_List", r -> recommend(r, c));
         s.route("UserCollection/CheckUserCollection", r -> {
@@ -110,9 +119,52 @@ final class DetailRoutes {
             dates.add(J.obj("DepartDate", e.getAsString() + "T00:00:00", "DepartDateStr", e.getAsString(),
                     "DatePrice", J.i(p, "price"), "IsCompleteGroup", false, "SurplusStock", 10));
         }
+        JsonObject texts = c.object("productTexts");
+        JsonObject productText = J.obj("FeeContain", elements(texts, "feeContain"), "FeeNotContain", elements(texts, "feeNotContain"),
+                "OwnExpense", elements(texts, "ownExpense"), "ShoppingInfo", elements(texts, "shoppingInfo"),
+                "BookingPolicy", elements(texts, "bookingPolicy"), "Termination", J.s(texts, "termination"));
+        boolean abroad = dest != null && !J.b(dest, "domestic");
         return J.obj("JourneyId", id, "JourneyCode", "J" + id, "Title", J.s(p, "name"), "IsDefault", true,
                 "Duration", J.i(p, "days"), "MinSalePrice", J.i(p, "price"),
-                "ProductJourneyList", days, "JourneyDepartDateList", dates);
+                "ProductJourneyList", days, "JourneyDepartDateList", dates, "ProductText", productText,
+                "FeeContain", elements(texts, "feeContain"), "FeeNotContain", elements(texts, "feeNotContain"),
+                "VisaInfo", abroad ? visa(c, dest) : null);
+    }
+
+    /** The catalogue's product texts of one kind (fees, own expense, shopping, booking notes) as {ElementId, Element, Desc}. */
+    private static JsonArray elements(JsonObject texts, String kind) {
+        JsonArray out = new JsonArray();
+        int n = 0;
+        for (JsonElement e : J.a(texts, kind)) {
+            JsonObject t = e.getAsJsonObject();
+            out.add(J.obj("ElementId", ++n, "Element", J.s(t, "element"), "Desc", J.s(t, "desc")));
+        }
+        return out;
+    }
+
+    /** The destination's tourist visa: the catalogue's materials for each kind of applicant. */
+    private static JsonObject visa(Catalog c, JsonObject dest) {
+        int visaId = J.i(dest, "id");
+        String name = J.s(dest, "name") + "旅游签证";
+        JsonArray personTypes = new JsonArray();
+        int type = 0;
+        int detail = 0;
+        for (JsonObject m : c.list("visaMaterials")) {
+            type++;
+            JsonArray contents = new JsonArray();
+            for (JsonElement e : J.a(m, "items")) {
+                JsonObject item = e.getAsJsonObject();
+                contents.add(J.obj("DetailID", ++detail, "Fid", type, "DetailTitle", J.s(item, "title"),
+                        "DetailContent", J.s(item, "content")));
+            }
+            personTypes.add(J.obj("VisaPersonTypeDTO", J.obj("Fid", type, "PersonTypeId", type, "PersonType", type,
+                    "PersonTypeName", J.s(m, "personType"), "VisaId", visaId), "VisaDetailContentDTOList", contents));
+        }
+        JsonObject country = J.obj("CountryId", visaId, "CountryName", J.s(dest, "name"), "VisaId", visaId, "VisaName", name,
+                "VisaTypeID", 1, "VisaTypeName", "旅游签证", "Visa_City", 1, "Visa_CityName", "北京");
+        return J.obj("VisaNotices", "请在出发前按所需材料准备签证", "CYTSVisaNotices", "", "LstVisaInfo", J.arr(
+                J.obj("VisaID", visaId, "VisaName", name, "VisaDetailInfoList", J.arr(
+                        J.obj("VisaCountryView", country, "VisaPersonTypeView", personTypes)))));
     }
 
     /**

@@ -3208,6 +3208,8 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
 
             }
         });
+        // The bottom bar's customer service opens the service sheet: hotline, online service, stores.
+        onlineServiceLayout.setOnClickListener(v -> accessShowServicePopup(MyGroupProductDetailActivity.this));
         bottomBookingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -3656,8 +3658,9 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         return activity.popupWindow;
     }
 
+    /** The member the online service and the favourites are asked for ("0": nobody logged in). */
     static String accessCurrentTabName(MyGroupProductDetailActivity activity) {
-        return activity.currentTab;
+        return getUserId(activity);
     }
 
     static TextView accessPriceTextView(MyGroupProductDetailActivity activity) {
@@ -3688,13 +3691,14 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         return activity.sharePopup;
     }
 
+    /** After an add or a removal the server confirmed: the favourite state follows the collected flag. */
     static void updateFavoriteUi(MyGroupProductDetailActivity activity) {
-        activity.isCollected = true;
-        activity.isFavorite = true;
+        activity.isCollected = activity.isAnimating;
+        activity.isFavorite = activity.isAnimating;
     }
 
     static String getCurrentTabName(MyGroupProductDetailActivity activity) {
-        return activity.currentTab;
+        return getUserId(activity);
     }
 
     static void setSharePending(MyGroupProductDetailActivity activity, boolean pending) {
@@ -3935,8 +3939,9 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         }
     }
 
+    /** The product's preferential list as the discount loader keeps it. */
     static ArrayList getDiscountList(MyGroupProductDetailActivity activity) {
-        return activity.discountList;
+        return activity.selectedTripsList;
     }
 
     static String getProductIdText(MyGroupProductDetailActivity activity) {

@@ -1,0 +1,81 @@
+package com.cynerix.android.view.productdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import app.common.PreferenceStore;
+import com.cynerix.android.testing.AppDriver;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The group tour detail's sections for a member, as a product tile opens it: the preferential,
+ * own-expense, booking-notice, cancellation and visa pages with the product's texts, the favourite
+ * kept on the server and taken off again, the share panel's link, and the hotline of the service
+ * sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProductDetailSectionsTest {
+
+    @Test
+    public void sectionsFavouriteShareAndHotline() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver.registerMember("13900000051", "abc12345");
+        Matcher id = Pattern.compile("\"memberID\":\"(\\d+)\"")
+                .matcher(AppDriver.get("CrmMember/MemberLogin?loginName=13900000051&password=abc12345"));
+        assertTrue(id.find());
+        String member = id.group(1);
+        new PreferenceStore(RuntimeEnvironment.getApplication()).putString("user_id", member);
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MyGroupProductDetailActivity.class).putExtra("productId", 10001));
+        app.waitFor(() -> app.shows("01-04") && app.shows("立减优惠"));
+
+        app.run("tap:优惠");
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailDiscountActivity && app.shows("每位成人立减700元"));
+        app.run("back;tap:自费项目及购物");
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailOwnCostRecommendActivity
+                && app.shows("温泉体验") && app.shows("300元"));
+        app.run("back;tap:预订须知及安全提示");
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailBookingNoticeActivity && app.shows("报名须知"));
+        app.run("back;tap:退改说明");
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailTerminationActivity
+                && app.texts().toString().contains("出发前7日至4日，扣团费的20%"));
+        app.run("back;tap:签证信息"); // Japan is abroad: its tourist visa's materials by applicant
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailVisaActivity && app.shows("在职人员"));
+        app.run("back");
+
+        String favourites = "UserCollection/Select_UserCollection_ByMemberId?MemberId=" + member + "&Page=1&Rows=10";
+        app.run("tap:收藏");
+        app.waitFor(() -> get(favourites).contains("日本本州经典6日游"));
+        app.run("tap:收藏"); // a second tap takes it off
+        app.waitFor(() -> !get(favourites).contains("日本本州经典6日游"));
+
+        app.run("tap:id/shareIcon;tap:复制链接");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.xingcheng.example/grouptour?pid=10001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        app.run("tap:客服");
+        app.waitFor(() -> app.shows("400-000-0001"));
+        app.run("tap:电话");
+        Intent dial = app.outside.get(app.outside.size() - 1);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0001", dial.getDataString());
+    }
+
+    private static String get(String route) {
+        try {
+            return AppDriver.get(route);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
