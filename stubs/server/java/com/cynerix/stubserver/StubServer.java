@@ -64,6 +64,7 @@ public final class StubServer {
         WalletRoutes.register(this);
         StoreRoutes.register(this);
         ExchangeRoutes.register(this);
+        RefundTaxRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);

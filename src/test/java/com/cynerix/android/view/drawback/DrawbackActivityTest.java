@@ -1,0 +1,72 @@
+package com.cynerix.android.view.drawback;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import com.cynerix.android.testing.AppDriver;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The My tab's 退税: a refund request (holder, bank account, the passport and refund-slip pictures
+ * the photo picker hands in) checked by the form, its pictures uploaded, kept by the server, listed
+ * among the member's refund orders, shown and cancelled.
+ */
+@RunWith(RobolectricTestRunner.class)
+// the form encodes the pictures on its own threads, which native graphics does not allow
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class DrawbackActivityTest {
+
+    /** A picture as the photo picker hands its paths back to the form. */
+    private static void pick(Activity form, int requestCode, String name) throws Exception {
+        File f = new File(form.getCacheDir(), name);
+        Bitmap bmp = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(f.getAbsolutePath());
+        Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        m.setAccessible(true);
+        m.invoke(form, requestCode, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+    }
+
+    @Test
+    public void aRefundRequestIsCheckedKeptListedAndCancelled() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        AppDriver.registerMember("13800138109", "secret123");
+        app.logIn("13800138109", "secret123");
+        app.run("tap:id/layout_drawback");
+        assertTrue(app.current() instanceof DrawbackActivity);
+        app.run("tap:id/orderButton");
+        Activity form = app.current();
+        assertTrue(form instanceof FillInOrderActivity);
+
+        app.run("type:id/nameInput:张三;type:id/mobileInput:13900004444;type:id/bankCardInput:6222000011112222;"
+                + "type:id/bankUserInput:张三;type:id/bankNameInput:光大银行;tap:id/submitButton");
+        assertTrue(app.texts().toString(), app.texts().contains("护照照片不能为空"));
+        pick(form, 1001, "passport.png");
+        pick(form, 1002, "slip.png");
+        app.run("wait:2100;tap:id/submitButton"); // the terms are accepted by default
+        app.waitFor(() -> app.current() instanceof DrawbackOrderResaultActivity);
+
+        app.run("back");
+        app.waitFor(() -> app.current() instanceof DrawbackActivity);
+        app.run("tap:id/myOrderTab");
+        app.waitFor(() -> app.shows("张三") && app.shows("未结算"));
+        app.run("tap:张三");
+        app.waitFor(() -> app.current() instanceof OrderDetailActivity && app.shows("id/cynerix_drawbackOrderDetailCancelText"));
+        app.run("tap:id/cynerix_drawbackOrderDetailCancelText");
+        app.waitFor(() -> !app.shows("id/cynerix_drawbackOrderDetailCancelText"));
+    }
+}
