@@ -499,6 +499,8 @@ public class AppDriver {
                 View v = awaitOnScreen(p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
                 v.requestFocus(); // the field a finger taps before typing takes the focus
+                // (Robolectric's Activity answers getCurrentFocus() only with what it was told)
+                if (v.getRootView() == current().getWindow().getDecorView()) shadowOf(current()).setCurrentFocus(v);
                 ((EditText) v).setText(codes(p[1]));
             } else if (step.equals("restart")) {
                 restart();

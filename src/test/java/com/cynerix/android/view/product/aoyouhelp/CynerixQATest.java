@@ -9,21 +9,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Travel Q&A: a question asked is kept and listed (an empty one refused) and opens with its content. */
+/** Travel Q&A: a question asked is kept and listed (an empty one refused), opens with its content and takes a reply. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CynerixQATest {
 
     @Test
-    public void aQuestionAskedIsKeptListedAndOpened() throws Exception {
+    public void aQuestionAskedIsKeptListedOpenedAndAnswered() throws Exception {
         AppDriver.startStubServer();
         AppDriver.registerMember("13900000046", "pass1234");
         AppDriver app = new AppDriver();
         app.logIn("13900000046", "pass1234");
         app.run("tap:id/bottom_home_ll;wait:500;tap:旅行问答");
         assertTrue(app.current() instanceof CynerixMoreQAActivity);
-        // the board's questions, newest first
-        app.waitFor(() -> app.shows("#7002"));
+        // the board's questions, newest first, with who asked and how many replies
+        app.waitFor(() -> app.shows("曼谷三天怎么玩？"));
+        assertTrue(app.texts().toString(), app.shows("旅行者小王  1回复"));
         app.run("tap:我要提问");
         assertTrue(app.current() instanceof CynerixQuestionActivity);
         app.run("type:id/cynerix_question_subject:东京退税怎么办？;tap:发布");
@@ -33,10 +34,15 @@ public class CynerixQATest {
         app.waitFor(() -> app.current() instanceof CynerixMoreQAActivity);
         // the board lists it when opened again
         app.run("back;tap:旅行问答");
-        app.waitFor(() -> app.shows("#7003"));
-        app.run("tap:#7003");
+        app.waitFor(() -> app.shows("东京退税怎么办？"));
+        app.run("tap:东京退税怎么办？");
         assertTrue(app.current() instanceof CynerixDetailActivity);
         // the question opens with its content
         app.waitFor(() -> app.shows("东京退税怎么办？\n在百货店买的东西在哪里退税？"));
+        // a reply is kept and listed under the question
+        app.run("type:id/comment:机场的退税柜台可以办。;tap:发送");
+        app.waitFor(() -> app.shows("机场的退税柜台可以办。") && "评论成功".equals(AppDriver.toast()));
+        app.run("back;back;tap:旅行问答");
+        app.waitFor(() -> app.shows("我  1回复"));
     }
 }
