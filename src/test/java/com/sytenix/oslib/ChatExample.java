@@ -82,7 +82,10 @@ public class ChatExample {
         StringBuilder reply = new StringBuilder();
         System.out.println("访客: " + text);
         chat(System.getProperty("cynerix.api.base"), "1001", text, reply::append);
-        app.waitFor(() -> reply.length() > 0);
+        for (int i = 0; i < 600 && reply.length() == 0; i++) { // up to a minute
+            Thread.sleep(100);
+            app.idle(100);
+        }
         System.out.println("客服: " + reply);
     }
 }

@@ -1,5 +1,6 @@
 package com.sytenix.oslib;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cynerix.android.testing.AppDriver;
@@ -24,7 +25,12 @@ public class OnlineServiceClientTest {
         AppDriver app = new AppDriver();
         List<String> replies = new ArrayList<>();
         ChatExample.chat(System.getProperty("cynerix.api.base"), "1001", "日本有什么线路？", replies::add);
-        app.waitFor(() -> !replies.isEmpty());
+        // the broker, the MQTT login and the agent's answer take their time on a busy machine: up to a minute
+        for (int i = 0; i < 600 && replies.isEmpty(); i++) {
+            Thread.sleep(100);
+            app.idle(100);
+        }
+        assertFalse("no reply from the agent", replies.isEmpty());
         assertTrue(replies.toString(), replies.get(0).contains("日本本州经典6日游"));
     }
 }
