@@ -371,7 +371,7 @@ public class InitDataService {
             ContentResolver cr = this.appContext.getContentResolver();
             if (clientAdv == null) {
                 if (!TextUtils.isEmpty(adv.getAdvertImage())) {
-                    String picDirName = String.valueOf(System.currentTimeMillis());
+                    String picDirName = System.currentTimeMillis() + "_" + adId; // one picture per advert, even within one millisecond
                     adv.setPicDir(picDirName);
                     String picUrl = this.resourceStore.buildResizedImageUrl(adv.getAdvertImage(), width, height);
                     this.downloadAdvImage(picUrl, picDirName, adv, cr);
@@ -382,7 +382,7 @@ public class InitDataService {
                     adv.setShowTime(clientAdv.getShowTime());
                     adv.setPicDir(clientAdv.getPicDir());
                 } else {
-                    String picDirName = String.valueOf(System.currentTimeMillis());
+                    String picDirName = System.currentTimeMillis() + "_" + adId; // one picture per advert, even within one millisecond
                     adv.setPicDir(picDirName);
                     adv.setShowTime(clientAdv.getShowTime());
                     String picUrl = this.resourceStore.buildResizedImageUrl(adv.getAdvertImage(), width, height);
