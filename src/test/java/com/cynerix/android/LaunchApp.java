@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   type:id/NAME:TEXT        types into a field
  *   key:id/NAME              the keyboard's action key in a field (its imeOptions action, search if none)
  *   grant / deny             answers the system's permission request of the screen on top
- *   back, wait:MILLIS, shot:FILE
+ *   back, restart, wait:MILLIS, shot:FILE
  * (Not matched by surefire's default includes, so `mvn test` does not run it.)
  */
 @RunWith(RobolectricTestRunner.class)

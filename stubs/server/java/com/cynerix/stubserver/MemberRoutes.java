@@ -40,7 +40,8 @@ final class MemberRoutes {
         s.route("CrmMember/ModifyMemberPassword", r -> modifyMemberPassword(r, m));
         s.route("CrmMember/GetMemberSimpleSecret", r -> {
             MemberStore.Member mem = member(r, m, "memberID");
-            return J.ok(J.obj("MemberID", mem.memberId, "Mobile", mask(mem.mobile), "Name", mem.name, "Email", mem.email));
+            return J.ok(J.obj("MemberID", mem.memberId, "Mobile", mask(mem.mobile), "Name", mem.name, "Email", mem.email,
+                    "MobileNo", mem.mobile, "UserName", mem.name, "UserEmail", mem.email));
         });
         s.route("MyAccount/GetMemberInfo", r -> J.ok(user(c, member(r, m, "memberID", "memberId"))));
         s.route("MyAccount/GetOrderCount", r -> {
@@ -51,14 +52,6 @@ final class MemberRoutes {
         s.route("MyAccount/GetOrderForTop", r -> {
             member(r, m, "customerId");
             return J.ok(J.obj("OrderItems", new JsonArray(), "orderItems", new JsonArray()));
-        });
-        s.route("AoyouWallet/getBalance", r -> {
-            member(r, m, "MemberId");
-            return J.ok(J.obj("Balance", 0.0, "AvailableBalance", 0.0, "FrozenBalance", 0.0));
-        });
-        s.route("AoyouWallet/findCustInfo", r -> {
-            MemberStore.Member mem = member(r, m, "MemberId");
-            return J.ok(J.obj("MemberId", mem.memberId, "Mobile", mask(mem.mobile), "IsOpen", false, "CustName", mem.name));
         });
         s.route("Coupons/IsOpenCebCashDeposit", r -> J.ok(false));
         s.route("Fuse/FuseFunction", r -> {
@@ -71,7 +64,7 @@ final class MemberRoutes {
         });
         s.route("VisaStatusForWap/GetVisaOrderCount", r -> {
             member(r, m, "customerId");
-            return J.ok(0);
+            return J.ok(J.obj("OrderCount", 0));
         });
 
         // favourites and browsing records
@@ -157,9 +150,9 @@ final class MemberRoutes {
         return J.obj("memberId", mem.memberId, "mobile", mem.mobile, "name", mem.name, "email", mem.email,
                 "sex", mem.sex, "sexText", mem.sex == 1 ? "男" : mem.sex == 2 ? "女" : "",
                 "birthday", mem.birthday, "departCity", String.valueOf(mem.departCity), "departCityText", "",
-                "headPicture", "", "jobTitle", 0, "jobTitleText", "", "memberLevel", 1, "memberLevelText", "普通会员",
+                "headPicture", mem.headPicture, "jobTitle", mem.jobTitle, "jobTitleText", "", "memberLevel", 1, "memberLevelText", "普通会员",
                 "memberState", 1, "totalPoint", PointRoutes.remainingPoints(c, mem), "youBi", 0,
-                "isBirthDateChange", mem.birthday.isEmpty(), "isGovernmentIdChange", true, "isPassportTypeChange", true,
+                "isBirthDateChange", !mem.birthday.isEmpty(), "isGovernmentIdChange", true, "isPassportTypeChange", true,
                 "SoldierAuditState", 0, "SoldierSubmitState", 0);
     }
 
@@ -201,6 +194,9 @@ final class MemberRoutes {
     private static JsonObject validCode(Req r, MemberStore m) throws J.Fail {
         String mobile = mobile(r, "mobile");
         boolean ok = m.checkCode(mobile, r.str("verifyCode", null), r.str("validateCodeId", null));
+        if (ok) {
+            m.markVerified(mobile);
+        }
         MemberStore.Member mem = m.byMobile(mobile);
         return J.ok(J.obj("isSuccess", ok, "resultCode", ok ? 0 : 1, "resultDesc", ok ? "" : "验证码错误",
                 "verifyCodeId", r.str("validateCodeId", ""), "memberID", mem == null ? "" : mem.memberId,
@@ -237,7 +233,11 @@ final class MemberRoutes {
         if (mem == null) {
             mem = m.register(mobile, m.plainPassword(r.str("password", "")));
         }
-        return J.ok(mem.memberId);
+        if (r.has("thirdpartyOpenID")) { // the third-party login (typecode 4: WeChat) is bound to the member
+            mem.thirdparty.put(r.integer("typecode", 4), r.str("thirdpartyOpenID", ""));
+        }
+        // Data is JSON text
+        return J.ok(J.obj("isSuccess", true, "memberID", mem.memberId).toString());
     }
 
     private static JsonObject login(Req r, MemberStore m) throws J.Fail {

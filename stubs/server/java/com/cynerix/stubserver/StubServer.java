@@ -56,15 +56,21 @@ public final class StubServer {
         StartRoutes.register(this);
         DetailRoutes.register(this);
         ChannelRoutes.register(this);
+        QiangRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         PassengerRoutes.register(this);
         CouponRoutes.register(this);
         PointRoutes.register(this);
+        WalletRoutes.register(this);
+        StoreRoutes.register(this);
+        ExchangeRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);
         AccountRoutes.register(this);
+        ProfileRoutes.register(this);
+        FeedbackRoutes.register(this);
         HotelRoutes.register(this);
         ChannelRoutes.register(this);
         FlightRoutes.register(this);
@@ -75,6 +81,8 @@ public final class StubServer {
         SeaRoutes.register(this);
         BankInfoRoutes.register(this);
         BbsRoutes.register(this);
+        BookingRoutes.register(this);
+        PaymentRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -117,6 +125,11 @@ public final class StubServer {
     /** Registers a route under "Controller/Action" (any case). */
     void route(String controllerAction, Route r) {
         routes.put(controllerAction.toLowerCase(Locale.ROOT), r);
+    }
+
+    /** The route registered so far under "Controller/Action", for a later one that answers some requests itself. */
+    Route registered(String controllerAction) {
+        return routes.get(controllerAction.toLowerCase(Locale.ROOT));
     }
 
     /** The lookup key of a request path, see the class comment. */

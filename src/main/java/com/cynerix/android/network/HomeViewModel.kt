@@ -786,7 +786,7 @@ class HomeViewModel : BaseViewModel() {
     fun getVisaOrderCount(customerId:String){
         launch({
             handleRequest(DataRepository.getVisaOrderCount(customerId), visaOrderCountSuccess@{ data ->
-                visaOrderCountBean.value = data.data
+                handleVisaOrderCount(data)
             })
         })
     }
@@ -805,7 +805,7 @@ class HomeViewModel : BaseViewModel() {
     fun getWalletMoneyInfo(memberId:String){
         launch({
             handleRequest(DataRepository.getWalletMoneyInfo(memberId), walletMoneyInfoSuccess@{ response ->
-                handleWalletMoneyInfo(response)
+                walletMoneyVo.value = response.data
             }, walletMoneyInfoFailure@{ error ->
             })
         })
@@ -1113,9 +1113,8 @@ class HomeViewModel : BaseViewModel() {
     fun uploadDrawBackPic(uploadRequestBody: UploadRequestBody) {
         launch {
             val response = DataRepository.uploadDrawBackPic(uploadRequestBody)
-            // As with the passenger update, a successful upload publishes nothing.
-            handleRequest(response, {
-            })
+            // The addresses of the pictures uploaded go to uploadPicResult.
+            handleRequest(response, { uploadPicResult.value = it })
         }
     }
 

@@ -85,7 +85,6 @@ import com.cynerix.android.util.NetTools;
 import com.cynerix.aoyouframework.widget.ShareView;
 import com.cynerix.aoyouframework.zprogresshud.ZProgressHUD;
 import com.cynerix.hybrid.HybridConfig;
-import com.cynerix.lib_base.base.AppViewModel;
 import com.cynerix.lib_base.base.BaseVMActivity;
 import com.cynerix.lib_base.base.BaseViewModel;
 import com.cynerix.lib_base.data.bean.ApiResponse;
