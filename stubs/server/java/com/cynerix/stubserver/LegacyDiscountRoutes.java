@@ -262,7 +262,7 @@ final class LegacyDiscountRoutes {
                 "ProductSubName", J.s(p, "subTitle"), "ProductType", discountType(c, p),
                 "ProductSubType", discountSubType(c, p), "OrginalPrice", J.i(p, "price"), "PromotionalPrice", price(p),
                 "ProductDays", J.i(p, "days"), "PruchasedNum", J.i(p, "travelNumber"), "StartBookingTime", OPEN_SINCE,
-                "DepartureStr", departures(p), "MinBookingNum", 1, "MaxBookingNum", 9,
+                "EndTime", OPEN_UNTIL, "DepartureStr", departures(p), "MinBookingNum", 1, "MaxBookingNum", 9,
                 "DepartCityID", city == null ? 0 : J.i(city, "id"), "DepartCityName", city == null ? "" : J.s(city, "name"),
                 "ImageUrlList", J.arr(r.url(J.s(p, "image"))), "ProductFeature", features,
                 "HotelList", new JsonArray(), "AirTicketList", new JsonArray(), "ScheduleList", new JsonArray(),

@@ -277,6 +277,13 @@ final class LegacyOrderRoutes {
                 "OrderMoney", o.amount, "IsCanPay", true, "IsStockDeducted", true);
     }
 
+    /** Keeps an unpaid order of the other older forms (tickets) for the request's member. */
+    static Order keep(Req r, JsonObject p, int productType, int groupId, int count, int amount) {
+        Order o = new Order(NEXT_ORDER.getAndIncrement(), member(r), p, productType, groupId, count, 0, amount);
+        ORDERS.add(o);
+        return o;
+    }
+
     // ---- cashier ----
 
     private static JsonObject initialPay(Req r) throws J.Fail {
@@ -286,7 +293,9 @@ final class LegacyOrderRoutes {
             if (o == null) {
                 throw new J.Fail(1, "订单不存在");
             }
-            orders.add(o);
+            if (!orders.contains(o)) {
+                orders.add(o);
+            }
         }
         if (orders.isEmpty()) {
             throw new J.Fail(1, "订单不存在");

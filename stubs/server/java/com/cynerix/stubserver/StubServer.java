@@ -64,6 +64,7 @@ public final class StubServer {
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);
+        LegacyTicketRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         ChannelRoutes.register(this);

@@ -1,0 +1,122 @@
+package com.cynerix.android.view.product;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.common.CommonPayActivity;
+import com.cynerix.android.view.common.CommonPayResultActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The older ticket screens: an attraction found in a destination's ticket list, its detail, the
+ * ticket kinds, the order form with a play day from the ticket's calendar and a ticket collector
+ * added to the member's travellers, and the older cashier, which leaves the order unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LegacyTicketTest {
+    private static final String MOBILE = "13900139101";
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startStubServer();
+        app = new AppDriver();
+        AppDriver.registerMember(MOBILE, "secret123");
+    }
+
+    /** Logged in, the service row's "出境目的地", Japan, its tickets, the Disneyland detail. */
+    private void openTicketDetail() throws Exception {
+        app.logIn(MOBILE, "secret123");
+        app.run("tap:id/bottom_home_ll");
+        app.waitFor(() -> app.shows("出境目的地"));
+        app.run("tap:出境目的地");
+        app.waitFor(() -> app.current() instanceof MyCynerixTourActivity && app.shows("日本"));
+        app.run("tap:日本");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("门票"));
+        app.run("tap:门票");
+        app.waitFor(() -> app.shows("东京迪士尼乐园门票"));
+        app.run("tap:东京迪士尼乐园门票");
+        app.waitFor(() -> app.current() instanceof TicketDetailActivity && app.shows("东京迪士尼乐园门票"));
+    }
+
+    @Test
+    public void aTicketIsBookedForAPlayDayAndTheCashierLeavesItUnpaid() throws Exception {
+        openTicketDetail();
+        assertTrue(app.texts().toString(), app.shows("￥420") && app.shows("千叶县浦安市舞滨1-1"));
+        app.run("tap:id/ticket_payfor");
+        app.waitFor(() -> app.current() instanceof TicketSelectActivity && app.shows("成人票"));
+        // the adult ticket, then the order form
+        app.run("tap:id/sharkCheckBox1;tap:id/ticket_select_next_step");
+        app.waitFor(() -> app.current() instanceof TicketOrderActivity && app.shows("成人票"));
+        app.run("tap:id/ticket_order_item_date");
+        app.waitFor(() -> app.current() instanceof TicketDayPriceActivity && app.shows("2027-01-12  ¥560  余票9"));
+        app.run("tap:2027-01-12  ¥560  余票9");
+        app.waitFor(() -> app.current() instanceof TicketOrderActivity && app.shows("2027-01-12"));
+        // two tickets: 2 x 560
+        Activity order = app.current();
+        ListView rows = (ListView) AppDriver.find(order.getWindow().getDecorView(), "id/ticket_order_item_list");
+        ((android.widget.Button) rows.getChildAt(0).findViewById(com.cynerix.android.R.id.ticket_order_item_add)).performClick();
+        app.idle(0);
+        assertTrue(app.texts().toString(), app.shows("￥1120"));
+        addCollector(order, "赵六");
+        app.run("tap:id/ticket_order_item_add");
+        app.waitFor(() -> app.current() instanceof CommonPayActivity && app.texts().toString().contains("应付金额：¥1120"));
+        app.run("tap:银联支付");
+        app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
+        assertTrue(app.texts().toString(), app.shows("支付未完成"));
+    }
+
+    /** The hot offers' destination list (抢优惠, its first destination), its ticket on offer, booked at the offer price. */
+    @Test
+    public void aTicketOnOfferIsBookedAtTheOfferPrice() throws Exception {
+        AppDriver.registerMember("13900139102", "secret123");
+        app.logIn("13900139102", "secret123");
+        app.run("tap:id/bottom_home_ll");
+        app.waitFor(() -> app.shows("抢优惠"));
+        app.run("tap:抢优惠");
+        app.waitFor(() -> app.current() instanceof CompeteDiscountListActivity && app.shows("日本本州经典6日游"));
+        app.run("tap:id/discount_hot_next_rl");
+        app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 东京迪士尼乐园门票"));
+        app.run("tap:北京出发 | 东京迪士尼乐园门票");
+        app.waitFor(() -> app.current() instanceof DiscountTicketDetailActivity && app.shows("预订"));
+        app.run("tap:id/ticket_payfor");
+        app.waitFor(() -> app.current() instanceof DiscountTicketSelectActivity && app.shows("成人票"));
+        app.run("tap:id/sharkCheckBox1;tap:id/ticket_select_next_step");
+        app.waitFor(() -> app.current() instanceof DiscountTicketOrderActivity && app.shows("成人票"));
+        app.run("tap:id/ticket_order_item_date");
+        // the offer's days at the offer price
+        app.waitFor(() -> app.current() instanceof DiscountTicketDayPriceActivity && app.shows("2027-01-12  ¥504  余票9"));
+        app.run("tap:2027-01-12  ¥504  余票9");
+        app.waitFor(() -> app.current() instanceof DiscountTicketOrderActivity && app.shows("2027-01-12"));
+        addCollector(app.current(), "钱七");
+        app.run("tap:id/ticket_order_item_add");
+        app.waitFor(() -> app.current() instanceof CommonPayActivity && app.texts().toString().contains("应付金额：¥504"));
+        app.run("tap:银联支付");
+        app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
+        assertTrue(app.texts().toString(), app.shows("支付未完成"));
+    }
+
+    /** The order form's person row opens the member's travellers, where a ticket collector is added and picked. */
+    private void addCollector(Activity order, String name) throws Exception {
+        ListView person = (ListView) AppDriver.find(order.getWindow().getDecorView(), "id/ticket_order_get_person");
+        person.performItemClick(null, 0, 0);
+        app.follow();
+        app.waitFor(() -> app.current() instanceof PersonSelectActivity);
+        Activity select = app.current();
+        ((ListView) AppDriver.find(select.getWindow().getDecorView(), "id/product_person_list")).performItemClick(null, 0, 0);
+        app.follow();
+        app.waitFor(() -> app.current() instanceof TicketPersonEditActivity);
+        app.run("type:id/ticket_person_edit_name:" + name + ";type:id/ticket_person_edit_mobile:" + MOBILE
+                + ";type:id/ticket_person_edit_id_code:110101199001011234;tap:id/ticket_person_edit_save");
+        app.waitFor(() -> app.current() == select && app.shows(name));
+        app.run("tap:" + name + ";tap:id/product_get_person_sure");
+        app.waitFor(() -> app.current() == order && app.shows(name));
+    }
+}
