@@ -70,6 +70,7 @@ public final class StubServer {
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);
+        LegacyTicketRoutes.register(this);
         AccountRoutes.register(this);
         ProfileRoutes.register(this);
         FeedbackRoutes.register(this);
