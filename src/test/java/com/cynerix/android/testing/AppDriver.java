@@ -433,7 +433,7 @@ public class AppDriver {
     /** Starts the app, accepts the consent and closes the register prompt if it shows: the home screen. */
     public Activity startHome() throws IOException {
         launch();
-        run("tap:Agree;wait:7000");
+        run("tap:同意;wait:7000");
         if (shows("id/iv_register_prompt_close")) run("tap:id/iv_register_prompt_close");
         return current();
     }
