@@ -285,7 +285,7 @@ final class BookingRoutes {
                 "StartDate", J.s(form, "DepartDate"), "EndDate", J.s(form, "EndDate"), "TravelerCount", people,
                 "number", J.i(form, "AdultCount"), "chdNumber", J.i(form, "ChildCount"), "OrderMoney", J.i(form, "OrderMoney"),
                 "DiscountMoney", J.i(form, "DiscountPrice"), "Amount", J.i(form, "TotalAmount"), "PaidActual", 0,
-                "IsCanPayOnline", 1, "Status_m", 1, "StatusText_m", "待支付", "Paid", false,
+                "IsCanPayOnline", 1, "Status_m", 1, "StatusText_m", "待支付", "Paid", false, "ContractStatus", later ? 1 : 2,
                 "Contact", J.s(view, "Contact"), "ContactMobile", J.s(view, "ContactMobile"), "Travelers", names,
                 "BookingTime", System.currentTimeMillis());
         MemberStore.of(m.orders, mem.memberId).add(o);

@@ -44,15 +44,6 @@ final class MemberRoutes {
                     "MobileNo", mem.mobile, "UserName", mem.name, "UserEmail", mem.email));
         });
         s.route("MyAccount/GetMemberInfo", r -> J.ok(user(c, member(r, m, "memberID", "memberId"))));
-        s.route("MyAccount/GetOrderCount", r -> {
-            member(r, m, "customerId");
-            return J.ok(J.obj("CountOfNoPay", 0, "countOfNoPay", 0, "CountOfProcessing", 0, "countOfProcessing", 0,
-                    "CountOfNoTravel", 0, "CountOfNoComment", 0));
-        });
-        s.route("MyAccount/GetOrderForTop", r -> {
-            member(r, m, "customerId");
-            return J.ok(J.obj("OrderItems", new JsonArray(), "orderItems", new JsonArray()));
-        });
         s.route("Coupons/IsOpenCebCashDeposit", r -> J.ok(false));
         s.route("Fuse/FuseFunction", r -> {
             if ("RegistMember".equalsIgnoreCase(r.str("action", ""))) {
@@ -61,10 +52,6 @@ final class MemberRoutes {
             // device check: a known member with a device code passes; nothing is blocked
             String id = r.first("MemberID", "memberId");
             return J.ok(J.obj("IsSuccess", true, "ResultCode", 0, "IsKnownMember", m.byId(id) != null));
-        });
-        s.route("VisaStatusForWap/GetVisaOrderCount", r -> {
-            member(r, m, "customerId");
-            return J.ok(J.obj("OrderCount", 0));
         });
 
         // favourites and browsing records

@@ -67,6 +67,7 @@ public final class StubServer {
         StoreRoutes.register(this);
         ExchangeRoutes.register(this);
         RefundTaxRoutes.register(this);
+        OrderListRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);

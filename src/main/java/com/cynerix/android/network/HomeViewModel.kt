@@ -611,7 +611,7 @@ class HomeViewModel : BaseViewModel() {
     fun getOrderCountInfo(customerId:String){
         launch {
             val response = DataRepository.getOrderCountInfo(customerId)
-            handleRequest(response, { orderCountInfoBean.value = it })
+            handleRequest(response, { handleOrderCountInfo(it) })
 
         }
     }
@@ -658,7 +658,7 @@ class HomeViewModel : BaseViewModel() {
     fun getProudictList(memberID: String) {
         launch {
             val response = DataRepository.getProudictList(memberID)
-            handleRequest(response, { prouductList.value = it })
+            handleRequest(response, { ProductListHandler(this@HomeViewModel)(it) })
 
         }
     }
@@ -1130,7 +1130,7 @@ class HomeViewModel : BaseViewModel() {
     fun getProudictPayID(memberID: String,orderID: String, orderNo: String, orderType: Int) {
         launch {
             var response = DataRepository.getProudictPayID(memberID,orderID, orderNo, orderType)
-            handleRequest(response, { proudictPayID.value = it })
+            handleRequest(response, { ProductPayIdHandler(this@HomeViewModel)(it) })
         }
     }
 

@@ -1,0 +1,95 @@
+package com.cynerix.android.view.myaoyou;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.payment.PaymentMainActivity;
+import com.cynerix.android.view.product.OldWapTempActivity;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The member's orders: an order booked with the app's order form (its reservation, contract
+ * signed) is counted on the My tab and shown on its order card, whose 去支付 asks for the pay id and
+ * opens the cashier; the order rows open the member's order page; the native order list lists it
+ * and its row opens the order's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyCynerixOrderNewActivityTest {
+
+    @Test
+    public void anOrderBookedInTheAppIsCountedListedShownAndGoesToTheCashier() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver.registerMember("13900000151", "pass1234");
+        Matcher id = Pattern.compile("\"memberID\":\"(\\d+)\"")
+                .matcher(AppDriver.get("CrmMember/MemberLogin?loginName=13900000151&password=pass1234"));
+        assertTrue(id.find());
+        String answer = post("Booking/Reserve", "{\"ReservationType\":1,\"ReserveView\":{\"IsTempSave\":false,"
+                + "\"MemberId\":\"" + id.group(1) + "\",\"Contact\":\"张三\",\"ContactMobile\":\"13900000151\","
+                + "\"GroupID\":1000101,\"PriceDetailList\":[{\"PriceID\":10001011,\"ReserveCount\":1}],"
+                + "\"TravelerList\":[{\"Name\":\"张三\"}],\"IsContractConfirmed\":true,\"PicBaseStr\":\"sign\"}}");
+        Matcher no = Pattern.compile("\"OrderNo\":\"(CY\\d+)\"").matcher(answer);
+        assertTrue(answer, no.find());
+
+        AppDriver app = new AppDriver();
+        android.app.Activity home = app.logIn("13900000151", "pass1234");
+        // the My tab: one unpaid order, on its card
+        app.waitFor(() -> app.shows("日本本州经典6日游") && app.shows("去支付"));
+        android.widget.TextView unpaid = (android.widget.TextView) AppDriver.find(
+                app.current().getWindow().getDecorView(), "id/noPayCount");
+        app.waitFor(() -> unpaid.getVisibility() == View.VISIBLE && "1".contentEquals(unpaid.getText()));
+        // the order row opens the member's order page
+        app.run("tap:id/layout_pendingPayment");
+        assertTrue(app.current() instanceof OldWapTempActivity);
+        String page = shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(page, page.contains("order.html") && page.contains("type=1") && page.contains("memberid=" + id.group(1)));
+        app.run("back");
+        app.waitFor(() -> app.current() == home);
+        // the card's 去支付 asks for the order's pay id and opens the cashier with it
+        app.run("tap:去支付");
+        app.waitFor(() -> app.current() instanceof PaymentMainActivity && app.shows(no.group(1)) && app.shows("¥6299"));
+
+        // the native order list, as the visa page's "my orders" opens it
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MyCynerixOrderNewActivity.class)
+                .putExtra("login_myorder", false));
+        app.waitFor(() -> app.shows(no.group(1)) && app.shows("待支付"));
+        app.run("tap:" + no.group(1));
+        app.waitFor(() -> app.current() instanceof MyCynerixOrderDetailActivity && app.shows("日本本州经典6日游"));
+    }
+
+    private static String post(String route, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cynerix.api.base") + "/api40/" + route).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}
