@@ -68,6 +68,7 @@ public final class StubServer {
         ExchangeRoutes.register(this);
         RefundTaxRoutes.register(this);
         OrderListRoutes.register(this);
+        EInvoiceRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);

@@ -398,7 +398,7 @@ public class ApplyEleInvoiceActivity extends BaseActivity<HomeViewModel>{
                 // A null result is shown as failure code "2" with the local failure text, the same
                 // code used for a refused status query.
                 if(result!=null){
-                    intent.putExtra("is_result",result.getResponsCode());
+                    intent.putExtra("is_result",String.valueOf(result.getResponsCode()));
                     intent.putExtra("is_result_text",result.getResponsCodeName());
                     startActivity(intent);
                     finish();
