@@ -680,6 +680,17 @@ class Gen:
                     continue
                 self.named[t].add(n)
                 self.named_at[(t, n)].append((s, m.start()))
+        # what hand-written resource files and the manifest name (@string/x, @drawable/y, @id/z) is used too
+        files = [os.path.join(BASE, 'src/main/AndroidManifest.xml')]
+        for root, _, fs in os.walk(RES):
+            files += [os.path.join(root, f) for f in fs if hand_written(os.path.join(root, f))]
+        texts = [open(f, encoding='utf-8', errors='replace').read() for f in files if os.path.exists(f)]
+        plus = set(n for x in texts for n in re.findall(r'"@\+id/(\w+)"', x))
+        for x in texts:
+            for t, n in re.findall(r'"@(?!android:)(?:\*?[\w.]+:)?(\w+)/([\w.]+)"', x):
+                n = norm(n)
+                if t in NAMED_TYPES and t != 'styleable' and n not in self.hand.get(t, ()) and not (t == 'id' and n in plus):
+                    self.named[t].add(n)
 
     def scan_numeric(self):
         self.tables = {}         # fqn -> {field: value}
@@ -1090,6 +1101,11 @@ class Gen:
                 if re.search(r'(setContentView|return|super|layoutId\s*=|getLayoutId|contentView\s*\(|this\()\s*\(?\s*$', before) or \
                         re.search(r'setContentView\s*\(\s*$', before):
                     content.append(n)
+            # the layout that the method making a fragment's or dialog's view inflates (onCreateView, createView) is its content
+            for pos, n, m in lrefs:
+                hd = self.method_header(text, pos)
+                if hd and hd[0] in ('onCreateView', 'createView', 'onCreateContentView', 'initContentView') and n not in content:
+                    content.append(n)
             self.content_of[s.path] = sorted(set(content))
             fragment = re.search(r'\bclass\s+' + s.cls + r'\b[^{]*(?:extends|:)\s*[\w.]*Fragment\b', text) is not None
             # variable -> layout from  x = ...inflate(LAYOUT
@@ -1121,12 +1137,22 @@ class Gen:
                 if av and r0 and r0[0] == 'id':
                     var_at[av.group(1)].append((self.method_start(text, m.start()), r0))
 
-            def var_ref_at(var, pos):
+            def var_ref_at(var, pos, depth=0):
                 """The looked-up view a variable holds where it is used: assigned in the same method, or a
                 field (not a parameter or local of that method) assigned anywhere."""
-                if not var or var not in var_at:
+                if not var or depth > 3:
                     return None
                 ms = self.method_start(text, pos)
+                # a loop over a list the code filled with looked-up views: for (T v : list) ... list.add(x)
+                lm = re.search(r'\bfor\s*\(\s*(?:final\s+)?(?:(?:val|var)\s+)?(?:[\w.<>]+\s+)?' + var + r'\s*(?::\s*[\w.<>?]+\s*)?(?::|\bin\b)\s*(\w+)\s*\)',
+                               text[ms:pos])
+                if lm:
+                    for am in re.finditer(r'\b' + lm.group(1) + r'\s*[!?]*\.\s*add\s*\(\s*(\w+)\s*\)', text):
+                        r = var_ref_at(am.group(1), am.start(), depth + 1)
+                        if r:
+                            return r
+                if var not in var_at:
+                    return None
                 same = [r for st, r in var_at[var] if st == ms]
                 if same:
                     return same[0]
@@ -1165,6 +1191,14 @@ class Gen:
                     cands = [(p, n) for p, n in var_layout[recv] if mstart <= p < m.start()]
                     if cands:
                         targets = [cands[-1][1]]
+                if targets is None and recv and recv not in ('this', 'getActivity()', 'requireActivity()', 'activity', 'mActivity'):
+                    # a view handed in as a parameter: the layouts its callers in this file inflated into what they pass
+                    # (a holder built with the row's view), else for a fragment's view the layout its onCreateView makes
+                    targets = self.param_layouts(text, recv, m.start(), var_layout, lrefs, content if fragment else None)
+                    if targets:
+                        sure.add(ref)
+                    else:
+                        targets = None
                 if targets is None:
                     # same method: nearest preceding layout ref since the method start
                     cands = [(p, n) for p, n, _ in lrefs if mstart <= p < m.start()
@@ -1180,7 +1214,8 @@ class Gen:
                 if targets is None and parent in placed_at:
                     targets = placed_at[parent]
                 if targets is None:
-                    if recv in (None, 'this', 'getActivity()', 'activity', 'mActivity', 'requireActivity()', 'getWindow()', 'window') and content:
+                    if recv in (None, 'this', 'getActivity()', 'activity', 'mActivity', 'requireActivity()', 'getWindow()', 'window',
+                                'getView()', 'requireView()') and content:
                         targets = sorted(set(content))
                     elif len(lnames) == 1:
                         targets = lnames
@@ -1335,6 +1370,100 @@ class Gen:
             return False
         with open(path, encoding='utf-8') as f:
             return ('@+id/%s"' % name) in f.read()
+
+    def method_header(self, text, pos):
+        """(name, parameter names, parameter types) of the method or constructor around pos; None outside one."""
+        ms = self.method_start(text, pos)
+        if ms == 0:
+            return None
+        j = text.rfind(')', max(0, ms - 300), ms)
+        if j < 0:
+            return None
+        depth, i = 0, j
+        while i > 0:
+            c = text[i]
+            if c == ')':
+                depth += 1
+            elif c == '(':
+                depth -= 1
+                if depth == 0:
+                    break
+            i -= 1
+        nm = re.search(r'(\w+)\s*$', text[max(0, i - 80):i])
+        if not nm:
+            return None
+        names, types = [], []
+        for prm in self.split_args(text[i + 1:j]):
+            prm = re.sub(r'@\w+(?:\([^()]*\))?\s*', '', prm).strip()
+            km = re.match(r'^(?:(?:val|var)\s+)?(\w+)\s*:\s*([\w.]+)', prm)
+            jm = re.search(r'([\w.]+)(?:<[^<>]*>)?(?:\[\])?\s+(\w+)$', prm)
+            if km:
+                names.append(km.group(1)); types.append(km.group(2))
+            elif jm:
+                names.append(jm.group(2)); types.append(jm.group(1))
+            else:
+                names.append(None); types.append(None)
+        return nm.group(1), names, types, i
+
+    @staticmethod
+    def split_args(seg):
+        out, depth, cur = [], 0, ''
+        for c in seg:
+            if c in '([{<':
+                depth += 1
+            elif c in ')]}>':
+                depth -= 1
+            if c == ',' and depth == 0:
+                out.append(cur)
+                cur = ''
+            else:
+                cur += c
+        if cur.strip():
+            out.append(cur)
+        return out
+
+    def call_args(self, text, start):
+        """The arguments of the call whose '(' is at start - 1."""
+        depth, j = 1, start
+        while j < len(text) and depth > 0:
+            if text[j] in '([{':
+                depth += 1
+            elif text[j] in ')]}':
+                depth -= 1
+            j += 1
+        return self.split_args(text[start:j - 1]) if depth == 0 else None
+
+    def param_layouts(self, text, recv, pos, var_layout, lrefs, fragment_content):
+        """Layouts of a view that the enclosing method takes as its parameter recv: what each caller in this
+        file passes (a variable it inflated, or an inflate call), else (a fragment's method) its content."""
+        hd = self.method_header(text, pos)
+        if not hd or recv not in hd[1]:
+            return None
+        name, names, types, hpos = hd
+        i = names.index(recv)
+        if name in ('if', 'for', 'while', 'switch', 'catch', 'synchronized', 'when'):
+            return None
+        found, calls = [], 0
+        call_re = (r'(?<![\w.])(?:new\s+)?' if name[:1].isupper() else r'(?<![\w])') + re.escape(name) + r'\s*\('
+        for cm in re.finditer(call_re, text):
+            if cm.end() - 1 == hpos or re.search(r'\b(?:void|fun|public|private|protected|override)\s+(?:[\w.<>]+\s+)?$', text[max(0, cm.start() - 60):cm.start()]):
+                continue
+            calls += 1
+            args = self.call_args(text, cm.end())
+            if not args or len(args) <= i:
+                continue
+            a = re.sub(r'^\s*\(\s*[\w.]+\s*\)\s*', '', args[i]).strip()
+            if a in var_layout:
+                cms = self.method_start(text, cm.start())
+                c = [(p, n) for p, n in var_layout[a] if cms <= p < cm.start()]
+                if c:
+                    found.append(c[-1][1])
+            elif 'inflate' in a:
+                found += [n for p, n, _ in lrefs if cm.end() <= p < cm.end() + len(args[i]) + 2]
+        if not found and not calls and fragment_content and (types[i] or '').split('.')[-1] == 'View':
+            # called by the framework or the base class with the view the fragment made
+            found = list(fragment_content)
+        return sorted(set(found)) or None
 
     def method_start(self, text, pos):
         depth = 0
