@@ -17,7 +17,8 @@ import java.util.Map;
  * The older screens number product types their own way (catalogue key legacy.productTypes: 1
  * group tour, 4 free travel, 5 cruise, 26 ticket, 96 visa, 99 single items, whose
  * legacy.elementTypes say 0 = a tour detail, other = a local service). ProductSearch/Index counts
- * the products per type leaving from the city (and matching the keyword); ProductSearch/SearchNew
+ * the products per type leaving from the city (and matching the keyword and destination labels,
+ * a destination's id or label id); ProductSearch/SearchNew
  * lists one type's products, filtered by price and departure dates, sorted (sortBy 1 sales, 2
  * price, 5 days; sortType 1 descending) and paged. The detail (GetSingleGroupProduct /
  * GetSingleFreeProduct) and the departure groups with their adult and child prices
@@ -36,9 +37,22 @@ final class LegacyTourRoutes {
         s.route("ProductSearch/SearchNew", r -> J.ok(searchNew(r, c)));
         s.route("ProductInfo/GetSingleGroupProduct", r -> J.ok(detail(r, c, product(r, c), 3)));
         s.route("ProductInfo/GetSingleFreeProduct", r -> J.ok(detail(r, c, product(r, c), 4)));
+        s.route("Single/Index", r -> J.ok(single(r, c, product(r, c))));
         s.route("Preference/Index", r -> {
             product(r, c);
             return J.ok(new JsonArray());
+        });
+        // the destinations of the older domestic / outbound tour pages (MyCynerixTourActivity)
+        s.route("baseInfo/DestinationCityForAppIndex", r -> {
+            boolean foreign = Boolean.parseBoolean(r.str("ForeignFlag", "false"));
+            JsonArray cities = new JsonArray();
+            for (JsonObject d : c.destinations()) {
+                if (J.b(d, "domestic") != foreign) {
+                    cities.add(J.obj("CityID", J.i(d, "id"), "CityName", J.s(d, "name"), "ImgUrl", r.url(J.s(d, "image")),
+                            "EnglishName", J.s(d, "pinyin"), "pinyin", J.s(d, "pinyin")));
+                }
+            }
+            return J.ok(J.obj("Cities", J.arr(J.obj("GroupName", foreign ? "出境" : "国内", "GroupCityList", cities))));
         });
         s.route("ProductInfo/GetGroupTourSalesItemViewList", r -> J.ok(J.obj("ItemList", months(product(r, c), s))));
         s.route("ProductInfo/GetFreeTourSalesItemViewList", r -> J.ok(J.obj("ItemList", months(product(r, c), s))));
@@ -101,10 +115,17 @@ final class LegacyTourRoutes {
         for (JsonElement e : cond.has("ExcludeProductTypeList") ? cond.getAsJsonArray("ExcludeProductTypeList") : new JsonArray()) {
             excluded.add(e.getAsInt());
         }
+        // destination label ids: a destination's id or its label id
+        List<Integer> labels = new ArrayList<>();
+        for (JsonElement e : cond.has("LabelIDList") ? cond.getAsJsonArray("LabelIDList") : new JsonArray()) {
+            labels.add(e.getAsInt());
+        }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : c.productsFrom(city)) {
             int t = legacyType(c, p);
-            if (t != 0 && !excluded.contains(t) && SearchRoutes.matchesKeyword(c, p, kw)) {
+            JsonObject dest = c.destination(J.i(p, "destinationId"));
+            boolean toDest = labels.isEmpty() || (dest != null && (labels.contains(J.i(dest, "id")) || labels.contains(J.i(dest, "labelId"))));
+            if (t != 0 && !excluded.contains(t) && toDest && SearchRoutes.matchesKeyword(c, p, kw)) {
                 out.add(p);
             }
         }
@@ -288,6 +309,35 @@ final class LegacyTourRoutes {
                 "HotelList", new JsonArray(), "ScheduleList", schedule, "SpecialPremium", new JsonArray(),
                 "EffectiveStartTime", dates.size() == 0 ? "" : msDate(dates.get(0).getAsString()),
                 "EffectiveEndTime", dates.size() == 0 ? "" : msDate(dates.get(dates.size() - 1).getAsString()));
+    }
+
+    /** A local service (a single item): its per-day prices (PriceType 3) on its dates, with the places left. */
+    private static JsonObject single(Req r, Catalog c, JsonObject p) {
+        Map<String, JsonArray> byMonth = new java.util.TreeMap<>();
+        JsonArray dates = J.a(p, "dates");
+        for (int i = 0; i < dates.size(); i++) {
+            LocalDate d = LocalDate.parse(dates.get(i).getAsString());
+            int group = groupId(p, i);
+            byMonth.computeIfAbsent(String.format("%04d-%02d", d.getYear(), d.getMonthValue()), k -> new JsonArray())
+                    .add(J.obj("PriceID", group, "SalePrice", J.i(p, "price"), "MarketPrice", J.i(p, "price"),
+                            "PriceStartDate", msDate(d.toString()), "PriceEndDate", msDate(d.toString()),
+                            "SpareStock", Math.max(0, GROUP_SEATS - LegacyOrderRoutes.booked(group))));
+        }
+        JsonArray prices = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byMonth.entrySet()) {
+            prices.add(J.obj("year", Integer.parseInt(e.getKey().substring(0, 4)), "month", Integer.parseInt(e.getKey().substring(5)),
+                    "SalesItemViewList", e.getValue()));
+        }
+        StringBuilder head = new StringBuilder();
+        for (int i = 0; i < dates.size() && i < 3; i++) {
+            head.append(i > 0 ? "," : "").append(dates.get(i).getAsString());
+        }
+        return J.obj("ProductID", J.i(p, "id"), "ProductType", 99, "ProductSubType", elementType(c, p),
+                "Title", J.s(p, "name"), "SubTitle", J.s(p, "subTitle"), "ImageList", J.arr(r.url(J.s(p, "image"))),
+                "ProductDept", "D" + firstCity(c, p, "id"), "SalesNum", J.i(p, "travelNumber"), "OtherInfo", "",
+                "OtherInfoTitle", "", "DepartDateStr", head.toString(), "PriceType", 3, "IsStock", true,
+                "PriceUnits", "人", "PriceList", prices, "FeeDetail", "服务费用", "ShoppingInfo", "无购物",
+                "Feature", J.s(p, "subTitle"), "SafetyInstruction", "");
     }
 
     /** The departure groups by month, each with its adult and child price and the seats left. */

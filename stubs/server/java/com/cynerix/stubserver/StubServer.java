@@ -55,8 +55,15 @@ public final class StubServer {
         MyTabRoutes.register(this);
         StartRoutes.register(this);
         DetailRoutes.register(this);
+        ChannelRoutes.register(this);
+        AccountRoutes.register(this);
+        HotelRoutes.register(this);
+        PassengerRoutes.register(this);
+        CouponRoutes.register(this);
+        PointRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
+        LegacyDiscountRoutes.register(this);
         AccountRoutes.register(this);
         ProfileRoutes.register(this);
         FeedbackRoutes.register(this);
@@ -64,6 +71,10 @@ public final class StubServer {
         ChannelRoutes.register(this);
         FlightRoutes.register(this);
         WebRoutes.register(this);
+        ObleRiaRoutes.register(this);
+        SeaRoutes.register(this);
+        BankInfoRoutes.register(this);
+        BbsRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);

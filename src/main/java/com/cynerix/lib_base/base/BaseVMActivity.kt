@@ -40,12 +40,13 @@ abstract class BaseVMActivity<VM : BaseViewModel> : AppCompatActivity() {
     }
 
     /**
-     * The VM type: the first type argument of the direct superclass. A subclass that does not
-     * extend this class directly with a concrete VM type overrides it.
+     * The VM type: the first type argument of the nearest superclass that names one (a screen may
+     * extend another screen); a screen that names none gets the app's view model.
      */
     protected open fun viewModelClass(): Class<VM> {
-        val type = javaClass.genericSuperclass
-        return (type as ParameterizedType).actualTypeArguments[0] as Class<VM>
+        return generateSequence<Class<*>>(javaClass) { it.superclass }
+            .mapNotNull { (it.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.get(0) as? Class<VM> }
+            .firstOrNull() ?: AppViewModel::class.java as Class<VM>
     }
 
     /**

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.graphics.Bitmap;
@@ -17,7 +18,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
@@ -50,6 +54,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class AppDriver {
     private static final String PKG = "com.cynerix.android";
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    /** The pending permission request of a fragment (its Intent), and the Activity requests already answered. */
+    private Intent asked;
+    private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each Activity on the stack: the Intent and request code it was started with (-1: no result asked). */
     private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
@@ -88,15 +97,32 @@ public class AppDriver {
     }
 
     /** Starts the stand-in web API and points the app's hosts at it (system property cynerix.api.base). */
-    private static Object stub;
+    private static Object running;
+
+    /**
+     * The work an earlier test left going must not land in this one: its start-up loading (the app's
+     * one background loader) is let finish, then its server stops, so its late answers fail.
+     */
+    private static void quietPreviousRun(Class<?> server) {
+        try {
+            java.lang.reflect.Field f = app.home.ui.InitDataService.class.getDeclaredField("ioExecutor");
+            f.setAccessible(true);
+            ((java.util.concurrent.ExecutorService) f.get(null)).submit(() -> { })
+                    .get(10, java.util.concurrent.TimeUnit.SECONDS);
+            if (running != null) server.getMethod("stop").invoke(running);
+        } catch (Exception e) {
+            System.out.println("earlier run not quiet: " + e);
+        }
+        running = null;
+    }
 
     public static void startStubServer() {
         try {
             Class<?> server = Class.forName("com.cynerix.stubserver.StubServer");
             if (!(System.err instanceof LogTee)) System.setErr(new LogTee(System.err));
-            // an earlier test's server stops: its late answers no longer reach the screens of this one
-            if (stub != null && stub.getClass() == server) server.getMethod("stop").invoke(stub);
-            Object s = stub = server.getMethod("start", int.class).invoke(null, 0);
+            quietPreviousRun(server);
+            Object s = server.getMethod("start", int.class).invoke(null, 0);
+            running = s;
             int port = (Integer) server.getMethod("port").invoke(s);
             System.setProperty("cynerix.api.base", "http://127.0.0.1:" + port);
             // the device is online: the app's cache interceptor goes cache-only without NET_CAPABILITY_INTERNET
@@ -152,9 +178,7 @@ public class AppDriver {
      */
     public Activity restart() {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> c = stack.get(i);
-            if (i == stack.size() - 1) c.pause().stop();
-            c.destroy();
+            close(stack.get(i));
         }
         stack.clear();
         started.clear();
@@ -198,13 +222,13 @@ public class AppDriver {
         while (stack.size() > 1 && top().isFinishing()) {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
             ShadowActivity.IntentForResult how = started.remove(started.size() - 1);
-            done.pause().stop().destroy();
+            close(done);
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (how.requestCode >= 0) { // hands the result back to the Activity below, as the system would
                 shadowOf(below.get()).receiveResult(how.intent,
                         shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
             }
-            if (!below.get().isFinishing()) below.restart().resume();
+            if (!below.get().isFinishing() && !state(below.get()).isAtLeast(Lifecycle.State.STARTED)) below.restart().resume();
         }
         return stack.isEmpty() ? null : top();
     }
@@ -215,7 +239,21 @@ public class AppDriver {
 
     /** The Activity on top stops while another one opens over it. */
     private void cover() {
-        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+        if (!stack.isEmpty() && !top().isFinishing() && state(top()).isAtLeast(Lifecycle.State.RESUMED)) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+    }
+
+    /** A closing Activity goes through the steps it has not been through yet: pause, stop, destroy. */
+    private static void close(ActivityController<? extends Activity> c) {
+        Lifecycle.State s = state(c.get());
+        if (s.isAtLeast(Lifecycle.State.RESUMED)) c.pause();
+        if (s.isAtLeast(Lifecycle.State.STARTED)) c.stop();
+        if (s != Lifecycle.State.DESTROYED) c.destroy();
+    }
+
+    private static Lifecycle.State state(Activity a) {
+        return a instanceof LifecycleOwner ? ((LifecycleOwner) a).getLifecycle().getCurrentState() : Lifecycle.State.RESUMED;
     }
 
     /**
@@ -228,18 +266,24 @@ public class AppDriver {
             if (stack.isEmpty()) return;
             // an Activity that started another one and finished at once hands over to it
             Activity top = top();
-            List<Intent> asked = new ArrayList<>();
+            List<Intent> intents = new ArrayList<>();
             List<ShadowActivity.IntentForResult> how = new ArrayList<>();
             for (Intent i; (i = shadowOf(top).getNextStartedActivity()) != null; ) {
-                asked.add(0, i);
-                how.add(0, shadowOf(top).getNextStartedActivityForResult());
+                ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+                if (REQUEST_PERMISSIONS.equals(i.getAction())) {
+                    asked = i; // a fragment's permission request: the system's dialog is up
+                    System.out.println("=> permission request " + java.util.Arrays.toString(i.getStringArrayExtra(NAMES)));
+                    continue;
+                }
+                intents.add(0, i);
+                how.add(0, forResult);
             }
-            if (asked.isEmpty()) {
+            if (intents.isEmpty()) {
                 if (current() != top) continue;
                 return;
             }
-            for (int k = 0; k < asked.size(); k++) {
-                Intent next = asked.get(k);
+            for (int k = 0; k < intents.size(); k++) {
+                Intent next = intents.get(k);
                 ShadowActivity.IntentForResult forResult = how.get(k);
                 if (next.getComponent() == null) {
                     System.out.println("=> (not followed) " + next);
@@ -373,7 +417,7 @@ public class AppDriver {
     /** Starts the app, accepts the consent and closes the register prompt if it shows: the home screen. */
     public Activity startHome() throws IOException {
         launch();
-        run("tap:Agree;wait:7000");
+        run("tap:同意;wait:7000");
         if (shows("id/iv_register_prompt_close")) run("tap:id/iv_register_prompt_close");
         return current();
     }
@@ -431,6 +475,25 @@ public class AppDriver {
         return find(topView(), what);
     }
 
+    /**
+     * The view a person is about to touch: as a person waits for it to show up on screen (a screen
+     * filled from the network, a dialog that opens), it is waited for, up to 15 seconds.
+     */
+    private View awaitOnScreen(String what) {
+        View v = findOnScreen(what);
+        for (int i = 0; v == null && i < 150; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idle(50);
+            follow();
+            v = findOnScreen(what);
+        }
+        return v;
+    }
+
     /** The popup windows showing over the current Activity, newest last. */
     public List<View> popups() {
         List<View> out = new ArrayList<>();
@@ -444,26 +507,35 @@ public class AppDriver {
         return out;
     }
 
-    /** Runs steps: tap:TEXT, tap:id/NAME, type:id/NAME:TEXT ({sms}, {captcha}: see codes), back, restart, wait:MILLIS, shot:FILE. */
+    /**
+     * Runs steps: tap:TEXT, tap:id/NAME (the nearest clickable view holding it, or its list row),
+     * type:id/NAME:TEXT ({sms}, {captcha}: see codes), key:id/NAME (the keyboard's action key in a
+     * field), grant / deny (answers the system's permission request), back, restart, wait:MILLIS, shot:FILE.
+     */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
         for (String step : steps.split(";")) {
             step = step.trim();
             System.out.println("-- " + step);
             if (step.startsWith("tap:")) {
-                View v = findOnScreen(step.substring(4));
-                if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
-                View target = v; // a tap lands on the nearest clickable view that holds it
-                while (!target.isClickable() && target.getParent() instanceof View
-                        && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
-                if (!target.performClick()) tapRow(v);
+                View v = awaitOnScreen(step.substring(4));
+                if (v == null) throw new IllegalArgumentException("no view " + step.substring(4) + " on " + current().getClass().getSimpleName() + ": " + texts());
+                tap(v);
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
-                View v = findOnScreen(p[0]);
+                View v = awaitOnScreen(p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
+                v.requestFocus(); // the field a finger taps before typing takes the focus
                 ((EditText) v).setText(codes(p[1]));
             } else if (step.equals("restart")) {
                 restart();
+            } else if (step.startsWith("key:")) {
+                View v = awaitOnScreen(step.substring(4));
+                if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + step.substring(4));
+                int action = ((EditText) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                ((EditText) v).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEARCH);
+            } else if (step.equals("grant") || step.equals("deny")) {
+                answer(step.equals("grant"));
             } else if (step.equals("back")) {
                 List<View> popups = popups();
                 View popup = popups.isEmpty() ? null : popups.get(popups.size() - 1);
@@ -505,15 +577,51 @@ public class AppDriver {
         }
     }
 
-    /** A tap on a row of a list (or grid) without its own listener goes to the list's item listener. */
-    private static void tapRow(View v) {
-        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    /**
+     * A finger's tap: the nearest view from this one up that takes clicks gets it (nothing happens when
+     * that one is disabled); a row of a list (or grid) without its own listener goes to the list's item listener.
+     */
+    private static void tap(View v) {
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t.isClickable() || t.isLongClickable()) {
+                if (t.isEnabled()) t.performClick();
                 return;
             }
+            if (t.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) t.getParent();
+                int position = list.getPositionForView(t);
+                list.performItemClick(t, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Answers the system's permission request on the current Activity as a device does: the permissions
+     * are granted (or refused, and may be asked again), and the result goes to whoever asked, the
+     * Activity (ActivityCompat.requestPermissions) or its fragment.
+     */
+    private void answer(boolean grant) {
+        Activity a = current();
+        ShadowActivity.PermissionsRequest last = shadowOf(a).getLastRequestedPermission();
+        String[] names = asked != null ? asked.getStringArrayExtra(NAMES)
+                : last != null && answered.add(last) ? last.requestedPermissions : null;
+        if (names == null) throw new IllegalStateException("no permission request on " + a.getClass().getSimpleName());
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+            for (String n : names) shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(n, true);
+        }
+        if (asked != null) {
+            Intent request = asked;
+            asked = null;
+            shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(NAMES, names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        } else {
+            a.onRequestPermissionsResult(last.requestCode, names, results);
         }
     }
 

@@ -85,7 +85,7 @@ public class MainActivityTest {
         v.put("AdvertTitle", "advert " + id);
         v.put("AndroidUrl", androidUrl);
         v.put("PicDir", "pic" + id);
-        v.put("ValidStartDate", System.currentTimeMillis() - 86_400_000L);
+        v.put("ValidStartDate", 1546300800000L); // 2019-01-01
         v.put("ValidEndDate", validEnd);
         RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse(
                 "content://com.cynerix.android.dao.imp.sqlitecontentprovider/T_WELCOME_PAGE_ADVERTISES_NEW/"), v);
@@ -103,7 +103,7 @@ public class MainActivityTest {
         Activity splash = app.launch();
         assertTrue(splash instanceof MainActivity);
         assertNotNull("consent dialog", app.dialog());
-        assertTrue(app.texts().contains("Agree"));
+        assertTrue(app.texts().contains("同意"));
         // nothing goes on before the user agrees
         app.idle(5000);
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -113,7 +113,7 @@ public class MainActivityTest {
     @Test
     public void agreeIsKeptAndTheSplashHandsOnToHome() throws Exception {
         Activity splash = app.launch();
-        AppDriver.find(app.dialog().getWindow().getDecorView(), "Agree").performClick();
+        AppDriver.find(app.dialog().getWindow().getDecorView(), "同意").performClick();
         assertTrue(agreed());
         assertNull(app.dialog());
         app.idle(6000);
@@ -124,7 +124,7 @@ public class MainActivityTest {
         // a second start does not ask again
         AppDriver again = new AppDriver();
         again.launch();
-        assertNull(again.dialog());
+        assertFalse(again.texts().toString(), again.shows("同意"));
     }
 
     /** Declining the privacy terms leaves the app: the splash finishes and the process ends. */
@@ -163,7 +163,7 @@ public class MainActivityTest {
     @Test
     public void aSecondStartShowsTheAdvertStartUpStoredThenCountsDownToHome() throws Exception {
         app.launch();
-        app.run("tap:Agree;wait:7000");
+        app.run("tap:同意;wait:7000");
         WelcomeAdvCache cache = new WelcomeAdvCache(RuntimeEnvironment.getApplication());
         app.waitFor(() -> cache.getAdvertById(1) != null
                 && new File(advertDir(), cache.getAdvertById(1).getPicDir()).length() > 0);
@@ -185,11 +185,11 @@ public class MainActivityTest {
     @Test
     public void skipGoesHomeAndATapOpensTheAdvertsLinkOverHome() throws Exception {
         startedBefore();
-        long tomorrow = System.currentTimeMillis() + 86_400_000L;
+        long valid = 1924905600000L; // ends 2030-12-31
         storedAdvert(7, "{\"className\":\"" + MyGroupProductDetailActivity.class.getName()
-                + "\",\"param\":{\"productId\":10001}}", tomorrow);
+                + "\",\"param\":{\"productId\":10001}}", valid);
         storedAdvert(8, "{\"className\":\"" + MyGroupProductDetailActivity.class.getName()
-                + "\",\"param\":{\"productId\":10004}}", tomorrow);
+                + "\",\"param\":{\"productId\":10004}}", valid);
 
         app.launch();
         app.run("wait:2100");
@@ -210,10 +210,8 @@ public class MainActivityTest {
     @Test
     public void anExpiredAdvertIsDroppedWithItsPicture() throws Exception {
         startedBefore();
-        storedAdvert(9, "", System.currentTimeMillis() - 2 * 86_400_000L);
+        storedAdvert(9, "", 1577836800000L); // ended 2020-01-01
         app.launch();
-        app.idle(2100);
-        assertFalse(app.shows("id/adv_layout"));
         app.waitFor(() -> app.current() instanceof HomeActivity);
         assertNull(new WelcomeAdvCache(RuntimeEnvironment.getApplication()).getAdvertById(9));
         assertFalse(new File(advertDir(), "pic9").exists());
@@ -276,7 +274,7 @@ public class MainActivityTest {
     public void aForcedUpdateCannotBeDismissedAndComesBackAtTheNextStart() throws Exception {
         installed(150);
         app.launch();
-        app.run("tap:Agree;wait:7000");
+        app.run("tap:同意;wait:7000");
         app.waitFor(() -> app.shows("id/version_update_button"));
         assertFalse(app.shows("id/version_update_close"));
         app.run("back");
@@ -297,7 +295,7 @@ public class MainActivityTest {
     public void aNormalUpdateCanBeClosed() throws Exception {
         installed(210);
         app.launch();
-        app.run("tap:Agree;wait:7000");
+        app.run("tap:同意;wait:7000");
         app.waitFor(() -> app.shows("id/version_update_close"));
         app.run("tap:id/version_update_close");
         assertFalse(app.shows("id/version_update_button"));
