@@ -805,7 +805,7 @@ class HomeViewModel : BaseViewModel() {
     fun getWalletMoneyInfo(memberId:String){
         launch({
             handleRequest(DataRepository.getWalletMoneyInfo(memberId), walletMoneyInfoSuccess@{ response ->
-                walletMoneyVo.value = response.data
+                handleWalletMoneyInfo(response)
             }, walletMoneyInfoFailure@{ error ->
             })
         })

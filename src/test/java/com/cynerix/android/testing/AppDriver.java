@@ -68,8 +68,22 @@ public class AppDriver {
      * once-per-run start-up loading and register prompt, the session), as in a new process.
      */
     public AppDriver() {
+        // the screens an earlier test left open close: their observers no longer take late answers
+        // (which would, for one, make the session with that test's logged-in storage)
+        if (last != null) {
+            for (int i = last.stack.size() - 1; i >= 0; i--) {
+                try {
+                    last.stack.get(i).destroy();
+                } catch (Throwable ignored) {
+                    // a screen the earlier test already closed
+                }
+            }
+        }
+        last = this;
         coldStart();
     }
+
+    private static AppDriver last;
 
     private static void coldStart() {
         try {
