@@ -40,7 +40,8 @@ final class MemberRoutes {
         s.route("CrmMember/ModifyMemberPassword", r -> modifyMemberPassword(r, m));
         s.route("CrmMember/GetMemberSimpleSecret", r -> {
             MemberStore.Member mem = member(r, m, "memberID");
-            return J.ok(J.obj("MemberID", mem.memberId, "Mobile", mask(mem.mobile), "Name", mem.name, "Email", mem.email));
+            return J.ok(J.obj("MemberID", mem.memberId, "Mobile", mask(mem.mobile), "Name", mem.name, "Email", mem.email,
+                    "MobileNo", mem.mobile, "UserName", mem.name, "UserEmail", mem.email));
         });
         s.route("MyAccount/GetMemberInfo", r -> J.ok(user(c, member(r, m, "memberID", "memberId"))));
         s.route("MyAccount/GetOrderCount", r -> {
@@ -51,14 +52,6 @@ final class MemberRoutes {
         s.route("MyAccount/GetOrderForTop", r -> {
             member(r, m, "customerId");
             return J.ok(J.obj("OrderItems", new JsonArray(), "orderItems", new JsonArray()));
-        });
-        s.route("AoyouWallet/getBalance", r -> {
-            member(r, m, "MemberId");
-            return J.ok(J.obj("Balance", 0.0, "AvailableBalance", 0.0, "FrozenBalance", 0.0));
-        });
-        s.route("AoyouWallet/findCustInfo", r -> {
-            MemberStore.Member mem = member(r, m, "MemberId");
-            return J.ok(J.obj("MemberId", mem.memberId, "Mobile", mask(mem.mobile), "IsOpen", false, "CustName", mem.name));
         });
         s.route("Coupons/IsOpenCebCashDeposit", r -> J.ok(false));
         s.route("Fuse/FuseFunction", r -> {
@@ -71,7 +64,7 @@ final class MemberRoutes {
         });
         s.route("VisaStatusForWap/GetVisaOrderCount", r -> {
             member(r, m, "customerId");
-            return J.ok(0);
+            return J.ok(J.obj("OrderCount", 0));
         });
 
         // favourites and browsing records

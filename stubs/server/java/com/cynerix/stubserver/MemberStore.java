@@ -76,14 +76,18 @@ final class MemberStore {
     /*
      * Per-member records the member centre and the order pages keep, in the field names the app
      * reads (memberId -> records, oldest first): orders, travellers (saved guests), coupons, and
-     * the member's addresses, invoice titles and the other services' records.
+     * the member's addresses, invoice titles, money-exchange bookings and tax refunds.
      */
     final Map<String, List<JsonObject>> orders = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> travellers = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> coupons = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> addresses = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> invoices = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> exchanges = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> refunds = new ConcurrentHashMap<>();
     private final AtomicInteger nextRecordId = new AtomicInteger(500001);
+    /** Order ids of the booking routes, one after another from the start (the order number is "CY" + id). */
+    final AtomicInteger nextOrderId = new AtomicInteger(610001);
 
     /** The member's list in one of the maps above (made on first use; synchronize on it to iterate). */
     static List<JsonObject> of(Map<String, List<JsonObject>> map, String memberId) {

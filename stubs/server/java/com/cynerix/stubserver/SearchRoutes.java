@@ -74,6 +74,7 @@ final class SearchRoutes {
                 hits.add(p);
             }
         }
+        hits = SearchListRoutes.filtered(r, c, hits);
         int sortBy = r.integer("SortBy", 0);
         Comparator<JsonObject> cmp = null;
         if (sortBy == 1) {
@@ -95,7 +96,7 @@ final class SearchRoutes {
         return J.ok(J.obj("ProductList", list, "ProductTotalCount", hits.size(), "RecommendCityProduct", new JsonArray()));
     }
 
-    private static JsonObject product(Req r, Catalog c, JsonObject p, JsonObject city) {
+    static JsonObject product(Req r, Catalog c, JsonObject p, JsonObject city) {
         int id = J.i(p, "id");
         JsonObject d = c.destination(J.i(p, "destinationId"));
         JsonArray dates = new JsonArray();
@@ -148,6 +149,15 @@ final class SearchRoutes {
                 totals.add(J.obj("SearchCategoryID", SearchMoreRoutes.category(type), "SearchCategoryName", DestinationRoutes.label(type),
                         "ProductTotal", n, "ColumnSourceType", 0, "ProductView", null));
             }
+        }
+        // the flash-sale products among them (search category 999, 抢游惠)
+        int qiang = 0;
+        for (JsonObject p : matching) {
+            qiang += J.b(p, "qiang") ? 1 : 0;
+        }
+        if (qiang > 0) {
+            totals.add(J.obj("SearchCategoryID", 999, "SearchCategoryName", "抢游惠", "ProductTotal", qiang,
+                    "ColumnSourceType", 0, "ProductView", null));
         }
         List<JsonObject> page = HomeRoutes.page(items.size() == 0 ? new ArrayList<>() : toList(items),
                 r.integer("PageIndex", 1), r.integer("PageSize", 20));

@@ -56,14 +56,21 @@ public final class StubServer {
         StartRoutes.register(this);
         DetailRoutes.register(this);
         ChannelRoutes.register(this);
+        QiangRoutes.register(this);
+        SearchListRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         PassengerRoutes.register(this);
         CouponRoutes.register(this);
         PointRoutes.register(this);
+        WalletRoutes.register(this);
+        StoreRoutes.register(this);
+        ExchangeRoutes.register(this);
+        RefundTaxRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);
+        LegacyTicketRoutes.register(this);
         AccountRoutes.register(this);
         ProfileRoutes.register(this);
         FeedbackRoutes.register(this);
@@ -71,10 +78,14 @@ public final class StubServer {
         ChannelRoutes.register(this);
         FlightRoutes.register(this);
         WebRoutes.register(this);
+        ManagerRoutes.register(this);
+        ChatRoutes.register(this);
         ObleRiaRoutes.register(this);
         SeaRoutes.register(this);
         BankInfoRoutes.register(this);
         BbsRoutes.register(this);
+        BookingRoutes.register(this);
+        PaymentRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -117,6 +128,11 @@ public final class StubServer {
     /** Registers a route under "Controller/Action" (any case). */
     void route(String controllerAction, Route r) {
         routes.put(controllerAction.toLowerCase(Locale.ROOT), r);
+    }
+
+    /** The route registered so far under "Controller/Action", for a later one that answers some requests itself. */
+    Route registered(String controllerAction) {
+        return routes.get(controllerAction.toLowerCase(Locale.ROOT));
     }
 
     /** The lookup key of a request path, see the class comment. */

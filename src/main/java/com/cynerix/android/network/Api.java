@@ -513,7 +513,7 @@ public interface Api {
     @POST("/api40/VisaStatusForWap/GetVisaOrderCount")
     @FormUrlEncoded
     Object getVisaOrderCount(@Field("customerId") String customerId,
-                                       Continuation<? super ApiResponse<Integer>> continuation);
+                                       Continuation<? super ApiResponse<Object>> continuation);
 
     /**
      * 上传头像

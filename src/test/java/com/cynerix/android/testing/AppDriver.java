@@ -99,6 +99,8 @@ public class AppDriver {
         com.cynerix.android.common.contract.Constants.registerPromptShown = false;
         // a device's shared storage is mounted (the start-up advert download writes there)
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // the device has its shared storage volume listed (all-files access is asked about it)
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("shared");
         // and its public folders (Pictures, ...) lie in it, as on a device
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
                 android.os.Environment.getExternalStorageDirectory().toPath());
@@ -524,7 +526,8 @@ public class AppDriver {
     /**
      * Runs steps: tap:TEXT, tap:id/NAME (the nearest clickable view holding it, or its list row),
      * type:id/NAME:TEXT ({sms}, {captcha}: see codes), key:id/NAME (the keyboard's action key in a
-     * field), grant / deny (answers the system's permission request), back, restart, wait:MILLIS, shot:FILE.
+     * field), grant / deny (answers the system's permission request), swipe:id/NAME (a finger drawn across
+     * the view), back, restart, wait:MILLIS, shot:FILE.
      */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
@@ -540,6 +543,8 @@ public class AppDriver {
                 View v = awaitOnScreen(p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
                 v.requestFocus(); // the field a finger taps before typing takes the focus
+                // (Robolectric's Activity answers getCurrentFocus() only with what it was told)
+                if (v.getRootView() == current().getWindow().getDecorView()) shadowOf(current()).setCurrentFocus(v);
                 ((EditText) v).setText(codes(p[1]));
             } else if (step.equals("restart")) {
                 restart();
@@ -564,6 +569,19 @@ public class AppDriver {
                 } else { // the back key, as the device hands it to the screen (web pages take it first)
                     current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+            } else if (step.startsWith("swipe:")) { // a finger drawn across the view (a signature)
+                View v = findOnScreen(step.substring(6));
+                if (v == null) throw new IllegalArgumentException("no view " + step.substring(6));
+                long t = android.os.SystemClock.uptimeMillis();
+                float y = v.getHeight() / 2f;
+                int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                        android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+                for (int i = 0; i < actions.length; i++) {
+                    android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20, actions[i],
+                            v.getWidth() * (i + 1) / 5f, y + i * 5, 0);
+                    v.dispatchTouchEvent(e);
+                    e.recycle();
                 }
             } else if (step.startsWith("wait:")) {
                 idle(Long.parseLong(step.substring(5)));

@@ -18,12 +18,14 @@ import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.lib_base.utils.ToastUtil;
 
 import app.common.PreferenceStore;
+import app.links.AppInitializer;
 import app.passenger.PassengerApi;
 
 /**
  * 添加 / 编辑出行人。调用方在启动前设置静态标志：isAddMode、isAddTravel 为 true 是新增，
  * 为 false 是编辑 extras 里 passenger_id / member_guest_id 指定的出行人；entryFlag 为 false
- * 表示从订单填写页的出行人列表进入。编辑时先按 memberGuestID 取回出行人（加密参数），
+ * 表示从订单填写页的出行人列表进入。从订单填写页进入时还填写出行人的健康状况（按出行人ID记下，
+ * 提交预订时随出行人发出）。编辑时先按 memberGuestID 取回出行人（加密参数），
  * 新增走 vm addTravePerson，修改走 vm updateTravePerson，删除走 PassengerApi。
  * 保存或删除后关闭页面，调用方在 onResume 里重新拉取出行人列表。
  */
@@ -44,6 +46,10 @@ public class PassengerAddTravelActivity extends BaseActivity<HomeViewModel> {
     private String memberGuestId;
     private String memberId;
     private PassengerApi passengerApi;
+    private boolean fromOrderWrite;
+    private RadioButton healthGoodRadio;
+    private RadioButton healthOtherRadio;
+    private EditText healthRemarkEdit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +60,8 @@ public class PassengerAddTravelActivity extends BaseActivity<HomeViewModel> {
             memberGuestId = getIntent().getStringExtra(Constants.MEMBER_GUEST_ID);
         }
         memberId = new PreferenceStore(this).getString2("user_id", "0");
+        fromOrderWrite = "order_write".equals(getIntent().getStringExtra(Constants.FROM_PAGE))
+                || "order_write".equals(getIntent().getStringExtra(Constants.passengerOriginChannelKey));
         passengerApi = new PassengerApi(this);
         initActivity();
         if (isEditing()) {
@@ -81,13 +89,36 @@ public class PassengerAddTravelActivity extends BaseActivity<HomeViewModel> {
         deleteButton = (Button) findViewById(R.id.passenger_travel_delete);
         deleteButton.setVisibility(isEditing() ? View.VISIBLE : View.GONE);
         deleteButton.setOnClickListener(v -> delete());
+        healthGoodRadio = (RadioButton) findViewById(R.id.passenger_travel_health_good);
+        healthOtherRadio = (RadioButton) findViewById(R.id.passenger_travel_health_other);
+        healthRemarkEdit = (EditText) findViewById(R.id.passenger_travel_health_remark);
+        findViewById(R.id.passenger_travel_health_layout).setVisibility(fromOrderWrite ? View.VISIBLE : View.GONE);
+        if (fromOrderWrite && isEditing() && !TextUtils.isEmpty(AppInitializer.getHealthStatus(this, memberGuestId))) {
+            healthGoodRadio.setChecked(HEALTH_GOOD.equals(AppInitializer.getHealthStatus(this, memberGuestId)));
+            healthOtherRadio.setChecked(!healthGoodRadio.isChecked());
+            healthRemarkEdit.setText(AppInitializer.getHealthRemark(this, memberGuestId));
+        }
+    }
+
+    private static final String HEALTH_GOOD = "身体健康";
+    private static final String HEALTH_OTHER = "有特殊健康状况";
+
+    /** 订单填写页要求的健康状况：按出行人ID记下 */
+    private void saveHealth(String guestId) {
+        if (fromOrderWrite && guestId != null && (healthGoodRadio.isChecked() || healthOtherRadio.isChecked())) {
+            AppInitializer.saveHealthInfo(this, guestId, healthGoodRadio.isChecked() ? HEALTH_GOOD : HEALTH_OTHER,
+                    healthRemarkEdit.getText().toString().trim());
+        }
     }
 
     @Override
     public void observeData() {
         super.observeData();
         // 新增成功时返回新出行人的 memberGuestID
-        mViewModel.addPassenger.observe(this, result -> finish());
+        mViewModel.addPassenger.observe(this, result -> {
+            saveHealth(String.valueOf(result));
+            finish();
+        });
     }
 
     private void fillForm(PassengerPersionVo vo) {
@@ -140,6 +171,10 @@ public class PassengerAddTravelActivity extends BaseActivity<HomeViewModel> {
             ToastUtil.showTextToast(this, "请填写正确的手机号");
             return;
         }
+        if (healthOtherRadio.isChecked() && TextUtils.isEmpty(healthRemarkEdit.getText().toString().trim())) {
+            ToastUtil.showTextToast(this, "请填写健康状况说明");
+            return;
+        }
         PassengerInfo info = new PassengerInfo();
         info.setMemberID(memberId);
         info.setMemberGuestID(isEditing() ? memberGuestId : null);
@@ -153,6 +188,7 @@ public class PassengerAddTravelActivity extends BaseActivity<HomeViewModel> {
         info.setNationality("中国");
         if (isEditing()) {
             mViewModel.updateTravePerson(info);
+            saveHealth(memberGuestId);
             finish();
         } else {
             mViewModel.addTravePerson(info);
