@@ -2,6 +2,7 @@ package com.cynerix.android.view.message;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.website.ThirdWebActivity;
 import org.junit.Test;
@@ -9,7 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The Messages tab's message centre: a message with a link opens its page; one without stays in the list. */
+/**
+ * The Messages tab's message centre: the newest message shows unread until the centre is opened; a message with a
+ * link opens its page; one without stays in the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CyneRixMessageListActivityTest {
@@ -20,7 +24,8 @@ public class CyneRixMessageListActivityTest {
         AppDriver app = new AppDriver();
         app.startHome();
         app.run("tap:id/bottom_find_ll");
-        app.waitFor(() -> app.shows("id/message_layout"));
+        app.waitFor(() -> app.shows("id/message_layout") && app.shows("id/unread_dot"));
+        Activity home = app.current();
         app.run("tap:id/message_layout");
         app.waitFor(() -> app.current() instanceof CyneRixMessageListActivity && app.texts().contains("会员积分升级"));
         app.run("tap:系统维护通知");
@@ -30,5 +35,8 @@ public class CyneRixMessageListActivityTest {
         assertTrue(app.current().getIntent().getStringExtra("url").endsWith("/stub/pages/msg4.html"));
         app.run("back");
         assertTrue(app.current() instanceof CyneRixMessageListActivity);
+        // back on the tab the newest message is read: the tab reloads it and shows no dot
+        app.run("back");
+        app.waitFor(() -> app.current() == home && app.shows("id/message_layout") && !app.shows("id/unread_dot"));
     }
 }
