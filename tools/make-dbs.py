@@ -2,7 +2,7 @@
 """Builds the prebuilt SQLite files the app copies out of its assets on first use:
 src/main/assets/travel.db (app.database.AppDatabaseHelper, version 9) and
 src/main/assets/cynerix.db (com.cynerix.android.dao.imp.DataBaseHelper, version 9).
-Tables are empty but the flight cities (FLY_CITIES below); the schema is the one the helpers' onUpgrade steps and
+Tables are empty but the flight cities (FLY_CITIES below) and the departure regions (DEPART_REGIONS); the schema is the one the helpers' onUpgrade steps and
 com.cynerix.android.common.DBScript describe, at version 9 (all upgrade steps applied,
 including the later ones the helpers still name). Both helpers' DAOs reach nearly every
 table, so both files get the same schema. Run: python3 tools/make-dbs.py"""
@@ -51,6 +51,11 @@ FLY_INTER_CITIES = [("东京", 101, "D", "dongjing", "TYO", "Tokyo", "日本", "
                     ("巴黎", 103, "B", "bali", "PAR", "Paris", "法国", "France"),
                     ("新加坡", 104, "X", "xinjiapo", "SIN", "Singapore", "新加坡", "Singapore")]
 
+# Departure cities by region (T_DEPART_CITY, app.database.DepartCityDao): the overseas shops' city picker
+# opens once regions are there. Columns: region id, region name, cities (id, name).
+DEPART_REGIONS = [(1, "华北", [(1, "北京")]), (2, "华东", [(2, "上海"), (6, "杭州")]),
+                  (3, "华南", [(3, "广州"), (4, "深圳")]), (4, "西南", [(5, "成都")])]
+
 VERSION = 9
 ASSETS = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "src", "main", "assets")
 
@@ -71,6 +76,10 @@ def build(name):
         for n, (name, cid, letter, py, code, en, country, country_en) in enumerate(FLY_INTER_CITIES):
             con.execute("INSERT INTO " + table + " (cityname, cityid, url, phone, ordernum, ecityname, groupword, isHot, citynamepy, citycode, channelid, citytype, cityenname, countrycnname, countryenname) VALUES (?,?,'','',?,?,?,0,?,?,0,2,?,?,?)",
                         (name, str(cid), n, letter, letter, py, code, en, country, country_en))
+    for rid, region, cities in DEPART_REGIONS:
+        for cid, name in cities:
+            con.execute("INSERT INTO T_DEPART_CITY (regionid, regionname, cityid, cityname, imageurl, hoverimageurl, version) VALUES (?,?,?,?,'','','1')",
+                        (rid, region, cid, name))
     con.execute("PRAGMA user_version = %d" % VERSION)
     con.commit()
     con.execute("VACUUM")

@@ -18,7 +18,8 @@ import java.util.Locale;
  * again answers the same coupon), kept in MemberStore.coupons as
  * {CouponId, Kind "obleria", ActivityId, MerchantId, MemberName, GetCouponTime};
  * GetCouponDetailInfoViewListByMemberId lists them; SaveMemberInfo keeps the name the member gives
- * for the coupons (as the member's name).
+ * for the coupons (as the member's name); GetDestionationInfo lists the areas (destinations) that
+ * have merchants, with their first letters.
  */
 final class ObleRiaRoutes {
 
@@ -38,6 +39,7 @@ final class ObleRiaRoutes {
         s.route("Coupons/GetOneCoupon", r -> takeCoupon(r, c, m));
         s.route("Coupons/SaveMemberInfo", r -> saveName(r, m));
         s.route("Coupons/GetCouponDetailInfoViewListByMemberId", r -> memberCoupons(r, c, m));
+        s.route("Coupons/GetDestionationInfo", r -> areas(c));
     }
 
     private static JsonObject section(Catalog c) {
@@ -277,6 +279,20 @@ final class ObleRiaRoutes {
             o.addProperty("MemberName", name);
         }
         return J.ok(true);
+    }
+
+    private static JsonObject areas(Catalog c) {
+        JsonArray out = new JsonArray();
+        List<Integer> seen = new ArrayList<>();
+        for (JsonObject mer : all(c, "merchants")) {
+            JsonObject d = c.destination(J.i(mer, "areaId"));
+            if (d != null && !seen.contains(J.i(d, "id"))) {
+                seen.add(J.i(d, "id"));
+                out.add(J.obj("AreaId", J.i(d, "id"), "AreaName", J.s(d, "name"),
+                        "FirstLetter", J.s(d, "pinyin").substring(0, 1).toUpperCase(Locale.ROOT)));
+            }
+        }
+        return J.ok(out);
     }
 
     private static JsonObject memberCoupons(Req r, Catalog c, MemberStore m) throws J.Fail {

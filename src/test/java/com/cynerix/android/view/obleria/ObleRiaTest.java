@@ -2,15 +2,21 @@ package com.cynerix.android.view.obleria;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.myaoyou.GoAbroadShopPaperActivity;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The overseas shops: a channel's shops, a shop's offer taken as the member's coupon, listed under the member's. */
+/**
+ * The overseas shops: a channel's shops, a shop's offer taken as the member's coupon, listed under the member's;
+ * the city picked lists its special shops and is kept.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ObleRiaTest {
@@ -51,5 +57,39 @@ public class ObleRiaTest {
         String memberId = com.cynerix.android.common.Settings.getSharedPreference("user_id", "0");
         String mine = AppDriver.get("Coupons/GetCouponDetailInfoViewListByMemberId?PageNumber=1&PageRows=10&MemberId=" + memberId);
         assertTrue(mine, mine.contains("\"TotalRows\":\"1\"") && mine.contains("张三"));
+    }
+
+    @Test
+    public void aCityPickedListsItsSpecialShopsAndIsKeptForTheNextVisit() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.launch();
+        app.run("tap:同意;wait:7000");
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.run("tap:境外优惠");
+        app.waitFor(() -> app.shows("购物"));
+        // the areas with shops, loaded at the start, by letter
+        app.run("tap:id/city_search_bar");
+        app.waitFor(() -> app.shows("泰国"));
+        app.run("tap:日本");
+        // the area goes with the request: its special shops only
+        RecyclerView shops = (RecyclerView) AppDriver.find(app.current().getWindow().getDecorView(), "id/obleria_recycleview");
+        app.waitFor(() -> listed(app, shops).contains("寿司一番"));
+        Set<String> listed = listed(app, shops);
+        assertTrue(listed.toString(), listed.contains("东京百货银座店") && !listed.contains("曼谷药妆暹罗店")
+                && !listed.contains("东京百货新宿店"));
+        app.run("back;tap:境外优惠");
+        app.waitFor(() -> app.shows("日本"));
+    }
+
+    /** The texts of the list's rows, each scrolled into view. */
+    private static Set<String> listed(AppDriver app, RecyclerView list) {
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            app.idle(0);
+            seen.addAll(app.texts());
+        }
+        return seen;
     }
 }
