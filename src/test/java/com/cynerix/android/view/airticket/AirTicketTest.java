@@ -1,5 +1,6 @@
 package com.cynerix.android.view.airticket;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.TextView;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.daterangeprovider.DateRanderItem;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The flight search: low fares, the city picker with its recent cities, the result page the search builds. */
+/**
+ * The flight search: low fares, the city picker with its recent cities, the result page the search builds; a round
+ * trip's dates in order.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AirTicketTest {
@@ -62,6 +72,55 @@ public class AirTicketTest {
         java.time.LocalDate day = java.time.LocalDate.parse(url.replaceAll(".*depdate=([0-9-]+).*", "$1"));
         int weekday = day.getDayOfWeek().getValue();
         assertTrue(day.toString(), day.isAfter(java.time.LocalDate.now()) && (weekday == 2 || weekday == 4 || weekday == 6));
+    }
+
+    @Test
+    public void aRoundTripsReturnDayFollowsItsDepartureDay() throws Exception {
+        app.waitFor(() -> app.shows("¥480"));
+        app.run("tap:id/go_back_tab_text;tap:id/depart_date_picker");
+        assertTrue(app.current() instanceof FlyDateRangerActivity);
+        List<DateRanderItem> days = new ArrayList<>();
+        collectDays(app.current().getWindow().getDecorView(), days);
+        Calendar today = Calendar.getInstance();
+        day(days, today, 5).onClick(null);
+        day(days, today, 2).onClick(null); // before the departure: can no longer be picked
+        assertTrue(app.current() instanceof FlyDateRangerActivity);
+        day(days, today, 8).onClick(null);
+        app.follow();
+        assertTrue(app.current() instanceof AirTicketActivity);
+        View page = app.current().getWindow().getDecorView();
+        assertEquals(monthDay(today, 5), ((TextView) AppDriver.find(page, "id/depart_date_picker")).getText().toString());
+        assertEquals(monthDay(today, 8), ((TextView) AppDriver.find(page, "id/return_date_picker")).getText().toString());
+    }
+
+    private static String monthDay(Calendar today, int plus) {
+        Calendar c = (Calendar) today.clone();
+        c.add(Calendar.DATE, plus);
+        return new SimpleDateFormat("MM月dd日").format(c.getTime());
+    }
+
+    private static DateRanderItem day(List<DateRanderItem> days, Calendar today, int plus) {
+        Calendar c = (Calendar) today.clone();
+        c.add(Calendar.DATE, plus);
+        for (DateRanderItem d : days) {
+            Calendar x = Calendar.getInstance();
+            x.setTime(d.getLastUpdated());
+            if (x.get(Calendar.YEAR) == c.get(Calendar.YEAR) && x.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR)) {
+                return d;
+            }
+        }
+        throw new AssertionError("no day +" + plus);
+    }
+
+    private static void collectDays(View v, List<DateRanderItem> out) {
+        if (shadowOf(v).getOnClickListener() instanceof DateRanderItem) {
+            out.add((DateRanderItem) shadowOf(v).getOnClickListener());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectDays(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     static WebView webView(View v) {

@@ -60,6 +60,22 @@ public class HotelTest {
     }
 
     @Test
+    public void theFacilitiesPageListsTheHotelsFacilitiesTimesAndTraffic() throws Exception {
+        AppDriver app = new AppDriver();
+        channel(app);
+        app.waitFor(() -> app.shows("王府井花园酒店"));
+        app.run("tap:王府井花园酒店");
+        app.waitFor(() -> app.shows("北京市东城区王府井大街1号"));
+        app.run("tap:id/btnHotelDetailFacilities");
+        assertTrue(app.current() instanceof ElongHotelDetailSheShiActivity);
+        // the hotel's own facilities, times and traffic from its detail
+        app.waitFor(() -> app.shows("室内泳池"));
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("行李寄存", "停车场",
+                "入住时间14:00以后", "离店时间12:00以前", "地铁1号线王府井站步行5分钟")));
+        assertTrue("another hotel's facility", !app.shows("商务中心"));
+    }
+
+    @Test
     public void aKeywordSearchedIsKeptInTheHistoryAndSentWithTheCity() throws Exception {
         AppDriver app = new AppDriver();
         channel(app);

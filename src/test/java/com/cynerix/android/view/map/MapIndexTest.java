@@ -14,7 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The ATM and merchant map: the city's banks, a bank's ATMs, the merchants around the device's location. */
+/**
+ * The ATM and merchant map: the city's banks, a bank's ATMs, the merchants around the device's location; a search's
+ * ATMs and an ATM's detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapIndexTest {
@@ -45,6 +48,22 @@ public class MapIndexTest {
         List<?> overlays = (List<?>) field(map, "overlays");
         app.waitFor(() -> !overlays.isEmpty());
         assertEquals(1, overlays.size());
+    }
+
+    @Test
+    public void aSearchListsTheMatchingAtmsAndOneOpensWithItsBankAndAddress() throws Exception {
+        System.setProperty("cynerix.location", "22.2960,114.1720,香港");
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MapIndexActivity.class));
+        app.waitFor(() -> app.shows("汇丰银行"));
+        // the keyword matches an ATM's address (and a merchant's): the ATMs are listed
+        app.run("type:id/search_bank_or_business:铜锣湾;key:id/search_bank_or_business");
+        app.waitFor(() -> app.current() instanceof AtmSearchListActivity && app.shows("香港铜锣湾轩尼诗道500号"));
+        assertTrue(app.texts().toString(), !app.shows("香港中环花园道1号") && !app.shows("香港尖沙咀弥敦道20号"));
+        app.run("tap:香港铜锣湾轩尼诗道500号");
+        assertTrue(app.current() instanceof ATMDetailActivity);
+        assertTrue(app.texts().toString(), app.shows("汇丰银行") && app.shows("香港铜锣湾轩尼诗道500号"));
     }
 
     private static Object field(Object o, String name) throws ReflectiveOperationException {

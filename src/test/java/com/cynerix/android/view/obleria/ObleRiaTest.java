@@ -2,6 +2,7 @@ package com.cynerix.android.view.obleria;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.myaoyou.GoAbroadShopPaperActivity;
@@ -11,11 +12,12 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The overseas shops: a channel's shops, a shop's offer taken as the member's coupon, listed under the member's;
- * the city picked lists its special shops and is kept.
+ * the city picked lists its special shops and is kept; a brand's offers and shops.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +82,26 @@ public class ObleRiaTest {
                 && !listed.contains("东京百货新宿店"));
         app.run("back;tap:境外优惠");
         app.waitFor(() -> app.shows("日本"));
+    }
+
+    @Test
+    public void aBrandShowsItsOffersAndListsAllItsShops() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        // the home channel opens the shops with a plain intent
+        app.start(new Intent(RuntimeEnvironment.getApplication(), ObleRiaActivity.class));
+        app.run("tap:id/tab1LayoutId");
+        app.waitFor(() -> app.shows("曼谷药妆"));
+        // the first brand's picture: 东京百货
+        app.run("tap:id/iv_obleria_deal_angewika_item");
+        assertTrue(app.current() instanceof BrandDetailActivity);
+        app.waitFor(() -> app.shows("满10000日元减1000日元"));
+        assertTrue(app.texts().toString(), app.shows("Tokyo Dept") && !app.shows("全场95折"));
+        // the brand goes with the shop request: its shops only
+        app.run("tap:id/viewAllButtonId");
+        assertTrue(app.current() instanceof BusinessListActivity);
+        app.waitFor(() -> app.shows("东京百货新宿店"));
+        assertTrue(app.texts().toString(), app.shows("东京百货银座店") && !app.shows("曼谷药妆暹罗店") && !app.shows("寿司一番"));
     }
 
     /** The texts of the list's rows, each scrolled into view. */

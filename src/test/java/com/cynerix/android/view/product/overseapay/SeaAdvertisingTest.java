@@ -1,9 +1,12 @@
 package com.cynerix.android.view.product.overseapay;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import com.cynerix.android.testing.AppDriver;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,5 +32,24 @@ public class SeaAdvertisingTest {
         app.run("tap:香港");
         app.waitFor(() -> app.shows("维港珠宝"));
         assertTrue("only the city's merchants", !app.shows("银座电器"));
+        // a merchant opens with its offer, address and phone
+        app.run("tap:维港珠宝");
+        assertTrue(app.current() instanceof PreciousPreferentialInfoActivity);
+        app.waitFor(() -> app.shows("银联卡消费95折"));
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("香港尖沙咀广东道1号", "+852-0000-0001")));
+    }
+
+    @Test
+    public void theWebAdvertOpensItsPage() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), SeaAdvertisingActivity.class));
+        app.waitFor(() -> app.shows("境外用卡指南"));
+        app.run("tap:境外用卡指南");
+        assertTrue(app.current() instanceof OspWebViewActivity);
+        WebView web = (WebView) AppDriver.find(app.current().getWindow().getDecorView(), "id/web_View");
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url != null && url.endsWith("stub/pages/overseapay/guide.html"));
+        assertTrue(app.shows("境外用卡指南"));
     }
 }
