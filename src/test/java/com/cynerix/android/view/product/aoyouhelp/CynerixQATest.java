@@ -3,13 +3,20 @@ package com.cynerix.android.view.product.aoyouhelp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.product.overseapay.PreciousPreferentialInfoActivity;
+import com.cynerix.android.view.product.overseapay.PromotionActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Travel Q&A: a question asked is kept and listed (an empty one refused), opens with its content and takes a reply. */
+/**
+ * Travel Q&A: a question asked is kept and listed (an empty one refused), opens with its content and takes a reply;
+ * the search page, as the overseas-pay promotion opens it, lists the merchants matching the words.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CynerixQATest {
@@ -44,5 +51,26 @@ public class CynerixQATest {
         app.waitFor(() -> app.shows("机场的退税柜台可以办。") && "评论成功".equals(AppDriver.toast()));
         app.run("back;back;tap:旅行问答");
         app.waitFor(() -> app.shows("我  1回复"));
+    }
+
+    @Test
+    public void thePromotionsSearchListsTheMerchantsMatchingTheWords() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        // the adverts open the promotion with a plain intent
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PromotionActivity.class));
+        app.waitFor(() -> app.shows("香港"));
+        app.run("tap:香港");
+        app.waitFor(() -> app.shows("维港珠宝"));
+        app.run("tap:搜索商户");
+        assertTrue(app.current() instanceof CynerixSeachActivity);
+        app.run("type:id/common_search_input: ;key:id/common_search_input");
+        assertEquals("请输入检索条件", AppDriver.toast());
+        app.run("type:id/common_search_input:铜锣湾;key:id/common_search_input");
+        app.waitFor(() -> app.shows("铜锣湾茶餐厅"));
+        assertTrue("only the matching merchants", !app.shows("维港珠宝"));
+        app.run("tap:铜锣湾茶餐厅");
+        assertTrue(app.current() instanceof PreciousPreferentialInfoActivity);
+        app.waitFor(() -> app.shows("满200港币减20"));
     }
 }
