@@ -230,6 +230,27 @@ final class ManagerRoutes {
             }
             return J.ok(out);
         });
+        // a country's group: the catalogue's visa products for that destination, each with the
+        // materials to hand in (visaMaterials) as its content
+        s.route("Visa/GetGroupInfo", r -> {
+            int group = r.integer("GroupID", 0);
+            StringBuilder content = new StringBuilder();
+            for (JsonObject m : c.list("visaMaterials")) {
+                content.append("<h3>").append(J.s(m, "personType")).append("</h3>");
+                for (com.google.gson.JsonElement e : m.getAsJsonArray("items")) {
+                    JsonObject item = e.getAsJsonObject();
+                    content.append("<p>").append(J.s(item, "title")).append("：").append(J.s(item, "content")).append("</p>");
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject p : c.list("products")) {
+                if ("visa".equals(J.s(p, "type")) && J.i(p, "destinationId") == group) {
+                    out.add(J.obj("ProductName", J.s(p, "name"), "ProSummary", J.s(p, "subTitle"),
+                            "ProductPicUrl", r.url(J.s(p, "image")), "Content", content.toString()));
+                }
+            }
+            return J.ok(J.obj("InfoCount", out.size(), "ProductList", out));
+        });
 
         s.route("MessageHistory/GetMessageHistoryListByUserIDOrDeviceID", r -> {
             JsonArray out = new JsonArray();

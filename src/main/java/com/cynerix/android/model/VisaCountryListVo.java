@@ -15,7 +15,6 @@ public class VisaCountryListVo extends BaseVo {
 
     private int infoCount;
     private List<VisaCountryVo> visaCountryList;
-    private boolean voVaild;
 
     public VisaCountryListVo() {
     }
@@ -30,8 +29,15 @@ public class VisaCountryListVo extends BaseVo {
             return;
         }
         infoCount = jsonObj.optInt("InfoCount");
-        // visaCountryList: element type VisaCountryVo has no JSON constructor; filled by the caller
-        voVaild = jsonObj.optBoolean("VoVaild");
+        // 分组下的签证产品
+        visaCountryList = new ArrayList<VisaCountryVo>();
+        JSONArray array = jsonObj.optJSONArray("ProductList");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            if (item != null) {
+                visaCountryList.add(new VisaCountryVo(item));
+            }
+        }
     }
 
     public int getInfoCount() {
@@ -40,9 +46,5 @@ public class VisaCountryListVo extends BaseVo {
 
     public List<VisaCountryVo> getVisaCountryList() {
         return visaCountryList;
-    }
-
-    public boolean isVoVaild() {
-        return voVaild;
     }
 }

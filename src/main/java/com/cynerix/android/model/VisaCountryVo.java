@@ -1,5 +1,7 @@
 package com.cynerix.android.model;
 
+import org.json.JSONObject;
+
 /**
  * 签证国家
  */
@@ -13,6 +15,21 @@ public class VisaCountryVo extends BaseVo {
     private String productPicUrl;
 
     public VisaCountryVo() {
+    }
+
+    public VisaCountryVo(JSONObject jsonObj) {
+        super(jsonObj);
+    }
+
+    @Override
+    protected void init(JSONObject jsonObj) {
+        if (jsonObj == null) {
+            return;
+        }
+        productName = jsonObj.optString("ProductName");
+        proSummary = jsonObj.optString("ProSummary");
+        productPicUrl = jsonObj.optString("ProductPicUrl");
+        content = jsonObj.optString("Content");
     }
 
     public String getContent() {

@@ -58,6 +58,7 @@ public class ManagerTest {
     /** The device's calendar, as far as a reminder uses it: one calendar; events and alarms kept. */
     public static class CalendarStandIn extends ContentProvider {
         static final List<ContentValues> events = new ArrayList<>();
+        static final List<ContentValues> reminders = new ArrayList<>();
         static int next = 1;
 
         @Override
@@ -75,6 +76,7 @@ public class ManagerTest {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             if (uri.getPath().startsWith("/events")) events.add(values);
+            if (uri.getPath().startsWith("/reminders")) reminders.add(values);
             return ContentUris.withAppendedId(uri, next++);
         }
 
@@ -139,6 +141,84 @@ public class ManagerTest {
         app.current().finish();
         app.run("tap:签证");
         app.waitFor(() -> app.current() instanceof ManagerVisaActivity && app.shows("马尔代夫"));
+        // a country's visa products, one opens its materials
+        app.run("tap:法国");
+        app.waitFor(() -> app.current() instanceof ManagerVisaCountryActivity && app.shows("法国申根旅游签证"));
+        tap("法国申根旅游签证");
+        assertTrue(app.current() instanceof ManagerVisaCountryContentActivity);
+        assertTrue(app.shows("法国申根旅游签证"));
+        android.webkit.WebView page = (android.webkit.WebView) AppDriver.find(app.current().getWindow().getDecorView(),
+                "id/manager_visa_list_item_intro");
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.contains("护照原件"));
+    }
+
+    /** Taps the row of a list (id/NAME) that shows this text, as a finger does. */
+    private void tapRow(String listId, String text) throws Exception {
+        ListView list = (ListView) AppDriver.find(app.current().getWindow().getDecorView(), listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppDriver.find(row, text) != null) {
+                row.performClick();
+                app.run("wait:100");
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Whether the row of the notice list that shows this text shows the view id/NAME. */
+    private boolean rowShows(String text, String id) {
+        ListView list = (ListView) AppDriver.find(app.current().getWindow().getDecorView(), "id/manager_notice_list");
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppDriver.find(row, text) != null) return AppDriver.find(row, id).getVisibility() == View.VISIBLE;
+        }
+        return false;
+    }
+
+    /**
+     * A reminder of the server's list opens its detail: marked ready, the list shows it; a reminder
+     * set for it (the time picked on its own screen) goes into the calendar with its alarm, and the
+     * detail then offers to cancel it.
+     */
+    @Test
+    public void aNoticeIsMarkedReadyAndGetsACalendarReminder() throws Exception {
+        openManager();
+        app.run("tap:出行必备;tap:添加");
+        app.waitFor(() -> app.shows("日本"));
+        app.run("tap:日本;tap:id/manager_wish_list_ok");
+        String title = "日本" + app.current().getString(com.cynerix.android.R.string.manager_essential_item_title);
+        app.waitFor(() -> app.current() instanceof ManagerEssentialItemListActivity && app.shows(title));
+        app.run("tap:" + title);
+        app.waitFor(() -> app.current() instanceof ManagerNoticeListActivity && rows("id/manager_notice_list").contains("护照"));
+        assertFalse(rowShows("护照", "id/notice_ready"));
+
+        tapRow("id/manager_notice_list", "护照");
+        assertTrue(app.current() instanceof ManagerNoticeDetailActivity);
+        assertTrue(app.shows("护照"));
+        app.run("tap:id/notice_detail_prepared");
+        app.waitFor(() -> app.current() instanceof ManagerNoticeListActivity && rowShows("护照", "id/notice_ready"));
+        assertTrue(rowShows("护照", "id/notice_read"));
+
+        CalendarStandIn.events.clear();
+        CalendarStandIn.reminders.clear();
+        Robolectric.setupContentProvider(CalendarStandIn.class, "com.android.calendar");
+        tapRow("id/manager_notice_list", "护照");
+        app.run("tap:id/notice_detail_remind");
+        assertTrue(app.current() instanceof ManagerNoticeAddActivity);
+        app.run("tap:id/notice_remind_layout");
+        assertTrue(app.current() instanceof ManagerNoticeRemindTimeActivity);
+        app.run("tap:10分钟");
+        assertTrue(app.current() instanceof ManagerNoticeAddActivity);
+        assertTrue(app.shows("10分钟"));
+        app.run("tap:保存");
+        assertEquals("护照", CalendarStandIn.events.get(0).getAsString("title"));
+        assertEquals(10L, (long) CalendarStandIn.reminders.get(0).getAsLong("minutes"));
+        assertTrue(app.current() instanceof ManagerNoticeDetailActivity);
+        assertEquals(app.current().getString(com.cynerix.android.R.string.manager_essential_item_remind_del),
+                ((TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/notice_detail_remind")).getText().toString());
+        app.current().finish();
+        app.waitFor(() -> app.current() instanceof ManagerNoticeListActivity && rowShows("护照", "id/notice_remind"));
     }
 
     /**
