@@ -3,9 +3,11 @@ package com.cynerix.android.view.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -51,6 +53,9 @@ public class CynerixButton extends LinearLayout{
 		// Inflates straight into this layout, so every findViewById below searches only the
 		// inflated menu.
 		inflater.inflate(R.layout.activity_suspend_layout, this);
+		// floats over the hosting screen, in its lower right corner
+		context.addContentView(this, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
 		
 		showBtn = (Button) findViewById(R.id.float_id);
 		

@@ -3,7 +3,9 @@ package com.cynerix.android.view.product;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
+import com.cynerix.android.model.ViewSpotVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
@@ -11,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -101,6 +104,25 @@ public class LegacyTicketTest {
         app.run("tap:银联支付");
         app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
         assertTrue(app.texts().toString(), app.shows("支付未完成"));
+    }
+
+    /**
+     * A ticket detail's floating menu (CynerixButton) opens on its button; its search entry opens the
+     * older ticket list (which asks for attractions only with a keyword, and has none from here) in
+     * the detail's place.
+     */
+    @Test
+    public void theDetailsMenuSearchOpensTheTicketList() throws Exception {
+        ViewSpotVo spot = new ViewSpotVo();
+        spot.setViewSpotId(10009);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketDetailActivity.class);
+        intent.putExtra(TicketDetailActivity.EXTRA_TICKET_DETAIL, spot);
+        Activity detail = app.start(intent);
+        app.waitFor(() -> app.shows("东京迪士尼乐园门票"));
+        assertTrue(app.texts().toString(), !app.shows("搜索"));
+        app.run("tap:id/float_id;tap:搜索");
+        app.waitFor(() -> app.current() instanceof TicketActivity && app.shows("景点销售"));
+        assertTrue(detail.isFinishing());
     }
 
     /** The order form's person row opens the member's travellers, where a ticket collector is added and picked. */
