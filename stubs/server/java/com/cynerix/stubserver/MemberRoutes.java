@@ -44,7 +44,6 @@ final class MemberRoutes {
                     "MobileNo", mem.mobile, "UserName", mem.name, "UserEmail", mem.email));
         });
         s.route("MyAccount/GetMemberInfo", r -> J.ok(user(c, member(r, m, "memberID", "memberId"))));
-        s.route("Coupons/IsOpenCebCashDeposit", r -> J.ok(false));
         s.route("Fuse/FuseFunction", r -> {
             if ("RegistMember".equalsIgnoreCase(r.str("action", ""))) {
                 return AccountRoutes.registMember(r, m);

@@ -85,6 +85,8 @@ final class MemberStore {
     final Map<String, List<JsonObject>> invoices = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> exchanges = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> refunds = new ConcurrentHashMap<>();
+    /** The depositor details a member gave for the CEB cash deposit. */
+    final Map<String, List<JsonObject>> cebDeposits = new ConcurrentHashMap<>();
     private final AtomicInteger nextRecordId = new AtomicInteger(500001);
     /** Order ids of the booking routes, one after another from the start (the order number is "CY" + id). */
     final AtomicInteger nextOrderId = new AtomicInteger(610001);

@@ -69,6 +69,7 @@ public final class StubServer {
         RefundTaxRoutes.register(this);
         OrderListRoutes.register(this);
         EInvoiceRoutes.register(this);
+        CebDepositRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);
