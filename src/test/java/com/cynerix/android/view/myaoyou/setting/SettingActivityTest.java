@@ -10,13 +10,14 @@ import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.util.UserSessionManager;
 import com.cynerix.android.view.common.EducationGuidActivity;
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
+import com.cynerix.android.view.website.ThirdWebActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The settings screen from the My tab and from the home screen's banner: logout, cache, push switch, sub-screens. */
+/** The settings screen from the My tab and from the home screen's banner: logout, cache, push switch, sub-screens, the help page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingActivityTest {
@@ -68,6 +69,11 @@ public class SettingActivityTest {
         assertTrue(app.texts().stream().anyMatch(t -> t.startsWith("版本号")));
         app.run("back; tap:id/item_privacy_setting");
         assertTrue(app.current() instanceof PrivacySettingActivity);
+        // the help centre is one of the app's own pages: the web screen hands it on to ThirdWebActivity
+        app.run("back; tap:id/help_item_tab");
+        assertTrue(app.current() instanceof ThirdWebActivity);
+        // a visitor's page carries no member
+        assertEquals("https://m.example/help/lydjzz.html?memberid=-1", app.current().getIntent().getStringExtra("url"));
         // account safety needs a member: the visitor is sent to login
         app.run("back; tap:id/account_safe_item_tab");
         assertTrue(app.current() instanceof MyCynerixLoginActivity);
