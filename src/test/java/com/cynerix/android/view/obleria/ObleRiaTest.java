@@ -2,15 +2,23 @@ package com.cynerix.android.view.obleria;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.myaoyou.GoAbroadShopPaperActivity;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The overseas shops: a channel's shops, a shop's offer taken as the member's coupon, listed under the member's. */
+/**
+ * The overseas shops: a channel's shops, a shop's offer taken as the member's coupon, listed under the member's;
+ * the city picked lists its special shops and is kept; a brand's offers and shops.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ObleRiaTest {
@@ -51,5 +59,59 @@ public class ObleRiaTest {
         String memberId = com.cynerix.android.common.Settings.getSharedPreference("user_id", "0");
         String mine = AppDriver.get("Coupons/GetCouponDetailInfoViewListByMemberId?PageNumber=1&PageRows=10&MemberId=" + memberId);
         assertTrue(mine, mine.contains("\"TotalRows\":\"1\"") && mine.contains("张三"));
+    }
+
+    @Test
+    public void aCityPickedListsItsSpecialShopsAndIsKeptForTheNextVisit() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.launch();
+        app.run("tap:同意;wait:7000");
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.run("tap:境外优惠");
+        app.waitFor(() -> app.shows("购物"));
+        // the areas with shops, loaded at the start, by letter
+        app.run("tap:id/city_search_bar");
+        app.waitFor(() -> app.shows("泰国"));
+        app.run("tap:日本");
+        // the area goes with the request: its special shops only
+        RecyclerView shops = (RecyclerView) AppDriver.find(app.current().getWindow().getDecorView(), "id/obleria_recycleview");
+        app.waitFor(() -> listed(app, shops).contains("寿司一番"));
+        Set<String> listed = listed(app, shops);
+        assertTrue(listed.toString(), listed.contains("东京百货银座店") && !listed.contains("曼谷药妆暹罗店")
+                && !listed.contains("东京百货新宿店"));
+        app.run("back;tap:境外优惠");
+        app.waitFor(() -> app.shows("日本"));
+    }
+
+    @Test
+    public void aBrandShowsItsOffersAndListsAllItsShops() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        // the home channel opens the shops with a plain intent
+        app.start(new Intent(RuntimeEnvironment.getApplication(), ObleRiaActivity.class));
+        app.run("tap:id/tab1LayoutId");
+        app.waitFor(() -> app.shows("曼谷药妆"));
+        // the first brand's picture: 东京百货
+        app.run("tap:id/iv_obleria_deal_angewika_item");
+        assertTrue(app.current() instanceof BrandDetailActivity);
+        app.waitFor(() -> app.shows("满10000日元减1000日元"));
+        assertTrue(app.texts().toString(), app.shows("Tokyo Dept") && !app.shows("全场95折"));
+        // the brand goes with the shop request: its shops only
+        app.run("tap:id/viewAllButtonId");
+        assertTrue(app.current() instanceof BusinessListActivity);
+        app.waitFor(() -> app.shows("东京百货新宿店"));
+        assertTrue(app.texts().toString(), app.shows("东京百货银座店") && !app.shows("曼谷药妆暹罗店") && !app.shows("寿司一番"));
+    }
+
+    /** The texts of the list's rows, each scrolled into view. */
+    private static Set<String> listed(AppDriver app, RecyclerView list) {
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            app.idle(0);
+            seen.addAll(app.texts());
+        }
+        return seen;
     }
 }
