@@ -80,10 +80,14 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void accountSafetyLeadsToTheCancellationScreensHotline() throws Exception {
+    public void accountSafetyShowsTheWeChatBindingAndLeadsToTheCancellationScreensHotline() throws Exception {
         app.logIn(MOBILE, "Secret123");
         app.run("tap:id/layout_settings; tap:id/account_safe_item_tab");
         assertTrue(app.current() instanceof MyCynerixAccountSafeActivity);
+        // the server says no WeChat is bound to the member; binding one needs WeChat, which is not here
+        app.waitFor(() -> app.texts().contains("立即绑定"));
+        app.run("tap:id/settingWechat");
+        app.waitFor(() -> "请先安装微信".equals(AppDriver.toast()));
         app.run("tap:id/settingUnsubscribe");
         assertTrue(app.current() instanceof MyCynerixUnsubscribeActivity);
         assertTrue(app.texts().stream().anyMatch(t -> t.contains("400-555-0100")));
