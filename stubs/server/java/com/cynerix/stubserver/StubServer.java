@@ -58,6 +58,7 @@ public final class StubServer {
         ChannelRoutes.register(this);
         QiangRoutes.register(this);
         SearchListRoutes.register(this);
+        VideoRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         PassengerRoutes.register(this);

@@ -163,10 +163,8 @@ public class ExcitingOutingsListActivity extends BaseActivity<HomeViewModel> {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // This replaces the field with a new list, but the adapter still holds the old
-                // one. Later pages are appended to the new list while the grid keeps showing the
-                // old one.
-                videoList = new ArrayList();
+                // The adapter holds this list, so it is emptied in place for the first page.
+                videoList.clear();
                 pageIndex = 1;
                 requestVideoList();
                 // The spinner closes after a fixed 2000 ms delay, whether or not the response has
