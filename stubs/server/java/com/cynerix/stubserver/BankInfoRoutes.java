@@ -17,7 +17,9 @@ import java.util.Set;
  * GetATMBankInfo the banks with ATMs in the city sent; GetSearchATM the city's ATMs of the bank
  * sent, by page; SearchLngAndLatForATM / SearchLngAndLatForPreferredMerchant the ATMs / merchants
  * within range (metres) of the location sent, nearest first; GetATMAndPreferred both whose name or
- * address holds the key; GetExceptionClause the terms.
+ * address holds the key; GetExceptionClause the terms; for the filters, GetInfoCountry the countries,
+ * GetInfoForCity the cities of the country sent and GetNameList the banks of the country and city sent,
+ * of the ATMs (type 1) or merchants (type 2).
  */
 final class BankInfoRoutes {
 
@@ -32,6 +34,9 @@ final class BankInfoRoutes {
         s.route("BankInfo/SearchLngAndLatForPreferredMerchant", r -> near(r, c, "merchants"));
         s.route("BankInfo/GetATMAndPreferred", r -> search(r, c));
         s.route("BankInfo/GetExceptionClause", r -> J.ok(J.obj("Content", J.s(c.object("bankInfo"), "clause"))));
+        s.route("BankInfo/GetInfoCountry", r -> J.ok(J.obj("country", values(r, c, "country"))));
+        s.route("BankInfo/GetInfoForCity", r -> J.ok(J.obj("cities", values(r, c, "city"))));
+        s.route("BankInfo/GetNameList", r -> J.ok(J.obj("nameList", values(r, c, "bank"))));
     }
 
     private static List<JsonObject> all(Catalog c, String kind) {
@@ -55,6 +60,22 @@ final class BankInfoRoutes {
             out.add(J.obj("Name", n));
         }
         return J.ok(J.obj("bankNameList", out));
+    }
+
+    /** The distinct values of a field over the ATMs (type 1) or merchants (type 2) of the country and city sent. */
+    private static JsonArray values(Req r, Catalog c, String field) {
+        String country = r.str("country", "");
+        String city = r.str("city", "");
+        Set<String> seen = new LinkedHashSet<>();
+        for (JsonObject o : all(c, "2".equals(r.str("type", "1")) ? "merchants" : "atms")) {
+            if ((country.isEmpty() || J.s(o, "country").equals(country)) && (city.isEmpty() || J.s(o, "city").equals(city))
+                    && !J.s(o, field).isEmpty()) {
+                seen.add(J.s(o, field));
+            }
+        }
+        JsonArray out = new JsonArray();
+        seen.forEach(out::add);
+        return out;
     }
 
     private static JsonObject atm(JsonObject a) {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The ATM and merchant map: the city's banks, a bank's ATMs, the merchants around the device's location; a search's
- * ATMs and an ATM's detail.
+ * ATMs and an ATM's detail; the filters' country, city and bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +64,38 @@ public class MapIndexTest {
         app.run("tap:香港铜锣湾轩尼诗道500号");
         assertTrue(app.current() instanceof ATMDetailActivity);
         assertTrue(app.texts().toString(), app.shows("汇丰银行") && app.shows("香港铜锣湾轩尼诗道500号"));
+    }
+
+    @Test
+    public void theFiltersPickedCountryCityThenBankListTheirAtms() throws Exception {
+        System.setProperty("cynerix.location", "22.2960,114.1720,香港");
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MapIndexActivity.class));
+        app.waitFor(() -> app.shows("汇丰银行"));
+        app.run("tap:中国银行(香港)");
+        app.waitFor(() -> app.shows("香港中环花园道1号"));
+        app.run("tap:id/basePmScreenBtn");
+        assertTrue(app.current() instanceof ATMScreenActivity);
+        // a city before its country is refused
+        app.run("tap:地图筛选城市");
+        assertEquals("地图选择国家", AppDriver.toast());
+        app.run("tap:地图筛选国家");
+        assertTrue(app.current() instanceof ATMScreenValueActivity);
+        app.waitFor(() -> app.shows("日本"));
+        app.run("tap:中国香港");
+        assertTrue(app.current() instanceof ATMScreenActivity);
+        app.run("tap:地图筛选城市");
+        // the cities of the country picked
+        app.waitFor(() -> app.shows("香港"));
+        assertTrue(!app.shows("东京"));
+        app.run("tap:香港;tap:地图筛选单位");
+        app.waitFor(() -> app.shows("汇丰银行"));
+        app.run("tap:汇丰银行;tap:确定");
+        assertTrue(app.current() instanceof ATMListActivity);
+        // the bank picked goes with the request: its ATMs only
+        app.waitFor(() -> app.shows("香港铜锣湾轩尼诗道500号"));
+        assertTrue(app.texts().toString(), !app.shows("香港中环花园道1号"));
     }
 
     private static Object field(Object o, String name) throws ReflectiveOperationException {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The overseas shops: a channel's shops, a shop's offer taken as the member's coupon, listed under the member's;
- * the city picked lists its special shops and is kept; a brand's offers and shops.
+ * the city picked lists its special shops and is kept; a brand's offers and shops; the shops' search.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,6 +102,25 @@ public class ObleRiaTest {
         assertTrue(app.current() instanceof BusinessListActivity);
         app.waitFor(() -> app.shows("东京百货新宿店"));
         assertTrue(app.texts().toString(), app.shows("东京百货银座店") && !app.shows("曼谷药妆暹罗店") && !app.shows("寿司一番"));
+    }
+
+    @Test
+    public void aSearchListsTheShopsAndBrandsNamedByTheWords() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), ObleRiaActivity.class));
+        app.waitFor(() -> app.shows("购物"));
+        app.run("tap:id/search_bar");
+        assertTrue(app.current() instanceof ObleRiaSearchActivity);
+        app.run("key:id/search_edit");
+        assertTrue(app.texts().toString(), app.shows("搜索条件不能为空"));
+        app.run("type:id/search_edit:东京百货;key:id/search_edit");
+        // the brand named and its shops
+        RecyclerView found = (RecyclerView) AppDriver.find(app.current().getWindow().getDecorView(), "id/recycler_view");
+        app.waitFor(() -> listed(app, found).contains("东京百货新宿店"));
+        Set<String> listed = listed(app, found);
+        assertTrue(listed.toString(), listed.containsAll(Arrays.asList("东京百货", "东京百货银座店"))
+                && !listed.contains("寿司一番") && !listed.contains("曼谷药妆暹罗店"));
     }
 
     /** The texts of the list's rows, each scrolled into view. */
