@@ -135,6 +135,10 @@ public class ManagerTest {
         assertTrue(app.texts().containsAll(Arrays.asList("心愿单", "出行必备", "特价攻略", "推荐", "签证", "管家设置")));
         app.run("tap:推荐");
         app.waitFor(() -> app.current() instanceof ManagerRecommendActivity && app.shows("马尔代夫双鱼岛5晚7日自由行"));
+        app.run("tap:id/image_header_recommend"); // the first guide
+        assertTrue(app.current() instanceof ManagerRecommendContentActivity);
+        app.current().finish();
+        app.run("wait:100");
         app.current().finish();
         app.run("tap:特价攻略");
         app.waitFor(() -> app.current() instanceof ManagerStrategyActivity && app.shows("法国瑞士意大利10日游"));
