@@ -122,6 +122,35 @@ public class WebPageTest {
         assertNotNull(shadowOf(webView(page)).getJavascriptInterface("cookie"));
     }
 
+    /**
+     * A member's home row "AI助手" (a catalogue link) opens the assistant's page (AgentWebActivity); the
+     * page's action.androidPostData is posted to the web API and answered through api.appcallback, its
+     * action.toNative opens the screen it names.
+     */
+    @Test
+    public void theAssistantPageOpensFromHomeAndPostsThroughTheApp() throws Exception {
+        AppDriver.registerMember("13900000023", "pass1234");
+        app.logIn("13900000023", "pass1234");
+        app.run("tap:id/bottom_home_ll;wait:500");
+        app.waitFor(() -> app.shows("AI助手"));
+        tapItem("AI助手");
+        Activity page = app.current();
+        assertTrue(page instanceof AgentWebActivity);
+        WebView web = webView(page);
+        assertEquals("https://m.travel.example/chat", shadowOf(web).getLastLoadedUrl());
+        assertTrue(app.shows("AI助手"));
+
+        call(web, "action", "androidPostData",
+                "{\"index\":\"3\",\"url\":\"/api40/CrmMember/GetBlackList\",\"postParam\":\"{}\"}");
+        app.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:api.appcallback('3',"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("17000000001"));
+
+        call(web, "action", "toNative", "{\"androidUrl\":\"{\\\"className\\\":\\\""
+                + MyGroupProductDetailActivity.class.getName() + "\\\",\\\"param\\\":{\\\"productId\\\":10001}}\"}");
+        app.run("wait:100");
+        assertTrue(app.current() instanceof MyGroupProductDetailActivity);
+    }
+
     /** A page on another site opens in the third-party web screen, which loads it as it is. */
     @Test
     public void anotherSitesPageOpensInTheThirdPartyWebScreen() {
