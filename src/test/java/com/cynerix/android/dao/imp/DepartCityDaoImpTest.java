@@ -35,6 +35,7 @@ public class DepartCityDaoImpTest {
 
     @Test
     public void savedCitiesAreFoundByIdOrNameWithTheirRegionAndVersion() {
+        dao.deleteAll(); // the shipped database holds the regions of its day; a new version replaces them
         dao.batchSave(Arrays.asList(region(10, "North", "3", city(1, "Beijing"), city(3, "Tianjin")),
                 region(20, "East", "5", city(2, "Shanghai"))));
         CityVo byId = dao.findCityByCityID(2);
