@@ -70,6 +70,12 @@ public class MyCynerixOrderNewActivityTest {
         app.waitFor(() -> app.shows(no.group(1)) && app.shows("待支付"));
         app.run("tap:" + no.group(1));
         app.waitFor(() -> app.current() instanceof MyCynerixOrderDetailActivity && app.shows("日本本州经典6日游"));
+        // the 全部 tab's kinds: holidays list it, tickets do not
+        app.run("back;tap:id/myaoyou_order_all_rl;tap:id/myaoyou_order_allitems_holiday_rl");
+        app.waitFor(() -> app.current() instanceof MyCynerixOrderListNewActivity && app.shows(no.group(1)));
+        app.run("back;tap:id/myaoyou_order_allitems_ticket_rl");
+        app.waitFor(() -> app.current() instanceof MyCynerixOrderListNewActivity && app.shows("id/myaoyou_order_no_rl"));
+        assertTrue(app.texts().toString(), !app.shows(no.group(1)));
     }
 
     private static String post(String route, String json) throws Exception {
