@@ -511,7 +511,7 @@ score=评分 trips=行程 itinerary=行程 jlms=旅游 customerservice=客服 ho
 column=栏 y=年 result=结果 x=关闭 upload=上传 what=什么 how=如何 float=浮动 tranport=交通 tab1=标签 tab2=标签 tab3=标签 tab4=标签
 label=标签 secondary=次要 primary=主要 tertiary=第三 spare=备用 addbedtypename=加床 slip=凭证 base=基础 multibanner=广告 pinyin=拼音 scale=比例
 state=状态 air=机票 go=去 guide=指南 nav=导航 mine=我的 bettertravel=出行 lvtu=旅途 moreqa=更多问答 qa=问答 hai=海 wai=外 gou=购 gj=国际
-hottag=热门 jian=减 zai=再 wating=等待中 waiting=等待中 feild=字段 remian=剩余 till=直到 seq=序号 dote=点 tolong=过长 long=长 too=太
+hottag=热门 edit=编辑 jian=减 zai=再 wating=等待中 waiting=等待中 feild=字段 remian=剩余 till=直到 seq=序号 dote=点 tolong=过长 long=长 too=太
 short=短 before=之前 after=之后 between=之间 from=从 here=这里 where=哪里 like=喜欢 feel=感觉 onpen=打开 logininfo=登录信息 userinfo=用户信息
 bindlogin=绑定登录 updatelogin=更新登录 termstitle=条款 zhanlipin=赠品 favoriteed=已收藏 job=工作 feed=动态 hybrid=混合 context=内容 attack=攻击
 alternate=备选 couponaddlistclocknew=优惠券 couponaddlistclock0=优惠券 salesvolume=销量 priceby=价格 ex=示例 ele=电子 he=他 she=她 we=我们 us=我们
@@ -533,7 +533,9 @@ PLACE_WORDS = {'bottom', 'top', 'left', 'right', 'up', 'down', 'one', 'two', 'th
 
 def chinese_label(name, view=False):
     """A name's words in the app's words (GLOSSARY), joined; for a view the last two that say what it shows."""
-    words = [w for w in split_words(name) if not w.isdigit() and w not in LABEL_SKIP and not (view and w in PLACE_WORDS)]
+    # a view's name starts with its kind (et_, edit_); a string's 'edit' is the word (编辑)
+    words = [w for w in split_words(name) if not w.isdigit() and (w not in LABEL_SKIP or (w == 'edit' and not view))
+             and not (view and w in PLACE_WORDS)]
     while len(words) > 1 and words[-1] in ('title', 'str', 'string', 'name', 'desc'):
         words = words[:-1]
     out = []

@@ -56,7 +56,9 @@ public class CustomerServiceTest {
         permissionsGranted();
         AppDriver.registerMember("13900000041", "pass1234");
         app.logIn("13900000041", "pass1234");
-        app.run("tap:id/bottom_find_ll;wait:500;tap:id/service_layout");
+        app.run("tap:id/bottom_find_ll");
+        app.waitFor(() -> app.shows("id/service_layout"));
+        app.run("tap:id/service_layout");
         // the desk is another site: its page opens in the third-party web screen
         Activity page = app.current();
         assertTrue(page.toString(), page instanceof ThirdWebActivity);
@@ -73,7 +75,9 @@ public class CustomerServiceTest {
         app.launch();
         app.run("tap:同意;wait:7000");
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
-        app.run("tap:id/bottom_find_ll;wait:500;tap:id/service_layout");
+        app.run("tap:id/bottom_find_ll");
+        app.waitFor(() -> app.shows("id/service_layout"));
+        app.run("tap:id/service_layout");
         assertNotNull("the permission explanation", app.dialog());
         assertTrue(app.shows("id/btnCancel"));
         app.run("tap:id/btnCancel");

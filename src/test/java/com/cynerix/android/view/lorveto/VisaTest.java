@@ -70,7 +70,8 @@ public class VisaTest {
     public void theVisaPageCarriesTheMemberAndItsCallsOpenTheOrdersOrTheErrorPage() throws Exception {
         AppDriver.registerMember("13900000016", "pass1234");
         app.logIn("13900000016", "pass1234");
-        app.run("tap:id/bottom_home_ll;wait:500");
+        app.run("tap:id/bottom_home_ll");
+        app.waitFor(() -> app.shows("签证办理"));
         app.run("tap:签证办理");
         assertTrue(app.current() instanceof VisaWebActivity);
         WebView web = webView(app.current().getWindow().getDecorView());

@@ -21,7 +21,9 @@ public class ObleRiaTest {
         AppDriver.registerMember("13900000036", "pass1234");
         AppDriver app = new AppDriver();
         app.logIn("13900000036", "pass1234");
-        app.run("tap:id/bottom_home_ll;wait:500;tap:境外优惠");
+        app.run("tap:id/bottom_home_ll");
+        app.waitFor(() -> app.shows("境外优惠"));
+        app.run("tap:境外优惠");
         assertTrue(app.current() instanceof ObleRiaActivity);
         // the shop channel's entries come from its element space; the second is 购物 (shopping)
         app.waitFor(() -> app.shows("购物"));

@@ -3457,6 +3457,11 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
         departureCityText = (TextView) findViewById(ResourceIds.departureCityText);
         departureDivider = findViewById(ResourceIds.departureDivider);
         departureInfoLayout = (LinearLayout) findViewById(ResourceIds.departureInfoLayout);
+        statusLayout = (RelativeLayout) findViewById(ResourceIds2.statusLayout);
+        loadingLayout = (LinearLayout) findViewById(ResourceIds2.loadingLayout);
+        loadingImage = (ImageView) findViewById(ResourceIds2.loadingImage);
+        errorLayout = (RelativeLayout) findViewById(ResourceIds2.errorLayout);
+        retryText = (TextView) findViewById(ResourceIds2.retryText);
     }
 
     @Override

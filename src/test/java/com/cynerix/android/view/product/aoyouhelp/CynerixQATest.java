@@ -20,7 +20,9 @@ public class CynerixQATest {
         AppDriver.registerMember("13900000046", "pass1234");
         AppDriver app = new AppDriver();
         app.logIn("13900000046", "pass1234");
-        app.run("tap:id/bottom_home_ll;wait:500;tap:旅行问答");
+        app.run("tap:id/bottom_home_ll");
+        app.waitFor(() -> app.shows("旅行问答"));
+        app.run("tap:旅行问答");
         assertTrue(app.current() instanceof CynerixMoreQAActivity);
         // the board's questions, newest first, with who asked and how many replies
         app.waitFor(() -> app.shows("曼谷三天怎么玩？"));
