@@ -79,6 +79,10 @@ public class CynerixApplication extends App {
      * 加入Volley请求队列，tag用于按页面取消请求
      */
     public <T> void addToRequestQueue(Request<T> request, Object tag) {
+        // 未构建的请求（如合同接口按产品类型只发其一）不发送
+        if (request == null) {
+            return;
+        }
         request.setTag(tag);
         getRequestQueue().add(request);
     }
