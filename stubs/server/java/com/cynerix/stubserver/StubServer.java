@@ -58,6 +58,7 @@ public final class StubServer {
         ChannelRoutes.register(this);
         QiangRoutes.register(this);
         SearchListRoutes.register(this);
+        VideoRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         PassengerRoutes.register(this);
@@ -67,6 +68,8 @@ public final class StubServer {
         StoreRoutes.register(this);
         ExchangeRoutes.register(this);
         RefundTaxRoutes.register(this);
+        OrderListRoutes.register(this);
+        EInvoiceRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);
