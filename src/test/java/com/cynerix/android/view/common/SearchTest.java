@@ -34,6 +34,12 @@ public class SearchTest {
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
         app.run("tap:id/tv_search_keyword");
         assertTrue(app.current() instanceof CommonSearchNewActivity);
+        settled();
+    }
+
+    /** The page has loaded its destinations: its loading dialog, which takes the back key, is gone. */
+    private void settled() {
+        app.waitFor(() -> app.dialog() == null);
     }
 
     /** Types the keyword and presses the keyboard's search key; waits for the result list. */
@@ -85,8 +91,51 @@ public class SearchTest {
         assertTrue(app.texts().containsAll(Arrays.asList("泰国特价抢游惠", "跟团游", "签证", "酒店")));
         assertTrue(app.shows("id/qiangEntryLayout"));
         app.run("tap:签证");
-        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.texts().contains("泰国落地签代办"));
-        assertFalse(app.texts().contains("泰国曼谷芭提雅6日游"));
+        // the visa tab is selected once the tabs are in, and its page lists the visa alone (the
+        // tabs loaded beside it list the rest)
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && "签证".equals(selectedTab())
+                && currentPage().contains("泰国落地签代办"));
+        assertFalse(currentPage().contains("泰国曼谷芭提雅6日游"));
+    }
+
+    /** The title of the result screen's selected tab. */
+    private String selectedTab() {
+        com.google.android.material.tabs.TabLayout tabs = find(app.current().getWindow().getDecorView(),
+                com.google.android.material.tabs.TabLayout.class);
+        com.google.android.material.tabs.TabLayout.Tab tab = tabs == null ? null : tabs.getTabAt(tabs.getSelectedTabPosition());
+        return tab == null || tab.getText() == null ? null : tab.getText().toString();
+    }
+
+    /** The texts of the page the result screen's pager shows. */
+    private java.util.List<String> currentPage() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        androidx.viewpager.widget.ViewPager pager = find(app.current().getWindow().getDecorView(),
+                androidx.viewpager.widget.ViewPager.class);
+        if (pager == null || pager.getAdapter() == null) return out;
+        View page = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        if (page != null) collect(page, out);
+        return out;
+    }
+
+    private static <T> T find(View v, Class<T> kind) {
+        if (kind.isInstance(v)) return kind.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), kind);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, java.util.List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString().trim());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     /** A search is kept in the history, which outlives the page, until the history is cleared. */
@@ -119,10 +168,12 @@ public class SearchTest {
 
     /** Leaves the search page for home and opens it again from the search bar. */
     private void reopen() throws Exception {
+        settled();
         app.run("back");
         app.waitFor(() -> app.current() instanceof HomeActivity);
         app.run("tap:id/tv_search_keyword");
         assertTrue(app.current() instanceof CommonSearchNewActivity);
+        settled();
     }
 
     /** The texts of the history chips. */
