@@ -59,6 +59,7 @@ public final class StubServer {
         QiangRoutes.register(this);
         SearchListRoutes.register(this);
         VideoRoutes.register(this);
+        ShakeRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         PassengerRoutes.register(this);
