@@ -60,6 +60,7 @@ public final class StubServer {
         SearchListRoutes.register(this);
         VideoRoutes.register(this);
         ShakeRoutes.register(this);
+        QrLoginRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         PassengerRoutes.register(this);
