@@ -72,6 +72,7 @@ public final class StubServer {
         RefundTaxRoutes.register(this);
         OrderListRoutes.register(this);
         EInvoiceRoutes.register(this);
+        CebDepositRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);
