@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The ATM and merchant map: the city's banks, a bank's ATMs, the merchants around the device's location; a search's
- * ATMs and an ATM's detail; the filters' country, city and bank.
+ * ATMs or merchants and their details; the filters' country, city and bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +51,7 @@ public class MapIndexTest {
     }
 
     @Test
-    public void aSearchListsTheMatchingAtmsAndOneOpensWithItsBankAndAddress() throws Exception {
+    public void aSearchListsTheMatchingAtmsOrMerchantsAndOneOpensWithItsDetail() throws Exception {
         System.setProperty("cynerix.location", "22.2960,114.1720,香港");
         AppDriver.startStubServer();
         AppDriver app = new AppDriver();
@@ -64,6 +64,13 @@ public class MapIndexTest {
         app.run("tap:香港铜锣湾轩尼诗道500号");
         assertTrue(app.current() instanceof ATMDetailActivity);
         assertTrue(app.texts().toString(), app.shows("汇丰银行") && app.shows("香港铜锣湾轩尼诗道500号"));
+        // words only merchants match: the merchants are listed, one opens with its offer
+        app.run("back;back;type:id/search_bank_or_business:茶餐厅;key:id/search_bank_or_business");
+        app.waitFor(() -> app.current() instanceof ShopSearchListActivity && app.shows("铜锣湾茶餐厅"));
+        assertTrue(app.texts().toString(), !app.shows("维港珠宝"));
+        app.run("tap:铜锣湾茶餐厅");
+        assertTrue(app.current() instanceof MerchantDetailActivity);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("满200港币减20", "香港铜锣湾轩尼诗道2号")));
     }
 
     @Test

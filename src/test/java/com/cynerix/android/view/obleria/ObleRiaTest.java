@@ -56,6 +56,11 @@ public class ObleRiaTest {
         app.run("tap:id/tab2LayoutId;tap:id/shopPaperRowId");
         assertTrue(app.current() instanceof GoAbroadShopPaperActivity);
         app.waitFor(() -> app.shows("满10000日元减1000日元"));
+        // it opens with its name, shops and code
+        app.run("tap:满10000日元减1000日元");
+        assertTrue(app.current() instanceof CouponStoreNewDetailActivity);
+        app.waitFor(() -> app.shows("张三"));
+        assertTrue(app.texts().toString(), app.shows("东京百货银座店、东京百货新宿店"));
         String memberId = com.cynerix.android.common.Settings.getSharedPreference("user_id", "0");
         String mine = AppDriver.get("Coupons/GetCouponDetailInfoViewListByMemberId?PageNumber=1&PageRows=10&MemberId=" + memberId);
         assertTrue(mine, mine.contains("\"TotalRows\":\"1\"") && mine.contains("张三"));
@@ -121,6 +126,15 @@ public class ObleRiaTest {
         Set<String> listed = listed(app, found);
         assertTrue(listed.toString(), listed.containsAll(Arrays.asList("东京百货", "东京百货银座店"))
                 && !listed.contains("寿司一番") && !listed.contains("曼谷药妆暹罗店"));
+        // a shop opens, with its introduction a tap away
+        found.scrollToPosition(0);
+        app.idle(0);
+        app.run("tap:东京百货银座店");
+        assertTrue(app.current() instanceof MerchantDetailAllActivity);
+        app.waitFor(() -> app.shows("满10000日元减1000日元"));
+        app.run("tap:id/rl_merchant_detail_all_introduce");
+        assertTrue(app.current() instanceof MearchantDeatilActivity);
+        assertTrue(app.texts().toString(), app.shows("银座的百货公司"));
     }
 
     /** The texts of the list's rows, each scrolled into view. */
