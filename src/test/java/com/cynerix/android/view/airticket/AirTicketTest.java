@@ -80,7 +80,11 @@ public class AirTicketTest {
         app.run("tap:id/go_back_tab_text;tap:id/depart_date_picker");
         assertTrue(app.current() instanceof FlyDateRangerActivity);
         List<DateRanderItem> days = new ArrayList<>();
-        collectDays(app.current().getWindow().getDecorView(), days);
+        app.waitFor(() -> {
+            days.clear();
+            collectDays(app.current().getWindow().getDecorView(), days);
+            return days.size() > 40;
+        });
         Calendar today = Calendar.getInstance();
         day(days, today, 5).onClick(null);
         day(days, today, 2).onClick(null); // before the departure: can no longer be picked
