@@ -19,7 +19,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * sends. Reservation/Group keeps an order (in memory, under the member the request's User-Agent
  * names, "UserID/..."), refusing a group without seats, a traveller count that does not match the
  * guests, or a traveller without a name or certificate number. Payment/InitialPay describes the
- * orders to pay; the orders stay unpaid: the UnionPay transaction number pays nothing by itself,
+ * orders to pay. A local service's day is priced by Booking/GetElementPreReserveView and kept by
+ * Reservation/SingleProduct (its day a group of GROUP_SEATS, one traveller with a name and a
+ * mobile). The orders stay unpaid: the UnionPay transaction number pays nothing by itself,
  * and only StubTest/PayLegacyOrder (a route the app never calls) marks an order paid.
  * Member/GetMemberTravellerList, AddOrUpdateMemberTraveller and DeleteMemberTraveller keep the
  * member's travellers; BaseInfo/GetProvince lists the departure cities' provinces.
@@ -98,6 +100,44 @@ final class LegacyOrderRoutes {
         Catalog c = s.catalog;
         s.route("Booking/GetGroupTourBookingInputView", r -> J.ok(inputView(r, c)));
         s.route("Reservation/Group", r -> J.ok(reserve(r, c)));
+        // a local service (single item): its day (PriceID, the day's group) times the count, at the catalogue's price
+        s.route("Booking/GetElementPreReserveView", r -> {
+            JsonObject p = LegacyTourRoutes.product(r, c);
+            int day = r.firstInt(0, "priceID");
+            String date = J.a(p, "dates").get(dateIndex(p, day)).getAsString();
+            int count = Math.max(1, r.firstInt(1, "count"));
+            return J.ok(J.obj("ProductID", J.i(p, "id"), "ProductName", J.s(p, "name"), "PriceID", day,
+                    "Price", J.i(p, "price"), "Count", count, "ToPayMoney", J.i(p, "price") * count, "ConfirmType", 0,
+                    "ProductDept", "", "ValidDate", date, "IsStock", true));
+        });
+        s.route("Reservation/SingleProduct", r -> {
+            JsonObject p = LegacyTourRoutes.product(r, c);
+            int day = r.firstInt(0, "PriceID");
+            dateIndex(p, day);
+            int count = r.firstInt(0, "Count");
+            JsonObject body = r.json != null ? r.json : new JsonObject();
+            if (count <= 0) {
+                throw new J.Fail(1, "请选择数量");
+            }
+            if (J.s(body, "Contact").trim().isEmpty() || J.s(body, "ContactMobile").trim().isEmpty()) {
+                throw new J.Fail(1, "请填写联系人");
+            }
+            // one traveller (the service's contact on the spot) with a name and a mobile
+            JsonArray travellers = J.a(body, "TravelerList");
+            if (travellers.size() == 0 || J.s(travellers.get(0).getAsJsonObject(), "Name").trim().isEmpty()
+                    || J.s(travellers.get(0).getAsJsonObject(), "ContactMobile").trim().isEmpty()) {
+                throw new J.Fail(1, "请填写出行人姓名和手机号");
+            }
+            Order o;
+            synchronized (ORDERS) {
+                if (count > LegacyTourRoutes.GROUP_SEATS - booked(day)) {
+                    throw new J.Fail(1, "余位不足");
+                }
+                o = keep(r, p, LegacyTourRoutes.legacyType(c, p), day, count, J.i(p, "price") * count);
+            }
+            return J.ok(J.obj("PayID", o.orderId, "MainOrderID", o.orderId, "OrderID", o.orderId, "OrderNo", o.orderNo,
+                    "OrderMoney", o.amount, "IsCanPay", true, "IsStockDeducted", true));
+        });
         s.route("Payment/InitialPay", r -> J.ok(initialPay(r)));
         s.route("Member/GetUserValidCouponListOfOrder", r -> J.ok(new JsonArray()));
         s.route("Member/GetMemberTotalPoint", r -> J.ok(J.obj("TotalPoint", 0, "AvailablePoint", 0)));

@@ -140,6 +140,37 @@ public class LegacyProductTest {
         app.waitFor(() -> app.current() instanceof TourNativeServiceDetailActivity && app.shows("拉萨布达拉宫半日游"));
     }
 
+    /** The local service's calendar (its per-day prices), a day for two, its order form and the older cashier, unpaid. */
+    @Test
+    public void aLocalServiceIsBookedForADayAndTheCashierLeavesItUnpaid() throws Exception {
+        AppDriver.registerMember("13900139004", "secret123");
+        app.logIn("13900139004", "secret123");
+        app.run("tap:id/bottom_home_ll");
+        app.waitFor(() -> app.shows("单项服务"));
+        app.run("tap:单项服务");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
+        app.run("tap:拉萨布达拉宫半日游");
+        app.waitFor(() -> app.current() instanceof TourNativeServiceDetailActivity && app.shows("拉萨布达拉宫半日游"));
+        app.run("tap:id/ticket_payfor");
+        app.waitFor(() -> app.current() instanceof TourNativeServiceDayPriceActivity && app.shows("2027-01-18  ¥268  余位20"));
+        app.run("tap:2027-01-18  ¥268  余位20;tap:id/tour_day_price_adult_plus");
+        assertTrue(app.texts().toString(), app.shows("2027-01-18  ¥536"));
+        app.run("tap:id/tour_day_price_next");
+        app.waitFor(() -> app.current() instanceof TourNativeServiceOrderActivity && app.texts().toString().contains("536"));
+        app.run("type:id/tour_order_customer_email:a@b.cn;type:id/tour_order_customer_name:孙八"
+                + ";type:id/tour_order_customer_phone:13900139004;tap:id/tour_order_travler_name_layout");
+        app.waitFor(() -> app.current() instanceof PersonSelectActivity);
+        // one traveller, the service's contact (with a mobile)
+        addTraveller("孙八", "110101198001011234");
+        app.run("tap:孙八;tap:id/product_get_person_sure");
+        app.waitFor(() -> app.current() instanceof TourNativeServiceOrderActivity && app.shows(MOBILE));
+        app.run("tap:id/ticket_order_item_add");
+        app.waitFor(() -> app.current() instanceof CommonPayActivity && app.texts().toString().contains("应付金额：¥536"));
+        app.run("tap:银联支付");
+        app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
+        assertTrue(app.texts().toString(), app.shows("支付未完成"));
+    }
+
     /** The outbound destinations from the service row's "出境目的地"; a destination lists its tours. */
     @Test
     public void theOutboundDestinationsOpenTheirTourList() throws Exception {
@@ -163,7 +194,7 @@ public class LegacyProductTest {
         app.follow();
         app.waitFor(() -> app.current() instanceof TourPersonEditActivity);
         app.run("type:id/tour_person_edit_name:" + name + ";type:id/tour_person_edit_id_code:" + idCode
-                + ";tap:id/tour_person_edit_save");
+                + ";type:id/tour_person_edit_mobile:" + MOBILE + ";tap:id/tour_person_edit_save");
         app.waitFor(() -> app.current() == select && app.shows(name));
     }
 
