@@ -171,6 +171,18 @@ public class LegacyProductTest {
         assertTrue(app.texts().toString(), app.shows("支付未完成"));
     }
 
+    /** A row of the tour detail opens its section among the detail's pages (the journey's days); the next button the costs. */
+    @Test
+    public void aDetailRowOpensItsSectionPage() throws Exception {
+        openTourDetail();
+        app.run("tap:产品线路旅游");
+        // the journey's page, between the features and the costs
+        app.waitFor(() -> app.current() instanceof TourDetailItemActivity && app.shows("产品费用信息>"));
+        assertTrue(app.texts().toString(), app.shows("<产品特价") && app.texts().toString().contains("产品行程天"));
+        app.run("tap:id/next_pager_button");
+        assertTrue(app.texts().toString(), app.shows("<产品线路旅游") && app.shows("产品费用信息"));
+    }
+
     /** The outbound destinations from the service row's "出境目的地"; a destination lists its tours. */
     @Test
     public void theOutboundDestinationsOpenTheirTourList() throws Exception {
