@@ -59,6 +59,8 @@ public final class StubServer {
         QiangRoutes.register(this);
         SearchListRoutes.register(this);
         VideoRoutes.register(this);
+        ShakeRoutes.register(this);
+        QrLoginRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         PassengerRoutes.register(this);
@@ -70,6 +72,7 @@ public final class StubServer {
         RefundTaxRoutes.register(this);
         OrderListRoutes.register(this);
         EInvoiceRoutes.register(this);
+        CebDepositRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);
