@@ -1,0 +1,39 @@
+package com.cynerix.android.view.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import com.cynerix.android.model.productlist.SearchProductParamVo;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.product.MyCynerixTourActivity;
+import com.cynerix.android.view.product.productlist.searchlist.TabLayoutActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The older search screen, as the outbound destinations' search bar opens it: a keyword opens the result list. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CommonSearchActivityTest {
+
+    @Test
+    public void aKeywordOpensTheResultList() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MyCynerixTourActivity.class));
+        app.run("tap:搜索目的地、产品");
+        assertTrue(app.current() instanceof CommonSearchActivity);
+        app.run("wait:500;type:id/searchInput:日本");
+        ((EditText) AppDriver.find(app.current().getWindow().getDecorView(), "id/searchInput"))
+                .onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity);
+        SearchProductParamVo param = (SearchProductParamVo) app.current().getIntent().getSerializableExtra("SEARCH_PARAM");
+        assertEquals("日本", param.getKeyWord());
+        app.waitFor(() -> app.texts().contains("日本本州经典6日游"));
+    }
+}
