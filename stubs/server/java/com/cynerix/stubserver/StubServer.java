@@ -70,6 +70,9 @@ public final class StubServer {
         StoreRoutes.register(this);
         ExchangeRoutes.register(this);
         RefundTaxRoutes.register(this);
+        OrderListRoutes.register(this);
+        EInvoiceRoutes.register(this);
+        CebDepositRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);
