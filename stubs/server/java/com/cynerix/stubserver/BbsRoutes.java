@@ -15,7 +15,8 @@ import java.util.List;
  * Q&A routes (api35/BBS), starting from the catalogue "bbs" section and keeping what is posted:
  * GetTopicList lists the topics newest first by page with the board's question types; GetPostList
  * one topic with its replies; SendThread keeps a new question (subject and message required);
- * ReplyThread keeps a reply to a topic (message required); GetSupportStatus answers not liked.
+ * ReplyThread keeps a reply to a topic (message required); GetSupportStatus answers not liked;
+ * GetThreadInfoByCityInfo the topics that name the city sent.
  */
 final class BbsRoutes {
 
@@ -38,6 +39,7 @@ final class BbsRoutes {
         s.route("BBS/SendThread", r -> send(r, topics));
         s.route("BBS/ReplyThread", r -> reply(r, topics));
         s.route("BBS/GetSupportStatus", r -> J.ok(0));
+        s.route("BBS/GetThreadInfoByCityInfo", r -> cityTopics(r, topics));
     }
 
     /** The app reads post times as epoch milliseconds. */
@@ -62,6 +64,19 @@ final class BbsRoutes {
             }
         }
         throw new J.Fail(1, "帖子不存在");
+    }
+
+    private static JsonObject cityTopics(Req r, List<JsonObject> topics) {
+        String city = r.str("CityName", "").trim();
+        JsonArray out = new JsonArray();
+        synchronized (topics) {
+            for (JsonObject t : topics) {
+                if (!city.isEmpty() && (J.s(t, "subject").contains(city) || J.s(t, "message").contains(city))) {
+                    out.add(J.obj("Tid", J.i(t, "id"), "Subject", J.s(t, "subject")));
+                }
+            }
+        }
+        return J.ok(out);
     }
 
     private static JsonObject topicList(Req r, Catalog c, List<JsonObject> topics) {

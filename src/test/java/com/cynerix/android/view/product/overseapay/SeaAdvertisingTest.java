@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.product.aoyouhelp.CynerixDetailActivity;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Overseas-pay promotions: the adverts, a city's preferred merchants, the web advert. */
+/** Overseas-pay promotions: the adverts, a city's preferred merchants and travel questions, the web advert. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SeaAdvertisingTest {
@@ -37,6 +39,18 @@ public class SeaAdvertisingTest {
         assertTrue(app.current() instanceof PreciousPreferentialInfoActivity);
         app.waitFor(() -> app.shows("银联卡消费95折"));
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("香港尖沙咀广东道1号", "+852-0000-0001")));
+        // the travel questions that name the city, one opened in the Q&A
+        app.run("back");
+        assertTrue(app.current() instanceof PromotionActivity);
+        java.lang.reflect.Field f = PromotionActivity.class.getDeclaredField("hListView");
+        f.setAccessible(true);
+        AdapterView<?> posts = (AdapterView<?>) f.get(app.current());
+        app.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 1);
+        posts.performItemClick(null, 0, 0);
+        app.follow();
+        assertTrue(app.current() instanceof CynerixDetailActivity);
+        // the question's asker and day
+        app.waitFor(() -> app.shows("购物达人") && app.shows("2026-10-20"));
     }
 
     @Test
