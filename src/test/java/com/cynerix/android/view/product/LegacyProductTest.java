@@ -127,7 +127,7 @@ public class LegacyProductTest {
         app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 东京迪士尼乐园门票"));
     }
 
-    /** A local service of the single-item list opens its detail (its per-day prices come with it). */
+    /** A local service of the single-item list opens its detail (its per-day prices come with it) and its sections. */
     @Test
     public void aLocalServiceOfTheListOpensItsDetail() throws Exception {
         app.launch();
@@ -138,6 +138,10 @@ public class LegacyProductTest {
         app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
         app.run("tap:拉萨布达拉宫半日游");
         app.waitFor(() -> app.current() instanceof TourNativeServiceDetailActivity && app.shows("拉萨布达拉宫半日游"));
+        // its cost row opens the service's sections at the costs
+        app.run("tap:产品费用信息");
+        app.waitFor(() -> app.current() instanceof TourNativeServiceDetailItemActivity
+                && app.texts().toString().contains("服务费用"));
     }
 
     /** The local service's calendar (its per-day prices), a day for two, its order form and the older cashier, unpaid. */
