@@ -1765,6 +1765,16 @@ class Gen:
 
     # ---------------------------------------------------------------- write
     def write_all(self):
+        # the words an earlier run or a developer gave a string or an array (values in the app's language,
+        # not an English placeholder or nothing) stay: a re-run changes no text that the code shows
+        self.kept = {}
+        for fname, pat in (('strings.xml', r'<string name="(\w+)"[^>]*>(.*?)</string>'),
+                           ('arrays.xml', r'<string-array name="(\w+)"[^>]*>(.*?)</string-array>')):
+            path = os.path.join(RES, 'values', fname)
+            if os.path.exists(path) and not hand_written(path):
+                for n, body in re.findall(pat, open(path, encoding='utf-8').read(), re.S):
+                    if re.search(r'[^\x00-\x7f]', body):
+                        self.kept[(fname, n)] = body
         # clean what we generated before
         if os.path.isdir(RES):
             for root, dirs, files in os.walk(RES):
@@ -1787,6 +1797,9 @@ class Gen:
             k = self.str_args.get(('string', n), 0)
             if k:
                 txt += ' ' + ' '.join('%%%d$s' % (i + 1) for i in range(k))
+            old = self.kept.get(('strings.xml', n))
+            if old is not None and len(set(re.findall(r'%(\d+)\$', old))) >= k:
+                txt = old
             strings.append('    <string name="%s">%s</string>' % (n, txt))
         counts['string'] = len(strings)
         self.write_values('strings.xml', strings)
@@ -1801,6 +1814,9 @@ class Gen:
         arr = []
         for n in res.get('array', {}):
             words = split_words(n)
+            if ('arrays.xml', n) in self.kept:
+                arr.append('    <string-array name="%s">%s</string-array>' % (n, self.kept[('arrays.xml', n)]))
+                continue
             arr.append('    <string-array name="%s">\n        <item>%s 1</item>\n        <item>%s 2</item>\n    </string-array>'
                        % (n, esc_str(chinese_label(n) or ''), esc_str(chinese_label(n) or '')))
         self.write_values('arrays.xml', arr)
