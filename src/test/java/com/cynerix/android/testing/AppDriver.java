@@ -362,7 +362,8 @@ public class AppDriver {
      * until the condition holds; fails after 15 seconds.
      */
     public void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+        long deadline = System.nanoTime() + 15_000_000_000L;
+        while (System.nanoTime() < deadline && !condition.getAsBoolean()) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
