@@ -29,25 +29,8 @@ final class DetailRoutes {
         s.route("Group/GetProductJourneyDetails", r -> J.ok(J.arr(journey(c, product(r, c)))));
         s.route("Group/Select_GroupProductPriceCalendar_ByProductID", r -> J.ok(calendar(c, s.members, product(r, c))));
         s.route("Group/Select_GroupProductPriceCalendar", r -> J.ok(groups(product(r, c))));
-        s.route("Group/Select_Review_ByProductID", r -> {
-            JsonObject p = product(r, c);
-            // no reviews in the catalogue: the product's satisfaction gives the score and the good rate
-            return J.ok(J.obj("TotalCount", 0, "Score", String.format("%.1f", J.i(p, "satisfaction") / 20.0),
-                    "GoodRate", J.i(p, "satisfaction"), "FirstReview", null, "ReviewList", new JsonArray()));
-        });
-        // the product's one preferential: its discountPrice off the price for each adult
-        s.route("Group/Select_ProductPreferential_List_ByProductID", r -> {
-            JsonObject p = product(r, c);
-            JsonArray out = new JsonArray();
-            int off = J.i(p, "discountPrice") > 0 ? J.i(p, "price") - J.i(p, "discountPrice") : 0;
-            if (off > 0) {
-                out.add(J.obj("PreTypeId", 1, "PreName", "立减优惠", "IsShare", false, "PreDescription", "每位成人立减" + off + "元",
-                        "PreStartDate", java.time.LocalDate.now() + "T00:00:00",
-                        "PreEndDate", J.a(p, "dates").get(J.a(p, "dates").size() - 1).getAsString() + "T00:00:00", "Useable", 1, "PreAmount", off, "QuotaBalance", 0,
-                        "IsShowQuotaBalance", false, "FullRemind", "", "OrderSource", J.arr("3")));
-            }
-            return J.ok(out);
-        });
+        s.route("Group/Select_Review_ByProductID", r -> review(product(r, c)));
+        s.route("Group/Select_ProductPreferential_List_ByProductID", r -> preferential(product(r, c)));
         s.route("Group/Select_RecommendProduct_List", r -> recommend(r, c));
         s.route("UserCollection/CheckUserCollection", r -> {
             MemberStore.Member mem = s.members.byId(r.first("MemberId", "MemberID"));
@@ -59,7 +42,26 @@ final class DetailRoutes {
         });
     }
 
-    private static JsonObject product(Req r, Catalog c) throws J.Fail {
+    /** No reviews in the catalogue: the product's satisfaction gives the score and the good rate. */
+    static JsonObject review(JsonObject p) {
+        return J.ok(J.obj("TotalCount", 0, "Score", String.format("%.1f", J.i(p, "satisfaction") / 20.0),
+                "GoodRate", J.i(p, "satisfaction"), "FirstReview", null, "ReviewList", new JsonArray()));
+    }
+
+    /** The product's one preferential: its discountPrice off the price for each adult. */
+    static JsonObject preferential(JsonObject p) {
+        JsonArray out = new JsonArray();
+        int off = J.i(p, "discountPrice") > 0 ? J.i(p, "price") - J.i(p, "discountPrice") : 0;
+        if (off > 0) {
+            out.add(J.obj("PreTypeId", 1, "PreName", "立减优惠", "IsShare", false, "PreDescription", "每位成人立减" + off + "元",
+                    "PreStartDate", java.time.LocalDate.now() + "T00:00:00",
+                    "PreEndDate", J.a(p, "dates").get(J.a(p, "dates").size() - 1).getAsString() + "T00:00:00", "Useable", 1, "PreAmount", off, "QuotaBalance", 0,
+                    "IsShowQuotaBalance", false, "FullRemind", "", "OrderSource", J.arr("3")));
+        }
+        return J.ok(out);
+    }
+
+    static JsonObject product(Req r, Catalog c) throws J.Fail {
         int id = r.firstInt(0, "ProductID", "ProductId", "productId");
         JsonObject p = c.product(id);
         if (p == null) {
@@ -68,7 +70,7 @@ final class DetailRoutes {
         return p;
     }
 
-    private static JsonObject detail(Req r, Catalog c, JsonObject p) {
+    static JsonObject detail(Req r, Catalog c, JsonObject p) {
         int id = J.i(p, "id");
         JsonObject dest = c.destination(J.i(p, "destinationId"));
         JsonArray from = J.a(p, "departCityIds");

@@ -55,6 +55,7 @@ public final class StubServer {
         MyTabRoutes.register(this);
         StartRoutes.register(this);
         DetailRoutes.register(this);
+        LocalPlayRoutes.register(this);
         ChannelRoutes.register(this);
         QiangRoutes.register(this);
         SearchListRoutes.register(this);

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.cynerix.android.model.groupProductDetail.GroupProductDetailCalendarPriceVo;
 import com.cynerix.android.view.widget.priceCalendar.bean.PriceCalendarInfo;
+
+import java.util.ArrayList;
+import java.util.TreeMap;
 
 /**
  * Price calendar of the local-play date picker: the month pager of NewPriceCalendarView, set up
@@ -31,6 +35,20 @@ public class PriceCalendarView extends NewPriceCalendarView {
      */
     public void refreshView() {
         invalidate();
+    }
+
+    /** The months of the price map ("yyyy-MM" keys) are the pages, in key order. */
+    @Override
+    public void setPriceDataSource(TreeMap<String, PriceCalendarInfo> priceDataMap) {
+        super.setPriceDataSource(priceDataMap);
+        ArrayList<GroupProductDetailCalendarPriceVo.DataBean.GroupPriceCalendarListBean> months = new ArrayList<>();
+        for (String key : priceDataMap.keySet()) {
+            GroupProductDetailCalendarPriceVo.DataBean.GroupPriceCalendarListBean month = new GroupProductDetailCalendarPriceVo.DataBean.GroupPriceCalendarListBean();
+            month.setCurrentYear(Integer.parseInt(key.substring(0, 4)));
+            month.setCurrentMonth(Integer.parseInt(key.substring(5, 7)));
+            months.add(month);
+        }
+        setGroupPriceCalendarList(months);
     }
 
     /** Builds the month pages from the data set so far and reports date taps to listener. */
