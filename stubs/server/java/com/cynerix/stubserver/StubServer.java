@@ -59,6 +59,9 @@ public final class StubServer {
         ChannelRoutes.register(this);
         QiangRoutes.register(this);
         SearchListRoutes.register(this);
+        VideoRoutes.register(this);
+        ShakeRoutes.register(this);
+        QrLoginRoutes.register(this);
         AccountRoutes.register(this);
         HotelRoutes.register(this);
         PassengerRoutes.register(this);
@@ -68,6 +71,9 @@ public final class StubServer {
         StoreRoutes.register(this);
         ExchangeRoutes.register(this);
         RefundTaxRoutes.register(this);
+        OrderListRoutes.register(this);
+        EInvoiceRoutes.register(this);
+        CebDepositRoutes.register(this);
         LegacyTourRoutes.register(this);
         LegacyOrderRoutes.register(this);
         LegacyDiscountRoutes.register(this);

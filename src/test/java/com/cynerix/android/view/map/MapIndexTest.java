@@ -14,7 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The ATM and merchant map: the city's banks, a bank's ATMs, the merchants around the device's location. */
+/**
+ * The ATM and merchant map: the city's banks, a bank's ATMs, the merchants around the device's location; a search's
+ * ATMs or merchants and their details; the filters' country, city and bank.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapIndexTest {
@@ -45,6 +48,61 @@ public class MapIndexTest {
         List<?> overlays = (List<?>) field(map, "overlays");
         app.waitFor(() -> !overlays.isEmpty());
         assertEquals(1, overlays.size());
+    }
+
+    @Test
+    public void aSearchListsTheMatchingAtmsOrMerchantsAndOneOpensWithItsDetail() throws Exception {
+        System.setProperty("cynerix.location", "22.2960,114.1720,香港");
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MapIndexActivity.class));
+        app.waitFor(() -> app.shows("汇丰银行"));
+        // the keyword matches an ATM's address (and a merchant's): the ATMs are listed
+        app.run("type:id/search_bank_or_business:铜锣湾;key:id/search_bank_or_business");
+        app.waitFor(() -> app.current() instanceof AtmSearchListActivity && app.shows("香港铜锣湾轩尼诗道500号"));
+        assertTrue(app.texts().toString(), !app.shows("香港中环花园道1号") && !app.shows("香港尖沙咀弥敦道20号"));
+        app.run("tap:香港铜锣湾轩尼诗道500号");
+        assertTrue(app.current() instanceof ATMDetailActivity);
+        assertTrue(app.texts().toString(), app.shows("汇丰银行") && app.shows("香港铜锣湾轩尼诗道500号"));
+        // words only merchants match: the merchants are listed, one opens with its offer
+        app.run("back;back;type:id/search_bank_or_business:茶餐厅;key:id/search_bank_or_business");
+        app.waitFor(() -> app.current() instanceof ShopSearchListActivity && app.shows("铜锣湾茶餐厅"));
+        assertTrue(app.texts().toString(), !app.shows("维港珠宝"));
+        app.run("tap:铜锣湾茶餐厅");
+        assertTrue(app.current() instanceof MerchantDetailActivity);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("满200港币减20", "香港铜锣湾轩尼诗道2号")));
+    }
+
+    @Test
+    public void theFiltersPickedCountryCityThenBankListTheirAtms() throws Exception {
+        System.setProperty("cynerix.location", "22.2960,114.1720,香港");
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MapIndexActivity.class));
+        app.waitFor(() -> app.shows("汇丰银行"));
+        app.run("tap:中国银行(香港)");
+        app.waitFor(() -> app.shows("香港中环花园道1号"));
+        app.run("tap:id/basePmScreenBtn");
+        assertTrue(app.current() instanceof ATMScreenActivity);
+        // a city before its country is refused
+        app.run("tap:地图筛选城市");
+        assertEquals("地图选择国家", AppDriver.toast());
+        app.run("tap:地图筛选国家");
+        assertTrue(app.current() instanceof ATMScreenValueActivity);
+        app.waitFor(() -> app.shows("日本"));
+        app.run("tap:中国香港");
+        assertTrue(app.current() instanceof ATMScreenActivity);
+        app.run("tap:地图筛选城市");
+        // the cities of the country picked
+        app.waitFor(() -> app.shows("香港"));
+        assertTrue(!app.shows("东京"));
+        app.run("tap:香港;tap:地图筛选单位");
+        app.waitFor(() -> app.shows("汇丰银行"));
+        app.run("tap:汇丰银行;tap:确定");
+        assertTrue(app.current() instanceof ATMListActivity);
+        // the bank picked goes with the request: its ATMs only
+        app.waitFor(() -> app.shows("香港铜锣湾轩尼诗道500号"));
+        assertTrue(app.texts().toString(), !app.shows("香港中环花园道1号"));
     }
 
     private static Object field(Object o, String name) throws ReflectiveOperationException {
