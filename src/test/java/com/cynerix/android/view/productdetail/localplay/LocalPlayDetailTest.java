@@ -1,10 +1,16 @@
 package com.cynerix.android.view.productdetail.localplay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonTool;
+import com.cynerix.android.view.website.ThirdWebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,14 +20,14 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The local-play detail, opened as the home feed's advert link opens it: the product from the
  * catalogue, its date pick with the months that have priced days, and a day's traveller types with
- * their prices and its package.
+ * their prices and its package; the package picked, the day's total and the booking page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocalPlayDetailTest {
 
     @Test
-    public void aLocalPlayDetailOpensItsDatePickWithTheDaysPricesAndPackage() throws Exception {
+    public void aLocalPlayDetailOpensItsDatePickAndBooksTheDaysPackage() throws Exception {
         AppDriver.startStubServer();
         AppDriver app = new AppDriver();
         Intent link = new CommonTool().createReflactIntent(RuntimeEnvironment.getApplication(),
@@ -36,5 +42,24 @@ public class LocalPlayDetailTest {
         app.waitFor(() -> app.shows("成人") && app.shows("套餐"));
         assertTrue(app.texts().toString(), app.texts().toString().contains("成人, ¥399"));
 
+        // the day's package picked: two adults priced, less the product's discount; booking opens the
+        // booking page for the day and its price id (a page of another site: the third-party web page)
+        app.run("tap:丽江大理一日游");
+        app.waitFor(() -> app.shows("已优惠¥40") && app.shows("¥758"));
+        app.run("tap:id/Ou");
+        app.waitFor(() -> app.current() instanceof ThirdWebActivity);
+        assertEquals("https://mbook.example/erplocaltourbooking.html?pid=10007&dt=2027-07-04&priceId=1000701&memberid=-1",
+                shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 }
