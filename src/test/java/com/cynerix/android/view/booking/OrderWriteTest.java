@@ -90,7 +90,7 @@ public class OrderWriteTest {
     @Test
     public void payingNowNeedsTheTravellersAndTheirHealth() throws Exception {
         String member = open("13900000023", true);
-        app.waitFor(() -> app.shows("¥6299"));
+        app.waitFor(() -> app.shows("¥6299") && app.shows("13900000023"));
         app.run("type:id/x4:张三;type:id/w4:zs@example.com;type:id/I3:李四;type:id/J3:13900000024;tap:id/ij;tap:id/sk;tap:id/hj");
         assertEquals("请选择出行人", submitAndToast());
         // a traveller the member saved elsewhere, chosen from the form's saved ones
