@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import androidx.viewpager.widget.ViewPager;
 import com.cynerix.android.dao.imp.MyFavoritesDaoImp;
 import com.cynerix.android.model.MyFavoritesVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonDiscountPayActivity;
+import com.cynerix.android.view.common.CommonImagePagerActivity;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
 import java.util.List;
@@ -185,6 +189,17 @@ public class LegacyProductTest {
         assertTrue(app.texts().toString(), app.shows("<产品特价") && app.texts().toString().contains("产品行程天"));
         app.run("tap:id/next_pager_button");
         assertTrue(app.texts().toString(), app.shows("<产品线路旅游") && app.shows("产品费用信息"));
+    }
+
+    /** The tour detail's picture opens the picture viewer over the detail's pictures, one dot a picture. */
+    @Test
+    public void theDetailsPictureOpensThePictureViewer() throws Exception {
+        openTourDetail();
+        app.run("tap:id/tour_detail_image");
+        app.waitFor(() -> app.current() instanceof CommonImagePagerActivity && app.shows("图片信息"));
+        View decor = app.current().getWindow().getDecorView();
+        assertEquals(1, ((ViewPager) AppDriver.find(decor, "id/image_pager")).getAdapter().getCount());
+        assertEquals(1, ((ViewGroup) AppDriver.find(decor, "id/dots_container")).getChildCount());
     }
 
     /** The outbound destinations from the service row's "出境目的地"; a destination lists its tours. */
