@@ -46,7 +46,8 @@ public class BookingPathTest {
         app.run("tap:id/book_button");
 
         // the order form for one adult, paying now
-        app.waitFor(() -> app.current() instanceof OrderWriteActivity && app.shows("¥6299") && app.shows("已优惠￥700"));
+        app.waitFor(() -> app.current() instanceof OrderWriteActivity && app.shows("¥6299") && app.shows("已优惠￥700")
+                && app.shows("13900000011")); // the member's contact details, filled in when they arrive
         app.run("type:id/x4:张三;type:id/z4:13900000011;type:id/w4:zs@example.com;type:id/I3:李四;type:id/J3:13900000012");
         app.run("tap:id/ij;tap:id/sk;tap:id/hj;tap:出行人1");
         app.waitFor(() -> app.current() instanceof OrderWriteTravelSelectActivity);
