@@ -55,7 +55,8 @@ public class QiangMainActivityTest {
     @Test
     public void aFilterChoiceNarrowsTheOffers() throws Exception {
         app.run("tap:id/rl_filter_layout");
-        app.waitFor(() -> app.shows("id/tv_confirm") && app.shows("签证"));
+        // the channel tabs hold a 签证 too: wait for the popup's own choices, which come from the network
+        app.waitFor(() -> !app.popups().isEmpty() && AppDriver.find(app.popups().get(0), "签证") != null);
         app.run("tap:签证");
         app.run("tap:id/tv_confirm");
         app.waitFor(() -> names().equals(Arrays.asList("泰国落地签代办")));
