@@ -2,11 +2,14 @@ package com.cynerix.android.view.productdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 import app.common.PreferenceStore;
+import com.cynerix.android.R;
 import com.cynerix.android.testing.AppDriver;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -55,7 +58,9 @@ public class ProductDetailSectionsTest {
 
         String favourites = "UserCollection/Select_UserCollection_ByMemberId?MemberId=" + member + "&Page=1&Rows=10";
         app.run("tap:收藏");
-        app.waitFor(() -> get(favourites).contains("日本本州经典6日游"));
+        // kept on the server, and the page knows it (the collected mark) before the second tap
+        app.waitFor(() -> get(favourites).contains("日本本州经典6日游") && shadowOf(((ImageView) app.current()
+                .findViewById(R.id.bannerArrow)).getDrawable()).getCreatedFromResId() == R.drawable.ic_collected);
         app.run("tap:收藏"); // a second tap takes it off
         app.waitFor(() -> !get(favourites).contains("日本本州经典6日游"));
 

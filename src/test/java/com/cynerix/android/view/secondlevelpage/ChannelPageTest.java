@@ -41,8 +41,8 @@ public class ChannelPageTest {
     @Test
     public void theGroupChannelShowsItsProductsByRegion() throws Exception {
         open(NewCynerixSecondLevelActivity.class, 3220, "跟团游");
-        app.waitFor(() -> app.texts().containsAll(Arrays.asList("限时抢购", "出境", "国内", "云南昆明大理丽江6日游")));
-        assertTrue(app.texts().containsAll(Arrays.asList("¥6299", "¥6999", "日本本州经典6日游", "泰国", "西藏")));
+        app.waitFor(() -> app.texts().containsAll(Arrays.asList("限时抢购", "出境", "国内", "云南昆明大理丽江6日游",
+                "¥6299", "¥6999", "日本本州经典6日游", "泰国", "西藏")));
         assertFalse(app.texts().contains("三亚亚龙湾5日自由行"));
         app.run("tap:id/qiang_entry_layout");
         assertTrue(app.current() instanceof QiangMainActivity);
