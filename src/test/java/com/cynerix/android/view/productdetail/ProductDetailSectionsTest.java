@@ -59,8 +59,9 @@ public class ProductDetailSectionsTest {
         String favourites = "UserCollection/Select_UserCollection_ByMemberId?MemberId=" + member + "&Page=1&Rows=10";
         app.run("tap:收藏");
         // kept on the server, and the page knows it (the collected mark) before the second tap
-        app.waitFor(() -> get(favourites).contains("日本本州经典6日游") && shadowOf(((ImageView) app.current()
-                .findViewById(R.id.bannerArrow)).getDrawable()).getCreatedFromResId() == R.drawable.ic_collected);
+        ImageView mark = app.current().findViewById(R.id.bannerArrow);
+        app.waitFor(() -> get(favourites).contains("日本本州经典6日游") && mark.getDrawable() != null
+                && shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.ic_collected);
         app.run("tap:收藏"); // a second tap takes it off
         app.waitFor(() -> !get(favourites).contains("日本本州经典6日游"));
 
