@@ -36,7 +36,7 @@ public class BookingPathTest {
         app.waitFor(() -> app.shows("日本本州经典6日游"));
         app.run("tap:日本本州经典6日游");
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity && app.shows("01-04"));
-        app.run("tap:id/bookingLayout");
+        app.run("tap:立即预订"); // the booking bar's label, as a finger taps it
         // the calendar: 4 January at the product's price; two adults by default, 700 off each
         app.waitFor(() -> app.current() instanceof MyGroupProductPriceDateSelectActivity && app.shows("¥6999"));
         app.run("tap:4");
