@@ -116,11 +116,11 @@ public class ShareTest {
         Method share = action.getClass().getMethod("invokeAYShare", String.class);
         share.invoke(action, "{\"title\":\"%E4%BC%9A%E5%91%98%E6%97%A5\",\"content\":\"spring\","
                 + "\"linkUrl\":\"http://m.travel.example/s/hd/a/member.html\",\"picUrl\":\"\"}");
-        app.run("wait:500");
+        app.waitFor(() -> app.shows("id/shareGrid")); // the page's call opens the panel on the main thread
         tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.link));
         assertEquals("http://m.travel.example/s/hd/a/member.html", clipboard());
         share.invoke(action, "{\"title\":\"a\",\"content\":\"b\",\"linkUrl\":\"http://m.travel.example/x.html\",\"picUrl\":\"\"}");
-        app.run("wait:500");
+        app.waitFor(() -> app.shows("id/shareGrid"));
         tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.weixin));
         assertNotNull(ShadowToast.getTextOfLatestToast());
     }
@@ -189,9 +189,8 @@ public class ShareTest {
         MediaStoreStandIn.newest = shot.getPath();
         RuntimeEnvironment.getApplication().getContentResolver()
                 .notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
-        app.run("wait:500");
-        assertTrue("the screenshot's preview", app.shows("id/layout_close"));
-        app.run("tap:id/layout_close;wait:500");
+        app.waitFor(() -> app.shows("id/layout_close")); // the screenshot's preview
+        app.run("tap:id/layout_close");
         tapEntry("id/share_grid", "微信好友");
         assertEquals(app.current().getString(com.cynerix.android.R.string.text_share_fail), ShadowToast.getTextOfLatestToast());
     }

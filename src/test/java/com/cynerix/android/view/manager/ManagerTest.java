@@ -113,6 +113,20 @@ public class ManagerTest {
         }
     }
 
+    /** A route's answer for the member, asked of the stand-in web API as the app asks it (its user agent names the member). */
+    private String kept(String route) {
+        try {
+            java.net.URLConnection c = new java.net.URL(System.getProperty("cynerix.api.base") + "/api40/" + route).openConnection();
+            c.setRequestProperty("User-Agent",
+                    ((com.cynerix.android.CynerixApplication) app.current().getApplication()).getUserAgent().generateUA());
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** The member's manager: chosen and named the first time, found again at the next visit. */
     private void openManager() throws Exception {
         tap("行程管家");
@@ -270,9 +284,8 @@ public class ManagerTest {
         app.current().finish();
         app.run("wait:100;tap:id/manager_wish_list_edit;tap:id/essential_item_del_btn");
         app.waitFor(() -> !app.shows(title));
-        app.current().finish();
-        app.run("tap:出行必备;wait:500");
-        assertFalse(app.shows(title));
+        // the row hides at once, the server's delete follows: it no longer keeps the list
+        app.waitFor(() -> !kept("ForSingle/GetForSingleInfo").contains("ForSingleID"));
     }
 
     /** A wish for a destination is kept by the server and listed; removed, it is gone. */
@@ -294,8 +307,12 @@ public class ManagerTest {
         // removed: gone from the server and the screen
         app.run("tap:" + delete);
         app.waitFor(() -> !app.shows(delete));
+        // the row hides at once, the server's delete follows
+        app.waitFor(() -> !kept("Journey/GetJourneyViewInfoByUserID").contains("Journey_ID"));
         app.current().finish();
-        app.run("tap:心愿单;wait:1000");
+        app.run("tap:心愿单");
+        app.waitFor(() -> ((ViewGroup) AppDriver.find(app.current().getWindow().getDecorView(),
+                "id/manager_journey_detail_list_layout")).getChildCount() > 0); // the server's list is in
         assertFalse(app.shows(delete));
     }
 }
