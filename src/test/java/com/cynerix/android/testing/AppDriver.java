@@ -70,17 +70,23 @@ public class AppDriver {
     public AppDriver() {
         // the screens an earlier test left open close: their observers no longer take late answers
         // (which would, for one, make the session with that test's logged-in storage)
-        if (last != null) {
-            for (int i = last.stack.size() - 1; i >= 0; i--) {
-                try {
-                    last.stack.get(i).destroy();
-                } catch (Throwable ignored) {
-                    // a screen the earlier test already closed
-                }
-            }
-        }
+        closeAll();
         last = this;
         coldStart();
+    }
+
+    /** Closes the screens the last driver left open (also when its test ends: ScreensClosedAfterTest). */
+    public static void closeAll() {
+        if (last == null) return;
+        for (int i = last.stack.size() - 1; i >= 0; i--) {
+            try {
+                last.stack.get(i).destroy();
+            } catch (Throwable ignored) {
+                // a screen the earlier test already closed
+            }
+        }
+        last.stack.clear();
+        last.started.clear();
     }
 
     private static AppDriver last;
