@@ -52,12 +52,17 @@ public class QiangProductFragmentAlt extends Fragment implements SearchCondition
      * Runs one page request for the condition's current page index and appends the results.
      */
     private void loadProducts(final QiangProductFilterSearchConditionVo condition) {
+        // the list this request fills: a refresh after it (a new list) makes its answer late
+        final List requestList = productList;
         ProductFilterApi api = new ProductFilterApi();
         api.searchProducts((BaseActivity) getActivity(), condition,
                 new ResultCallback<QiangProductInfoListVo>() {
 
                     @Override
                     public void callback(QiangProductInfoListVo result) {
+                        if (requestList != productList) {
+                            return;
+                        }
                         List<QiangProductInfoViewVo> newlist = result.getProductViewList();
 
                         // An empty first page at index 0 returns with no footer text.

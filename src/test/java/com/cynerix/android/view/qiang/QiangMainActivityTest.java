@@ -1,5 +1,6 @@
 package com.cynerix.android.view.qiang;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -60,6 +61,27 @@ public class QiangMainActivityTest {
         app.run("tap:签证");
         app.run("tap:id/tv_confirm");
         app.waitFor(() -> names().equals(Arrays.asList("泰国落地签代办")));
+    }
+
+    /**
+     * A list refreshed twice before the first answer comes in (a sort choice, then a filter confirmed)
+     * shows the last request's answer once: the first, late answer belongs to a list no longer shown.
+     */
+    @Test
+    public void aLateAnswerOfAnEarlierRefreshAddsNoRows() throws Exception {
+        List<String> shown = names();
+        java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+        ((com.cynerix.android.CynerixApplication) RuntimeEnvironment.getApplication()).getRequestQueue()
+                .addRequestEventListener((request, event) -> {
+                    if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED
+                            && request.getUrl().contains("Qiang/Search")) answered.incrementAndGet();
+                });
+        QiangMainActivity page = (QiangMainActivity) app.current();
+        page.refreshProductList();
+        page.refreshProductList();
+        app.waitFor(() -> answered.get() == 2);
+        app.idle(100); // the rows are laid out at the next frame
+        assertEquals(shown, names());
     }
 
     /** The product names in the list of the channel shown, top first. */
