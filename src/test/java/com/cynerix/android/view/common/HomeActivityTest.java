@@ -100,6 +100,22 @@ public class HomeActivityTest {
         app.waitFor(() -> flow().getAdapter() != null && flow().getAdapter().getItemCount() > 0);
     }
 
+    /**
+     * Scrolled to its end, the feed asks for the product flow's next page (its index in the request: the
+     * stand-in pages the city's 21 products by it), and the flow grows by that page's one product.
+     */
+    @Test
+    public void scrollingToTheEndLoadsTheFlowsNextPage() throws Exception {
+        home();
+        app.waitFor(() -> flow().getAdapter() != null && flow().getAdapter().getItemCount() == 20);
+        android.widget.ScrollView feed = (android.widget.ScrollView)
+                AppDriver.find(app.current().getWindow().getDecorView(), "id/homeScrollView3");
+        feed.scrollTo(0, feed.getChildAt(0).getMeasuredHeight() - feed.getHeight());
+        app.waitFor(() -> flow().getAdapter().getItemCount() == 21);
+        flow().scrollToPosition(20);
+        app.waitFor(() -> AppDriver.find(flow(), "马尔代夫库拉玛蒂6日自由行") != null);
+    }
+
     /** A flow request the server refuses (a city it does not know) shows the flow's empty state. */
     @Test
     public void aRefusedProductFlowShowsTheEmptyState() throws Exception {
