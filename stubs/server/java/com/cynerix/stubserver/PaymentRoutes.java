@@ -2,7 +2,12 @@
 package com.cynerix.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The cashier's view of an order kept by BookingRoutes (the pay data, the payment ways it allows)
@@ -24,9 +29,10 @@ final class PaymentRoutes {
                 throw new J.Fail(1, "订单不存在");
             }
             boolean paid = J.b(o, "Paid");
+            // the order's own vouchers come with the coupon list (Coupon/GetOrderCouponListOfUser)
             return J.ok(J.obj("AOPD_PayID", J.i(o, "PayID"), "TotalCost", J.i(o, "Amount"), "RealPayCost", paid ? J.i(o, "Amount") : 0,
                     "PrePayCost", paid ? 0 : J.i(o, "Amount"), "FavorableMoney", J.i(o, "DiscountMoney"), "UsePoint", 0, "PointEqualMoney", 0,
-                    "PointFlag", false, "VoucherFlag", false, "PointRatio", 0.01, "PointMin", 0, "PointMax", 0, "PointStep", 100,
+                    "PointFlag", false, "VoucherFlag", r.integer("UseVoucherFlag", 0) == 1, "PointRatio", 0.01, "PointMin", 0, "PointMax", 0, "PointStep", 100,
                     "IsBargain", false, "ShareAddress", "", "BargainAmount", 0, "vouList", new JsonArray(),
                     "PreferentialPolicyList", new JsonArray(), "OrderInfoList", J.arr(J.obj("OrderNumber", J.s(o, "MainOrderNO"),
                             "Order_Type", J.i(o, "OrderType"), "OrderSubType", 0, "ProductName", J.s(o, "OrderName"),
@@ -35,7 +41,32 @@ final class PaymentRoutes {
                             "CancelDate", "/Date(" + (bookingTime(o) + 24 * 3600_000L) + ")/",
                             "EndDate", "/Date(" + J.millis(J.s(o, "EndDate").substring(0, 10)) + ")/"))));
         });
-        s.route("Coupon/GetOrderCouponListOfUser", r -> J.ok(J.obj("List1", new JsonArray())));
+        // the order member's vouchers that fit the order (the app sends MemberId -1: the order names its member)
+        s.route("Coupon/GetOrderCouponListOfUser", r -> {
+            JsonArray list = new JsonArray();
+            JsonObject o = BookingRoutes.order(m, r.first("PayId", "PayID"));
+            for (JsonObject c : o == null ? new ArrayList<JsonObject>() : usableCoupons(s.catalog, m, o)) {
+                list.add(J.obj("MinusMoney", J.i(c, "DiscountAmount"), "UserPassword", J.s(c, "CouponNo"),
+                        "Deesc", J.s(c, "Desc"), "EndDate", J.s(c, "ValEndDate").replace(' ', 'T')));
+            }
+            return J.ok(J.obj("List1", list));
+        });
+        // the voucher picker of the cashier: Used 0 the member's coupons that fit the order (ParamForCoupons
+        // is its pay id), 1 the member's other coupons
+        s.route("Payment/GetOrderCouponListOfUserForApp", r -> {
+            MemberStore.Member mem = MemberRoutes.member(r, m, "MemberId");
+            JsonObject o = BookingRoutes.order(m, r.str("ParamForCoupons", ""));
+            List<JsonObject> fit = o == null ? new ArrayList<>() : usableCoupons(s.catalog, m, o);
+            List<JsonObject> shown = new ArrayList<>();
+            for (JsonObject c : CouponRoutes.items(s.catalog, m, mem.memberId)) {
+                if (fit.contains(c) == (r.integer("Used", 0) == 0)) {
+                    c.addProperty("VoucherCode", J.s(c, "CouponNo"));
+                    shown.add(c);
+                }
+            }
+            List<JsonObject> page = HomeRoutes.page(shown, r.integer("PageIndex", 0) + 1, r.integer("PageSize", 10));
+            return J.ok(J.obj("TotalCount", shown.size(), "CouponList", J.arr(page.toArray())));
+        });
         // the UnionPay control gets a transaction number; what it answers is the SDK stand-in's
         Route olderOrders = s.registered("UnionPay/GetUnionPayTn");
         s.route("UnionPay/GetUnionPayTn", r -> {
@@ -62,7 +93,8 @@ final class PaymentRoutes {
                     "OrderSubType", 0, "ProductID", Integer.parseInt(J.s(o, "ProductID")), "ProductType", J.i(o, "OrderType"), "AdultCount", J.i(o, "number"),
                     "ChildrenCount", J.i(o, "chdNumber"), "IsCanPay", !paid, "OrderMoney", J.i(o, "OrderMoney"), "PaidAmount", paid ? J.i(o, "Amount") : 0,
                     "UnFinishedCost", paid ? 0 : J.i(o, "Amount"), "PreferentialAmount", J.i(o, "DiscountMoney"), "BookingDate", bookingTime(o),
-                    "CancelDate", bookingTime(o) + 24 * 3600_000L, "IsUsePoint", false, "IsUseVoucher", false, "CouponCount", 0,
+                    "CancelDate", bookingTime(o) + 24 * 3600_000L, "IsUsePoint", false, "IsUseVoucher", true,
+                    "CouponCount", usableCoupons(s.catalog, m, o).size(), "MaxCanUseCouponCount", 1, "ParamForCoupons", J.s(o, "PayID"),
                     "ConfirmType", 0, "IsOpenPreferentialBank", 1, "IsOpenQuickCebBank", 1, "IsOpenQuickCMBBank", 1,
                     "PreferentialBankList", banks(s.catalog)));
         });
@@ -82,8 +114,18 @@ final class PaymentRoutes {
                     "Message", r.has("AccountNo") ? "旅游卡余额不足" : "请输入旅游卡卡号");
         });
         s.route("payment/CouponsPayTn", r -> {
-            payable(m, r.first("PayID"));
-            throw new J.Fail(1, "代金券不可用");
+            JsonObject o = payable(m, r.first("PayID"));
+            int covered = 0;
+            for (String no : r.str("VoucherNo", "").split(",")) {
+                for (JsonObject c : usableCoupons(s.catalog, m, o)) {
+                    covered += J.s(c, "CouponNo").equalsIgnoreCase(no.trim()) ? J.i(c, "DiscountAmount") : 0;
+                }
+            }
+            if (covered == 0) {
+                throw new J.Fail(1, "代金券不可用");
+            }
+            // the rest of the amount has to be paid another way: the vouchers alone pay nothing
+            throw new J.Fail(1, "代金券金额不足，还需支付" + (J.i(o, "Amount") - covered) + "元");
         });
         s.route("Payment/SendCodeForCreditPay", r -> {
             MemberRoutes.member(r, m, "MemberId");
@@ -105,10 +147,14 @@ final class PaymentRoutes {
             return J.ok(J.obj("Url", r.url("stub/pages/pay/cmb.html"), "ReqFormData", "",
                     "ReqData", J.obj("PayID", J.i(o, "PayID"), "Amount", r.integer("PayMoney", J.i(o, "Amount")), "OrderNo", J.s(o, "MainOrderNO"))));
         });
-        // bank cards: the card's holder details are checked and an SMS code is sent; signing the
-        // card up for quick payment needs the bank, which is not here
-        s.route("SPDBPay/IsOpenKjQy", r -> J.obj("ReturnCode", 1, "Data", false, "Message", "该卡尚未开通快捷支付"));
-        s.route("cebpay/QuerySigningInformation", r -> J.obj("ReturnCode", 0, "Data", false, "Message", ""));
+        // bank cards: the card's holder details are checked, an SMS code is sent and the card is
+        // kept as signed up for the member; a signed card goes straight to paying, which needs the
+        // bank: the payment is refused and the order stays unpaid
+        s.route("SPDBPay/IsOpenKjQy", r -> signed(m, r.str("memberId", ""), r.str("accountNo", ""))
+                ? J.obj("ReturnCode", 0, "Data", true, "Message", "")
+                : J.obj("ReturnCode", 1, "Data", false, "Message", "该卡尚未开通快捷支付"));
+        s.route("cebpay/QuerySigningInformation", r -> J.obj("ReturnCode", 0,
+                "Data", signed(m, r.first("MemberId", "memberId"), r.first("CardNo", "accountNo")), "Message", ""));
         s.route("SPDBPay/VerifyKjQyInfo", r -> {
             boolean ok = r.str("accountNo", "").matches("\\d{12,19}") && !r.str("accountName", "").trim().isEmpty();
             return J.obj("ReturnCode", ok ? 0 : -1, "Data", ok, "Message", ok ? "" : "银行卡信息有误");
@@ -126,7 +172,39 @@ final class PaymentRoutes {
             if (!m.checkCode(mobile, r.str("smsCode", null), null)) {
                 return J.obj("ReturnCode", -3, "Data", false, "Message", "验证码错误");
             }
-            return J.obj("ReturnCode", 1, "Data", false, "Message", "银行签约服务暂不可用");
+            m.consumeCode(mobile);
+            MemberStore.of(m.bankCards, r.str("memberId", "")).add(J.obj("CardNo", r.str("accountNo", ""), "Mobile", mobile));
+            return J.obj("ReturnCode", 0, "Data", true, "Message", "");
+        });
+        // paying with a signed card: the SMS code is sent to the card's mobile, the payment itself
+        // needs the bank and is refused (SPDB: ReturnCode 1, CEB: Data false)
+        s.route("SPDBPay/SendSmsForPay", r -> {
+            payable(m, r.str("payId", null));
+            return sendPayCode(m, r.str("mobileNo", ""));
+        });
+        s.route("cebpay/QuickPayment", r -> {
+            payable(m, r.first("PayID", "payId"));
+            return sendPayCode(m, cardMobile(m, r.first("MemberId", "memberId"), r.first("CardNo", "accountNo")));
+        });
+        s.route("cebpay/ResendDynamicCipher", r -> {
+            payable(m, r.first("PayID", "payId"));
+            return sendPayCode(m, cardMobile(m, r.first("MemberId", "memberId"), r.first("CardNo", "accountNo")));
+        });
+        s.route("SPDBPay/SpdbQuickPaySend", r -> {
+            JsonObject o = payable(m, r.str("payId", null));
+            String mobile = cardMobile(m, r.str("memberId", ""), r.str("accountNo", ""));
+            if (!m.checkCode(mobile, r.str("smsCode", null), null)) {
+                return J.obj("ReturnCode", -3, "Data", false, "Message", "验证码错误");
+            }
+            return J.obj("ReturnCode", 1, "Data", false, "Message", "银行扣款失败，订单" + J.s(o, "MainOrderNO") + "未支付");
+        });
+        s.route("cebpay/QuickPaymentWithSMS", r -> {
+            JsonObject o = payable(m, r.first("PayID", "payId"));
+            String mobile = cardMobile(m, r.first("MemberId", "memberId"), r.first("CardNo", "accountNo"));
+            if (!m.checkCode(mobile, r.first("SmsSendMsg", "smsCode"), null)) {
+                return J.obj("ReturnCode", 1, "Data", false, "Message", "验证码错误");
+            }
+            return J.obj("ReturnCode", 0, "Data", false, "Message", "银行扣款失败，订单" + J.s(o, "MainOrderNO") + "未支付");
         });
         // test-only: the bank's notice that the order was paid (the app never calls this)
         s.route("StubTest/PayOrder", r -> {
@@ -137,6 +215,66 @@ final class PaymentRoutes {
             BookingRoutes.markPaid(o);
             return J.ok(true);
         });
+    }
+
+    /** The member whose order it is (orders are kept per member), or null. */
+    private static String owner(MemberStore m, JsonObject o) {
+        for (Map.Entry<String, List<JsonObject>> e : m.orders.entrySet()) {
+            if (e.getValue().contains(o)) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The owner's coupons (rows of the coupon list) that fit the order: usable today, for its
+     * product type, the order's amount at least the coupon's threshold.
+     */
+    static List<JsonObject> usableCoupons(Catalog c, MemberStore m, JsonObject o) {
+        List<JsonObject> out = new ArrayList<>();
+        String owner = owner(m, o);
+        if (owner == null || J.b(o, "Paid")) {
+            return out;
+        }
+        String type = c.typeName(J.i(o, "OrderType"));
+        for (JsonObject item : CouponRoutes.items(c, m, owner)) {
+            JsonObject v = CouponRoutes.voucher(c, J.s(item, "CouponNo"));
+            boolean forType = false;
+            for (JsonElement t : J.a(v, "productTypes")) {
+                forType |= t.getAsString().equals(type);
+            }
+            if (J.i(item, "Status") == 1 && forType && J.i(o, "Amount") >= J.i(v, "limit")) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** Whether the member signed the card up for quick payment. */
+    private static boolean signed(MemberStore m, String memberId, String cardNo) {
+        return !cardMobile(m, memberId, cardNo).isEmpty();
+    }
+
+    /** The mobile a member's signed card was signed up with ("" if not signed). */
+    private static String cardMobile(MemberStore m, String memberId, String cardNo) {
+        if (memberId == null || cardNo == null) {
+            return "";
+        }
+        for (JsonObject card : MemberStore.of(m.bankCards, memberId)) {
+            if (J.s(card, "CardNo").equals(cardNo)) {
+                return J.s(card, "Mobile");
+            }
+        }
+        return "";
+    }
+
+    private static JsonObject sendPayCode(MemberStore m, String mobile) {
+        if (!mobile.matches("1\\d{10}")) {
+            return J.obj("ReturnCode", 1, "Data", false, "Message", "手机号有误");
+        }
+        m.sendCode(mobile);
+        return J.ok(true);
     }
 
     private static JsonObject unionTn(MemberStore m, Req r) throws J.Fail {

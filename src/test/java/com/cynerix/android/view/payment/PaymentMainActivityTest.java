@@ -13,6 +13,8 @@ import app.common.PreferenceStore;
 import com.cynerix.android.model.Payment.PaymentOrderInfoVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.payment.PayResultActivity;
+import com.cynerix.android.view.myaoyou.MyCynerixCouponSelectActivity;
+import com.cynerix.android.view.payment.paymentcoupon.PaymentCouponActivity;
 import com.cynerix.android.view.website.ThirdWebActivity;
 import com.unionpay.UPPayAssistEx;
 import java.io.OutputStream;
@@ -42,6 +44,7 @@ public class PaymentMainActivityTest {
     private AppDriver app;
     private int orderId;
     private int payId;
+    private String memberId;
 
     @Before
     public void anUnpaidOrder() throws Exception {
@@ -50,6 +53,7 @@ public class PaymentMainActivityTest {
         Matcher id = Pattern.compile("\"memberID\":\"(\\d+)\"")
                 .matcher(AppDriver.get("CrmMember/MemberLogin?loginName=13900000041&password=abc12345"));
         assertTrue(id.find());
+        memberId = id.group(1);
         new PreferenceStore(RuntimeEnvironment.getApplication()).putString("user_id", id.group(1));
         new PreferenceStore(RuntimeEnvironment.getApplication()).putString("user_phone", "13900000041");
         // the reservation the order form sends when paying later
@@ -167,6 +171,85 @@ public class PaymentMainActivityTest {
         // the travel card is refused: the failed result
         cashier();
         app.run("type:id/payTravelCardNo:6200001234;tap:旅游卡支付");
+        app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
+        assertTrue(unpaid());
+    }
+
+    /** The member keeps the catalogue's voucher for group tours (200 off from 2000). */
+    private void aVoucher() throws Exception {
+        AppDriver.get("Payment/AddVoucherForApp?MemberID=" + memberId + "&CouponNo=CXNEW200");
+    }
+
+    @Test
+    public void aChosenVoucherComesOffTheAmountAndTheOrderStaysUnpaid() throws Exception {
+        aVoucher();
+        cashier();
+        app.waitFor(() -> app.shows("1张可用"));
+        app.run("tap:id/resourceId2th");
+        app.waitFor(() -> app.current() instanceof MyCynerixCouponSelectActivity && app.shows("¥200"));
+        app.run("tap:¥200;tap:id/couponConfirmButton");
+        app.waitFor(() -> app.current() instanceof PaymentMainActivity && app.shows("¥6099") && app.shows("-¥200"));
+        app.run("tap:id/resourceId2xW");
+        app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
+        assertTrue(unpaid());
+    }
+
+    @Test
+    public void vouchersAlonePayNothing() throws Exception {
+        aVoucher();
+        cashier();
+        app.waitFor(() -> app.shows("代金券支付"));
+        app.run("tap:代金券支付");
+        app.waitFor(() -> app.current() instanceof PaymentCouponActivity && app.shows("满2000可用"));
+        app.run("tap:id/rl_check");
+        assertEquals("代金券金额不足，还需支付6099元", toastAfter("tap:id/confirm_button"));
+        assertTrue(app.current() instanceof PaymentMainActivity);
+        assertTrue(unpaid());
+    }
+
+    /** In the SMS popup: a code is sent, read off the phone and typed in. */
+    private void smsAndConfirm() throws Exception {
+        String last = AppDriver.codes("{sms}");
+        app.run("tap:id/resendButton");
+        app.waitFor(() -> !AppDriver.codes("{sms}").equals(last));
+        app.run("type:id/smsCodeInput:{sms};tap:id/confirmButton");
+    }
+
+    /** The card number page as the cashier opens it for a bank, the card typed in. */
+    private void cardOf(String bank, String cardNo) throws Exception {
+        new PreferenceStore(RuntimeEnvironment.getApplication()).putString("uesr_phone", "13900000041");
+        cashier();
+        app.run("tap:" + bank);
+        app.waitFor(() -> app.current() instanceof PaymentCheckCardNoActivity);
+        app.run("type:id/checkCardNoInput:" + cardNo + ";tap:id/checkCardNextButton");
+    }
+
+    @Test
+    public void anSpdbCardIsSignedUpThenItsPaymentIsRefused() throws Exception {
+        cardOf("浦发银行快捷支付", "6225880000001234");
+        app.waitFor(() -> app.current() instanceof PaymentRelationCardNoActivity);
+        app.run("type:id/accountNameInput:张三;type:id/idCardInput:11010119900307803X;tap:id/bindButton");
+        app.waitFor(() -> !app.popups().isEmpty());
+        smsAndConfirm();
+        app.waitFor(() -> app.current() instanceof BankCardPaymentActivity && app.shows("使用浦发银行(1234)付款"));
+        app.run("tap:id/payButton");
+        app.waitFor(() -> !app.popups().isEmpty());
+        smsAndConfirm();
+        app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
+        assertTrue(unpaid());
+    }
+
+    @Test
+    public void aSignedCebCardGoesStraightToPayingAndIsRefused() throws Exception {
+        // the card was signed up before (as the SPDB way does it)
+        AppDriver.get("SPDBPay/SendValidCode?mobileNo=13900000041");
+        AppDriver.get("SPDBPay/OpenAccountKJZF?memberId=" + memberId + "&accountNo=6226620000005678&mobileNo=13900000041&smsCode="
+                + AppDriver.codes("{sms}"));
+        cardOf("光大银行快捷支付", "6226620000005678");
+        app.waitFor(() -> app.current() instanceof BankCardPaymentActivity && app.shows("使用光大银行(5678)付款"));
+        app.run("tap:id/payButton");
+        app.waitFor(() -> !app.popups().isEmpty());
+        smsAndConfirm();
         app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
         assertTrue(unpaid());
     }
