@@ -93,6 +93,7 @@ public final class StubServer {
         BbsRoutes.register(this);
         BookingRoutes.register(this);
         PaymentRoutes.register(this);
+        FreeBookingRoutes.register(this);
         this.executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
