@@ -23,6 +23,7 @@ import com.cynerix.android.view.common.HomeActivity;
 import com.cynerix.android.view.myaoyou.chainstore.MyCynerixChainStoreActivity;
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.payment.PaymentMainActivity;
+import com.cynerix.android.view.payment.PaymentTwoConfirmActivity;
 import com.cynerix.android.view.productdetail.MyGroupProductDetailActivity;
 import com.cynerix.android.view.website.ThirdWebActivity;
 import java.io.File;
@@ -250,6 +251,21 @@ public class WebPageTest {
         assertEquals(41, order.getMainOrderID());
         assertEquals(51, order.getOrderID());
         assertTrue(page.isFinishing());
+    }
+
+    /**
+     * action.payment with an order the agency has still to confirm (IsCanPay 0): the second-confirmation
+     * page instead of the cashier; its confirm opens the member's order page.
+     */
+    @Test
+    public void aPagesPaymentOfAnOrderToConfirmShowsTheSecondConfirmation() throws Exception {
+        loggedIn("880001");
+        WebView web = webView(open(PAGE));
+        call(web, "action", "payment", "{\"OrderNo\":\"A1\",\"PayID\":31,\"MainOrderID\":41,\"ProductType\":1,\"IsCanPay\":0}");
+        app.follow();
+        app.waitFor(() -> app.current() instanceof PaymentTwoConfirmActivity);
+        app.run("tap:id/rl_pay_confirm");
+        app.waitFor(() -> app.current() instanceof OldWapTempActivity && app.current().getIntent().getStringExtra("url").contains("order.html#!/?type=1"));
     }
 
     /**
