@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -113,6 +115,31 @@ final class CouponRoutes {
                 }
             }
             return J.ok(false);
+        });
+        // 境外刷卡有礼: the catalogue's "unionPayAwards" are the overseas card swipes that earn a reward
+        // (card number, exchange code, activity, yuan); a member redeems one with its card and code, once
+        s.route("Coupons/UnionPayQuickChange", r -> {
+            MemberStore.Member mem = MemberRoutes.member(r, m, "MemberId");
+            String card = r.str("Phone", "").trim();
+            String code = r.str("ExchangeNo", "").trim();
+            for (JsonObject a : c.list("unionPayAwards")) {
+                if (J.s(a, "cardNo").equals(card) && J.s(a, "exchangeNo").equalsIgnoreCase(code)) {
+                    if (MemberStore.find(m.unionPayAwards, "ExchangeNo", J.s(a, "exchangeNo")) != null) {
+                        return J.fail(2, "该兑换码已兑换");
+                    }
+                    MemberStore.of(m.unionPayAwards, mem.memberId).add(J.obj("ActID", J.i(a, "actId"),
+                            "ExchangeNo", J.s(a, "exchangeNo"), "ReWardCent", J.d(a, "reward"),
+                            "ModifyTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))));
+                    return J.obj("ReturnCode", 0, "Data", null, "Message", "兑换成功");
+                }
+            }
+            return J.fail(1, "卡号或兑换码有误");
+        });
+        s.route("Coupons/GetUnionPayReceiveRecord", r -> {
+            MemberStore.Member mem = MemberRoutes.member(r, m, "memberID", "MemberId");
+            List<JsonObject> mine = new ArrayList<>(MemberStore.of(m.unionPayAwards, mem.memberId));
+            java.util.Collections.reverse(mine);
+            return J.ok(J.arr(mine.toArray()));
         });
     }
 

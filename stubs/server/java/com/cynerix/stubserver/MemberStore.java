@@ -87,6 +87,8 @@ final class MemberStore {
     final Map<String, List<JsonObject>> refunds = new ConcurrentHashMap<>();
     /** The depositor details a member gave for the CEB cash deposit. */
     final Map<String, List<JsonObject>> cebDeposits = new ConcurrentHashMap<>();
+    /** The overseas card-swipe rewards a member redeemed (境外刷卡有礼). */
+    final Map<String, List<JsonObject>> unionPayAwards = new ConcurrentHashMap<>();
     private final AtomicInteger nextRecordId = new AtomicInteger(500001);
     /** Order ids of the booking routes, one after another from the start (the order number is "CY" + id). */
     final AtomicInteger nextOrderId = new AtomicInteger(610001);
