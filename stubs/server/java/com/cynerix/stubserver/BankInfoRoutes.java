@@ -19,7 +19,8 @@ import java.util.Set;
  * within range (metres) of the location sent, nearest first; GetATMAndPreferred both whose name or
  * address holds the key; GetExceptionClause the terms; for the filters, GetInfoCountry the countries,
  * GetInfoForCity the cities of the country sent and GetNameList the banks of the country and city sent,
- * of the ATMs (type 1) or merchants (type 2).
+ * of the ATMs (type 1) or merchants (type 2); GetPreferredMerchantList the merchants of the Country, City
+ * and Type sent (each left out: any), by page.
  */
 final class BankInfoRoutes {
 
@@ -37,6 +38,7 @@ final class BankInfoRoutes {
         s.route("BankInfo/GetInfoCountry", r -> J.ok(J.obj("country", values(r, c, "country"))));
         s.route("BankInfo/GetInfoForCity", r -> J.ok(J.obj("cities", values(r, c, "city"))));
         s.route("BankInfo/GetNameList", r -> J.ok(J.obj("nameList", values(r, c, "bank"))));
+        s.route("BankInfo/GetPreferredMerchantList", r -> merchants(r, c));
     }
 
     private static List<JsonObject> all(Catalog c, String kind) {
@@ -137,13 +139,32 @@ final class BankInfoRoutes {
         JsonArray pms = new JsonArray();
         for (JsonObject m : all(c, "merchants")) {
             if (!key.isEmpty() && (J.s(m, "name").contains(key) || J.s(m, "address").contains(key))) {
-                pms.add(J.obj("PM_ID", J.i(m, "id"), "PM_Country", J.s(m, "country"), "PM_City", J.s(m, "city"),
-                        "PM_Name", J.s(m, "name"), "PM_Introduce", J.s(m, "intro"), "PM_Type", J.s(m, "type"),
-                        "IsDiscount", "1", "DiscountForm", J.s(m, "form"), "DiscountInfo", J.s(m, "info"),
-                        "ActivityStartTime", "", "ActivityEndTime", "", "CardTyoe", 1,
-                        "PMPhoneNumber", J.s(m, "phone"), "PMAddress", J.s(m, "address"), "PMCode", ""));
+                pms.add(pm(m));
             }
         }
         return J.ok(J.obj("ATMInfList", atms, "PreferredMerchantInfo", pms));
+    }
+
+    private static JsonObject pm(JsonObject m) {
+        return J.obj("PM_ID", J.i(m, "id"), "PM_Country", J.s(m, "country"), "PM_City", J.s(m, "city"),
+                "PM_Name", J.s(m, "name"), "PM_Introduce", J.s(m, "intro"), "PM_Type", J.s(m, "type"),
+                "IsDiscount", "1", "DiscountForm", J.s(m, "form"), "DiscountInfo", J.s(m, "info"),
+                "ActivityStartTime", "", "ActivityEndTime", "", "CardTyoe", 1,
+                "PMPhoneNumber", J.s(m, "phone"), "PMAddress", J.s(m, "address"), "PMCode", "");
+    }
+
+    private static JsonObject merchants(Req r, Catalog c) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject m : all(c, "merchants")) {
+            if (J.s(m, "country").equals(r.str("Country", J.s(m, "country"))) && J.s(m, "city").equals(r.str("City", J.s(m, "city")))
+                    && J.s(m, "type").equals(r.str("Type", J.s(m, "type")))) {
+                hits.add(m);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject m : HomeRoutes.page(hits, r.integer("pageIndex", 1), r.integer("pageCount", 10))) {
+            out.add(pm(m));
+        }
+        return J.ok(out);
     }
 }

@@ -87,9 +87,11 @@ public class MerchantDetailActivity extends BaseActivity {
 		Settings.setSharedPreference("map_city", "");
 		Settings.setSharedPreference("map_unit", "");
 
-		// Closes the existing merchant list before opening a new one for the tapped type, so the
-		// two do not stack.
-		PreferredMerchantListActivity.PMLISTACTIVITY.finish();
+		// Closes the existing merchant list (none when the detail came from a search) before
+		// opening a new one for the tapped type, so the two do not stack.
+		if (PreferredMerchantListActivity.PMLISTACTIVITY != null) {
+			PreferredMerchantListActivity.PMLISTACTIVITY.finish();
+		}
 		// The cast assumes the button text is a plain String rather than a styled CharSequence.
 		String stringPMName = (String) ((Button) view).getText();
 		mapControllerImp.gotoPMListActivity(stringPMName);

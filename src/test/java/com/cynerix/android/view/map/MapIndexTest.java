@@ -16,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The ATM and merchant map: the city's banks, a bank's ATMs, the merchants around the device's location; a search's
- * ATMs or merchants and their details; the filters' country, city and bank.
+ * ATMs or merchants and their details; the filters' country, city and bank; a merchant type's merchants and their
+ * filters.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,6 +104,32 @@ public class MapIndexTest {
         // the bank picked goes with the request: its ATMs only
         app.waitFor(() -> app.shows("香港铜锣湾轩尼诗道500号"));
         assertTrue(app.texts().toString(), !app.shows("香港中环花园道1号"));
+    }
+
+    @Test
+    public void aMerchantTypeListsItsMerchantsAndTheFiltersConfirmedChangeTheList() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MapIndexActivity.class));
+        app.waitFor(() -> app.shows("汇丰银行"));
+        // the type's button: its merchants only
+        app.run("tap:美食");
+        assertTrue(app.current() instanceof PreferredMerchantListActivity);
+        app.waitFor(() -> app.shows("铜锣湾茶餐厅"));
+        assertTrue(app.texts().toString(), !app.shows("维港珠宝"));
+        app.run("tap:地图筛选");
+        assertTrue(app.current() instanceof MerchantScreenActivity);
+        app.run("tap:地图筛选国家");
+        app.waitFor(() -> app.current() instanceof MerchantScreenValueActivity && app.shows("中国香港"));
+        app.run("tap:中国香港;tap:地图筛选城市");
+        app.waitFor(() -> app.current() instanceof MerchantScreenValueActivity && app.shows("香港"));
+        app.run("tap:香港;tap:地图筛选类型");
+        app.waitFor(() -> app.current() instanceof MerchantScreenValueActivity && app.shows("购物"));
+        app.run("tap:购物;tap:确定");
+        assertTrue(app.current() instanceof PreferredMerchantListActivity);
+        // the country, city and type confirmed go with the request: the list now holds the shopping merchant
+        app.waitFor(() -> app.shows("维港珠宝"));
+        assertTrue(app.texts().toString(), !app.shows("铜锣湾茶餐厅"));
     }
 
     private static Object field(Object o, String name) throws ReflectiveOperationException {
