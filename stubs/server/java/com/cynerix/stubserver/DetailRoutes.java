@@ -130,7 +130,7 @@ final class DetailRoutes {
                 "Duration", J.i(p, "days"), "MinSalePrice", J.i(p, "price"),
                 "ProductJourneyList", days, "JourneyDepartDateList", dates, "ProductText", productText,
                 "FeeContain", elements(texts, "feeContain"), "FeeNotContain", elements(texts, "feeNotContain"),
-                "VisaInfo", abroad ? visa(c, dest) : null);
+                "VisaInfo", abroad ? visas(c, p, dest) : null);
     }
 
     /** The catalogue's product texts of one kind (fees, own expense, shopping, booking notes) as {ElementId, Element, Desc}. */
@@ -144,10 +144,27 @@ final class DetailRoutes {
         return out;
     }
 
-    /** The destination's tourist visa: the catalogue's materials for each kind of applicant. */
-    private static JsonObject visa(Catalog c, JsonObject dest) {
-        int visaId = J.i(dest, "id");
-        String name = J.s(dest, "name") + "旅游签证";
+    /**
+     * The tourist visas the journey needs: one for each country of a tour through several
+     * (the catalogue's tourVisaCountries by product id), else the destination's.
+     */
+    private static JsonObject visas(Catalog c, JsonObject p, JsonObject dest) {
+        JsonArray list = new JsonArray();
+        JsonElement countries = c.object("tourVisaCountries").get(String.valueOf(J.i(p, "id")));
+        if (countries == null) {
+            list.add(visa(c, J.i(dest, "id"), J.s(dest, "name")));
+        } else {
+            int n = 0;
+            for (JsonElement country : countries.getAsJsonArray()) {
+                list.add(visa(c, J.i(dest, "id") * 10 + (++n), country.getAsString()));
+            }
+        }
+        return J.obj("VisaNotices", "请在出发前按所需材料准备签证", "CYTSVisaNotices", "", "LstVisaInfo", list);
+    }
+
+    /** A country's tourist visa: the catalogue's materials for each kind of applicant. */
+    private static JsonObject visa(Catalog c, int visaId, String countryName) {
+        String name = countryName + "旅游签证";
         JsonArray personTypes = new JsonArray();
         int type = 0;
         int detail = 0;
@@ -162,11 +179,10 @@ final class DetailRoutes {
             personTypes.add(J.obj("VisaPersonTypeDTO", J.obj("Fid", type, "PersonTypeId", type, "PersonType", type,
                     "PersonTypeName", J.s(m, "personType"), "VisaId", visaId), "VisaDetailContentDTOList", contents));
         }
-        JsonObject country = J.obj("CountryId", visaId, "CountryName", J.s(dest, "name"), "VisaId", visaId, "VisaName", name,
+        JsonObject country = J.obj("CountryId", visaId, "CountryName", countryName, "VisaId", visaId, "VisaName", name,
                 "VisaTypeID", 1, "VisaTypeName", "旅游签证", "Visa_City", 1, "Visa_CityName", "北京");
-        return J.obj("VisaNotices", "请在出发前按所需材料准备签证", "CYTSVisaNotices", "", "LstVisaInfo", J.arr(
-                J.obj("VisaID", visaId, "VisaName", name, "VisaDetailInfoList", J.arr(
-                        J.obj("VisaCountryView", country, "VisaPersonTypeView", personTypes)))));
+        return J.obj("VisaID", visaId, "VisaName", name, "VisaDetailInfoList", J.arr(
+                J.obj("VisaCountryView", country, "VisaPersonTypeView", personTypes)));
     }
 
     /**

@@ -22,8 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The group tour detail's sections for a member, as a product tile opens it: the preferential,
  * own-expense, booking-notice, cancellation and visa pages with the product's texts, the favourite
- * kept on the server and taken off again, the share panel's link, and the hotline of the service
- * sheet.
+ * kept on the server and taken off again, the share panel's link, the hotline of the service
+ * sheet, the costs, and the visa list of a tour through several countries.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +41,8 @@ public class ProductDetailSectionsTest {
         AppDriver app = new AppDriver();
         app.start(new Intent(RuntimeEnvironment.getApplication(), MyGroupProductDetailActivity.class).putExtra("productId", 10001));
         app.waitFor(() -> app.shows("01-04") && app.shows("立减优惠"));
+        // the costs: what the price holds and what it leaves out
+        app.waitFor(() -> app.shows("费用包含") && app.shows("行程中的往返机票（含税）及当地旅游巴士") && app.shows("费用自理"));
 
         app.run("tap:优惠");
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailDiscountActivity && app.shows("每位成人立减700元"));
@@ -75,6 +77,16 @@ public class ProductDetailSectionsTest {
         Intent dial = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0001", dial.getDataString());
+
+        // a tour through three countries (a recommendation) needs three visas: their list, one opens
+        if (app.dialog() != null) app.run("back");
+        app.run("tap:法国瑞士意大利10日游");
+        app.waitFor(() -> app.shows("欧洲三国深度") && app.shows("签证信息"));
+        app.run("tap:签证信息");
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailVisaListActivity
+                && app.shows("法国旅游签证") && app.shows("瑞士旅游签证") && app.shows("意大利旅游签证"));
+        app.run("tap:瑞士旅游签证");
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailVisaActivity && app.shows("在职人员"));
     }
 
     private static String get(String route) {
