@@ -130,7 +130,17 @@ final class DetailRoutes {
                 "Duration", J.i(p, "days"), "MinSalePrice", J.i(p, "price"),
                 "ProductJourneyList", days, "JourneyDepartDateList", dates, "ProductText", productText,
                 "FeeContain", elements(texts, "feeContain"), "FeeNotContain", elements(texts, "feeNotContain"),
-                "VisaInfo", abroad ? visas(c, p, dest) : null);
+                "BookingNotice", notice(texts), "VisaInfo", abroad ? visas(c, p, dest) : null);
+    }
+
+    /** The booking notes as one text (the local-play detail's booking notice), a line each. */
+    private static String notice(JsonObject texts) {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement e : J.a(texts, "bookingPolicy")) {
+            JsonObject t = e.getAsJsonObject();
+            out.append(out.length() == 0 ? "" : "<br/>").append(J.s(t, "element")).append("：").append(J.s(t, "desc"));
+        }
+        return out.toString();
     }
 
     /** The catalogue's product texts of one kind (fees, own expense, shopping, booking notes) as {ElementId, Element, Desc}. */

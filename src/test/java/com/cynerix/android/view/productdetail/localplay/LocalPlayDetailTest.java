@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The local-play detail, opened as the home feed's advert link opens it: the product from the
- * catalogue, its date pick with the months that have priced days, and a day's traveller types with
+ * catalogue, its booking notice, its date pick with the months that have priced days, and a day's traveller types with
  * their prices and its package; the package picked, the day's total and the booking page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +34,12 @@ public class LocalPlayDetailTest {
                 "{\"className\":\"com.cynerix.android.view.productdetail.localplay.MyLocalPlayProductDetailActivity\",\"param\":{\"productId\":10007}}");
         app.start(link);
         app.waitFor(() -> app.shows("丽江大理一日游") && app.shows("¥399起"));
+
+        // its booking notice: the product's booking notes
+        app.run("tap:id/bookingNoticeRow");
+        app.waitFor(() -> app.current() instanceof MyLocalPlayDetailBookingNoticeActivity
+                && app.texts().toString().contains("报名须知：请在出发前7天完成报名并付清团款"));
+        app.run("back");
 
         app.run("tap:id/dateSelectRow");
         app.waitFor(() -> app.current() instanceof MyLocalPlayProductPriceDateSelectActivity && app.shows("¥399"));
