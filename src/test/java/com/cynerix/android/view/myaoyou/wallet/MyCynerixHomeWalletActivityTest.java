@@ -48,5 +48,22 @@ public class MyCynerixHomeWalletActivityTest {
         app.run("tap:id/my_cynerix_wallet_bank_activity_bind_prompt");
         app.waitFor(() -> app.current() instanceof MyCynerixWalletWebActivity);
         assertTrue(app.current().getIntent().getStringExtra("URL").contains("cardbind"));
+        app.run("back;back");
+
+        // the balance (hidden, as the wallet's eye left it) and its not-usable part
+        app.waitFor(() -> app.current() instanceof MyCynerixHomeWalletActivity);
+        app.run("tap:id/homeWalletBalanceLayout");
+        app.waitFor(() -> app.current() instanceof MyCynerixWalletBalanceActivity && app.shows("******"));
+        app.run("tap:id/walletBalanceEyeToggle");
+        assertTrue(app.shows("100.00"));
+        app.run("tap:id/walletBalanceUnusable");
+        assertTrue(app.current() instanceof MyCynerixWalletNotCanUsedActivity);
+        app.run("back;back");
+        // the payment password is changed on the provider's page for the member's account
+        app.run("tap:id/homeWalletMyWalletLayout;tap:id/myWalletPasswordLayout");
+        app.waitFor(() -> app.current() instanceof MyCynerixWalletPasswordActivity);
+        app.run("tap:id/wallet_password_modify");
+        app.waitFor(() -> app.current() instanceof MyCynerixWalletWebActivity);
+        assertTrue(app.current().getIntent().getStringExtra("URL").contains("modify_password"));
     }
 }
