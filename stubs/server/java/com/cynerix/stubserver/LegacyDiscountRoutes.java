@@ -136,6 +136,61 @@ final class LegacyDiscountRoutes {
             return J.ok(LegacyOrderRoutes.book(r, c, p, groupId, r.firstInt(0, "AdultCount"), r.firstInt(0, "ChildCount"),
                     price(p) * guests));
         });
+        registerSingle(s);
+    }
+
+    /** The single items' offers (local services, visas): a day's booking view, then the order kept unpaid. */
+    private static void registerSingle(StubServer s) {
+        Catalog c = s.catalog;
+        s.route("Booking/GetActivityElementPreReserveView", r -> {
+            int group = r.firstInt(0, "activityID", "ActivityID");
+            JsonObject p = c.product(group / 100);
+            if (p == null) {
+                throw new J.Fail(1, "活动不存在");
+            }
+            int index = LegacyOrderRoutes.dateIndex(p, group);
+            int count = Math.max(1, r.firstInt(1, "count", "Count"));
+            JsonObject city = c.city(J.a(p, "departCityIds").size() == 0 ? 0 : J.a(p, "departCityIds").get(0).getAsInt());
+            return J.ok(J.obj("ProductID", J.i(p, "id"), "ProductName", J.s(p, "name"), "PriceID", group,
+                    "Price", price(p), "Count", count, "ToPayMoney", price(p) * count, "ConfirmType", 0,
+                    "ValidDate", J.a(p, "dates").get(index).getAsString(),
+                    "ProductDept", "D" + (city == null ? 0 : J.i(city, "id"))));
+        });
+        s.route("Reservation/ActivitySingleProduct", r -> {
+            int group = r.firstInt(0, "ActivityID");
+            JsonObject p = c.product(group / 100);
+            if (p == null || discountType(c, p) != 6) {
+                throw new J.Fail(1, "活动不存在");
+            }
+            LegacyOrderRoutes.dateIndex(p, group);
+            int count = r.firstInt(0, "Count");
+            if (count <= 0) {
+                throw new J.Fail(1, "请选择预订份数");
+            }
+            JsonObject body = r.json != null ? r.json : new JsonObject();
+            if (J.s(body, "Contact").trim().isEmpty() || J.s(body, "ContactMobile").trim().isEmpty()) {
+                throw new J.Fail(1, "请填写联系人");
+            }
+            // a visa takes one traveller a copy, a local service one consignee
+            JsonArray travellers = J.a(body, "TravelerList");
+            if (travellers.size() != (discountSubType(c, p) == 4 ? count : 1)) {
+                throw new J.Fail(1, "出游人数与预订份数不符");
+            }
+            for (JsonElement e : travellers) {
+                if (J.s(e.getAsJsonObject(), "Name").trim().isEmpty()) {
+                    throw new J.Fail(1, "请填写出游人姓名");
+                }
+            }
+            LegacyOrderRoutes.Order o;
+            synchronized (LegacyOrderRoutes.class) {
+                if (count > LegacyTourRoutes.GROUP_SEATS - LegacyOrderRoutes.booked(group)) {
+                    throw new J.Fail(1, "余位不足");
+                }
+                o = LegacyOrderRoutes.keep(r, p, LegacyTourRoutes.legacyType(c, p), group, count, price(p) * count);
+            }
+            return J.ok(J.obj("PayID", o.orderId, "MainOrderID", o.orderId, "OrderID", o.orderId, "OrderNo", o.orderNo,
+                    "OrderMoney", o.amount, "IsCanPay", true, "IsStockDeducted", true));
+        });
     }
 
     static int discountType(Catalog c, JsonObject p) {

@@ -1,51 +1,39 @@
 package com.cynerix.android.view.product;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cynerix.android.R;
-import com.cynerix.android.network.HomeViewModel;
-import com.cynerix.android.view.base.BaseActivity;
 
 /**
- * 特惠当地服务价格日历页：显示详情页传入的产品、团期与价格信息（extra_ticket、item_list、label_list 等）
+ * 特惠当地服务价格日历页：列出详情页传入服务（extra_detail，特惠日价格已随详情取回）的可用日期、特惠价与余量，
+ * 选定日期后进入 DiscountNativeServiceOrderActivity，份数在订单页选
  */
-public class DiscountNativeServiceDayPriceActivity extends BaseActivity<HomeViewModel> {
+public class DiscountNativeServiceDayPriceActivity extends TourDayPriceActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_discount_native_service_day_price);
-        TextView title = (TextView) findViewById(R.id.discount_native_service_day_price_title);
-        if (title != null) {
-            title.setText("特惠当地服务价格日历");
-        }
-        View back = findViewById(R.id.discount_native_service_day_price_back);
-        if (back != null) {
-            back.setOnClickListener(v -> finish());
-        }
-        TextView content = (TextView) findViewById(R.id.discount_native_service_day_price_content);
-        if (content != null) {
-            content.setText(describeExtras());
-        }
+        findViewById(R.id.tour_day_price_child_row).setVisibility(View.GONE);
+        ((View) findViewById(R.id.tour_day_price_adult_num).getParent()).setVisibility(View.GONE);
     }
 
-    /**
-     * 调用方通过 Intent 传入的参数，逐行显示 "键: 值"
-     */
-    private String describeExtras() {
-        StringBuilder sb = new StringBuilder();
-        Bundle extras = getIntent() == null ? null : getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                if (sb.length() > 0) {
-                    sb.append('\n');
-                }
-                sb.append(key).append(": ").append(String.valueOf(extras.get(key)));
-            }
-        }
-        return sb.toString();
+    @Override
+    protected String detailExtra() {
+        return DiscountNativeServiceOrderActivity.EXTRA_NATIVE_SERVICE_DETAIL;
     }
 
+    @Override
+    protected Intent orderIntent() {
+        selectedDay.setNum(adultNum);
+        selectedDay.setProductId(tourDetailVo.getProductId());
+        Intent intent = new Intent(this, DiscountNativeServiceOrderActivity.class);
+        intent.putExtra(DiscountNativeServiceOrderActivity.EXTRA_TOUR_NATIVE_SERVICE_DETAIL, selectedDay);
+        intent.putExtra(DiscountNativeServiceOrderActivity.EXTRA_TOUR_NATIVE_SERVICE_SUB_TYPE, tourDetailVo.getProductSubType());
+        intent.putExtra(DiscountNativeServiceOrderActivity.EXTRA_NATIVE_SERVICE_DETAIL, tourDetailVo);
+        intent.putExtra(DiscountNativeServiceOrderActivity.EXTRA_TOUR_NATIVE_SERVICE_TYPE,
+                DiscountNativeServiceOrderActivity.EXTRA_TOUR_NATIVE_SERVICE_TYPE_VALUE);
+        return intent;
+    }
 }

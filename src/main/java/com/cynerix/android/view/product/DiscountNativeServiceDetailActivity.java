@@ -181,6 +181,11 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 
 	}
 
+	@Override
+	public void bindViews() {
+		noDataShowRefresh();
+	}
+
 	// 监听物理按键
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -1,0 +1,98 @@
+package com.cynerix.android.view.product;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.common.CommonDiscountPayActivity;
+import com.cynerix.android.view.common.CommonPayResultActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The single items on offer of the hot offers ("抢优惠"): a local service (the panic-buying space) and a
+ * visa (a destination's offers), each through its detail, its price calendar, the single-item order form
+ * and the discount cashier, which leaves the order unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LegacyDiscountSingleTest {
+    private static final String MOBILE = "13900139011";
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startStubServer();
+        app = new AppDriver();
+        AppDriver.registerMember(MOBILE, "secret123");
+    }
+
+    private void openHotOffers() throws Exception {
+        app.logIn(MOBILE, "secret123");
+        app.run("tap:id/bottom_home_ll");
+        app.waitFor(() -> app.shows("抢优惠"));
+        app.run("tap:抢优惠");
+        app.waitFor(() -> app.current() instanceof CompeteDiscountListActivity && app.shows("北京出发 | 拉萨布达拉宫半日游"));
+    }
+
+    /** The panic-buying local service: its detail, a day of its calendar, one copy for its consignee, unpaid. */
+    @Test
+    public void aLocalServiceOnOfferIsBookedForADayAndLeftUnpaid() throws Exception {
+        openHotOffers();
+        app.run("tap:id/discount_three_content_rl");
+        app.waitFor(() -> app.current() instanceof DiscountNativeServiceDetailActivity
+                && app.shows("拉萨布达拉宫半日游") && app.shows("¥241") && app.shows("预订"));
+        app.run("tap:id/ticket_payfor");
+        app.waitFor(() -> app.current() instanceof DiscountNativeServiceDayPriceActivity
+                && app.shows("2027-01-18  ¥241  余位20"));
+        app.run("tap:2027-01-18  ¥241  余位20");
+        assertTrue(app.texts().toString(), app.shows("2027-01-18  ¥241"));
+        app.run("tap:id/tour_day_price_next");
+        app.waitFor(() -> app.current() instanceof DiscountNativeServiceOrderActivity && app.shows("1张"));
+        assertTrue(app.texts().toString(), app.shows("拉萨布达拉宫半日游") && app.shows("2027-01-18"));
+        app.run("type:id/tour_order_customer_email:a@b.cn;type:id/tour_order_customer_name:周九"
+                + ";type:id/tour_order_customer_phone:" + MOBILE + ";tap:id/tour_order_travler_name_layout");
+        app.waitFor(() -> app.current() instanceof PersonSelectActivity);
+        addTraveller("周九", "110101198001011234");
+        app.run("tap:周九;tap:id/product_get_person_sure");
+        app.waitFor(() -> app.current() instanceof DiscountNativeServiceOrderActivity && app.shows(MOBILE));
+        app.run("tap:id/ticket_order_item_add");
+        app.waitFor(() -> app.current() instanceof CommonDiscountPayActivity
+                && app.texts().toString().contains("应付金额：¥241"));
+        app.run("tap:银联支付");
+        app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
+        assertTrue(app.texts().toString(), app.shows("支付未完成"));
+    }
+
+    /** A destination's visa on offer: its detail and calendar open the single-item order form for the day. */
+    @Test
+    public void aVisaOnOfferOpensItsCalendarAndOrderForm() throws Exception {
+        openHotOffers();
+        app.run("tap:id/discount_hot_next_rl");
+        app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 日本单次旅游签证"));
+        app.run("tap:北京出发 | 日本单次旅游签证");
+        app.waitFor(() -> app.current() instanceof DiscountVisaDetailActivity
+                && app.shows("日本单次旅游签证") && app.shows("¥359") && app.shows("预订"));
+        app.run("tap:id/ticket_payfor");
+        app.waitFor(() -> app.current() instanceof DiscountVisaDayPriceActivity
+                && app.shows("2027-02-04  ¥359  余位20"));
+        app.run("tap:2027-02-04  ¥359  余位20;tap:id/tour_day_price_next");
+        app.waitFor(() -> app.current() instanceof DiscountNativeServiceOrderActivity && app.shows("1张"));
+        assertTrue(app.texts().toString(), app.shows("日本单次旅游签证") && app.shows("¥359"));
+    }
+
+    private void addTraveller(String name, String idCode) throws Exception {
+        Activity select = app.current();
+        ListView list = (ListView) AppDriver.find(select.getWindow().getDecorView(), "id/product_person_list");
+        list.performItemClick(null, 0, 0);
+        app.follow();
+        app.waitFor(() -> app.current() instanceof TourPersonEditActivity);
+        app.run("type:id/tour_person_edit_name:" + name + ";type:id/tour_person_edit_id_code:" + idCode
+                + ";type:id/tour_person_edit_mobile:" + MOBILE + ";tap:id/tour_person_edit_save");
+        app.waitFor(() -> app.current() == select && app.shows(name));
+    }
+}
