@@ -156,6 +156,7 @@ final class LegacyDiscountRoutes {
                     "ValidDate", J.a(p, "dates").get(index).getAsString(),
                     "ProductDept", "D" + (city == null ? 0 : J.i(city, "id"))));
         });
+        s.route("Contract/GetSingleContract", r -> J.ok(singleContract(r, c)));
         s.route("Reservation/ActivitySingleProduct", r -> {
             int group = r.firstInt(0, "ActivityID");
             JsonObject p = c.product(group / 100);
@@ -191,6 +192,21 @@ final class LegacyDiscountRoutes {
             return J.ok(J.obj("PayID", o.orderId, "MainOrderID", o.orderId, "OrderID", o.orderId, "OrderNo", o.orderNo,
                     "OrderMoney", o.amount, "IsCanPay", true, "IsStockDeducted", true));
         });
+    }
+
+    /** The contract of a single item (the older local-service order forms): the catalogue's terms for the product. */
+    private static JsonObject singleContract(Req r, Catalog c) throws J.Fail {
+        JsonObject p = LegacyTourRoutes.product(r, c);
+        JsonObject texts = c.object("productTexts");
+        String safety = "";
+        for (JsonElement e : J.a(texts, "bookingPolicy")) {
+            if ("安全提示".equals(J.s(e.getAsJsonObject(), "element"))) {
+                safety = J.s(e.getAsJsonObject(), "desc");
+            }
+        }
+        return J.obj("ProductId", J.i(p, "id"),
+                "ContractTemplate", "<h3>" + J.s(p, "name") + " 服务合同</h3><p>" + J.s(texts, "termination") + "</p>",
+                "Feature", J.s(p, "subTitle"), "FeeDetail", "服务费用：¥" + price(p) + "/份", "SafetyInstruction", safety);
     }
 
     static int discountType(Catalog c, JsonObject p) {

@@ -60,6 +60,12 @@ public class LegacyDiscountSingleTest {
         addTraveller("周九", "110101198001011234");
         app.run("tap:周九;tap:id/product_get_person_sure");
         app.waitFor(() -> app.current() instanceof DiscountNativeServiceOrderActivity && app.shows(MOBILE));
+        // the service's contract: its terms and, on the notice page, its fee
+        app.run("tap:id/tour_order_contract_info");
+        app.waitFor(() -> app.current() instanceof TourContractInfoActivity
+                && app.texts().toString().contains("服务费用：¥241/份"));
+        app.run("tap:id/tour_contract_notice_item;back");
+        app.waitFor(() -> app.current() instanceof DiscountNativeServiceOrderActivity);
         app.run("tap:id/ticket_order_item_add");
         app.waitFor(() -> app.current() instanceof CommonDiscountPayActivity
                 && app.texts().toString().contains("应付金额：¥241"));

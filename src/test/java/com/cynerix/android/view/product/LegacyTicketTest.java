@@ -1,5 +1,6 @@
 package com.cynerix.android.view.product;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,6 +50,25 @@ public class LegacyTicketTest {
         app.waitFor(() -> app.shows("东京迪士尼乐园门票"));
         app.run("tap:东京迪士尼乐园门票");
         app.waitFor(() -> app.current() instanceof TicketDetailActivity && app.shows("东京迪士尼乐园门票"));
+    }
+
+    /** The detail's address row opens the attraction on the map: its marker, the map centred on it. */
+    @Test
+    public void theDetailsAddressShowsTheAttractionOnTheMap() throws Exception {
+        openTicketDetail();
+        app.run("tap:id/location_layout");
+        assertTrue(app.current() instanceof TicketDetailMapActivity);
+        Object map = field(app.current(), "mBaiduMap");
+        assertEquals(1, ((java.util.List<?>) field(map, "overlays")).size());
+        com.baidu.mapapi.model.LatLng target = ((com.baidu.mapapi.map.MapStatus) field(map, "mapStatus")).target;
+        assertEquals(35.6329, target.latitude, 1e-4);
+        assertEquals(139.8804, target.longitude, 1e-4);
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     @Test
