@@ -29,7 +29,7 @@ final class DetailRoutes {
         s.route("Group/GetProductJourneyDetails", r -> J.ok(J.arr(journey(c, product(r, c)))));
         s.route("Group/Select_GroupProductPriceCalendar_ByProductID", r -> J.ok(calendar(c, s.members, product(r, c))));
         s.route("Group/Select_GroupProductPriceCalendar", r -> J.ok(groups(product(r, c))));
-        s.route("Group/Select_Review_ByProductID", r -> review(product(r, c)));
+        s.route("Group/Select_Review_ByProductID", r -> review(c, product(r, c)));
         s.route("Group/Select_ProductPreferential_List_ByProductID", r -> preferential(product(r, c)));
         s.route("Group/Select_RecommendProduct_List", r -> recommend(r, c));
         s.route("UserCollection/CheckUserCollection", r -> {
@@ -42,10 +42,24 @@ final class DetailRoutes {
         });
     }
 
-    /** No reviews in the catalogue: the product's satisfaction gives the score and the good rate. */
-    static JsonObject review(JsonObject p) {
-        return J.ok(J.obj("TotalCount", 0, "Score", String.format("%.1f", J.i(p, "satisfaction") / 20.0),
-                "GoodRate", J.i(p, "satisfaction"), "FirstReview", null, "ReviewList", new JsonArray()));
+    /** The product's reviews (the catalogue's); its satisfaction gives the score and the good rate. */
+    static JsonObject review(Catalog c, JsonObject p) {
+        JsonArray list = reviews(c, p);
+        return J.ok(J.obj("TotalCount", list.size(), "Score", String.format("%.1f", J.i(p, "satisfaction") / 20.0),
+                "GoodRate", J.i(p, "satisfaction"), "FirstReview", list.size() == 0 ? null : list.get(0), "ReviewList", list));
+    }
+
+    /** The catalogue's reviews of one product, newest first as the catalogue lists them. */
+    static JsonArray reviews(Catalog c, JsonObject p) {
+        JsonArray out = new JsonArray();
+        for (JsonObject v : c.list("reviews")) {
+            if (J.i(v, "productId") == J.i(p, "id")) {
+                out.add(J.obj("CustomerName", J.s(v, "customer"), "CustomerId", J.s(v, "customer"), "MemberLevel", 1,
+                        "StarNum", J.i(v, "star"), "EvaluateTime", J.s(v, "date") + "T00:00:00", "LabelName", J.s(v, "label"),
+                        "Content", J.s(v, "content"), "TravelEvaluation", J.s(v, "content"), "IsAnonymous", 0));
+            }
+        }
+        return out;
     }
 
     /** The product's one preferential: its discountPrice off the price for each adult. */

@@ -28,12 +28,17 @@ final class LocalPlayRoutes {
     static void register(StubServer s) {
         Catalog c = s.catalog;
         s.route("Tour/Select_TourProduct_ByProductID", r -> J.ok(DetailRoutes.detail(r, c, DetailRoutes.product(r, c))));
-        s.route("Tour/Select_Review_ByProductID", r -> DetailRoutes.review(DetailRoutes.product(r, c)));
+        s.route("Tour/Select_Review_ByProductID", r -> DetailRoutes.review(c, DetailRoutes.product(r, c)));
         s.route("Tour/Select_ProductPreferential_List_ByProductID", r -> DetailRoutes.preferential(DetailRoutes.product(r, c)));
         s.route("Tour/Select_OrderPreferential_List", r -> DetailRoutes.preferential(DetailRoutes.product(r, c)));
         s.route("Tour/Select_OrderEvaluate_ByProductID", r -> {
-            DetailRoutes.product(r, c);
-            return J.ok(J.obj("TotalCount", 0, "ReviewList", new JsonArray()));
+            JsonArray all = DetailRoutes.reviews(c, DetailRoutes.product(r, c));
+            int take = r.integer("TakeCount", 10);
+            JsonArray page = new JsonArray();
+            for (int i = (r.integer("Page", 1) - 1) * take; i >= 0 && i < all.size() && page.size() < take; i++) {
+                page.add(all.get(i));
+            }
+            return J.ok(J.obj("TotalCount", all.size(), "ReviewList", page));
         });
         s.route("Tour/Select_TourProductPriceCalendar_ByProductID", r -> J.ok(calendar(c, s.members, DetailRoutes.product(r, c))));
         s.route("Tour/Select_ProductPriceTypeDetail_ByProductIDAndPriceID", r -> {

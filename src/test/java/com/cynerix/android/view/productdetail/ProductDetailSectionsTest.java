@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The group tour detail's sections for a member, as a product tile opens it: the preferential,
  * own-expense, booking-notice, cancellation and visa pages with the product's texts, the favourite
  * kept on the server and taken off again, the share panel's link, the hotline of the service
- * sheet, the costs, and the visa list of a tour through several countries.
+ * sheet, the costs and reviews, and the visa list of a tour through several countries.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,8 +41,9 @@ public class ProductDetailSectionsTest {
         AppDriver app = new AppDriver();
         app.start(new Intent(RuntimeEnvironment.getApplication(), MyGroupProductDetailActivity.class).putExtra("productId", 10001));
         app.waitFor(() -> app.shows("01-04") && app.shows("立减优惠"));
-        // the costs: what the price holds and what it leaves out
+        // the costs: what the price holds and what it leaves out; the travellers' reviews
         app.waitFor(() -> app.shows("费用包含") && app.shows("行程中的往返机票（含税）及当地旅游巴士") && app.shows("费用自理"));
+        app.waitFor(() -> app.shows("共2条") && app.shows("张**") && app.shows("行程安排合理，导游讲解细致"));
 
         app.run("tap:优惠");
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailDiscountActivity && app.shows("每位成人立减700元"));

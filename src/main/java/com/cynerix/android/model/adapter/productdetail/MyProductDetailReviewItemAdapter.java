@@ -146,7 +146,7 @@ public class MyProductDetailReviewItemAdapter extends RecyclerView.Adapter {
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         AdapterProductDetailReviewItemLayoutBinding binding = DataBindingUtil.
                 inflate(LayoutInflater.from(parent.
-                        getContext()), ResourceIdsMain.resourceIdReviewItem, parent, false);
+                        getContext()), ResourceIdsMain.adapterProductDetailReviewItemLayout, parent, false);
 
 
         return new ViewHolder(binding.getRoot());

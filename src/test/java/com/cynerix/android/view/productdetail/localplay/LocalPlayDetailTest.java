@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The local-play detail, opened as the home feed's advert link opens it: the product from the
- * catalogue, its booking notice, its date pick with the months that have priced days, and a day's traveller types with
+ * catalogue, its booking notice and evaluations, its date pick with the months that have priced days, and a day's traveller types with
  * their prices and its package; the package picked, the day's total and the booking page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +39,10 @@ public class LocalPlayDetailTest {
         app.run("tap:id/bookingNoticeRow");
         app.waitFor(() -> app.current() instanceof MyLocalPlayDetailBookingNoticeActivity
                 && app.texts().toString().contains("报名须知：请在出发前7天完成报名并付清团款"));
+        app.run("back");
+        // its travellers' evaluations
+        app.run("tap:id/evaluateRow");
+        app.waitFor(() -> app.current() instanceof MyLocalPlayProductDetailEvaluateActivity && app.shows("玉龙雪山风景很美，司机准时"));
         app.run("back");
 
         app.run("tap:id/dateSelectRow");
