@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The flight search: low fares, the city picker with its recent cities, the result page the search builds; a round
- * trip's dates in order.
+ * trip's dates in order; a multi-trip's legs and its order's submitted page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +95,43 @@ public class AirTicketTest {
         View page = app.current().getWindow().getDecorView();
         assertEquals(monthDay(today, 5), ((TextView) AppDriver.find(page, "id/depart_date_picker")).getText().toString());
         assertEquals(monthDay(today, 8), ((TextView) AppDriver.find(page, "id/return_date_picker")).getText().toString());
+    }
+
+    @Test
+    public void aMultiTripsLegsFollowEachOtherAndAreSearchedTogether() throws Exception {
+        app.waitFor(() -> app.shows("¥480"));
+        // the second leg flies from the first's arrival; its arrival is not picked yet
+        app.run("tap:id/multi_tab_text;tap:id/multiSearchButton");
+        assertEquals("请完善搜索信息", AppDriver.toast());
+        app.run("tap:id/multiArriveCity2");
+        app.waitFor(() -> app.shows("成都"));
+        app.run("tap:成都;tap:id/multiDateLayout2");
+        assertTrue(app.current() instanceof FlyMultiDateRangerActivity);
+        List<DateRanderItem> days = new ArrayList<>();
+        app.waitFor(() -> {
+            days.clear();
+            collectDays(app.current().getWindow().getDecorView(), days);
+            return days.size() > 40;
+        });
+        Calendar today = Calendar.getInstance();
+        day(days, today, 0).onClick(null); // before the first leg's day: can't be picked
+        assertTrue(app.current() instanceof FlyMultiDateRangerActivity);
+        day(days, today, 6).onClick(null);
+        app.follow();
+        assertTrue(app.current() instanceof AirTicketActivity);
+        assertEquals(monthDay(today, 6), ((TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/multiDate2")).getText().toString());
+        app.run("tap:id/multiSearchButton");
+        // the result page gets both legs
+        String legs = app.current().getIntent().getStringExtra("air_ticket_data");
+        Calendar sixth = (Calendar) today.clone();
+        sixth.add(Calendar.DATE, 6);
+        String day6 = new SimpleDateFormat("yyyy-MM-dd").format(sixth.getTime());
+        assertTrue(legs, legs.contains("\"depcode\":\"BJS\"") && legs.contains("\"arrcode\":\"CTU\"") && legs.contains(day6));
+        // the page's order call for a flight not paid in the app opens the submitted page with the order's number
+        ((com.cynerix.hybrid.BaseHybridActivity) app.current()).payment("{\"OrderNo\":\"F20261214\",\"ProductType\":7,\"IsCanPay\":0}");
+        app.follow();
+        assertTrue(app.current() instanceof com.cynerix.android.view.payment.AirTicketOrderSubmitResultActivity);
+        assertTrue(app.texts().toString(), app.shows("订单号：F20261214"));
     }
 
     private static String monthDay(Calendar today, int plus) {
