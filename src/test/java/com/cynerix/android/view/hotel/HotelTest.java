@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The hotel channel: city, keyword and dates picked, recommendations, a hotel's detail and its room booking page. */
+/**
+ * The hotel channel: city (from the list or searched by name), keyword and dates picked, recommendations, a hotel's
+ * detail and its room booking page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotelTest {
@@ -57,6 +60,26 @@ public class HotelTest {
         WebView web = webView(app.current().getWindow().getDecorView());
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("hotelId=00201011") && url.contains("roomId=0001") && url.contains("rateId=90031"));
+    }
+
+    @Test
+    public void aCitySearchedByNameOpensItsHotelsAndIsKeptInTheSearchHistory() throws Exception {
+        AppDriver app = new AppDriver();
+        channel(app);
+        app.waitFor(() -> app.shows("王府井花园酒店"));
+        app.run("tap:id/ll_city_list;tap:id/sv_search_city");
+        assertTrue(app.current() instanceof ElongCitySearchActivity);
+        assertTrue(app.shows("暂无搜索历史"));
+        // the cities and places matching the name; the city's row opens its hotels
+        app.run("type:id/et_search_city:上海");
+        app.waitFor(() -> app.shows("外滩"));
+        app.run("tap:id/resultClickArea");
+        assertTrue(app.current() instanceof ElongHotelChannelActivity);
+        app.waitFor(() -> app.shows("外滩江景酒店"));
+        assertTrue(!app.shows("王府井花园酒店"));
+        app.run("tap:id/ll_city_list;tap:id/sv_search_city");
+        app.waitFor(() -> app.shows("上海"));
+        assertTrue("the history lists the city", !app.shows("暂无搜索历史"));
     }
 
     @Test
