@@ -38,9 +38,20 @@ final class LegacyTourRoutes {
         s.route("ProductInfo/GetSingleGroupProduct", r -> J.ok(detail(r, c, product(r, c), 3)));
         s.route("ProductInfo/GetSingleFreeProduct", r -> J.ok(detail(r, c, product(r, c), 4)));
         s.route("Single/Index", r -> J.ok(single(r, c, product(r, c))));
+        // the product's preferential activities (catalogue legacy.preferences by product id)
         s.route("Preference/Index", r -> {
-            product(r, c);
-            return J.ok(new JsonArray());
+            JsonObject p = product(r, c);
+            JsonObject all = c.object("legacy").getAsJsonObject("preferences");
+            JsonArray out = new JsonArray();
+            if (all != null && all.has(String.valueOf(J.i(p, "id")))) {
+                for (JsonElement e : all.getAsJsonArray(String.valueOf(J.i(p, "id")))) {
+                    JsonObject f = e.getAsJsonObject();
+                    out.add(J.obj("Preferential_DisplayName", J.s(f, "name"), "Preferential_TypeName", J.s(f, "type"),
+                            "Preferential_Description", J.s(f, "description"),
+                            "Preferential_ValidStartDate", msDate(J.s(f, "from")), "Preferential_ValidEndDate", msDate(J.s(f, "until"))));
+                }
+            }
+            return J.ok(out);
         });
         // the destinations of the older domestic / outbound tour pages (MyCynerixTourActivity)
         s.route("baseInfo/DestinationCityForAppIndex", r -> {

@@ -191,6 +191,17 @@ public class LegacyProductTest {
         assertTrue(app.texts().toString(), app.shows("<产品线路旅游") && app.shows("产品费用信息"));
     }
 
+    /** The tour detail's preferential bar (the product's activities) opens their list with each one's terms. */
+    @Test
+    public void theDetailsPreferentialBarOpensTheListOfItsActivities() throws Exception {
+        openTourDetail();
+        app.waitFor(() -> app.shows("早订礼"));
+        app.run("tap:id/tour_discount_list");
+        app.waitFor(() -> app.current() instanceof TourDiscountLabelListActivity
+                && app.shows("出发前30天预订，每单赠送古城导览一次"));
+        assertTrue(app.texts().toString(), app.shows("早订礼"));
+    }
+
     /** The tour detail's picture opens the picture viewer over the detail's pictures, one dot a picture. */
     @Test
     public void theDetailsPictureOpensThePictureViewer() throws Exception {
