@@ -9,6 +9,8 @@ public class ProvinceVo extends BaseVo {
 
     private static final long serialVersionUID = 1L;
 
+    private int provinceId;
+    private String provinceName;
 
     public ProvinceVo() {
     }
@@ -22,5 +24,15 @@ public class ProvinceVo extends BaseVo {
         if (jsonObj == null) {
             return;
         }
+        provinceId = jsonObj.optInt("ProvinceID");
+        provinceName = jsonObj.optString("ProvinceName");
+    }
+
+    public int getProvinceId() {
+        return provinceId;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
     }
 }

@@ -1,8 +1,11 @@
 package com.cynerix.android.view.product;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cynerix.android.R;
@@ -10,14 +13,17 @@ import com.cynerix.android.controller.callback.OnPersonControllerCallback;
 import com.cynerix.android.controller.imp.PersonControllerImp;
 import com.cynerix.android.model.OrderDetailVo;
 import com.cynerix.android.model.PersonVo;
+import com.cynerix.android.model.ProvinceVo;
 import com.cynerix.android.network.HomeViewModel;
 import com.cynerix.android.util.DateTools;
 import com.cynerix.android.view.base.BaseActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 跟团游出游人编辑页：新增（无 traveller_person）或修改选择页传入的出游人，姓名、性别、身份证号、手机、出生日期，
+ * 签证单项（product_sub_type 4）另填拼音、护照号、护照有效期和签发地（traveller_province），
  * 保存到会员的常用旅客后关闭，选择页回来时重新加载旅客列表
  */
 public class TourPersonEditActivity extends BaseActivity<HomeViewModel> {
@@ -30,6 +36,12 @@ public class TourPersonEditActivity extends BaseActivity<HomeViewModel> {
     protected RadioButton maleButton;
     protected RadioButton femaleButton;
     protected PersonControllerImp personControllerImp;
+    private boolean visa;
+    private List<ProvinceVo> provinces;
+    private EditText englishNameEdit;
+    private EditText passportEdit;
+    private EditText validDateEdit;
+    private Spinner signPlaceSpinner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +64,31 @@ public class TourPersonEditActivity extends BaseActivity<HomeViewModel> {
             femaleButton.setChecked(traveller.getSex() == 2);
         }
         maleButton.setChecked(!femaleButton.isChecked());
+        visa = getIntent().getIntExtra(PersonSelectActivity.PRODUCT_SUB_TYPE, 0) == 4;
+        provinces = (List<ProvinceVo>) getIntent().getSerializableExtra("traveller_province");
+        if (provinces == null) {
+            provinces = new ArrayList<ProvinceVo>();
+        }
+        englishNameEdit = (EditText) findViewById(R.id.tour_person_edit_english_name);
+        passportEdit = (EditText) findViewById(R.id.tour_person_edit_passport);
+        validDateEdit = (EditText) findViewById(R.id.tour_person_edit_valid_date);
+        signPlaceSpinner = (Spinner) findViewById(R.id.tour_person_edit_sign_place);
+        List<String> names = new ArrayList<String>();
+        for (ProvinceVo province : provinces) {
+            names.add(province.getProvinceName());
+        }
+        signPlaceSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, names));
+        findViewById(R.id.tour_person_edit_visa).setVisibility(visa ? View.VISIBLE : View.GONE);
+        if (traveller != null) {
+            englishNameEdit.setText(traveller.getEnglishName());
+            passportEdit.setText(traveller.getTravelCardCode());
+            validDateEdit.setText(DateTools.dateToString(traveller.getValidTime(), "yyyy-MM-dd"));
+            for (int i = 0; i < provinces.size(); i++) {
+                if (String.valueOf(provinces.get(i).getProvinceId()).equals(traveller.getVisaSigAddress())) {
+                    signPlaceSpinner.setSelection(i);
+                }
+            }
+        }
         personControllerImp = new PersonControllerImp(this);
         personControllerImp.setOnPersonControllerCallback(new OnPersonControllerCallback() {
             @Override
@@ -98,6 +135,28 @@ public class TourPersonEditActivity extends BaseActivity<HomeViewModel> {
             showDialogBox("请按 yyyy-MM-dd 填写出生日期");
             return;
         }
+        String englishName = englishNameEdit.getText().toString().trim();
+        String passport = passportEdit.getText().toString().trim();
+        String validDate = validDateEdit.getText().toString().trim();
+        if (visa) {
+            // a visa needs the passport: the name in pinyin, its number, its expiry and where it was issued
+            if (englishName.length() == 0) {
+                showDialogBox(getString(R.string.product_travler_spell_not_null));
+                return;
+            }
+            if (passport.length() == 0) {
+                showDialogBox(getString(R.string.product_travler_travel_card_not_null));
+                return;
+            }
+            if (DateTools.stringConvertDate(validDate) == null) {
+                showDialogBox(getString(R.string.product_travler_valid_time_not_null));
+                return;
+            }
+            if (signPlaceSpinner.getSelectedItemPosition() < 0) {
+                showDialogBox(getString(R.string.product_travler_visa_sig_address_not_null));
+                return;
+            }
+        }
         PersonVo vo = traveller != null ? traveller : new PersonVo();
         vo.setName(name);
         vo.setIdcardType(1);
@@ -105,6 +164,13 @@ public class TourPersonEditActivity extends BaseActivity<HomeViewModel> {
         vo.setTelephone(mobileEdit.getText().toString().trim());
         vo.setBirthDate(birthday.length() == 0 ? null : DateTools.stringConvertDate(birthday));
         vo.setSex(femaleButton.isChecked() ? 2 : 1);
+        if (visa) {
+            vo.setEnglishName(englishName);
+            vo.setTravelCardType(1);
+            vo.setTravelCardCode(passport);
+            vo.setValidTime(DateTools.stringConvertDate(validDate));
+            vo.setVisaSigAddress(String.valueOf(provinces.get(signPlaceSpinner.getSelectedItemPosition()).getProvinceId()));
+        }
         showLoadingView();
         personControllerImp.addOrUpdateTraveller(cynerixApplication.getHeaders(), vo);
     }

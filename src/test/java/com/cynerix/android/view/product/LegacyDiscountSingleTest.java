@@ -74,9 +74,12 @@ public class LegacyDiscountSingleTest {
         assertTrue(app.texts().toString(), app.shows("支付未完成"));
     }
 
-    /** A destination's visa on offer: its detail and calendar open the single-item order form for the day. */
+    /**
+     * A destination's visa on offer: its detail and calendar open the single-item order form for the day, whose
+     * traveller needs a passport (refused without its number), then the discount cashier, unpaid.
+     */
     @Test
-    public void aVisaOnOfferOpensItsCalendarAndOrderForm() throws Exception {
+    public void aVisaOnOfferIsBookedForATravellerWithAPassportAndLeftUnpaid() throws Exception {
         openHotOffers();
         app.run("tap:id/discount_hot_next_rl");
         app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 日本单次旅游签证"));
@@ -89,6 +92,28 @@ public class LegacyDiscountSingleTest {
         app.run("tap:2027-02-04  ¥359  余位20;tap:id/tour_day_price_next");
         app.waitFor(() -> app.current() instanceof DiscountNativeServiceOrderActivity && app.shows("1张"));
         assertTrue(app.texts().toString(), app.shows("日本单次旅游签证") && app.shows("¥359"));
+        app.run("type:id/tour_order_customer_email:a@b.cn;type:id/tour_order_customer_name:郑十二"
+                + ";type:id/tour_order_customer_phone:" + MOBILE + ";tap:id/tour_order_travler_name_layout");
+        app.waitFor(() -> app.current() instanceof PersonSelectActivity);
+        Activity select = app.current();
+        ((ListView) AppDriver.find(select.getWindow().getDecorView(), "id/product_person_list")).performItemClick(null, 0, 0);
+        app.follow();
+        app.waitFor(() -> app.current() instanceof TourPersonEditActivity);
+        app.run("type:id/tour_person_edit_name:郑十二;type:id/tour_person_edit_id_code:110101198001011234"
+                + ";type:id/tour_person_edit_mobile:" + MOBILE + ";type:id/tour_person_edit_english_name:ZHENG SHIER"
+                + ";type:id/tour_person_edit_valid_date:2032-05-01;tap:id/tour_person_edit_save");
+        assertTrue(app.texts().toString(), app.shows(app.current().getString(
+                com.cynerix.android.R.string.product_travler_travel_card_not_null)));
+        app.run("tap:确定;type:id/tour_person_edit_passport:E12345678;tap:id/tour_person_edit_save");
+        app.waitFor(() -> app.current() == select && app.shows("郑十二"));
+        app.run("tap:郑十二;tap:id/product_get_person_sure");
+        app.waitFor(() -> app.current() instanceof DiscountNativeServiceOrderActivity && app.shows("郑十二"));
+        app.run("tap:id/ticket_order_item_add");
+        app.waitFor(() -> app.current() instanceof CommonDiscountPayActivity
+                && app.texts().toString().contains("应付金额：¥359"));
+        app.run("tap:银联支付");
+        app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
+        assertTrue(app.texts().toString(), app.shows("支付未完成"));
     }
 
     private void addTraveller(String name, String idCode) throws Exception {
