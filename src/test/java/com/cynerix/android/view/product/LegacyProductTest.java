@@ -13,6 +13,7 @@ import com.cynerix.android.dao.imp.MyFavoritesDaoImp;
 import com.cynerix.android.model.MyFavoritesVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonDiscountPayActivity;
+import com.cynerix.android.view.common.CommonFilterActivity;
 import com.cynerix.android.view.common.CommonImagePagerActivity;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
@@ -114,6 +115,22 @@ public class LegacyProductTest {
         app.run("tap:银联支付");
         app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
         assertTrue(app.texts().toString(), app.shows("支付未完成"));
+    }
+
+    /** The discount list's filter (CommonFilterActivity) offers the list's destinations; the one picked refilters the list. */
+    @Test
+    public void theDiscountListsFilterNarrowsItToThePickedDestination() throws Exception {
+        app.launch();
+        app.run("tap:同意;wait:7000");
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.waitFor(() -> app.shows("特惠活动"));
+        app.run("tap:特惠活动");
+        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游"));
+        app.run("tap:id/tour_filter");
+        app.waitFor(() -> app.current() instanceof CommonFilterActivity && app.shows("泰国"));
+        app.run("tap:泰国;tap:确定");
+        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("泰国曼谷芭提雅6日游"));
+        assertTrue(app.texts().toString(), !app.shows("日本本州经典6日游"));
     }
 
     /** The hot offers by destination from the service row's "抢优惠", then one destination's offers. */
