@@ -66,4 +66,20 @@ public class SeaAdvertisingTest {
         assertTrue(url, url != null && url.endsWith("stub/pages/overseapay/guide.html"));
         assertTrue(app.shows("境外用卡指南"));
     }
+
+    /** The boutique advert (type 2) opens PreciousShowActivity with the board's posts; a post opens in the Q&A. */
+    @Test
+    public void theBoutiqueAdvertListsTheBoardsPosts() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), SeaAdvertisingActivity.class));
+        app.waitFor(() -> app.shows("旅途精选"));
+        app.run("tap:旅途精选");
+        assertTrue(app.current() instanceof PreciousShowActivity);
+        app.waitFor(() -> app.shows("曼谷三天怎么玩？") && app.shows("香港购物哪里划算？"));
+        app.run("tap:曼谷三天怎么玩？");
+        assertTrue(app.current() instanceof CynerixDetailActivity);
+        // the post's asker and day
+        app.waitFor(() -> app.shows("背包客") && app.shows("2026-11-05"));
+    }
 }
