@@ -14,6 +14,7 @@ import com.cynerix.android.model.MyFavoritesVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonDiscountPayActivity;
 import com.cynerix.android.view.common.CommonFilterActivity;
+import com.cynerix.android.view.common.CommonProductFilterActivity;
 import com.cynerix.android.view.common.CommonImagePagerActivity;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
@@ -131,6 +132,22 @@ public class LegacyProductTest {
         app.run("tap:泰国;tap:确定");
         app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("泰国曼谷芭提雅6日游"));
         assertTrue(app.texts().toString(), !app.shows("日本本州经典6日游"));
+    }
+
+    /** The single-item list's filter (CommonProductFilterActivity) offers the departure cities; the one picked refilters the list. */
+    @Test
+    public void theSingleItemListsFilterListsWhatLeavesFromThePickedCity() throws Exception {
+        app.launch();
+        app.run("tap:同意;wait:7000");
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.waitFor(() -> app.shows("单项服务"));
+        app.run("tap:单项服务");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
+        app.run("tap:id/btn_filter_single");
+        app.waitFor(() -> app.current() instanceof CommonProductFilterActivity && app.shows("上海"));
+        app.run("tap:上海;tap:确定");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("丽江大理一日游"));
+        assertTrue(app.texts().toString(), !app.shows("拉萨布达拉宫半日游"));
     }
 
     /** The hot offers by destination from the service row's "抢优惠", then one destination's offers. */
