@@ -123,7 +123,7 @@ final class LegacyDiscountRoutes {
             return J.ok(J.obj("LabelId", J.i(d, "labelId")));
         });
         s.route("ActivityProduct/Index", r -> J.ok(detail(r, c, offer(c, r.firstInt(0, "ActivityID", "activityID")))));
-        s.route("ProductInfo/GetDiscountProductByProductIDNew", r -> J.ok(months(LegacyTourRoutes.product(r, c))));
+        s.route("ProductInfo/GetDiscountProductByProductIDNew", r -> J.ok(months(c, LegacyTourRoutes.product(r, c))));
         s.route("Booking/GetActivityGroupTourBookingInputView", r -> J.ok(inputView(r, c)));
         s.route("Reservation/ActivityGroup", r -> {
             JsonObject p = LegacyTourRoutes.product(r, c);
@@ -184,7 +184,7 @@ final class LegacyDiscountRoutes {
             }
             LegacyOrderRoutes.Order o;
             synchronized (LegacyOrderRoutes.class) {
-                if (count > LegacyTourRoutes.GROUP_SEATS - LegacyOrderRoutes.booked(group)) {
+                if (count > seatsLeft(c, p, group)) {
                     throw new J.Fail(1, "余位不足");
                 }
                 o = LegacyOrderRoutes.keep(r, p, LegacyTourRoutes.legacyType(c, p), group, count, price(p) * count);
@@ -207,6 +207,17 @@ final class LegacyDiscountRoutes {
         return J.obj("ProductId", J.i(p, "id"),
                 "ContractTemplate", "<h3>" + J.s(p, "name") + " 服务合同</h3><p>" + J.s(texts, "termination") + "</p>",
                 "Feature", J.s(p, "subTitle"), "FeeDetail", "服务费用：¥" + price(p) + "/份", "SafetyInstruction", safety);
+    }
+
+    /** The seats of an offer's departure group less those booked; none on a catalogue "soldOutDates" day. */
+    private static int seatsLeft(Catalog c, JsonObject p, int group) throws J.Fail {
+        String day = J.a(p, "dates").get(LegacyOrderRoutes.dateIndex(p, group)).getAsString();
+        for (JsonObject sold : c.list("soldOutDates")) {
+            if (J.i(sold, "productId") == J.i(p, "id") && day.equals(J.s(sold, "date"))) {
+                return 0;
+            }
+        }
+        return Math.max(0, LegacyTourRoutes.GROUP_SEATS - LegacyOrderRoutes.booked(group));
     }
 
     static int discountType(Catalog c, JsonObject p) {
@@ -351,7 +362,7 @@ final class LegacyDiscountRoutes {
     }
 
     /** The offer's departure groups by month: the offer price and the seats left. */
-    private static JsonArray months(JsonObject p) {
+    private static JsonArray months(Catalog c, JsonObject p) throws J.Fail {
         java.util.Map<String, JsonArray> byMonth = new java.util.TreeMap<>();
         JsonArray dates = J.a(p, "dates");
         for (int i = 0; i < dates.size(); i++) {
@@ -359,7 +370,7 @@ final class LegacyDiscountRoutes {
             int group = LegacyTourRoutes.groupId(p, i);
             byMonth.computeIfAbsent(String.format("%04d-%02d", d.getYear(), d.getMonthValue()), k -> new JsonArray())
                     .add(J.obj("GroupID", group, "DiscountID", group,
-                            "SpareQuota", Math.max(0, LegacyTourRoutes.GROUP_SEATS - LegacyOrderRoutes.booked(group)),
+                            "SpareQuota", seatsLeft(c, p, group),
                             "DepartDate", LegacyTourRoutes.msDate(d.toString()), "MaxBookingNum", 9, "MinBookingNum", 1,
                             "PromotionPrice", price(p), "SingleRoomBalance", 0,
                             "ReserveDeadLine", LegacyTourRoutes.msDate(d.minusDays(3).toString()), "Type", 0));
@@ -384,7 +395,7 @@ final class LegacyDiscountRoutes {
         if (guests <= 0) {
             throw new J.Fail(1, "请选择出游人数");
         }
-        if (guests > LegacyTourRoutes.GROUP_SEATS - LegacyOrderRoutes.booked(group)) {
+        if (guests > seatsLeft(c, p, group)) {
             throw new J.Fail(1, "余位不足");
         }
         JsonArray from = J.a(p, "departCityIds");

@@ -97,7 +97,13 @@ public class LegacyProductTest {
         app.run("tap:预订");
         // one price a guest: two guests on the first departure at the offer price 6299
         app.waitFor(() -> app.current() instanceof DiscountDayPriceActivity && app.shows("2027-01-04  ¥6299  余位20"));
-        app.run("tap:2027-01-04  ¥6299  余位20;tap:id/tour_day_price_adult_plus");
+        // the catalogue's sold-out day is listed but refused, and nothing goes on without a day
+        String soldOut = "2027-02-04  ¥6299  " + app.current().getString(com.cynerix.android.R.string.common_sell_out);
+        app.run("tap:" + soldOut);
+        assertTrue(app.texts().toString(), app.dialog() != null && !app.shows("2027-02-04  ¥6299"));
+        app.run("tap:确定;tap:id/tour_day_price_next");
+        assertTrue(app.texts().toString(), app.shows("请选择出发日期") && app.current() instanceof DiscountDayPriceActivity);
+        app.run("tap:确定;tap:2027-01-04  ¥6299  余位20;tap:id/tour_day_price_adult_plus");
         assertTrue(app.texts().toString(), app.shows("2027-01-04  ¥12598"));
         app.run("tap:id/tour_day_price_next");
         app.waitFor(() -> app.current() instanceof DiscountOrderActivity && app.texts().toString().contains("12598"));
