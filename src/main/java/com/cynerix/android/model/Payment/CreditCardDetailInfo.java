@@ -1,5 +1,7 @@
 package com.cynerix.android.model.Payment;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,9 @@ import java.util.List;
  */
 public class CreditCardDetailInfo {
 
+    @SerializedName("Data")
     private List<Object> data;
+    @SerializedName("ReturnCode")
     private int returnCode;
 
     public List<Object> getData() {

@@ -13,7 +13,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * 境外刷卡有礼: a visitor's tap on the My tab's row goes to login and then on to the award page; a card and
  * exchange code the server does not hold are refused with its message, the right ones redeem the reward,
- * which is listed, and the shops' my tab opens the same list.
+ * which is listed, and the shops' my tab opens the same list. The member's bank credit account (the
+ * catalogue's cebCreditAccounts holds one for this mobile) shows on the My tab with its available credits
+ * and opens its usage.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,5 +48,15 @@ public class MyCynerixAbroadSlotCardAwardTest {
         app.run("tap:id/tab2LayoutId;tap:id/slotCardRowId");
         assertTrue(app.current() instanceof MyCynerixAbroadSlotCardAward);
         app.waitFor(() -> app.shows("兑换50元"));
+    }
+
+    @Test
+    public void theBankCreditAccountShowsItsCreditsAndUsage() throws Exception {
+        app.logIn(MOBILE, "secret123");
+        app.waitFor(() -> app.shows("id/layout_credit_card_require_data") && app.shows("1550.00"));
+        app.run("tap:id/layout_credit_card_require_data");
+        assertTrue(app.current() instanceof CreditCardInfoActivity);
+        app.waitFor(() -> app.shows("1550.00") && app.texts().toString().contains("Description: 酒店订单抵扣"));
+        assertTrue(app.texts().toString(), app.texts().toString().contains("Description: 机票订单抵扣"));
     }
 }
