@@ -48,12 +48,12 @@ public class LegacyDiscountSingleTest {
                 && app.shows("拉萨布达拉宫半日游") && app.shows("¥241") && app.shows("预订"));
         app.run("tap:id/ticket_payfor");
         app.waitFor(() -> app.current() instanceof DiscountNativeServiceDayPriceActivity
-                && app.shows("2027-01-18  ¥241  余位20"));
-        app.run("tap:2027-01-18  ¥241  余位20");
-        assertTrue(app.texts().toString(), app.shows("2027-01-18  ¥241"));
+                && app.shows("2027-08-04  ¥241  余位20"));
+        app.run("tap:2027-08-04  ¥241  余位20");
+        assertTrue(app.texts().toString(), app.shows("2027-08-04  ¥241"));
         app.run("tap:id/tour_day_price_next");
         app.waitFor(() -> app.current() instanceof DiscountNativeServiceOrderActivity && app.shows("1张"));
-        assertTrue(app.texts().toString(), app.shows("拉萨布达拉宫半日游") && app.shows("2027-01-18"));
+        assertTrue(app.texts().toString(), app.shows("拉萨布达拉宫半日游") && app.shows("2027-08-04"));
         app.run("type:id/tour_order_customer_email:a@b.cn;type:id/tour_order_customer_name:周九"
                 + ";type:id/tour_order_customer_phone:" + MOBILE + ";tap:id/tour_order_travler_name_layout");
         app.waitFor(() -> app.current() instanceof PersonSelectActivity);
