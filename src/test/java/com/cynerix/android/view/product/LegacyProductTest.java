@@ -133,6 +133,17 @@ public class LegacyProductTest {
         app.waitFor(() -> app.shows("特惠活动"));
         app.run("tap:特惠活动");
         app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游"));
+        // the filter's destinations are the ones the list fetched for its departure city
+        java.lang.reflect.Field dests = DiscountListActivity.class.getDeclaredField("destCityList");
+        dests.setAccessible(true);
+        Activity list = app.current();
+        app.waitFor(() -> {
+            try {
+                return !((List<?>) dests.get(list)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         app.run("tap:id/tour_filter");
         app.waitFor(() -> app.current() instanceof CommonFilterActivity && app.shows("泰国"));
         app.run("tap:泰国;tap:确定");
