@@ -34,6 +34,10 @@ public class LocalPlayDetailTest {
                 "{\"className\":\"com.cynerix.android.view.productdetail.localplay.MyLocalPlayProductDetailActivity\",\"param\":{\"productId\":10007}}");
         app.start(link);
         app.waitFor(() -> app.shows("丽江大理一日游") && app.shows("¥399起"));
+        // the sections scroll on the screen (not pushed below it by the popups' anchors)
+        View scroll = AppDriver.find(app.current().getWindow().getDecorView(), "id/scrollView");
+        assertTrue("the scroll view's height " + scroll.getHeight(), scroll.getHeight() > 0);
+        assertTrue(((android.widget.ScrollView) scroll).getChildAt(0).getHeight() > scroll.getHeight());
 
         // its booking notice: the product's booking notes
         app.run("tap:id/bookingNoticeRow");
