@@ -97,7 +97,13 @@ public class LegacyProductTest {
         app.run("tap:预订");
         // one price a guest: two guests on the first departure at the offer price 6299
         app.waitFor(() -> app.current() instanceof DiscountDayPriceActivity && app.shows("2027-01-04  ¥6299  余位20"));
-        app.run("tap:2027-01-04  ¥6299  余位20;tap:id/tour_day_price_adult_plus");
+        // the catalogue's sold-out day is listed but refused, and nothing goes on without a day
+        String soldOut = "2027-02-04  ¥6299  " + app.current().getString(com.cynerix.android.R.string.common_sell_out);
+        app.run("tap:" + soldOut);
+        assertTrue(app.texts().toString(), app.dialog() != null && !app.shows("2027-02-04  ¥6299"));
+        app.run("tap:确定;tap:id/tour_day_price_next");
+        assertTrue(app.texts().toString(), app.shows("请选择出发日期") && app.current() instanceof DiscountDayPriceActivity);
+        app.run("tap:确定;tap:2027-01-04  ¥6299  余位20;tap:id/tour_day_price_adult_plus");
         assertTrue(app.texts().toString(), app.shows("2027-01-04  ¥12598"));
         app.run("tap:id/tour_day_price_next");
         app.waitFor(() -> app.current() instanceof DiscountOrderActivity && app.texts().toString().contains("12598"));
@@ -189,6 +195,17 @@ public class LegacyProductTest {
         assertTrue(app.texts().toString(), app.shows("<产品特价") && app.texts().toString().contains("产品行程天"));
         app.run("tap:id/next_pager_button");
         assertTrue(app.texts().toString(), app.shows("<产品线路旅游") && app.shows("产品费用信息"));
+    }
+
+    /** The tour detail's preferential bar (the product's activities) opens their list with each one's terms. */
+    @Test
+    public void theDetailsPreferentialBarOpensTheListOfItsActivities() throws Exception {
+        openTourDetail();
+        app.waitFor(() -> app.shows("早订礼"));
+        app.run("tap:id/tour_discount_list");
+        app.waitFor(() -> app.current() instanceof TourDiscountLabelListActivity
+                && app.shows("出发前30天预订，每单赠送古城导览一次"));
+        assertTrue(app.texts().toString(), app.shows("早订礼"));
     }
 
     /** The tour detail's picture opens the picture viewer over the detail's pictures, one dot a picture. */
