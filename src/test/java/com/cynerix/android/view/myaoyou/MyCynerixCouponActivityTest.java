@@ -53,7 +53,9 @@ public class MyCynerixCouponActivityTest {
         // the coupon centre still has the visa coupon to claim
         app.run("tap:id/couponCenterEntry");
         assertTrue(app.current() instanceof OldWapTempActivity);
-        app.run("back;back");
+        app.run("back");
+        app.waitFor(() -> app.current() instanceof MyCynerixCouponActivity);
+        app.run("back");
         app.waitFor(() -> app.current() == home && app.shows("200"));
     }
 }
