@@ -13,6 +13,8 @@ import com.cynerix.android.dao.imp.MyFavoritesDaoImp;
 import com.cynerix.android.model.MyFavoritesVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonDiscountPayActivity;
+import com.cynerix.android.view.common.CommonFilterActivity;
+import com.cynerix.android.view.common.CommonProductFilterActivity;
 import com.cynerix.android.view.common.CommonImagePagerActivity;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
@@ -97,7 +99,13 @@ public class LegacyProductTest {
         app.run("tap:预订");
         // one price a guest: two guests on the first departure at the offer price 6299
         app.waitFor(() -> app.current() instanceof DiscountDayPriceActivity && app.shows("2027-01-04  ¥6299  余位20"));
-        app.run("tap:2027-01-04  ¥6299  余位20;tap:id/tour_day_price_adult_plus");
+        // the catalogue's sold-out day is listed but refused, and nothing goes on without a day
+        String soldOut = "2027-02-04  ¥6299  " + app.current().getString(com.cynerix.android.R.string.common_sell_out);
+        app.run("tap:" + soldOut);
+        assertTrue(app.texts().toString(), app.dialog() != null && !app.shows("2027-02-04  ¥6299"));
+        app.run("tap:确定;tap:id/tour_day_price_next");
+        assertTrue(app.texts().toString(), app.shows("请选择出发日期") && app.current() instanceof DiscountDayPriceActivity);
+        app.run("tap:确定;tap:2027-01-04  ¥6299  余位20;tap:id/tour_day_price_adult_plus");
         assertTrue(app.texts().toString(), app.shows("2027-01-04  ¥12598"));
         app.run("tap:id/tour_day_price_next");
         app.waitFor(() -> app.current() instanceof DiscountOrderActivity && app.texts().toString().contains("12598"));
@@ -114,6 +122,49 @@ public class LegacyProductTest {
         app.run("tap:银联支付");
         app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
         assertTrue(app.texts().toString(), app.shows("支付未完成"));
+    }
+
+    /** The discount list's filter (CommonFilterActivity) offers the list's destinations; the one picked refilters the list. */
+    @Test
+    public void theDiscountListsFilterNarrowsItToThePickedDestination() throws Exception {
+        app.launch();
+        app.run("tap:同意;wait:7000");
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.waitFor(() -> app.shows("特惠活动"));
+        app.run("tap:特惠活动");
+        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游"));
+        // the filter's destinations are the ones the list fetched for its departure city
+        java.lang.reflect.Field dests = DiscountListActivity.class.getDeclaredField("destCityList");
+        dests.setAccessible(true);
+        Activity list = app.current();
+        app.waitFor(() -> {
+            try {
+                return !((List<?>) dests.get(list)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        app.run("tap:id/tour_filter");
+        app.waitFor(() -> app.current() instanceof CommonFilterActivity && app.shows("泰国"));
+        app.run("tap:泰国;tap:确定");
+        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("泰国曼谷芭提雅6日游"));
+        assertTrue(app.texts().toString(), !app.shows("日本本州经典6日游"));
+    }
+
+    /** The single-item list's filter (CommonProductFilterActivity) offers the departure cities; the one picked refilters the list. */
+    @Test
+    public void theSingleItemListsFilterListsWhatLeavesFromThePickedCity() throws Exception {
+        app.launch();
+        app.run("tap:同意;wait:7000");
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.waitFor(() -> app.shows("单项服务"));
+        app.run("tap:单项服务");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
+        app.run("tap:id/btn_filter_single");
+        app.waitFor(() -> app.current() instanceof CommonProductFilterActivity && app.shows("上海"));
+        app.run("tap:上海;tap:确定");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("丽江大理一日游"));
+        assertTrue(app.texts().toString(), !app.shows("拉萨布达拉宫半日游"));
     }
 
     /** The hot offers by destination from the service row's "抢优惠", then one destination's offers. */
@@ -189,6 +240,17 @@ public class LegacyProductTest {
         assertTrue(app.texts().toString(), app.shows("<产品特价") && app.texts().toString().contains("产品行程天"));
         app.run("tap:id/next_pager_button");
         assertTrue(app.texts().toString(), app.shows("<产品线路旅游") && app.shows("产品费用信息"));
+    }
+
+    /** The tour detail's preferential bar (the product's activities) opens their list with each one's terms. */
+    @Test
+    public void theDetailsPreferentialBarOpensTheListOfItsActivities() throws Exception {
+        openTourDetail();
+        app.waitFor(() -> app.shows("早订礼"));
+        app.run("tap:id/tour_discount_list");
+        app.waitFor(() -> app.current() instanceof TourDiscountLabelListActivity
+                && app.shows("出发前30天预订，每单赠送古城导览一次"));
+        assertTrue(app.texts().toString(), app.shows("早订礼"));
     }
 
     /** The tour detail's picture opens the picture viewer over the detail's pictures, one dot a picture. */

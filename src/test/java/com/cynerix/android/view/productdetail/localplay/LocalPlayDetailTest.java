@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The local-play detail, opened as the home feed's advert link opens it: the product from the
- * catalogue, its date pick with the months that have priced days, and a day's traveller types with
+ * catalogue, its booking notice and evaluations, its date pick with the months that have priced days, and a day's traveller types with
  * their prices and its package; the package picked, the day's total and the booking page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +34,20 @@ public class LocalPlayDetailTest {
                 "{\"className\":\"com.cynerix.android.view.productdetail.localplay.MyLocalPlayProductDetailActivity\",\"param\":{\"productId\":10007}}");
         app.start(link);
         app.waitFor(() -> app.shows("丽江大理一日游") && app.shows("¥399起"));
+        // the sections scroll on the screen (not pushed below it by the popups' anchors)
+        View scroll = AppDriver.find(app.current().getWindow().getDecorView(), "id/scrollView");
+        assertTrue("the scroll view's height " + scroll.getHeight(), scroll.getHeight() > 0);
+        assertTrue(((android.widget.ScrollView) scroll).getChildAt(0).getHeight() > scroll.getHeight());
+
+        // its booking notice: the product's booking notes
+        app.run("tap:id/bookingNoticeRow");
+        app.waitFor(() -> app.current() instanceof MyLocalPlayDetailBookingNoticeActivity
+                && app.texts().toString().contains("报名须知：请在出发前7天完成报名并付清团款"));
+        app.run("back");
+        // its travellers' evaluations
+        app.run("tap:id/evaluateRow");
+        app.waitFor(() -> app.current() instanceof MyLocalPlayProductDetailEvaluateActivity && app.shows("玉龙雪山风景很美，司机准时"));
+        app.run("back");
 
         app.run("tap:id/dateSelectRow");
         app.waitFor(() -> app.current() instanceof MyLocalPlayProductPriceDateSelectActivity && app.shows("¥399"));
