@@ -86,6 +86,18 @@ public class LegacyDiscountSingleTest {
         app.run("tap:北京出发 | 日本单次旅游签证");
         app.waitFor(() -> app.current() instanceof DiscountVisaDetailActivity
                 && app.shows("日本单次旅游签证") && app.shows("¥359") && app.shows("预订"));
+        // the offer's day prices come after the detail (the calendar opened before shows the normal price)
+        java.lang.reflect.Field day = DiscountVisaDetailActivity.class.getDeclaredField("calendarPriceVo");
+        day.setAccessible(true);
+        Activity detail = app.current();
+        app.waitFor(() -> {
+            try {
+                Object first = day.get(detail);
+                return first != null && "359".equals(((com.cynerix.android.model.CalendarPriceVo) first).getPrice());
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         app.run("tap:id/ticket_payfor");
         app.waitFor(() -> app.current() instanceof DiscountVisaDayPriceActivity
                 && app.shows("2027-02-04  ¥359  余位20"));
