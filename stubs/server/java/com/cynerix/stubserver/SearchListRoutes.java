@@ -23,8 +23,8 @@ import java.util.TreeSet;
  * The filter choices offered (FilterItemList of the answers) are those of the products found,
  * marked IsSelected as the request chose them, with the departure date range (item type 202).
  * Search/Select_Product_NoResult is the list's own search: the tabs (SearchCategoryTotalList), the
- * filters and the first page of products; when no product leaves from the sent city but some leave
- * from another, it answers SearchResultCode 129 with that city (RecommendCityLabelID) and its
+ * filters and a page of products (Start, Rows) in the request's order (SearchRoutes.sorted); when
+ * no product leaves from the sent city but some leave from another, it answers SearchResultCode 129 with that city (RecommendCityLabelID) and its
  * products. search/Select_FlightCities_ByLabelIds answers the flight cities (catalogue
  * "flightCities", keyed by label id) of departure-city and destination labels.
  */
@@ -178,7 +178,7 @@ final class SearchListRoutes {
                 ofType.add(p);
             }
         }
-        List<JsonObject> passing = filtered(r, c, ofType);
+        List<JsonObject> passing = SearchRoutes.sorted(r, filtered(r, c, ofType));
         int start = Math.max(r.integer("Start", 0), 0);
         int rows = r.integer("Rows", 10);
         JsonArray list = new JsonArray();

@@ -15,8 +15,9 @@ import java.util.Set;
  * Product search over the catalogue. Search category ids are the app's search types
  * (SearchMoreRoutes.type; 0, 1 or absent = all types). Select_Product reads a
  * SearchProductRequest body: SearchParam.DepartCityID (or StationID), SearchParam.LabelIDList
- * (destination label ids), SearchCategoryID, optional Keyword (or SearchParam.KeyWordList), SortBy (1 = price, 2 = sales,
- * other = catalogue order), SortType (1 = descending), Start (0-based offset) and Rows.
+ * (destination label ids), SearchCategoryID, optional Keyword (or SearchParam.KeyWordList), SortBy (1 = sales; 0, the
+ * result list's price sort, and 2 = price; -1 or other = catalogue order), SortType (1 = descending), Start (0-based
+ * offset) and Rows.
  */
 final class SearchRoutes {
 
@@ -74,17 +75,7 @@ final class SearchRoutes {
                 hits.add(p);
             }
         }
-        hits = SearchListRoutes.filtered(r, c, hits);
-        int sortBy = r.integer("SortBy", 0);
-        Comparator<JsonObject> cmp = null;
-        if (sortBy == 1) {
-            cmp = Comparator.comparingInt(p -> J.i(p, "price"));
-        } else if (sortBy == 2) {
-            cmp = Comparator.comparingInt(p -> J.i(p, "travelNumber"));
-        }
-        if (cmp != null) {
-            hits.sort(r.integer("SortType", 0) == 1 ? cmp.reversed() : cmp);
-        }
+        hits = sorted(r, SearchListRoutes.filtered(r, c, hits));
         int start = Math.max(r.integer("Start", 0), 0);
         int rows = r.integer("Rows", 20);
         List<JsonObject> page = start >= hits.size() ? new ArrayList<>()
@@ -94,6 +85,21 @@ final class SearchRoutes {
             list.add(product(r, c, p, city));
         }
         return J.ok(J.obj("ProductList", list, "ProductTotalCount", hits.size(), "RecommendCityProduct", new JsonArray()));
+    }
+
+    /** The products in the request's order (SortBy, SortType). */
+    static List<JsonObject> sorted(Req r, List<JsonObject> hits) {
+        int sortBy = r.integer("SortBy", -1);
+        Comparator<JsonObject> cmp = null;
+        if (sortBy == 0 || sortBy == 2) {
+            cmp = Comparator.comparingInt(p -> J.i(p, "price"));
+        } else if (sortBy == 1) {
+            cmp = Comparator.comparingInt(p -> J.i(p, "travelNumber"));
+        }
+        if (cmp != null) {
+            hits.sort(r.integer("SortType", 0) == 1 ? cmp.reversed() : cmp);
+        }
+        return hits;
     }
 
     static JsonObject product(Req r, Catalog c, JsonObject p, JsonObject city) {

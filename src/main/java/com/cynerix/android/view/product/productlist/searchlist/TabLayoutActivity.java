@@ -4438,6 +4438,11 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                 refreshFilterList(TabLayoutActivity.this);
             }
         });
+        dateFilterLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                callShowFilterPopup(TabLayoutActivity.this);
+            }
+        });
         showBannerImage();
         initSearchView(0);
         loadProductData();
@@ -5061,7 +5066,8 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
     static void applyFilterListVo(TabLayoutActivity activity, FilterListVo vo) { activity.bindFilterList(vo); }
     static int getSelectedSearchType(TabLayoutActivity activity) { return activity.searchType; }
     static int getDefaultSearchType(TabLayoutActivity activity) { return DEFAULT_PRODUCT_TYPE; }
-    static void clearFilterState(TabLayoutActivity activity) { activity.filterVo = new FilterVo(); }
+    /** The sort tab (bottomBar, whose label the sort popup sets): its popup. */
+    static void clearFilterState(TabLayoutActivity activity) { activity.showSortPopup(); }
     static void refreshSortItems(TabLayoutActivity activity) { activity.scheduleSortRefresh(); }
     static void refreshFilterList(TabLayoutActivity activity) { activity.requestFilterList(); }
     static void applyFilterValue(TabLayoutActivity activity, NewFilterItemValue value) { activity.toggleFilterItem(value); }

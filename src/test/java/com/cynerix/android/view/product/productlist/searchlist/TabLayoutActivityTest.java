@@ -1,0 +1,80 @@
+package com.cynerix.android.view.product.productlist.searchlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.common.CommonSearchNewActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The result list as the home search bar opens it: its sort and filter choices go into the
+ * search requests, and the list (the sort) and the filter's count show what the server finds for them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1000dp")
+public class TabLayoutActivityTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startStubServer();
+        app = new AppDriver();
+        app.startHome();
+        app.run("tap:id/tv_search_keyword");
+        app.waitFor(() -> app.current() instanceof CommonSearchNewActivity && app.dialog() == null);
+    }
+
+    /** Types the keyword and presses the keyboard's search key; waits for the list's first page. */
+    private void search(String keyword, String firstPageHas) throws Exception {
+        app.run("type:id/searchEditText:" + keyword);
+        ((EditText) AppDriver.find(app.current().getWindow().getDecorView(), "id/searchEditText"))
+                .onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && names().contains(firstPageHas));
+    }
+
+    @Test
+    public void theSortAndFilterChoicesAreSentAndApplied() throws Exception {
+        search("日本", "日本本州经典6日游");
+        // the default order (recommended: the server's own)
+        assertEquals(Arrays.asList("日本本州经典6日游", "东京迪士尼乐园门票", "日本单次旅游签证", "大阪京都5日自由行"), names());
+        app.run("tap:排序默认;tap:价格从低到高");
+        app.waitFor(() -> names().equals(Arrays.asList("日本单次旅游签证", "东京迪士尼乐园门票", "大阪京都5日自由行", "日本本州经典6日游")));
+        assertTrue(app.shows("价格从低到高")); // the sort tab names the choice
+
+        // the filter offers the destinations of the products found; the server counts the products a
+        // choice leaves
+        app.run("back");
+        app.waitFor(() -> app.current() instanceof CommonSearchNewActivity);
+        search("游", "泰国曼谷芭提雅6日游");
+        app.run("tap:id/bottom_bar_second");
+        app.waitFor(() -> app.shows("泰国") && app.shows("查看10个产品"));
+        app.run("tap:泰国");
+        app.waitFor(() -> app.shows("查看1个产品"));
+    }
+
+    private static final List<String> PRODUCTS = Arrays.asList("日本本州经典6日游", "东京迪士尼乐园门票",
+            "日本单次旅游签证", "大阪京都5日自由行", "泰国曼谷芭提雅6日游", "法国瑞士意大利10日游", "丽江大理一日游",
+            "拉萨布达拉宫半日游", "云南昆明大理丽江6日游", "西藏拉萨林芝7日游", "西藏阿里环线10日游");
+
+    /** The product names the list shows, in its order. */
+    private List<String> names() {
+        List<String> out = new ArrayList<>();
+        if (!(app.current() instanceof TabLayoutActivity)) return out;
+        for (String t : app.texts()) {
+            if (PRODUCTS.contains(t)) out.add(t);
+        }
+        return out;
+    }
+}
