@@ -3894,7 +3894,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                 if (this.filterVo.getStartDate() != null)
                     filterVo.setStartDate(this.filterVo.getStartDate());
                 if (this.filterVo.getEndDate() != null)
-                    filterVo.setStartDate(this.filterVo.getEndDate());
+                    filterVo.setEndDate(this.filterVo.getEndDate());
             }
         }
         // A non-null filter replaces the held one and starts no reload. Null keeps the held
@@ -5130,7 +5130,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
 
     /** Back to no filter and the default sort. */
     private void resetSelection() {
-        filterVo = new FilterVo();
+        // the held filter stays: the reload after it sends that filter
         selectedSortIndex = 0;
         isFilterChanged = false;
     }

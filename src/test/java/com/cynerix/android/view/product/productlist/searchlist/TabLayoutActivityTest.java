@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The result list as the home search bar opens it: its sort and filter choices go into the
- * search requests, and the list (the sort) and the filter's count show what the server finds for them.
+ * search requests, and the list shows what the server finds for them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,8 +53,8 @@ public class TabLayoutActivityTest {
         app.waitFor(() -> names().equals(Arrays.asList("日本单次旅游签证", "东京迪士尼乐园门票", "大阪京都5日自由行", "日本本州经典6日游")));
         assertTrue(app.shows("价格从低到高")); // the sort tab names the choice
 
-        // the filter offers the destinations of the products found; the server counts the products a
-        // choice leaves
+        // the filter offers the destinations of the products found and counts what a choice leaves;
+        // submitted, the list holds those products
         app.run("back");
         app.waitFor(() -> app.current() instanceof CommonSearchNewActivity);
         search("游", "泰国曼谷芭提雅6日游");
@@ -62,6 +62,8 @@ public class TabLayoutActivityTest {
         app.waitFor(() -> app.shows("泰国") && app.shows("查看10个产品"));
         app.run("tap:泰国");
         app.waitFor(() -> app.shows("查看1个产品"));
+        app.run("tap:查看1个产品");
+        app.waitFor(() -> names().equals(Arrays.asList("泰国曼谷芭提雅6日游")));
     }
 
     private static final List<String> PRODUCTS = Arrays.asList("日本本州经典6日游", "东京迪士尼乐园门票",
