@@ -13,6 +13,8 @@ import com.cynerix.android.dao.imp.MyFavoritesDaoImp;
 import com.cynerix.android.model.MyFavoritesVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonDiscountPayActivity;
+import com.cynerix.android.view.common.CommonFilterActivity;
+import com.cynerix.android.view.common.CommonProductFilterActivity;
 import com.cynerix.android.view.common.CommonImagePagerActivity;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
@@ -120,6 +122,49 @@ public class LegacyProductTest {
         app.run("tap:银联支付");
         app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
         assertTrue(app.texts().toString(), app.shows("支付未完成"));
+    }
+
+    /** The discount list's filter (CommonFilterActivity) offers the list's destinations; the one picked refilters the list. */
+    @Test
+    public void theDiscountListsFilterNarrowsItToThePickedDestination() throws Exception {
+        app.launch();
+        app.run("tap:同意;wait:7000");
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.waitFor(() -> app.shows("特惠活动"));
+        app.run("tap:特惠活动");
+        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游"));
+        // the filter's destinations are the ones the list fetched for its departure city
+        java.lang.reflect.Field dests = DiscountListActivity.class.getDeclaredField("destCityList");
+        dests.setAccessible(true);
+        Activity list = app.current();
+        app.waitFor(() -> {
+            try {
+                return !((List<?>) dests.get(list)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        app.run("tap:id/tour_filter");
+        app.waitFor(() -> app.current() instanceof CommonFilterActivity && app.shows("泰国"));
+        app.run("tap:泰国;tap:确定");
+        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("泰国曼谷芭提雅6日游"));
+        assertTrue(app.texts().toString(), !app.shows("日本本州经典6日游"));
+    }
+
+    /** The single-item list's filter (CommonProductFilterActivity) offers the departure cities; the one picked refilters the list. */
+    @Test
+    public void theSingleItemListsFilterListsWhatLeavesFromThePickedCity() throws Exception {
+        app.launch();
+        app.run("tap:同意;wait:7000");
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.waitFor(() -> app.shows("单项服务"));
+        app.run("tap:单项服务");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
+        app.run("tap:id/btn_filter_single");
+        app.waitFor(() -> app.current() instanceof CommonProductFilterActivity && app.shows("上海"));
+        app.run("tap:上海;tap:确定");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("丽江大理一日游"));
+        assertTrue(app.texts().toString(), !app.shows("拉萨布达拉宫半日游"));
     }
 
     /** The hot offers by destination from the service row's "抢优惠", then one destination's offers. */
