@@ -3894,7 +3894,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                 if (this.filterVo.getStartDate() != null)
                     filterVo.setStartDate(this.filterVo.getStartDate());
                 if (this.filterVo.getEndDate() != null)
-                    filterVo.setStartDate(this.filterVo.getEndDate());
+                    filterVo.setEndDate(this.filterVo.getEndDate());
             }
         }
         // A non-null filter replaces the held one and starts no reload. Null keeps the held
@@ -4436,6 +4436,11 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         contentContainer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 refreshFilterList(TabLayoutActivity.this);
+            }
+        });
+        dateFilterLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                callShowFilterPopup(TabLayoutActivity.this);
             }
         });
         showBannerImage();
@@ -5061,7 +5066,8 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
     static void applyFilterListVo(TabLayoutActivity activity, FilterListVo vo) { activity.bindFilterList(vo); }
     static int getSelectedSearchType(TabLayoutActivity activity) { return activity.searchType; }
     static int getDefaultSearchType(TabLayoutActivity activity) { return DEFAULT_PRODUCT_TYPE; }
-    static void clearFilterState(TabLayoutActivity activity) { activity.filterVo = new FilterVo(); }
+    /** The sort tab (bottomBar, whose label the sort popup sets): its popup. */
+    static void clearFilterState(TabLayoutActivity activity) { activity.showSortPopup(); }
     static void refreshSortItems(TabLayoutActivity activity) { activity.scheduleSortRefresh(); }
     static void refreshFilterList(TabLayoutActivity activity) { activity.requestFilterList(); }
     static void applyFilterValue(TabLayoutActivity activity, NewFilterItemValue value) { activity.toggleFilterItem(value); }
@@ -5124,7 +5130,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
 
     /** Back to no filter and the default sort. */
     private void resetSelection() {
-        filterVo = new FilterVo();
+        // the held filter stays: the reload after it sends that filter
         selectedSortIndex = 0;
         isFilterChanged = false;
     }
