@@ -3,8 +3,12 @@ package com.cynerix.android.view.product.productlist.searchlist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+import com.cynerix.android.R;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonSearchNewActivity;
 import java.util.ArrayList;
@@ -63,20 +67,36 @@ public class TabLayoutActivityTest {
         app.run("tap:泰国");
         app.waitFor(() -> app.shows("查看1个产品"));
         app.run("tap:查看1个产品");
-        app.waitFor(() -> names().equals(Arrays.asList("泰国曼谷芭提雅6日游")));
+        // a list this short is followed by the keyword's other products as recommendations
+        app.waitFor(() -> app.shows("id/recommendLayout") && names().equals(Arrays.asList("泰国曼谷芭提雅6日游")));
     }
 
     private static final List<String> PRODUCTS = Arrays.asList("日本本州经典6日游", "东京迪士尼乐园门票",
             "日本单次旅游签证", "大阪京都5日自由行", "泰国曼谷芭提雅6日游", "法国瑞士意大利10日游", "丽江大理一日游",
             "拉萨布达拉宫半日游", "云南昆明大理丽江6日游", "西藏拉萨林芝7日游", "西藏阿里环线10日游");
 
-    /** The product names the list shows, in its order. */
+    /**
+     * The product names the list shows, in its order, down to the same-style recommendations the
+     * list appends once its end is reached (the row carrying id/recommendLayout starts them).
+     */
     private List<String> names() {
         List<String> out = new ArrayList<>();
-        if (!(app.current() instanceof TabLayoutActivity)) return out;
-        for (String t : app.texts()) {
-            if (PRODUCTS.contains(t)) out.add(t);
-        }
+        if (app.current() instanceof TabLayoutActivity) names(app.current().getWindow().getDecorView(), out);
         return out;
+    }
+
+    /** Collects the shown product names under the view; false once the recommendations start. */
+    private static boolean names(View v, List<String> out) {
+        if (!v.isShown()) return true;
+        if (v.getId() == R.id.recommendLayout) return false;
+        if (v instanceof TextView && PRODUCTS.contains(((TextView) v).getText().toString())) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (!names(((ViewGroup) v).getChildAt(i), out)) return false;
+            }
+        }
+        return true;
     }
 }
