@@ -46,6 +46,7 @@ public final class ChatRoutes {
     }
 
     private static Server broker;
+    private static int brokerPort;
     private static Catalog lastCatalog;
 
     /** The broker's address (tcp://127.0.0.1:PORT), for the setting cynerix.chat.mqtt; started on first use. */
@@ -57,15 +58,20 @@ public final class ChatRoutes {
         if (broker == null) {
             Properties p = new Properties();
             p.setProperty("host", "127.0.0.1");
-            p.setProperty("port", "0");
+            int port; // a free port named outright: with port 0 the broker learns its port on its event loop, after start
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+            p.setProperty("port", String.valueOf(port));
             p.setProperty("websocket_port", "disabled");
             p.setProperty("allow_anonymous", "true");
             p.setProperty("persistence_enabled", "false");
             Server server = new Server();
             server.startServer(new MemoryConfig(p), Collections.singletonList(new Agent(server, c)));
             broker = server;
+            brokerPort = port;
         }
-        return "tcp://127.0.0.1:" + broker.getPort();
+        return "tcp://127.0.0.1:" + brokerPort;
     }
 
     private static JsonObject answer(JsonObject result) {
