@@ -49,9 +49,7 @@ public class ShareTest {
     public void setUp() throws Exception {
         AppDriver.startStubServer();
         app = new AppDriver();
-        app.launch();
-        app.run("tap:同意;wait:7000");
-        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close"); // a visitor's register prompt
+        app.startHome();
     }
 
     /** Taps the entry with this label on the share panel's grid (id/NAME). */

@@ -262,8 +262,27 @@ final class BookingRoutes {
         JsonObject form = preReserve(c, m, priceViews);
         int people = J.i(form, "AdultCount") + J.i(form, "ChildCount");
         boolean later = J.b(view, "IsTempSave");
+        JsonArray names = travellerNames(view, people);
+        int id = m.nextOrderId.getAndIncrement();
+        JsonObject o = J.obj("MainOrderID", id, "SubOrderID", String.valueOf(id), "MainOrderNO", "CY" + id,
+                "PayID", id + 100000, "OrderName", J.s(form, "ProductName"), "ProductID", String.valueOf(J.i(form, "ProductID")),
+                "OrderType", J.i(form, "ProductType"), "GroupID", J.i(form, "GroupID"), "GroupNo", J.s(form, "GroupNo"),
+                "StartDate", J.s(form, "DepartDate"), "EndDate", J.s(form, "EndDate"), "TravelerCount", people,
+                "number", J.i(form, "AdultCount"), "chdNumber", J.i(form, "ChildCount"), "OrderMoney", J.i(form, "OrderMoney"),
+                "DiscountMoney", J.i(form, "DiscountPrice"), "Amount", J.i(form, "TotalAmount"), "PaidActual", 0,
+                "IsCanPayOnline", 1, "Status_m", 1, "StatusText_m", "待支付", "Paid", false, "ContractStatus", later ? 1 : 2,
+                "Contact", J.s(view, "Contact"), "ContactMobile", J.s(view, "ContactMobile"), "Travelers", names,
+                "BookingTime", System.currentTimeMillis());
+        return kept(m, mem, view, o);
+    }
+
+    /**
+     * The travellers' names of a reservation; unless it is kept for later (IsTempSave) each of the
+     * people must be given and the contract signed, and the contact is always needed.
+     */
+    static JsonArray travellerNames(JsonObject view, int people) throws J.Fail {
         JsonArray travellers = J.a(view, "TravelerList");
-        if (!later) {
+        if (!J.b(view, "IsTempSave")) {
             if (travellers.size() < people) {
                 throw new J.Fail(1, "请选择出行人");
             }
@@ -274,20 +293,16 @@ final class BookingRoutes {
         if (J.s(view, "Contact").trim().isEmpty() || !J.s(view, "ContactMobile").matches("1\\d{10}")) {
             throw new J.Fail(1, "请填写联系人信息");
         }
-        int id = m.nextOrderId.getAndIncrement();
         JsonArray names = new JsonArray();
         for (JsonElement e : travellers) {
             names.add(J.s(e.getAsJsonObject(), "Name"));
         }
-        JsonObject o = J.obj("MainOrderID", id, "SubOrderID", String.valueOf(id), "MainOrderNO", "CY" + id,
-                "PayID", id + 100000, "OrderName", J.s(form, "ProductName"), "ProductID", String.valueOf(J.i(form, "ProductID")),
-                "OrderType", J.i(form, "ProductType"), "GroupID", J.i(form, "GroupID"), "GroupNo", J.s(form, "GroupNo"),
-                "StartDate", J.s(form, "DepartDate"), "EndDate", J.s(form, "EndDate"), "TravelerCount", people,
-                "number", J.i(form, "AdultCount"), "chdNumber", J.i(form, "ChildCount"), "OrderMoney", J.i(form, "OrderMoney"),
-                "DiscountMoney", J.i(form, "DiscountPrice"), "Amount", J.i(form, "TotalAmount"), "PaidActual", 0,
-                "IsCanPayOnline", 1, "Status_m", 1, "StatusText_m", "待支付", "Paid", false, "ContractStatus", later ? 1 : 2,
-                "Contact", J.s(view, "Contact"), "ContactMobile", J.s(view, "ContactMobile"), "Travelers", names,
-                "BookingTime", System.currentTimeMillis());
+        return names;
+    }
+
+    /** Keeps the order as the member's and answers the reservation. */
+    static JsonObject kept(MemberStore m, MemberStore.Member mem, JsonObject view, JsonObject o) {
+        int id = J.i(o, "MainOrderID");
         MemberStore.of(m.orders, mem.memberId).add(o);
         return J.ok(J.obj("OrderID", id, "MainOrderID", id, "OrderNo", "CY" + id, "PayID", id + 100000,
                 "IsCanPay", true, "IsStockDeducted", true, "MessageType", 0, "Contact", J.s(view, "Contact"),

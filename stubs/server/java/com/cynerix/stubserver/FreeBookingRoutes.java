@@ -81,23 +81,8 @@ final class FreeBookingRoutes {
                 "AdultCount", J.i(v, "AdultCount"), "ChildCount", J.i(v, "ChildCount"), "RoomCount", J.i(v, "RoomCount")));
         int people = J.i(form, "AdultCount") + J.i(form, "ChildCount");
         boolean later = J.b(v, "IsTempSave");
-        JsonArray travellers = J.a(v, "TravelerList");
-        if (!later) {
-            if (travellers.size() < people) {
-                throw new J.Fail(1, "请选择出行人");
-            }
-            if (!J.b(v, "IsContractConfirmed") || J.s(v, "PicBaseStr").isEmpty()) {
-                throw new J.Fail(1, "请签订合同");
-            }
-        }
-        if (J.s(v, "Contact").trim().isEmpty() || !J.s(v, "ContactMobile").matches("1\\d{10}")) {
-            throw new J.Fail(1, "请填写联系人信息");
-        }
+        JsonArray names = BookingRoutes.travellerNames(v, people);
         int id = m.nextOrderId.getAndIncrement();
-        JsonArray names = new JsonArray();
-        for (JsonElement e : travellers) {
-            names.add(J.s(e.getAsJsonObject(), "Name"));
-        }
         JsonObject o = J.obj("MainOrderID", id, "SubOrderID", String.valueOf(id), "MainOrderNO", "CY" + id,
                 "PayID", id + 100000, "OrderName", J.s(form, "ProductName"), "ProductID", String.valueOf(J.i(form, "ProductID")),
                 "OrderType", J.i(form, "ProductType"), "GroupID", 0, "GroupNo", "",
@@ -107,11 +92,6 @@ final class FreeBookingRoutes {
                 "IsCanPayOnline", 1, "Status_m", 1, "StatusText_m", "待支付", "Paid", false, "ContractStatus", later ? 1 : 2,
                 "Contact", J.s(v, "Contact"), "ContactMobile", J.s(v, "ContactMobile"), "Travelers", names,
                 "BookingTime", System.currentTimeMillis());
-        MemberStore.of(m.orders, mem.memberId).add(o);
-        return J.ok(J.obj("OrderID", id, "MainOrderID", id, "OrderNo", "CY" + id, "PayID", id + 100000,
-                "IsCanPay", true, "IsStockDeducted", true, "MessageType", 0, "Contact", J.s(v, "Contact"),
-                "ContactMobile", J.s(v, "ContactMobile"), "OrderMoney", J.i(o, "Amount"), "CouponMoney", 0,
-                "VoucherMoney", 0, "PointMoney", 0, "ProductName", J.s(o, "OrderName"),
-                "ProductType", String.valueOf(J.i(o, "OrderType")), "Msg1", "", "IsSendSms", false));
+        return BookingRoutes.kept(m, mem, v, o);
     }
 }

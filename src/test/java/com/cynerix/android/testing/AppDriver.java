@@ -437,6 +437,30 @@ public class AppDriver {
         }
     }
 
+    /** A JSON body posted to a route of the stand-in web API, as a page or another device would; its answer. */
+    public static String post(String route, String json) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new URL(System.getProperty("cynerix.api.base") + "/api40/" + route).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The first web view under the view (a web page's screen); null if none. */
+    public static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
     /** Starts the app, accepts the consent and closes the register prompt if it shows: the home screen. */
     public Activity startHome() throws IOException {
         launch();

@@ -72,9 +72,7 @@ public class CustomerServiceTest {
     /** A visitor is sent to log in; without the permissions the code asks for them first. */
     @Test
     public void aVisitorIsSentToLoginAndPermissionsAreAskedFirst() throws Exception {
-        app.launch();
-        app.run("tap:同意;wait:7000");
-        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.startHome();
         app.run("tap:id/bottom_find_ll");
         app.waitFor(() -> app.shows("id/service_layout"));
         app.run("tap:id/service_layout");
@@ -97,9 +95,7 @@ public class CustomerServiceTest {
     /** The My tab's contact dialog dials the hotline through the system's dialer. */
     @Test
     public void theHotlineDialsThroughTheSystem() throws Exception {
-        app.launch();
-        app.run("tap:同意;wait:7000");
-        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.startHome();
         app.run("tap:id/bottom_my_ll;wait:500;tap:id/layout_contactService;tap:id/contact_dialog_call");
         Intent dial = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

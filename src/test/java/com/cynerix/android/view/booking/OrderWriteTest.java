@@ -42,9 +42,7 @@ public class OrderWriteTest {
         assertTrue(id.find());
         app = new AppDriver();
         if (!loggedIn) { // a visitor's app was started (its login needs the key the start fetches)
-            app.launch();
-            app.run("tap:同意;wait:7000");
-            if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+            app.startHome();
         }
         new PreferenceStore(RuntimeEnvironment.getApplication()).putString("user_id", loggedIn ? id.group(1) : "0");
         app.start(new Intent(RuntimeEnvironment.getApplication(), OrderWriteActivity.class).putExtra("param", PARAM));

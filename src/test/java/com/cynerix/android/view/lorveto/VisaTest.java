@@ -34,9 +34,7 @@ public class VisaTest {
     }
 
     private Activity home() throws Exception {
-        app.launch();
-        app.run("tap:同意;wait:7000");
-        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.startHome();
         return app.current();
     }
 

@@ -39,7 +39,7 @@ public class MyCynerixOrderNewActivityTest {
         Matcher id = Pattern.compile("\"memberID\":\"(\\d+)\"")
                 .matcher(AppDriver.get("CrmMember/MemberLogin?loginName=13900000151&password=pass1234"));
         assertTrue(id.find());
-        String answer = post("Booking/Reserve", "{\"ReservationType\":1,\"ReserveView\":{\"IsTempSave\":false,"
+        String answer = AppDriver.post("Booking/Reserve", "{\"ReservationType\":1,\"ReserveView\":{\"IsTempSave\":false,"
                 + "\"MemberId\":\"" + id.group(1) + "\",\"Contact\":\"张三\",\"ContactMobile\":\"13900000151\","
                 + "\"GroupID\":1000101,\"PriceDetailList\":[{\"PriceID\":10001011,\"ReserveCount\":1}],"
                 + "\"TravelerList\":[{\"Name\":\"张三\"}],\"IsContractConfirmed\":true,\"PicBaseStr\":\"sign\"}}");
@@ -56,7 +56,7 @@ public class MyCynerixOrderNewActivityTest {
         // the order row opens the member's order page
         app.run("tap:id/layout_pendingPayment");
         assertTrue(app.current() instanceof OldWapTempActivity);
-        String page = shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
+        String page = shadowOf(AppDriver.webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(page, page.contains("order.html") && page.contains("type=1") && page.contains("memberid=" + id.group(1)));
         app.run("back");
         app.waitFor(() -> app.current() == home);
@@ -76,26 +76,5 @@ public class MyCynerixOrderNewActivityTest {
         app.run("back;tap:id/myaoyou_order_allitems_ticket_rl");
         app.waitFor(() -> app.current() instanceof MyCynerixOrderListNewActivity && app.shows("id/myaoyou_order_no_rl"));
         assertTrue(app.texts().toString(), !app.shows(no.group(1)));
-    }
-
-    private static String post(String route, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cynerix.api.base") + "/api40/" + route).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 }

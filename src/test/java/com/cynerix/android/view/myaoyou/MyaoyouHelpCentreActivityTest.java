@@ -18,17 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyaoyouHelpCentreActivityTest {
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theHelpCentreOpensWithTheHelpPage() throws Exception {
         AppDriver.startStubServer();
@@ -37,7 +26,7 @@ public class MyaoyouHelpCentreActivityTest {
         app.run("tap:同意;wait:7000;tap:id/iv_register_prompt_close;tap:id/bottom_my_ll;tap:帮助中心");
         assertTrue(app.current() instanceof MyaoyouHelpCentreActivity);
         assertTrue(app.texts().contains("帮助中心"));
-        String url = shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
+        String url = shadowOf(AppDriver.webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.startsWith(HybridWapUrlConfig.URL_MYAOYOU_HELP_CENTRE));
     }
 }

@@ -53,17 +53,6 @@ public class CebAbroadAndCardActivityTest {
     }
 
     private static String loaded(AppDriver app) {
-        return String.valueOf(shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl());
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
+        return String.valueOf(shadowOf(AppDriver.webView(app.current().getWindow().getDecorView())).getLastLoadedUrl());
     }
 }

@@ -72,9 +72,7 @@ public class ObleRiaTest {
     public void aCityPickedListsItsSpecialShopsAndIsKeptForTheNextVisit() throws Exception {
         AppDriver.startStubServer();
         AppDriver app = new AppDriver();
-        app.launch();
-        app.run("tap:同意;wait:7000");
-        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.startHome();
         app.run("tap:境外优惠");
         app.waitFor(() -> app.shows("购物"));
         // the areas with shops, loaded at the start, by letter

@@ -57,7 +57,7 @@ public class PaymentMainActivityTest {
         new PreferenceStore(RuntimeEnvironment.getApplication()).putString("user_id", id.group(1));
         new PreferenceStore(RuntimeEnvironment.getApplication()).putString("user_phone", "13900000041");
         // the reservation the order form sends when paying later
-        String answer = post("Booking/Reserve", "{\"ReservationType\":1,\"ReserveView\":{\"IsTempSave\":true,"
+        String answer = AppDriver.post("Booking/Reserve", "{\"ReservationType\":1,\"ReserveView\":{\"IsTempSave\":true,"
                 + "\"MemberId\":\"" + id.group(1) + "\",\"Contact\":\"张三\",\"ContactMobile\":\"13900000041\","
                 + "\"GroupID\":1000101,\"PriceDetailList\":[{\"PriceID\":10001011,\"ReserveCount\":1}]}}");
         Matcher ids = Pattern.compile("\"OrderID\":(\\d+).*\"PayID\":(\\d+)").matcher(answer);
@@ -70,16 +70,6 @@ public class PaymentMainActivityTest {
     @After
     public void noPayAnswer() {
         UPPayAssistEx.setTestPayResult(null);
-    }
-
-    private static String post(String route, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cynerix.api.base") + "/api40/" + route).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** The cashier as the order form opens it. */

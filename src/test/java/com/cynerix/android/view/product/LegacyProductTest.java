@@ -127,9 +127,7 @@ public class LegacyProductTest {
     /** The discount list's filter (CommonFilterActivity) offers the list's destinations; the one picked refilters the list. */
     @Test
     public void theDiscountListsFilterNarrowsItToThePickedDestination() throws Exception {
-        app.launch();
-        app.run("tap:同意;wait:7000");
-        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.startHome();
         app.waitFor(() -> app.shows("特惠活动"));
         app.run("tap:特惠活动");
         app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游"));
@@ -154,9 +152,7 @@ public class LegacyProductTest {
     /** The single-item list's filter (CommonProductFilterActivity) offers the departure cities; the one picked refilters the list. */
     @Test
     public void theSingleItemListsFilterListsWhatLeavesFromThePickedCity() throws Exception {
-        app.launch();
-        app.run("tap:同意;wait:7000");
-        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.startHome();
         app.waitFor(() -> app.shows("单项服务"));
         app.run("tap:单项服务");
         app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
@@ -170,9 +166,7 @@ public class LegacyProductTest {
     /** The hot offers by destination from the service row's "抢优惠", then one destination's offers. */
     @Test
     public void theHotOffersListByDestinationAndOpenOneDestinationsList() throws Exception {
-        app.launch();
-        app.run("tap:同意;wait:7000");
-        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.startHome();
         app.waitFor(() -> app.shows("抢优惠"));
         app.run("tap:抢优惠");
         app.waitFor(() -> app.current() instanceof CompeteDiscountListActivity && app.shows("日本本州经典6日游"));
@@ -185,9 +179,7 @@ public class LegacyProductTest {
     /** A local service of the single-item list opens its detail (its per-day prices come with it) and its sections. */
     @Test
     public void aLocalServiceOfTheListOpensItsDetail() throws Exception {
-        app.launch();
-        app.run("tap:同意;wait:7000");
-        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.startHome();
         app.waitFor(() -> app.shows("单项服务"));
         app.run("tap:单项服务");
         app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
@@ -267,9 +259,7 @@ public class LegacyProductTest {
     /** The outbound destinations from the service row's "出境目的地"; a destination lists its tours. */
     @Test
     public void theOutboundDestinationsOpenTheirTourList() throws Exception {
-        app.launch();
-        app.run("tap:同意;wait:7000");
-        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.startHome();
         app.waitFor(() -> app.shows("出境目的地"));
         app.run("tap:出境目的地");
         app.waitFor(() -> app.current() instanceof MyCynerixTourActivity && app.shows("法国"));

@@ -29,18 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class ProductDetailWebActivityTest {
 
     private static String loaded(Activity a) {
-        return shadowOf(webView(a.getWindow().getDecorView())).getLastLoadedUrl();
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
+        return shadowOf(AppDriver.webView(a.getWindow().getDecorView())).getLastLoadedUrl();
     }
 
     @Test
@@ -55,7 +44,7 @@ public class ProductDetailWebActivityTest {
                 .putExtra("product_type", 1).putExtra("product_id", 10001).putExtra("is_abroad", 1));
         assertEquals("http://m.tourshop.example/DomesticGroup/G10001i1?memberid=880009&devicetype=android&usecalender=1",
                 loaded(detail));
-        Object page = shadowOf(webView(detail.getWindow().getDecorView())).getJavascriptInterface("webinfo");
+        Object page = shadowOf(AppDriver.webView(detail.getWindow().getDecorView())).getJavascriptInterface("webinfo");
         String booking = "https://m.travel.example/booking/G10001i1.html";
         page.getClass().getMethod("openBooking", String.class).invoke(page, booking);
         Intent opened = shadowOf(detail).peekNextStartedActivity();

@@ -39,7 +39,7 @@ public class ApplyEleInvoiceActivityTest {
                 .matcher(AppDriver.get("CrmMember/MemberLogin?loginName=13900000152&password=pass1234"));
         assertTrue(id.find());
         AppDriver.get("MyAccount/AddMemberInvoice?memberID=" + id.group(1) + "&InvoiceTitle=%E5%BC%A0%E4%B8%89&InvoiceTag=1");
-        String answer = post("Booking/Reserve", "{\"ReservationType\":1,\"ReserveView\":{\"IsTempSave\":true,"
+        String answer = AppDriver.post("Booking/Reserve", "{\"ReservationType\":1,\"ReserveView\":{\"IsTempSave\":true,"
                 + "\"MemberId\":\"" + id.group(1) + "\",\"Contact\":\"张三\",\"ContactMobile\":\"13900000152\","
                 + "\"GroupID\":1000101,\"PriceDetailList\":[{\"PriceID\":10001011,\"ReserveCount\":1}]}}");
         Matcher order = Pattern.compile("\"OrderID\":(\\d+)").matcher(answer);
@@ -76,32 +76,11 @@ public class ApplyEleInvoiceActivityTest {
     /** The order page's action.toNative naming the e-invoice screen with the order. */
     private static void openInvoice(AppDriver app, String orderId) throws Exception {
         assertTrue(app.current() instanceof OldWapTempActivity);
-        WebView web = webView(app.current().getWindow().getDecorView());
+        WebView web = AppDriver.webView(app.current().getWindow().getDecorView());
         Object bridge = shadowOf(web).getJavascriptInterface("action");
         Method toNative = bridge.getClass().getMethod("toNative", String.class);
         toNative.invoke(bridge, "{\"androidUrl\":\"{\\\"className\\\":\\\"" + ApplyEleInvoiceActivity.class.getName()
                 + "\\\",\\\"param\\\":{\\\"SubOrderId\\\":" + orderId + ",\\\"OrderType\\\":3}}\"}");
         app.run("wait:100");
-    }
-
-    private static String post(String route, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cynerix.api.base") + "/api40/" + route).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 }

@@ -63,17 +63,6 @@ public class LocalPlayDetailTest {
         app.run("tap:id/Ou");
         app.waitFor(() -> app.current() instanceof ThirdWebActivity);
         assertEquals("https://mbook.example/erplocaltourbooking.html?pid=10007&dt=2027-07-04&priceId=1000701&memberid=-1",
-                shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl());
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
+                shadowOf(AppDriver.webView(app.current().getWindow().getDecorView())).getLastLoadedUrl());
     }
 }
