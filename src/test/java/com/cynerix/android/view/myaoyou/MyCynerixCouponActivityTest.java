@@ -55,7 +55,16 @@ public class MyCynerixCouponActivityTest {
         assertTrue(app.current() instanceof OldWapTempActivity);
         app.run("back");
         app.waitFor(() -> app.current() instanceof MyCynerixCouponActivity);
-        app.run("back");
-        app.waitFor(() -> app.current() == home && app.shows("200"));
+        // back from the list (a back its just closed status popup still takes is sent again)
+        app.waitFor(() -> {
+            if (app.current() instanceof MyCynerixCouponActivity) {
+                try {
+                    app.run("back");
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return app.current() == home && app.shows("200");
+        });
     }
 }
