@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cynerix.android.R;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonSearchNewActivity;
+import com.cynerix.android.view.product.productlist.filter.DateRangerActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,9 +72,34 @@ public class TabLayoutActivityTest {
         app.waitFor(() -> app.shows("id/recommendLayout") && names().equals(Arrays.asList("泰国曼谷芭提雅6日游")));
     }
 
+    @Test
+    public void theDateRangePickedIsSentAndApplied() throws Exception {
+        search("游", "泰国曼谷芭提雅6日游");
+        // the date popup's start and end each open the calendar (today to six months ahead); May
+        // 2027, a month of the catalogue's departures, lies wholly in it until 2027-05-01
+        app.run("tap:到达日期;tap:开始日期");
+        pickDay("2027年5月", "1");
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("2027-05-01"));
+        app.run("tap:结束日期");
+        pickDay("2027年4月", "30"); // the end picker refuses a day before the start
+        assertTrue(app.current() instanceof DateRangerActivity);
+        pickDay("2027年5月", "31");
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("2027-05-31") && app.shows("查看3个产品"));
+        app.run("tap:查看3个产品");
+        app.waitFor(() -> names().equals(Arrays.asList("法国瑞士意大利10日游", "法国申根旅游签证", "西藏阿里环线10日游")));
+    }
+
+    /** Taps a day of a month ("2027年5月", "31") in the date picker's calendar. */
+    private void pickDay(String month, String day) {
+        app.waitFor(() -> app.current() instanceof DateRangerActivity && app.shows(month));
+        View monthView = (View) AppDriver.find(app.current().getWindow().getDecorView(), month).getParent();
+        AppDriver.find(monthView, day).performClick();
+        app.idle(0);
+    }
+
     private static final List<String> PRODUCTS = Arrays.asList("日本本州经典6日游", "东京迪士尼乐园门票",
             "日本单次旅游签证", "大阪京都5日自由行", "泰国曼谷芭提雅6日游", "法国瑞士意大利10日游", "丽江大理一日游",
-            "拉萨布达拉宫半日游", "云南昆明大理丽江6日游", "西藏拉萨林芝7日游", "西藏阿里环线10日游");
+            "拉萨布达拉宫半日游", "云南昆明大理丽江6日游", "西藏拉萨林芝7日游", "西藏阿里环线10日游", "法国申根旅游签证");
 
     /**
      * The product names the list shows, in its order, down to the same-style recommendations the
