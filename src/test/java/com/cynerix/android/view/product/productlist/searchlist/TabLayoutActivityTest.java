@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.cynerix.android.R;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonSearchNewActivity;
+import com.cynerix.android.view.widget.custom_recyclerview.LoadMoreRecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,9 +73,85 @@ public class TabLayoutActivityTest {
         app.waitFor(() -> app.shows("id/recommendLayout") && names().equals(Arrays.asList("泰国曼谷芭提雅6日游")));
     }
 
+    /**
+     * The list asks the server a page of 10 at a time; scrolled to its end it asks from the next row
+     * (Start 10: the page holds the two products after the first ten, none again) and appends it. A
+     * page shorter than 10 ends the list's own pages: its end then appends the keyword's other
+     * products (here none new), and once a page brings nothing the load-more row goes and the
+     * list asks no more.
+     */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        search("自由行", "马尔代夫双鱼岛5晚7日自由行");
+        List<String> all = Arrays.asList("马尔代夫双鱼岛5晚7日自由行", "三亚亚龙湾5日自由行", "大阪京都5日自由行",
+                "马尔代夫港丽岛6日自由行", "马尔代夫库拉玛蒂6日自由行", "三亚蜈支洲岛4日自由行", "三亚清水湾5日自由行",
+                "新加坡圣淘沙5日自由行", "新加坡滨海湾4日自由行", "西双版纳5日自由行", "三亚海棠湾6日自由行",
+                "新加坡乌节路4日自由行");
+        app.waitFor(() -> rows().size() == 10);
+        assertEquals(all.subList(0, 10), rows());
+        LoadMoreRecyclerView list = shownList();
+        Runnable toEnd = () -> {
+            list.scrollBy(0, -1);
+            list.scrollBy(0, 100000);
+        };
+        app.waitFor(() -> {
+            toEnd.run();
+            return rows().size() > 10;
+        });
+        assertEquals(all, rows());
+        // scrolled on to the end until the list ends: its 12 rows, no load-more row after them
+        app.waitFor(() -> {
+            toEnd.run();
+            return list.getAdapter().getItemCount() == 12;
+        });
+        assertEquals(all, rows());
+    }
+
     private static final List<String> PRODUCTS = Arrays.asList("日本本州经典6日游", "东京迪士尼乐园门票",
             "日本单次旅游签证", "大阪京都5日自由行", "泰国曼谷芭提雅6日游", "法国瑞士意大利10日游", "丽江大理一日游",
-            "拉萨布达拉宫半日游", "云南昆明大理丽江6日游", "西藏拉萨林芝7日游", "西藏阿里环线10日游");
+            "拉萨布达拉宫半日游", "云南昆明大理丽江6日游", "西藏拉萨林芝7日游", "西藏阿里环线10日游",
+            "马尔代夫双鱼岛5晚7日自由行", "三亚亚龙湾5日自由行", "马尔代夫港丽岛6日自由行", "马尔代夫库拉玛蒂6日自由行",
+            "三亚蜈支洲岛4日自由行", "三亚清水湾5日自由行", "新加坡圣淘沙5日自由行", "新加坡滨海湾4日自由行", "西双版纳5日自由行",
+            "三亚海棠湾6日自由行", "新加坡乌节路4日自由行");
+
+    /** The product list of the tab on screen. */
+    private LoadMoreRecyclerView shownList() {
+        return shownList(app.current().getWindow().getDecorView());
+    }
+
+    private static LoadMoreRecyclerView shownList(View v) {
+        if (v instanceof LoadMoreRecyclerView && v.isShown()) return (LoadMoreRecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                LoadMoreRecyclerView l = shownList(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    /** The product names of every row the shown list holds (each bound as scrolling would), in order. */
+    private List<String> rows() {
+        List<String> out = new ArrayList<>();
+        LoadMoreRecyclerView list = app.current() instanceof TabLayoutActivity ? shownList() : null;
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list == null ? null : list.getAdapter();
+        for (int i = 0; a != null && i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            rowNames(h.itemView, out);
+        }
+        return out;
+    }
+
+    private static void rowNames(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && PRODUCTS.contains(((TextView) v).getText().toString())) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) rowNames(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
 
     /**
      * The product names the list shows, in its order, down to the same-style recommendations the
