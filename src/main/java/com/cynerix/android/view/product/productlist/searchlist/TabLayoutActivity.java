@@ -1607,10 +1607,15 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         // that has already shown 2 pages asks for page 2, and on a result its count becomes 3.
         searchProductParamVo.setPageIndex(pageIndex);
         FilterVo filterVo = new FilterVo();
+        // the list this request fills: a new search (sort, filter) binds a new list and makes its answer late
+        final List requestList = listHost.getProductList();
         filterHelper.loadNoResultProducts(this, currentPageIndex, this.searchProductParamVo, filterVo, new scrollContainer.ResultCallback() {
             public void onMoreLoaded(SearchMoreProudictVo moreProductVo) {
                 TabLayoutActivity.accessSetLoadingProducts(TabLayoutActivity.this, false);
                 TabLayoutActivity.accessSearchProductParamVo(TabLayoutActivity.this).setPageIndex(pageSize);
+                if (requestList != listHost.getProductList()) {
+                    return;
+                }
                 List<ProductView> loadedProducts = moreProductVo != null ? moreProductVo.getProductList() : null;
                 int validCount = ProductListHelper.countVisibleProducts(loadedProducts);
                 // When every loaded item is filtered out as not visible, the raw size is used
