@@ -24,8 +24,8 @@ import java.util.TreeSet;
  * marked IsSelected as the request chose them, with the departure date range (item type 202).
  * Search/Select_Product_NoResult is the list's own search: the tabs (SearchCategoryTotalList), the
  * filters and a page of products (Start, Rows) in the request's order (SearchRoutes.sorted); when
- * no product leaves from the sent city but some leave from another, it answers SearchResultCode 129 with that city (RecommendCityLabelID) and its
- * products. search/Select_FlightCities_ByLabelIds answers the flight cities (catalogue
+ * no product leaves from the sent city (DepartCityID, DepartCityName) but some leave from another, it answers
+ * SearchResultCode 129 with that city (RecommendCityID, RecommendCityName, RecommendCityLabelID) and its products. search/Select_FlightCities_ByLabelIds answers the flight cities (catalogue
  * "flightCities", keyed by label id) of departure-city and destination labels.
  */
 final class SearchListRoutes {
@@ -120,7 +120,7 @@ final class SearchListRoutes {
     }
 
     /** The products leaving from the city (null: every city) that the search's labels or keyword name. */
-    private static List<JsonObject> found(Req r, Catalog c, JsonObject sp, JsonObject city) {
+    static List<JsonObject> found(Req r, Catalog c, JsonObject sp, JsonObject city) {
         Set<Integer> labels = new HashSet<>();
         for (JsonElement e : J.a(sp, "LabelIDList")) {
             labels.add(e.getAsInt());
@@ -135,6 +135,18 @@ final class SearchListRoutes {
         return out;
     }
 
+    /** The first city the search's products leave from when none leave from the sent city, else null. */
+    static JsonObject recommendedCity(Req r, Catalog c, JsonObject sp, JsonObject city) {
+        if (city != null && found(r, c, sp, city).isEmpty()) {
+            for (JsonObject other : c.cities()) {
+                if (!found(r, c, sp, other).isEmpty()) {
+                    return other;
+                }
+            }
+        }
+        return null;
+    }
+
     private static JsonObject noResult(Req r, Catalog c) throws J.Fail {
         JsonObject sp = searchParam(r);
         int cityId = J.i(sp, "DepartCityID");
@@ -142,19 +154,9 @@ final class SearchListRoutes {
         if (cityId != 0 && city == null) {
             throw new J.Fail(1, "unknown city id " + cityId);
         }
-        List<JsonObject> hits = found(r, c, sp, city);
-        int resultCode = 0;
-        JsonObject recommended = null;
-        if (hits.isEmpty() && city != null) {
-            for (JsonObject other : c.cities()) {
-                if (found(r, c, sp, other).size() > 0) {
-                    recommended = other;
-                    hits = found(r, c, sp, other);
-                    resultCode = 129;
-                    break;
-                }
-            }
-        }
+        JsonObject recommended = recommendedCity(r, c, sp, city);
+        List<JsonObject> hits = found(r, c, sp, recommended != null ? recommended : city);
+        int resultCode = recommended != null ? 129 : 0;
         JsonObject from = recommended != null ? recommended : city;
         String type = SearchMoreRoutes.type(r.integer("SearchCategoryID", 1));
         JsonArray tabs = new JsonArray();
@@ -189,8 +191,10 @@ final class SearchListRoutes {
         return J.ok(J.obj("SearchResultCode", resultCode, "SearchCategoryTotalList", tabs,
                 "FilterItemList", hits.isEmpty() ? new JsonArray() : filterItems(r, c, ofType),
                 "FilterItemRecommendList", new JsonArray(), "ProductTotalCount", passing.size(), "ProductList", list,
-                "DepartCityName", from == null ? "" : J.s(from, "name"),
+                "DepartCityID", city == null ? 0 : J.i(city, "id"), "DepartCityName", city == null ? "" : J.s(city, "name"),
                 "DepartCityLabelID", city == null ? 0 : J.i(city, "labelId"),
+                "RecommendCityID", recommended == null ? 0 : J.i(recommended, "id"),
+                "RecommendCityName", recommended == null ? "" : J.s(recommended, "name"),
                 "RecommendCityLabelID", recommended == null ? 0 : J.i(recommended, "labelId"),
                 "LabelQueryType", J.a(sp, "LabelIDList").size() > 0 ? 1 : 0));
     }

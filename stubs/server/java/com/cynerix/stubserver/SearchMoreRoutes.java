@@ -12,8 +12,8 @@ import java.util.Set;
 
 /**
  * The search result screen: Select_IndexHome answers one tab per search category that has products
- * for the request's SearchParam (DepartCityID, LabelIDList of destination labels or KeyWordList),
- * "全部" first, none when nothing matches; Select_SearchFilter answers the filter choices and the
+ * for the request's SearchParam (DepartCityID, LabelIDList of destination labels or KeyWordList; when none
+ * leave from that city, those of the city Select_Product_NoResult recommends), "全部" first, none when nothing matches; Select_SearchFilter answers the filter choices and the
  * count of products passing the sent filters (SearchListRoutes) of the sent SearchCategoryID for the
  * same search. Search category ids are the app's search types:
  * 1 all, 2 free, 3 group, 4 cruise, 6 local, 7 visa, 8 ticket, 12 hotel.
@@ -85,6 +85,11 @@ final class SearchMoreRoutes {
     private static JsonObject indexHome(Req r, Catalog c) throws J.Fail {
         JsonObject sp = searchParam(r, "searchParam");
         List<JsonObject> hits = matching(r, c, sp);
+        // none from the sent city: the tabs of the city the list's own search then recommends (Select_Product_NoResult)
+        JsonObject other = SearchListRoutes.recommendedCity(r, c, sp, c.city(J.i(sp, "DepartCityID")));
+        if (other != null) {
+            hits = SearchListRoutes.found(r, c, sp, other);
+        }
         JsonArray tabs = new JsonArray();
         if (!hits.isEmpty()) {
             tabs.add(tab(1, "全部", hits.size()));

@@ -4673,6 +4673,8 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         backIcon2 = (ImageView) findViewById(ResourceIds2.back_icon_second);
         priceText = (TextView) findViewById(ResourceIds2.price_text);
         noResultLayout = (RelativeLayout) findViewById(ResourceIds2.no_result_layout);
+        tipLayout = (RelativeLayout) findViewById(ResourceIds2.tip_layout);
+        tipText = (TextView) findViewById(ResourceIds2.tip_text);
         closeImage = (ImageView) findViewById(ResourceIds2.close_image);
         divider = findViewById(ResourceIds2.divider);
         filterSummaryText = (TextView) findViewById(ResourceIds2.filter_text);
@@ -4993,7 +4995,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
     static ImageView getBackIcon(TabLayoutActivity activity) { return activity.backIcon; }
     static int getSearchType5(TabLayoutActivity activity) { return activity.searchType; }
     static void setHasMoreProducts(TabLayoutActivity activity, boolean hasMoreProducts) { activity.hasMoreProducts = hasMoreProducts; }
-    static boolean isFilterDirty(TabLayoutActivity activity) { return activity.filterChanged; }
+    static boolean isFilterDirty(TabLayoutActivity activity) { return activity.isFilterChanged; }
     static boolean isSortDirty(TabLayoutActivity activity) { return activity.hasMoreProducts; }
     static String getTitle2(TabLayoutActivity activity) { return activity.title; }
     static void updateSortLabel(TabLayoutActivity activity, String message) {

@@ -1,6 +1,7 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.cynerix.android.R;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonSearchNewActivity;
+import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,6 +51,24 @@ public class TabLayoutActivityTest {
     }
 
     @Test
+    public void aKeywordLeavingOnlyFromAnotherCityListsThatCitysProducts() throws Exception {
+        // a keyword with products leaving from the home city (北京) gets no departure-city notice, on any tab
+        search("日本", "日本本州经典6日游");
+        app.run("tap:自由行");
+        assertEquals(2, ((TabLayout) AppDriver.find(app.current().getWindow().getDecorView(), "id/tab_layout")).getSelectedTabPosition());
+        assertFalse(app.shows("id/tip_layout"));
+        app.run("back");
+        app.waitFor(() -> app.current() instanceof CommonSearchNewActivity);
+
+        // 新加坡4日自由行 leaves from 上海, 广州 and 深圳, not from 北京: the list's own search (answer 129)
+        // recommends 上海, the list tells so and shows 上海's products
+        search("新加坡4日", "新加坡4日自由行");
+        app.waitFor(() -> app.shows("没有北京 - 新加坡4日的产品，以下是全部出发城市 - 新加坡4日的产品。选择合适的出发城市，请点击右侧筛选。"));
+        assertTrue(app.shows("上海出发"));
+        assertEquals(Arrays.asList("新加坡4日自由行"), names());
+    }
+
+    @Test
     public void theSortAndFilterChoicesAreSentAndApplied() throws Exception {
         search("日本", "日本本州经典6日游");
         // the default order (recommended: the server's own)
@@ -73,7 +93,7 @@ public class TabLayoutActivityTest {
 
     private static final List<String> PRODUCTS = Arrays.asList("日本本州经典6日游", "东京迪士尼乐园门票",
             "日本单次旅游签证", "大阪京都5日自由行", "泰国曼谷芭提雅6日游", "法国瑞士意大利10日游", "丽江大理一日游",
-            "拉萨布达拉宫半日游", "云南昆明大理丽江6日游", "西藏拉萨林芝7日游", "西藏阿里环线10日游");
+            "拉萨布达拉宫半日游", "云南昆明大理丽江6日游", "西藏拉萨林芝7日游", "西藏阿里环线10日游", "新加坡4日自由行");
 
     /**
      * The product names the list shows, in its order, down to the same-style recommendations the
