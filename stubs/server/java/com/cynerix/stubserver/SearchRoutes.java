@@ -17,7 +17,8 @@ import java.util.Set;
  * SearchProductRequest body: SearchParam.DepartCityID (or StationID), SearchParam.LabelIDList
  * (destination label ids), SearchCategoryID, optional Keyword (or SearchParam.KeyWordList), SortBy (1 = sales; 0, the
  * result list's price sort, and 2 = price; -1 or other = catalogue order), SortType (1 = descending), Start (0-based
- * offset) and Rows.
+ * offset) and Rows. Where the list ends, RecommendCityProduct holds the search's products that leave only from
+ * other cities, those of the first city offering some (RecommendCityName, ProductList).
  */
 final class SearchRoutes {
 
@@ -64,14 +65,7 @@ final class SearchRoutes {
         String keyword = SearchMoreRoutes.keyword(r, sp);
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject p : c.productsFrom(city)) {
-            if (category > 1 && !J.s(p, "type").equals(SearchMoreRoutes.type(category))) {
-                continue;
-            }
-            JsonObject d = c.destination(J.i(p, "destinationId"));
-            if (!labels.isEmpty() && (d == null || !labels.contains(J.i(d, "labelId")))) {
-                continue;
-            }
-            if (matchesKeyword(c, p, keyword)) {
+            if (matches(c, p, category, labels, keyword)) {
                 hits.add(p);
             }
         }
@@ -84,7 +78,31 @@ final class SearchRoutes {
         for (JsonObject p : page) {
             list.add(product(r, c, p, city));
         }
-        return J.ok(J.obj("ProductList", list, "ProductTotalCount", hits.size(), "RecommendCityProduct", new JsonArray()));
+        // where the list ends, the search's products that leave only from other cities follow: those of the first
+        // city offering some (the list heads them 推荐<city>出发的产品)
+        JsonObject recommend = null;
+        boolean ends = rows <= 0 || start + rows >= hits.size();
+        for (JsonObject other : c.cities()) {
+            if (city == null || !ends || recommend != null) {
+                break;
+            }
+            JsonArray more = new JsonArray();
+            for (JsonObject p : sorted(r, SearchListRoutes.filtered(r, c, c.productsFrom(other)))) {
+                if (!J.arrayHasInt(J.a(p, "departCityIds"), J.i(city, "id")) && matches(c, p, category, labels, keyword)) {
+                    more.add(product(r, c, p, other));
+                }
+            }
+            if (more.size() > 0) {
+                recommend = J.obj("RecommendCityName", J.s(other, "name"), "ProductList", more);
+            }
+        }
+        return J.ok(J.obj("ProductList", list, "ProductTotalCount", hits.size(), "RecommendCityProduct", recommend));
+    }
+
+    private static boolean matches(Catalog c, JsonObject p, int category, Set<Integer> labels, String keyword) {
+        JsonObject d = c.destination(J.i(p, "destinationId"));
+        return (category <= 1 || J.s(p, "type").equals(SearchMoreRoutes.type(category)))
+                && (labels.isEmpty() || (d != null && labels.contains(J.i(d, "labelId")))) && matchesKeyword(c, p, keyword);
     }
 
     /** The products in the request's order (SortBy, SortType). */

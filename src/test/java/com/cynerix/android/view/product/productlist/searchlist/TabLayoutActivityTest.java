@@ -69,6 +69,16 @@ public class TabLayoutActivityTest {
     }
 
     @Test
+    public void whereTheListEndsAnotherCitysProductsAreRecommended() throws Exception {
+        // of the 新加坡 products only the ticket leaves from 北京; the list's end is followed by the
+        // first other city's (上海) products under its heading
+        search("新加坡", "新加坡环球影城门票");
+        app.waitFor(() -> app.shows("推荐上海出发的产品") && app.shows("新加坡4日自由行"));
+        assertEquals(Arrays.asList("新加坡环球影城门票"), names());
+        assertTrue(app.shows("上海出发"));
+    }
+
+    @Test
     public void theSortAndFilterChoicesAreSentAndApplied() throws Exception {
         search("日本", "日本本州经典6日游");
         // the default order (recommended: the server's own)
@@ -93,7 +103,8 @@ public class TabLayoutActivityTest {
 
     private static final List<String> PRODUCTS = Arrays.asList("日本本州经典6日游", "东京迪士尼乐园门票",
             "日本单次旅游签证", "大阪京都5日自由行", "泰国曼谷芭提雅6日游", "法国瑞士意大利10日游", "丽江大理一日游",
-            "拉萨布达拉宫半日游", "云南昆明大理丽江6日游", "西藏拉萨林芝7日游", "西藏阿里环线10日游", "新加坡4日自由行");
+            "拉萨布达拉宫半日游", "云南昆明大理丽江6日游", "西藏拉萨林芝7日游", "西藏阿里环线10日游", "新加坡4日自由行",
+            "新加坡环球影城门票");
 
     /**
      * The product names the list shows, in its order, down to the same-style recommendations the
