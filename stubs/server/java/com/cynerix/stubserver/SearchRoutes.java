@@ -17,8 +17,8 @@ import java.util.Set;
  * SearchProductRequest body: SearchParam.DepartCityID (or StationID), SearchParam.LabelIDList
  * (destination label ids), SearchCategoryID, optional Keyword (or SearchParam.KeyWordList), SortBy (1 = sales; 0, the
  * result list's price sort, and 2 = price; -1 or other = catalogue order), SortType (1 = descending), Start (0-based
- * offset) and Rows. Where the list ends, RecommendCityProduct holds the search's products that leave only from
- * other cities, those of the first city offering some (RecommendCityName, ProductList).
+ * offset) and Rows. With a list shorter than a page, RecommendCityProduct holds the search's products that leave only
+ * from other cities, those of the first city offering some (RecommendCityName, ProductList).
  */
 final class SearchRoutes {
 
@@ -78,12 +78,12 @@ final class SearchRoutes {
         for (JsonObject p : page) {
             list.add(product(r, c, p, city));
         }
-        // where the list ends, the search's products that leave only from other cities follow: those of the first
-        // city offering some (the list heads them 推荐<city>出发的产品)
+        // a list shorter than a page is followed by the search's products that leave only from other cities: those
+        // of the first city offering some (the list heads them 推荐<city>出发的产品)
         JsonObject recommend = null;
-        boolean ends = rows <= 0 || start + rows >= hits.size();
+        boolean shortList = start == 0 && (rows <= 0 || hits.size() < rows);
         for (JsonObject other : c.cities()) {
-            if (city == null || !ends || recommend != null) {
+            if (city == null || !shortList || recommend != null) {
                 break;
             }
             JsonArray more = new JsonArray();
