@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynerix.android.R;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonSearchNewActivity;
+import com.cynerix.android.view.product.productlist.filter.DateRangerActivity;
 import com.cynerix.android.view.widget.custom_recyclerview.LoadMoreRecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
@@ -103,6 +104,31 @@ public class TabLayoutActivityTest {
         app.waitFor(() -> app.shows("id/recommendLayout") && names().equals(Arrays.asList("泰国曼谷芭提雅6日游")));
     }
 
+    @Test
+    public void theDateRangePickedIsSentAndApplied() throws Exception {
+        search("游", "泰国曼谷芭提雅6日游");
+        // the date popup's start and end each open the calendar (today to six months ahead); May
+        // 2027, a month of the catalogue's departures, lies wholly in it until 2027-05-01
+        app.run("tap:到达日期;tap:开始日期");
+        pickDay("2027年5月", "1");
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("2027-05-01"));
+        app.run("tap:结束日期");
+        pickDay("2027年4月", "30"); // the end picker refuses a day before the start
+        assertTrue(app.current() instanceof DateRangerActivity);
+        pickDay("2027年5月", "31");
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("2027-05-31") && app.shows("查看3个产品"));
+        app.run("tap:查看3个产品");
+        app.waitFor(() -> names().equals(Arrays.asList("法国瑞士意大利10日游", "法国申根旅游签证", "西藏阿里环线10日游")));
+    }
+
+    /** Taps a day of a month ("2027年5月", "31") in the date picker's calendar. */
+    private void pickDay(String month, String day) {
+        app.waitFor(() -> app.current() instanceof DateRangerActivity && app.shows(month));
+        View monthView = (View) AppDriver.find(app.current().getWindow().getDecorView(), month).getParent();
+        AppDriver.find(monthView, day).performClick();
+        app.idle(0);
+    }
+
     /**
      * The list asks the server a page of 10 at a time; scrolled to its end it asks from the next row
      * (Start 10: the page holds the two products after the first ten, none again) and appends it. A
@@ -142,7 +168,7 @@ public class TabLayoutActivityTest {
             "拉萨布达拉宫半日游", "云南昆明大理丽江6日游", "西藏拉萨林芝7日游", "西藏阿里环线10日游",
             "马尔代夫双鱼岛5晚7日自由行", "三亚亚龙湾5日自由行", "马尔代夫港丽岛6日自由行", "马尔代夫库拉玛蒂6日自由行",
             "三亚蜈支洲岛4日自由行", "三亚清水湾5日自由行", "新加坡圣淘沙5日自由行", "新加坡滨海湾4日自由行", "西双版纳5日自由行",
-            "三亚海棠湾6日自由行", "新加坡乌节路4日自由行", "新加坡4日自由行", "新加坡环球影城门票");
+            "三亚海棠湾6日自由行", "新加坡乌节路4日自由行", "法国申根旅游签证", "新加坡4日自由行", "新加坡环球影城门票");
 
     /** The product list of the tab on screen. */
     private LoadMoreRecyclerView shownList() {
