@@ -131,6 +131,10 @@ final class DestinationRoutes {
             case "visa": return "签证";
             case "cruise": return "邮轮";
             case "hotel": return "酒店";
+            case "semi": return "半自助";
+            case "destGroup": return "目的地参团";
+            case "transfer": return "接送机";
+            case "highEnd": return "高端";
             default: return type;
         }
     }

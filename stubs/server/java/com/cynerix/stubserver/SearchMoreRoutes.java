@@ -16,12 +16,13 @@ import java.util.Set;
  * "全部" first, none when nothing matches; Select_SearchFilter answers the filter choices and the
  * count of products passing the sent filters (SearchListRoutes) of the sent SearchCategoryID for the
  * same search. Search category ids are the app's search types:
- * 1 all, 2 free, 3 group, 4 cruise, 6 local, 7 visa, 8 ticket, 12 hotel.
+ * 1 all, 2 free, 3 group, 4 cruise, 5 high-end, 6 local, 7 visa, 8 ticket, 9 semi-guided, 12 hotel,
+ * 13 destination group, 14 transfer.
  */
 final class SearchMoreRoutes {
 
-    private static final String[] TYPES = {null, null, "free", "group", "cruise", null, "local", "visa", "ticket",
-            null, null, null, "hotel"};
+    private static final String[] TYPES = {null, null, "free", "group", "cruise", "highEnd", "local", "visa", "ticket",
+            "semi", null, null, "hotel", "destGroup", "transfer"};
 
     private SearchMoreRoutes() {
     }

@@ -102,7 +102,7 @@ public class HomeActivityTest {
 
     /**
      * Scrolled to its end, the feed asks for the product flow's next page (its index in the request: the
-     * stand-in pages the city's 21 products by it), and the flow grows by that page's one product.
+     * stand-in pages the city's 25 products by it), and the flow grows by that page's five products.
      */
     @Test
     public void scrollingToTheEndLoadsTheFlowsNextPage() throws Exception {
@@ -111,7 +111,7 @@ public class HomeActivityTest {
         android.widget.ScrollView feed = (android.widget.ScrollView)
                 AppDriver.find(app.current().getWindow().getDecorView(), "id/homeScrollView3");
         feed.scrollTo(0, feed.getChildAt(0).getMeasuredHeight() - feed.getHeight());
-        app.waitFor(() -> flow().getAdapter().getItemCount() == 21);
+        app.waitFor(() -> flow().getAdapter().getItemCount() == 25);
         flow().scrollToPosition(20);
         app.waitFor(() -> AppDriver.find(flow(), "马尔代夫库拉玛蒂6日自由行") != null);
     }

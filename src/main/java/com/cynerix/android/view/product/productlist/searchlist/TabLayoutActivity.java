@@ -852,7 +852,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
             selectProductType(productListFragment.getProductType().getCode());
 
             updatePriceHighlight(searchProductParamVo, getFilterVo(TabLayoutActivity.this));
-            initData();
+            requestFilterList();
         }
 
         @Override
@@ -5000,7 +5000,10 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         if (activity.tipText != null) activity.tipText.setText(message);
         if (activity.tipLayout != null) activity.tipLayout.setVisibility(View.VISIBLE);
     }
-    static void updateTabSelection(TabLayoutActivity activity, int position) { activity.selectedTabIndex = position; }
+    static void updateTabSelection(TabLayoutActivity activity, int position) {
+        activity.selectedTabIndex = position;
+        activity.searchWithDefaultSort(position);
+    }
     static int getTabIndex(TabLayoutActivity activity) { return activity.selectedTabIndex; }
     static void applySearchParams(TabLayoutActivity activity, SearchProductParamVo vo) { activity.searchProductParamVo = vo; }
     static void setKeepFilterFlag(TabLayoutActivity activity, boolean keep) { activity.keepFilter = keep; }
@@ -5055,11 +5058,9 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         activity.selectedTabIndex = 0;
     }
     static void setProductCount(TabLayoutActivity activity, int count) { activity.productTotalCount = count; }
-    static void setProductList(TabLayoutActivity activity, List list) { activity.productItems = list; }
+    static void setProductList(TabLayoutActivity activity, List list) { activity.cachedProducts = list; }
     static List getProductList(TabLayoutActivity activity) { return activity.filterValueCache; }
-    static void setSearchProductType(TabLayoutActivity activity, int productType) {
-        if (activity.searchProductParamVo != null) activity.searchProductParamVo.setSearchProductType(productType);
-    }
+    static void setSearchProductType(TabLayoutActivity activity, int productType) { setCachedSortType(activity, productType); }
     static void setTagsDirty(TabLayoutActivity activity, boolean dirty) { activity.filterChanged3 = dirty; }
     static void setDepartCityName(TabLayoutActivity activity, String name) { activity.departCityName = name; }
     static void setFilterVo(TabLayoutActivity activity, FilterVo filter) { activity.filterVo = filter; }

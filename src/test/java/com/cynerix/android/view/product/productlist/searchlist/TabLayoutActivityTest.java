@@ -8,9 +8,12 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import com.cynerix.android.R;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonSearchNewActivity;
+import com.cynerix.android.view.productdetail.MyGroupProductDetailActivity;
+import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +51,62 @@ public class TabLayoutActivityTest {
         app.waitFor(() -> app.current() instanceof TabLayoutActivity && names().contains(firstPageHas));
     }
 
+    /**
+     * A tab per product type the server counts (SearchCategoryTotalList), each listing its own
+     * products with their prices; a type with no page of its own (高端) takes the general one.
+     */
+    @Test
+    public void eachProductTypeTabListsItsProducts() throws Exception {
+        search("日本", "日本本州经典6日游");
+        assertEquals(Arrays.asList("全部", "跟团游", "自由行", "门票", "签证"), tabs());
+        tab("跟团游", "6299", "日本本州经典6日游");
+        tab("自由行", "4139", "大阪京都5日自由行");
+        tab("门票", "504", "东京迪士尼乐园门票");
+
+        app.run("back");
+        app.waitFor(() -> app.current() instanceof CommonSearchNewActivity);
+        search("地", "丽江大理一日游");
+        assertEquals(Arrays.asList("全部", "当地游", "签证", "邮轮", "酒店", "半自助", "目的地参团", "接送机", "高端"), tabs());
+        tab("当地游", "241", "拉萨布达拉宫半日游", "丽江大理一日游"); // its first sort: by price
+        tab("签证", "207", "泰国落地签代办");
+        tab("邮轮", "8999", "地中海邮轮8日");
+        tab("酒店", "378", "曼谷市中心酒店");
+        tab("半自助", "2599", "三亚半自助5日");
+        tab("目的地参团", "298", "三亚蜈支洲岛目的地参团");
+        tab("接送机", "99", "三亚凤凰机场接送机");
+        tab("高端", "18999", "三亚高端私享5日");
+        // a row opens its product
+        app.run("tap:三亚高端私享5日");
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity && app.shows("三亚高端私享5日"));
+    }
+
+    private List<String> tabs() {
+        TabLayout bar = TabLayoutActivity.getTabLayout((TabLayoutActivity) app.current());
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < bar.getTabCount(); i++) out.add(String.valueOf(bar.getTabAt(i).getText()));
+        return out;
+    }
+
+    /** Selects the tab; waits until its page lists these products, the first at this price. */
+    private void tab(String title, String price, String... products) throws Exception {
+        app.run("tap:" + title);
+        app.waitFor(() -> {
+            View page = page();
+            List<String> out = new ArrayList<>();
+            if (page != null) names(page, out);
+            if (!out.equals(Arrays.asList(products))) return false;
+            View first = AppDriver.find(page, "id/priceText");
+            first = first != null ? first : AppDriver.find(page, "id/priceTextId"); // the visa row's
+            return price.contentEquals(((TextView) first).getText());
+        });
+    }
+
+    /** The current tab's page. */
+    private View page() {
+        TabLayoutActivity a = (TabLayoutActivity) app.current();
+        return ((Fragment) TabLayoutActivity.getFragments(a).get(TabLayoutActivity.getViewPager(a).getCurrentItem())).getView();
+    }
+
     @Test
     public void theSortAndFilterChoicesAreSentAndApplied() throws Exception {
         search("日本", "日本本州经典6日游");
@@ -73,7 +132,8 @@ public class TabLayoutActivityTest {
 
     private static final List<String> PRODUCTS = Arrays.asList("日本本州经典6日游", "东京迪士尼乐园门票",
             "日本单次旅游签证", "大阪京都5日自由行", "泰国曼谷芭提雅6日游", "法国瑞士意大利10日游", "丽江大理一日游",
-            "拉萨布达拉宫半日游", "云南昆明大理丽江6日游", "西藏拉萨林芝7日游", "西藏阿里环线10日游");
+            "拉萨布达拉宫半日游", "云南昆明大理丽江6日游", "西藏拉萨林芝7日游", "西藏阿里环线10日游",
+            "泰国落地签代办", "地中海邮轮8日", "曼谷市中心酒店", "三亚半自助5日", "三亚蜈支洲岛目的地参团", "三亚凤凰机场接送机", "三亚高端私享5日");
 
     /**
      * The product names the list shows, in its order, down to the same-style recommendations the
