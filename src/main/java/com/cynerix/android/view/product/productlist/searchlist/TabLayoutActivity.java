@@ -852,7 +852,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
             selectProductType(productListFragment.getProductType().getCode());
 
             updatePriceHighlight(searchProductParamVo, getFilterVo(TabLayoutActivity.this));
-            initData();
+            requestFilterList();
         }
 
         @Override
@@ -4678,6 +4678,8 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         backIcon2 = (ImageView) findViewById(ResourceIds2.back_icon_second);
         priceText = (TextView) findViewById(ResourceIds2.price_text);
         noResultLayout = (RelativeLayout) findViewById(ResourceIds2.no_result_layout);
+        tipLayout = (RelativeLayout) findViewById(ResourceIds2.tip_layout);
+        tipText = (TextView) findViewById(ResourceIds2.tip_text);
         closeImage = (ImageView) findViewById(ResourceIds2.close_image);
         divider = findViewById(ResourceIds2.divider);
         filterSummaryText = (TextView) findViewById(ResourceIds2.filter_text);
@@ -4998,14 +5000,17 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
     static ImageView getBackIcon(TabLayoutActivity activity) { return activity.backIcon; }
     static int getSearchType5(TabLayoutActivity activity) { return activity.searchType; }
     static void setHasMoreProducts(TabLayoutActivity activity, boolean hasMoreProducts) { activity.hasMoreProducts = hasMoreProducts; }
-    static boolean isFilterDirty(TabLayoutActivity activity) { return activity.filterChanged; }
+    static boolean isFilterDirty(TabLayoutActivity activity) { return activity.isFilterChanged; }
     static boolean isSortDirty(TabLayoutActivity activity) { return activity.hasMoreProducts; }
     static String getTitle2(TabLayoutActivity activity) { return activity.title; }
     static void updateSortLabel(TabLayoutActivity activity, String message) {
         if (activity.tipText != null) activity.tipText.setText(message);
         if (activity.tipLayout != null) activity.tipLayout.setVisibility(View.VISIBLE);
     }
-    static void updateTabSelection(TabLayoutActivity activity, int position) { activity.selectedTabIndex = position; }
+    static void updateTabSelection(TabLayoutActivity activity, int position) {
+        activity.selectedTabIndex = position;
+        activity.searchWithDefaultSort(position);
+    }
     static int getTabIndex(TabLayoutActivity activity) { return activity.selectedTabIndex; }
     static void applySearchParams(TabLayoutActivity activity, SearchProductParamVo vo) { activity.searchProductParamVo = vo; }
     static void setKeepFilterFlag(TabLayoutActivity activity, boolean keep) { activity.keepFilter = keep; }
@@ -5060,11 +5065,9 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         activity.selectedTabIndex = 0;
     }
     static void setProductCount(TabLayoutActivity activity, int count) { activity.productTotalCount = count; }
-    static void setProductList(TabLayoutActivity activity, List list) { activity.productItems = list; }
+    static void setProductList(TabLayoutActivity activity, List list) { activity.cachedProducts = list; }
     static List getProductList(TabLayoutActivity activity) { return activity.filterValueCache; }
-    static void setSearchProductType(TabLayoutActivity activity, int productType) {
-        if (activity.searchProductParamVo != null) activity.searchProductParamVo.setSearchProductType(productType);
-    }
+    static void setSearchProductType(TabLayoutActivity activity, int productType) { setCachedSortType(activity, productType); }
     static void setTagsDirty(TabLayoutActivity activity, boolean dirty) { activity.filterChanged3 = dirty; }
     static void setDepartCityName(TabLayoutActivity activity, String name) { activity.departCityName = name; }
     static void setFilterVo(TabLayoutActivity activity, FilterVo filter) { activity.filterVo = filter; }
