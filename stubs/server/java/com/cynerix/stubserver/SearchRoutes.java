@@ -81,19 +81,18 @@ final class SearchRoutes {
         // a list shorter than a page is followed by the search's products that leave only from other cities: those
         // of the first city offering some (the list heads them 推荐<city>出发的产品)
         JsonObject recommend = null;
-        boolean shortList = start == 0 && (rows <= 0 || hits.size() < rows);
-        for (JsonObject other : c.cities()) {
-            if (city == null || !shortList || recommend != null) {
-                break;
-            }
-            JsonArray more = new JsonArray();
-            for (JsonObject p : sorted(r, SearchListRoutes.filtered(r, c, c.productsFrom(other)))) {
-                if (!J.arrayHasInt(J.a(p, "departCityIds"), J.i(city, "id")) && matches(c, p, category, labels, keyword)) {
-                    more.add(product(r, c, p, other));
+        if (city != null && start == 0 && (rows <= 0 || hits.size() < rows)) {
+            for (JsonObject other : c.cities()) {
+                JsonArray more = new JsonArray();
+                for (JsonObject p : sorted(r, SearchListRoutes.filtered(r, c, c.productsFrom(other)))) {
+                    if (!J.arrayHasInt(J.a(p, "departCityIds"), J.i(city, "id")) && matches(c, p, category, labels, keyword)) {
+                        more.add(product(r, c, p, other));
+                    }
                 }
-            }
-            if (more.size() > 0) {
-                recommend = J.obj("RecommendCityName", J.s(other, "name"), "ProductList", more);
+                if (more.size() > 0) {
+                    recommend = J.obj("RecommendCityName", J.s(other, "name"), "ProductList", more);
+                    break;
+                }
             }
         }
         return J.ok(J.obj("ProductList", list, "ProductTotalCount", hits.size(), "RecommendCityProduct", recommend));

@@ -79,12 +79,7 @@ public class AirTicketTest {
         app.waitFor(() -> app.shows("¥480"));
         app.run("tap:id/go_back_tab_text;tap:id/depart_date_picker");
         assertTrue(app.current() instanceof FlyDateRangerActivity);
-        List<DateRanderItem> days = new ArrayList<>();
-        app.waitFor(() -> {
-            days.clear();
-            collectDays(app.current().getWindow().getDecorView(), days);
-            return days.size() > 40;
-        });
+        List<DateRanderItem> days = calendarDays();
         Calendar today = Calendar.getInstance();
         day(days, today, 5).onClick(null);
         day(days, today, 2).onClick(null); // before the departure: can no longer be picked
@@ -107,12 +102,7 @@ public class AirTicketTest {
         app.waitFor(() -> app.shows("成都"));
         app.run("tap:成都;tap:id/multiDateLayout2");
         assertTrue(app.current() instanceof FlyMultiDateRangerActivity);
-        List<DateRanderItem> days = new ArrayList<>();
-        app.waitFor(() -> {
-            days.clear();
-            collectDays(app.current().getWindow().getDecorView(), days);
-            return days.size() > 40;
-        });
+        List<DateRanderItem> days = calendarDays();
         Calendar today = Calendar.getInstance();
         day(days, today, 0).onClick(null); // before the first leg's day: can't be picked
         assertTrue(app.current() instanceof FlyMultiDateRangerActivity);
@@ -132,6 +122,17 @@ public class AirTicketTest {
         app.follow();
         assertTrue(app.current() instanceof com.cynerix.android.view.payment.AirTicketOrderSubmitResultActivity);
         assertTrue(app.texts().toString(), app.shows("订单号：F20261214"));
+    }
+
+    /** The day cells of the open calendar, once it has laid them out. */
+    private List<DateRanderItem> calendarDays() {
+        List<DateRanderItem> days = new ArrayList<>();
+        app.waitFor(() -> {
+            days.clear();
+            collectDays(app.current().getWindow().getDecorView(), days);
+            return days.size() > 40;
+        });
+        return days;
     }
 
     private static String monthDay(Calendar today, int plus) {

@@ -57,7 +57,7 @@ public class LegacyDiscountSingleTest {
         app.run("type:id/tour_order_customer_email:a@b.cn;type:id/tour_order_customer_name:周九"
                 + ";type:id/tour_order_customer_phone:" + MOBILE + ";tap:id/tour_order_travler_name_layout");
         app.waitFor(() -> app.current() instanceof PersonSelectActivity);
-        addTraveller("周九", "110101198001011234");
+        LegacyProductTest.addTraveller(app, "周九", "110101198001011234", MOBILE);
         app.run("tap:周九;tap:id/product_get_person_sure");
         app.waitFor(() -> app.current() instanceof DiscountNativeServiceOrderActivity && app.shows(MOBILE));
         // the service's contract: its terms and, on the notice page, its fee
@@ -126,16 +126,5 @@ public class LegacyDiscountSingleTest {
         app.run("tap:银联支付");
         app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
         assertTrue(app.texts().toString(), app.shows("支付未完成"));
-    }
-
-    private void addTraveller(String name, String idCode) throws Exception {
-        Activity select = app.current();
-        ListView list = (ListView) AppDriver.find(select.getWindow().getDecorView(), "id/product_person_list");
-        list.performItemClick(null, 0, 0);
-        app.follow();
-        app.waitFor(() -> app.current() instanceof TourPersonEditActivity);
-        app.run("type:id/tour_person_edit_name:" + name + ";type:id/tour_person_edit_id_code:" + idCode
-                + ";type:id/tour_person_edit_mobile:" + MOBILE + ";tap:id/tour_person_edit_save");
-        app.waitFor(() -> app.current() == select && app.shows(name));
     }
 }

@@ -270,6 +270,11 @@ public class LegacyProductTest {
     }
 
     private void addTraveller(String name, String idCode) throws Exception {
+        addTraveller(app, name, idCode, MOBILE);
+    }
+
+    /** On the traveller pick list (PersonSelectActivity), adds a traveller with the mobile and comes back to the list. */
+    static void addTraveller(AppDriver app, String name, String idCode, String mobile) throws Exception {
         Activity select = app.current();
         // the list's first row adds a traveller
         ListView list = (ListView) AppDriver.find(select.getWindow().getDecorView(), "id/product_person_list");
@@ -277,7 +282,7 @@ public class LegacyProductTest {
         app.follow();
         app.waitFor(() -> app.current() instanceof TourPersonEditActivity);
         app.run("type:id/tour_person_edit_name:" + name + ";type:id/tour_person_edit_id_code:" + idCode
-                + ";type:id/tour_person_edit_mobile:" + MOBILE + ";tap:id/tour_person_edit_save");
+                + ";type:id/tour_person_edit_mobile:" + mobile + ";tap:id/tour_person_edit_save");
         app.waitFor(() -> app.current() == select && app.shows(name));
     }
 
