@@ -67,7 +67,8 @@ public class HotelTest {
         AppDriver app = new AppDriver();
         channel(app);
         app.waitFor(() -> app.shows("王府井花园酒店"));
-        app.run("tap:id/ll_city_list;tap:id/sv_search_city");
+        openCityList(app);
+        app.run("tap:id/sv_search_city");
         assertTrue(app.current() instanceof ElongCitySearchActivity);
         assertTrue(app.shows("暂无搜索历史"));
         // the cities and places matching the name; the city's row opens its hotels
@@ -77,9 +78,19 @@ public class HotelTest {
         assertTrue(app.current() instanceof ElongHotelChannelActivity);
         app.waitFor(() -> app.shows("外滩江景酒店"));
         assertTrue(!app.shows("王府井花园酒店"));
-        app.run("tap:id/ll_city_list;tap:id/sv_search_city");
+        openCityList(app); // the city opened a new channel screen
+        app.run("tap:id/sv_search_city");
         app.waitFor(() -> app.shows("上海"));
         assertTrue("the history lists the city", !app.shows("暂无搜索历史"));
+    }
+
+    /** Taps the channel's city entry until the city list opens: until the channel has loaded its city list, the entry only asks to wait. */
+    private static void openCityList(AppDriver app) throws Exception {
+        for (int i = 0; i < 100 && !(app.current() instanceof ElongCityListActivity); i++) {
+            app.run("tap:id/ll_city_list");
+            Thread.sleep(50);
+            app.idle(50);
+        }
     }
 
     @Test
