@@ -505,8 +505,21 @@ public class AppDriver {
         return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
-    /** A view by "id/NAME" or text in the windows a person sees, the topmost first: popups, dialogs, the Activity. */
+    /**
+     * The view a finger can touch, by "id/NAME" or text, in the windows a person sees, the topmost first
+     * (popups, dialogs, the Activity): of the views that match, the first that is shown, has a width and a
+     * height, and shows some of itself inside its window (a list or scroll view scrolls it into view first,
+     * as a finger does; a pager's other pages do not show). Null if none can be touched.
+     */
     private View findOnScreen(String what) {
+        List<View> matches = matches(what);
+        for (View v : matches) if (inWindow(v)) return v;
+        for (View v : matches) if (touchable(v)) return v;
+        return null;
+    }
+
+    /** The views that match, window by window, the topmost first. */
+    private List<View> matches(String what) {
         List<View> windows = new ArrayList<>(popups());
         java.util.Collections.reverse(windows);
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -515,16 +528,55 @@ public class AppDriver {
             if (d.isShowing() && ofCurrent(d.getContext())) windows.add(d.getWindow().getDecorView());
         }
         windows.add(current().getWindow().getDecorView());
-        for (View w : windows) {
-            View v = find(w, what);
-            if (v != null && (v.isShown() || !what.startsWith("id/"))) return v;
+        List<View> out = new ArrayList<>();
+        for (View w : windows) collectMatches(w, what, out);
+        return out;
+    }
+
+    private static void collectMatches(View v, String what, List<View> out) {
+        if (what.startsWith("id/")) {
+            int id = v.getResources().getIdentifier(what.substring(3), "id", PKG);
+            if (id != 0 && v.getId() == id) out.add(v);
+        } else if (v instanceof TextView && what.contentEquals(((TextView) v).getText())) {
+            out.add(v);
         }
-        return find(topView(), what);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collectMatches(g.getChildAt(i), what, out);
+        }
+    }
+
+    /** Shown, with a width and a height, and some of it inside its window now. */
+    private static boolean inWindow(View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** Whether a finger can touch the view, once the lists and scroll views holding it have scrolled it into view. */
+    private boolean touchable(View v) {
+        if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0) return false;
+        if (!inWindow(v)) {
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            idle(0);
+        }
+        return inWindow(v);
+    }
+
+    /** Why no finger can touch the views that match (none of them: null). */
+    private String untouchable(String what) {
+        List<View> matches = matches(what);
+        if (matches.isEmpty()) return null;
+        View v = matches.get(0);
+        String why = !v.isShown() ? "not shown" : v.getWidth() <= 0 || v.getHeight() <= 0
+                ? "no width or no height (" + v.getWidth() + "x" + v.getHeight() + ")" : "outside its window";
+        return what + " can't be touched: " + why + " (" + v.getClass().getSimpleName() + ", "
+                + matches.size() + " match" + (matches.size() > 1 ? "es" : "") + ")";
     }
 
     /**
      * The view a person is about to touch: as a person waits for it to show up on screen (a screen
-     * filled from the network, a dialog that opens), it is waited for, up to 15 seconds.
+     * filled from the network, a dialog that opens), it is waited for, up to 15 seconds; a view that
+     * matches but can't be touched fails the step, named.
      */
     private View awaitOnScreen(String what) {
         View v = findOnScreen(what);
@@ -538,7 +590,27 @@ public class AppDriver {
             follow();
             v = findOnScreen(what);
         }
+        if (v == null) {
+            String why = untouchable(what);
+            throw new IllegalArgumentException((why != null ? why : "no view " + what) + " on "
+                    + current().getClass().getSimpleName() + ": " + texts());
+        }
         return v;
+    }
+
+    /**
+     * A finger's tap on this view, which the test found itself (a row of a list, a view inside another):
+     * refused, naming the view, when no finger can touch it.
+     */
+    public void tap(View v) {
+        if (!touchable(v)) {
+            throw new IllegalArgumentException(v.getClass().getSimpleName() + " "
+                    + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " can't be touched on "
+                    + current().getClass().getSimpleName());
+        }
+        tapNearest(v);
+        idle(0);
+        follow();
     }
 
     /** The popup windows showing over the current Activity, newest last. */
@@ -566,9 +638,7 @@ public class AppDriver {
             step = step.trim();
             System.out.println("-- " + step);
             if (step.startsWith("tap:")) {
-                View v = awaitOnScreen(step.substring(4));
-                if (v == null) throw new IllegalArgumentException("no view " + step.substring(4) + " on " + current().getClass().getSimpleName() + ": " + texts());
-                tap(v);
+                tapNearest(awaitOnScreen(step.substring(4)));
             } else if (step.startsWith("type:")) {
                 String[] p = step.substring(5).split(":", 2);
                 View v = awaitOnScreen(p[0]);
@@ -602,8 +672,7 @@ public class AppDriver {
                     current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
             } else if (step.startsWith("swipe:")) { // a finger drawn across the view (a signature)
-                View v = findOnScreen(step.substring(6));
-                if (v == null) throw new IllegalArgumentException("no view " + step.substring(6));
+                View v = awaitOnScreen(step.substring(6));
                 long t = android.os.SystemClock.uptimeMillis();
                 float y = v.getHeight() / 2f;
                 int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
@@ -644,7 +713,7 @@ public class AppDriver {
      * A finger's tap: the nearest view from this one up that takes clicks gets it (nothing happens when
      * that one is disabled); a row of a list (or grid) without its own listener goes to the list's item listener.
      */
-    private static void tap(View v) {
+    private static void tapNearest(View v) {
         for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
             if (t.isClickable() || t.isLongClickable()) {
                 if (t.isEnabled()) t.performClick();
