@@ -144,14 +144,20 @@ final class DetailRoutes {
                 "Duration", J.i(p, "days"), "MinSalePrice", J.i(p, "price"),
                 "ProductJourneyList", days, "JourneyDepartDateList", dates, "ProductText", productText,
                 "FeeContain", elements(texts, "feeContain"), "FeeNotContain", elements(texts, "feeNotContain"),
-                "BookingNotice", notice(texts), "VisaInfo", abroad ? visas(c, p, dest) : null);
+                "BookingNotice", notice(texts, false), "Attention", notice(texts, true), "VisaInfo", abroad ? visas(c, p, dest) : null);
     }
 
-    /** The booking notes as one text (the local-play detail's booking notice), a line each. */
-    private static String notice(JsonObject texts) {
+    /**
+     * The booking notes as one text, a line each: the safety notes (安全提示, the local-play detail's
+     * attention) or the others (its booking notice); the detail shows its notice row only with both.
+     */
+    private static String notice(JsonObject texts, boolean safety) {
         StringBuilder out = new StringBuilder();
         for (JsonElement e : J.a(texts, "bookingPolicy")) {
             JsonObject t = e.getAsJsonObject();
+            if ("安全提示".equals(J.s(t, "element")) != safety) {
+                continue;
+            }
             out.append(out.length() == 0 ? "" : "<br/>").append(J.s(t, "element")).append("：").append(J.s(t, "desc"));
         }
         return out.toString();

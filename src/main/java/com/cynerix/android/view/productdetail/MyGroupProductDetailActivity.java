@@ -3336,10 +3336,12 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         cancelTab = (LinearLayout) findViewById(ResourceIds2.cancelTab);
         bookingNoticeView = (View) findViewById(ResourceIds2.bookingNoticeView);
         bookingPolicyDivider = (View) findViewById(ResourceIds2.bookingPolicyDivider);
-        featureTab = (TextView) findViewById(ResourceIds2.featureTab);
+        // the inline tab row's texts that setTabSelection styles as the page scrolls
+        routeTabText = (TextView) findViewById(ResourceIds2.travelTripsTab);
+        featureTabText = featureTab = (TextView) findViewById(ResourceIds2.featureTab);
         durationText = (TextView) findViewById(ResourceIds2.durationText);
-        costTab = (TextView) findViewById(ResourceIds2.costTab);
-        noticeTab = (TextView) findViewById(ResourceIds2.noticeTab);
+        costTabText = costTab = (TextView) findViewById(ResourceIds2.costTab);
+        noticeTabText = noticeTab = (TextView) findViewById(ResourceIds2.noticeTab);
         historyTab = (LinearLayout) findViewById(ResourceIds2.historyTab);
         layoutTopBar = (LinearLayout) findViewById(ResourceIds2.layoutTopBar);
         bookingHintText = (TextView) findViewById(ResourceIds2.bookingHintText);

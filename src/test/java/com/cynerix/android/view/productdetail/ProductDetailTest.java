@@ -29,8 +29,7 @@ public class ProductDetailTest {
         Activity home = app.current();
         assertTrue(home instanceof HomeActivity);
         // the Destination tab's first destination lists the product as a tile
-        AppDriver.find(home.getWindow().getDecorView(), "id/bottom_destination_ll").performClick();
-        app.idle(1000);
+        app.tap(AppDriver.find(home.getWindow().getDecorView(), "id/bottom_destination_ll"));
         app.waitFor(() -> AppDriver.find(home.getWindow().getDecorView(), "日本本州经典6日游") != null);
         app.run("tap:日本本州经典6日游");
         app.follow();
