@@ -56,7 +56,9 @@ public class ProductDetailSectionsTest {
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailTerminationActivity
                 && app.texts().toString().contains("出发前7日至4日，扣团费的20%"));
         app.run("back;tap:签证信息"); // Japan is abroad: its tourist visa's materials by applicant
-        app.waitFor(() -> app.current() instanceof MyGroupProductDetailVisaActivity && app.shows("在职人员"));
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailVisaActivity && app.shows("在职人员") && app.shows("在职证明"));
+        app.run("tap:学生");
+        app.waitFor(() -> app.shows("在读证明"));
         app.run("back");
 
         String favourites = "UserCollection/Select_UserCollection_ByMemberId?MemberId=" + member + "&Page=1&Rows=10";
@@ -87,7 +89,7 @@ public class ProductDetailSectionsTest {
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailVisaListActivity
                 && app.shows("法国旅游签证") && app.shows("瑞士旅游签证") && app.shows("意大利旅游签证"));
         app.run("tap:瑞士旅游签证");
-        app.waitFor(() -> app.current() instanceof MyGroupProductDetailVisaActivity && app.shows("在职人员"));
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailVisaActivity && app.shows("护照原件"));
     }
 
     private static String get(String route) {
