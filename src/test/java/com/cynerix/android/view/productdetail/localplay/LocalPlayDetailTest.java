@@ -1,6 +1,7 @@
 package com.cynerix.android.view.productdetail.localplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,9 @@ public class LocalPlayDetailTest {
                 "{\"className\":\"com.cynerix.android.view.productdetail.localplay.MyLocalPlayProductDetailActivity\",\"param\":{\"productId\":10007}}");
         app.start(link);
         app.waitFor(() -> app.shows("丽江大理一日游") && app.shows("¥399起"));
+        // views the code fills or shows only for a state (the sub tabs while scrolled to the
+        // itinerary, coupons) show no placeholder words
+        assertFalse(app.texts().toString(), app.shows("特色标签") || app.shows("日期周") || app.shows("产品副标题") || app.shows("优惠券"));
         // the sections scroll on the screen (not pushed below it by the popups' anchors)
         View scroll = AppDriver.find(app.current().getWindow().getDecorView(), "id/scrollView");
         assertTrue("the scroll view's height " + scroll.getHeight(), scroll.getHeight() > 0);

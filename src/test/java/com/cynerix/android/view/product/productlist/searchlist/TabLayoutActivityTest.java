@@ -168,6 +168,7 @@ public class TabLayoutActivityTest {
         search("游", "泰国曼谷芭提雅6日游");
         app.run("tap:id/bottom_bar_second");
         app.waitFor(() -> app.shows("泰国") && app.shows("查看10个产品"));
+        assertFalse(app.shows("无网络")); // the no-network retry shows only when the filter request fails
         app.run("tap:泰国");
         app.waitFor(() -> app.shows("查看1个产品"));
         app.run("tap:查看1个产品");
