@@ -68,6 +68,8 @@ public class TabLayoutActivityTest {
         tab("跟团游", "6299", "日本本州经典6日游");
         tab("自由行", "4139", "大阪京都5日自由行");
         tab("门票", "504", "东京迪士尼乐园门票");
+        // the keyword's other products follow the short list under their own heading
+        app.waitFor(() -> AppDriver.find(page(), "相关产品推荐") != null);
 
         app.run("back");
         app.waitFor(() -> app.current() instanceof CommonSearchNewActivity);
