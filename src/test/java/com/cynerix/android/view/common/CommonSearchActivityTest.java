@@ -1,6 +1,7 @@
 package com.cynerix.android.view.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,12 +29,15 @@ public class CommonSearchActivityTest {
         app.start(new Intent(RuntimeEnvironment.getApplication(), MyCynerixTourActivity.class));
         app.run("tap:搜索目的地、产品");
         assertTrue(app.current() instanceof CommonSearchActivity);
-        app.run("wait:500;type:id/searchInput:日本");
+        app.run("wait:500;type:id/searchInput:迪士尼");
         ((EditText) AppDriver.find(app.current().getWindow().getDecorView(), "id/searchInput"))
                 .onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.waitFor(() -> app.current() instanceof TabLayoutActivity);
+        // handed over as the search object's keyword alone, it is searched and titled
         SearchProductParamVo param = (SearchProductParamVo) app.current().getIntent().getSerializableExtra("SEARCH_PARAM");
-        assertEquals("日本", param.getKeyWord());
-        app.waitFor(() -> app.texts().contains("日本本州经典6日游"));
+        assertEquals("迪士尼", param.getKeyWord());
+        app.waitFor(() -> app.texts().contains("东京迪士尼乐园门票"));
+        assertTrue(app.shows("迪士尼"));
+        assertFalse(app.texts().contains("日本本州经典6日游"));
     }
 }

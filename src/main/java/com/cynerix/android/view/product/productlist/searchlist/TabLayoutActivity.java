@@ -654,6 +654,15 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
             {
                 title = searchProductParamVo.getTitle();
             }
+            // A keyword alone (the older search, the visa countries, the hotel search) is searched
+            // and titled as the loose KeyWord extra is: the requests send only the keyword list
+            else if (!TextUtils.isEmpty(searchProductParamVo.getKeyWord()))
+            {
+                title = searchProductParamVo.getKeyWord();
+                List<String> keywords = new ArrayList<>();
+                keywords.add(title);
+                searchProductParamVo.setDisMatchedKeywords(keywords);
+            }
         }
         else
         {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,7 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cynerix.android.R;
+import com.cynerix.android.common.contract.SearchProductTypeEnum;
+import com.cynerix.android.model.productlist.SearchProductParamVo;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.util.LocationUtils;
 import com.cynerix.android.view.common.CommonSearchNewActivity;
 import com.cynerix.android.view.product.productlist.filter.DateRangerActivity;
 import com.cynerix.android.view.productdetail.MyGroupProductDetailActivity;
@@ -120,10 +124,47 @@ public class TabLayoutActivityTest {
         return page.getLeft() == TabLayoutActivity.getViewPager((TabLayoutActivity) app.current()).getScrollX();
     }
 
+    /** The product names the current tab's page shows, down to its recommendations. */
+    private List<String> pageNames() {
+        List<String> out = new ArrayList<>();
+        names(page(), out);
+        return out;
+    }
+
     /** The current tab's page. */
     private View page() {
         TabLayoutActivity a = (TabLayoutActivity) app.current();
         return ((Fragment) TabLayoutActivity.getFragments(a).get(TabLayoutActivity.getViewPager(a).getCurrentItem())).getView();
+    }
+
+    /**
+     * A keyword handed over in the search object alone (SEARCH_PARAM with KeyWord, no labels), as the
+     * visa countries (VisaAllActivity: the visa type) and the hotel channel's search
+     * (CommonSearchHotelActivity: all types) open the list: it is searched and titled like a typed one.
+     */
+    @Test
+    public void aKeywordHandedOverInTheSearchObjectIsSearched() throws Exception {
+        SearchProductParamVo visa = new SearchProductParamVo();
+        visa.setDepartCityID(LocationUtils.getDefaultInstance(app.current()).getCustomCityId());
+        visa.setKeyWord("日本");
+        visa.setLabelIDList(null);
+        visa.setSearchProductType(SearchProductTypeEnum.VISA.getCode());
+        app.start(new Intent(app.current(), TabLayoutActivity.class).putExtra("SEARCH_PARAM", visa));
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("日本单次旅游签证"));
+        assertEquals(Arrays.asList("全部", "跟团游", "自由行", "门票", "签证"), tabs());
+        assertTrue(app.shows("日本"));
+        assertEquals(4, TabLayoutActivity.getTabLayout((TabLayoutActivity) app.current()).getSelectedTabPosition());
+        assertEquals(Arrays.asList("日本单次旅游签证"), pageNames());
+
+        SearchProductParamVo hotel = new SearchProductParamVo();
+        hotel.setKeyWord("曼谷");
+        hotel.setDepartCityID(LocationUtils.getDefaultInstance(app.current()).getCustomCityId());
+        hotel.setSearchProductType(SearchProductTypeEnum.ALL.getCode());
+        app.start(new Intent(app.current(), TabLayoutActivity.class).putExtra("SEARCH_PARAM", hotel));
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("曼谷市中心酒店"));
+        assertTrue(app.shows("曼谷"));
+        assertEquals(Arrays.asList("全部", "跟团游", "酒店"), tabs());
+        assertEquals(Arrays.asList("泰国曼谷芭提雅6日游", "曼谷市中心酒店"), pageNames());
     }
 
     @Test
