@@ -57,13 +57,16 @@ public class LocalPlayDetailTest {
         app.waitFor(() -> app.current() instanceof MyLocalPlayProductPriceDateSelectActivity && app.shows("¥399"));
         assertTrue(app.shows("7月") && app.shows("8月") && app.shows("9月"));
         app.run("tap:¥399");
-        app.waitFor(() -> app.shows("成人") && app.shows("套餐"));
+        app.waitFor(() -> app.shows("成人") && app.shows("儿童") && app.shows("套餐"));
         assertTrue(app.texts().toString(), app.texts().toString().contains("成人, ¥399"));
 
         // the day's package picked: two adults priced, less the product's discount; booking opens the
         // booking page for the day and its price id (a page of another site: the third-party web page)
         app.run("tap:丽江大理一日游");
         app.waitFor(() -> app.shows("已优惠¥40") && app.shows("¥758"));
+        View child = (View) AppDriver.find(app.current().getWindow().getDecorView(), "儿童").getParent();
+        app.tap(AppDriver.find(child, "id/iv_people_addition")); // a child added: its price joins the total
+        app.waitFor(() -> app.shows("¥1037"));
         app.run("tap:id/Ou");
         app.waitFor(() -> app.current() instanceof ThirdWebActivity);
         assertEquals("https://mbook.example/erplocaltourbooking.html?pid=10007&dt=2027-07-04&priceId=1000701&memberid=-1",
