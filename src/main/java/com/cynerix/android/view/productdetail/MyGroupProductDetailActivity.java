@@ -2103,7 +2103,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
 
     /**
      * Runs the same check as toggleFavorite, but silently. It only ever marks the product as
-     * collected, never clears the flag, and ignores errors.
+     * collected (the flag the 收藏 tap reads too), never clears the flag, and ignores errors.
      */
     private void checkFavoriteStatus() {
         controller.checkUserCollection(this, productInfo.getData().getProductID(), productInfo.getData().getProductType(), userId,
@@ -2112,6 +2112,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                     public void callback(Boolean arg) {
                         if (arg) {
                             isAnimating = true;
+                            isCollected = true;
                             getBannerArrow(MyGroupProductDetailActivity.this).setImageResource(R.drawable.ic_collected);
                         }
                     }

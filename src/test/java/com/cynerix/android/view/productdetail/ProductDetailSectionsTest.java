@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductDetailSectionsTest {
+    private AppDriver app;
 
     @Test
     public void sectionsFavouriteShareAndHotline() throws Exception {
@@ -38,7 +39,7 @@ public class ProductDetailSectionsTest {
         assertTrue(id.find());
         String member = id.group(1);
         new PreferenceStore(RuntimeEnvironment.getApplication()).putString("user_id", member);
-        AppDriver app = new AppDriver();
+        app = new AppDriver();
         app.start(new Intent(RuntimeEnvironment.getApplication(), MyGroupProductDetailActivity.class).putExtra("productId", 10001));
         app.waitFor(() -> app.shows("01-04") && app.shows("立减优惠"));
         // the costs: what the price holds and what it leaves out; the travellers' reviews
@@ -63,11 +64,13 @@ public class ProductDetailSectionsTest {
 
         String favourites = "UserCollection/Select_UserCollection_ByMemberId?MemberId=" + member + "&Page=1&Rows=10";
         app.run("tap:收藏");
-        // kept on the server, and the page knows it (the collected mark) before the second tap
-        ImageView mark = app.current().findViewById(R.id.bannerArrow);
-        app.waitFor(() -> get(favourites).contains("日本本州经典6日游") && mark.getDrawable() != null
-                && shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.ic_collected);
-        app.run("tap:收藏"); // a second tap takes it off
+        // kept on the server, and the page knows it (the collected mark)
+        app.waitFor(() -> get(favourites).contains("日本本州经典6日游") && collectedMark());
+        // left and opened again, the page knows it is kept: a tap takes it off
+        app.run("back");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MyGroupProductDetailActivity.class).putExtra("productId", 10001));
+        app.waitFor(() -> app.shows("01-04") && collectedMark());
+        app.run("tap:收藏");
         app.waitFor(() -> !get(favourites).contains("日本本州经典6日游"));
 
         app.run("tap:id/shareIcon;tap:复制链接");
@@ -90,6 +93,12 @@ public class ProductDetailSectionsTest {
                 && app.shows("法国旅游签证") && app.shows("瑞士旅游签证") && app.shows("意大利旅游签证"));
         app.run("tap:瑞士旅游签证");
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailVisaActivity && app.shows("护照原件"));
+    }
+
+    /** Whether the detail's favourite icon shows the collected mark. */
+    private boolean collectedMark() {
+        ImageView mark = app.current().findViewById(R.id.bannerArrow);
+        return mark != null && mark.getDrawable() != null && shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.ic_collected;
     }
 
     private static String get(String route) {
