@@ -65,7 +65,7 @@ public class HomeActivityTest {
 
     /** Taps a tab of the tab bar; the tab's fragment shows and the home feed is hidden. */
     private Fragment openTab(Activity home, String tab, Class<?> type) {
-        AppDriver.find(home.getWindow().getDecorView(), tab).performClick();
+        app.tap(AppDriver.find(home.getWindow().getDecorView(), tab));
         app.idle(1000);
         assertTrue(shown(home, CynerixHomeFragment.class).isHidden());
         Fragment f = shown(home, type);
@@ -162,13 +162,13 @@ public class HomeActivityTest {
             Class<?> screen = (Class<?>) channels[i][1];
             String content = (String) channels[i][2];
             assertEquals(channels[i][0], ((TextView) AppDriver.find(nav.getChildAt(i), "id/tv_nav_title")).getText());
-            nav.getChildAt(i).performClick();
+            app.tap(nav.getChildAt(i));
             app.waitFor(() -> screen.isInstance(app.current()) && app.texts().contains(content));
             app.run("back");
             app.waitFor(() -> app.current() == home);
         }
         assertEquals("目的地", ((TextView) AppDriver.find(nav.getChildAt(7), "id/tv_nav_title")).getText());
-        nav.getChildAt(7).performClick();
+        app.tap(nav.getChildAt(7));
         app.follow();
         assertSame(home, app.current());
         assertFalse(shown(home, DestinationFragment.class).isHidden());
@@ -198,7 +198,7 @@ public class HomeActivityTest {
         for (Object[] link : links) {
             Class<?> screen = (Class<?>) link[1];
             String content = (String) link[2];
-            ((View) link[0]).performClick();
+            app.tap((View) link[0]);
             app.waitFor(() -> screen.isInstance(app.current()) && (content == null || app.texts().contains(content)));
             for (int i = 0; i < 3 && app.current() != home; i++) app.run("back"); // a dialog over it first
             assertSame(home, app.current());
@@ -226,7 +226,7 @@ public class HomeActivityTest {
         assertTrue(app.texts().containsAll(Arrays.asList("日本", "日本本州经典6日游", "6999", "日本自由行")));
         // picking another category loads its spaces in place of the first one's
         ListView categories = (ListView) AppDriver.find(home.getWindow().getDecorView(), "id/categoryList");
-        categories.performItemClick(categories.getChildAt(1), 1, 1);
+        app.tap(categories.getChildAt(1));
         app.waitFor(() -> app.texts().contains("泰国曼谷芭提雅6日游"));
         assertTrue(app.texts().containsAll(Arrays.asList("泰国曼谷芭提雅6日游", "马尔代夫", "泰国签证")));
         assertFalse(app.texts().contains("日本本州经典6日游"));
@@ -238,7 +238,7 @@ public class HomeActivityTest {
         openTab(home, "id/bottom_find_ll", MessageHomePageFragment.class);
         // the newest message of the stand-in's message centre
         app.waitFor(() -> app.texts().contains("出行提醒：东京5日游"));
-        AppDriver.find(home.getWindow().getDecorView(), "id/message_layout").performClick();
+        app.tap(AppDriver.find(home.getWindow().getDecorView(), "id/message_layout"));
         app.waitFor(() -> app.current() instanceof CyneRixMessageListActivity && app.texts().contains("签证材料已收到"));
         // one group per day, newest day first, each with that day's messages
         List<String> t = app.texts();

@@ -113,7 +113,7 @@ public class MainActivityTest {
     @Test
     public void agreeIsKeptAndTheSplashHandsOnToHome() throws Exception {
         Activity splash = app.launch();
-        AppDriver.find(app.dialog().getWindow().getDecorView(), "同意").performClick();
+        app.tap(AppDriver.find(app.dialog().getWindow().getDecorView(), "同意"));
         assertTrue(agreed());
         assertNull(app.dialog());
         app.idle(6000);
@@ -145,7 +145,7 @@ public class MainActivityTest {
             }
         });
         try {
-            AppDriver.find(app.dialog().getWindow().getDecorView(), "id/privacy_exit").performClick();
+            app.tap(AppDriver.find(app.dialog().getWindow().getDecorView(), "id/privacy_exit"));
             fail("the app goes on");
         } catch (SecurityException expected) {
             assertEquals(0, exit[0]);

@@ -56,7 +56,10 @@ public class SettingActivityTest {
         app.run("tap:id/clear_cache_item_tab");
         app.waitFor(() -> "缓存已清除".equals(AppDriver.toast()));
 
-        app.run("tap:id/message_push; back; tap:id/settings_banner");
+        // the banner hides once it has opened the settings: the My tab's entry opens them again
+        app.run("tap:id/message_push; back");
+        assertFalse(app.shows("id/settings_banner"));
+        app.run("tap:id/bottom_my_ll; tap:id/layout_settings");
         app.waitFor(() -> app.current() instanceof SettingActivity);
         CompoundButton push = app.current().findViewById(com.cynerix.android.R.id.message_push);
         assertFalse(push.isChecked());
