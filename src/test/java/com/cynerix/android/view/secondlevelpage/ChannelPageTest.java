@@ -49,8 +49,7 @@ public class ChannelPageTest {
         app.run("back");
         tapItem("id/region_grid_one", 0); // 出境 opens its destinations
         app.idle(0);
-        AppDriver.find(AppDriver.find(app.current().getWindow().getDecorView(), "id/region_sub_grid"), "日本").performClick();
-        app.follow();
+        app.tap(AppDriver.find(AppDriver.find(app.current().getWindow().getDecorView(), "id/region_sub_grid"), "日本"));
         app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.texts().contains("日本本州经典6日游"));
         assertEquals("日本", app.current().getIntent().getStringExtra("KeyWord"));
         assertFalse(app.texts().contains("大阪京都5日自由行"));
@@ -58,8 +57,7 @@ public class ChannelPageTest {
 
     private void tapItem(String list, int position) {
         AdapterView<?> v = (AdapterView<?>) AppDriver.find(app.current().getWindow().getDecorView(), list);
-        v.performItemClick(v.getChildAt(position), position, position);
-        app.follow();
+        app.tap(v.getChildAt(position));
     }
 
     /** The local-play channel lists its products; a product opens its page. */
