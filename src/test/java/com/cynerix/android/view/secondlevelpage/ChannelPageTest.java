@@ -44,6 +44,8 @@ public class ChannelPageTest {
         app.waitFor(() -> app.texts().containsAll(Arrays.asList("限时抢购", "出境", "国内", "云南昆明大理丽江6日游",
                 "¥6299", "¥6999", "日本本州经典6日游", "泰国", "西藏")));
         assertFalse(app.texts().contains("三亚亚龙湾5日自由行"));
+        // what shows only for a state (the error's 重试) or holds the code's texts shows no placeholder word
+        assertFalse(app.texts().stream().anyMatch(Arrays.asList("标题", "产品点击", "标签", "抢购入口", "重试")::contains));
         app.run("tap:id/qiang_entry_layout");
         assertTrue(app.current() instanceof QiangMainActivity);
         app.run("back");
@@ -77,6 +79,7 @@ public class ChannelPageTest {
         open(CynerixSecondLevelPassActivity.class, 3223, "门票");
         app.waitFor(() -> app.texts().containsAll(Arrays.asList("东京迪士尼乐园门票", "新加坡环球影城门票", "日本", "新加坡")));
         assertFalse(app.texts().contains("丽江大理一日游"));
+        assertFalse(app.texts().stream().anyMatch(Arrays.asList("标签", "分类标签")::contains));
     }
 
     /**
@@ -88,6 +91,7 @@ public class ChannelPageTest {
         open(CynerixSecondLevelSingleActivity.class, 3229, "酒店");
         app.waitFor(() -> app.current() instanceof CynerixSecondLevelHotelActivity
                 && app.texts().containsAll(Arrays.asList("三亚海景度假酒店", "曼谷市中心酒店", "限时抢购")));
+        assertFalse(app.texts().stream().anyMatch(Arrays.asList("产品", "抢购入口")::contains));
         app.run("tap:id/searchLayout");
         assertTrue(app.current() instanceof CommonSearchHotelActivity);
     }
