@@ -88,6 +88,22 @@ final class QiangRoutes {
         return d != null && J.b(d, "domestic");
     }
 
+    /**
+     * The product type code of a flash-sale offer as the app reads it (ProductTypeEnum: 1 group, 4 free,
+     * 5 cruise, 26 ticket, 96 visa; its offer rows show 29 as hotel); other types keep the catalogue's code.
+     */
+    private static int saleType(Catalog c, String type) {
+        switch (type) {
+            case "group": return 1;
+            case "free": return 4;
+            case "cruise": return 5;
+            case "ticket": return 26;
+            case "visa": return 96;
+            case "hotel": return 29;
+            default: return c.typeCode(type);
+        }
+    }
+
     private static JsonObject search(Req r, Catalog c) throws J.Fail {
         int channel = r.integer("ChannelId", 0);
         List<JsonObject> inChannel = new ArrayList<>();
@@ -124,7 +140,7 @@ final class QiangRoutes {
             for (JsonElement date : J.a(p, "dates")) {
                 monthChoices.add(month(date.getAsString()));
             }
-            typeChoices.put(c.typeCode(J.s(p, "type")), DestinationRoutes.label(J.s(p, "type")));
+            typeChoices.put(saleType(c, J.s(p, "type")), DestinationRoutes.label(J.s(p, "type")));
         }
         JsonArray cityList = new JsonArray();
         cityChoices.forEach((id, name) -> cityList.add(item(id, name, cities.contains(id))));
@@ -168,7 +184,7 @@ final class QiangRoutes {
             for (JsonElement date : J.a(p, "dates")) {
                 inMonth |= months.contains(month(date.getAsString()));
             }
-            ok &= inMonth && (types.isEmpty() || types.contains(c.typeCode(J.s(p, "type"))));
+            ok &= inMonth && (types.isEmpty() || types.contains(saleType(c, J.s(p, "type"))));
             if (ok) {
                 hits.add(p);
             }
@@ -193,7 +209,7 @@ final class QiangRoutes {
             for (JsonElement date : J.a(p, "dates")) {
                 dates.add(LocalDate.parse(date.getAsString()).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
             }
-            views.add(J.obj("ProductId", id, "ProductType", c.typeCode(J.s(p, "type")),
+            views.add(J.obj("ProductId", id, "ProductType", saleType(c, J.s(p, "type")),
                     "ProductTypeName", DestinationRoutes.label(J.s(p, "type")), "ProductName", J.s(p, "name"),
                     "ProductSubName", J.s(p, "subTitle"), "DepartCityId", J.i(from, "id"),
                     "DepartCityName", J.s(from, "name"), "DepartDateList", dates,

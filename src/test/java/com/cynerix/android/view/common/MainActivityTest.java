@@ -284,6 +284,10 @@ public class MainActivityTest {
         app.idle(7000);
         assertSame(splash, app.current());
         assertTrue(app.shows("id/upgradeButton"));
+        // the popup's words around the download link
+        String message = ((android.widget.TextView) AppDriver.find(app.popups().get(app.popups().size() - 1),
+                "id/upgradeMessage")).getText().toString();
+        assertTrue(message, message.matches("当前版本过低，请下载新版本：http\\S*app-release\\.apk，安装后继续使用"));
         app.run("tap:id/upgradeButton");
         Intent store = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, store.getAction());

@@ -37,6 +37,11 @@ public class QiangMainActivityTest {
     @Test
     public void theFlashSaleListsTheCitysOffersAndAnOfferOpensItsPage() throws Exception {
         assertTrue(app.texts().containsAll(Arrays.asList("全部", "跟团游", "签证", "酒店", "700", "6299", "¥6999")));
+        // each offer's type tag and the countdown to the sale's end, in words
+        app.waitFor(() -> "自由行".equals(typeOf("三亚亚龙湾5日自由行")));
+        assertEquals(Arrays.asList("跟团游", "门票", "签证", "酒店"), Arrays.asList(typeOf("日本本州经典6日游"),
+                typeOf("东京迪士尼乐园门票"), typeOf("泰国落地签代办"), typeOf("曼谷市中心酒店")));
+        assertTrue(app.texts().containsAll(Arrays.asList("距结束", "天", "时", "分", "秒")));
         app.run("tap:日本本州经典6日游");
         assertTrue(app.current().getIntent().getStringExtra("url").endsWith("/stub/pages/product/10001.html"));
     }
@@ -82,6 +87,13 @@ public class QiangMainActivityTest {
         app.waitFor(() -> answered.get() == 2);
         app.idle(100); // the rows are laid out at the next frame
         assertEquals(shown, names());
+    }
+
+    /** The type tag of the offer with this name, in the list shown. */
+    private String typeOf(String name) {
+        android.view.View v = AppDriver.find(app.current().getWindow().getDecorView(), name);
+        return v == null ? null : ((android.widget.TextView) ((android.view.View) v.getParent())
+                .findViewById(com.cynerix.android.R.id.product_type)).getText().toString();
     }
 
     /** The product names in the list of the channel shown, top first. */
