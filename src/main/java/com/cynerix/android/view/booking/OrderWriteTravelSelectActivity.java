@@ -101,6 +101,8 @@ public class OrderWriteTravelSelectActivity extends BaseActivity<HomeViewModel> 
             ArrayList completeTravelers = new ArrayList();
             ArrayList problemTravelers = new ArrayList();
             if (result != null && result.getOrderTravelListVoList() != null && !result.getOrderTravelListVoList().isEmpty()) {
+               // The empty note of an earlier load (before a traveller was added) goes.
+               OrderWriteTravelSelectActivity.getEmptyLayout(OrderWriteTravelSelectActivity.this).setVisibility(8);
                List storedIds = (new AppUtils()).getHistoryKeywords(OrderWriteTravelSelectActivity.this);
 
                for(int index = 0; index < result.getOrderTravelListVoList().size(); ++index) {

@@ -1,6 +1,7 @@
 package com.cynerix.android.view.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cynerix.android.testing.AppDriver;
@@ -57,7 +58,8 @@ public class BookingPathTest {
                 + "type:id/passenger_travel_id_no:110101199001011237;tap:id/passenger_travel_health_good;"
                 + "tap:id/passenger_travel_save");
         app.waitFor(() -> app.current() instanceof OrderWriteTravelSelectActivity && app.shows("王五"));
-        app.run("tap:id/rl_order_travel_select;tap:id/travelSelectConfirm");
+        assertFalse("the empty note is not beside the listed traveller", app.shows("暂无常用出行人"));
+        app.run("tap:王五;tap:id/travelSelectConfirm");
         app.waitFor(() -> app.current() instanceof OrderWriteActivity && app.shows("健康状况：身体健康"));
 
         // the contract, signed on the pad, then on to pay

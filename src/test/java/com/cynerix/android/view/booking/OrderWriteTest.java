@@ -66,6 +66,7 @@ public class OrderWriteTest {
     public void missingContactFieldsAreRefusedAndAPayLaterOrderIsKeptUnpaid() throws Exception {
         open("13900000021", true);
         app.waitFor(() -> app.shows("¥6299") && app.shows("13900000021"));
+        assertTrue("the pay-later submit has its word", app.shows("提交订单"));
         assertEquals("请输入正确的姓名", submitAndToast());
         app.run("type:id/x4:张三");
         assertEquals("请输入正确的邮箱", submitAndToast());
@@ -91,12 +92,14 @@ public class OrderWriteTest {
         app.waitFor(() -> app.shows("¥6299") && app.shows("13900000023"));
         app.run("type:id/x4:张三;type:id/w4:zs@example.com;type:id/I3:李四;type:id/J3:13900000024;tap:id/ij;tap:id/sk;tap:id/hj");
         assertEquals("请选择出行人", submitAndToast());
-        // a traveller the member saved elsewhere, chosen from the form's saved ones
+        // two travellers the member saved elsewhere; the second row is picked from the form's saved ones
+        AppDriver.get("CrmMember/AddMemberGuestForMemberID?memberID=" + member
+                + "&name=%E5%AD%99%E4%B8%83&mobile=13900000027&voucherNo=110101199303031234");
         AppDriver.get("CrmMember/AddMemberGuestForMemberID?memberID=" + member
                 + "&name=%E8%B5%B5%E5%85%AD&mobile=13900000025&voucherNo=110101199202021239");
         app.run("tap:出行人1");
-        app.waitFor(() -> app.current() instanceof OrderWriteTravelSelectActivity && app.shows("赵六"));
-        app.run("tap:id/rl_order_travel_select;tap:id/travelSelectConfirm");
+        app.waitFor(() -> app.current() instanceof OrderWriteTravelSelectActivity && app.shows("孙七") && app.shows("赵六"));
+        app.run("tap:赵六;tap:id/travelSelectConfirm");
         app.waitFor(() -> app.current() instanceof OrderWriteActivity && app.shows("健康状况：未填写"));
         app.run("tap:id/O1");
         assertEquals("请签订合同", submitAndToast());
