@@ -108,8 +108,7 @@ public class LegacyDiscountSingleTest {
                 + ";type:id/tour_order_customer_phone:" + MOBILE + ";tap:id/tour_order_travler_name_layout");
         app.waitFor(() -> app.current() instanceof PersonSelectActivity);
         Activity select = app.current();
-        ((ListView) AppDriver.find(select.getWindow().getDecorView(), "id/product_person_list")).performItemClick(null, 0, 0);
-        app.follow();
+        app.tap(((ListView) AppDriver.find(select.getWindow().getDecorView(), "id/product_person_list")).getChildAt(0));
         app.waitFor(() -> app.current() instanceof TourPersonEditActivity);
         app.run("type:id/tour_person_edit_name:郑十二;type:id/tour_person_edit_id_code:110101198001011234"
                 + ";type:id/tour_person_edit_mobile:" + MOBILE + ";type:id/tour_person_edit_english_name:ZHENG SHIER"

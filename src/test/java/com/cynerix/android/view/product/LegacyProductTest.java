@@ -278,8 +278,7 @@ public class LegacyProductTest {
         Activity select = app.current();
         // the list's first row adds a traveller
         ListView list = (ListView) AppDriver.find(select.getWindow().getDecorView(), "id/product_person_list");
-        list.performItemClick(null, 0, 0);
-        app.follow();
+        app.tap(list.getChildAt(0));
         app.waitFor(() -> app.current() instanceof TourPersonEditActivity);
         app.run("type:id/tour_person_edit_name:" + name + ";type:id/tour_person_edit_id_code:" + idCode
                 + ";type:id/tour_person_edit_mobile:" + mobile + ";tap:id/tour_person_edit_save");

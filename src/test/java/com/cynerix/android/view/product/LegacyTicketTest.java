@@ -87,8 +87,7 @@ public class LegacyTicketTest {
         // two tickets: 2 x 560
         Activity order = app.current();
         ListView rows = (ListView) AppDriver.find(order.getWindow().getDecorView(), "id/ticket_order_item_list");
-        ((android.widget.Button) rows.getChildAt(0).findViewById(com.cynerix.android.R.id.ticket_order_item_add)).performClick();
-        app.idle(0);
+        app.tap(rows.getChildAt(0).findViewById(com.cynerix.android.R.id.ticket_order_item_add));
         assertTrue(app.texts().toString(), app.shows("￥1120"));
         addCollector(order, "赵六");
         app.run("tap:id/ticket_order_item_add");
@@ -150,12 +149,10 @@ public class LegacyTicketTest {
     /** The order form's person row opens the member's travellers, where a ticket collector is added and picked. */
     private void addCollector(Activity order, String name) throws Exception {
         ListView person = (ListView) AppDriver.find(order.getWindow().getDecorView(), "id/ticket_order_get_person");
-        person.performItemClick(null, 0, 0);
-        app.follow();
+        app.tap(person.getChildAt(0));
         app.waitFor(() -> app.current() instanceof PersonSelectActivity);
         Activity select = app.current();
-        ((ListView) AppDriver.find(select.getWindow().getDecorView(), "id/product_person_list")).performItemClick(null, 0, 0);
-        app.follow();
+        app.tap(((ListView) AppDriver.find(select.getWindow().getDecorView(), "id/product_person_list")).getChildAt(0));
         app.waitFor(() -> app.current() instanceof TicketPersonEditActivity);
         app.run("type:id/ticket_person_edit_name:" + name + ";type:id/ticket_person_edit_mobile:" + MOBILE
                 + ";type:id/ticket_person_edit_id_code:110101199001011234;tap:id/ticket_person_edit_save");

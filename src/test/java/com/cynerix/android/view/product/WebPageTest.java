@@ -84,9 +84,7 @@ public class WebPageTest {
 
     /** Taps the row that shows this text (its nearest clickable ancestor), as a finger does. */
     private void tapItem(String text) throws Exception {
-        View v = AppDriver.find(app.current().getWindow().getDecorView(), text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
+        app.tap(AppDriver.find(app.current().getWindow().getDecorView(), text));
         app.run("wait:100");
     }
 

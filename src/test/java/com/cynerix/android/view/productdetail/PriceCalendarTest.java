@@ -59,9 +59,9 @@ public class PriceCalendarTest {
         RecyclerView people = (RecyclerView) AppDriver.find(app.current().getWindow().getDecorView(), "id/people_price_recycler");
         app.waitFor(() -> people.getChildCount() == 2);
         View child = people.getChildAt(1); // 儿童, 70% of the price
-        AppDriver.find(child, "id/additionId").performClick();
+        app.tap(AppDriver.find(child, "id/additionId"));
         app.waitFor(() -> app.shows("¥17497"));
-        AppDriver.find(people.getChildAt(0), "id/subtractionId").performClick();
+        app.tap(AppDriver.find(people.getChildAt(0), "id/subtractionId"));
         app.waitFor(() -> app.shows("¥11198") && app.shows("已优惠¥700"));
 
         // on to the member's order form for that group and those travellers
