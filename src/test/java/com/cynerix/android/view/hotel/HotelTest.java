@@ -15,7 +15,6 @@ import com.cynerix.android.testing.AppDriver;
 import com.cynerix.daterangeprovider.DateRanderItem;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Comparator;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -94,12 +93,18 @@ public class HotelTest {
     }
 
     @Test
-    public void theFacilitiesPageListsTheHotelsFacilitiesTimesAndTraffic() throws Exception {
+    public void theRoomsOpenTheirPlansAndTheFacilitiesPageListsTheHotelsFacilitiesTimesAndTraffic() throws Exception {
         AppDriver app = new AppDriver();
         channel(app);
         app.waitFor(() -> app.shows("王府井花园酒店"));
         app.run("tap:王府井花园酒店");
         app.waitFor(() -> app.shows("北京市东城区王府井大街1号"));
+        // prices in yuan; the room with two plans opens them, the one needing a guarantee marked
+        app.waitFor(() -> app.shows("高级大床房"));
+        assertTrue(app.texts().toString(), app.shows("¥") && !app.shows("担保"));
+        app.run("tap:id/btn_ViewUpAndDown");
+        app.waitFor(() -> app.shows("无早 大床1.8米 2人入住"));
+        assertTrue(app.texts().toString(), app.shows("担保") && app.texts().indexOf("担保") > app.texts().indexOf("无早 大床1.8米 2人入住"));
         app.run("tap:id/btnHotelDetailFacilities");
         assertTrue(app.current() instanceof ElongHotelDetailSheShiActivity);
         // the hotel's own facilities, times and traffic from its detail
@@ -135,30 +140,27 @@ public class HotelTest {
         app.waitFor(() -> app.shows("王府井花园酒店"));
         app.run("tap:id/rl_date");
         assertTrue(app.current() instanceof ElongCalendarActivity);
-        List<DateRanderItem> days = new ArrayList<>();
+        List<View> days = new ArrayList<>();
         app.waitFor(() -> {
             days.clear();
             collectDays(app.current().getWindow().getDecorView(), days);
             return days.size() > 40;
         });
-        days.sort(Comparator.comparing(DateRanderItem::getLastUpdated));
         Calendar today = Calendar.getInstance();
-        DateRanderItem in = day(days, today, 5), earlier = day(days, today, 2), out = day(days, today, 6);
-        in.onClick(null);
-        earlier.onClick(null); // before the check-in: becomes the new check-in
+        app.tap(day(days, today, 5));
+        app.tap(day(days, today, 2)); // before the check-in: becomes the new check-in
         assertTrue(app.current() instanceof ElongCalendarActivity);
-        out.onClick(null);
-        app.follow();
+        app.tap(day(days, today, 6));
         assertTrue(app.current() instanceof ElongHotelChannelActivity);
         assertTrue(app.texts().toString(), app.shows("共 4 晚"));
     }
 
-    private static DateRanderItem day(List<DateRanderItem> days, Calendar today, int plus) {
+    private static View day(List<View> days, Calendar today, int plus) {
         Calendar c = (Calendar) today.clone();
         c.add(Calendar.DATE, plus);
-        for (DateRanderItem d : days) {
+        for (View d : days) {
             Calendar x = Calendar.getInstance();
-            x.setTime(d.getLastUpdated());
+            x.setTime(((DateRanderItem) shadowOf(d).getOnClickListener()).getLastUpdated());
             if (x.get(Calendar.YEAR) == c.get(Calendar.YEAR) && x.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR)) {
                 return d;
             }
@@ -166,9 +168,9 @@ public class HotelTest {
         throw new AssertionError("no day +" + plus);
     }
 
-    private static void collectDays(View v, List<DateRanderItem> out) {
+    private static void collectDays(View v, List<View> out) {
         if (shadowOf(v).getOnClickListener() instanceof DateRanderItem) {
-            out.add((DateRanderItem) shadowOf(v).getOnClickListener());
+            out.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
