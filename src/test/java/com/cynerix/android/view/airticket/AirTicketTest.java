@@ -65,8 +65,7 @@ public class AirTicketTest {
         // the cheapest 北京-上海 flight (MU5102) flies on Tuesdays, Thursdays and Saturdays
         app.waitFor(() -> app.shows("¥480"));
         GridView fares = (GridView) AppDriver.find(app.current().getWindow().getDecorView(), "id/flight_grid");
-        fares.performItemClick(fares.getChildAt(0), 0, 0);
-        app.follow();
+        app.tap(fares.getChildAt(0));
         String url = shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.contains("/flight/list.html?BJS-SHA&depdate=") && url.contains("&airType=0"));
         java.time.LocalDate day = java.time.LocalDate.parse(url.replaceAll(".*depdate=([0-9-]+).*", "$1"));
@@ -79,13 +78,12 @@ public class AirTicketTest {
         app.waitFor(() -> app.shows("¥480"));
         app.run("tap:id/go_back_tab_text;tap:id/depart_date_picker");
         assertTrue(app.current() instanceof FlyDateRangerActivity);
-        List<DateRanderItem> days = calendarDays();
+        List<View> days = calendarDays();
         Calendar today = Calendar.getInstance();
-        day(days, today, 5).onClick(null);
-        day(days, today, 2).onClick(null); // before the departure: can no longer be picked
+        app.tap(day(days, today, 5));
+        app.tap(day(days, today, 2)); // before the departure: can no longer be picked
         assertTrue(app.current() instanceof FlyDateRangerActivity);
-        day(days, today, 8).onClick(null);
-        app.follow();
+        app.tap(day(days, today, 8));
         assertTrue(app.current() instanceof AirTicketActivity);
         View page = app.current().getWindow().getDecorView();
         assertEquals(monthDay(today, 5), ((TextView) AppDriver.find(page, "id/depart_date_picker")).getText().toString());
@@ -102,12 +100,11 @@ public class AirTicketTest {
         app.waitFor(() -> app.shows("成都"));
         app.run("tap:成都;tap:id/multiDateLayout2");
         assertTrue(app.current() instanceof FlyMultiDateRangerActivity);
-        List<DateRanderItem> days = calendarDays();
+        List<View> days = calendarDays();
         Calendar today = Calendar.getInstance();
-        day(days, today, 0).onClick(null); // before the first leg's day: can't be picked
+        app.tap(day(days, today, 0)); // before the first leg's day: can't be picked
         assertTrue(app.current() instanceof FlyMultiDateRangerActivity);
-        day(days, today, 6).onClick(null);
-        app.follow();
+        app.tap(day(days, today, 6));
         assertTrue(app.current() instanceof AirTicketActivity);
         assertEquals(monthDay(today, 6), ((TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/multiDate2")).getText().toString());
         app.run("tap:id/multiSearchButton");
@@ -125,8 +122,8 @@ public class AirTicketTest {
     }
 
     /** The day cells of the open calendar, once it has laid them out. */
-    private List<DateRanderItem> calendarDays() {
-        List<DateRanderItem> days = new ArrayList<>();
+    private List<View> calendarDays() {
+        List<View> days = new ArrayList<>();
         app.waitFor(() -> {
             days.clear();
             collectDays(app.current().getWindow().getDecorView(), days);
@@ -141,12 +138,12 @@ public class AirTicketTest {
         return new SimpleDateFormat("MM月dd日").format(c.getTime());
     }
 
-    private static DateRanderItem day(List<DateRanderItem> days, Calendar today, int plus) {
+    private static View day(List<View> days, Calendar today, int plus) {
         Calendar c = (Calendar) today.clone();
         c.add(Calendar.DATE, plus);
-        for (DateRanderItem d : days) {
+        for (View d : days) {
             Calendar x = Calendar.getInstance();
-            x.setTime(d.getLastUpdated());
+            x.setTime(((DateRanderItem) shadowOf(d).getOnClickListener()).getLastUpdated());
             if (x.get(Calendar.YEAR) == c.get(Calendar.YEAR) && x.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR)) {
                 return d;
             }
@@ -154,9 +151,9 @@ public class AirTicketTest {
         throw new AssertionError("no day +" + plus);
     }
 
-    private static void collectDays(View v, List<DateRanderItem> out) {
+    private static void collectDays(View v, List<View> out) {
         if (shadowOf(v).getOnClickListener() instanceof DateRanderItem) {
-            out.add((DateRanderItem) shadowOf(v).getOnClickListener());
+            out.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
