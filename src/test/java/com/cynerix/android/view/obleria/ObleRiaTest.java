@@ -35,7 +35,7 @@ public class ObleRiaTest {
         assertTrue(app.current() instanceof ObleRiaActivity);
         // the shop channel's entries come from its element space; the second is 购物 (shopping)
         app.waitFor(() -> app.shows("购物"));
-        app.run("tap:id/category_layout2");
+        app.run("tap:购物");
         assertTrue(app.current() instanceof BusinessListActivity);
         app.waitFor(() -> app.shows("东京百货银座店"));
         assertTrue("only shopping shops", !app.shows("寿司一番"));
@@ -95,7 +95,7 @@ public class ObleRiaTest {
         AppDriver app = new AppDriver();
         // the home channel opens the shops with a plain intent
         app.start(new Intent(RuntimeEnvironment.getApplication(), ObleRiaActivity.class));
-        app.run("tap:id/tab1LayoutId");
+        app.run("tap:品牌");
         app.waitFor(() -> app.shows("曼谷药妆"));
         // the first brand's picture: 东京百货
         app.run("tap:id/iv_obleria_deal_angewika_item");
