@@ -46,13 +46,9 @@ public class ManagerTest {
         app.waitFor(() -> app.shows("行程管家"));
     }
 
-    /** Taps the row that shows this text (its nearest clickable ancestor). */
+    /** Taps the row that shows this text, once it shows. */
     private void tap(String text) throws Exception {
-        app.waitFor(() -> AppDriver.find(app.current().getWindow().getDecorView(), text) != null);
-        View v = AppDriver.find(app.current().getWindow().getDecorView(), text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        app.run("wait:100");
+        app.run("tap:" + text + ";wait:100");
     }
 
     /** The device's calendar, as far as a reminder uses it: one calendar; events and alarms kept. */
@@ -162,6 +158,8 @@ public class ManagerTest {
         // a country's visa products, one opens its materials
         app.run("tap:法国");
         app.waitFor(() -> app.current() instanceof ManagerVisaCountryActivity && app.shows("法国申根旅游签证"));
+        assertEquals("返回", ((TextView) AppDriver.find(app.current().getWindow().getDecorView(),
+                "id/manager_recommend_view_btn")).getText().toString());
         tap("法国申根旅游签证");
         assertTrue(app.current() instanceof ManagerVisaCountryContentActivity);
         assertTrue(app.shows("法国申根旅游签证"));
@@ -174,14 +172,21 @@ public class ManagerTest {
     private void tapRow(String listId, String text) throws Exception {
         ListView list = (ListView) AppDriver.find(app.current().getWindow().getDecorView(), listId);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = row(list, i);
             if (AppDriver.find(row, text) != null) {
-                row.performClick();
+                app.tap(row);
                 app.run("wait:100");
                 return;
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** The list's row at this position, scrolled into view. */
+    private View row(ListView list, int position) {
+        list.setSelection(position);
+        app.idle(0);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Whether the row of the notice list that shows this text shows the view id/NAME. */
@@ -255,6 +260,8 @@ public class ManagerTest {
         app.run("tap:三亚;tap:id/manager_wish_list_ok");
         String title = "三亚" + app.current().getString(com.cynerix.android.R.string.manager_essential_item_title);
         app.waitFor(() -> app.current() instanceof ManagerEssentialItemListActivity && app.shows(title));
+        // the tip names the member's manager
+        assertTrue(app.texts().toString(), app.texts().contains("小星为您列好了出行必备清单"));
         // kept by the server: a new visit lists it again
         app.current().finish();
         app.run("tap:出行必备");
@@ -267,7 +274,7 @@ public class ManagerTest {
         assertFalse(rows("id/manager_notice_list").contains("护照"));
         // one's own reminder: refused without a title, kept with one (the list's last row adds it)
         ListView notices = (ListView) AppDriver.find(app.current().getWindow().getDecorView(), "id/manager_notice_list");
-        notices.getAdapter().getView(notices.getAdapter().getCount() - 1, null, notices).performClick();
+        app.tap(row(notices, notices.getAdapter().getCount() - 1));
         app.run("wait:100");
         assertTrue(app.current() instanceof ManagerNoticeAddActivity);
         app.run("tap:保存");
