@@ -103,6 +103,7 @@ public class MapIndexActivity extends BaseActivity {
 		});
 
 		// 跳转到附近的商家界面
+		baseNearbyShop.setVisibility(View.VISIBLE);
 		baseNearbyShop.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -44,6 +44,7 @@ public class MapIndexTest {
         assertTrue(app.shows("香港尖沙咀弥敦道20号") && !app.shows("香港铜锣湾轩尼诗道500号"));
         app.run("back;tap:id/baseNearbyShop");
         assertTrue(app.current() instanceof AtmShopMapActivity);
+        assertTrue(app.texts().toString(), app.shows("商家")); // the switch between merchants and ATMs
         // the merchants within the map's range (1 km) of the device: one marker, the jeweller 350 m away
         Object map = field(app.current(), "mBaiduMap");
         List<?> overlays = (List<?>) field(map, "overlays");
