@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * Q&A routes (api35/BBS), starting from the catalogue "bbs" section and keeping what is posted:
  * GetTopicList lists the topics newest first by page with the board's question types; GetPostList
- * one topic with its replies; SendThread keeps a new question (subject and message required);
+ * one topic with its replies (on the boutique board, Fid 167, the topic's text comes as content type 2: the app
+ * hides type 0 there and shows every type but 1, a picture, as text); SendThread keeps a new question (subject and message required);
  * ReplyThread keeps a reply to a topic (message required); GetSupportStatus answers not liked;
  * GetThreadInfoByCityInfo the topics that name the city sent.
  */
@@ -102,8 +103,8 @@ final class BbsRoutes {
                 "forumInfo", J.obj("id", r.str("Fid", ""), "title", "旅行问答"), "list", list));
     }
 
-    private static JsonArray content(String text) {
-        return J.arr(J.obj("type", 0, "infor", text, "desc", "", "url", "", "aid", 0, "originalInfo", text, "extParams", ""));
+    private static JsonArray content(String text, int type) {
+        return J.arr(J.obj("type", type, "infor", text, "desc", "", "url", "", "aid", 0, "originalInfo", text, "extParams", ""));
     }
 
     private static JsonObject postList(Req r, List<JsonObject> topics) throws J.Fail {
@@ -114,13 +115,13 @@ final class BbsRoutes {
             JsonObject p = e.getAsJsonObject();
             posts.add(J.obj("reply_posts_id", J.s(p, "id"), "reply_id", J.s(p, "id"), "topic_id", J.s(t, "id"),
                     "reply_name", J.s(p, "author"), "user_nick_name", J.s(p, "author"), "posts_date", J.s(p, "date"),
-                    "reply_content", content(J.s(p, "message")), "position", String.valueOf(++n), "status", "1",
+                    "reply_content", content(J.s(p, "message"), 0), "position", String.valueOf(++n), "status", "1",
                     "title", "", "subject", ""));
         }
         return J.ok(J.obj("Rs", "1", "Errcode", "", "ForumName", "旅行问答", "BoardId", J.i(t, "typeId"),
                 "ID", J.i(t, "id"), "Icon_url", "", "Img_url", "", "page", "1", "has_next", "0",
                 "total_num", String.valueOf(posts.size()),
-                "Topic", J.obj("Content", content(J.s(t, "subject") + "\n" + J.s(t, "message")),
+                "Topic", J.obj("Content", content(J.s(t, "subject") + "\n" + J.s(t, "message"), "167".equals(r.str("Fid", "")) ? 2 : 0),
                         "Create_date", J.s(t, "date"), "MemberID", "", "SpaceName", "旅行问答", "icon", "",
                         "reply_posts_id", J.s(t, "id"), "user_nick_name", J.s(t, "author")),
                 "list", posts));

@@ -45,9 +45,8 @@ public class SeaAdvertisingTest {
         java.lang.reflect.Field f = PromotionActivity.class.getDeclaredField("hListView");
         f.setAccessible(true);
         AdapterView<?> posts = (AdapterView<?>) f.get(app.current());
-        app.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 1);
-        posts.performItemClick(null, 0, 0);
-        app.follow();
+        app.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 1 && posts.getChildCount() == 1);
+        app.tap(posts.getChildAt(0));
         assertTrue(app.current() instanceof CynerixDetailActivity);
         // the question's asker and day
         app.waitFor(() -> app.shows("购物达人") && app.shows("2026-10-20"));
@@ -79,7 +78,8 @@ public class SeaAdvertisingTest {
         app.waitFor(() -> app.shows("曼谷三天怎么玩？") && app.shows("香港购物哪里划算？"));
         app.run("tap:曼谷三天怎么玩？");
         assertTrue(app.current() instanceof CynerixDetailActivity);
-        // the post's asker and day
+        // the post's asker, day and text
         app.waitFor(() -> app.shows("背包客") && app.shows("2026-11-05"));
+        assertTrue(app.texts().toString(), app.texts().contains("曼谷三天怎么玩？\n第一次去曼谷，三天行程求推荐。"));
     }
 }
