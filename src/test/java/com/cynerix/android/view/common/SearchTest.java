@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** The home search bar opens the search screen; a keyword lists the products the server finds for it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "+h1000dp")
 public class SearchTest {
     private AppDriver app;
 

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class QiangMainActivityTest {
     private AppDriver app;
 
