@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The flash sale, as the home feed's 限时抢购 strip opens it: the city's flash-sale products by channel,
+ * The flash sale, as the home feed's 特价专区 entry opens it: the city's flash-sale products by channel,
  * sorted and filtered as the user picks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,9 +52,7 @@ public class ExcitingOutingsTest {
     }
 
     private void tap(String id) {
-        onScreen(id).performClick();
-        app.idle(0);
-        app.follow();
+        app.tap(onScreen(id));
     }
 
     /** The grid lists the catalogue's videos; a video plays with its title, likes and product, which opens its page. */
