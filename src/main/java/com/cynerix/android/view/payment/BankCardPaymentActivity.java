@@ -26,6 +26,7 @@ import android.widget.TextView;
 import payment.PaymentApi;
 import scrollContainer.ResultCallback;
 import com.cynerix.android.view.common.payment.PayResultActivity;
+import com.cynerix.android.view.common.payment.PaymentOrderVo;
 import tasks.BackgroundTask;
 import tasks.TaskCallback;
 
@@ -242,8 +243,8 @@ public class BankCardPaymentActivity extends BaseActivity<HomeViewModel>  implem
 				@Override
 				public void callback(PaymentSPDBResultPayVo resultPayVo) {
 					setLoadingVisibility(View.GONE);	
+					// A null answer is followed by the error callback, which ends the payment.
 					if (resultPayVo == null) {
-						finishWithResult(false);
 						return;
 					}
 					// For this flow a return code of 0 means paid, and -3 means a wrong SMS code,
@@ -545,7 +546,8 @@ public class BankCardPaymentActivity extends BaseActivity<HomeViewModel>  implem
 	 */
 	private void finishWithResult(boolean result) {
 		// Both outcomes open PayResultActivity; state 1 means paid and carries the order details,
-		// state 2 means failed and carries only the order number.
+		// state 2 means failed and carries the order number, the amount and the pay order that
+		// "pay again" opens.
 		if (result) {
 			PaymentResultVo paymentResultVo = new PaymentResultVo();
 			paymentResultVo.setOrderPayState(1);
@@ -568,6 +570,10 @@ public class BankCardPaymentActivity extends BaseActivity<HomeViewModel>  implem
 			PaymentResultVo paymentResultVo = new PaymentResultVo();
 			paymentResultVo.setOrderPayState(2);
 			paymentResultVo.setOrderNum(payParam.getOrderNo());
+			paymentResultVo.setOrderPayPrice(String.valueOf(payParam.getPayMoney()));
+			PaymentOrderVo paymentOrderVo = new PaymentOrderVo();
+			paymentOrderVo.setPayID(payParam.getPayID());
+			paymentResultVo.setPaymentOrderVo(paymentOrderVo);
 			Intent intent = new Intent(this,PayResultActivity.class);
 			intent.putExtra("Pay_result_vo", paymentResultVo);
 			this.startActivity(intent);

@@ -21,6 +21,7 @@ import com.cynerix.android.view.base.BaseActivity;
 
 import android.text.TextUtils;
 import com.cynerix.android.view.common.payment.PayResultActivity;
+import com.cynerix.android.view.common.payment.PaymentOrderVo;
 import webpay.PayUrlInterceptor;
 
 /**
@@ -43,8 +44,9 @@ public class PaymentCmbWebActivity extends BaseActivity<HomeViewModel> implement
     private PaymentInitInfoVo paymentInitInfo;
     
     /**
-     * Builds a failure result (pay state 2) carrying only the order number, opens the result page
-     * and closes this screen so back cannot return to the payment page.
+     * Builds a failure result (pay state 2) carrying the order number, the amount and the pay
+     * order that "pay again" opens, opens the result page and closes this screen so back cannot
+     * return to the payment page.
      */
     private void goToPayResult(){
         PaymentResultVo paymentResultVo = new PaymentResultVo();
@@ -52,6 +54,11 @@ public class PaymentCmbWebActivity extends BaseActivity<HomeViewModel> implement
 
 
         paymentResultVo.setOrderNum(orderNum);
+        paymentResultVo.setOrderPayPrice(String.valueOf(paymentInitInfo.getPayCost()));
+        PaymentOrderVo paymentOrderVo = new PaymentOrderVo();
+        paymentOrderVo.setPayID(paymentInitInfo.getPayId());
+        paymentOrderVo.setMainOrderID(paymentInitInfo.getMainOrderId());
+        paymentResultVo.setPaymentOrderVo(paymentOrderVo);
         
 
         //跳转结果页面

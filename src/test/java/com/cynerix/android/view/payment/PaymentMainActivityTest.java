@@ -1,6 +1,7 @@
 package com.cynerix.android.view.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import app.common.PreferenceStore;
 import com.cynerix.android.model.Payment.PaymentOrderInfoVo;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.common.payment.CommonPaymentActivity;
 import com.cynerix.android.view.common.payment.PayResultActivity;
 import com.cynerix.android.view.myaoyou.MyCynerixCouponSelectActivity;
 import com.cynerix.android.view.payment.paymentcoupon.PaymentCouponActivity;
@@ -137,6 +139,16 @@ public class PaymentMainActivityTest {
 
     @Test
     public void theOtherWaysEndWithoutPaying() throws Exception {
+        // leaving asks first (its buttons' hidden labels read as their names): one stays, the other
+        // goes to the member's orders
+        cashier();
+        app.run("back");
+        app.waitFor(() -> app.dialog() != null && app.shows("appResW") && app.shows("appResD0"));
+        app.run("tap:appResW");
+        assertTrue(app.current() instanceof PaymentMainActivity && app.dialog() == null);
+        app.run("back;tap:appResD0");
+        app.waitFor(() -> app.current() instanceof com.cynerix.android.view.product.OldWapTempActivity);
+
         cashier();
         assertEquals("企业钱包未开通，无法支付订单CY" + orderId, toastAfter("tap:企业钱包支付"));
         assertEquals("信用额度不足，不能使用信用支付", toastAfter("tap:获取验证码"));
@@ -157,6 +169,7 @@ public class PaymentMainActivityTest {
         app.waitFor(() -> app.current() instanceof PaymentCmbWebActivity);
         app.run("back");
         app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
+        assertTrue("the amount still to pay", app.shows("¥ 6299"));
 
         // the travel card is refused: the failed result
         cashier();
@@ -226,7 +239,13 @@ public class PaymentMainActivityTest {
         app.waitFor(() -> !app.popups().isEmpty());
         smsAndConfirm();
         app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
+        assertTrue("the amount still to pay", app.shows("¥ 6299"));
         assertTrue(unpaid());
+        // paying again opens the order's payment; leaving it finds no second result page under it
+        app.run("tap:重新支付");
+        app.waitFor(() -> app.current() instanceof CommonPaymentActivity);
+        app.run("back");
+        assertFalse("one result page", app.current() instanceof PayResultActivity);
     }
 
     @Test
@@ -241,6 +260,9 @@ public class PaymentMainActivityTest {
         app.waitFor(() -> !app.popups().isEmpty());
         smsAndConfirm();
         app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
+        assertTrue("the amount still to pay", app.shows("¥ 6299"));
+        app.run("tap:重新支付");
+        app.waitFor(() -> app.current() instanceof CommonPaymentActivity);
         assertTrue(unpaid());
     }
 }
