@@ -32,7 +32,8 @@ final class FeedbackRoutes {
             kept.add(J.obj("content", content.trim(), "name", r.str("name", ""), "mobile", r.str("mobile", ""),
                     "email", r.str("email", ""), "pictures", pictures, "type", r.str("typeid", ""),
                     "labels", r.str("typelabel", "")));
-            System.err.println("[stub] feedback #" + kept.size() + ": " + content.trim() + " (" + pictures.size() + " picture(s))");
+            System.err.println("[stub] feedback #" + kept.size() + ": " + content.trim() + " (" + pictures.size() + " picture(s))"
+                    + (r.str("typelabel", "").isEmpty() ? "" : " " + r.str("typelabel", "")));
             return J.ok(true);
         });
     }

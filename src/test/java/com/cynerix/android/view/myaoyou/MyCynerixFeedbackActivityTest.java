@@ -55,9 +55,10 @@ public class MyCynerixFeedbackActivityTest {
         // the name filled in from the member (用户8006) is not all Chinese characters: the screen asks for one
         app.run("tap:id/id_drawback_save_btn");
         assertTrue(app.texts().contains("中文姓名请输入汉字"));
-        app.run("type:id/id_user_name_edit:张三; tap:id/id_drawback_save_btn");
-        app.waitFor(() -> AppDriver.logged(": 行程单下载后打不开 (1 picture(s))"));
-        app.waitFor(() -> app.shows("id/id_dialog_close"));
+        // a tag of the kind is sent with it; the success dialog says so above its close button
+        app.run("type:id/id_user_name_edit:张三; tap:闪退卡顿; tap:id/id_drawback_save_btn");
+        app.waitFor(() -> AppDriver.logged(": 行程单下载后打不开 (1 picture(s)) 闪退卡顿"));
+        app.waitFor(() -> app.shows("反馈提交成功") && app.shows("id/id_dialog_close"));
     }
 
     @Test
