@@ -3,6 +3,9 @@ package com.cynerix.android.view.myaoyou.collection;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.util.UserSessionManager;
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
@@ -41,10 +44,32 @@ public class MyaoyouHomeCollectionActivityTest {
         app.run("back");
         app.waitFor(() -> app.current() instanceof MyaoyouHomeCollectionActivity && app.shows("日本本州经典6日游"));
 
+        // the row's delete, slid out by a finger drawn leftwards across it
+        swipeLeft(app, AppDriver.find(app.current().getWindow().getDecorView(), "id/tv_delete"));
         app.run("tap:id/tv_delete");
         app.waitFor(() -> !app.shows("日本本州经典6日游"));
         assertTrue(AppDriver.get("UserCollection/Select_UserCollection_ByMemberId?MemberId=" + memberId)
                 .contains("\"TotalCount\":0"));
+    }
+
+    /**
+     * A finger drawn leftwards across the row of this slide-out delete button (from near the screen's
+     * right edge, a little further than the button's width), through the window as a device delivers
+     * it: the row slides the button into view. The driver's swipe: step draws rightwards.
+     */
+    public static void swipeLeft(AppDriver app, View delete) {
+        View screen = delete.getRootView();
+        int[] at = new int[2];
+        delete.getLocationInWindow(at);
+        float y = at[1] + delete.getHeight() / 2f, from = screen.getWidth() - 10, step = delete.getWidth() / 8f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 16, action, from - Math.min(i, 10) * step, y, 0);
+            screen.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        app.idle(0);
     }
 
     @Test
