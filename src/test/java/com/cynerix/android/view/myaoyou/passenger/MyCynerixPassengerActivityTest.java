@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.myaoyou.collection.MyaoyouHomeCollectionActivityTest;
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
-import com.cynerix.android.view.myaoyou.passenger.passengerfragment.AddressInformationFragment;
-import com.cynerix.android.view.myaoyou.passenger.passengerfragment.InvoiceInformationFragment;
-import com.cynerix.android.view.myaoyou.passenger.passengerfragment.TravelPersonFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,24 +31,12 @@ public class MyCynerixPassengerActivityTest {
         AppDriver.registerMember(MOBILE, "secret123");
     }
 
-    /** The add button of one tab's page (the three pages each have one). */
-    private void tapAdd(Class<? extends Fragment> page) {
-        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) {
-                AppDriver.find(f.getView(), "id/addPerson").performClick();
-                app.follow();
-                return;
-            }
-        }
-        throw new AssertionError("no page " + page);
-    }
-
     @Test
     public void aTravellerIsCheckedAddedListedAndRemoved() throws Exception {
         app.logIn(MOBILE, "secret123");
         app.run("tap:id/layout_passenger");
         assertTrue(app.current() instanceof MyCynerixPassengerActivity);
-        tapAdd(TravelPersonFragment.class);
+        app.run("tap:id/addPerson");
         assertTrue(app.current() instanceof PassengerAddTravelActivity);
 
         app.run("tap:id/passenger_travel_save");
@@ -75,7 +58,10 @@ public class MyCynerixPassengerActivityTest {
         app.run("back");
         // the list is loaded again on coming back
         app.waitFor(() -> app.current() instanceof MyCynerixPassengerActivity && list.getAdapter() != shown);
-        // the row's slide-out delete
+        // the row's delete, slid out by a finger drawn leftwards across it
+        android.view.View row = AppDriver.find(list, "张三");
+        while (row.getParent() != list) row = (android.view.View) row.getParent();
+        MyaoyouHomeCollectionActivityTest.swipeLeft(app, AppDriver.find(row, "id/deleteHolderId"));
         app.run("tap:id/deleteHolderId");
         app.waitFor(() -> !app.shows("张三"));
         String memberId = app.current().getSharedPreferences("cynerix", 0).getString("user_id", "");
@@ -87,8 +73,7 @@ public class MyCynerixPassengerActivityTest {
         app.logIn(MOBILE, "secret123");
         app.run("tap:id/layout_passenger");
         app.waitFor(() -> app.dialog() == null); // the list's loading dialog
-        app.run("tap:id/addressTab");
-        tapAdd(AddressInformationFragment.class);
+        app.run("tap:收货地址;tap:id/addPerson");
         assertTrue(app.current() instanceof PassengerAddAddressActivity);
         app.run("tap:id/save_button");
         assertTrue(app.texts().contains("请填写收件人姓名"));
@@ -102,8 +87,7 @@ public class MyCynerixPassengerActivityTest {
         app.waitFor(() -> app.current() instanceof MyCynerixPassengerActivity && app.shows("长安街1号"));
 
         app.waitFor(() -> app.dialog() == null);
-        app.run("tap:id/invoiceTab");
-        tapAdd(InvoiceInformationFragment.class);
+        app.run("tap:发票抬头;tap:id/addPerson");
         assertTrue(app.current() instanceof PassengerAddInvoiceActivity);
         app.run("tap:id/submit_layout");
         assertTrue(app.texts().contains("请填写发票抬头"));
