@@ -71,9 +71,9 @@ public class MyCynerixOrderNewActivityTest {
         app.run("tap:" + no.group(1));
         app.waitFor(() -> app.current() instanceof MyCynerixOrderDetailActivity && app.shows("日本本州经典6日游"));
         // the 全部 tab's kinds: holidays list it, tickets do not
-        app.run("back;tap:id/myaoyou_order_all_rl;tap:id/myaoyou_order_allitems_holiday_rl");
+        app.run("back;tap:全部订单;tap:度假订单");
         app.waitFor(() -> app.current() instanceof MyCynerixOrderListNewActivity && app.shows(no.group(1)));
-        app.run("back;tap:id/myaoyou_order_allitems_ticket_rl");
+        app.run("back;tap:门票订单");
         app.waitFor(() -> app.current() instanceof MyCynerixOrderListNewActivity && app.shows("id/myaoyou_order_no_rl"));
         assertTrue(app.texts().toString(), !app.shows(no.group(1)));
     }
