@@ -71,11 +71,12 @@ public class WalletIncomeFragment extends BaseFragment<HomeViewModel> {
                 //订单类型标志
                 walletOrderDetailVo.setTradeType(balanceOfPaymentVo.getTradeType() + "BalanceOfPaymentsDetailActivity");
                 //详情类型标志
-                walletOrderDetailVo.setDetailAmountType(String.valueOf(balanceOfPaymentVo.getDetailAmountType()));
+                // This tab's bills are asked with DirectionCode 1, so each is an income.
+                walletOrderDetailVo.setDetailAmountType("INCOME");
                 //交易金额
                 walletOrderDetailVo.setAmount("+" + AppUtils.formatTwoDecimals(balanceOfPaymentVo.getAmount() / 100.00));
                 //余额
-                walletOrderDetailVo.setBalanceAmount(String.valueOf(balanceOfPaymentVo.getBalanceAmount()));
+                walletOrderDetailVo.setBalanceAmount(AppUtils.formatTwoDecimals(balanceOfPaymentVo.getBalanceAmount() / 100.00));
                 //单号
                 walletOrderDetailVo.setOrderId(balanceOfPaymentVo.getReceiptNo());
 

@@ -38,6 +38,8 @@ public class MyCynerixHomeWalletActivityTest {
         app.waitFor(() -> app.current() instanceof MyCynerixWalletBalanceOfPaymentsActivity && app.shows("+100.00"));
         app.run("tap:id/rlWalletItem");
         assertTrue(app.current() instanceof BalanceOfPaymentsDetailActivity);
+        // the income tab's bill: an income, the balance after it in yuan
+        assertTrue(app.texts().toString(), app.shows("收入") && app.shows("+100.00元") && app.shows("100.00"));
         app.run("back;back;back");
 
         app.waitFor(() -> app.current() instanceof MyCynerixHomeWalletActivity);
@@ -55,7 +57,7 @@ public class MyCynerixHomeWalletActivityTest {
         app.run("tap:id/homeWalletBalanceLayout");
         app.waitFor(() -> app.current() instanceof MyCynerixWalletBalanceActivity && app.shows("******"));
         app.run("tap:id/walletBalanceEyeToggle");
-        assertTrue(app.shows("100.00"));
+        app.waitFor(() -> app.shows("100.00")); // the balance comes in after the screen opens
         app.run("tap:id/walletBalanceUnusable");
         assertTrue(app.current() instanceof MyCynerixWalletNotCanUsedActivity);
         app.run("back;back");
