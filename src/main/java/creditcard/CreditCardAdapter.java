@@ -1,17 +1,22 @@
 package creditcard;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynerix.android.R;
 
 import java.util.List;
 import java.util.Map;
 
 /**
  * 信用卡用信明细列表（CreditCardInfoActivity）：接口 Data 数组的每一项一行。
- * 每项是接口返回的对象（Gson 解析为 Map），按字段逐行显示“字段: 值”；不是 Map 时显示其文字。
+ * 每项是接口返回的对象（Gson 解析为 Map）：用途（Description）与日期（UsedDate）在左，
+ * 所用额度（UsedCredits）与其后剩余额度（RemainCredits）在右。
  */
 public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.ViewHolder> {
 
@@ -25,30 +30,25 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView textView = new TextView(context);
-        int padding = (int) (15 * context.getResources().getDisplayMetrics().density);
-        textView.setPadding(padding, padding / 2, padding, padding / 2);
-        textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new ViewHolder(textView);
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_credit_card_use, parent, false));
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Object item = list.get(position);
-        StringBuilder text = new StringBuilder();
-        if (item instanceof Map) {
-            for (Object entryObj : ((Map) item).entrySet()) {
-                Map.Entry entry = (Map.Entry) entryObj;
-                if (text.length() > 0) {
-                    text.append('\n');
-                }
-                text.append(entry.getKey()).append(": ").append(entry.getValue() == null ? "" : entry.getValue());
-            }
-        } else if (item != null) {
-            text.append(item);
-        }
-        holder.textView.setText(text.toString());
+        Map item = (Map) list.get(position);
+        holder.description.setText(text(item.get("Description")));
+        holder.date.setText(text(item.get("UsedDate")));
+        holder.credits.setText("-" + credits(item.get("UsedCredits")));
+        holder.remain.setText("剩余 " + credits(item.get("RemainCredits")));
+    }
+
+    private static String text(Object value) {
+        return value == null ? "" : value.toString();
+    }
+
+    /** Credits with two decimals, as the page shows the available credits. */
+    private static String credits(Object value) {
+        return value instanceof Number ? String.format("%.2f", ((Number) value).doubleValue()) : text(value);
     }
 
     @Override
@@ -57,11 +57,17 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Vi
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView textView;
+        final TextView description;
+        final TextView date;
+        final TextView credits;
+        final TextView remain;
 
-        ViewHolder(TextView itemView) {
+        ViewHolder(View itemView) {
             super(itemView);
-            this.textView = itemView;
+            description = itemView.findViewById(R.id.creditUseDescription);
+            date = itemView.findViewById(R.id.creditUseDate);
+            credits = itemView.findViewById(R.id.creditUseCredits);
+            remain = itemView.findViewById(R.id.creditUseRemain);
         }
     }
 }

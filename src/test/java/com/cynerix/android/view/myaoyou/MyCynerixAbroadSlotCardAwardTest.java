@@ -56,7 +56,12 @@ public class MyCynerixAbroadSlotCardAwardTest {
         app.waitFor(() -> app.shows("id/layout_credit_card_require_data") && app.shows("1550.00"));
         app.run("tap:id/layout_credit_card_require_data");
         assertTrue(app.current() instanceof CreditCardInfoActivity);
-        app.waitFor(() -> app.shows("1550.00") && app.texts().toString().contains("Description: 酒店订单抵扣"));
-        assertTrue(app.texts().toString(), app.texts().toString().contains("Description: 机票订单抵扣"));
+        app.waitFor(() -> app.shows("1550.00") && app.shows("酒店订单抵扣"));
+        // the total under its label; each use with its date, the credits used and those left after it
+        java.util.List<String> texts = app.texts();
+        int use = texts.indexOf("机票订单抵扣");
+        assertTrue(texts.toString(), texts.contains("可用额度") && use > 0
+                && texts.subList(use, use + 4).containsAll(java.util.Arrays.asList(
+                        java.time.LocalDate.now().minusDays(40).toString(), "-300.00", "剩余 1700.00")));
     }
 }
