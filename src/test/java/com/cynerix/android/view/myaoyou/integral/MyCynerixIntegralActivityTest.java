@@ -39,6 +39,6 @@ public class MyCynerixIntegralActivityTest {
         app.run("tap:id/layout_bonus");
         assertTrue(app.current() instanceof MyaoyouBonusActivity);
         app.waitFor(() -> app.shows("新会员奖励金"));
-        assertTrue(app.texts().contains("50"));
+        assertTrue(app.texts().contains("50") && app.shows("奖励金未达到升级标准"));
     }
 }
