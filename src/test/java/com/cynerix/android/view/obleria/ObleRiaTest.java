@@ -55,7 +55,7 @@ public class ObleRiaTest {
         // the member's coupons (the shop's "my" tab) list it once, in the member's name
         app.run("back;back;back");
         assertTrue(app.current() instanceof ObleRiaActivity);
-        app.run("tap:id/tab2LayoutId;tap:id/shopPaperRowId");
+        app.run("tap:我的;tap:我的优惠券");
         assertTrue(app.current() instanceof GoAbroadShopPaperActivity);
         app.waitFor(() -> app.shows("满10000日元减1000日元"));
         // it opens with its name, shops and code
