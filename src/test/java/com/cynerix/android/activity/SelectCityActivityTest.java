@@ -2,14 +2,10 @@ package com.cynerix.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.widget.TextView;
 import com.cynerix.android.common.Settings;
-import com.cynerix.android.service.LocationService;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.util.LocationUtils;
 import com.cynerix.android.view.common.HomeActivity;
@@ -17,9 +13,7 @@ import app.links.CityInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The departure city picked on the city screen is kept and the home screen follows it. */
@@ -31,10 +25,6 @@ public class SelectCityActivityTest {
     @Before
     public void setUp() {
         AppDriver.startStubServer();
-        // the system binds the app's own LocationService once location is allowed
-        Application ctx = RuntimeEnvironment.getApplication();
-        shadowOf(ctx).setComponentNameAndServiceForBindService(new ComponentName(ctx, LocationService.class),
-                Robolectric.setupService(LocationService.class).onBind(null));
         app = new AppDriver();
     }
 

@@ -65,13 +65,15 @@ public class AppDriver {
 
     /**
      * A cold start: the app's static state that outlives its screens starts empty (the located city, the
-     * once-per-run start-up loading and register prompt, the session), as in a new process.
+     * once-per-run start-up loading and register prompt, the session), as in a new process, on a
+     * device with what {@link Device} provides.
      */
     public AppDriver() {
         // the screens an earlier test left open close: their observers no longer take late answers
         // (which would, for one, make the session with that test's logged-in storage)
         closeAll();
         last = this;
+        Device.setUp();
         coldStart();
     }
 

@@ -5,12 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.testing.Device.CalendarStandIn;
 import com.cynerix.android.view.common.HomeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,47 +47,6 @@ public class ManagerTest {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         app.run("wait:100");
-    }
-
-    /** The device's calendar, as far as a reminder uses it: one calendar; events and alarms kept. */
-    public static class CalendarStandIn extends ContentProvider {
-        static final List<ContentValues> events = new ArrayList<>();
-        static final List<ContentValues> reminders = new ArrayList<>();
-        static int next = 1;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[] {"_id", "name"});
-            if (uri.getPath().startsWith("/calendars")) c.addRow(new Object[] {1, "local"});
-            return c;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            if (uri.getPath().startsWith("/events")) events.add(values);
-            if (uri.getPath().startsWith("/reminders")) reminders.add(values);
-            return ContentUris.withAppendedId(uri, next++);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 1;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
     }
 
     /** The texts of all rows of a list (id/NAME), those scrolled off the small screen too. */
@@ -220,7 +173,6 @@ public class ManagerTest {
 
         CalendarStandIn.events.clear();
         CalendarStandIn.reminders.clear();
-        Robolectric.setupContentProvider(CalendarStandIn.class, "com.android.calendar");
         tapRow("id/manager_notice_list", "护照");
         app.run("tap:id/notice_detail_remind");
         assertTrue(app.current() instanceof ManagerNoticeAddActivity);
@@ -275,7 +227,6 @@ public class ManagerTest {
                 ShadowToast.getTextOfLatestToast());
         assertTrue(app.current() instanceof ManagerNoticeAddActivity);
         CalendarStandIn.events.clear();
-        Robolectric.setupContentProvider(CalendarStandIn.class, "com.android.calendar");
         app.run("type:id/notice_title:雨伞;tap:保存");
         assertEquals("雨伞", CalendarStandIn.events.get(0).getAsString("title"));
         app.waitFor(() -> app.current() instanceof ManagerNoticeListActivity && rows("id/manager_notice_list").contains("雨伞"));

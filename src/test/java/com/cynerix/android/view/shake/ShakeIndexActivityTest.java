@@ -14,9 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Shake for prizes, as the home feed's 摇一摇 link opens it: each shake of the phone (accelerometer
@@ -35,10 +33,7 @@ public class ShakeIndexActivityTest {
         AppDriver.startStubServer();
         app = new AppDriver();
         sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
-        // the device plays the shake's sounds (short clips)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
     }
 
     /** Two readings of the accelerometer 100 ms apart (real time), far enough apart to count as a shake. */
