@@ -24,6 +24,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -359,10 +360,72 @@ public class AppDriver {
         return false;
     }
 
-    /** Lets the main looper run, time passing by millis. */
+    /** Lets the main looper run, time passing by millis; then the windows are drawn (see frame). */
     public void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         shadowOf(Looper.getMainLooper()).idle();
+        frame();
+    }
+
+    /**
+     * A frame, as a device draws its windows: each view shown moves its scroll on (computeScroll, which
+     * drawing calls and Robolectric never does), so a pager's page slides in and a smooth scroll ends.
+     */
+    private static void frame() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View root : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) scroll(root);
+    }
+
+    private static void scroll(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** A finger waits while a pager on screen slides to its page (up to a second). */
+    private void rest() {
+        for (int i = 0; i < 50 && sliding(windows()); i++) pass(20);
+    }
+
+    /** Whether a pager shown in these windows is sliding to its page. */
+    private static boolean sliding(List<View> windows) {
+        for (View w : windows) if (sliding(w)) return true;
+        return false;
+    }
+
+    private static boolean sliding(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof ViewPager) {
+            try {
+                java.lang.reflect.Field state = ViewPager.class.getDeclaredField("mScrollState");
+                state.setAccessible(true);
+                if (state.getInt(v) == ViewPager.SCROLL_STATE_SETTLING) return true;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (sliding(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Lets this much real time pass, as on a device: in short slices, the main looper running the same
+     * span after each (a thread that sleeps on the app's clock, see ShadowAppClock, wakes in step).
+     */
+    private void pass(long millis) {
+        for (long left = millis; left > 0; left -= 20) {
+            try {
+                Thread.sleep(Math.min(20, left));
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idle(Math.min(20, left));
+            follow();
+        }
     }
 
     /**
@@ -522,6 +585,13 @@ public class AppDriver {
 
     /** The views that match, window by window, the topmost first. */
     private List<View> matches(String what) {
+        List<View> out = new ArrayList<>();
+        for (View w : windows()) collectMatches(w, what, out);
+        return out;
+    }
+
+    /** The windows a person sees, the topmost first: popups, dialogs, the current Activity. */
+    private List<View> windows() {
         List<View> windows = new ArrayList<>(popups());
         java.util.Collections.reverse(windows);
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -530,9 +600,7 @@ public class AppDriver {
             if (d.isShowing() && ofCurrent(d.getContext())) windows.add(d.getWindow().getDecorView());
         }
         windows.add(current().getWindow().getDecorView());
-        List<View> out = new ArrayList<>();
-        for (View w : windows) collectMatches(w, what, out);
-        return out;
+        return windows;
     }
 
     private static void collectMatches(View v, String what, List<View> out) {
@@ -577,10 +645,11 @@ public class AppDriver {
 
     /**
      * The view a person is about to touch: as a person waits for it to show up on screen (a screen
-     * filled from the network, a dialog that opens), it is waited for, up to 15 seconds; a view that
-     * matches but can't be touched fails the step, named.
+     * filled from the network, a dialog that opens, a pager's page sliding in), it is waited for, up to
+     * 15 seconds; a view that matches but can't be touched fails the step, named.
      */
     private View awaitOnScreen(String what) {
+        rest();
         View v = findOnScreen(what);
         for (int i = 0; v == null && i < 150; i++) {
             try {
@@ -605,6 +674,7 @@ public class AppDriver {
      * refused, naming the view, when no finger can touch it.
      */
     public void tap(View v) {
+        rest();
         if (!touchable(v)) {
             throw new IllegalArgumentException(v.getClass().getSimpleName() + " "
                     + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " can't be touched on "
