@@ -2555,12 +2555,16 @@ public class TourControllerImp extends BaseControllerImp {
                                         contractInfoVo.setContractContent(response.optJSONObject("Data").optString("ContractTemplate"));
                                         // This endpoint returns Feature and FeeDetail as plain
                                         // text, so each is put into a one-item list to match the
-                                        // list shape of type 4. The exclude list stays empty.
+                                        // list shape of type 4, with an empty title (the notice
+                                        // page prints each title before its text). The exclude
+                                        // list stays empty.
                                         DescriptionVo dNotice=new DescriptionVo();
+                                        dNotice.setElement("");
                                         dNotice.setDescription(response.optJSONObject("Data").optString("Feature"));
                                         bookList.add(dNotice);
                                         contractInfoVo.setBookNoticeList(bookList);
                                         DescriptionVo feeVo=new DescriptionVo();
+                                        feeVo.setElement("");
                                         feeVo.setDescription(response.optJSONObject("Data").optString("FeeDetail"));
                                         includeList.add(feeVo);
                                         contractInfoVo.setFeeIncludeList(includeList);
