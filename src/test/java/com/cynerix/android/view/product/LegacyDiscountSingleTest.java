@@ -64,6 +64,7 @@ public class LegacyDiscountSingleTest {
         app.run("tap:id/tour_order_contract_info");
         app.waitFor(() -> app.current() instanceof TourContractInfoActivity
                 && app.texts().toString().contains("服务费用：¥241/份"));
+        assertTrue(app.texts().toString(), !app.texts().toString().contains("null"));
         app.run("tap:id/tour_contract_notice_item;back");
         app.waitFor(() -> app.current() instanceof DiscountNativeServiceOrderActivity);
         app.run("tap:id/ticket_order_item_add");
@@ -108,6 +109,16 @@ public class LegacyDiscountSingleTest {
                 + ";type:id/tour_order_customer_phone:" + MOBILE + ";tap:id/tour_order_travler_name_layout");
         app.waitFor(() -> app.current() instanceof PersonSelectActivity);
         Activity select = app.current();
+        // the new traveller's places of issue are the ones the pick list has fetched by then
+        java.lang.reflect.Field places = PersonSelectActivity.class.getDeclaredField("provinceList");
+        places.setAccessible(true);
+        app.waitFor(() -> {
+            try {
+                return !((java.util.List<?>) places.get(select)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         app.tap(((ListView) AppDriver.find(select.getWindow().getDecorView(), "id/product_person_list")).getChildAt(0));
         app.waitFor(() -> app.current() instanceof TourPersonEditActivity);
         app.run("type:id/tour_person_edit_name:郑十二;type:id/tour_person_edit_id_code:110101198001011234"
