@@ -149,18 +149,26 @@ public class LegacyProductTest {
         assertTrue(app.texts().toString(), !app.shows("日本本州经典6日游"));
     }
 
-    /** The single-item list's filter (CommonProductFilterActivity) offers the departure cities; the one picked refilters the list. */
+    /**
+     * The single-button bar's filter (CommonProductFilterActivity) of a destination's ticket tab: 今天可用 keeps
+     * the tickets usable today (the single-item list itself, product type 99, has no bar in the code).
+     */
     @Test
-    public void theSingleItemListsFilterListsWhatLeavesFromThePickedCity() throws Exception {
+    public void aTicketTabsFilterKeepsTheTicketsUsableToday() throws Exception {
         app.startHome();
-        app.waitFor(() -> app.shows("单项服务"));
-        app.run("tap:单项服务");
-        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
+        app.waitFor(() -> app.shows("出境目的地"));
+        app.run("tap:出境目的地");
+        app.waitFor(() -> app.current() instanceof MyCynerixTourActivity && app.shows("新加坡"));
+        app.run("tap:新加坡");
+        // the destination's first list (all types), then its ticket tab
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("多地出发 |新加坡环球影城门票"));
+        app.run("tap:门票");
+        app.waitFor(() -> app.shows("新加坡环球影城门票"));
         app.run("tap:id/btn_filter_single");
-        app.waitFor(() -> app.current() instanceof CommonProductFilterActivity && app.shows("上海"));
-        app.run("tap:上海;tap:确定");
-        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("丽江大理一日游"));
-        assertTrue(app.texts().toString(), !app.shows("拉萨布达拉宫半日游"));
+        app.waitFor(() -> app.current() instanceof CommonProductFilterActivity && app.shows("今天可用"));
+        app.run("tap:今天可用;tap:确定");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("无产品"));
+        assertTrue(app.texts().toString(), !app.shows("新加坡环球影城门票"));
     }
 
     /** The hot offers by destination from the service row's "抢优惠", then one destination's offers. */
