@@ -5,12 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.testing.Device.CalendarStandIn;
 import com.cynerix.android.view.common.HomeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,54 +40,9 @@ public class ManagerTest {
         app.waitFor(() -> app.shows("行程管家"));
     }
 
-    /** Taps the row that shows this text (its nearest clickable ancestor). */
+    /** Taps the row that shows this text, once it shows. */
     private void tap(String text) throws Exception {
-        app.waitFor(() -> AppDriver.find(app.current().getWindow().getDecorView(), text) != null);
-        View v = AppDriver.find(app.current().getWindow().getDecorView(), text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        app.run("wait:100");
-    }
-
-    /** The device's calendar, as far as a reminder uses it: one calendar; events and alarms kept. */
-    public static class CalendarStandIn extends ContentProvider {
-        static final List<ContentValues> events = new ArrayList<>();
-        static final List<ContentValues> reminders = new ArrayList<>();
-        static int next = 1;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[] {"_id", "name"});
-            if (uri.getPath().startsWith("/calendars")) c.addRow(new Object[] {1, "local"});
-            return c;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            if (uri.getPath().startsWith("/events")) events.add(values);
-            if (uri.getPath().startsWith("/reminders")) reminders.add(values);
-            return ContentUris.withAppendedId(uri, next++);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 1;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
+        app.run("tap:" + text + ";wait:100");
     }
 
     /** The texts of all rows of a list (id/NAME), those scrolled off the small screen too. */
@@ -162,6 +111,8 @@ public class ManagerTest {
         // a country's visa products, one opens its materials
         app.run("tap:法国");
         app.waitFor(() -> app.current() instanceof ManagerVisaCountryActivity && app.shows("法国申根旅游签证"));
+        assertEquals("返回", ((TextView) AppDriver.find(app.current().getWindow().getDecorView(),
+                "id/manager_recommend_view_btn")).getText().toString());
         tap("法国申根旅游签证");
         assertTrue(app.current() instanceof ManagerVisaCountryContentActivity);
         assertTrue(app.shows("法国申根旅游签证"));
@@ -174,14 +125,21 @@ public class ManagerTest {
     private void tapRow(String listId, String text) throws Exception {
         ListView list = (ListView) AppDriver.find(app.current().getWindow().getDecorView(), listId);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = row(list, i);
             if (AppDriver.find(row, text) != null) {
-                row.performClick();
+                app.tap(row);
                 app.run("wait:100");
                 return;
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** The list's row at this position, scrolled into view. */
+    private View row(ListView list, int position) {
+        list.setSelection(position);
+        app.idle(0);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Whether the row of the notice list that shows this text shows the view id/NAME. */
@@ -220,7 +178,6 @@ public class ManagerTest {
 
         CalendarStandIn.events.clear();
         CalendarStandIn.reminders.clear();
-        Robolectric.setupContentProvider(CalendarStandIn.class, "com.android.calendar");
         tapRow("id/manager_notice_list", "护照");
         app.run("tap:id/notice_detail_remind");
         assertTrue(app.current() instanceof ManagerNoticeAddActivity);
@@ -255,6 +212,8 @@ public class ManagerTest {
         app.run("tap:三亚;tap:id/manager_wish_list_ok");
         String title = "三亚" + app.current().getString(com.cynerix.android.R.string.manager_essential_item_title);
         app.waitFor(() -> app.current() instanceof ManagerEssentialItemListActivity && app.shows(title));
+        // the tip names the member's manager
+        assertTrue(app.texts().toString(), app.texts().contains("小星为您列好了出行必备清单"));
         // kept by the server: a new visit lists it again
         app.current().finish();
         app.run("tap:出行必备");
@@ -267,7 +226,7 @@ public class ManagerTest {
         assertFalse(rows("id/manager_notice_list").contains("护照"));
         // one's own reminder: refused without a title, kept with one (the list's last row adds it)
         ListView notices = (ListView) AppDriver.find(app.current().getWindow().getDecorView(), "id/manager_notice_list");
-        notices.getAdapter().getView(notices.getAdapter().getCount() - 1, null, notices).performClick();
+        app.tap(row(notices, notices.getAdapter().getCount() - 1));
         app.run("wait:100");
         assertTrue(app.current() instanceof ManagerNoticeAddActivity);
         app.run("tap:保存");
@@ -275,7 +234,6 @@ public class ManagerTest {
                 ShadowToast.getTextOfLatestToast());
         assertTrue(app.current() instanceof ManagerNoticeAddActivity);
         CalendarStandIn.events.clear();
-        Robolectric.setupContentProvider(CalendarStandIn.class, "com.android.calendar");
         app.run("type:id/notice_title:雨伞;tap:保存");
         assertEquals("雨伞", CalendarStandIn.events.get(0).getAsString("title"));
         app.waitFor(() -> app.current() instanceof ManagerNoticeListActivity && rows("id/manager_notice_list").contains("雨伞"));

@@ -35,7 +35,7 @@ public class ObleRiaTest {
         assertTrue(app.current() instanceof ObleRiaActivity);
         // the shop channel's entries come from its element space; the second is 购物 (shopping)
         app.waitFor(() -> app.shows("购物"));
-        app.run("tap:id/category_layout2");
+        app.run("tap:购物");
         assertTrue(app.current() instanceof BusinessListActivity);
         app.waitFor(() -> app.shows("东京百货银座店"));
         assertTrue("only shopping shops", !app.shows("寿司一番"));
@@ -55,7 +55,7 @@ public class ObleRiaTest {
         // the member's coupons (the shop's "my" tab) list it once, in the member's name
         app.run("back;back;back");
         assertTrue(app.current() instanceof ObleRiaActivity);
-        app.run("tap:id/tab2LayoutId;tap:id/shopPaperRowId");
+        app.run("tap:我的;tap:我的优惠券");
         assertTrue(app.current() instanceof GoAbroadShopPaperActivity);
         app.waitFor(() -> app.shows("满10000日元减1000日元"));
         // it opens with its name, shops and code
@@ -95,7 +95,7 @@ public class ObleRiaTest {
         AppDriver app = new AppDriver();
         // the home channel opens the shops with a plain intent
         app.start(new Intent(RuntimeEnvironment.getApplication(), ObleRiaActivity.class));
-        app.run("tap:id/tab1LayoutId");
+        app.run("tap:品牌");
         app.waitFor(() -> app.shows("曼谷药妆"));
         // the first brand's picture: 东京百货
         app.run("tap:id/iv_obleria_deal_angewika_item");
