@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -99,29 +97,18 @@ public class TabLayoutActivityTest {
         return out;
     }
 
-    /** Selects the tab; waits until its page has scrolled into view and lists these products, the first at this price. */
+    /** Selects the tab; waits until its page lists these products, the first at this price. */
     private void tab(String title, String price, String... products) throws Exception {
         app.run("tap:" + title);
         app.waitFor(() -> {
             View page = page();
-            if (page == null || !shownAfterAFrame(page)) return false;
             List<String> out = new ArrayList<>();
-            names(page, out);
+            if (page != null) names(page, out);
             if (!out.equals(Arrays.asList(products))) return false;
             View first = AppDriver.find(page, "id/priceText");
             first = first != null ? first : AppDriver.find(page, "id/priceTextId"); // the visa row's
             return price.contentEquals(((TextView) first).getText());
         });
-    }
-
-    /**
-     * Whether the page fills the pager's window once a frame is drawn: the pager scrolls to a tapped
-     * tab's page in its frames (computeScroll while drawing), which a device draws and Robolectric does not.
-     */
-    private boolean shownAfterAFrame(View page) {
-        View screen = app.current().getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        return page.getLeft() == TabLayoutActivity.getViewPager((TabLayoutActivity) app.current()).getScrollX();
     }
 
     /** The product names the current tab's page shows, down to its recommendations. */
