@@ -239,7 +239,7 @@ public class LegacyProductTest {
         app.waitFor(() -> app.current() instanceof TourDetailItemActivity && app.shows("产品费用信息>"));
         assertTrue(app.texts().toString(), app.shows("<产品特价") && app.texts().toString().contains("产品行程天"));
         app.run("tap:id/next_pager_button");
-        assertTrue(app.texts().toString(), app.shows("<产品线路旅游") && app.shows("产品费用信息"));
+        app.waitFor(() -> app.shows("<产品线路旅游") && app.shows("产品费用信息"));
     }
 
     /** The tour detail's preferential bar (the product's activities) opens their list with each one's terms. */
