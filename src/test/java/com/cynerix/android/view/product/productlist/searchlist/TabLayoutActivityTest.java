@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -14,7 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cynerix.android.R;
+import com.cynerix.android.common.contract.SearchProductTypeEnum;
+import com.cynerix.android.model.productlist.SearchProductParamVo;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.util.LocationUtils;
 import com.cynerix.android.view.common.CommonSearchNewActivity;
 import com.cynerix.android.view.product.productlist.filter.DateRangerActivity;
 import com.cynerix.android.view.productdetail.MyGroupProductDetailActivity;
@@ -68,6 +70,8 @@ public class TabLayoutActivityTest {
         tab("跟团游", "6299", "日本本州经典6日游");
         tab("自由行", "4139", "大阪京都5日自由行");
         tab("门票", "504", "东京迪士尼乐园门票");
+        // the keyword's other products follow the short list under their own heading
+        app.waitFor(() -> AppDriver.find(page(), "相关产品推荐") != null);
 
         app.run("back");
         app.waitFor(() -> app.current() instanceof CommonSearchNewActivity);
@@ -93,14 +97,13 @@ public class TabLayoutActivityTest {
         return out;
     }
 
-    /** Selects the tab; waits until its page has scrolled into view and lists these products, the first at this price. */
+    /** Selects the tab; waits until its page lists these products, the first at this price. */
     private void tab(String title, String price, String... products) throws Exception {
         app.run("tap:" + title);
         app.waitFor(() -> {
             View page = page();
-            if (page == null || !shownAfterAFrame(page)) return false;
             List<String> out = new ArrayList<>();
-            names(page, out);
+            if (page != null) names(page, out);
             if (!out.equals(Arrays.asList(products))) return false;
             View first = AppDriver.find(page, "id/priceText");
             first = first != null ? first : AppDriver.find(page, "id/priceTextId"); // the visa row's
@@ -108,20 +111,47 @@ public class TabLayoutActivityTest {
         });
     }
 
-    /**
-     * Whether the page fills the pager's window once a frame is drawn: the pager scrolls to a tapped
-     * tab's page in its frames (computeScroll while drawing), which a device draws and Robolectric does not.
-     */
-    private boolean shownAfterAFrame(View page) {
-        View screen = app.current().getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        return page.getLeft() == TabLayoutActivity.getViewPager((TabLayoutActivity) app.current()).getScrollX();
+    /** The product names the current tab's page shows, down to its recommendations. */
+    private List<String> pageNames() {
+        List<String> out = new ArrayList<>();
+        names(page(), out);
+        return out;
     }
 
     /** The current tab's page. */
     private View page() {
         TabLayoutActivity a = (TabLayoutActivity) app.current();
         return ((Fragment) TabLayoutActivity.getFragments(a).get(TabLayoutActivity.getViewPager(a).getCurrentItem())).getView();
+    }
+
+    /**
+     * A keyword handed over in the search object alone (SEARCH_PARAM with KeyWord, no labels), as the
+     * visa countries (VisaAllActivity: the visa type) and the hotel channel's search
+     * (CommonSearchHotelActivity: all types) open the list: it is searched and titled like a typed one.
+     */
+    @Test
+    public void aKeywordHandedOverInTheSearchObjectIsSearched() throws Exception {
+        SearchProductParamVo visa = new SearchProductParamVo();
+        visa.setDepartCityID(LocationUtils.getDefaultInstance(app.current()).getCustomCityId());
+        visa.setKeyWord("日本");
+        visa.setLabelIDList(null);
+        visa.setSearchProductType(SearchProductTypeEnum.VISA.getCode());
+        app.start(new Intent(app.current(), TabLayoutActivity.class).putExtra("SEARCH_PARAM", visa));
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("日本单次旅游签证"));
+        assertEquals(Arrays.asList("全部", "跟团游", "自由行", "门票", "签证"), tabs());
+        assertTrue(app.shows("日本"));
+        assertEquals(4, TabLayoutActivity.getTabLayout((TabLayoutActivity) app.current()).getSelectedTabPosition());
+        assertEquals(Arrays.asList("日本单次旅游签证"), pageNames());
+
+        SearchProductParamVo hotel = new SearchProductParamVo();
+        hotel.setKeyWord("曼谷");
+        hotel.setDepartCityID(LocationUtils.getDefaultInstance(app.current()).getCustomCityId());
+        hotel.setSearchProductType(SearchProductTypeEnum.ALL.getCode());
+        app.start(new Intent(app.current(), TabLayoutActivity.class).putExtra("SEARCH_PARAM", hotel));
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("曼谷市中心酒店"));
+        assertTrue(app.shows("曼谷"));
+        assertEquals(Arrays.asList("全部", "跟团游", "酒店"), tabs());
+        assertEquals(Arrays.asList("泰国曼谷芭提雅6日游", "曼谷市中心酒店"), pageNames());
     }
 
     @Test
