@@ -223,12 +223,12 @@ public class HomeActivityTest {
         openTab(home, "id/bottom_destination_ll", DestinationFragment.class);
         // the catalogue's categories with products from 北京; the first one's destinations, products and keywords
         app.waitFor(() -> app.texts().containsAll(Arrays.asList("日韩", "东南亚", "欧洲", "国内", "日本本州经典6日游")));
-        assertTrue(app.texts().containsAll(Arrays.asList("日本", "日本本州经典6日游", "6999", "日本自由行")));
+        app.waitFor(() -> app.texts().containsAll(Arrays.asList("日本", "日本本州经典6日游", "6999", "日本自由行")));
         // picking another category loads its spaces in place of the first one's
         ListView categories = (ListView) AppDriver.find(home.getWindow().getDecorView(), "id/categoryList");
         app.tap(categories.getChildAt(1));
-        app.waitFor(() -> app.texts().contains("泰国曼谷芭提雅6日游"));
-        assertTrue(app.texts().containsAll(Arrays.asList("泰国曼谷芭提雅6日游", "马尔代夫", "泰国签证")));
+        // the spaces and their keywords come in separate answers
+        app.waitFor(() -> app.texts().containsAll(Arrays.asList("泰国曼谷芭提雅6日游", "马尔代夫", "泰国签证")));
         assertFalse(app.texts().contains("日本本州经典6日游"));
     }
 
