@@ -2103,7 +2103,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
 
     /**
      * Runs the same check as toggleFavorite, but silently. It only ever marks the product as
-     * collected, never clears the flag, and ignores errors.
+     * collected (the flag the 收藏 tap reads too), never clears the flag, and ignores errors.
      */
     private void checkFavoriteStatus() {
         controller.checkUserCollection(this, productInfo.getData().getProductID(), productInfo.getData().getProductType(), userId,
@@ -2112,6 +2112,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                     public void callback(Boolean arg) {
                         if (arg) {
                             isAnimating = true;
+                            isCollected = true;
                             getBannerArrow(MyGroupProductDetailActivity.this).setImageResource(R.drawable.ic_collected);
                         }
                     }
@@ -3336,10 +3337,12 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         cancelTab = (LinearLayout) findViewById(ResourceIds2.cancelTab);
         bookingNoticeView = (View) findViewById(ResourceIds2.bookingNoticeView);
         bookingPolicyDivider = (View) findViewById(ResourceIds2.bookingPolicyDivider);
-        featureTab = (TextView) findViewById(ResourceIds2.featureTab);
+        // the inline tab row's texts that setTabSelection styles as the page scrolls
+        routeTabText = (TextView) findViewById(ResourceIds2.travelTripsTab);
+        featureTabText = featureTab = (TextView) findViewById(ResourceIds2.featureTab);
         durationText = (TextView) findViewById(ResourceIds2.durationText);
-        costTab = (TextView) findViewById(ResourceIds2.costTab);
-        noticeTab = (TextView) findViewById(ResourceIds2.noticeTab);
+        costTabText = costTab = (TextView) findViewById(ResourceIds2.costTab);
+        noticeTabText = noticeTab = (TextView) findViewById(ResourceIds2.noticeTab);
         historyTab = (LinearLayout) findViewById(ResourceIds2.historyTab);
         layoutTopBar = (LinearLayout) findViewById(ResourceIds2.layoutTopBar);
         bookingHintText = (TextView) findViewById(ResourceIds2.bookingHintText);

@@ -1,6 +1,7 @@
 package com.cynerix.android.view.productdetail.localplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,9 @@ public class LocalPlayDetailTest {
                 "{\"className\":\"com.cynerix.android.view.productdetail.localplay.MyLocalPlayProductDetailActivity\",\"param\":{\"productId\":10007}}");
         app.start(link);
         app.waitFor(() -> app.shows("丽江大理一日游") && app.shows("¥399起"));
+        // views the code fills or shows only for a state (the sub tabs while scrolled to the
+        // itinerary, coupons) show no placeholder words
+        assertFalse(app.texts().toString(), app.shows("特色标签") || app.shows("日期周") || app.shows("产品副标题") || app.shows("优惠券"));
         // the sections scroll on the screen (not pushed below it by the popups' anchors)
         View scroll = AppDriver.find(app.current().getWindow().getDecorView(), "id/scrollView");
         assertTrue("the scroll view's height " + scroll.getHeight(), scroll.getHeight() > 0);
@@ -53,13 +57,16 @@ public class LocalPlayDetailTest {
         app.waitFor(() -> app.current() instanceof MyLocalPlayProductPriceDateSelectActivity && app.shows("¥399"));
         assertTrue(app.shows("7月") && app.shows("8月") && app.shows("9月"));
         app.run("tap:¥399");
-        app.waitFor(() -> app.shows("成人") && app.shows("套餐"));
+        app.waitFor(() -> app.shows("成人") && app.shows("儿童") && app.shows("套餐"));
         assertTrue(app.texts().toString(), app.texts().toString().contains("成人, ¥399"));
 
         // the day's package picked: two adults priced, less the product's discount; booking opens the
         // booking page for the day and its price id (a page of another site: the third-party web page)
         app.run("tap:丽江大理一日游");
         app.waitFor(() -> app.shows("已优惠¥40") && app.shows("¥758"));
+        View child = (View) AppDriver.find(app.current().getWindow().getDecorView(), "儿童").getParent();
+        app.tap(AppDriver.find(child, "id/iv_people_addition")); // a child added: its price joins the total
+        app.waitFor(() -> app.shows("¥1037"));
         app.run("tap:id/Ou");
         app.waitFor(() -> app.current() instanceof ThirdWebActivity);
         assertEquals("https://mbook.example/erplocaltourbooking.html?pid=10007&dt=2027-07-04&priceId=1000701&memberid=-1",

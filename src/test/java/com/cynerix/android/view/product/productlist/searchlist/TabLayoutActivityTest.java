@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -12,7 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cynerix.android.R;
+import com.cynerix.android.common.contract.SearchProductTypeEnum;
+import com.cynerix.android.model.productlist.SearchProductParamVo;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.util.LocationUtils;
 import com.cynerix.android.view.common.CommonSearchNewActivity;
 import com.cynerix.android.view.product.productlist.filter.DateRangerActivity;
 import com.cynerix.android.view.productdetail.MyGroupProductDetailActivity;
@@ -66,6 +70,8 @@ public class TabLayoutActivityTest {
         tab("跟团游", "6299", "日本本州经典6日游");
         tab("自由行", "4139", "大阪京都5日自由行");
         tab("门票", "504", "东京迪士尼乐园门票");
+        // the keyword's other products follow the short list under their own heading
+        app.waitFor(() -> AppDriver.find(page(), "相关产品推荐") != null);
 
         app.run("back");
         app.waitFor(() -> app.current() instanceof CommonSearchNewActivity);
@@ -105,10 +111,47 @@ public class TabLayoutActivityTest {
         });
     }
 
+    /** The product names the current tab's page shows, down to its recommendations. */
+    private List<String> pageNames() {
+        List<String> out = new ArrayList<>();
+        names(page(), out);
+        return out;
+    }
+
     /** The current tab's page. */
     private View page() {
         TabLayoutActivity a = (TabLayoutActivity) app.current();
         return ((Fragment) TabLayoutActivity.getFragments(a).get(TabLayoutActivity.getViewPager(a).getCurrentItem())).getView();
+    }
+
+    /**
+     * A keyword handed over in the search object alone (SEARCH_PARAM with KeyWord, no labels), as the
+     * visa countries (VisaAllActivity: the visa type) and the hotel channel's search
+     * (CommonSearchHotelActivity: all types) open the list: it is searched and titled like a typed one.
+     */
+    @Test
+    public void aKeywordHandedOverInTheSearchObjectIsSearched() throws Exception {
+        SearchProductParamVo visa = new SearchProductParamVo();
+        visa.setDepartCityID(LocationUtils.getDefaultInstance(app.current()).getCustomCityId());
+        visa.setKeyWord("日本");
+        visa.setLabelIDList(null);
+        visa.setSearchProductType(SearchProductTypeEnum.VISA.getCode());
+        app.start(new Intent(app.current(), TabLayoutActivity.class).putExtra("SEARCH_PARAM", visa));
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("日本单次旅游签证"));
+        assertEquals(Arrays.asList("全部", "跟团游", "自由行", "门票", "签证"), tabs());
+        assertTrue(app.shows("日本"));
+        assertEquals(4, TabLayoutActivity.getTabLayout((TabLayoutActivity) app.current()).getSelectedTabPosition());
+        assertEquals(Arrays.asList("日本单次旅游签证"), pageNames());
+
+        SearchProductParamVo hotel = new SearchProductParamVo();
+        hotel.setKeyWord("曼谷");
+        hotel.setDepartCityID(LocationUtils.getDefaultInstance(app.current()).getCustomCityId());
+        hotel.setSearchProductType(SearchProductTypeEnum.ALL.getCode());
+        app.start(new Intent(app.current(), TabLayoutActivity.class).putExtra("SEARCH_PARAM", hotel));
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("曼谷市中心酒店"));
+        assertTrue(app.shows("曼谷"));
+        assertEquals(Arrays.asList("全部", "跟团游", "酒店"), tabs());
+        assertEquals(Arrays.asList("泰国曼谷芭提雅6日游", "曼谷市中心酒店"), pageNames());
     }
 
     @Test
@@ -155,6 +198,7 @@ public class TabLayoutActivityTest {
         search("游", "泰国曼谷芭提雅6日游");
         app.run("tap:id/bottom_bar_second");
         app.waitFor(() -> app.shows("泰国") && app.shows("查看10个产品"));
+        assertFalse(app.shows("无网络")); // the no-network retry shows only when the filter request fails
         app.run("tap:泰国");
         app.waitFor(() -> app.shows("查看1个产品"));
         app.run("tap:查看1个产品");
@@ -183,8 +227,7 @@ public class TabLayoutActivityTest {
     private void pickDay(String month, String day) {
         app.waitFor(() -> app.current() instanceof DateRangerActivity && app.shows(month));
         View monthView = (View) AppDriver.find(app.current().getWindow().getDecorView(), month).getParent();
-        AppDriver.find(monthView, day).performClick();
-        app.idle(0);
+        app.tap(AppDriver.find(monthView, day));
     }
 
     /**
