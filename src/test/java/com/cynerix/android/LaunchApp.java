@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
  *   type:id/NAME:TEXT        types into a field
  *   key:id/NAME              the keyboard's action key in a field (its imeOptions action, search if none)
  *   grant / deny             answers the system's permission request of the screen on top
- *   back, restart, wait:MILLIS, shot:FILE
+ *   wait:MILLIS              lets that much real time pass (the app's clock, timers and threads go on)
+ *   back, restart, shot:FILE
  * (Not matched by surefire's default includes, so `mvn test` does not run it.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ public class SelectCityActivityTest {
     public void pickingADepartureCityChangesTheCityShownAndKept() throws Exception {
         app.launch();
         app.run("tap:同意");
-        app.run("wait:7000");
+        app.waitFor(() -> app.current() instanceof HomeActivity);
         assertTrue(app.current() instanceof HomeActivity);
         assertEquals("北京", cityShown());
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close"); // the sign-up prompt over the home feed

@@ -384,9 +384,17 @@ public class AppDriver {
         }
     }
 
-    /** A finger waits while a pager on screen slides to its page (up to a second). */
+    /**
+     * A finger waits for the screen to come to rest (up to a second): new content laid out (the frame
+     * after it came), a pager slid to its page.
+     */
     private void rest() {
-        for (int i = 0; i < 50 && sliding(windows()); i++) pass(20);
+        for (int i = 0; i < 50 && (layoutPending(windows()) || sliding(windows())); i++) pass(20);
+    }
+
+    private static boolean layoutPending(List<View> windows) {
+        for (View w : windows) if (w.isLayoutRequested()) return true;
+        return false;
     }
 
     /** Whether a pager shown in these windows is sliding to its page. */
@@ -420,6 +428,8 @@ public class AppDriver {
         for (long left = millis; left > 0; left -= 20) {
             try {
                 Thread.sleep(Math.min(20, left));
+                // a thread whose sleep on the app's clock is over wakes before the clock moves on
+                for (int i = 0; i < 50 && ShadowAppClock.due(); i++) Thread.sleep(1);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
@@ -529,7 +539,8 @@ public class AppDriver {
     /** Starts the app, accepts the consent and closes the register prompt if it shows: the home screen. */
     public Activity startHome() throws IOException {
         launch();
-        run("tap:同意;wait:7000");
+        run("tap:同意");
+        waitFor(() -> current() instanceof com.cynerix.android.view.common.HomeActivity);
         if (shows("id/iv_register_prompt_close")) run("tap:id/iv_register_prompt_close");
         return current();
     }
@@ -540,7 +551,7 @@ public class AppDriver {
      */
     public Activity logIn(String mobile, String password) throws IOException {
         Activity home = startHome();
-        run("tap:id/bottom_my_ll;wait:1000;tap:登录/注册");
+        run("tap:id/bottom_my_ll;tap:登录/注册");
         run("type:id/et_account:" + mobile + ";type:id/et_password:" + password
                 + ";tap:id/agreeCheckBox;tap:id/btn_submit");
         waitFor(() -> current() == home);
@@ -671,10 +682,12 @@ public class AppDriver {
 
     /**
      * A finger's tap on this view, which the test found itself (a row of a list, a view inside another):
-     * refused, naming the view, when no finger can touch it.
+     * as a person waits for it to show (laid out with its content), up to 15 seconds; refused, naming
+     * the view, when no finger can touch it.
      */
     public void tap(View v) {
         rest();
+        for (int i = 0; i < 150 && !touchable(v); i++) pass(50);
         if (!touchable(v)) {
             throw new IllegalArgumentException(v.getClass().getSimpleName() + " "
                     + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " can't be touched on "
@@ -683,6 +696,7 @@ public class AppDriver {
         tapNearest(v);
         idle(0);
         follow();
+        rest();
     }
 
     /** The popup windows showing over the current Activity, newest last. */
@@ -702,7 +716,8 @@ public class AppDriver {
      * Runs steps: tap:TEXT, tap:id/NAME (the nearest clickable view holding it, or its list row),
      * type:id/NAME:TEXT ({sms}, {captcha}: see codes), key:id/NAME (the keyboard's action key in a
      * field), grant / deny (answers the system's permission request), swipe:id/NAME (a finger drawn across
-     * the view), back, restart, wait:MILLIS, shot:FILE.
+     * the view), back, restart, wait:MILLIS (that much real time passes, see pass), shot:FILE. A step
+     * ends once the screen has come to rest (see rest), as a person looks at what it shows.
      */
     public void run(String steps) throws IOException {
         if (steps == null || steps.isEmpty()) return;
@@ -756,8 +771,7 @@ public class AppDriver {
                     e.recycle();
                 }
             } else if (step.startsWith("wait:")) {
-                idle(Long.parseLong(step.substring(5)));
-                settle();
+                pass(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("shot:")) {
                 screenshot(new File(step.substring(5)));
             } else {
@@ -765,19 +779,7 @@ public class AppDriver {
             }
             idle(0);
             follow();
-        }
-    }
-
-    /** Half a second of real time, so that answers on their way from the network come in. */
-    private void settle() {
-        for (int i = 0; i < 10; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            idle(0);
-            follow();
+            rest();
         }
     }
 

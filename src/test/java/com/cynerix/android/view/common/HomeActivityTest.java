@@ -57,7 +57,7 @@ public class HomeActivityTest {
     private Activity home() throws Exception {
         app.launch();
         app.run("tap:同意");
-        app.run("wait:7000");
+        app.waitFor(() -> app.current() instanceof HomeActivity);
         Activity top = app.current();
         assertTrue("the splash hands on to the home screen", top instanceof HomeActivity);
         return top;

@@ -163,7 +163,8 @@ public class MainActivityTest {
     @Test
     public void aSecondStartShowsTheAdvertStartUpStoredThenCountsDownToHome() throws Exception {
         app.launch();
-        app.run("tap:同意;wait:7000");
+        app.run("tap:同意");
+        app.waitFor(() -> app.current() instanceof HomeActivity);
         WelcomeAdvCache cache = new WelcomeAdvCache(RuntimeEnvironment.getApplication());
         app.waitFor(() -> cache.getAdvertById(1) != null
                 && new File(advertDir(), cache.getAdvertById(1).getPicDir()).length() > 0);
@@ -274,7 +275,7 @@ public class MainActivityTest {
     public void aForcedUpdateCannotBeDismissedAndComesBackAtTheNextStart() throws Exception {
         installed(150);
         app.launch();
-        app.run("tap:同意;wait:7000");
+        app.run("tap:同意");
         app.waitFor(() -> app.shows("id/version_update_button"));
         assertFalse(app.shows("id/version_update_close"));
         app.run("back");
@@ -299,7 +300,7 @@ public class MainActivityTest {
     public void aNormalUpdateCanBeClosed() throws Exception {
         installed(210);
         app.launch();
-        app.run("tap:同意;wait:7000");
+        app.run("tap:同意");
         app.waitFor(() -> app.shows("id/version_update_close"));
         app.run("tap:id/version_update_close");
         assertFalse(app.shows("id/version_update_button"));

@@ -30,7 +30,7 @@ public class SearchTest {
         app = new AppDriver();
         app.launch();
         app.run("tap:同意");
-        app.run("wait:7000");
+        app.waitFor(() -> app.current() instanceof HomeActivity);
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
         app.run("tap:id/tv_search_keyword");
         assertTrue(app.current() instanceof CommonSearchNewActivity);

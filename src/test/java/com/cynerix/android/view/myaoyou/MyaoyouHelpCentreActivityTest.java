@@ -23,7 +23,7 @@ public class MyaoyouHelpCentreActivityTest {
         AppDriver.startStubServer();
         AppDriver app = new AppDriver();
         app.launch();
-        app.run("tap:同意;wait:7000;tap:id/iv_register_prompt_close;tap:id/bottom_my_ll;tap:帮助中心");
+        app.run("tap:同意;tap:id/iv_register_prompt_close;tap:id/bottom_my_ll;tap:帮助中心");
         assertTrue(app.current() instanceof MyaoyouHelpCentreActivity);
         assertTrue(app.texts().contains("帮助中心"));
         String url = shadowOf(AppDriver.webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();

@@ -211,7 +211,8 @@ public class WebPageTest {
     public void aPagesLoginComesBackToThePageWithTheMember() throws Exception {
         AppDriver.registerMember("13900000022", "pass1234");
         app.launch();
-        app.run("tap:同意;wait:7000");
+        app.run("tap:同意");
+        app.waitFor(() -> app.current() instanceof HomeActivity);
         WebView web = webView(open(PAGE));
         call(web, "action", "toLogin", "{\"from\":\"order\",\"forward\":\"\",\"method\":\"afterLogin\"}");
         app.run("wait:100");

@@ -24,7 +24,7 @@ public class ProductDetailTest {
         AppDriver app = new AppDriver();
         app.launch();
         app.run("tap:同意");
-        app.run("wait:7000");
+        app.waitFor(() -> app.current() instanceof HomeActivity);
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close"); // a visitor's register prompt
         Activity home = app.current();
         assertTrue(home instanceof HomeActivity);

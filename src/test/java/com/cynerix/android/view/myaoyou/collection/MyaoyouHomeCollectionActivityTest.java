@@ -75,7 +75,7 @@ public class MyaoyouHomeCollectionActivityTest {
     @Test
     public void aVisitorIsSentToLogin() throws Exception {
         app.launch();
-        app.run("tap:同意;wait:7000;tap:id/iv_register_prompt_close;tap:id/bottom_my_ll;tap:id/layout_collection");
+        app.run("tap:同意;tap:id/iv_register_prompt_close;tap:id/bottom_my_ll;tap:id/layout_collection");
         assertTrue(app.current() instanceof MyCynerixLoginActivity);
     }
 }

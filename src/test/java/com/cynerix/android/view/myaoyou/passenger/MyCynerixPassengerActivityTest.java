@@ -100,7 +100,7 @@ public class MyCynerixPassengerActivityTest {
     @Test
     public void aVisitorIsSentToLogin() throws Exception {
         app.launch();
-        app.run("tap:同意;wait:7000;tap:id/iv_register_prompt_close;tap:id/bottom_my_ll;tap:id/layout_passenger");
+        app.run("tap:同意;tap:id/iv_register_prompt_close;tap:id/bottom_my_ll;tap:id/layout_passenger");
         assertTrue(app.current() instanceof MyCynerixLoginActivity);
     }
 }

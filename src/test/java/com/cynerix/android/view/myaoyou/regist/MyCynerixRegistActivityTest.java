@@ -28,7 +28,8 @@ public class MyCynerixRegistActivityTest {
         AppDriver.startStubServer();
         app = new AppDriver();
         app.launch();
-        app.run("tap:同意; wait:7000");
+        app.run("tap:同意");
+        app.waitFor(() -> app.current() instanceof HomeActivity);
         home = app.current();
         app.waitFor(() -> app.shows("id/iv_register_prompt_register"));
         app.run("tap:id/iv_register_prompt_register");
