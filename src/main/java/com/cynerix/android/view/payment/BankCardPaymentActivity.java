@@ -573,6 +573,7 @@ public class BankCardPaymentActivity extends BaseActivity<HomeViewModel>  implem
 			paymentResultVo.setOrderPayPrice(String.valueOf(payParam.getPayMoney()));
 			PaymentOrderVo paymentOrderVo = new PaymentOrderVo();
 			paymentOrderVo.setPayID(payParam.getPayID());
+			paymentOrderVo.setOrderID(payParam.getSubOrderId());
 			paymentResultVo.setPaymentOrderVo(paymentOrderVo);
 			Intent intent = new Intent(this,PayResultActivity.class);
 			intent.putExtra("Pay_result_vo", paymentResultVo);

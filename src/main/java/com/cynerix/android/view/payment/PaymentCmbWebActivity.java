@@ -58,6 +58,7 @@ public class PaymentCmbWebActivity extends BaseActivity<HomeViewModel> implement
         PaymentOrderVo paymentOrderVo = new PaymentOrderVo();
         paymentOrderVo.setPayID(paymentInitInfo.getPayId());
         paymentOrderVo.setMainOrderID(paymentInitInfo.getMainOrderId());
+        paymentOrderVo.setOrderID(paymentInitInfo.getMainOrderId());
         paymentResultVo.setPaymentOrderVo(paymentOrderVo);
         
 

@@ -245,6 +245,7 @@ public class PaymentMainActivity extends BaseActivity<HomeViewModel> implements 
     private void payByBankCard(PaymentInitPreferentBankVo bankVo) {
         PaymentParamVo payParam = new PaymentParamVo();
         payParam.setPayID(paymentInitInfoVo.getPayId());
+        payParam.setSubOrderId(buildPaymentOrderVo().getOrderID());
         payParam.setOrderNo(paymentInitInfoVo.getOrderNumber());
         payParam.setOrderMoney(paymentInitInfoVo.getOrderMoney());
         payParam.setProductId(paymentInitInfoVo.getProductId());

@@ -170,6 +170,8 @@ public class PaymentMainActivityTest {
         app.run("back");
         app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
         assertTrue("the amount still to pay", app.shows("¥ 6299"));
+        app.run("tap:重新支付");
+        app.waitFor(() -> app.current() instanceof CommonPaymentActivity && app.shows("¥6299"));
 
         // the travel card is refused: the failed result
         cashier();
@@ -241,9 +243,15 @@ public class PaymentMainActivityTest {
         app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
         assertTrue("the amount still to pay", app.shows("¥ 6299"));
         assertTrue(unpaid());
-        // paying again opens the order's payment; leaving it finds no second result page under it
+        // paying again opens the order's payment with the cashier's channels, which fail as there
         app.run("tap:重新支付");
-        app.waitFor(() -> app.current() instanceof CommonPaymentActivity);
+        app.waitFor(() -> app.current() instanceof CommonPaymentActivity && app.shows("¥6299") && app.shows("银联支付"));
+        app.run("tap:id/resourceId2xW");
+        app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
+        assertTrue(unpaid());
+        // leaving for the order list finds no second result page under it
+        app.run("back");
+        app.waitFor(() -> app.current() instanceof com.cynerix.android.view.product.OldWapTempActivity);
         app.run("back");
         assertFalse("one result page", app.current() instanceof PayResultActivity);
     }
