@@ -2080,9 +2080,10 @@ public class TourListActivity extends BaseActivity {
                 param.setKeyWord(keyword);
                 //输入地名
                 if (param.getKeyWord() == null || param.getKeyWord().equals("")) {
-                    // getDestCityVo can return null when no label ID or keyword matches a city.
-                    // This line is reached only when the keyword is empty.
-                    param.setCityID(getDestCityVo().getCityID());
+                    // A list without a destination (no label ID or keyword: the single-item list)
+                    // keeps city ID 0, the tickets of every city.
+                    CityVo destCityVo = getDestCityVo();
+                    param.setCityID(destCityVo == null ? 0 : destCityVo.getCityID());
                 }
             }
             param.setPageIndex(searchProductFilterPara.getPageIndex());
@@ -2146,7 +2147,7 @@ public class TourListActivity extends BaseActivity {
                 // filterProductFilterPara, so paging and sorting continue from the shared object
                 // rather than from a detached copy.
                 searchProductFilterPara = filterProductFilterPara.getSearchProductFilterPara();
-                bindProductData(searchResultView);
+                bindProductData(searchResultView, productType);
             }
         } else {
             TourControllerImp tourControllerImp = new TourControllerImp(this);
@@ -2167,7 +2168,7 @@ public class TourListActivity extends BaseActivity {
                     tourListDestinationFragment.setFilterItemList(filterItemList);
                     tourListFilterFragment.initData();
                     tourListFilterDateFragment.initData();
-                    bindProductData(searchResultView);
+                    bindProductData(searchResultView, productType);
                 }
             });
             try {
@@ -2191,9 +2192,10 @@ public class TourListActivity extends BaseActivity {
     /**
      * Applies a tour search result to the list. A null result shows the error banner. When the
      * page is a search jump on the default column, or a non-jump on the QYH column, both bottom
-     * bars are hidden and nothing is bound.
+     * bars are hidden and nothing is bound. productType is the type the result was asked for (a tab
+     * tapped before it arrives does not take it into its own cache entry).
      */
-    private void bindProductData(SearchResultView searchResultView) {
+    private void bindProductData(SearchResultView searchResultView, int productType) {
 
         if (searchResultView == null) {
             errorAlert();
@@ -2201,7 +2203,6 @@ public class TourListActivity extends BaseActivity {
             llBottomBar.setVisibility(View.GONE);
             llBottomBarSingle.setVisibility(View.GONE);
         } else {
-            final int productType = getProductType();
             // A later page that returns no products while the return code is 0 means the end of
             // the list was reached. The page index goes back one, the no-more footer is added, and
             // the empty page is still merged into the cache.

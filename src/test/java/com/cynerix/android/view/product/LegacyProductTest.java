@@ -171,6 +171,53 @@ public class LegacyProductTest {
         assertTrue(app.texts().toString(), !app.shows("新加坡环球影城门票"));
     }
 
+    /**
+     * The single-item list's ticket tab: the list has no destination, and the ticket search asks only with
+     * a destination's name, so no tickets come; the list goes on (its loading closed with back).
+     */
+    @Test
+    public void theSingleItemListsTicketTabAsksForNoTickets() throws Exception {
+        app.startHome();
+        app.waitFor(() -> app.shows("单项服务"));
+        app.run("tap:单项服务");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
+        Activity list = app.current();
+        app.run("tap:门票;back;tap:单项服务");
+        app.waitFor(() -> app.current() == list && app.shows("拉萨布达拉宫半日游"));
+    }
+
+    /**
+     * In a destination's list, 自由行's answer let in after 门票 was tapped (no answer comes in between the
+     * steps of one run) is kept for 自由行; each tab then shows its own products.
+     */
+    @Test
+    public void anAnswerLetInAfterAnotherTabIsTappedIsKeptForItsOwnTab() throws Exception {
+        app.startHome();
+        app.waitFor(() -> app.shows("出境目的地"));
+        app.run("tap:出境目的地");
+        app.waitFor(() -> app.current() instanceof MyCynerixTourActivity && app.shows("新加坡"));
+        app.run("tap:新加坡");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("多地出发 |新加坡环球影城门票"));
+        app.run("tap:门票");
+        app.waitFor(() -> app.shows("新加坡环球影城门票"));
+        app.run("tap:自由行;tap:门票");
+        assertTrue(app.texts().toString(), app.shows("新加坡环球影城门票"));
+        java.lang.reflect.Field cache = TourListActivity.class.getDeclaredField("hashCache");
+        cache.setAccessible(true);
+        Activity list = app.current();
+        app.waitFor(() -> {
+            try {
+                return ((java.util.Map<?, ?>) cache.get(list)).containsKey(4);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        app.run("tap:门票");
+        app.waitFor(() -> app.shows("新加坡环球影城门票") && !app.shows("北京出发 |新加坡乌节路4日自由行"));
+        app.run("tap:自由行");
+        app.waitFor(() -> app.shows("北京出发 |新加坡乌节路4日自由行") && !app.shows("新加坡环球影城门票"));
+    }
+
     /** The hot offers by destination from the service row's "抢优惠", then one destination's offers. */
     @Test
     public void theHotOffersListByDestinationAndOpenOneDestinationsList() throws Exception {
