@@ -39,7 +39,8 @@ public class MyCynerixHomeWalletActivityTest {
         app.run("tap:id/rlWalletItem");
         assertTrue(app.current() instanceof BalanceOfPaymentsDetailActivity);
         // the income tab's bill: an income, the balance after it in yuan
-        assertTrue(app.texts().toString(), app.shows("收入") && app.shows("+100.00元") && app.shows("100.00"));
+        assertTrue(app.texts().toString(), app.shows("收入") && app.shows("+100.00元") && app.shows("100.00")
+                && app.shows("交易时间")); // each value beside its label
         app.run("back;back;back");
 
         app.waitFor(() -> app.current() instanceof MyCynerixHomeWalletActivity);
