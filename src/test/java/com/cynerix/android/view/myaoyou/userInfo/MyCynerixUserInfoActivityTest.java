@@ -86,6 +86,7 @@ public class MyCynerixUserInfoActivityTest {
     public void aNewMobileNeedsItsSmsCodeAndIsKept() throws Exception {
         app.run("tap:id/activity_my_cynerix_user_info_phone_layout");
         assertTrue(app.current() instanceof UpPhone);
+        assertTrue(!app.shows("id/new_phone_input")); // one step at a time
         // the member proves the account with the mobile's middle digits and the password
         app.run("type:id/last_digits_input:" + MOBILE.substring(3, 7) + "; type:id/password_input:Secret123; tap:id/login_button");
         app.waitFor(() -> app.shows("id/new_phone_input"));
