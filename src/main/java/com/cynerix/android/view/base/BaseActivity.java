@@ -543,6 +543,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
      */
     public void showEmptyView() {
         hideLoadingViews();
+        hideLoadingView();
     }
 
     /**
@@ -550,6 +551,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
      */
     public void showContentView() {
         hideLoadingViews();
+        hideLoadingView();
     }
 
     /**

@@ -36,9 +36,11 @@ public class MyCynerixChainStoreActivityTest {
         app.logIn("13800138107", "secret123");
         app.run("tap:id/layout_chainStore");
         assertTrue(app.current() instanceof MyCynerixChainStoreActivity);
+        // the location's reason and its one button (the web pages' part of the dialog stays hidden)
+        assertTrue(app.shows("获取附近门店需要调用定位权限") && !app.shows("id/permissionConfirmButton"));
         app.run("tap:id/permissionDialogConfirm;grant");
-        // the nearest store's area is picked: its stores, with their distance
-        app.waitFor(() -> app.shows("北京王府井门店") && app.shows("东城区"));
+        // the nearest store's area is picked: its stores, with their distance (the loading spinner gone)
+        app.waitFor(() -> app.shows("北京王府井门店") && app.shows("东城区") && app.dialog() == null);
 
         app.run("tap:id/toHouseLayout");
         assertTrue(app.current() instanceof CynerixToHouseActivity);
