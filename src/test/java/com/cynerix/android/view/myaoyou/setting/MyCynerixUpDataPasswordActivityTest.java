@@ -33,8 +33,9 @@ public class MyCynerixUpDataPasswordActivityTest {
 
     @Test
     public void theChangedPasswordLogsInAfterTheScreenLogsOutAndTheOldOneIsRefused() throws Exception {
+        assertTrue(!app.shows("id/submitButton")); // until both passwords are typed
         app.run("type:id/oldPasswordInput:Secret123; type:id/newPasswordInput:NewPassw0rd; tap:id/submitButton");
-        app.waitFor(() -> app.texts().stream().anyMatch(t -> t.endsWith("秒后，返回登录")));
+        app.waitFor(() -> app.shows("密码修改成功") && app.texts().stream().anyMatch(t -> t.endsWith("秒后，返回登录")));
         app.run("wait:3500");
         app.waitFor(() -> app.current() instanceof MyCynerixLoginActivity);
         assertEquals("0", UserSessionManager.getInstance(home).getUserId());
