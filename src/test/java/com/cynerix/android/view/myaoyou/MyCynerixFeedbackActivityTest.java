@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +15,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -33,7 +31,6 @@ public class MyCynerixFeedbackActivityTest {
         AppDriver app = new AppDriver();
         AppDriver.registerMember("13800138006", "Secret123");
         app.logIn("13800138006", "Secret123");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         app.run("tap:id/layout_feedback");
         Activity feedback = app.current();
         assertTrue(feedback instanceof MyCynerixFeedbackNewActivity);
@@ -42,7 +39,8 @@ public class MyCynerixFeedbackActivityTest {
         assertTrue(app.texts().contains("请填写问题描述"));
         assertFalse(AppDriver.logged(": 行程单下载后打不开 ("));
 
-        app.run("type:id/id_question_description_edit:行程单下载后打不开; tap:id/id_drawback_add_photo_btn; tap:id/show_the_photo_text");
+        app.run("type:id/id_question_description_edit:行程单下载后打不开; tap:id/id_drawback_add_photo_btn;"
+                + " tap:开启; grant; tap:id/id_drawback_add_photo_btn; tap:id/show_the_photo_text"); // the camera permission first
         Intent pick = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picture = new File(feedback.getCacheDir(), "screen.png");
@@ -68,10 +66,11 @@ public class MyCynerixFeedbackActivityTest {
         app.startHome();
         app.run("tap:id/settings_banner; tap:id/feedback_item_tab");
         assertTrue(app.current() instanceof MyCynerixFeedbackActivity);
+        assertFalse(app.shows("id/feedback_loading_layout")); // until it is sent
         app.run("tap:id/feedback_submit");
         assertTrue(app.texts().contains("请填写反馈内容"));
         app.run("type:id/feedback_content_input:希望增加夜间模式; tap:id/feedback_submit");
         app.waitFor(() -> AppDriver.logged(": 希望增加夜间模式 (0 picture(s))"));
-        app.waitFor(() -> app.shows("id/feedback_loading_layout"));
+        app.waitFor(() -> app.shows("id/feedback_loading_layout") && app.shows("提交成功，感谢您的反馈"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The My tab's avatar opens the member's data: a new avatar from the album, a new name and a new mobile, kept by the server. */
@@ -47,9 +45,9 @@ public class MyCynerixUserInfoActivityTest {
 
     @Test
     public void aPictureFromTheAlbumBecomesTheAvatarTheServerKeeps() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity info = app.current();
-        app.run("tap:id/activity_my_cynerix_user_info_image_layout; tap:从相册选择");
+        // the camera permission is explained and asked for first, then the sheet opens
+        app.run("tap:id/activity_my_cynerix_user_info_image_layout; tap:确定; grant; tap:从相册选择");
         Intent pick = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         // the album hands back a picture, the crop app writes its square where the app asked
