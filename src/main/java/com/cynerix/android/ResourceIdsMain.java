@@ -705,7 +705,7 @@ public abstract class ResourceIdsMain {
     public static int destinationImgGrid = R.layout.destination_img_grid;
     public static int destinationSectionHeader = R.layout.destination_section_header;
     public static int destinationTxtGrid = R.layout.destination_txt_grid;
-    public static int dialogMessage = R.layout.dialog_message;
+    public static int dialogMessage = R.layout.dialog_message_text;
     public static int dialogNationalFlag = R.layout.dialog_national_flag;
     public static int dialogOpenUrl = R.layout.dialog_open_url;
     public static int dialogOpenWallet = R.layout.dialog_open_wallet;

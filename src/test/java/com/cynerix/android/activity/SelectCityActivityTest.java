@@ -10,6 +10,8 @@ import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.util.LocationUtils;
 import com.cynerix.android.view.common.HomeActivity;
 import app.links.CityInfo;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +45,10 @@ public class SelectCityActivityTest {
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close"); // the sign-up prompt over the home feed
 
         // the app explains why it asks for the location (同意), then the system asks and the user allows it
-        app.run("tap:id/layout_scan_entry;tap:同意;grant");
+        app.run("tap:id/layout_scan_entry");
+        List<String> texts = app.texts(); // the explanation and its two buttons close the texts: no other button
+        assertEquals(Arrays.asList("定位权限申请", "取消", "同意"), texts.subList(texts.size() - 3, texts.size()));
+        app.run("tap:同意;grant");
         // the city screen opens and lists the server's departure cities
         app.waitFor(() -> app.current() instanceof SelectCityActivity && app.texts().contains("成都"));
 

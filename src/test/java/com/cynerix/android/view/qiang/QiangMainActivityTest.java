@@ -1,6 +1,7 @@
 package com.cynerix.android.view.qiang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -63,6 +64,7 @@ public class QiangMainActivityTest {
         app.run("tap:id/rl_filter_layout");
         // the channel tabs hold a 签证 too: wait for the popup's own choices, which come from the network
         app.waitFor(() -> !app.popups().isEmpty() && AppDriver.find(app.popups().get(0), "签证") != null);
+        assertFalse(app.shows("无数据")); // the retry row shows only when the filter request fails
         app.run("tap:签证");
         app.run("tap:id/tv_confirm");
         app.waitFor(() -> names().equals(Arrays.asList("泰国落地签代办")));

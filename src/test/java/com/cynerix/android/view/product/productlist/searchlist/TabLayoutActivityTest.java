@@ -187,7 +187,7 @@ public class TabLayoutActivityTest {
         search("日本", "日本本州经典6日游");
         // the default order (recommended: the server's own)
         assertEquals(Arrays.asList("日本本州经典6日游", "东京迪士尼乐园门票", "日本单次旅游签证", "大阪京都5日自由行"), names());
-        app.run("tap:排序默认;tap:价格从低到高");
+        app.run("tap:推荐排序;tap:价格从低到高");
         app.waitFor(() -> names().equals(Arrays.asList("日本单次旅游签证", "东京迪士尼乐园门票", "大阪京都5日自由行", "日本本州经典6日游")));
         assertTrue(app.shows("价格从低到高")); // the sort tab names the choice
 
@@ -199,6 +199,9 @@ public class TabLayoutActivityTest {
         app.run("tap:id/bottom_bar_second");
         app.waitFor(() -> app.shows("泰国") && app.shows("查看10个产品"));
         assertFalse(app.shows("无网络")); // the no-network retry shows only when the filter request fails
+        TextView chip = (TextView) AppDriver.find(app.popups().get(0), "泰国"); // a choice's word fits in its chip
+        assertTrue(chip.getTextSize() >= 12 * chip.getResources().getDisplayMetrics().scaledDensity
+                && chip.getHeight() - chip.getPaddingTop() - chip.getPaddingBottom() >= chip.getLineHeight());
         app.run("tap:泰国");
         app.waitFor(() -> app.shows("查看1个产品"));
         app.run("tap:查看1个产品");
