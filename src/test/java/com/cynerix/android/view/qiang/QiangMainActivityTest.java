@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import com.cynerix.android.testing.AppDriver;
 import java.util.Arrays;
 import java.util.List;
@@ -43,6 +45,9 @@ public class QiangMainActivityTest {
         assertEquals(Arrays.asList("跟团游", "门票", "签证", "酒店"), Arrays.asList(typeOf("日本本州经典6日游"),
                 typeOf("东京迪士尼乐园门票"), typeOf("泰国落地签代办"), typeOf("曼谷市中心酒店")));
         assertTrue(app.texts().containsAll(Arrays.asList("距结束", "天", "时", "分", "秒")));
+        // the six channel tabs beside 筛选 show their words whole, on one line
+        View tabs = AppDriver.find(app.current().getWindow().getDecorView(), "id/tab");
+        assertEquals(1, ((TextView) AppDriver.find(tabs, "跟团游")).getLineCount());
         app.run("tap:日本本州经典6日游");
         assertTrue(app.current().getIntent().getStringExtra("url").endsWith("/stub/pages/product/10001.html"));
     }
