@@ -187,6 +187,8 @@ public class TabLayoutActivityTest {
         search("日本", "日本本州经典6日游");
         // the default order (recommended: the server's own)
         assertEquals(Arrays.asList("日本本州经典6日游", "东京迪士尼乐园门票", "日本单次旅游签证", "大阪京都5日自由行"), names());
+        View grade = AppDriver.find(app.current().getWindow().getDecorView(), "id/grade"); // the first row's 5
+        assertTrue(grade.getWidth() <= 30 * grade.getResources().getDisplayMetrics().density); // within the name's indent
         app.run("tap:推荐排序;tap:价格从低到高");
         app.waitFor(() -> names().equals(Arrays.asList("日本单次旅游签证", "东京迪士尼乐园门票", "大阪京都5日自由行", "日本本州经典6日游")));
         assertTrue(app.shows("价格从低到高")); // the sort tab names the choice
@@ -217,6 +219,8 @@ public class TabLayoutActivityTest {
         app.run("tap:到达日期;tap:开始日期");
         pickDay("2027年5月", "1");
         app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("2027-05-01"));
+        View range = app.popups().get(0); // each date shows in the row that opens its calendar
+        assertEquals(AppDriver.find(range, "开始日期").getParent(), AppDriver.find(range, "2027-05-01").getParent());
         app.run("tap:结束日期");
         pickDay("2027年4月", "30"); // the end picker refuses a day before the start
         assertTrue(app.current() instanceof DateRangerActivity);
