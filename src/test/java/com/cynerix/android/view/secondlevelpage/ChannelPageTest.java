@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonSearchHotelActivity;
 import com.cynerix.android.view.product.productlist.searchlist.TabLayoutActivity;
@@ -94,5 +96,9 @@ public class ChannelPageTest {
         assertFalse(app.texts().stream().anyMatch(Arrays.asList("产品", "抢购入口")::contains));
         app.run("tap:id/searchLayout");
         assertTrue(app.current() instanceof CommonSearchHotelActivity);
+        // its box reads what it searches; 清除 and the typed keyword's row wait for typing
+        View box = AppDriver.find(app.current().getWindow().getDecorView(), "id/searchInput");
+        assertEquals("搜索目的地、产品", ((EditText) box).getHint().toString());
+        assertFalse(app.shows("id/clearInputButton") || app.shows("id/keywordRow"));
     }
 }
