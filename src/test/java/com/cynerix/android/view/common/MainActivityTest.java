@@ -175,7 +175,8 @@ public class MainActivityTest {
         assertTrue("the advert shows", app.shows("id/adv_layout"));
         assertSame(splash, app.current());
         assertTrue(ring.getProgress() < 10);
-        app.waitFor(() -> app.current() instanceof HomeActivity);
+        app.run("wait:4000"); // the ring's four seconds, as a user waits them (README)
+        assertTrue(app.current() instanceof HomeActivity);
         assertEquals(100, ring.getProgress());
     }
 

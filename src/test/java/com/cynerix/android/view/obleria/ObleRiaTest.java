@@ -75,6 +75,8 @@ public class ObleRiaTest {
         app.startHome();
         app.run("tap:境外优惠");
         app.waitFor(() -> app.shows("购物"));
+        // the default area's answer (no shops there) is in, so it can't come after the pick's
+        app.waitFor(() -> app.shows("暂无数据"));
         // the areas with shops, loaded at the start, by letter
         app.run("tap:id/city_search_bar");
         app.waitFor(() -> app.shows("泰国"));
