@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import com.cynerix.android.testing.AppDriver;
@@ -68,6 +69,8 @@ public class SearchTest {
         View empty = AppDriver.find(app.current().getWindow().getDecorView(), "id/empty_container");
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertTrue(AppDriver.find(empty, "id/tv_emptyproduct_research").isShown());
+        ViewGroup box = (ViewGroup) empty.getParent(); // the message lies over the loading picture, not under it
+        assertTrue(box.indexOfChild(empty) > box.indexOfChild(AppDriver.find(box, "id/content_view")));
         assertFalse(app.texts().contains("全部"));
     }
 

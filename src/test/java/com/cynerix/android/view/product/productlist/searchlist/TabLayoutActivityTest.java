@@ -142,6 +142,13 @@ public class TabLayoutActivityTest {
         assertTrue(app.shows("日本"));
         assertEquals(4, TabLayoutActivity.getTabLayout((TabLayoutActivity) app.current()).getSelectedTabPosition());
         assertEquals(Arrays.asList("日本单次旅游签证"), pageNames());
+        // the visa row shows its picture beside its name and price
+        View pic = AppDriver.find(page(), "id/productImageId"), price = AppDriver.find(page(), "id/priceTextId");
+        int[] p = new int[2], q = new int[2];
+        pic.getLocationInWindow(p);
+        price.getLocationInWindow(q);
+        assertTrue(q[0] > p[0] + pic.getWidth() && q[1] < p[1] + pic.getHeight());
+        assertTrue(AppDriver.find(page(), "无更多数据") != null); // the footer of a list of one page
 
         SearchProductParamVo hotel = new SearchProductParamVo();
         hotel.setKeyWord("曼谷");
