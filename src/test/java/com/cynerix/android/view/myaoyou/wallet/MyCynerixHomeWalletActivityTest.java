@@ -47,6 +47,7 @@ public class MyCynerixHomeWalletActivityTest {
         app.run("tap:id/homeWalletBankCardLayout");
         app.waitFor(() -> app.current() instanceof MyCynerixWalletBankActivity
                 && app.shows("id/my_cynerix_wallet_bank_activity_bind_prompt"));
+        assertTrue(app.texts().toString(), app.shows("+ 添加银行卡") && app.shows("银行卡"));
         // binding a card is the wallet provider's page, asked for with the member's account
         app.run("tap:id/my_cynerix_wallet_bank_activity_bind_prompt");
         app.waitFor(() -> app.current() instanceof MyCynerixWalletWebActivity);
@@ -59,12 +60,14 @@ public class MyCynerixHomeWalletActivityTest {
         app.waitFor(() -> app.current() instanceof MyCynerixWalletBalanceActivity && app.shows("******"));
         app.run("tap:id/walletBalanceEyeToggle");
         app.waitFor(() -> app.shows("100.00")); // the balance comes in after the screen opens
+        assertTrue(app.texts().toString(), app.shows("钱包余额（元）") && app.shows("提现"));
         app.run("tap:id/walletBalanceUnusable");
         assertTrue(app.current() instanceof MyCynerixWalletNotCanUsedActivity);
         app.run("back;back");
         // the payment password is changed on the provider's page for the member's account
         app.run("tap:id/homeWalletMyWalletLayout;tap:id/myWalletPasswordLayout");
         app.waitFor(() -> app.current() instanceof MyCynerixWalletPasswordActivity);
+        assertTrue(app.texts().toString(), app.shows("修改支付密码") && app.shows("找回支付密码"));
         app.run("tap:id/wallet_password_modify");
         app.waitFor(() -> app.current() instanceof MyCynerixWalletWebActivity);
         assertTrue(app.current().getIntent().getStringExtra("URL").contains("modify_password"));
