@@ -24,6 +24,7 @@ public class MoneyExchangeHomeActivityTest {
         app.logIn("13800138108", "secret123");
         app.run("tap:id/layout_money_exchange");
         assertTrue(app.current() instanceof MoneyExchangeHomeActivity);
+        assertTrue(app.texts().toString(), app.shows("外币兑换") && app.shows("预约换汇"));
         app.run("tap:id/tv_booking_entry");
         assertTrue(app.current() instanceof MoneyExchangeBookingActivity);
 
@@ -47,5 +48,6 @@ public class MoneyExchangeHomeActivityTest {
         assertTrue(app.texts().contains("500"));
         app.run("tap:光大银行北京王府井支行");
         app.waitFor(() -> app.current() instanceof MoneyExchangeRecordDetailActivity && app.shows("东城区王府井大街88号"));
+        assertTrue(app.texts().toString(), app.shows("取钞网点") && app.texts().toString().contains("汇率：")); // labelled, with the rate
     }
 }
