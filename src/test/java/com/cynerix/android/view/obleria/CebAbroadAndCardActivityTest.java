@@ -38,6 +38,7 @@ public class CebAbroadAndCardActivityTest {
 
         app.run("tap:id/layout_abroad_card");
         assertTrue(app.current() instanceof CebAbroadAndCardActivity);
+        assertTrue(app.texts().toString(), app.shows("出境卡") && app.shows("立即申请"));
         app.run("tap:id/applyButtonId");
         assertTrue(app.current() instanceof MyCynerixLoginActivity);
         app.run("type:id/et_account:13900000154;type:id/et_password:pass1234;tap:id/agreeCheckBox;tap:id/btn_submit");

@@ -2,13 +2,11 @@ package com.cynerix.android.view.myaoyou.everbrightbank;
 
 import static org.junit.Assert.assertTrue;
 
-import com.cynerix.android.R;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.website.CebCashDepositWapActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -37,10 +35,11 @@ public class CebCertificateOfDepositActivityTest {
         app.waitFor(() -> app.shows("id/layout_certificate_of_deposit"));
         app.run("tap:id/layout_certificate_of_deposit");
         assertTrue(app.current() instanceof CebCertificateOfDepositActivity);
+        assertTrue(app.texts().toString(), app.shows("大额存单") && app.shows("立即办理"));
         app.run("tap:id/save_ceb_certificate_tv");
         app.waitFor(() -> app.current() instanceof CebCashDepositUserInfoActivity);
         app.run("tap:id/submit_user_info_rl");
-        assertTrue(app.shows(RuntimeEnvironment.getApplication().getString(R.string.name_empty)));
+        assertTrue(app.texts().toString(), app.shows("请输入姓名"));
         app.run("type:id/user_name_et:张三;type:id/user_idcard_et:11010519491231002X;type:id/user_phone_et:13900000153;"
                 + "tap:id/submit_user_info_rl");
         app.waitFor(() -> app.current() instanceof CebCashDepositWapActivity);
