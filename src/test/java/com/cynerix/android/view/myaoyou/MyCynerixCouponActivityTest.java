@@ -35,6 +35,7 @@ public class MyCynerixCouponActivityTest {
         Activity home = app.logIn(MOBILE, "secret123");
         app.run("tap:id/layout_couponsRow");
         assertTrue(app.current() instanceof MyCynerixCouponActivity);
+        assertTrue(app.texts().toString(), app.shows("使用范围") && app.shows("默认排序")); // the filters' default titles
         app.waitFor(() -> app.shows("暂无优惠券"));
 
         app.run("tap:id/couponAddText;type:id/edit_coupon_num:NOSUCHCODE;tap:id/btn_submit");

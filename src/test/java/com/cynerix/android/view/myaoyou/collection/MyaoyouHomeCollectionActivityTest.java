@@ -39,6 +39,7 @@ public class MyaoyouHomeCollectionActivityTest {
         app.run("tap:id/layout_collection");
         assertTrue(app.current() instanceof MyaoyouHomeCollectionActivity);
         app.waitFor(() -> app.shows("日本本州经典6日游"));
+        assertTrue(app.texts().toString(), app.shows("没有更多了")); // the one page's footer
         app.run("tap:id/ll_history_item");
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity);
         app.run("back");
