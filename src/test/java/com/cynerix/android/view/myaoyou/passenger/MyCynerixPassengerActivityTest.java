@@ -89,6 +89,7 @@ public class MyCynerixPassengerActivityTest {
         app.waitFor(() -> app.dialog() == null);
         app.run("tap:发票抬头;tap:id/addPerson");
         assertTrue(app.current() instanceof PassengerAddInvoiceActivity);
+        assertTrue(app.texts().toString(), app.shows("公司") && app.shows("税号")); // a company's rows, each labelled
         app.run("tap:id/submit_layout");
         assertTrue(app.texts().contains("请填写发票抬头"));
         app.run("wait:2100;type:id/invoice_name_edit:星途科技有限公司;tap:id/submit_layout");
