@@ -44,6 +44,7 @@ public class MyCynerixChainStoreActivityTest {
 
         app.run("tap:id/toHouseLayout");
         assertTrue(app.current() instanceof CynerixToHouseActivity);
+        assertTrue(app.texts().toString(), app.shows("获取验证码"));
         app.run("type:id/edInputName:王五;type:id/edInputMobile:13900002222");
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();

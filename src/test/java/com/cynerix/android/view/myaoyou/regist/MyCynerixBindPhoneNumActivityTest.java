@@ -30,6 +30,7 @@ public class MyCynerixBindPhoneNumActivityTest {
                 .putString("wechat_unionid", "wx-union-0001").commit();
         app.startHome(); // the app runs (its password key fetched) when WeChat hands back
         app.start(new Intent(context, MyCynerixBindPhoneNumActivity.class));
+        assertTrue(app.texts().toString(), app.shows("绑定手机号") && app.shows("获取验证码"));
         app.run("type:id/et_account:13900000009; tap:id/tv_get_validate");
         app.waitFor(() -> AppDriver.logged("SMS code for 13900000009"));
         app.run("type:id/et_verification:000000; tap:id/btn_submit");
