@@ -33,12 +33,15 @@ public class MyCynerixIntegralActivityTest {
         app.run("tap:id/integralScoreDetailLayout");
         assertTrue(app.current() instanceof MyCynerixScoreDetailActivity);
         app.waitFor(() -> app.shows("新会员注册赠送积分") && app.shows("+200"));
+        assertTrue(app.texts().toString(), app.shows("剩余积分"));
+        app.run("tap:id/useDetailTab"); // nothing used yet
+        app.waitFor(() -> app.shows("已使用积分") && app.shows("暂无使用明细"));
         app.run("back;back");
 
         app.waitFor(() -> app.current() == home);
         app.run("tap:id/layout_bonus");
         assertTrue(app.current() instanceof MyaoyouBonusActivity);
         app.waitFor(() -> app.shows("新会员奖励金"));
-        assertTrue(app.texts().contains("50") && app.shows("奖励金未达到升级标准"));
+        app.waitFor(() -> app.texts().contains("50") && app.shows("奖励金未达到升级标准")); // the credits come in their own answer
     }
 }
