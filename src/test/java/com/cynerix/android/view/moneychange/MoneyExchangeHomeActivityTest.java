@@ -48,6 +48,6 @@ public class MoneyExchangeHomeActivityTest {
         assertTrue(app.texts().contains("500"));
         app.run("tap:光大银行北京王府井支行");
         app.waitFor(() -> app.current() instanceof MoneyExchangeRecordDetailActivity && app.shows("东城区王府井大街88号"));
-        assertTrue(app.texts().toString(), app.shows("取钞网点") && app.texts().toString().contains("汇率：")); // labelled, with the rate
+        assertTrue(app.texts().toString(), app.shows("取钞网点") && app.texts().toString().contains("汇率：") && app.shows("预约成功"));
     }
 }
