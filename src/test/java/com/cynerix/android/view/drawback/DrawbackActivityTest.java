@@ -64,8 +64,10 @@ public class DrawbackActivityTest {
         app.waitFor(() -> app.current() instanceof DrawbackActivity);
         app.run("tap:id/myOrderTab");
         app.waitFor(() -> app.shows("张三") && app.shows("未结算"));
+        assertTrue(app.texts().toString(), app.shows("我的退税") && !app.shows("id/cynerix_drawbackOrderListLoadingImage")); // no loading image left
         app.run("tap:张三");
         app.waitFor(() -> app.current() instanceof OrderDetailActivity && app.shows("id/cynerix_drawbackOrderDetailCancelText"));
+        assertTrue(app.texts().toString(), app.shows("取消申请") && app.shows("护照照片")); // labelled
         app.run("tap:id/cynerix_drawbackOrderDetailCancelText");
         app.waitFor(() -> !app.shows("id/cynerix_drawbackOrderDetailCancelText"));
     }
