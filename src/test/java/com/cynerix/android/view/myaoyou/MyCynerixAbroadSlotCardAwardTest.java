@@ -37,12 +37,13 @@ public class MyCynerixAbroadSlotCardAwardTest {
         assertTrue(app.current() instanceof MyCynerixLoginActivity);
         app.run("type:id/et_account:" + MOBILE + ";type:id/et_password:secret123;tap:id/agreeCheckBox;tap:id/btn_submit");
         app.waitFor(() -> app.current() instanceof MyCynerixAbroadSlotCardAward);
+        assertTrue(app.texts().toString(), app.shows("境外刷卡有礼") && app.shows("提交")); // the grey copy until both are typed
 
         app.run("type:id/v3:6212260200012345678;type:id/w3:UP0000;tap:id/c1");
         app.waitFor(() -> app.shows("卡号或兑换码有误"));
         assertTrue(!app.shows("兑换50元"));
         app.run("type:id/w3:UP8866;tap:id/c1");
-        app.waitFor(() -> app.shows("兑换50元"));
+        app.waitFor(() -> app.shows("兑换50元") && app.shows("兑换记录"));
 
         app.run("back;tap:id/bottom_home_ll;tap:境外优惠");
         app.run("tap:id/tab2LayoutId;tap:id/slotCardRowId");
