@@ -76,7 +76,7 @@ final class WalletRoutes {
         int fen = J.i(g, "walletCredit") * 100;
         if (fen > 0) {
             out.add(J.obj("ReceiptNo", "R" + mem.memberId + "0001", "Amount", fen, "BalanceAmount", fen,
-                    "DetailAmountType", 1, "tradeType", 1, "Remark", J.s(g, "walletMemo"),
+                    "DetailAmountType", 1, "tradeType", J.s(g, "walletMemo"), "Remark", J.s(g, "walletMemo"),
                     "tradeDate", new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date(mem.created))));
         }
         return out;

@@ -15,7 +15,7 @@ public class WalletBalanceOfPaymentVo extends BaseVo {
     private int detailAmountType;
     private String receiptNo;
     private String tradeDate;
-    private int tradeType;
+    private String tradeType;
 
     public WalletBalanceOfPaymentVo() {
     }
@@ -34,7 +34,7 @@ public class WalletBalanceOfPaymentVo extends BaseVo {
         detailAmountType = jsonObj.optInt("DetailAmountType");
         receiptNo = jsonObj.optString("ReceiptNo");
         tradeDate = jsonObj.optString("tradeDate");
-        tradeType = jsonObj.optInt("tradeType");
+        tradeType = jsonObj.optString("tradeType");
     }
 
     public int getAmount() {
@@ -57,7 +57,7 @@ public class WalletBalanceOfPaymentVo extends BaseVo {
         return tradeDate;
     }
 
-    public int getTradeType() {
+    public String getTradeType() {
         return tradeType;
     }
 }

@@ -35,7 +35,8 @@ public class MyCynerixHomeWalletActivityTest {
         assertTrue(!app.shows("100.00") && app.shows("******"));
 
         app.run("tap:id/homeWalletMyWalletLayout;tap:id/myWalletBillLayout");
-        app.waitFor(() -> app.current() instanceof MyCynerixWalletBalanceOfPaymentsActivity && app.shows("+100.00"));
+        app.waitFor(() -> app.current() instanceof MyCynerixWalletBalanceOfPaymentsActivity && app.shows("+100.00")
+                && app.shows("新会员钱包体验金")); // the bill's trade by its name
         app.run("tap:id/rlWalletItem");
         assertTrue(app.current() instanceof BalanceOfPaymentsDetailActivity);
         // the income tab's bill: an income, the balance after it in yuan
