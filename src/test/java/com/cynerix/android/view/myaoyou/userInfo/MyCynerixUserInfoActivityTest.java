@@ -76,6 +76,12 @@ public class MyCynerixUserInfoActivityTest {
         assertTrue(app.current() instanceof UpName);
         app.run("type:id/et_name:张三; tap:id/btn_save");
         app.waitFor(() -> app.current() instanceof MyCynerixUserInfoActivity && app.texts().contains("张三"));
+        // the other rows' picks read their choices
+        app.run("tap:id/activity_my_cynerix_user_info_sex_layout");
+        assertTrue(app.texts().toString(), app.shows("女") && app.shows("取消"));
+        app.run("tap:取消;tap:id/activity_my_cynerix_user_info_depart_city_layout");
+        assertTrue(app.texts().toString(), app.shows("上海") && app.shows("广州"));
+        app.run("tap:取消");
         app.run("back");
         app.waitFor(() -> app.current() == home && app.shows("张三"));
     }
