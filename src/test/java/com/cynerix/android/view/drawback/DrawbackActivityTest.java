@@ -59,6 +59,7 @@ public class DrawbackActivityTest {
         pick(form, 1002, "slip.png");
         app.run("wait:2100;tap:id/submitButton"); // the terms are accepted by default
         app.waitFor(() -> app.current() instanceof DrawbackOrderResaultActivity);
+        assertTrue(app.texts().toString(), app.shows("退税申请已提交") && app.shows("完成"));
 
         app.run("back");
         app.waitFor(() -> app.current() instanceof DrawbackActivity);
