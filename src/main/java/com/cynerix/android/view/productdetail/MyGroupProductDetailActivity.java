@@ -3268,8 +3268,6 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
     private RelativeLayout relativeLayoutHeader, featureContainer, detailTabLayout, costLayout, onlineServiceLayout;
     private View tripsHeaderDivider, priceHeaderDivider;
     private GroupProductDetailInfoVo ProductDetailInfoVo;
-    private MyProductDetailTravelTripsAdapter dailyTripsAdapter;
-    private MyProductDetailTravelTripsBarAdapter dailyTripsSidebarAdapter;
 
     private RelativeLayout bottomPanel2;
     private LinearLayout detailPanel;
@@ -3462,13 +3460,13 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                         for (int i = 0; i < journeyList.size(); i++) {
                             if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) journeyList.get(i)).getJourneyCode().equals(data.getStringExtra("travelTipsCode"))) {
                                 currentIndex = i;
-                                // The main trips adapter is assumed to exist here, while the
-                                // sidebar adapter is null-checked.
-                                dailyTripsAdapter.setSelectPosition(i);
-                                dailyTripsAdapter.notifyDataSetChanged();
-                                if (dailyTripsSidebarAdapter != null) {
-                                    dailyTripsSidebarAdapter.setSelectPosition(currentIndex);
-                                    dailyTripsSidebarAdapter.notifyDataSetChanged();
+                                // The main trips adapter exists once the journeys are listed,
+                                // while the sidebar adapter is null-checked.
+                                travelTripsAdapter.setSelectPosition(i);
+                                travelTripsAdapter.notifyDataSetChanged();
+                                if (tripsBarAdapter != null) {
+                                    tripsBarAdapter.setSelectPosition(currentIndex);
+                                    tripsBarAdapter.notifyDataSetChanged();
                                     // The day content is rebound only when the sidebar adapter
                                     // exists. Without it, only the main list selection changes.
                                     bindJourneyContent();

@@ -38,6 +38,11 @@ public class BookingPathTest {
         app.run("tap:日本本州经典6日游");
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity && app.shows("01-04"));
         app.run("tap:立即预订"); // the booking bar's label, as a finger taps it
+        app.waitFor(() -> app.current() instanceof MyGroupProductPriceDateSelectActivity && app.shows("¥6999"));
+        // left, the calendar hands its journey back: the detail selects that journey's day list
+        app.run("back");
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity && app.shows("J10001线 日本本州经典6日游"));
+        app.run("tap:立即预订");
         // the calendar: 4 January at the product's price; two adults by default, 700 off each
         app.waitFor(() -> app.current() instanceof MyGroupProductPriceDateSelectActivity && app.shows("¥6999"));
         app.run("tap:4");
