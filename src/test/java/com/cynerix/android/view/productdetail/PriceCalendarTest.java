@@ -1,5 +1,6 @@
 package com.cynerix.android.view.productdetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,7 @@ public class PriceCalendarTest {
         View departure = (View) AppDriver.find(app.current().getWindow().getDecorView(), "4").getParent();
         assertFalse("a day without a price takes no tap", noDeparture.isEnabled());
         assertTrue(departure.isEnabled());
+        assertEquals("a month is a grid of weeks: Monday 4 and Tuesday 5 share a row", departure.getTop(), noDeparture.getTop());
         app.run("tap:5;tap:4");
         // two adults by default: 2 x 6999 less 700 each
         app.waitFor(() -> app.shows("¥12598") && app.shows("已优惠¥1400"));
