@@ -300,7 +300,8 @@ final class LegacyTourRoutes {
         }
         JsonArray schedule = new JsonArray();
         for (int d = 1; d <= J.i(p, "days"); d++) {
-            schedule.add(J.obj("Day", d, "Title", "第" + d + "天", "Description", J.s(p, "subTitle")));
+            schedule.add(J.obj("BeginDay", d, "EndDay", d, "SpaceName", dest == null ? J.s(p, "name") : J.s(dest, "name"),
+                    "Description", J.s(p, "subTitle")));
         }
         int price = J.i(p, "price");
         return J.obj("ProductID", J.i(p, "id"), "ProductNo", "P" + J.i(p, "id"), "ProductName", J.s(p, "name"),

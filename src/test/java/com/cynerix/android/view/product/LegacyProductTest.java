@@ -241,7 +241,7 @@ public class LegacyProductTest {
         app.run("tap:拉萨布达拉宫半日游");
         app.waitFor(() -> app.current() instanceof TourNativeServiceDetailActivity && app.shows("拉萨布达拉宫半日游"));
         // its cost row opens the service's sections at the costs
-        app.run("tap:产品费用信息");
+        app.run("tap:费用说明");
         app.waitFor(() -> app.current() instanceof TourNativeServiceDetailItemActivity
                 && app.texts().toString().contains("服务费用"));
     }
@@ -281,12 +281,12 @@ public class LegacyProductTest {
     @Test
     public void aDetailRowOpensItsSectionPage() throws Exception {
         openTourDetail();
-        app.run("tap:产品线路旅游");
+        app.run("tap:行程安排");
         // the journey's page, between the features and the costs
-        app.waitFor(() -> app.current() instanceof TourDetailItemActivity && app.shows("产品费用信息>"));
-        assertTrue(app.texts().toString(), app.shows("<产品特价") && app.texts().toString().contains("产品行程天"));
+        app.waitFor(() -> app.current() instanceof TourDetailItemActivity && app.shows("费用信息>"));
+        assertTrue(app.texts().toString(), app.shows("<特价") && app.texts().toString().contains("第1天"));
         app.run("tap:id/next_pager_button");
-        app.waitFor(() -> app.shows("<产品线路旅游") && app.shows("产品费用信息"));
+        app.waitFor(() -> app.shows("<行程安排") && app.shows("费用信息"));
     }
 
     /** The tour detail's preferential bar (the product's activities) opens their list with each one's terms. */
