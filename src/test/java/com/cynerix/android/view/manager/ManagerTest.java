@@ -83,8 +83,7 @@ public class ManagerTest {
         app.run("tap:女管家");
         assertTrue(app.current() instanceof ManagerSettingActivity);
         app.run("tap:确定");
-        assertEquals(app.current().getString(com.cynerix.android.R.string.manager_nickname_validate),
-                ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入管家昵称", ShadowToast.getTextOfLatestToast());
         app.run("type:id/manager_nickname:小星;tap:确定");
         app.waitFor(() -> app.current() instanceof HomeActivity);
         tap("行程管家");
@@ -163,7 +162,7 @@ public class ManagerTest {
         app.run("tap:出行必备;tap:添加");
         app.waitFor(() -> app.shows("日本"));
         app.run("tap:日本;tap:id/manager_wish_list_ok");
-        String title = "日本" + app.current().getString(com.cynerix.android.R.string.manager_essential_item_title);
+        String title = "日本出行必备";
         app.waitFor(() -> app.current() instanceof ManagerEssentialItemListActivity && app.shows(title));
         app.run("tap:" + title);
         app.waitFor(() -> app.current() instanceof ManagerNoticeListActivity && rows("id/manager_notice_list").contains("护照"));

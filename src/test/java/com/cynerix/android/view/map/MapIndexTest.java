@@ -87,18 +87,18 @@ public class MapIndexTest {
         app.run("tap:id/basePmScreenBtn");
         assertTrue(app.current() instanceof ATMScreenActivity);
         // a city before its country is refused
-        app.run("tap:地图筛选城市");
-        assertEquals("地图选择国家", AppDriver.toast());
-        app.run("tap:地图筛选国家");
+        app.run("tap:城市");
+        assertEquals("请先选择国家", AppDriver.toast());
+        app.run("tap:国家");
         assertTrue(app.current() instanceof ATMScreenValueActivity);
         app.waitFor(() -> app.shows("日本"));
         app.run("tap:中国香港");
         assertTrue(app.current() instanceof ATMScreenActivity);
-        app.run("tap:地图筛选城市");
+        app.run("tap:城市");
         // the cities of the country picked
         app.waitFor(() -> app.shows("香港"));
         assertTrue(!app.shows("东京"));
-        app.run("tap:香港;tap:地图筛选单位");
+        app.run("tap:香港;tap:银行");
         app.waitFor(() -> app.shows("汇丰银行"));
         app.run("tap:汇丰银行;tap:确定");
         assertTrue(app.current() instanceof ATMListActivity);
@@ -118,13 +118,13 @@ public class MapIndexTest {
         assertTrue(app.current() instanceof PreferredMerchantListActivity);
         app.waitFor(() -> app.shows("铜锣湾茶餐厅"));
         assertTrue(app.texts().toString(), !app.shows("维港珠宝"));
-        app.run("tap:地图筛选");
+        app.run("tap:筛选");
         assertTrue(app.current() instanceof MerchantScreenActivity);
-        app.run("tap:地图筛选国家");
+        app.run("tap:国家");
         app.waitFor(() -> app.current() instanceof MerchantScreenValueActivity && app.shows("中国香港"));
-        app.run("tap:中国香港;tap:地图筛选城市");
+        app.run("tap:中国香港;tap:城市");
         app.waitFor(() -> app.current() instanceof MerchantScreenValueActivity && app.shows("香港"));
-        app.run("tap:香港;tap:地图筛选类型");
+        app.run("tap:香港;tap:类型");
         app.waitFor(() -> app.current() instanceof MerchantScreenValueActivity && app.shows("购物"));
         app.run("tap:购物;tap:确定");
         assertTrue(app.current() instanceof PreferredMerchantListActivity);
