@@ -11,6 +11,7 @@ public class ZLPInfoVo extends BaseVo {
     private static final long serialVersionUID = 1L;
 
     private String tid;
+    private String subject;
 
     public ZLPInfoVo() {
     }
@@ -25,9 +26,14 @@ public class ZLPInfoVo extends BaseVo {
             return;
         }
         tid = jsonObj.optString("Tid");
+        subject = jsonObj.optString("Subject");
     }
 
     public String getTid() {
         return tid;
+    }
+
+    public String getSubject() {
+        return subject;
     }
 }

@@ -6,7 +6,7 @@ import com.cynerix.android.model.overseapay.ZLPInfoVo;
 import java.util.List;
 
 /**
- * 境外支付优惠的横向列表：每项显示一条优惠（编号）
+ * 境外支付优惠的横向列表：每项显示一个提到该城市的旅行问题（标题）
  */
 public class HorizontalListViewAdapter extends TextRowAdapter<ZLPInfoVo> {
 
@@ -16,6 +16,6 @@ public class HorizontalListViewAdapter extends TextRowAdapter<ZLPInfoVo> {
 
     @Override
     protected CharSequence textOf(ZLPInfoVo item) {
-        return item.getTid();
+        return item.getSubject();
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.product.aoyouhelp.CynerixDetailActivity;
 import java.util.Arrays;
@@ -34,6 +33,8 @@ public class SeaAdvertisingTest {
         app.run("tap:香港");
         app.waitFor(() -> app.shows("维港珠宝"));
         assertTrue("only the city's merchants", !app.shows("银座电器"));
+        // each merchant's type and offer form, by their first word (购物, 折扣)
+        assertTrue(app.texts().toString(), app.shows("购") && app.shows("折"));
         // a merchant opens with its offer, address and phone
         app.run("tap:维港珠宝");
         assertTrue(app.current() instanceof PreciousPreferentialInfoActivity);
@@ -42,14 +43,13 @@ public class SeaAdvertisingTest {
         // the travel questions that name the city, one opened in the Q&A
         app.run("back");
         assertTrue(app.current() instanceof PromotionActivity);
-        java.lang.reflect.Field f = PromotionActivity.class.getDeclaredField("hListView");
-        f.setAccessible(true);
-        AdapterView<?> posts = (AdapterView<?>) f.get(app.current());
-        app.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 1 && posts.getChildCount() == 1);
-        app.tap(posts.getChildAt(0));
+        // each by its title (not its number)
+        app.waitFor(() -> app.shows("香港购物哪里划算？"));
+        app.run("tap:香港购物哪里划算？");
         assertTrue(app.current() instanceof CynerixDetailActivity);
-        // the question's asker and day
+        // the question's asker and day, under the boutique board's title
         app.waitFor(() -> app.shows("购物达人") && app.shows("2026-10-20"));
+        assertTrue(app.shows("精品展示"));
     }
 
     @Test
