@@ -301,7 +301,8 @@ public class MainActivityTest {
         app.launch();
         app.run("tap:同意;wait:7000");
         app.waitFor(() -> app.shows("id/version_update_close"));
-        app.run("tap:id/version_update_close");
+        assertTrue(app.texts().toString(), app.shows("立即更新"));
+        app.run("tap:稍后更新");
         assertFalse(app.shows("id/version_update_button"));
         assertEquals("", prefs().getString("force_updata_message", ""));
     }
