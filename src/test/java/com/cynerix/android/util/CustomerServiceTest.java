@@ -96,7 +96,7 @@ public class CustomerServiceTest {
     @Test
     public void theHotlineDialsThroughTheSystem() throws Exception {
         app.startHome();
-        app.run("tap:id/bottom_my_ll;wait:500;tap:id/layout_contactService;tap:id/contact_dialog_call");
+        app.run("tap:id/bottom_my_ll;wait:500;tap:id/layout_contactService;tap:拨打客服电话 4000000000");
         Intent dial = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
