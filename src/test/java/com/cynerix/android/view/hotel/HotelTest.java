@@ -112,6 +112,9 @@ public class HotelTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("行李寄存", "停车场",
                 "入住时间14:00以后", "离店时间12:00以前", "地铁1号线王府井站步行5分钟")));
         assertTrue("another hotel's facility", !app.shows("商务中心"));
+        // the page's tabs jump to their section
+        app.run("tap:交通");
+        assertTrue(app.current() instanceof ElongHotelDetailSheShiActivity);
     }
 
     @Test
