@@ -62,6 +62,8 @@ public class VisaTest {
         app.run("tap:全部签证");
         assertTrue(app.current() instanceof VisaAllActivity);
         app.waitFor(() -> app.texts().containsAll(Arrays.asList("F", "法国", "R", "日本", "T", "泰国")));
+        // titled as the channel that opens it
+        assertTrue(app.texts().toString(), app.shows("全部签证"));
     }
 
     @Test
