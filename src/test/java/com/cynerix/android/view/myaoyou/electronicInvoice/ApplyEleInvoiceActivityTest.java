@@ -61,7 +61,9 @@ public class ApplyEleInvoiceActivityTest {
         app.waitFor(() -> app.current() instanceof ApplyEleInvoiceListActivity && app.shows("张三"));
         app.run("tap:id/applyInvoiceListConfirm");
         app.waitFor(() -> app.current() instanceof ApplyEleInvoiceActivity && app.shows("张三"));
-        app.run("type:id/et_invoice_email:zs@example.com;tap:id/rl_invoice_submit;tap:id/rl_popup_confirm");
+        app.run("type:id/et_invoice_email:zs@example.com;tap:id/rl_invoice_submit");
+        assertTrue(app.texts().toString(), app.shows("发票信息")); // the sheet, labelled
+        app.run("tap:id/rl_popup_confirm");
         app.waitFor(() -> app.current() instanceof ApplyEleInvoiceResultActivity);
         assertTrue(app.texts().toString(), app.shows("申请成功") && !app.shows("无法开具发票"));
 
