@@ -59,13 +59,16 @@ public class DrawbackActivityTest {
         pick(form, 1002, "slip.png");
         app.run("wait:2100;tap:id/submitButton"); // the terms are accepted by default
         app.waitFor(() -> app.current() instanceof DrawbackOrderResaultActivity);
+        assertTrue(app.texts().toString(), app.shows("退税申请已提交") && app.shows("完成"));
 
         app.run("back");
         app.waitFor(() -> app.current() instanceof DrawbackActivity);
         app.run("tap:id/myOrderTab");
         app.waitFor(() -> app.shows("张三") && app.shows("未结算"));
+        assertTrue(app.texts().toString(), app.shows("我的退税") && !app.shows("id/cynerix_drawbackOrderListLoadingImage")); // no loading image left
         app.run("tap:张三");
         app.waitFor(() -> app.current() instanceof OrderDetailActivity && app.shows("id/cynerix_drawbackOrderDetailCancelText"));
+        assertTrue(app.texts().toString(), app.shows("取消申请") && app.shows("护照照片")); // labelled
         app.run("tap:id/cynerix_drawbackOrderDetailCancelText");
         app.waitFor(() -> !app.shows("id/cynerix_drawbackOrderDetailCancelText"));
     }

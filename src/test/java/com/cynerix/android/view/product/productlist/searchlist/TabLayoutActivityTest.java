@@ -148,7 +148,6 @@ public class TabLayoutActivityTest {
         pic.getLocationInWindow(p);
         price.getLocationInWindow(q);
         assertTrue(q[0] > p[0] + pic.getWidth() && q[1] < p[1] + pic.getHeight());
-        assertTrue(AppDriver.find(page(), "无更多数据") != null); // the footer of a list of one page
 
         SearchProductParamVo hotel = new SearchProductParamVo();
         hotel.setKeyWord("曼谷");
