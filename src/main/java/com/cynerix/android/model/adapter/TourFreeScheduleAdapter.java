@@ -48,7 +48,7 @@ public class TourFreeScheduleAdapter extends
 				.findViewById(R.id.tour_free_schedule_item_title);
 		// A one-day entry gets a single day label. A range joins both labels with "——", so days 2
 		// to 4 read as the day-2 text, "——", the day-4 text, then the title.
-		if(item.getBeginDay()==item.getEndDay()){
+		if(item.getBeginDay().equals(item.getEndDay())){
 			title.setText(String.format(context.getString(R.string.product_schedule_day),item.getBeginDay())+" "+item.getTitle());
 		}else{
 			title.setText(String.format(context.getString(R.string.product_schedule_day),item.getBeginDay())+"——"+String.format(context.getString(R.string.product_schedule_day),item.getEndDay())+" "+item.getTitle());

@@ -57,7 +57,7 @@ public class TourGroupScheduleAdapter extends BaseAdapter {
 
         // A one-day entry shows a single day label; a span shows the begin and end day labels
         // joined by "-". Both use the same format string.
-        if(scheduleVo.getBeginDay() == scheduleVo.getEndDay()){
+        if(scheduleVo.getBeginDay().equals(scheduleVo.getEndDay())){
             schedulTitle.setText(String.format(context.getString(R.string.product_schedule_day), scheduleVo.getBeginDay()) + " " + scheduleVo.getTitle());
         }else{
             schedulTitle.setText(String.format(context.getString(R.string.product_schedule_day), scheduleVo.getBeginDay()) + "-" +

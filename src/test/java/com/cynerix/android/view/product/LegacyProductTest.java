@@ -284,7 +284,7 @@ public class LegacyProductTest {
         app.run("tap:行程安排");
         // the journey's page, between the features and the costs
         app.waitFor(() -> app.current() instanceof TourDetailItemActivity && app.shows("费用信息>"));
-        assertTrue(app.texts().toString(), app.shows("<特价") && app.texts().toString().contains("第1天"));
+        assertTrue(app.texts().toString(), app.shows("<玩法特色") && app.texts().toString().contains("第1天 云南"));
         app.run("tap:id/next_pager_button");
         app.waitFor(() -> app.shows("<行程安排") && app.shows("费用信息"));
     }
