@@ -233,6 +233,8 @@ public class PaymentMainActivityTest {
     public void anSpdbCardIsSignedUpThenItsPaymentIsRefused() throws Exception {
         cardOf("浦发银行快捷支付", "6225880000001234");
         app.waitFor(() -> app.current() instanceof PaymentRelationCardNoActivity);
+        // until the name and id are filled only the disabled 绑定 shows
+        assertFalse(app.texts().toString(), app.shows("id/bindButton") || app.shows("绑定不可用"));
         app.run("type:id/accountNameInput:张三;type:id/idCardInput:11010119900307803X;tap:id/bindButton");
         app.waitFor(() -> !app.popups().isEmpty());
         smsAndConfirm();
