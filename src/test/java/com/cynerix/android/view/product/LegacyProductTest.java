@@ -297,7 +297,8 @@ public class LegacyProductTest {
         app.run("tap:id/tour_discount_list");
         app.waitFor(() -> app.current() instanceof TourDiscountLabelListActivity
                 && app.shows("出发前30天预订，每单赠送古城导览一次"));
-        assertTrue(app.texts().toString(), app.shows("早订礼"));
+        assertTrue(app.texts().toString(), app.shows("早订礼") && app.texts().toString().contains("开始日期：2026-01-01")
+                && !app.shows("折扣提示"));
     }
 
     /** The tour detail's picture opens the picture viewer over the detail's pictures, one dot a picture. */
