@@ -131,6 +131,8 @@ public class LegacyProductTest {
         app.waitFor(() -> app.shows("特惠活动"));
         app.run("tap:特惠活动");
         app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游"));
+        // its bar reads the type picked (全部) and 筛选; the type panel opens on a tap
+        assertTrue(app.texts().toString(), app.shows("全部") && app.shows("筛选") && !app.shows("列表关闭") && !app.shows("旅游类别"));
         // the filter's destinations are the ones the list fetched for its departure city
         java.lang.reflect.Field dests = DiscountListActivity.class.getDeclaredField("destCityList");
         dests.setAccessible(true);
