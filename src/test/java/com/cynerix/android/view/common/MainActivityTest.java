@@ -175,7 +175,8 @@ public class MainActivityTest {
         assertTrue("the advert shows", app.shows("id/adv_layout"));
         assertSame(splash, app.current());
         assertTrue(ring.getProgress() < 10);
-        app.waitFor(() -> app.current() instanceof HomeActivity);
+        app.run("wait:4000"); // the ring's four seconds, as a user waits them (README)
+        assertTrue(app.current() instanceof HomeActivity);
         assertEquals(100, ring.getProgress());
     }
 
@@ -302,7 +303,8 @@ public class MainActivityTest {
         app.launch();
         app.run("tap:同意");
         app.waitFor(() -> app.shows("id/version_update_close"));
-        app.run("tap:id/version_update_close");
+        assertTrue(app.texts().toString(), app.shows("立即更新"));
+        app.run("tap:稍后更新");
         assertFalse(app.shows("id/version_update_button"));
         assertEquals("", prefs().getString("force_updata_message", ""));
     }
