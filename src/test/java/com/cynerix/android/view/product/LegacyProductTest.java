@@ -131,6 +131,8 @@ public class LegacyProductTest {
         app.waitFor(() -> app.shows("特惠活动"));
         app.run("tap:特惠活动");
         app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游"));
+        // its bar reads the type picked (全部) and 筛选; the type panel opens on a tap
+        assertTrue(app.texts().toString(), app.shows("全部") && app.shows("筛选") && !app.shows("列表关闭") && !app.shows("旅游类别"));
         // the filter's destinations are the ones the list fetched for its departure city
         java.lang.reflect.Field dests = DiscountListActivity.class.getDeclaredField("destCityList");
         dests.setAccessible(true);
@@ -284,7 +286,7 @@ public class LegacyProductTest {
         app.run("tap:行程安排");
         // the journey's page, between the features and the costs
         app.waitFor(() -> app.current() instanceof TourDetailItemActivity && app.shows("费用信息>"));
-        assertTrue(app.texts().toString(), app.shows("<特价") && app.texts().toString().contains("第1天"));
+        assertTrue(app.texts().toString(), app.shows("<玩法特色") && app.texts().toString().contains("第1天 云南"));
         app.run("tap:id/next_pager_button");
         app.waitFor(() -> app.shows("<行程安排") && app.shows("费用信息"));
     }
@@ -297,7 +299,8 @@ public class LegacyProductTest {
         app.run("tap:id/tour_discount_list");
         app.waitFor(() -> app.current() instanceof TourDiscountLabelListActivity
                 && app.shows("出发前30天预订，每单赠送古城导览一次"));
-        assertTrue(app.texts().toString(), app.shows("早订礼"));
+        assertTrue(app.texts().toString(), app.shows("早订礼") && app.texts().toString().contains("开始日期：2026-01-01")
+                && !app.shows("折扣提示"));
     }
 
     /** The tour detail's picture opens the picture viewer over the detail's pictures, one dot a picture. */
