@@ -76,7 +76,7 @@ public class WalletExpenditureFragment extends BaseFragment<HomeViewModel> {
                 //交易金额
                 walletOrderDetailVo.setAmount("-" + AppUtils.formatTwoDecimals(balanceOfPaymentVo.getAmount() / 100.00));
                 //余额
-                walletOrderDetailVo.setBalanceAmount(String.valueOf(balanceOfPaymentVo.getBalanceAmount()));
+                walletOrderDetailVo.setBalanceAmount(AppUtils.formatTwoDecimals(balanceOfPaymentVo.getBalanceAmount() / 100.00));
                 //单号
                 walletOrderDetailVo.setOrderId(balanceOfPaymentVo.getReceiptNo());
 
