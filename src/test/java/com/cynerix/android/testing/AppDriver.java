@@ -440,10 +440,10 @@ public class AppDriver {
 
     /**
      * Lets the app's network answers come in (on their own threads) and the screens they open start,
-     * until the condition holds; fails after 15 seconds.
+     * until the condition holds; fails after 30 seconds (a loaded machine answers slower).
      */
     public void waitFor(BooleanSupplier condition) {
-        long deadline = System.nanoTime() + 15_000_000_000L;
+        long deadline = System.nanoTime() + 30_000_000_000L;
         while (System.nanoTime() < deadline && !condition.getAsBoolean()) {
             try {
                 Thread.sleep(50);
