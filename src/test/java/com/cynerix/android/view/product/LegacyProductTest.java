@@ -157,15 +157,7 @@ public class LegacyProductTest {
      */
     @Test
     public void aTicketTabsFilterKeepsTheTicketsUsableToday() throws Exception {
-        app.startHome();
-        app.waitFor(() -> app.shows("出境目的地"));
-        app.run("tap:出境目的地");
-        app.waitFor(() -> app.current() instanceof MyCynerixTourActivity && app.shows("新加坡"));
-        app.run("tap:新加坡");
-        // the destination's first list (all types), then its ticket tab
-        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("多地出发 |新加坡环球影城门票"));
-        app.run("tap:门票");
-        app.waitFor(() -> app.shows("新加坡环球影城门票"));
+        openSingaporeTickets();
         app.run("tap:id/btn_filter_single");
         app.waitFor(() -> app.current() instanceof CommonProductFilterActivity && app.shows("今天可用"));
         app.run("tap:今天可用;tap:确定");
@@ -194,14 +186,7 @@ public class LegacyProductTest {
      */
     @Test
     public void anAnswerLetInAfterAnotherTabIsTappedIsKeptForItsOwnTab() throws Exception {
-        app.startHome();
-        app.waitFor(() -> app.shows("出境目的地"));
-        app.run("tap:出境目的地");
-        app.waitFor(() -> app.current() instanceof MyCynerixTourActivity && app.shows("新加坡"));
-        app.run("tap:新加坡");
-        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("多地出发 |新加坡环球影城门票"));
-        app.run("tap:门票");
-        app.waitFor(() -> app.shows("新加坡环球影城门票"));
+        openSingaporeTickets();
         app.run("tap:自由行;tap:门票");
         assertTrue(app.texts().toString(), app.shows("新加坡环球影城门票"));
         java.lang.reflect.Field cache = TourListActivity.class.getDeclaredField("hashCache");
@@ -325,6 +310,18 @@ public class LegacyProductTest {
         app.waitFor(() -> app.current() instanceof TourListActivity
                 && app.texts().toString().contains("法国瑞士意大利10日游"));
         assertTrue(app.texts().toString(), !app.texts().toString().contains("日本本州经典6日游"));
+    }
+
+    /** 出境目的地 -> 新加坡: the destination's first list (all types), then its ticket tab. */
+    private void openSingaporeTickets() throws Exception {
+        app.startHome();
+        app.waitFor(() -> app.shows("出境目的地"));
+        app.run("tap:出境目的地");
+        app.waitFor(() -> app.current() instanceof MyCynerixTourActivity && app.shows("新加坡"));
+        app.run("tap:新加坡");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("多地出发 |新加坡环球影城门票"));
+        app.run("tap:门票");
+        app.waitFor(() -> app.shows("新加坡环球影城门票"));
     }
 
     private void addTraveller(String name, String idCode) throws Exception {
