@@ -253,7 +253,9 @@ public class HomeActivityTest {
         // the catalogue's visa offers leaving from 北京, each with its price
         app.waitFor(() -> app.texts().containsAll(Arrays.asList("日本单次旅游签证", "399", "法国申根旅游签证", "750")));
         assertTrue(app.texts().containsAll(Arrays.asList("日本单次旅游签证", "399", "法国申根旅游签证", "750")));
-        // the search bar opens the visa countries on sale, grouped under their index letters
+        // the search bar opens the visa countries on sale (stored at the start; the page reads them once),
+        // grouped under their index letters
+        app.waitFor(() -> !new homeDataStore.DepartCityStore(home).getAll().isEmpty());
         app.run("tap:id/searchLayout");
         assertTrue(app.current() instanceof VisaSearchActivity);
         app.waitFor(() -> app.texts().contains("法国"));
