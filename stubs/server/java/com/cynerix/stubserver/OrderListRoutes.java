@@ -53,6 +53,7 @@ final class OrderListRoutes {
                     JsonObject p = c.product(Integer.parseInt(J.s(o, "ProductID")));
                     item.addProperty("OrderType_m", cardType(c, o));
                     item.addProperty("OrderNumber", J.i(o, "TravelerCount"));
+                    item.addProperty("PaidActual", J.i(o, "Amount"));
                     item.addProperty("OnlinePayStatus", J.i(o, "IsCanPayOnline") == 1 ? 2 : 1);
                     item.addProperty("StartDate", day(o, "StartDate"));
                     item.addProperty("EndDate", day(o, "EndDate"));

@@ -48,8 +48,8 @@ public class MyCynerixOrderNewActivityTest {
 
         AppDriver app = new AppDriver();
         android.app.Activity home = app.logIn("13900000151", "pass1234");
-        // the My tab: one unpaid order, on its card
-        app.waitFor(() -> app.shows("日本本州经典6日游") && app.shows("去支付"));
+        // the My tab: one unpaid order, on its card with its amount to pay
+        app.waitFor(() -> app.shows("日本本州经典6日游") && app.shows("去支付") && app.shows("¥6299"));
         android.widget.TextView unpaid = (android.widget.TextView) AppDriver.find(
                 app.current().getWindow().getDecorView(), "id/noPayCount");
         app.waitFor(() -> unpaid.getVisibility() == View.VISIBLE && "1".contentEquals(unpaid.getText()));
