@@ -21,6 +21,7 @@ import com.cynerix.aoyouframework.widget.FilletImageView;
 
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import tasks.BackgroundTask;
 import app.links.AppUtils;
@@ -43,17 +44,17 @@ public class QiangProductAdapter extends RecyclerView.Adapter {
         this.activity = (BaseActivity) this.context;
     }
 
-    private volatile boolean cancelled = false;
-
     private void startCountdown(long nowTime, long minBookingDateTime, long maxEndDateTime, final TextView productItemTypeTextView,
                                 final TextView dayTextView, final TextView hourTextView,
                                 final TextView minuteTextView, final TextView secondTextView) {
-        // Setting the flag first stops the loop of any countdown already running. The same flag is
-        // shared by every row, so binding one row stops the timers of all the others.
-        cancelled = true;
-        // Cancels every task on the activity's shared helper, not only countdown tasks, before the
-        // new one is queued.
-        activity.threadHelper.cancelAll();
+        // Each row's countdown keeps its flag in the day view's tag: binding the row again stops
+        // only the countdown its views had before.
+        AtomicBoolean previous = (AtomicBoolean) dayTextView.getTag();
+        if (previous != null) {
+            previous.set(true);
+        }
+        final AtomicBoolean cancelled = new AtomicBoolean();
+        dayTextView.setTag(cancelled);
 
         final long remainingSeconds;
 
@@ -75,11 +76,8 @@ public class QiangProductAdapter extends RecyclerView.Adapter {
             @Override
             public Object doInBackground(Object arg) {
                 long secondsLeft = remainingSeconds;
-                // Cleared inside the task, so a cancel issued before this task starts running is
-                // overwritten here.
-                cancelled = false;
                 // Ticks once per second until cancelled or the remaining time reaches zero
-                while (!cancelled) {
+                while (!cancelled.get()) {
                     // Splits seconds into fields. For example, 93784 s gives 1 day, 2 h, 3 min, 4
                     // s.
                     final long second = secondsLeft % 60;

@@ -96,6 +96,12 @@ public class QiangMainActivityTest {
         assertEquals(shown, names());
     }
 
+    /** Each offer counts down on its own: the first two both move on from the three days they start at. */
+    @Test
+    public void eachOfferCountsDownOnItsOwn() {
+        app.waitFor(() -> shown(com.cynerix.android.R.id.countdown_day).toString().startsWith("[02, 02"));
+    }
+
     /** The type tag of the offer with this name, in the list shown. */
     private String typeOf(String name) {
         android.view.View v = AppDriver.find(app.current().getWindow().getDecorView(), name);
@@ -105,22 +111,27 @@ public class QiangMainActivityTest {
 
     /** The product names in the list of the channel shown, top first. */
     private List<String> names() {
+        return shown(com.cynerix.android.R.id.product_name);
+    }
+
+    /** The texts of the views with this id in the list of the channel shown, top first. */
+    private List<String> shown(int id) {
         List<String> out = new java.util.ArrayList<>();
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager)
                 AppDriver.find(app.current().getWindow().getDecorView(), "id/viewpager");
         androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
                 .getItem(pager.getCurrentItem());
-        if (page.getView() != null) collect(page.getView(), out);
+        if (page.getView() != null) collect(page.getView(), id, out);
         return out;
     }
 
-    private static void collect(android.view.View v, List<String> out) {
-        if (v.getId() == com.cynerix.android.R.id.product_name && v.isShown()) {
+    private static void collect(android.view.View v, int id, List<String> out) {
+        if (v.getId() == id && v.isShown()) {
             out.add(((android.widget.TextView) v).getText().toString());
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+                collect(((android.view.ViewGroup) v).getChildAt(i), id, out);
             }
         }
     }
