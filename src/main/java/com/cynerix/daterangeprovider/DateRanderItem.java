@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class DateRanderItem implements StatusHolder, View.OnClickListener {
         cell = new TextView(context);
         cell.setGravity(Gravity.CENTER);
         cell.setPadding(0, 24, 0, 24);
-        TableRow.LayoutParams params = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f);
+        TableRow.LayoutParams params = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT);
         params.column = column;
         cell.setLayoutParams(params);
         Calendar c = Calendar.getInstance();
@@ -65,6 +66,8 @@ public class DateRanderItem implements StatusHolder, View.OnClickListener {
         enabled = enabledInRange;
         cell.setOnClickListener(this);
         row.addView(cell);
+        // The table gives each of the seven columns an equal share, skipped ones too.
+        ((TableLayout) row.getParent()).setStretchAllColumns(true);
         refresh();
     }
 

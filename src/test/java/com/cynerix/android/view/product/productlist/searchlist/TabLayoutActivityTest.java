@@ -223,6 +223,9 @@ public class TabLayoutActivityTest {
         // the date popup's start and end each open the calendar (today to six months ahead); May
         // 2027, a month of the catalogue's departures, lies wholly in it until 2027-05-01
         app.run("tap:到达日期;tap:开始日期");
+        app.waitFor(() -> app.current() instanceof DateRangerActivity && app.shows("2027年5月"));
+        // each day stands in its weekday's column, Sunday first: 2027-05-01 a Saturday, 05-31 a Monday
+        assertEquals(Arrays.asList(6, 1), Arrays.asList(column("2027年5月", "1"), column("2027年5月", "31")));
         pickDay("2027年5月", "1");
         app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("2027-05-01"));
         View range = app.popups().get(0); // each date shows in the row that opens its calendar
@@ -241,6 +244,12 @@ public class TabLayoutActivityTest {
         app.waitFor(() -> app.current() instanceof DateRangerActivity && app.shows(month));
         View monthView = (View) AppDriver.find(app.current().getWindow().getDecorView(), month).getParent();
         app.tap(AppDriver.find(monthView, day));
+    }
+
+    /** The weekday column (of seven) that a day of a month in the date picker's calendar stands in. */
+    private int column(String month, String day) {
+        View cell = AppDriver.find((View) AppDriver.find(app.current().getWindow().getDecorView(), month).getParent(), day);
+        return (cell.getLeft() + cell.getWidth() / 2) * 7 / ((View) cell.getParent()).getWidth();
     }
 
     /**
