@@ -2193,7 +2193,7 @@ public class TourListActivity extends BaseActivity {
      * Applies a tour search result to the list. A null result shows the error banner. When the
      * page is a search jump on the default column, or a non-jump on the QYH column, both bottom
      * bars are hidden and nothing is bound. productType is the type the result was asked for (a tab
-     * tapped before it arrives does not take it into its own cache entry).
+     * tapped before it arrives neither takes it into its own cache entry nor shows it).
      */
     private void bindProductData(SearchResultView searchResultView, int productType) {
 
@@ -2223,15 +2223,22 @@ public class TourListActivity extends BaseActivity {
                 closeLoadingView();
             } else {
 
-                //初始化异常页面
-                if (!showAndDismissDot()) {
-                    initRecommendList(searchResultView);
-                }
                 TourCache tc = new TourCache();
                 tc.filterProductFilterPara = cloneFilterProductFilterPara();
                 tc.searchResultView = searchResultView;
 
                 addCache(productType, tc);
+                // An answer for a tab no longer shown is only kept for that tab, which shows it when
+                // tapped again.
+                if (productType != getProductType()) {
+                    isCanPush = true;
+                    return;
+                }
+
+                //初始化异常页面
+                if (!showAndDismissDot()) {
+                    initRecommendList(searchResultView);
+                }
 
                 if (productType == 0 || productType == 4 || productType == 1) {
                     List<ProductView> lisProductView = searchResultView.getProductList();

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import androidx.viewpager.widget.ViewPager;
+import com.cynerix.android.R;
 import com.cynerix.android.dao.imp.MyFavoritesDaoImp;
 import com.cynerix.android.model.MyFavoritesVo;
 import com.cynerix.android.testing.AppDriver;
@@ -182,7 +187,7 @@ public class LegacyProductTest {
 
     /**
      * In a destination's list, 自由行's answer let in after 门票 was tapped (no answer comes in between the
-     * steps of one run) is kept for 自由行; each tab then shows its own products.
+     * steps of one run) is kept for 自由行, not shown on 门票; each tab then shows its own products.
      */
     @Test
     public void anAnswerLetInAfterAnotherTabIsTappedIsKeptForItsOwnTab() throws Exception {
@@ -199,8 +204,7 @@ public class LegacyProductTest {
                 throw new AssertionError(e);
             }
         });
-        app.run("tap:门票");
-        app.waitFor(() -> app.shows("新加坡环球影城门票") && !app.shows("北京出发 |新加坡乌节路4日自由行"));
+        assertTrue(app.texts().toString(), app.shows("新加坡环球影城门票") && !app.shows("北京出发 |新加坡乌节路4日自由行"));
         app.run("tap:自由行");
         app.waitFor(() -> app.shows("北京出发 |新加坡乌节路4日自由行") && !app.shows("新加坡环球影城门票"));
     }
@@ -299,7 +303,10 @@ public class LegacyProductTest {
         assertEquals(1, ((ViewGroup) AppDriver.find(decor, "id/dots_container")).getChildCount());
     }
 
-    /** The outbound destinations from the service row's "出境目的地"; a destination lists its tours. */
+    /**
+     * The outbound destinations from the service row's "出境目的地"; a destination lists its tours, which stay on
+     * screen once the first row's picture has come in.
+     */
     @Test
     public void theOutboundDestinationsOpenTheirTourList() throws Exception {
         app.startHome();
@@ -310,6 +317,14 @@ public class LegacyProductTest {
         app.waitFor(() -> app.current() instanceof TourListActivity
                 && app.texts().toString().contains("法国瑞士意大利10日游"));
         assertTrue(app.texts().toString(), !app.texts().toString().contains("日本本州经典6日游"));
+        View decor = app.current().getWindow().getDecorView();
+        Bitmap loading = BitmapFactory.decodeResource(decor.getResources(), R.drawable.default_product_thumbnail);
+        app.waitFor(() -> {
+            ImageView picture = (ImageView) AppDriver.find(decor, "id/img_product");
+            return picture.getDrawable() instanceof BitmapDrawable && !picture.isLayoutRequested()
+                    && !((BitmapDrawable) picture.getDrawable()).getBitmap().sameAs(loading);
+        });
+        assertTrue(app.texts().toString(), app.shows("多地出发 |地中海邮轮8日") && app.shows("多地出发 |法国瑞士意大利10日游"));
     }
 
     /** 出境目的地 -> 新加坡: the destination's first list (all types), then its ticket tab. */
