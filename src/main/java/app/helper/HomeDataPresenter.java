@@ -378,16 +378,19 @@ public class HomeDataPresenter extends BasePresenter {
 
 	/**
 	 * The parsed list is stored even when it is null, so a failed response clears the list kept in
-	 * memory for that side.
+	 * memory for that side. Once both sides are in, message 11 also keeps them in T_DEST_CITY_ANDROID.
 	 */
 	private void handleCityResponse(JSONObject response, boolean isForeignFlag) {
 		List cityList = parseCityList(response, isForeignFlag);
 		if (isForeignFlag) {
 			this.foreignCityList = cityList;
+			this.cachedHomeCapitalCities = cityList;
 		} else {
 			this.domesticCityList = cityList;
+			this.cachedCapitalCities = cityList;
 		}
 		updateCityCacheIfNewer(cityList, isForeignFlag);
+		messageHandler.sendEmptyMessage(11);
 	}
 
 	/**

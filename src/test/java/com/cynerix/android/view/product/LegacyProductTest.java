@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import androidx.viewpager.widget.ViewPager;
 import com.cynerix.android.R;
+import com.cynerix.android.dao.imp.DestCityDaoImp;
 import com.cynerix.android.dao.imp.MyFavoritesDaoImp;
 import com.cynerix.android.model.MyFavoritesVo;
 import com.cynerix.android.testing.AppDriver;
@@ -325,6 +326,24 @@ public class LegacyProductTest {
                     && !((BitmapDrawable) picture.getDrawable()).getBitmap().sameAs(loading);
         });
         assertTrue(app.texts().toString(), app.shows("多地出发 |地中海邮轮8日") && app.shows("多地出发 |法国瑞士意大利10日游"));
+    }
+
+    /**
+     * A tour detail's menu search (TourActivity) lists the destinations stored at the start, 国内 then 出境; a
+     * pick lists its tours.
+     */
+    @Test
+    public void theDetailsMenuSearchListsTheStoredDestinations() throws Exception {
+        openTourDetail();
+        // the page reads the store once, when it opens
+        app.waitFor(() -> !new DestCityDaoImp(app.current()).getAllRegionAndroid(true).isEmpty());
+        app.run("tap:id/float_id;tap:搜索");
+        app.waitFor(() -> app.current() instanceof TourActivity && app.shows("三亚"));
+        app.run("tap:出境");
+        app.waitFor(() -> app.shows("法国") && !app.shows("三亚"));
+        app.run("tap:法国");
+        app.waitFor(() -> app.current() instanceof TourListActivity
+                && app.texts().toString().contains("法国瑞士意大利10日游"));
     }
 
     /** 出境目的地 -> 新加坡: the destination's first list (all types), then its ticket tab. */
