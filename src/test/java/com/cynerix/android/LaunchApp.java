@@ -18,9 +18,10 @@ import org.robolectric.annotation.GraphicsMode;
  * after every step it prints the texts on screen; at the end it saves a PNG screenshot.
  * Steps (AppDriver.run), separated by ';':
  *   tap:TEXT / tap:id/NAME   a finger's tap: the nearest view from it upward that takes clicks, or the
- *                            list or grid row that holds it (the list's item click)
- *   type:id/NAME:TEXT        types into a field
- *   key:id/NAME              the keyboard's action key in a field (its imeOptions action, search if none)
+ *                            list or grid row that holds it (the list's item click); one not on screen yet
+ *                            is scrolled to (the list or scroll view shown swiped down until it shows or ends)
+ *   type:id/NAME:TEXT        types into a field (focused first, as a tap does)
+ *   key:id/NAME              the keyboard's action key in a field, focused first (its imeOptions action, search if none)
  *   grant / deny             answers the system's permission request of the screen on top
  *   wait:MILLIS              lets that much real time pass (the app's clock, timers and threads go on)
  *   back, restart, shot:FILE

@@ -15,11 +15,16 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.IBinder;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import android.widget.EditText;
@@ -657,7 +662,8 @@ public class AppDriver {
     /**
      * The view a person is about to touch: as a person waits for it to show up on screen (a screen
      * filled from the network, a dialog that opens, a pager's page sliding in), it is waited for, up to
-     * 15 seconds; a view that matches but can't be touched fails the step, named.
+     * 15 seconds, and after the first second the list or scroll view shown is scrolled down to it (see
+     * scrollDown); a view that matches but can't be touched fails the step, named.
      */
     private View awaitOnScreen(String what) {
         rest();
@@ -670,6 +676,7 @@ public class AppDriver {
             }
             idle(50);
             follow();
+            if (i >= 20) scrollDown();
             v = findOnScreen(what);
         }
         if (v == null) {
@@ -678,6 +685,38 @@ public class AppDriver {
                     + current().getClass().getSimpleName() + ": " + texts());
         }
         return v;
+    }
+
+    /**
+     * A finger's swipe up over the first list or scroll view of the top window that shows and can scroll
+     * down: it scrolls about half its height down, its scroll listeners told as on a device (the finger
+     * stops before it lifts: no fling). Nothing when none can scroll further.
+     */
+    private void scrollDown() {
+        View s = scrollable(windows().get(0));
+        if (s == null) return;
+        android.graphics.Rect r = new android.graphics.Rect();
+        s.getGlobalVisibleRect(r);
+        float[] ys = {r.bottom - r.height() / 4f, r.centerY(), r.top + r.height() / 4f, r.top + r.height() / 4f};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 200, actions[i], r.centerX(), ys[i], 0);
+            s.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle(0);
+    }
+
+    private static View scrollable(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if ((v instanceof RecyclerView || v instanceof AbsListView || v instanceof ScrollView || v instanceof NestedScrollView)
+                && inWindow(v) && v.canScrollVertically(1)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View s = scrollable(((ViewGroup) v).getChildAt(i));
+            if (s != null) return s;
+        }
+        return null;
     }
 
     /**
@@ -713,7 +752,8 @@ public class AppDriver {
     }
 
     /**
-     * Runs steps: tap:TEXT, tap:id/NAME (the nearest clickable view holding it, or its list row),
+     * Runs steps: tap:TEXT, tap:id/NAME (the nearest clickable view holding it, or its list row; one
+     * below the shown part of a list is scrolled to, see awaitOnScreen),
      * type:id/NAME:TEXT ({sms}, {captcha}: see codes), key:id/NAME (the keyboard's action key in a
      * field), grant / deny (answers the system's permission request), swipe:id/NAME (a finger drawn across
      * the view), back, restart, wait:MILLIS (that much real time passes, see pass), shot:FILE. A step
@@ -730,15 +770,14 @@ public class AppDriver {
                 String[] p = step.substring(5).split(":", 2);
                 View v = awaitOnScreen(p[0]);
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + p[0]);
-                v.requestFocus(); // the field a finger taps before typing takes the focus
-                // (Robolectric's Activity answers getCurrentFocus() only with what it was told)
-                if (v.getRootView() == current().getWindow().getDecorView()) shadowOf(current()).setCurrentFocus(v);
+                focus(v);
                 ((EditText) v).setText(codes(p[1]));
             } else if (step.equals("restart")) {
                 restart();
             } else if (step.startsWith("key:")) {
                 View v = awaitOnScreen(step.substring(4));
                 if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + step.substring(4));
+                focus(v); // the keyboard, and so its action key, is there for the focused field
                 int action = ((EditText) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
                 ((EditText) v).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEARCH);
             } else if (step.equals("grant") || step.equals("deny")) {
@@ -781,6 +820,12 @@ public class AppDriver {
             follow();
             rest();
         }
+    }
+
+    /** The field a finger taps takes the focus (Robolectric's Activity answers getCurrentFocus() only with what it was told). */
+    private void focus(View v) {
+        v.requestFocus();
+        if (v.getRootView() == current().getWindow().getDecorView()) shadowOf(current()).setCurrentFocus(v);
     }
 
     /**

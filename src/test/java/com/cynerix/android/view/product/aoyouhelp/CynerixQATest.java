@@ -66,7 +66,7 @@ public class CynerixQATest {
         app.waitFor(() -> app.shows("维港珠宝"));
         app.run("tap:搜索商户");
         assertTrue(app.current() instanceof CynerixSeachActivity);
-        app.run("type:id/common_search_input: ;key:id/common_search_input");
+        app.run("key:id/common_search_input"); // the keyboard's search key before any typing
         assertEquals("请输入检索条件", AppDriver.toast());
         app.run("type:id/common_search_input:铜锣湾;key:id/common_search_input");
         app.waitFor(() -> app.shows("铜锣湾茶餐厅"));

@@ -244,7 +244,8 @@ public class TabLayoutActivityTest {
     }
 
     /**
-     * The list asks the server a page of 10 at a time; scrolled to its end it asks from the next row
+     * The list asks the server a page of 10 at a time; scrolled to its end (a finger's tap on a product
+     * below scrolls it there) it asks from the next row
      * (Start 10: the page holds the two products after the first ten, none again) and appends it. A
      * page shorter than 10 ends the list's own pages: its end then appends the keyword's other
      * products (here none new), and once a page brings nothing the load-more row goes and the
@@ -260,15 +261,14 @@ public class TabLayoutActivityTest {
         app.waitFor(() -> rows().size() == 10);
         assertEquals(all.subList(0, 10), rows());
         LoadMoreRecyclerView list = shownList();
+        app.run("tap:新加坡乌节路4日自由行");
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity && app.shows("购物区住宿+往返机票"));
+        app.run("back");
+        assertEquals(all, rows());
         Runnable toEnd = () -> {
             list.scrollBy(0, -1);
             list.scrollBy(0, 100000);
         };
-        app.waitFor(() -> {
-            toEnd.run();
-            return rows().size() > 10;
-        });
-        assertEquals(all, rows());
         // scrolled on to the end until the list ends: its 12 rows, no load-more row after them
         app.waitFor(() -> {
             toEnd.run();
