@@ -32,6 +32,7 @@ import com.cynerix.android.view.secondlevelpage.CynerixSecondLevelHotelActivity;
 import com.cynerix.android.view.secondlevelpage.CynerixSecondLevelPassActivity;
 import com.cynerix.android.view.secondlevelpage.CynerixSecondLevelSingleActivity;
 import com.cynerix.android.view.secondlevelpage.NewCynerixSecondLevelActivity;
+import com.cynerix.android.view.video.ExcitingOutingsListActivity;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
@@ -176,8 +177,8 @@ public class HomeActivityTest {
 
     /**
      * The feed's other links: the banner and a product-flow card open the product they name, the
-     * ranking its list, the flash-sale strip the flash sale, the store finder the stores and the
-     * message head the messages.
+     * ranking its list, the flash-sale strip the flash sale, the store finder the stores, the
+     * message head the messages, the 精彩旅程 more arrow the videos and a content advert its product.
      */
     @Test
     public void theFeedsLinksOpenWhatTheyName() throws Exception {
@@ -194,7 +195,9 @@ public class HomeActivityTest {
                 {feed.clCynerixRankings, TabLayoutActivity.class, "日本本州经典6日游"},
                 {AppDriver.find(root, "id/home_layout_rush_to"), QiangMainActivity.class, null},
                 {AppDriver.find(root, "id/home_page_cons_chain_store"), MyCynerixChainStoreActivity.class, null},
-                {feed.ivAoyouheadIndex, CyneRixMessageListActivity.class, "系统维护通知"}};
+                {feed.ivAoyouheadIndex, CyneRixMessageListActivity.class, "系统维护通知"},
+                {feed.excitingOutingsMore, ExcitingOutingsListActivity.class, "京都红叶"},
+                {AppDriver.find(root, "id/iv_top_delivery_left"), MyGroupProductDetailActivity.class, null}};
         for (Object[] link : links) {
             Class<?> screen = (Class<?>) link[1];
             String content = (String) link[2];
