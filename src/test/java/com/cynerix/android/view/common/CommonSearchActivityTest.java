@@ -40,4 +40,15 @@ public class CommonSearchActivityTest {
         assertTrue(app.shows("迪士尼"));
         assertFalse(app.texts().contains("日本本州经典6日游"));
     }
+
+    /** The hot searches show under their heading; a tag searches for its word. */
+    @Test
+    public void aHotSearchTagSearchesForIt() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MyCynerixTourActivity.class));
+        app.run("tap:搜索目的地、产品;tap:法国");
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.texts().contains("法国瑞士意大利10日游"));
+        assertEquals("法国", app.current().getIntent().getStringExtra("KeyWord"));
+    }
 }
