@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -341,9 +344,36 @@ public class LegacyProductTest {
         app.waitFor(() -> app.current() instanceof TourActivity && app.shows("三亚"));
         app.run("tap:出境");
         app.waitFor(() -> app.shows("法国") && !app.shows("三亚"));
+        // the letter bar's X scrolls the list (below the screen) to 新加坡 (xinjiapo), F back up
+        touchLetter("X");
+        app.waitFor(() -> inView("新加坡"));
+        touchLetter("F");
+        app.waitFor(() -> inView("法国"));
         app.run("tap:法国");
         app.waitFor(() -> app.current() instanceof TourListActivity
                 && app.texts().toString().contains("法国瑞士意大利10日游"));
+    }
+
+    /** A finger's touch (down, up) on a letter of TourActivity's letter bar, where the bar lays it out. */
+    private void touchLetter(String letter) {
+        View bar = AppDriver.find(app.current().getWindow().getDecorView(), "id/sidrbar");
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float y = at[1] + ("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".indexOf(letter) + 0.5f) * bar.getHeight() / 27;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, at[0] + bar.getWidth() / 2f, y, 0);
+            bar.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        app.idle(0);
+    }
+
+    /** Whether the whole of the view with this text is within the screen (not scrolled out). */
+    private boolean inView(String text) {
+        View v = AppDriver.find(app.current().getWindow().getDecorView(), text);
+        Rect r = new Rect();
+        return v != null && v.getGlobalVisibleRect(r) && r.height() == v.getHeight();
     }
 
     /** 出境目的地 -> 新加坡: the destination's first list (all types), then its ticket tab. */
