@@ -185,7 +185,7 @@ final class HomeRoutes {
                     JsonArray list = new JsonArray();
                     for (JsonObject f : c.list("flowSpaces")) {
                         list.add(J.obj("SpaceID", J.i(f, "SpaceID"), "SpaceId", J.i(f, "SpaceID"),
-                                "SpaceName", J.s(f, "SpaceName")));
+                                "spaceName", J.s(f, "SpaceName")));
                     }
                     data.add(key, list);
                     break;

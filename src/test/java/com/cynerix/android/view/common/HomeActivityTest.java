@@ -33,6 +33,7 @@ import com.cynerix.android.view.secondlevelpage.CynerixSecondLevelPassActivity;
 import com.cynerix.android.view.secondlevelpage.CynerixSecondLevelSingleActivity;
 import com.cynerix.android.view.secondlevelpage.NewCynerixSecondLevelActivity;
 import com.cynerix.android.view.video.ExcitingOutingsListActivity;
+import com.cynerix.android.view.website.ThirdWebActivity;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
@@ -178,7 +179,10 @@ public class HomeActivityTest {
     /**
      * The feed's other links: the banner and a product-flow card open the product they name, the
      * ranking its list, the flash-sale strip the flash sale, the store finder the stores, the
-     * message head the messages, the 精彩旅程 more arrow the videos and a content advert its product.
+     * message head the messages, the 精彩旅程 more arrow the videos, a content advert and a four-column
+     * advert their products, a top destination its list, 帮助 the web screen (its address is empty); a flow tab lists its kind,
+     * the phone menu leads to the stores, the service logo asks for its permissions first (a visitor)
+     * and the header's message entry opens the messages tab.
      */
     @Test
     public void theFeedsLinksOpenWhatTheyName() throws Exception {
@@ -197,7 +201,10 @@ public class HomeActivityTest {
                 {AppDriver.find(root, "id/home_page_cons_chain_store"), MyCynerixChainStoreActivity.class, null},
                 {feed.ivAoyouheadIndex, CyneRixMessageListActivity.class, "系统维护通知"},
                 {feed.excitingOutingsMore, ExcitingOutingsListActivity.class, "京都红叶"},
-                {AppDriver.find(root, "id/iv_top_delivery_left"), MyGroupProductDetailActivity.class, null}};
+                {AppDriver.find(root, "id/iv_top_delivery_left"), MyGroupProductDetailActivity.class, null},
+                {AppDriver.find(root, "id/rl_right_down_deliver_layout"), MyGroupProductDetailActivity.class, "云南昆明大理丽江6日游"},
+                {((ViewGroup) AppDriver.find(root, "id/ll_home_destination_deliver")).getChildAt(7), TabLayoutActivity.class, "新加坡圣淘沙5日自由行"},
+                {AppDriver.find(root, "id/ll_help"), ThirdWebActivity.class, null}};
         for (Object[] link : links) {
             Class<?> screen = (Class<?>) link[1];
             String content = (String) link[2];
@@ -206,6 +213,16 @@ public class HomeActivityTest {
             for (int i = 0; i < 3 && app.current() != home; i++) app.run("back"); // a dialog over it first
             assertSame(home, app.current());
         }
+        app.run("tap:当地玩乐");
+        app.waitFor(() -> AppDriver.find(flow(), "丽江大理一日游") != null && AppDriver.find(flow(), "日本本州经典6日游") == null);
+        app.tap(AppDriver.find(root, "id/header_servcie_tips"));
+        app.run("tap:id/rl_phone_merchant");
+        assertTrue(app.current() instanceof MyCynerixChainStoreActivity);
+        for (int i = 0; i < 3 && app.current() != home; i++) app.run("back");
+        app.tap(AppDriver.find(root, "id/home_page_cons_aoyoufly_logo"));
+        app.run("tap:id/btnCancel");
+        app.tap(AppDriver.find(root, "id/home_tab_message"));
+        assertFalse(shown(home, MessageHomePageFragment.class).isHidden());
     }
 
     /** The first view under root (or root) that takes taps. */
