@@ -114,8 +114,11 @@ public class HomeActivityTest {
                 AppDriver.find(app.current().getWindow().getDecorView(), "id/homeScrollView3");
         feed.scrollTo(0, feed.getChildAt(0).getMeasuredHeight() - feed.getHeight());
         app.waitFor(() -> flow().getAdapter().getItemCount() == 32);
-        flow().scrollToPosition(20);
-        app.waitFor(() -> AppDriver.find(flow(), "马尔代夫库拉玛蒂6日自由行") != null);
+        // (asked again while waiting: a flow answer that comes in later sets a new adapter, back at the top)
+        app.waitFor(() -> {
+            flow().scrollToPosition(20);
+            return AppDriver.find(flow(), "马尔代夫库拉玛蒂6日自由行") != null;
+        });
     }
 
     /** A flow request the server refuses (a city it does not know) shows the flow's empty state. */
