@@ -111,6 +111,12 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         com.cynerix.android.common.contract.Constants.registerPromptShown = false;
+        // the app's content providers are made for this run's application (made on first use, one that a
+        // late thread of an earlier test asked for would keep that test's database)
+        Robolectric.setupContentProvider(com.cynerix.android.dao.imp.SqliteContentProvider.class,
+                "com.cynerix.android.dao.imp.sqlitecontentprovider");
+        Robolectric.setupContentProvider(com.cynerix.android.contentprovider.CynerixSqliteContentProvider.class,
+                "com.cynerix.android.contentprovider.aoyousqlitecontentprovider");
         // a device's shared storage is mounted (the start-up advert download writes there)
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // the device has its shared storage volume listed (all-files access is asked about it)
