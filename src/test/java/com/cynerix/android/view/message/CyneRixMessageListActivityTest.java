@@ -1,8 +1,12 @@
 package com.cynerix.android.view.message;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.webkit.WebView;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.website.ThirdWebActivity;
 import org.junit.Test;
@@ -33,10 +37,20 @@ public class CyneRixMessageListActivityTest {
         app.run("tap:会员积分升级");
         assertTrue(app.current() instanceof ThirdWebActivity);
         assertTrue(app.current().getIntent().getStringExtra("url").endsWith("/stub/pages/msg4.html"));
+        // the page's title, as the page hands it in, shows under the page
+        WebView page = AppDriver.webView(app.current().getWindow().getDecorView());
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "积分升级说明");
+        app.waitFor(() -> onScreen(app, "积分升级说明"));
         app.run("back");
         assertTrue(app.current() instanceof CyneRixMessageListActivity);
         // back on the tab the newest message is read: the tab reloads it and shows no dot
         app.run("back");
         app.waitFor(() -> app.current() == home && app.shows("id/message_layout") && !app.shows("id/unread_dot"));
+    }
+
+    /** Whether the view with this text stands on screen, with a height. */
+    private static boolean onScreen(AppDriver app, String what) {
+        View v = AppDriver.find(app.current().getWindow().getDecorView(), what);
+        return v != null && v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect());
     }
 }

@@ -157,6 +157,10 @@ public class PaymentMainActivityTest {
         app.waitFor(() -> app.current() instanceof ThirdWebActivity);
         String page = app.current().getIntent().getStringExtra("url");
         assertTrue(page, page.contains("stub/pages/pay/yeepay.html?PayID=" + payId));
+        // left, it is the cashier again, the order unpaid
+        app.run("back");
+        app.waitFor(() -> app.current() instanceof PaymentMainActivity);
+        assertTrue(unpaid());
 
         // the bank card way: the card is checked and has to be signed up first
         cashier();
@@ -167,6 +171,12 @@ public class PaymentMainActivityTest {
         cashier();
         app.run("tap:招商银行一网通支付");
         app.waitFor(() -> app.current() instanceof PaymentCmbWebActivity);
+        // the logo under the page
+        app.waitFor(() -> {
+            View logo = AppDriver.find(app.current().getWindow().getDecorView(), "id/ivLogo");
+            return ((android.widget.ImageView) logo).getDrawable() != null && logo.getHeight() > 0
+                    && logo.getGlobalVisibleRect(new android.graphics.Rect());
+        });
         app.run("back");
         app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
         assertTrue("the amount still to pay", app.shows("¥ 6299"));
