@@ -54,6 +54,9 @@ public class SearchTest {
 
     @Test
     public void aKeywordListsTheMatchingProducts() throws Exception {
+        // the suggestions show all the keyword's product types, the fourth on the grid's second row
+        app.run("type:id/searchEditText:日本");
+        app.waitFor(() -> app.shows("门票") && app.shows("签证"));
         search("日本");
         app.waitFor(() -> app.texts().contains("日本本州经典6日游"));
         // the Beijing products going to Japan, under a tab per product type; nothing else
