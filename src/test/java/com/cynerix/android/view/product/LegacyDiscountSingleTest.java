@@ -83,7 +83,8 @@ public class LegacyDiscountSingleTest {
     public void aVisaOnOfferIsBookedForATravellerWithAPassportAndLeftUnpaid() throws Exception {
         openHotOffers();
         app.run("tap:id/discount_hot_next_rl");
-        app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 日本单次旅游签证"));
+        // the visa is the list's third row, below the screen (a finger scrolls to it)
+        app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 日本本州经典6日游"));
         app.run("tap:北京出发 | 日本单次旅游签证");
         app.waitFor(() -> app.current() instanceof DiscountVisaDetailActivity
                 && app.shows("日本单次旅游签证") && app.shows("¥359") && app.shows("预订"));

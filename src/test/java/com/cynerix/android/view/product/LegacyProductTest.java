@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.cynerix.android.R;
 import com.cynerix.android.dao.imp.DestCityDaoImp;
@@ -224,6 +225,13 @@ public class LegacyProductTest {
         app.run("tap:id/discount_hot_next_rl");
         // the destination's offers, the ticket among them
         app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 东京迪士尼乐园门票"));
+        // the bar under the list opens the filter, whose reset lies below its lists (a finger scrolls to it)
+        app.run("tap:旅游筛选");
+        app.waitFor(() -> app.current() instanceof DiscountFilterActivity && app.shows("新加坡"));
+        app.run("tap:筛选重置");
+        TextView destination = (TextView) AppDriver.find(app.current().getWindow().getDecorView(),
+                "id/discount_filter_destination_value_tv");
+        assertEquals("全部", destination.getText().toString());
     }
 
     /** A local service of the single-item list opens its detail (its per-day prices come with it) and its sections. */
@@ -235,6 +243,8 @@ public class LegacyProductTest {
         app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
         app.run("tap:拉萨布达拉宫半日游");
         app.waitFor(() -> app.current() instanceof TourNativeServiceDetailActivity && app.shows("拉萨布达拉宫半日游"));
+        // its price shows under the booking button, above its features (the detail scrolls)
+        app.waitFor(() -> inView("id/service_cynerix_price"));
         // its cost row opens the service's sections at the costs
         app.run("tap:费用说明");
         app.waitFor(() -> app.current() instanceof TourNativeServiceDetailItemActivity
@@ -265,6 +275,9 @@ public class LegacyProductTest {
         addTraveller("孙八", "110101198001011234");
         app.run("tap:孙八;tap:id/product_get_person_sure");
         app.waitFor(() -> app.current() instanceof TourNativeServiceOrderActivity && app.shows(MOBILE));
+        // the form's last title, under the traveller, comes into view as a finger scrolls; no arrival date (sub type 5 only)
+        app.run("tap:出行人或收货人信息");
+        assertTrue(inView("出行人或收货人信息") && !app.shows("到达日期"));
         app.run("tap:id/ticket_order_item_add");
         app.waitFor(() -> app.current() instanceof CommonPayActivity && app.texts().toString().contains("应付金额：¥536"));
         app.run("tap:银联支付");
