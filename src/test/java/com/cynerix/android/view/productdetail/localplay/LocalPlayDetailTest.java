@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,11 +27,12 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocalPlayDetailTest {
+    private AppDriver app;
 
     @Test
     public void aLocalPlayDetailOpensItsDatePickAndBooksTheDaysPackage() throws Exception {
         AppDriver.startStubServer();
-        AppDriver app = new AppDriver();
+        app = new AppDriver();
         Intent link = new CommonTool().createReflactIntent(RuntimeEnvironment.getApplication(),
                 "{\"className\":\"com.cynerix.android.view.productdetail.localplay.MyLocalPlayProductDetailActivity\",\"param\":{\"productId\":10007}}");
         app.start(link);
@@ -53,6 +55,9 @@ public class LocalPlayDetailTest {
         // its travellers' evaluations
         app.run("tap:id/evaluateRow");
         app.waitFor(() -> app.current() instanceof MyLocalPlayProductDetailEvaluateActivity && app.shows("玉龙雪山风景很美，司机准时"));
+        // the review's text and date under the heading, on the screen
+        app.waitFor(() -> onScreen("评论（4.8分）") != null && onScreen("玉龙雪山风景很美，司机准时") != null && onScreen("2026-09-20 发布") != null);
+        assertTrue(onScreen("评论（4.8分）").bottom <= onScreen("玉龙雪山风景很美，司机准时").top);
         app.run("back");
 
         app.run("tap:id/dateSelectRow");
@@ -73,5 +78,12 @@ public class LocalPlayDetailTest {
         app.waitFor(() -> app.current() instanceof ThirdWebActivity);
         assertEquals("https://mbook.example/erplocaltourbooking.html?pid=10007&dt=2027-07-04&priceId=1000701&memberid=-1",
                 shadowOf(AppDriver.webView(app.current().getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    /** Where on the screen the view with this text shows whole (null: not on screen, or cut). */
+    private Rect onScreen(String text) {
+        View v = AppDriver.find(app.current().getWindow().getDecorView(), text);
+        Rect r = new Rect();
+        return v != null && v.isShown() && v.getGlobalVisibleRect(r) && r.height() == v.getHeight() ? r : null;
     }
 }
