@@ -51,9 +51,21 @@ public class HotelTest {
         app.run("tap:上海");
         app.waitFor(() -> app.shows("外滩江景酒店"));
         assertTrue(!app.shows("王府井花园酒店"));
+        // the list's history keeps the cities picked, each a tap away
+        app.run("tap:id/ll_city_list;tap:北京");
+        app.waitFor(() -> app.shows("王府井花园酒店"));
+        openCityList(app);
+        View history = AppDriver.find(app.current().getWindow().getDecorView(), "id/gv_city_history");
+        app.waitFor(() -> AppDriver.find(history, "上海") != null);
+        app.tap(AppDriver.find(history, "上海"));
+        app.waitFor(() -> app.shows("外滩江景酒店"));
         app.run("tap:外滩江景酒店");
         assertTrue(app.current() instanceof ElongHotelDetailActivity);
         app.waitFor(() -> app.shows("江景大床房-含早"));
+        // a room's details (its pictures, then its facts and price, scrolled to) book it
+        app.run("tap:id/linear_hotelRoom_first_item_id;tap:id/ln_btn_hotelRoom_booking");
+        assertTrue(shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl().contains("rateId=90031"));
+        app.run("back;tap:id/btn_back");
         assertTrue(app.texts().toString(), app.texts().contains("上海市黄浦区中山东一路20号"));
         app.run("tap:预订");
         WebView web = webView(app.current().getWindow().getDecorView());
@@ -105,6 +117,13 @@ public class HotelTest {
         app.run("tap:id/btn_ViewUpAndDown");
         app.waitFor(() -> app.shows("无早 大床1.8米 2人入住"));
         assertTrue(app.texts().toString(), app.shows("担保") && app.texts().indexOf("担保") > app.texts().indexOf("无早 大床1.8米 2人入住"));
+        // a plan's details book it (scrolled to, under the room's pictures); the room's details close with 返回
+        app.run("tap:id/btn_HotelRoom_toShowDetail"); // (the plan's row has a booking area of the same id)
+        app.tap(AppDriver.find(app.popups().get(0), "id/elong_hotel_select_roomtype_detail_book_area"));
+        assertTrue(shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl().contains("hotelId="));
+        app.run("back;tap:id/elong_hotel_select_roomtype_detail_btn_back");
+        app.run("tap:id/ll_hotel_detail_roomtype_more;tap:id/btn_back");
+        assertTrue(app.popups().isEmpty());
         app.run("tap:id/btnHotelDetailFacilities");
         assertTrue(app.current() instanceof ElongHotelDetailSheShiActivity);
         // the hotel's own facilities, times and traffic from its detail
