@@ -305,6 +305,8 @@ public class LegacyProductTest {
         View decor = app.current().getWindow().getDecorView();
         assertEquals(1, ((ViewPager) AppDriver.find(decor, "id/image_pager")).getAdapter().getCount());
         assertEquals(1, ((ViewGroup) AppDriver.find(decor, "id/dots_container")).getChildCount());
+        View dot = ((ViewGroup) AppDriver.find(decor, "id/dots_container")).getChildAt(0);
+        app.waitFor(() -> dot.getHeight() > 0 && dot.getGlobalVisibleRect(new Rect())); // under the picture, on screen
     }
 
     /**
