@@ -46,7 +46,12 @@ public class HotelTest {
         AppDriver app = new AppDriver();
         channel(app);
         app.waitFor(() -> app.shows("王府井花园酒店"));
-        app.run("tap:id/ll_city_list");
+        // the fixed adverts, the third on the grid's second row, open their pages
+        app.waitFor(() -> app.shows("商务出行"));
+        app.tap(AppDriver.find((View) AppDriver.find(app.current().getWindow().getDecorView(), "商务出行").getParent(), "id/idAdImg"));
+        String page = shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(page, page.contains("/hotel/business.html"));
+        app.run("back;tap:id/ll_city_list");
         assertTrue(app.current() instanceof ElongCityListActivity);
         app.run("tap:上海");
         app.waitFor(() -> app.shows("外滩江景酒店"));
