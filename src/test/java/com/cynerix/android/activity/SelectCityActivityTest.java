@@ -43,6 +43,10 @@ public class SelectCityActivityTest {
         assertTrue(app.current() instanceof HomeActivity);
         assertEquals("北京", cityShown());
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close"); // the sign-up prompt over the home feed
+        // the header's phone menu gives the departure city's service number (北京's in the catalogue)
+        app.run("tap:id/header_servcie_tips");
+        app.waitFor(() -> app.shows("400-000-0001"));
+        app.run("tap:id/rl_call_service");
 
         // the app explains why it asks for the location (同意), then the system asks and the user allows it
         app.run("tap:id/layout_scan_entry");
@@ -59,5 +63,7 @@ public class SelectCityActivityTest {
         assertEquals("上海", kept.getCityName());
         assertEquals(102, kept.getErpCityId()); // 上海's ERP city id in the catalogue
         assertEquals(102, Settings.getSharedPreferenceAsInt("depart_city_id", -1));
+        app.run("tap:id/header_servcie_tips");
+        app.waitFor(() -> app.shows("400-000-0002")); // 上海's number
     }
 }

@@ -1090,6 +1090,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             locationUtils.updateCity(info.getCityName(), info.getDepartCity(), info.getERPCityId(), info.getLatitude(), info.getLongitude());
             sharePreferenceHelper.putBoolean("gps_city_iscan_find", true);
             sharePreferenceHelper.putInt("depart_city_id", info.getERPCityId());
+            sharePreferenceHelper.putString("sub_phone_info", info.getPhone());
             departCityId = info.getERPCityId();
             currentLocation = locationUtils.loadCityInfo();
             if (locationUtils.isCitySelectIgnored() && cityNameText != null) {
