@@ -51,6 +51,7 @@ public class ProductDetailSectionsTest {
         app.run("back;tap:自费项目及购物");
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailOwnCostRecommendActivity
                 && app.shows("温泉体验") && app.shows("300元"));
+        app.run("tap:免税店"); // the shopping stops have room below the own-expense items
         app.run("back;tap:预订须知及安全提示");
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailBookingNoticeActivity && app.shows("报名须知"));
         app.run("back;tap:退改说明");
