@@ -3,6 +3,8 @@ package com.cynerix.android.view.productdetail;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.HomeActivity;
@@ -40,5 +42,16 @@ public class ProductDetailTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(expected));
         View loading = AppDriver.find(app.current().getWindow().getDecorView(), "id/loadingLayout");
         assertTrue("the loading layer is gone", loading.getVisibility() == View.GONE);
+        // a finger on 立即预订, through the window as a device delivers it (no view lies over the page), opens the calendar
+        View book = AppDriver.find(app.current().getWindow().getDecorView(), "立即预订");
+        int[] at = new int[2];
+        book.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, at[0] + book.getWidth() / 2f, at[1] + book.getHeight() / 2f, 0);
+            book.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        app.waitFor(() -> app.current() instanceof MyGroupProductPriceDateSelectActivity);
     }
 }
