@@ -165,7 +165,7 @@ final class BookingRoutes {
         if (off > 0 && adults > 0) {
             out.add(J.obj("DeductionName", "立减优惠", "DeductionNum", adults, "DeductionTotal", off * adults,
                     "DeductionFee", off, "DeductionRule", "每位成人立减" + off + "元", "Remark", "",
-                    "DeductionGear", 1, "DeductionTypeId", 1, "DeductionTypeName", "立减"));
+                    "DeductionGear", 1, "DeductionTypeId", 1, "DeductionTypeName", "立减", "Preferential_Category", 2));
         }
         return out;
     }

@@ -57,6 +57,10 @@ public class PriceCalendarTest {
         app.run("tap:5;tap:4");
         // two adults by default: 2 x 6999 less 700 each
         app.waitFor(() -> app.shows("¥12598") && app.shows("已优惠¥1400"));
+        // the total's detail lists each price type's travellers and each deduction
+        app.run("tap:id/price_detail_layout");
+        app.waitFor(() -> app.shows("¥6999 x 2") && app.shows("-¥700 x 2"));
+        app.run("tap:关闭");
 
         RecyclerView people = (RecyclerView) AppDriver.find(app.current().getWindow().getDecorView(), "id/people_price_recycler");
         app.waitFor(() -> people.getChildCount() == 2);

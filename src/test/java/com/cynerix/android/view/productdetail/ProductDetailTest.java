@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.HomeActivity;
+import com.cynerix.android.view.widget.MessageRedPointView;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
@@ -42,6 +44,10 @@ public class ProductDetailTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(expected));
         View loading = AppDriver.find(app.current().getWindow().getDecorView(), "id/loadingLayout");
         assertTrue("the loading layer is gone", loading.getVisibility() == View.GONE);
+        // the top bar's more menu: its rows, and the new-message dot below them
+        app.run("tap:id/moreIcon");
+        app.waitFor(() -> app.popups().size() == 1 && dot(app.popups().get(0)).getHeight() > 0);
+        app.run("back");
         // a finger on 立即预订, through the window as a device delivers it (no view lies over the page), opens the calendar
         View book = AppDriver.find(app.current().getWindow().getDecorView(), "立即预订");
         int[] at = new int[2];
@@ -53,5 +59,19 @@ public class ProductDetailTest {
             e.recycle();
         }
         app.waitFor(() -> app.current() instanceof MyGroupProductPriceDateSelectActivity);
+        // a day picked, a price type's fee note lists what the price holds and leaves out, above its close button
+        app.run("tap:4;tap:费用说明");
+        app.waitFor(() -> app.shows("行程所列酒店双人标准间") && app.shows("单人入住需补单房差"));
+        app.run("tap:关闭");
+    }
+
+    /** The new-message dot of a MessageRedPointView under v. */
+    private static View dot(View v) {
+        if (v instanceof MessageRedPointView) return ((ViewGroup) v).getChildAt(0);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View d = dot(((ViewGroup) v).getChildAt(i));
+            if (d != null) return d;
+        }
+        return null;
     }
 }
