@@ -220,7 +220,9 @@ final class BookingRoutes {
         for (JsonElement e : deductions(p, adults)) {
             JsonObject d = e.getAsJsonObject();
             discount += J.i(d, "DeductionTotal");
-            discounts.add(J.obj("DiscountName", J.s(d, "DeductionName"), "DiscountMoney", J.i(d, "DeductionTotal")));
+            discounts.add(J.obj("DiscountName", J.s(d, "DeductionName"), "DiscountMoney", J.i(d, "DeductionTotal"),
+                    "DiscountType", 0, "Preferential_Category", 2, "DeductionRule", J.s(d, "DeductionRule"),
+                    "DeductionFee", J.i(d, "DeductionFee"), "DeductionTotal", J.i(d, "DeductionTotal")));
         }
         JsonArray from = J.a(p, "departCityIds");
         JsonObject city = from.size() == 0 ? null : c.city(from.get(0).getAsInt());

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import app.common.PreferenceStore;
 import com.cynerix.android.testing.AppDriver;
@@ -67,6 +71,8 @@ public class OrderWriteTest {
         open("13900000021", true);
         app.waitFor(() -> app.shows("¥6299") && app.shows("13900000021"));
         assertTrue("the pay-later submit has its word", app.shows("提交订单"));
+        // the amount's detail (明细): the group fee less each deduction, closed by 关闭
+        app.run("tap:id/yk;tap:每位成人立减700元，-￥700/人;tap:关闭");
         assertEquals("请输入正确的姓名", submitAndToast());
         app.run("type:id/x4:张三");
         assertEquals("请输入正确的邮箱", submitAndToast());
@@ -101,9 +107,30 @@ public class OrderWriteTest {
         app.waitFor(() -> app.current() instanceof OrderWriteTravelSelectActivity && app.shows("孙七") && app.shows("赵六"));
         app.run("tap:赵六;tap:id/travelSelectConfirm");
         app.waitFor(() -> app.current() instanceof OrderWriteActivity && app.shows("健康状况：未填写"));
-        app.run("tap:id/O1");
+        // a finger on the health link opens its agreement, whose 同意 ticks the agreement box
+        tapLink((TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/VU"), 3);
+        app.run("tap:同意");
+        assertTrue(((CheckBox) AppDriver.find(app.current().getWindow().getDecorView(), "id/O1")).isChecked());
         assertEquals("请签订合同", submitAndToast());
         assertEquals("the contract needs each traveller's health first", "请在出行人详情页面，填写健康状况", toastAfter("tap:id/Ez"));
+    }
+
+    /** A finger's tap on the character at offset of a text's links, through the window as a device delivers it. */
+    private void tapLink(TextView text, int offset) {
+        text.requestRectangleOnScreen(new Rect(0, 0, text.getWidth(), text.getHeight()), true); // scrolled to first
+        app.idle(0);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        int line = text.getLayout().getLineForOffset(offset);
+        float x = at[0] + text.getTotalPaddingLeft() + text.getLayout().getPrimaryHorizontal(offset) + 2;
+        float y = at[1] + text.getTotalPaddingTop() + (text.getLayout().getLineTop(line) + text.getLayout().getLineBottom(line)) / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+            text.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        app.idle(0);
     }
 
     @Test
