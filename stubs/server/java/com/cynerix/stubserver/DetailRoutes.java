@@ -67,7 +67,7 @@ final class DetailRoutes {
         JsonArray out = new JsonArray();
         int off = J.i(p, "discountPrice") > 0 ? J.i(p, "price") - J.i(p, "discountPrice") : 0;
         if (off > 0) {
-            out.add(J.obj("PreTypeId", 1, "PreName", "立减优惠", "IsShare", false, "PreDescription", "每位成人立减" + off + "元",
+            out.add(J.obj("PreTypeId", 1, "PreTypeName", "立减", "PreName", "立减优惠", "IsShare", false, "PreDescription", "每位成人立减" + off + "元",
                     "PreStartDate", java.time.LocalDate.now() + "T00:00:00",
                     "PreEndDate", J.a(p, "dates").get(J.a(p, "dates").size() - 1).getAsString() + "T00:00:00", "Useable", 1, "PreAmount", off, "QuotaBalance", 0,
                     "IsShowQuotaBalance", false, "FullRemind", "", "OrderSource", J.arr("3")));

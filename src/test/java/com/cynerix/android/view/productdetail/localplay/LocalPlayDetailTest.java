@@ -66,6 +66,9 @@ public class LocalPlayDetailTest {
         // booking page for the day and its price id (a page of another site: the third-party web page)
         app.run("tap:丽江大理一日游");
         app.waitFor(() -> app.shows("已优惠¥40") && app.shows("¥758"));
+        app.run("tap:¥758"); // the total's breakdown: the travellers by type and the discount
+        app.waitFor(() -> app.shows("¥399 x 2") && app.shows("立减") && app.shows("-¥40 x 1"));
+        app.run("tap:关闭");
         View child = (View) AppDriver.find(app.current().getWindow().getDecorView(), "儿童").getParent();
         app.tap(AppDriver.find(child, "id/iv_people_addition")); // a child added: its price joins the total
         app.waitFor(() -> app.shows("¥1037"));
