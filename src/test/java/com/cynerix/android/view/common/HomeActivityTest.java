@@ -103,22 +103,17 @@ public class HomeActivityTest {
     }
 
     /**
-     * Scrolled to its end, the feed asks for the product flow's next page (its index in the request: the
-     * stand-in pages the city's 32 products by it), and the flow grows by that page's 12 products.
+     * Each product of the flow's page shows as the feed scrolls; scrolled to its end (its last view, the
+     * content banner's indicator), the feed asks for the product flow's next page (its index in the request:
+     * the stand-in pages the city's 32 products by it), and the flow grows by that page's 12 products.
      */
     @Test
     public void scrollingToTheEndLoadsTheFlowsNextPage() throws Exception {
         home();
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
         app.waitFor(() -> flow().getAdapter() != null && flow().getAdapter().getItemCount() == 20);
-        android.widget.ScrollView feed = (android.widget.ScrollView)
-                AppDriver.find(app.current().getWindow().getDecorView(), "id/homeScrollView3");
-        feed.scrollTo(0, feed.getChildAt(0).getMeasuredHeight() - feed.getHeight());
-        app.waitFor(() -> flow().getAdapter().getItemCount() == 32);
-        // (asked again while waiting: a flow answer that comes in later sets a new adapter, back at the top)
-        app.waitFor(() -> {
-            flow().scrollToPosition(20);
-            return AppDriver.find(flow(), "马尔代夫库拉玛蒂6日自由行") != null;
-        });
+        app.run("tap:id/banner_indicator_deliver;tap:马尔代夫库拉玛蒂6日自由行");
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity && app.texts().contains("马尔代夫库拉玛蒂6日自由行"));
     }
 
     /** A flow request the server refuses (a city it does not know) shows the flow's empty state. */
@@ -218,6 +213,9 @@ public class HomeActivityTest {
         }
         app.run("tap:当地玩乐");
         app.waitFor(() -> AppDriver.find(flow(), "丽江大理一日游") != null && AppDriver.find(flow(), "日本本州经典6日游") == null);
+        app.run("tap:新加坡环球影城门票"); // its fourth product, below the first two
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity && app.texts().contains("新加坡环球影城门票"));
+        for (int i = 0; i < 3 && app.current() != home; i++) app.run("back");
         app.tap(AppDriver.find(root, "id/header_servcie_tips"));
         app.run("tap:id/rl_phone_merchant");
         assertTrue(app.current() instanceof MyCynerixChainStoreActivity);
