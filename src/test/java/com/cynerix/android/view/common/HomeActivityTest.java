@@ -211,6 +211,9 @@ public class HomeActivityTest {
             for (int i = 0; i < 3 && app.current() != home; i++) app.run("back"); // a dialog over it first
             assertSame(home, app.current());
         }
+        app.run("tap:游学"); // the last middle channel (the grid showed only the first): a visitor logs in first
+        assertTrue(app.current() instanceof MyCynerixLoginActivity);
+        for (int i = 0; i < 3 && app.current() != home; i++) app.run("back");
         app.run("tap:当地玩乐");
         app.waitFor(() -> AppDriver.find(flow(), "丽江大理一日游") != null && AppDriver.find(flow(), "日本本州经典6日游") == null);
         app.run("tap:新加坡环球影城门票"); // its fourth product, below the first two
