@@ -703,8 +703,9 @@ public class AppDriver {
         if (s == null) return;
         android.graphics.Rect r = new android.graphics.Rect();
         s.getGlobalVisibleRect(r);
-        float[] ys = {r.bottom - r.height() / 4f, r.centerY(), r.top + r.height() / 4f, r.top + r.height() / 4f};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        // (the finger's first few pixels, as on a device: a pager under it lets the list have the swipe)
+        float[] ys = {r.bottom - r.height() / 4f, r.bottom - r.height() / 4f - 20, r.centerY(), r.top + r.height() / 4f, r.top + r.height() / 4f};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         long t = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i < actions.length; i++) {
             MotionEvent e = MotionEvent.obtain(t, t + i * 200, actions[i], r.centerX(), ys[i], 0);

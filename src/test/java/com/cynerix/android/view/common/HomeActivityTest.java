@@ -103,8 +103,8 @@ public class HomeActivityTest {
     }
 
     /**
-     * Each product of the flow's page shows as the feed scrolls; scrolled to its end (its last view, the
-     * content banner's indicator), the feed asks for the product flow's next page (its index in the request:
+     * Each product of the flow's page shows as the feed scrolls; scrolled to its end (a finger swiping down
+     * to a product of the next page), the feed asks for the product flow's next page (its index in the request:
      * the stand-in pages the city's 32 products by it), and the flow grows by that page's 12 products.
      */
     @Test
@@ -112,7 +112,7 @@ public class HomeActivityTest {
         home();
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
         app.waitFor(() -> flow().getAdapter() != null && flow().getAdapter().getItemCount() == 20);
-        app.run("tap:id/banner_indicator_deliver;tap:马尔代夫库拉玛蒂6日自由行");
+        app.run("tap:马尔代夫库拉玛蒂6日自由行");
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity && app.texts().contains("马尔代夫库拉玛蒂6日自由行"));
     }
 
