@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import app.common.PreferenceStore;
 import com.cynerix.android.model.Payment.PaymentOrderInfoVo;
@@ -226,6 +228,11 @@ public class PaymentMainActivityTest {
         cashier();
         app.run("tap:" + bank);
         app.waitFor(() -> app.current() instanceof PaymentCheckCardNoActivity);
+        // its banner picture in, the whole of 下一步 shows below it
+        ImageView banner = (ImageView) AppDriver.find(app.current().getWindow().getDecorView(), "id/checkCardBanner");
+        View next = AppDriver.find(app.current().getWindow().getDecorView(), "id/checkCardNextButton");
+        Rect shown = new Rect();
+        app.waitFor(() -> banner.getDrawable() != null && next.getGlobalVisibleRect(shown) && shown.height() == next.getHeight());
         app.run("type:id/checkCardNoInput:" + cardNo + ";tap:id/checkCardNextButton");
     }
 
@@ -233,6 +240,9 @@ public class PaymentMainActivityTest {
     public void anSpdbCardIsSignedUpThenItsPaymentIsRefused() throws Exception {
         cardOf("浦发银行快捷支付", "6225880000001234");
         app.waitFor(() -> app.current() instanceof PaymentRelationCardNoActivity);
+        ImageView loading = (ImageView) AppDriver.find(app.current().getWindow().getDecorView(), "id/headerImage");
+        app.waitFor(() -> loading.getDrawable() != null); // its loading picture in, the phone and the card still show
+        app.run("tap:13900000041;tap:6225880000001234");
         // until the name and id are filled only the disabled 绑定 shows
         assertFalse(app.texts().toString(), app.shows("id/bindButton") || app.shows("绑定不可用"));
         app.run("type:id/accountNameInput:张三;type:id/idCardInput:11010119900307803X;tap:id/bindButton");
