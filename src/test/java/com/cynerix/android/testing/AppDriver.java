@@ -638,6 +638,12 @@ public class AppDriver {
         }
     }
 
+    /** Whether the view with this text (or id/NAME) stands on the current screen now, with a height. */
+    public boolean onScreen(String what) {
+        View v = find(current().getWindow().getDecorView(), what);
+        return v != null && inWindow(v);
+    }
+
     /** Shown, with a width and a height, and some of it inside its window now. */
     private static boolean inWindow(View v) {
         return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0

@@ -141,12 +141,6 @@ public class ManagerTest {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** Whether the view with this text stands on screen, with a height. */
-    private boolean onScreen(String what) {
-        View v = AppDriver.find(app.current().getWindow().getDecorView(), what);
-        return v != null && v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect());
-    }
-
     /** Whether the row of the notice list that shows this text shows the view id/NAME. */
     private boolean rowShows(String text, String id) {
         ListView list = (ListView) AppDriver.find(app.current().getWindow().getDecorView(), "id/manager_notice_list");
@@ -230,7 +224,7 @@ public class ManagerTest {
                 && rows("id/manager_notice_list").containsAll(Arrays.asList("身份证", "充电器和充电宝", "常用药品")));
         assertFalse(rows("id/manager_notice_list").contains("护照"));
         // under the list, the tip names the member's manager
-        app.waitFor(() -> onScreen("小星为您列好了以下提醒"));
+        app.waitFor(() -> app.onScreen("小星为您列好了以下提醒"));
         // one's own reminder: refused without a title, kept with one (the list's last row adds it)
         ListView notices = (ListView) AppDriver.find(app.current().getWindow().getDecorView(), "id/manager_notice_list");
         app.tap(row(notices, notices.getAdapter().getCount() - 1));

@@ -40,17 +40,11 @@ public class CyneRixMessageListActivityTest {
         // the page's title, as the page hands it in, shows under the page
         WebView page = AppDriver.webView(app.current().getWindow().getDecorView());
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "积分升级说明");
-        app.waitFor(() -> onScreen(app, "积分升级说明"));
+        app.waitFor(() -> app.onScreen("积分升级说明"));
         app.run("back");
         assertTrue(app.current() instanceof CyneRixMessageListActivity);
         // back on the tab the newest message is read: the tab reloads it and shows no dot
         app.run("back");
         app.waitFor(() -> app.current() == home && app.shows("id/message_layout") && !app.shows("id/unread_dot"));
-    }
-
-    /** Whether the view with this text stands on screen, with a height. */
-    private static boolean onScreen(AppDriver app, String what) {
-        View v = AppDriver.find(app.current().getWindow().getDecorView(), what);
-        return v != null && v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect());
     }
 }

@@ -71,7 +71,7 @@ public class MyCynerixOrderNewActivityTest {
         app.run("tap:" + no.group(1));
         app.waitFor(() -> app.current() instanceof MyCynerixOrderDetailActivity && app.shows("日本本州经典6日游"));
         // under its rows, the pay bar and the amount still to pay
-        app.waitFor(() -> onScreen(app, "订单支付") && onScreen(app, "id/txt_pay_price"));
+        app.waitFor(() -> app.onScreen("订单支付") && app.onScreen("id/txt_pay_price"));
         assertTrue("6299".contentEquals(((android.widget.TextView) AppDriver.find(
                 app.current().getWindow().getDecorView(), "id/txt_pay_price")).getText()));
         // the 全部 tab's kinds: holidays list it, tickets do not
@@ -80,11 +80,5 @@ public class MyCynerixOrderNewActivityTest {
         app.run("back;tap:门票订单");
         app.waitFor(() -> app.current() instanceof MyCynerixOrderListNewActivity && app.shows("id/myaoyou_order_no_rl"));
         assertTrue(app.texts().toString(), !app.shows(no.group(1)));
-    }
-
-    /** Whether the view with this text (or id/NAME) stands on screen, with a height. */
-    private static boolean onScreen(AppDriver app, String what) {
-        View v = AppDriver.find(app.current().getWindow().getDecorView(), what);
-        return v != null && v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 }
