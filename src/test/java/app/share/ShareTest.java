@@ -20,9 +20,9 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.GridView;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.HomeActivity;
+import com.cynerix.android.view.product.DiscountTicketDetailActivity;
 import com.cynerix.android.view.product.OldWapTempActivity;
 import com.cynerix.android.view.productdetail.MyGroupProductDetailActivity;
 import java.io.File;
@@ -52,21 +52,6 @@ public class ShareTest {
         app.startHome();
     }
 
-    /** Taps the entry with this label on the share panel's grid (id/NAME). */
-    private void tapEntry(String gridId, String label) throws Exception {
-        GridView g = (GridView) AppDriver.find(app.current().getWindow().getDecorView(), gridId);
-        assertNotNull("no share panel", g);
-        for (int i = 0; i < g.getAdapter().getCount(); i++) {
-            View item = g.getAdapter().getView(i, null, g);
-            if (AppDriver.find(item, label) != null) {
-                g.performItemClick(item, i, i);
-                app.run("wait:100");
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + label);
-    }
-
     private static String clipboard() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
@@ -84,24 +69,38 @@ public class ShareTest {
         app.waitFor(() -> app.texts().contains("日本本州经典6日游"));
         app.run("tap:id/shareIcon");
 
-        tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.weixin));
+        app.run("tap:" + app.current().getString(com.cynerix.hybrid.ShareLabels.weixin));
         assertEquals(app.current().getString(com.cynerix.android.R.string.text_share_fail), ShadowToast.getTextOfLatestToast());
         app.run("tap:id/shareIcon");
-        tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.qqFriends));
+        app.run("tap:" + app.current().getString(com.cynerix.hybrid.ShareLabels.qqFriends));
         assertEquals("您没有安装QQ客户端", ShadowToast.getTextOfLatestToast());
         app.run("tap:id/shareIcon");
-        tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.weibo));
+        app.run("tap:" + app.current().getString(com.cynerix.hybrid.ShareLabels.weibo));
         assertEquals(app.current().getString(com.cynerix.android.R.string.text_share_fail), ShadowToast.getTextOfLatestToast());
 
         app.run("tap:id/shareIcon");
-        tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.sms));
+        app.run("tap:" + app.current().getString(com.cynerix.hybrid.ShareLabels.sms));
         Intent sms = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body").contains("https://m.xingcheng.example/grouptour?pid=10001"));
 
         app.run("tap:id/shareIcon");
-        tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.link));
+        app.run("tap:" + app.current().getString(com.cynerix.hybrid.ShareLabels.link));
         assertEquals("https://m.xingcheng.example/grouptour?pid=10001", clipboard());
+    }
+
+    /**
+     * An older detail (the hot offers' ticket): its 分享 opens the base screens' share panel, whose copy link
+     * puts the screen's text on the clipboard; a tap outside the entries closes the panel.
+     */
+    @Test
+    public void anOlderDetailSharesFromItsPanel() throws Exception {
+        app.run("tap:抢优惠;tap:id/discount_hot_next_rl;tap:北京出发 | 东京迪士尼乐园门票");
+        app.waitFor(() -> app.current() instanceof DiscountTicketDetailActivity && app.shows("预订"));
+        app.run("tap:id/baseShareButton;tap:复制链接");
+        assertTrue(clipboard(), clipboard().contains("东京迪士尼乐园门票"));
+        app.run("tap:id/baseShareButton;wait:400;tap:id/share_mask_right"); // the panel slides up (300 ms) before it takes a tap
+        app.waitFor(() -> !app.shows("复制链接"));
     }
 
     /** A web page's invokeAYShare opens the share panel with the page's link; copy link copies it. */
@@ -115,11 +114,11 @@ public class ShareTest {
         share.invoke(action, "{\"title\":\"%E4%BC%9A%E5%91%98%E6%97%A5\",\"content\":\"spring\","
                 + "\"linkUrl\":\"http://m.travel.example/s/hd/a/member.html\",\"picUrl\":\"\"}");
         app.waitFor(() -> app.shows("id/shareGrid")); // the page's call opens the panel on the main thread
-        tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.link));
+        app.run("tap:" + app.current().getString(com.cynerix.hybrid.ShareLabels.link));
         assertEquals("http://m.travel.example/s/hd/a/member.html", clipboard());
         share.invoke(action, "{\"title\":\"a\",\"content\":\"b\",\"linkUrl\":\"http://m.travel.example/x.html\",\"picUrl\":\"\"}");
         app.waitFor(() -> app.shows("id/shareGrid"));
-        tapEntry("id/shareGrid", app.current().getString(com.cynerix.hybrid.ShareLabels.weixin));
+        app.run("tap:" + app.current().getString(com.cynerix.hybrid.ShareLabels.weixin));
         assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
@@ -189,7 +188,7 @@ public class ShareTest {
                 .notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
         app.waitFor(() -> app.shows("id/layout_close")); // the screenshot's preview
         app.run("tap:id/layout_close");
-        tapEntry("id/share_grid", "微信好友");
+        app.run("tap:微信好友");
         assertEquals(app.current().getString(com.cynerix.android.R.string.text_share_fail), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -902,6 +902,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         clickRefre = (Button) findViewById(ResourceIds2.clickRefresh);
         noNetWorkDialogBg = (FrameLayout) findViewById(ResourceIds2.noNetWorkDialogBg);
         mShareView = (ShareView) findViewById(ResourceIds2.shareView);
+        mShareView.setOnShareClickListener(new BaseShareListener());
         baseRlFirstLoading = (RelativeLayout) findViewById(ResourceIds2.baseRlFirstLoading);
         baseLlSearchFirstLoading = (LinearLayout) findViewById(ResourceIds2.baseLlSearchFirstLoading);
         baseIvSearchFirstLoading = (ImageView) findViewById(ResourceIds2.baseIvSearchFirstLoading);
@@ -1103,14 +1104,13 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         public void onReceive(Context context, Intent intent) {
             imageUrl = intent.getStringExtra("screenshotPicturePath");
             if (imageUrl != null && mShareView != null) {
-                mShareView.setOnShareClickListener(new ScreenshotShareListener());
                 handler_base.sendEmptyMessage(100);
             }
         }
     };
 
-    /** 截屏分享面板（3 项）：微信好友、朋友圈、QQ，分享截屏图片 */
-    private class ScreenshotShareListener implements ShareView.ShareOptionListener {
+    /** 分享面板：截屏预览打开的（3 项：微信好友、朋友圈、QQ）分享截屏图片；其余各项调用页面的分享回调（share*） */
+    private class BaseShareListener implements ShareView.ShareOptionListener {
         private void share(com.umeng.socialize.bean.SHARE_MEDIA platform) {
             new com.umeng.socialize.ShareAction(BaseActivity.this)
                     .withMedia(new com.umeng.socialize.media.UMImage(BaseActivity.this, getShareBitmap()))
@@ -1136,13 +1136,13 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
                     }).share();
         }
 
-        public void onShareOption0() { share(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN); }
+        public void onShareOption0() { if (mShareView.getShareMode() == 3) share(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN); else shareWeixin(); }
         public void onShareOptionAlt1() { share(com.umeng.socialize.bean.SHARE_MEDIA.QZONE); }
-        public void onShareOption1() { share(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE); }
-        public void onShareOption2() { share(com.umeng.socialize.bean.SHARE_MEDIA.QQ); }
+        public void onShareOption1() { if (mShareView.getShareMode() == 3) share(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE); else sharePengyou(); }
+        public void onShareOption2() { if (mShareView.getShareMode() == 3) share(com.umeng.socialize.bean.SHARE_MEDIA.QQ); }
         public void onShareOption3() { }
-        public void onShareOption4() { }
-        public void onShareOption5() { }
+        public void onShareOption4() { shareXinlang(); }
+        public void onShareOption5() { shareLianjie(); }
     }
 
     boolean isShow = true;
