@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -56,7 +57,7 @@ final class LegacyDiscountRoutes {
         });
         // the newer discount list (DiscountListNewActivity) and its hot sales (CompeteDiscountListActivity)
         s.route("ActivityProduct/GetActivityProductList", r -> {
-            List<JsonObject> found = filtered(r, c);
+            List<JsonObject> found = sorted(r, filtered(r, c));
             int size = Math.max(1, r.firstInt(10, "PageCount"));
             int page = Math.max(1, r.firstInt(1, "PageIndex"));
             JsonArray rows = new JsonArray();
@@ -286,6 +287,27 @@ final class LegacyDiscountRoutes {
             if ((type == 0 || discountType(c, p) == type) && (dest <= 0 || J.i(p, "destinationId") == dest)) {
                 found.add(p);
             }
+        }
+        return found;
+    }
+
+    /**
+     * The offers in the order of SortBy (QiangSortTypeEnum): 1 newest (the latest catalogue id first), 2 / 3 price
+     * from low to high / high to low, 4 / 5 discount (offer price over price) from low to high / high to low;
+     * else the catalogue's order.
+     */
+    private static List<JsonObject> sorted(Req r, List<JsonObject> found) {
+        int sortBy = r.firstInt(0, "SortBy");
+        Comparator<JsonObject> cmp = null;
+        if (sortBy == 1) {
+            cmp = Comparator.comparingInt(p -> -J.i(p, "id"));
+        } else if (sortBy == 2 || sortBy == 3) {
+            cmp = Comparator.comparingInt(LegacyDiscountRoutes::price);
+        } else if (sortBy == 4 || sortBy == 5) {
+            cmp = Comparator.comparingDouble(p -> (double) price(p) / J.i(p, "price"));
+        }
+        if (cmp != null) {
+            found.sort(sortBy == 3 || sortBy == 5 ? cmp.reversed() : cmp);
         }
         return found;
     }

@@ -39,6 +39,16 @@ public class LegacyDiscountSingleTest {
         app.waitFor(() -> app.current() instanceof CompeteDiscountListActivity && app.shows("北京出发 | 拉萨布达拉宫半日游"));
     }
 
+    /** The destination's offers sorted by the sort panel's 价格从低到高: the cheapest (the visa, 359) comes first. */
+    @Test
+    public void theOffersSortPanelListsTheCheapestFirst() throws Exception {
+        openHotOffers();
+        app.run("tap:id/discount_hot_next_rl");
+        app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 日本本州经典6日游"));
+        app.run("tap:旅游类别;tap:价格从低到高");
+        app.waitFor(() -> app.shows("北京出发 | 日本单次旅游签证") && !app.shows("北京出发 | 日本本州经典6日游"));
+    }
+
     /** The panic-buying local service: its detail, a day of its calendar, one copy for its consignee, unpaid. */
     @Test
     public void aLocalServiceOnOfferIsBookedForADayAndLeftUnpaid() throws Exception {

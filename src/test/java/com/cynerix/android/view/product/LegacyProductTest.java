@@ -161,6 +161,28 @@ public class LegacyProductTest {
         assertTrue(app.texts().toString(), !app.shows("日本本州经典6日游"));
     }
 
+    /** The discount list's departure city (the title bar's, 分类全部 at first): a city picked in its popup lists the offers from it. */
+    @Test
+    public void theDiscountListsDepartureCityListsTheOffersFromIt() throws Exception {
+        app.startHome();
+        app.waitFor(() -> app.shows("特惠活动"));
+        app.run("tap:特惠活动");
+        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游") && app.onScreen("分类全部"));
+        // the popup opens once the departure cities have come
+        java.lang.reflect.Field cities = DiscountListActivity.class.getDeclaredField("departCityList");
+        cities.setAccessible(true);
+        Activity list = app.current();
+        app.waitFor(() -> {
+            try {
+                return !((List<?>) cities.get(list)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        app.run("tap:id/baseSelectDepartCity;tap:杭州");
+        app.waitFor(() -> app.onScreen("杭州") && app.shows("三亚亚龙湾5日自由行") && !app.shows("日本本州经典6日游"));
+    }
+
     /**
      * The single-button bar's filter (CommonProductFilterActivity) of a destination's ticket tab: 今天可用 keeps
      * the tickets usable today (the single-item list itself, product type 99, has no bar in the code).
