@@ -86,6 +86,18 @@ public class SearchTest {
         assertFalse(app.texts().contains("泰国曼谷芭提雅6日游"));
     }
 
+    /** A region's picture grid shows all its rows once the pictures load: a second row's tile opens its product. */
+    @Test
+    public void aSecondRowTileOpensItsProduct() throws Exception {
+        app.waitFor(() -> app.texts().contains("大阪京都5日自由行"));
+        View pic = AppDriver.find((View) AppDriver.find(app.current().getWindow().getDecorView(), "大阪京都5日自由行").getParent(), "id/iv_pic");
+        app.waitFor(() -> pic.getWidth() > 0 && pic.getHeight() >= pic.getWidth()); // the tile's picture in
+        assertTrue(app.onScreen("4599")); // its price shows, the grid as high as its rows
+        app.run("tap:大阪京都5日自由行");
+        app.waitFor(() -> app.current() instanceof com.cynerix.android.view.productdetail.MyGroupProductDetailActivity
+                && app.texts().contains("关西机场往返"));
+    }
+
     /**
      * Typing asks the server for the labels and categories of the text; the suggestions offer all
      * its products, each product type and the flash sale, and a type opens the list of that type.
