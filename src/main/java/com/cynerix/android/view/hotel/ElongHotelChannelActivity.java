@@ -718,7 +718,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
                 String minV = priceDataList.get(position).getMinValue();
                 String maxV = priceDataList.get(position).getMaxValue();
                 if (priceRangeSeekbar != null)
-                    priceRangeSeekbar.setPriceRange(Integer.parseInt(minV), Integer.parseInt(maxV));
+                    priceRangeSeekbar.setPriceRange(Integer.parseInt(minV) / 100, Integer.parseInt(maxV) / 100);
 
             }
 
@@ -801,7 +801,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
                     String startLevel = String.join("，", startValList);
                     String startShow = String.join("-", startShowList);
                     // The summary is the price label plus the star labels, e.g. "¥300-400，舒适".
-                    mPriceStarDesc = priceLevel + "，" + startLevel;
+                    mPriceStarDesc = startLevel.isEmpty() ? priceLevel : priceLevel + "，" + startLevel;
                     // Unlimited price with no stars clears the stored description and code, so the
                     // bar shows its placeholder.
                     if (priceLevel.equals("不限") && startLevel.isEmpty()) {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The hotel channel: city (from the list or searched by name), keyword and dates picked, recommendations, a hotel's
+ * The hotel channel: city (from the list or searched by name), keyword, dates and price/star picked, recommendations, a hotel's
  * detail and its room booking page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +158,18 @@ public class HotelTest {
         app.run("tap:id/rl_keyword;type:id/keywords_search_edit:");
         app.waitFor(() -> app.shows("国贸"));
         assertTrue("the history lists the keyword", !app.shows("暂无搜索历史"));
+    }
+
+    @Test
+    public void aPriceAndAStarPickedShowOnTheChannelAndGoWithItsSearch() throws Exception {
+        AppDriver app = new AppDriver();
+        channel(app);
+        app.waitFor(() -> app.shows("王府井花园酒店"));
+        app.run("tap:id/rl_price_filter;tap:¥300-400;tap:三星;tap:确认");
+        assertTrue(app.texts().toString(), app.shows("¥300-400，舒适"));
+        app.run("tap:id/tv_search");
+        String url = shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("minPrice=300&maxPrice=400&starRate=3"));
     }
 
     @Test

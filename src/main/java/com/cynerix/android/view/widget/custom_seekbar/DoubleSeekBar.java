@@ -10,8 +10,8 @@ import android.view.View;
 
 /**
  * 双滑块选择条：在 minValue..maxValue 的整数档位上选一个区间（左值、右值）。
- * 拖动时回调 OnChangedListener：onValueChanged(左值, 右值)，onMarginChanged(左滑块 x, 右滑块 x)（像素，
- * 供上方价格文字跟随滑块）。
+ * 布局后、拖动时及 setPriceRange/reset 时回调 OnChangedListener：onValueChanged(左值, 右值)，
+ * onMarginChanged(左滑块距左端, 右滑块距右端)（像素，供上方价格文字跟随滑块）；setLeftValue/setRightValue 不回调。
  */
 public class DoubleSeekBar extends View {
 
@@ -68,7 +68,7 @@ public class DoubleSeekBar extends View {
         if (leftValue > rightValue) {
             rightValue = leftValue;
         }
-        notifyChanged();
+        invalidate();
     }
 
     public void setRightValue(int value) {
@@ -76,7 +76,7 @@ public class DoubleSeekBar extends View {
         if (rightValue < leftValue) {
             leftValue = rightValue;
         }
-        notifyChanged();
+        invalidate();
     }
 
     /** 直接设置区间（左值、右值） */
@@ -131,8 +131,14 @@ public class DoubleSeekBar extends View {
         invalidate();
         if (onChangedListener != null) {
             onChangedListener.onValueChanged(leftValue, rightValue);
-            onChangedListener.onMarginChanged((int) xOf(leftValue), (int) xOf(rightValue));
+            onChangedListener.onMarginChanged((int) xOf(leftValue), (int) (getWidth() - xOf(rightValue)));
         }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        notifyChanged();
     }
 
     @Override
