@@ -718,7 +718,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
                 String minV = priceDataList.get(position).getMinValue();
                 String maxV = priceDataList.get(position).getMaxValue();
                 if (priceRangeSeekbar != null)
-                    priceRangeSeekbar.setPriceRange(Integer.parseInt(minV) / 100, Integer.parseInt(maxV) / 100);
+                    priceRangeSeekbar.setPriceRange(Integer.parseInt(minV), Integer.parseInt(maxV));
 
             }
 

@@ -79,10 +79,10 @@ public class DoubleSeekBar extends View {
         invalidate();
     }
 
-    /** 直接设置区间（左值、右值） */
+    /** 按价格（元）设置区间：每档 100 元 */
     public void setPriceRange(int low, int high) {
-        leftValue = clamp(Math.min(low, high));
-        rightValue = clamp(Math.max(low, high));
+        leftValue = clamp(Math.min(low, high) / 100);
+        rightValue = clamp(Math.max(low, high) / 100);
         notifyChanged();
     }
 
