@@ -489,6 +489,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
 
     // Fills the banner with the product videos and the first picture of each picture group
     private void setupBanner(GroupProductDetailInfoVo vo) {
+        ProductDetailInfoVo = vo;
         // The return value is ignored, so this call only reads the field.
         vo.getData().getSuperscriptName();
         String iconName = vo.getData().getIconName();
@@ -1637,7 +1638,6 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
     private ImageView giftIcon;
     PriceCalendarController priceCalendarController = new PriceCalendarController();
     private boolean hasHistory;
-    private List collectionProducts;
     private StatusBarUtils bannerController;
     private LinearLayout calendarButton;
     private LinearLayout backgroundLayout;
@@ -1691,7 +1691,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
             if (displayedProducts != null) {
                 displayedProducts.clear();
             }
-            displayedProducts.addAll(collectionProducts);
+            displayedProducts.addAll(priceDayList);
         }
         // The layout manager, decoration and adapter are set up only when there is at least one
         // product. With an empty list, recyclerView has no adapter.
@@ -3738,6 +3738,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
     static void bindProductHeader(MyGroupProductDetailActivity activity, GroupProductDetailInfoVo vo) {
         if (vo != null && vo.getData() != null) {
             activity.shareTitle = vo.getData().getMainTitle();
+            activity.setupBanner(vo);
             if (activity.titleText != null) {
                 activity.titleText.setText(vo.getData().getMainTitle());
             }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import app.common.PreferenceStore;
 import com.cynerix.android.R;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.product.OldWapTempActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -53,7 +54,8 @@ public class ProductDetailSectionsTest {
                 && app.shows("温泉体验") && app.shows("300元"));
         app.run("tap:免税店"); // the shopping stops have room below the own-expense items
         app.run("back;tap:预订须知及安全提示");
-        app.waitFor(() -> app.current() instanceof MyGroupProductDetailBookingNoticeActivity && app.shows("报名须知"));
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailBookingNoticeActivity
+                && app.onScreen("报名须知") && app.onScreen("安全提示")); // both parts on the screen
         app.run("back;tap:退改说明");
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailTerminationActivity
                 && app.texts().toString().contains("出发前7日至4日，扣团费的20%"));
@@ -61,6 +63,12 @@ public class ProductDetailSectionsTest {
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailVisaActivity && app.shows("在职人员") && app.shows("在职证明"));
         app.run("tap:学生");
         app.waitFor(() -> app.shows("在读证明"));
+        app.run("back");
+        // the brand and comment entries open their pages
+        app.run("tap:品牌");
+        app.waitFor(() -> app.current() instanceof OldWapTempActivity && address().endsWith("/brand"));
+        app.run("back;tap:评论");
+        app.waitFor(() -> app.current() instanceof OldWapTempActivity && address().endsWith("review?type=1&pid=10001"));
         app.run("back");
 
         String favourites = "UserCollection/Select_UserCollection_ByMemberId?MemberId=" + member + "&Page=1&Rows=10";
@@ -71,6 +79,10 @@ public class ProductDetailSectionsTest {
         app.run("back");
         app.start(new Intent(RuntimeEnvironment.getApplication(), MyGroupProductDetailActivity.class).putExtra("productId", 10001));
         app.waitFor(() -> app.shows("01-04") && collectedMark());
+        // the more menu's favourites list it
+        app.run("tap:id/moreIcon");
+        app.waitFor(() -> app.popups().size() == 1 && AppDriver.find(app.popups().get(0), "日本本州经典6日游") != null);
+        app.run("back");
         app.run("tap:收藏");
         app.waitFor(() -> !get(favourites).contains("日本本州经典6日游"));
 
@@ -100,6 +112,11 @@ public class ProductDetailSectionsTest {
     private boolean collectedMark() {
         ImageView mark = app.current().findViewById(R.id.bannerArrow);
         return mark != null && mark.getDrawable() != null && shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.ic_collected;
+    }
+
+    /** The address handed to the web page on screen. */
+    private String address() {
+        return String.valueOf(app.current().getIntent().getStringExtra("url"));
     }
 
     private static String get(String route) {

@@ -7,7 +7,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.PhoneViewActivity;
 import com.cynerix.android.view.common.HomeActivity;
 import com.cynerix.android.view.widget.MessageRedPointView;
 import java.util.Arrays;
@@ -44,6 +46,12 @@ public class ProductDetailTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(expected));
         View loading = AppDriver.find(app.current().getWindow().getDecorView(), "id/loadingLayout");
         assertTrue("the loading layer is gone", loading.getVisibility() == View.GONE);
+        // the banner's picture, on the screen: a tap opens the pictures
+        View banner = AppDriver.find(app.current().getWindow().getDecorView(), "id/banner");
+        app.waitFor(() -> picture(banner) != null);
+        app.tap(picture(banner));
+        app.waitFor(() -> app.current() instanceof PhoneViewActivity);
+        app.run("back");
         // the top bar's more menu: its rows, and the new-message dot below them
         app.run("tap:id/moreIcon");
         app.waitFor(() -> app.popups().size() == 1 && dot(app.popups().get(0)).getHeight() > 0);
@@ -63,6 +71,16 @@ public class ProductDetailTest {
         app.run("tap:4;tap:费用说明");
         app.waitFor(() -> app.shows("行程所列酒店双人标准间") && app.shows("单人入住需补单房差"));
         app.run("tap:关闭");
+    }
+
+    /** A picture shown under v (loaded), or null. */
+    public static ImageView picture(View v) {
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) return (ImageView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ImageView p = picture(((ViewGroup) v).getChildAt(i));
+            if (p != null) return p;
+        }
+        return null;
     }
 
     /** The new-message dot of a MessageRedPointView under v. */

@@ -286,6 +286,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
      * non-null.
      */
     private void showMediaBanner(GroupProductDetailInfoVo data) {
+        productDetail = data;
         data.getData().getProductTypeName();
         String  IconName=data.getData().getIconName();
         // The list is static and rebuilt on every call, so another instance of this activity

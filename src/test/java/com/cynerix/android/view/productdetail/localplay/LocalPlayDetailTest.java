@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.PhoneViewActivity;
 import com.cynerix.android.view.common.CommonTool;
+import com.cynerix.android.view.productdetail.ProductDetailTest;
 import com.cynerix.android.view.website.ThirdWebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,12 @@ public class LocalPlayDetailTest {
         View scroll = AppDriver.find(app.current().getWindow().getDecorView(), "id/scrollView");
         assertTrue("the scroll view's height " + scroll.getHeight(), scroll.getHeight() > 0);
         assertTrue(((android.widget.ScrollView) scroll).getChildAt(0).getHeight() > scroll.getHeight());
+        // the banner's picture: a tap opens the pictures
+        View banner = AppDriver.find(app.current().getWindow().getDecorView(), "id/banner");
+        app.waitFor(() -> ProductDetailTest.picture(banner) != null);
+        app.tap(ProductDetailTest.picture(banner));
+        app.waitFor(() -> app.current() instanceof PhoneViewActivity);
+        app.run("back");
 
         // its booking notice: the product's booking notes
         app.run("tap:id/bookingNoticeRow");
