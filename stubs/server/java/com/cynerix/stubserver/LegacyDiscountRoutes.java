@@ -339,8 +339,9 @@ final class LegacyDiscountRoutes {
 
     private static JsonArray list(Req r, Catalog c) {
         List<JsonObject> found = filtered(r, c);
-        int size = Math.max(1, r.firstInt(10, "PageCount"));
-        int page = Math.max(1, r.firstInt(1, "PageIndex"));
+        // the older lists count pages from 0; PageCount 0 (no size set) is a page of 10
+        int size = r.firstInt(0, "PageCount") > 0 ? r.firstInt(0, "PageCount") : 10;
+        int page = Math.max(0, r.firstInt(0, "PageIndex")) + 1;
         JsonArray out = new JsonArray();
         for (JsonObject p : found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size))) {
             JsonArray from = J.a(p, "departCityIds");

@@ -101,7 +101,8 @@ public class LegacyProductTest {
         app.run("tap:id/bottom_home_ll");
         app.waitFor(() -> app.shows("特惠活动"));
         app.run("tap:特惠活动");
-        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游"));
+        // a page of offers (the list asks page 0 with no size), not only the first
+        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游") && app.shows("泰国曼谷芭提雅6日游"));
         app.run("tap:日本本州经典6日游");
         app.waitFor(() -> app.current() instanceof DiscountDetailActivity && app.shows("日本本州经典6日游"));
         // the offer opened for booking before the server's time: the button turns to booking
@@ -157,8 +158,7 @@ public class LegacyProductTest {
         app.run("tap:id/tour_filter");
         app.waitFor(() -> app.current() instanceof CommonFilterActivity && app.shows("泰国"));
         app.run("tap:泰国;tap:确定");
-        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("泰国曼谷芭提雅6日游"));
-        assertTrue(app.texts().toString(), !app.shows("日本本州经典6日游"));
+        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("泰国曼谷芭提雅6日游") && !app.shows("日本本州经典6日游"));
     }
 
     /** The discount list's departure city (the title bar's, 分类全部 at first): a city picked in its popup lists the offers from it. */
