@@ -76,7 +76,9 @@ public class AirTicketTest {
     @Test
     public void aRoundTripsReturnDayFollowsItsDepartureDay() throws Exception {
         app.waitFor(() -> app.shows("¥480"));
-        app.run("tap:id/go_back_tab_text;tap:id/depart_date_picker");
+        app.run("tap:id/go_back_tab_text;tap:id/depart_date_picker;tap:id/dateRangerBack"); // back picks nothing
+        assertTrue(app.current() instanceof AirTicketActivity);
+        app.run("tap:id/depart_date_picker");
         assertTrue(app.current() instanceof FlyDateRangerActivity);
         List<View> days = calendarDays();
         Calendar today = Calendar.getInstance();

@@ -177,6 +177,8 @@ public class HotelTest {
         AppDriver app = new AppDriver();
         channel(app);
         app.waitFor(() -> app.shows("王府井花园酒店"));
+        app.run("tap:id/rl_date;tap:id/iv_title_back"); // back picks nothing
+        assertTrue(app.current() instanceof ElongHotelChannelActivity);
         app.run("tap:id/rl_date");
         assertTrue(app.current() instanceof ElongCalendarActivity);
         List<View> days = new ArrayList<>();

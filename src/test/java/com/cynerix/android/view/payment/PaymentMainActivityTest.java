@@ -179,7 +179,7 @@ public class PaymentMainActivityTest {
             return ((android.widget.ImageView) logo).getDrawable() != null && logo.getHeight() > 0
                     && logo.getGlobalVisibleRect(new android.graphics.Rect());
         });
-        app.run("back");
+        app.run("tap:id/ivBack");
         app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
         assertTrue("the amount still to pay", app.shows("¥ 6299"));
         app.run("tap:重新支付");
@@ -261,6 +261,8 @@ public class PaymentMainActivityTest {
         app.waitFor(() -> app.current() instanceof BankCardPaymentActivity && app.shows("使用浦发银行(1234)付款"));
         app.run("tap:id/payButton");
         app.waitFor(() -> !app.popups().isEmpty());
+        app.run("type:id/smsCodeInput:1234;tap:id/clearButton"); // the typed code's clear picture empties it
+        assertEquals("", ((android.widget.EditText) AppDriver.find(app.popups().get(0), "id/smsCodeInput")).getText().toString());
         smsAndConfirm();
         app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
         assertTrue("the amount still to pay", app.shows("¥ 6299"));

@@ -319,6 +319,17 @@ public class WebPageTest {
         assertTrue(page.isFinishing());
     }
 
+    /** The header over the page: its share opens the share bar, its back leaves the screen. */
+    @Test
+    public void theHeadersShareOpensTheShareBarAndItsBackLeaves() throws Exception {
+        loggedIn("880001");
+        Activity page = open(PAGE);
+        app.run("tap:id/iv_share_button");
+        app.waitFor(() -> app.shows("复制链接"));
+        app.run("tap:取消;tap:id/base_title_back_btn");
+        assertTrue(page.isFinishing());
+    }
+
     /** A page's showImages opens the picture viewer at the picture tapped; toVideoPlay the video player. */
     @Test
     public void aPagesPicturesAndVideoOpenTheViewerAndPlayer() throws Exception {

@@ -82,7 +82,8 @@ public class ProductDetailSectionsTest {
         // the more menu's favourites list it
         app.run("tap:id/moreIcon");
         app.waitFor(() -> app.popups().size() == 1 && AppDriver.find(app.popups().get(0), "日本本州经典6日游") != null);
-        app.run("back");
+        app.run("tap:id/iv_close");
+        assertTrue(app.popups().isEmpty());
         app.run("tap:收藏");
         app.waitFor(() -> !get(favourites).contains("日本本州经典6日游"));
 

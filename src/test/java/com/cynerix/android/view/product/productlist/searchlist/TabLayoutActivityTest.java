@@ -230,6 +230,8 @@ public class TabLayoutActivityTest {
         app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("2027-05-01"));
         View range = app.popups().get(0); // each date shows in the row that opens its calendar
         assertEquals(AppDriver.find(range, "开始日期").getParent(), AppDriver.find(range, "2027-05-01").getParent());
+        app.run("tap:结束日期;tap:id/backImage"); // back picks nothing
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity);
         app.run("tap:结束日期");
         pickDay("2027年4月", "30"); // the end picker refuses a day before the start
         assertTrue(app.current() instanceof DateRangerActivity);
