@@ -145,20 +145,25 @@ public class LegacyProductTest {
         // its bar reads the type picked (全部) and 筛选; the type panel opens on a tap
         assertTrue(app.texts().toString(), app.shows("全部") && app.shows("筛选") && !app.shows("列表关闭") && !app.shows("旅游类别"));
         // the filter's destinations are the ones the list fetched for its departure city
-        java.lang.reflect.Field dests = DiscountListActivity.class.getDeclaredField("destCityList");
-        dests.setAccessible(true);
-        Activity list = app.current();
-        app.waitFor(() -> {
-            try {
-                return !((List<?>) dests.get(list)).isEmpty();
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitForList("destCityList");
         app.run("tap:id/tour_filter");
         app.waitFor(() -> app.current() instanceof CommonFilterActivity && app.shows("泰国"));
         app.run("tap:泰国;tap:确定");
         app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("泰国曼谷芭提雅6日游") && !app.shows("日本本州经典6日游"));
+    }
+
+    /** Waits until the discount list on top has filled its list field NAME (the answer it asked for has come). */
+    private void waitForList(String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = DiscountListActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        Activity list = app.current();
+        app.waitFor(() -> {
+            try {
+                return !((List<?>) field.get(list)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** The discount list's departure city (the title bar's, 分类全部 at first): a city picked in its popup lists the offers from it. */
@@ -169,16 +174,7 @@ public class LegacyProductTest {
         app.run("tap:特惠活动");
         app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游") && app.onScreen("分类全部"));
         // the popup opens once the departure cities have come
-        java.lang.reflect.Field cities = DiscountListActivity.class.getDeclaredField("departCityList");
-        cities.setAccessible(true);
-        Activity list = app.current();
-        app.waitFor(() -> {
-            try {
-                return !((List<?>) cities.get(list)).isEmpty();
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitForList("departCityList");
         app.run("tap:id/baseSelectDepartCity;tap:杭州");
         app.waitFor(() -> app.onScreen("杭州") && app.shows("三亚亚龙湾5日自由行") && !app.shows("日本本州经典6日游"));
     }
