@@ -68,7 +68,10 @@ public class HotelTest {
         assertTrue(app.current() instanceof ElongHotelDetailActivity);
         app.waitFor(() -> app.shows("江景大床房-含早"));
         // a room's details (its pictures, then its facts and price, scrolled to) book it
-        app.run("tap:id/linear_hotelRoom_first_item_id;tap:id/ln_btn_hotelRoom_booking");
+        app.run("tap:id/linear_hotelRoom_first_item_id");
+        assertTrue(app.texts().toString(), app.shows("预订") && !app.shows("广告号码") && !app.shows("房间预订") && !app.shows("基础汇率")
+                && !app.shows("关闭详情按钮") && !app.shows("房型类型"));
+        app.run("tap:id/ln_btn_hotelRoom_booking");
         assertTrue(shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl().contains("rateId=90031"));
         app.run("back;tap:id/btn_back");
         assertTrue(app.texts().toString(), app.texts().contains("上海市黄浦区中山东一路20号"));
@@ -124,10 +127,16 @@ public class HotelTest {
         assertTrue(app.texts().toString(), app.shows("担保") && app.texts().indexOf("担保") > app.texts().indexOf("无早 大床1.8米 2人入住"));
         // a plan's details book it (scrolled to, under the room's pictures); the room's details close with 返回
         app.run("tap:id/btn_HotelRoom_toShowDetail"); // (the plan's row has a booking area of the same id)
+        View plan = app.popups().get(0);
+        assertTrue(app.texts().toString(), AppDriver.find(plan, "返回") != null && AppDriver.find(plan, "预订") != null
+                && AppDriver.find(plan, "详情返回") == null && AppDriver.find(plan, "预订区域") == null && AppDriver.find(plan, "信息加床") == null
+                && AppDriver.find(plan, "房型信息") == null && AppDriver.find(plan, "支付方式信息") == null && AppDriver.find(plan, "详情担保") == null);
         app.tap(AppDriver.find(app.popups().get(0), "id/elong_hotel_select_roomtype_detail_book_area"));
         assertTrue(shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl().contains("hotelId="));
         app.run("back;tap:id/elong_hotel_select_roomtype_detail_btn_back");
-        app.run("tap:id/ll_hotel_detail_roomtype_more;tap:id/btn_back");
+        app.run("tap:id/ll_hotel_detail_roomtype_more");
+        assertTrue(app.texts().toString(), !app.shows("广告号码")); // the picture counter reads 1/N, or nothing
+        app.run("tap:id/btn_back");
         assertTrue(app.popups().isEmpty());
         app.run("tap:id/btnHotelDetailFacilities");
         assertTrue(app.current() instanceof ElongHotelDetailSheShiActivity);
