@@ -263,7 +263,13 @@ public class PaymentMainActivityTest {
         app.waitFor(() -> !app.popups().isEmpty());
         app.run("type:id/smsCodeInput:1234;tap:id/clearButton"); // the typed code's clear picture empties it
         assertEquals("", ((android.widget.EditText) AppDriver.find(app.popups().get(0), "id/smsCodeInput")).getText().toString());
-        smsAndConfirm();
+        // the panel closes by 关闭; with no code its greyed 确认; the countdown starts in the resend button's place
+        assertTrue(app.texts().toString(), app.shows("关闭") && app.shows("确认") && !app.shows("区域") && !app.shows("不可用"));
+        String last = AppDriver.codes("{sms}");
+        app.run("tap:id/resendButton");
+        assertTrue(app.texts().toString(), !app.shows("倒计时重置") && app.texts().toString().contains("重新发送 "));
+        app.waitFor(() -> !AppDriver.codes("{sms}").equals(last));
+        app.run("type:id/smsCodeInput:{sms};tap:id/confirmButton");
         app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
         assertTrue("the amount still to pay", app.shows("¥ 6299"));
         assertTrue(unpaid());
