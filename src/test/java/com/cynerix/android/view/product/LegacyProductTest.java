@@ -287,7 +287,12 @@ public class LegacyProductTest {
         app.run("tap:id/tour_day_price_next");
         app.waitFor(() -> app.current() instanceof TourNativeServiceOrderActivity && app.texts().toString().contains("536"));
         app.run("type:id/tour_order_customer_email:a@b.cn;type:id/tour_order_customer_name:孙八"
-                + ";type:id/tour_order_customer_phone:13900139004;tap:id/tour_order_travler_name_layout");
+                + ";type:id/tour_order_customer_phone:13900139004;tap:清除");
+        // the focused field's 清除 empties it (the phone, then the name); a traveller asked for with no name gets the code's message
+        assertEquals("", ((TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/tour_order_customer_phone")).getText().toString());
+        app.run("type:id/tour_order_customer_name:孙八;tap:清除;tap:id/tour_order_travler_name_layout");
+        app.waitFor(() -> app.dialog() != null && app.shows("请输入姓名"));
+        app.run("tap:确定;type:id/tour_order_customer_name:孙八;type:id/tour_order_customer_phone:13900139004;tap:id/tour_order_travler_name_layout");
         app.waitFor(() -> app.current() instanceof PersonSelectActivity);
         // one traveller, the service's contact (with a mobile)
         addTraveller("孙八", "110101198001011234");
