@@ -130,7 +130,8 @@ public class HotelTest {
         View plan = app.popups().get(0);
         assertTrue(app.texts().toString(), AppDriver.find(plan, "返回") != null && AppDriver.find(plan, "预订") != null
                 && AppDriver.find(plan, "详情返回") == null && AppDriver.find(plan, "预订区域") == null && AppDriver.find(plan, "信息加床") == null
-                && AppDriver.find(plan, "房型信息") == null && AppDriver.find(plan, "支付方式信息") == null && AppDriver.find(plan, "详情担保") == null);
+                && AppDriver.find(plan, "房型信息") == null && AppDriver.find(plan, "支付方式信息") == null && AppDriver.find(plan, "详情担保") == null
+                && AppDriver.find(plan, "详情其他") == null && AppDriver.find(plan, "金额单位") == null && app.texts().toString().contains("查看全部"));
         app.tap(AppDriver.find(app.popups().get(0), "id/elong_hotel_select_roomtype_detail_book_area"));
         assertTrue(shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl().contains("hotelId="));
         app.run("back;tap:id/elong_hotel_select_roomtype_detail_btn_back");
