@@ -77,6 +77,8 @@ public class LegacyTicketTest {
         assertTrue(app.texts().toString(), app.shows("￥420") && app.shows("千叶县浦安市舞滨1-1"));
         app.run("tap:id/ticket_payfor");
         app.waitFor(() -> app.current() instanceof TicketSelectActivity && app.shows("成人票"));
+        // the tick and the package's arrow are pictures, no words over them
+        assertTrue(app.texts().toString(), !app.shows("查看") && !app.shows("门票"));
         // the adult ticket, then the order form
         app.run("tap:id/sharkCheckBox1;tap:id/ticket_select_next_step");
         app.waitFor(() -> app.current() instanceof TicketOrderActivity && app.shows("成人票"));
@@ -86,11 +88,10 @@ public class LegacyTicketTest {
         app.waitFor(() -> app.current() instanceof TicketOrderActivity && app.shows("2027-01-12"));
         // two tickets: 2 x 560
         Activity order = app.current();
-        ListView rows = (ListView) AppDriver.find(order.getWindow().getDecorView(), "id/ticket_order_item_list");
-        app.tap(rows.getChildAt(0).findViewById(com.cynerix.android.R.id.ticket_order_item_add));
-        assertTrue(app.texts().toString(), app.shows("￥1120"));
+        app.run("tap:+");
+        assertTrue(app.texts().toString(), app.shows("￥1120") && app.shows("-"));
         addCollector(order, "赵六");
-        app.run("tap:id/ticket_order_item_add");
+        app.run("tap:提交订单");
         app.waitFor(() -> app.current() instanceof CommonPayActivity && app.texts().toString().contains("应付金额：¥1120"));
         app.run("tap:银联支付");
         app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
