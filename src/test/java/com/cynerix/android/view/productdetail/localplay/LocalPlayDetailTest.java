@@ -42,7 +42,8 @@ public class LocalPlayDetailTest {
         // views the code fills or shows only for a state (the sub tabs while scrolled to the
         // itinerary, coupons) show no placeholder words
         assertFalse(app.texts().toString(), app.shows("特色标签") || app.shows("日期周") || app.shows("产品副标题") || app.shows("优惠券")
-                || app.shows("产品标签") || app.shows("日期价格") || app.shows("行程天") || app.shows("价格单位") || app.shows("标签"));
+                || app.shows("产品标签") || app.shows("日期价格") || app.shows("行程天") || app.shows("价格单位") || app.shows("标签")
+                || app.shows("餐") || app.shows("酒店") || app.shows("旅游")); // a journey day's sections without their data
         assertTrue("the tab row reads 产品 介绍 行程", app.shows("产品") && app.shows("介绍") && app.shows("行程"));
         // the sections scroll on the screen (not pushed below it by the popups' anchors)
         View scroll = AppDriver.find(app.current().getWindow().getDecorView(), "id/scrollView");
