@@ -153,6 +153,7 @@ public class LegacyProductTest {
         waitForList("destCityList");
         app.run("tap:id/tour_filter");
         app.waitFor(() -> app.current() instanceof CommonFilterActivity && app.shows("泰国"));
+        assertTrue(app.texts().toString(), app.texts().toString().contains(" 目的地：") || app.texts().toString().contains("[目的地："));
         app.run("tap:泰国;tap:确定");
         app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("泰国曼谷芭提雅6日游") && !app.shows("日本本州经典6日游"));
     }
@@ -171,15 +172,32 @@ public class LegacyProductTest {
         });
     }
 
-    /** The discount list's departure city (the title bar's, 分类全部 at first): a city picked in its popup lists the offers from it. */
+    /** The list's title arrow (a picture) opens and closes the product types' board. */
+    @Test
+    public void theListsTitleArrowOpensTheProductTypes() throws Exception {
+        app.startHome();
+        app.waitFor(() -> app.shows("单项服务"));
+        app.run("tap:单项服务");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("丽江大理一日游"));
+        android.widget.ImageView arrow = (android.widget.ImageView) AppDriver.find(app.current().getWindow().getDecorView(), "id/img_producttype_board_down");
+        assertTrue(arrow.getDrawable() != null && arrow.getWidth() > 0 && arrow.getHeight() > 0);
+        app.run("tap:id/img_producttype_board_down");
+        assertTrue(app.shows("id/filter_producttype_board"));
+        app.run("tap:id/img_producttype_board_down");
+        assertTrue(!app.shows("id/filter_producttype_board"));
+    }
+
+    /** The discount list's departure city (the title bar's, 全部 at first): a city picked in its popup lists the offers from it. */
     @Test
     public void theDiscountListsDepartureCityListsTheOffersFromIt() throws Exception {
         app.startHome();
         app.waitFor(() -> app.shows("特惠活动"));
         app.run("tap:特惠活动");
-        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游") && app.onScreen("分类全部"));
+        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游") && app.onScreen("全部"));
         // the popup opens once the departure cities have come
         waitForList("departCityList");
+        app.run("tap:id/baseSelectDepartCity;tap:关闭"); // the popup's close row, under its cities
+        assertTrue(app.popups().isEmpty());
         app.run("tap:id/baseSelectDepartCity;tap:杭州");
         app.waitFor(() -> app.onScreen("杭州") && app.shows("三亚亚龙湾5日自由行") && !app.shows("日本本州经典6日游"));
     }
@@ -251,7 +269,8 @@ public class LegacyProductTest {
         // the bar under the list opens the filter, whose reset lies below its lists (a finger scrolls to it)
         app.run("tap:旅游筛选");
         app.waitFor(() -> app.current() instanceof DiscountFilterActivity && app.shows("新加坡"));
-        app.run("tap:筛选重置");
+        assertTrue(app.texts().toString(), !app.shows("折扣确定") && !app.shows("筛选开始") && !app.shows("目的地全部"));
+        app.run("tap:重置");
         TextView destination = (TextView) AppDriver.find(app.current().getWindow().getDecorView(),
                 "id/discount_filter_destination_value_tv");
         assertEquals("全部", destination.getText().toString());

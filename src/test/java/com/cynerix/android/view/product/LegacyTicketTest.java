@@ -143,7 +143,8 @@ public class LegacyTicketTest {
         app.waitFor(() -> app.shows("东京迪士尼乐园门票"));
         assertTrue(app.texts().toString(), !app.shows("搜索"));
         app.run("tap:id/float_id;tap:搜索");
-        app.waitFor(() -> app.current() instanceof TicketActivity && app.shows("景点销售"));
+        app.waitFor(() -> app.current() instanceof TicketActivity && app.shows("销量") && app.shows("价格"));
+        assertTrue(app.texts().toString(), !app.shows("门票价格") && !app.shows("门票销售") && !app.shows("门票筛选"));
         assertTrue(detail.isFinishing());
     }
 
@@ -155,6 +156,9 @@ public class LegacyTicketTest {
         Activity select = app.current();
         app.tap(((ListView) AppDriver.find(select.getWindow().getDecorView(), "id/product_person_list")).getChildAt(0));
         app.waitFor(() -> app.current() instanceof TicketPersonEditActivity);
+        app.run("tap:id/ticket_person_edit_save"); // no name yet
+        app.waitFor(() -> app.shows("请填写姓名"));
+        app.run("tap:确定");
         app.run("type:id/ticket_person_edit_name:" + name + ";type:id/ticket_person_edit_mobile:" + MOBILE
                 + ";type:id/ticket_person_edit_id_code:110101199001011234;tap:id/ticket_person_edit_save");
         app.waitFor(() -> app.current() == select && app.shows(name));
