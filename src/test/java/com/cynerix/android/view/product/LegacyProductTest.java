@@ -78,7 +78,7 @@ public class LegacyProductTest {
         app.waitFor(() -> app.current() instanceof TourOrderActivity && app.shows("丽江大理一日游"));
         assertTrue(app.texts().toString(), app.texts().toString().contains("698"));
         // a field left empty asks for its entry
-        app.run("tap:id/tour_order_customer_name;tap:id/tour_order_customer_phone;tap:id/tour_order_customer_email");
+        app.run("type:id/tour_order_customer_name:;type:id/tour_order_customer_phone:;type:id/tour_order_customer_email:");
         android.view.View form = app.current().getWindow().getDecorView();
         assertEquals("请输入姓名", ((android.widget.EditText) AppDriver.find(form, "id/tour_order_customer_name")).getHint().toString());
         assertEquals("请输入手机号", ((android.widget.EditText) AppDriver.find(form, "id/tour_order_customer_phone")).getHint().toString());
