@@ -77,6 +77,8 @@ public class LegacyTicketTest {
         assertTrue(app.texts().toString(), app.shows("￥420") && app.shows("千叶县浦安市舞滨1-1"));
         app.run("tap:id/ticket_payfor");
         app.waitFor(() -> app.current() instanceof TicketSelectActivity && app.shows("成人票"));
+        // the tick and the package's arrow are pictures, no words over them
+        assertTrue(app.texts().toString(), !app.shows("查看") && !app.shows("门票"));
         // the adult ticket, then the order form
         app.run("tap:id/sharkCheckBox1;tap:id/ticket_select_next_step");
         app.waitFor(() -> app.current() instanceof TicketOrderActivity && app.shows("成人票"));
@@ -86,11 +88,10 @@ public class LegacyTicketTest {
         app.waitFor(() -> app.current() instanceof TicketOrderActivity && app.shows("2027-01-12"));
         // two tickets: 2 x 560
         Activity order = app.current();
-        ListView rows = (ListView) AppDriver.find(order.getWindow().getDecorView(), "id/ticket_order_item_list");
-        app.tap(rows.getChildAt(0).findViewById(com.cynerix.android.R.id.ticket_order_item_add));
-        assertTrue(app.texts().toString(), app.shows("￥1120"));
+        app.run("tap:+");
+        assertTrue(app.texts().toString(), app.shows("￥1120") && app.shows("-"));
         addCollector(order, "赵六");
-        app.run("tap:id/ticket_order_item_add");
+        app.run("tap:提交订单");
         app.waitFor(() -> app.current() instanceof CommonPayActivity && app.texts().toString().contains("应付金额：¥1120"));
         app.run("tap:银联支付");
         app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
@@ -142,7 +143,8 @@ public class LegacyTicketTest {
         app.waitFor(() -> app.shows("东京迪士尼乐园门票"));
         assertTrue(app.texts().toString(), !app.shows("搜索"));
         app.run("tap:id/float_id;tap:搜索");
-        app.waitFor(() -> app.current() instanceof TicketActivity && app.shows("景点销售"));
+        app.waitFor(() -> app.current() instanceof TicketActivity && app.shows("销量") && app.shows("价格"));
+        assertTrue(app.texts().toString(), !app.shows("门票价格") && !app.shows("门票销售") && !app.shows("门票筛选"));
         assertTrue(detail.isFinishing());
     }
 
@@ -154,6 +156,9 @@ public class LegacyTicketTest {
         Activity select = app.current();
         app.tap(((ListView) AppDriver.find(select.getWindow().getDecorView(), "id/product_person_list")).getChildAt(0));
         app.waitFor(() -> app.current() instanceof TicketPersonEditActivity);
+        app.run("tap:id/ticket_person_edit_save"); // no name yet
+        app.waitFor(() -> app.shows("请填写姓名"));
+        app.run("tap:确定");
         app.run("type:id/ticket_person_edit_name:" + name + ";type:id/ticket_person_edit_mobile:" + MOBILE
                 + ";type:id/ticket_person_edit_id_code:110101199001011234;tap:id/ticket_person_edit_save");
         app.waitFor(() -> app.current() == select && app.shows(name));
