@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.daterangeprovider.DateRanderItem;
@@ -58,6 +59,25 @@ public class AirTicketTest {
         String url = shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.contains("/flight/list.html?") && url.contains("BJS") && url.contains("CTU")
                 && url.contains("&depdate="));
+    }
+
+    @Test
+    public void theOneWayPagesSwapCabinAndChildrenShowAndAnswerTaps() throws Exception {
+        app.waitFor(() -> app.shows("¥480"));
+        View root = app.current().getWindow().getDecorView();
+        ImageView swap = (ImageView) AppDriver.find(root, "id/swapIcon");
+        assertTrue(swap.getDrawable() != null && swap.getWidth() > 0 && swap.getHeight() > 0);
+        app.run("tap:id/cabinLayout;tap:头等舱");
+        assertEquals("头等舱", ((TextView) AppDriver.find(root, "id/cabinText")).getText().toString());
+        // the children toggle opens its panel, whose option shows the children's dialog
+        app.run("tap:id/toggleLayout;tap:id/optionLayout");
+        assertTrue(app.texts().toString(), app.shows("确定") && app.shows("关闭"));
+        app.run("tap:id/children_dialog_close");
+        // a round trip to its own departure city is refused
+        app.run("tap:id/go_back_tab_text;tap:id/multi_arrive_city_txt;tap:国内");
+        app.waitFor(() -> app.shows("成都"));
+        app.run("tap:北京;tap:id/search_btn");
+        app.waitFor(() -> app.shows("出发城市和到达城市不能相同"));
     }
 
     @Test
