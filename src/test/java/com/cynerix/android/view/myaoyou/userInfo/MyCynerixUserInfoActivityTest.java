@@ -82,6 +82,12 @@ public class MyCynerixUserInfoActivityTest {
         app.run("tap:取消;tap:id/activity_my_cynerix_user_info_depart_city_layout");
         assertTrue(app.texts().toString(), app.shows("上海") && app.shows("广州"));
         app.run("tap:取消");
+        // 邮箱 offers a call to the service line, its buttons read 拨打 / 取消
+        app.run("tap:邮箱");
+        assertTrue(app.texts().toString(), app.shows("拨打客服电话 400-123-4567") && app.shows("拨打"));
+        app.run("tap:取消;tap:id/activity_my_cynerix_user_info_job_title_layout");
+        assertTrue(app.texts().toString(), app.shows("学生") && app.shows("退休"));
+        app.run("tap:取消");
         app.run("back");
         app.waitFor(() -> app.current() == home && app.shows("张三"));
     }
