@@ -106,6 +106,15 @@ public class MyCynerixLoginActivityTest {
     }
 
     @Test
+    public void anEmptyAccountOrPasswordIsAskedFor() throws Exception {
+        myTab();
+        app.run("tap:登录/注册; tap:id/agreeCheckBox; tap:id/btn_submit");
+        app.waitFor(() -> app.shows("请输入账号"));
+        app.run("type:id/et_account:" + MOBILE + "; tap:id/btn_submit");
+        app.waitFor(() -> app.shows("请输入密码"));
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersErrorAndNobodyIsLoggedIn() throws Exception {
         Activity home = logIn("wrong-password");
         app.waitFor(() -> app.texts().contains("账号或密码错误"));
