@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.myaoyou.MyCynerixOrderNewActivity;
@@ -54,6 +55,25 @@ public class VisaTest {
         assertTrue(app.current() instanceof TabLayoutActivity);
         app.waitFor(() -> app.shows("法国申根旅游签证"));
         assertTrue(app.texts().toString(), !app.texts().contains("日本单次旅游签证"));
+    }
+
+    @Test
+    public void theVisaSearchsBackAndClearShowTheirPicturesAndWork() throws Exception {
+        Activity home = home();
+        app.run("tap:id/bottom_visa_ll");
+        app.waitFor(() -> app.shows("签证目的地"));
+        app.run("tap:id/searchLayout");
+        app.waitFor(() -> app.shows("法国"));
+        app.run("type:id/searchEdit:法");
+        View root = app.current().getWindow().getDecorView();
+        for (String id : new String[] {"id/backButton", "id/clearButton"}) {
+            ImageView v = (ImageView) AppDriver.find(root, id);
+            assertTrue(id, v.getDrawable() != null && v.isShown() && v.getWidth() > 0);
+        }
+        app.run("tap:id/clearButton");
+        assertTrue(!app.shows("id/clearButton"));
+        app.run("tap:id/backButton");
+        assertTrue(app.current() == home);
     }
 
     @Test
