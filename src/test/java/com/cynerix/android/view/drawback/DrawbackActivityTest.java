@@ -51,6 +51,9 @@ public class DrawbackActivityTest {
         app.run("tap:id/orderButton");
         Activity form = app.current();
         assertTrue(form instanceof FillInOrderActivity);
+        app.run("tap:id/addLayout"); // the passport's add tile (a picture) opens the photo sheet
+        assertTrue(app.texts().toString(), app.shows("拍照") && app.shows("从相册选择"));
+        app.run("tap:取消");
 
         app.run("type:id/nameInput:张三;type:id/mobileInput:13900004444;type:id/bankCardInput:6222000011112222;"
                 + "type:id/bankUserInput:张三;type:id/bankNameInput:光大银行;tap:id/submitButton");
