@@ -52,6 +52,11 @@ public class ProductDetailTest {
         app.tap(picture(banner));
         app.waitFor(() -> app.current() instanceof PhoneViewActivity);
         app.run("back");
+        // the top bar's back, share and more, and the bottom bar's 收藏, each with its picture as the page opens
+        for (String id : new String[] {"id/backIcon", "id/shareIcon", "id/moreIcon", "id/bannerArrow"}) {
+            ImageView icon = (ImageView) AppDriver.find(app.current().getWindow().getDecorView(), id);
+            assertTrue(id, icon.getDrawable() != null && icon.getWidth() > 0 && icon.isShown());
+        }
         // the top bar's more menu: its rows, and the new-message dot below them
         app.run("tap:id/moreIcon");
         app.waitFor(() -> app.popups().size() == 1 && dot(app.popups().get(0)).getHeight() > 0);
@@ -70,7 +75,12 @@ public class ProductDetailTest {
         // a day picked, a price type's fee note lists what the price holds and leaves out, above its close button
         app.run("tap:4;tap:费用说明");
         app.waitFor(() -> app.shows("行程所列酒店双人标准间") && app.shows("单人入住需补单房差"));
-        app.run("tap:关闭");
+        app.run("tap:关闭;back");
+        // the top bar's back closes the detail
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity);
+        Activity detail = app.current();
+        app.run("tap:id/backIcon");
+        assertTrue(detail.isFinishing());
     }
 
     /** A picture shown under v (loaded), or null. */
