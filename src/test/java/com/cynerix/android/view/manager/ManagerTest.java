@@ -174,6 +174,7 @@ public class ManagerTest {
         app.run("tap:id/notice_detail_prepared");
         app.waitFor(() -> app.current() instanceof ManagerNoticeListActivity && rowShows("护照", "id/notice_ready"));
         assertTrue(rowShows("护照", "id/notice_read"));
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("已读", "已准备好")));
 
         CalendarStandIn.events.clear();
         CalendarStandIn.reminders.clear();
@@ -193,6 +194,7 @@ public class ManagerTest {
                 ((TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/notice_detail_remind")).getText().toString());
         app.current().finish();
         app.waitFor(() -> app.current() instanceof ManagerNoticeListActivity && rowShows("护照", "id/notice_remind"));
+        assertTrue(app.texts().toString(), app.texts().contains("设置提醒"));
     }
 
     /**
@@ -227,7 +229,9 @@ public class ManagerTest {
         app.waitFor(() -> app.onScreen("小星为您列好了以下提醒"));
         // one's own reminder: refused without a title, kept with one (the list's last row adds it)
         ListView notices = (ListView) AppDriver.find(app.current().getWindow().getDecorView(), "id/manager_notice_list");
-        app.tap(row(notices, notices.getAdapter().getCount() - 1));
+        View footer = row(notices, notices.getAdapter().getCount() - 1);
+        for (String id : new String[] {"id/notice_read", "id/notice_ready", "id/notice_remind"}) assertFalse(id, AppDriver.find(footer, id).isShown());
+        app.tap(footer);
         app.run("wait:100");
         assertTrue(app.current() instanceof ManagerNoticeAddActivity);
         app.run("tap:保存");
