@@ -102,6 +102,21 @@ public class QiangMainActivityTest {
         app.waitFor(() -> shown(com.cynerix.android.R.id.countdown_day).toString().startsWith("[02, 02"));
     }
 
+    /** The title bar's back and more show their pictures: more opens the header menu, back closes the screen. */
+    @Test
+    public void theTitleBarsBackAndMoreShowTheirPicturesAndWork() throws Exception {
+        for (String id : new String[] {"id/iv_back", "id/iv_more"}) {
+            android.widget.ImageView icon = (android.widget.ImageView) AppDriver.find(app.current().getWindow().getDecorView(), id);
+            assertTrue(id, icon.getDrawable() != null && icon.getWidth() > 0 && icon.isShown());
+        }
+        app.run("tap:id/iv_more");
+        app.waitFor(() -> app.popups().size() == 1 && app.shows("首页"));
+        app.run("back");
+        android.app.Activity page = app.current();
+        app.run("tap:id/iv_back");
+        assertTrue(page.isFinishing());
+    }
+
     /** The type tag of the offer with this name, in the list shown. */
     private String typeOf(String name) {
         android.view.View v = AppDriver.find(app.current().getWindow().getDecorView(), name);
