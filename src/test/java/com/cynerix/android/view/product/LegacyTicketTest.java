@@ -157,6 +157,12 @@ public class LegacyTicketTest {
         app.run("type:id/ticket_person_edit_name:" + name + ";type:id/ticket_person_edit_mobile:" + MOBILE
                 + ";type:id/ticket_person_edit_id_code:110101199001011234;tap:id/ticket_person_edit_save");
         app.waitFor(() -> app.current() == select && app.shows(name));
+        // the traveller's row: its tick says 未选, its edit link opens the traveller to edit
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("未选", "编辑")));
+        app.run("tap:编辑");
+        app.waitFor(() -> app.current() instanceof TicketPersonEditActivity && app.shows("编辑出游人"));
+        app.run("back");
+        app.waitFor(() -> app.current() == select && app.shows(name));
         app.run("tap:" + name + ";tap:id/product_get_person_sure");
         app.waitFor(() -> app.current() == order && app.shows(name));
     }
