@@ -229,6 +229,23 @@ public class HomeActivityTest {
         assertFalse(shown(home, MessageHomePageFragment.class).isHidden());
     }
 
+    /** The header's phone menu names its entries: 拨打电话 dials the city's number, 取消 and 关闭 close it. */
+    @Test
+    public void thePhoneMenuNamesItsEntries() throws Exception {
+        home();
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.run("tap:id/header_servcie_tips");
+        app.waitFor(() -> app.shows("400-000-0001"));
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("关闭", "联系我们", "拨打电话", "连锁门店", "取消")));
+        app.run("tap:拨打电话");
+        assertEquals(android.content.Intent.ACTION_DIAL, app.outside.get(app.outside.size() - 1).getAction());
+        assertFalse(app.shows("拨打电话"));
+        app.run("tap:id/header_servcie_tips;tap:取消");
+        assertFalse(app.shows("拨打电话"));
+        app.run("tap:id/header_servcie_tips;tap:关闭");
+        assertFalse(app.shows("拨打电话"));
+    }
+
     /** The first view under root (or root) that takes taps. */
     private static View clickable(View root) {
         if (root.hasOnClickListeners()) return root;
