@@ -180,7 +180,7 @@ public class ManagerTest {
         tapRow("id/manager_notice_list", "护照");
         app.run("tap:id/notice_detail_remind");
         assertTrue(app.current() instanceof ManagerNoticeAddActivity);
-        app.run("tap:id/notice_remind_layout");
+        app.run("tap:提醒"); // the alarm row
         assertTrue(app.current() instanceof ManagerNoticeRemindTimeActivity);
         app.run("tap:10分钟");
         assertTrue(app.current() instanceof ManagerNoticeAddActivity);
@@ -238,10 +238,14 @@ public class ManagerTest {
         app.run("type:id/notice_title:雨伞;tap:保存");
         assertEquals("雨伞", CalendarStandIn.events.get(0).getAsString("title"));
         app.waitFor(() -> app.current() instanceof ManagerNoticeListActivity && rows("id/manager_notice_list").contains("雨伞"));
+        // one's own reminder is deleted from its detail
+        tapRow("id/manager_notice_list", "雨伞");
+        app.run("tap:删除提醒");
+        app.waitFor(() -> app.current() instanceof ManagerNoticeListActivity && !rows("id/manager_notice_list").contains("雨伞"));
 
         // removed: gone from the server and the screen
         app.current().finish();
-        app.run("wait:100;tap:id/manager_wish_list_edit;tap:id/essential_item_del_btn");
+        app.run("wait:100;tap:id/manager_wish_list_edit;tap:删除");
         app.waitFor(() -> !app.shows(title));
         // the row hides at once, the server's delete follows: it no longer keeps the list
         app.waitFor(() -> !kept("ForSingle/GetForSingleInfo").contains("ForSingleID"));
@@ -264,7 +268,7 @@ public class ManagerTest {
         app.run("tap:心愿单");
         app.waitFor(() -> app.shows(delete));
         // removed: gone from the server and the screen
-        app.run("tap:" + delete);
+        app.run("tap:删除");
         app.waitFor(() -> !app.shows(delete));
         // the row hides at once, the server's delete follows
         app.waitFor(() -> !kept("Journey/GetJourneyViewInfoByUserID").contains("Journey_ID"));
