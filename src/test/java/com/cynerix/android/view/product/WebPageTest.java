@@ -344,7 +344,8 @@ public class WebPageTest {
         assertEquals(java.util.Arrays.asList("http://img.travel.example/a.jpg", "https://images2.aoyou.com/b.jpg"),
                 viewer.getIntent().getSerializableExtra("mImages"));
         assertEquals(1, viewer.getIntent().getIntExtra("selecter", -1));
-        viewer.finish();
+        app.run("tap:关闭"); // its close row
+        assertTrue(viewer.isFinishing());
 
         call(web, "action", "toVideoPlay", "http://video.travel.example/trip.mp4");
         app.run("wait:100");
