@@ -292,6 +292,8 @@ public class LegacyProductTest {
         assertEquals("", ((TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/tour_order_customer_phone")).getText().toString());
         app.run("type:id/tour_order_customer_name:孙八;tap:清除;tap:id/tour_order_travler_name_layout");
         app.waitFor(() -> app.dialog() != null && app.shows("请输入姓名"));
+        // the emptied phone, left, asks for its number
+        assertEquals("请输入手机号", ((TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/tour_order_customer_phone")).getHint().toString());
         app.run("tap:确定;type:id/tour_order_customer_name:孙八孙八孙八孙八孙;tap:id/tour_order_travler_name_layout");
         app.waitFor(() -> app.dialog() != null && app.shows("姓名不能超过8个字"));
         app.run("tap:确定;type:id/tour_order_customer_name:孙八;type:id/tour_order_customer_phone:13900139004;tap:id/tour_order_travler_name_layout");

@@ -102,4 +102,14 @@ public class MyCynerixUserInfoActivityTest {
         app.waitFor(() -> "13800138005".equals(app.current().getSharedPreferences("cynerix", 0).getString("user_phone", "")));
         assertTrue(AppDriver.get("CrmMember/MemberLogin?loginName=13800138005&password=Secret123").contains("\"isSuccess\":true"));
     }
+
+    @Test
+    public void theServiceRowOffersACallWithCancelAndCall() throws Exception {
+        assertTrue(app.texts().toString(), app.shows("未设置")); // the birthday not set yet
+        app.run("tap:id/activity_my_cynerix_user_info_service_layout");
+        assertTrue(app.texts().toString(), app.shows("取消") && app.shows("拨打"));
+        app.run("tap:拨打");
+        Intent dial = app.outside.get(app.outside.size() - 1);
+        assertEquals(Uri.parse("tel:4001234567"), dial.getData());
+    }
 }
