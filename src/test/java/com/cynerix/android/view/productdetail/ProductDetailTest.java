@@ -52,8 +52,8 @@ public class ProductDetailTest {
         app.tap(picture(banner));
         app.waitFor(() -> app.current() instanceof PhoneViewActivity);
         app.run("back");
-        // the top bar's back, share and more, and the bottom bar's 收藏, each with its picture as the page opens
-        for (String id : new String[] {"id/backIcon", "id/shareIcon", "id/moreIcon", "id/bannerArrow"}) {
+        // the top bar's back, share, more and close, and the bottom bar's 收藏, each with its picture as the page opens
+        for (String id : new String[] {"id/backIcon", "id/shareIcon", "id/moreIcon", "id/closeIcon", "id/bannerArrow"}) {
             ImageView icon = (ImageView) AppDriver.find(app.current().getWindow().getDecorView(), id);
             assertTrue(id, icon.getDrawable() != null && icon.getWidth() > 0 && icon.isShown());
         }
