@@ -261,6 +261,7 @@ public class PaymentMainActivityTest {
         app.waitFor(() -> app.current() instanceof BankCardPaymentActivity && app.shows("使用浦发银行(1234)付款"));
         app.run("tap:id/payButton");
         app.waitFor(() -> !app.popups().isEmpty());
+        assertEquals(app.texts().toString(), 1, java.util.Collections.frequency(app.texts(), "确认")); // only the greyed one, until a code is typed
         app.run("type:id/smsCodeInput:1234;tap:id/clearButton"); // the typed code's clear picture empties it
         assertEquals("", ((android.widget.EditText) AppDriver.find(app.popups().get(0), "id/smsCodeInput")).getText().toString());
         // the panel closes by 关闭; with no code its greyed 确认; the countdown starts in the resend button's place
