@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import com.cynerix.android.model.electronicInvoice.ApplyEleInvoiceParamMode;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.common.HomeActivity;
 import com.cynerix.android.view.product.OldWapTempActivity;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
@@ -16,9 +19,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +78,27 @@ public class ApplyEleInvoiceActivityTest {
         openInvoice(app, order.group(1));
         app.waitFor(() -> !app.outside.isEmpty());
         assertTrue(app.outside.get(0).getDataString(), app.outside.get(0).getDataString().endsWith("FPCY" + order.group(1) + ".pdf"));
+    }
+
+    /**
+     * An order with several invoices: the screen hands the server's answer on to the list of their links
+     * (the intent it builds), whose rows open each download address and whose 返回 shows under them and closes it.
+     */
+    @Test
+    public void anOrdersSeveralInvoicesAreListedWithTheirBack() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.startHome();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EleInvoiceUrlListActivity.class);
+        intent.putExtra(EleInvoiceUrlListActivity.EXTRA_URL_LIST_TAG, new ApplyEleInvoiceParamMode(new JSONObject(
+                "{\"responsCode\":\"2\",\"EInvoiceUrlList\":[{\"InvoiceNo\":\"FP1\",\"DownloadUrl\":\"http://x/FP1.pdf\"},"
+                        + "{\"InvoiceNo\":\"FP2\",\"DownloadUrl\":\"http://x/FP2.pdf\"}]}")));
+        app.start(intent);
+        assertTrue(app.texts().toString(), app.onScreen("发票2") && app.onScreen("返回") && !app.shows("列表返回"));
+        app.run("tap:发票2");
+        assertEquals("http://x/FP2.pdf", app.outside.get(0).getDataString());
+        app.run("tap:返回");
+        assertTrue(app.current() instanceof HomeActivity);
     }
 
     /** The order page's action.toNative naming the e-invoice screen with the order. */
