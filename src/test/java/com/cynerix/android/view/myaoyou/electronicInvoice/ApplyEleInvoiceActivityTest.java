@@ -60,7 +60,7 @@ public class ApplyEleInvoiceActivityTest {
         // no kind picked yet: the screen's own message
         ShadowToast.reset();
         app.run("tap:id/rl_invoice_submit");
-        assertEquals("发票类型必填", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择发票类型", ShadowToast.getTextOfLatestToast());
         app.run("tap:id/rl_invoice_type;tap:旅游服务");
         app.run("tap:id/rl_invoice_passenger");
         app.waitFor(() -> app.current() instanceof ApplyEleInvoiceListActivity && app.shows("张三"));
