@@ -212,7 +212,7 @@ public class LegacyProductTest {
         app.run("tap:id/btn_filter_single");
         app.waitFor(() -> app.current() instanceof CommonProductFilterActivity && app.shows("今天可用"));
         app.run("tap:今天可用;tap:确定");
-        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("无产品"));
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("暂无产品"));
         assertTrue(app.texts().toString(), !app.shows("新加坡环球影城门票"));
     }
 
