@@ -51,7 +51,7 @@ public class ProductDetailSectionsTest {
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailDiscountActivity && app.shows("每位成人立减700元"));
         app.run("back;tap:自费项目及购物");
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailOwnCostRecommendActivity
-                && app.shows("温泉体验") && app.shows("300元"));
+                && app.shows("温泉体验") && app.shows("300元") && app.shows("自费项目") && app.shows("购物"));
         app.run("tap:免税店"); // the shopping stops have room below the own-expense items
         app.run("back;tap:预订须知及安全提示");
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailBookingNoticeActivity
@@ -93,7 +93,9 @@ public class ProductDetailSectionsTest {
 
         app.run("tap:客服");
         app.waitFor(() -> app.shows("400-000-0001"));
-        app.run("tap:电话");
+        app.run("tap:关闭"); // the service sheet's close row reads what it does
+        assertTrue(app.popups().isEmpty());
+        app.run("tap:客服;tap:电话");
         Intent dial = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0001", dial.getDataString());
