@@ -204,7 +204,7 @@ public class PaymentMainActivityTest {
         app.waitFor(() -> app.shows("1张可用"));
         app.run("tap:id/resourceId2th");
         app.waitFor(() -> app.current() instanceof MyCynerixCouponSelectActivity && app.shows("¥200"));
-        app.run("tap:¥200;tap:id/couponConfirmButton");
+        app.run("tap:¥200;tap:确定");
         app.waitFor(() -> app.current() instanceof PaymentMainActivity && app.shows("¥6099") && app.shows("-¥200"));
         app.run("tap:id/resourceId2xW");
         app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
@@ -218,6 +218,10 @@ public class PaymentMainActivityTest {
         app.waitFor(() -> app.shows("代金券支付"));
         app.run("tap:代金券支付");
         app.waitFor(() -> app.current() instanceof PaymentCouponActivity && app.shows("满2000可用"));
+        app.run("tap:id/type_toggle_layout"); // the type tab's options read what the tab then says
+        app.waitFor(() -> app.shows("id/type_panel") && app.shows("全部类型"));
+        app.run("tap:全部类型");
+        app.waitFor(() -> !app.shows("id/type_panel") && app.shows("全部类型") && app.shows("满2000可用"));
         app.run("tap:id/rl_check");
         assertEquals("代金券金额不足，还需支付6099元", toastAfter("tap:id/confirm_button"));
         assertTrue(app.current() instanceof PaymentMainActivity);
