@@ -74,6 +74,9 @@ public class MyCynerixOrderNewActivityTest {
         app.waitFor(() -> app.onScreen("订单支付") && app.onScreen("id/txt_pay_price"));
         assertTrue("6299".contentEquals(((android.widget.TextView) AppDriver.find(
                 app.current().getWindow().getDecorView(), "id/txt_pay_price")).getText()));
+        // the site link under it reads its address and opens it
+        app.run("tap:www.travel-site.example");
+        assertTrue("http://www.travel-site.example/".equals(app.outside.get(app.outside.size() - 1).getDataString()));
         // the 全部 tab's kinds: holidays list it, tickets do not
         app.run("back;tap:全部订单;tap:度假订单");
         app.waitFor(() -> app.current() instanceof MyCynerixOrderListNewActivity && app.shows(no.group(1)));
