@@ -255,6 +255,22 @@ public class ManagerTest {
         app.waitFor(() -> !kept("ForSingle/GetForSingleInfo").contains("ForSingleID"));
     }
 
+    /** Two wishes are listed one under the other, split by a plain divider. */
+    @Test
+    public void twoWishesAreSplitByAPlainDivider() throws Exception {
+        openManager();
+        app.run("tap:心愿单");
+        for (String place : new String[] {"泰国", "日本"}) {
+            app.run("tap:添加心愿");
+            app.waitFor(() -> app.shows(place));
+            app.run("tap:" + place);
+            app.waitFor(() -> app.current() instanceof ManagerWishListActivity && app.shows("北京至" + place));
+        }
+        TextView divider = (TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/manager_journey_list_divider");
+        assertTrue(divider.isShown());
+        assertEquals("", divider.getText().toString());
+    }
+
     /** A wish for a destination is kept by the server and listed; removed, it is gone. */
     @Test
     public void aWishIsKeptListedAndRemoved() throws Exception {
