@@ -1,6 +1,7 @@
 package com.cynerix.android.view.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -212,7 +213,7 @@ public class LegacyProductTest {
         app.run("tap:id/btn_filter_single");
         app.waitFor(() -> app.current() instanceof CommonProductFilterActivity && app.shows("今天可用"));
         app.run("tap:今天可用;tap:确定");
-        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("无产品"));
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("暂无产品"));
         assertTrue(app.texts().toString(), !app.shows("新加坡环球影城门票"));
     }
 
@@ -418,6 +419,7 @@ public class LegacyProductTest {
         app.run("tap:法国");
         app.waitFor(() -> app.current() instanceof TourListActivity
                 && app.texts().toString().contains("法国瑞士意大利10日游"));
+        assertFalse(app.texts().toString(), app.texts().contains("产品")); // a row's first tab has no word of its own
     }
 
     /** A finger's touch (down, up) on a letter of TourActivity's letter bar, where the bar lays it out. */
