@@ -73,12 +73,12 @@ public class AirTicketTest {
         app.run("tap:id/toggleLayout;tap:id/optionLayout");
         assertTrue(app.texts().toString(), app.shows("确定") && app.shows("关闭"));
         app.run("tap:id/children_dialog_close");
-        // a round trip to its own departure city is refused
         app.run("tap:id/go_back_tab_text");
         app.run("tap:id/swap_btn;tap:id/search_btn"); // the round trip's swap turns its route round
         String url = shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.contains("SHA-BJS"));
         app.run("back;tap:id/swap_btn");
+        // a round trip to its own departure city is refused
         app.run("tap:id/multi_arrive_city_txt;tap:国内");
         app.waitFor(() -> app.shows("成都"));
         app.run("tap:北京;tap:id/search_btn");
