@@ -43,7 +43,9 @@ public class SelectCityActivityTest {
         assertTrue(app.current() instanceof HomeActivity);
         assertEquals("北京", cityShown());
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close"); // the sign-up prompt over the home feed
-        // the header's phone menu gives the departure city's service number (北京's in the catalogue)
+        // the header's phone menu gives the departure city's service number (北京's in the catalogue), which the
+        // city's lookup by location (answered on its own thread) stores: the menu is opened once it has answered
+        app.waitFor(() -> !Settings.getSharedPreference("sub_phone_info", "").isEmpty());
         app.run("tap:id/header_servcie_tips");
         app.waitFor(() -> app.shows("400-000-0001"));
         app.run("tap:id/rl_call_service");
@@ -63,6 +65,8 @@ public class SelectCityActivityTest {
         assertEquals("上海", kept.getCityName());
         assertEquals(102, kept.getErpCityId()); // 上海's ERP city id in the catalogue
         assertEquals(102, Settings.getSharedPreferenceAsInt("depart_city_id", -1));
+        // home looks the picked city up again by its location: the menu is opened once that has answered
+        app.waitFor(() -> "400-000-0002".equals(Settings.getSharedPreference("sub_phone_info", "")));
         app.run("tap:id/header_servcie_tips");
         app.waitFor(() -> app.shows("400-000-0002")); // 上海's number
     }
