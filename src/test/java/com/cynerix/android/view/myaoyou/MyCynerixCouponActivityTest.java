@@ -46,8 +46,10 @@ public class MyCynerixCouponActivityTest {
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("200", "跟团游,自由行")));
 
         app.run("tap:id/couponAddText;type:id/edit_coupon_num:CXCRUISE500;tap:id/btn_submit");
-        // the list reloads on return: a finger waits for its loading dialog to close
-        app.waitFor(() -> app.current() instanceof MyCynerixCouponActivity && app.dialog() == null && app.shows("满2000可用"));
+        // the list reloads on return: a finger waits for its loading dialog (show() posts it) to close
+        app.waitFor(() -> app.current() instanceof MyCynerixCouponActivity);
+        app.idle(0);
+        app.waitFor(() -> app.dialog() == null && app.shows("满2000可用"));
         assertTrue(!app.shows("满5000可用"));
         app.run("tap:id/couponStatusFilter;tap:未开始");
         app.waitFor(() -> app.shows("满5000可用") && !app.shows("满2000可用"));
