@@ -53,7 +53,8 @@ public class ObleRiaTest {
         app.run("tap:id/closeIcon"); // the message's close picture hides it
         assertTrue(app.texts().toString(), !app.shows("会员姓名不能为空"));
         app.run("type:id/nameEdit:张三;tap:id/submitLayout");
-        app.waitFor(() -> app.current() instanceof CouponDetailNewActivity && app.shows("张三"));
+        // the name shows at once; the coupon is taken once its answer hides the receive button
+        app.waitFor(() -> app.current() instanceof CouponDetailNewActivity && !app.shows("id/receive_button") && app.shows("张三"));
         // the member's coupons (the shop's "my" tab) list it once, in the member's name
         app.run("back;back;back");
         assertTrue(app.current() instanceof ObleRiaActivity);

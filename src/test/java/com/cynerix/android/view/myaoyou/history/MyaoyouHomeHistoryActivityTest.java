@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.util.UserSessionManager;
 import com.cynerix.android.view.productdetail.MyGroupProductDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,15 @@ public class MyaoyouHomeHistoryActivityTest {
         app.waitFor(() -> app.texts().toString().contains("泰国曼谷芭提雅6日游"));
         app.run("back");
         app.waitFor(() -> app.current() == home);
+        // the detail sends its browsing record on its own: the list is opened once the server has it
+        String records = "UserCollection/Select_UserRecord_ByMemberId?MemberId=" + UserSessionManager.getInstance(home).getUserId();
+        app.waitFor(() -> {
+            try {
+                return AppDriver.get(records).contains("泰国曼谷芭提雅6日游");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
 
         app.run("tap:id/layout_history");
         assertTrue(app.current() instanceof MyaoyouHomeHistoryActivity);

@@ -83,8 +83,11 @@ public class MyCynerixLoginActivityTest {
     /** Splash, home, My tab, "登录/注册", the code tab: mobile, the image captcha, the SMS code sent to the phone. */
     private Activity askForSmsCode() throws Exception {
         Activity home = myTab();
-        app.run("tap:登录/注册; tap:id/freeTab; type:id/et_account:" + MOBILE
-                + "; type:id/et_verification_code:{captcha}; tap:id/tv_get_validate");
+        app.run("tap:登录/注册; tap:id/freeTab");
+        // the captcha is read off its picture once that shows
+        app.waitFor(() -> ((android.widget.ImageView) AppDriver.find(app.current().getWindow().getDecorView(),
+                "id/iv_verification_code")).getDrawable() != null);
+        app.run("type:id/et_account:" + MOBILE + "; type:id/et_verification_code:{captcha}; tap:id/tv_get_validate");
         app.waitFor(() -> app.texts().stream().anyMatch(t -> t.startsWith("重新发送")));
         return home;
     }

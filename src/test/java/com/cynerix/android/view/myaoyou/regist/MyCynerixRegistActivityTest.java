@@ -38,6 +38,8 @@ public class MyCynerixRegistActivityTest {
 
     /** The first step: mobile and captcha, the SMS code asked for and typed in. */
     private void fillFirstStep(String mobile) throws Exception {
+        // the captcha is read off its picture once that shows
+        app.waitFor(() -> ((android.widget.ImageView) app.current().findViewById(com.cynerix.android.R.id.iv_regist_image_code)).getDrawable() != null);
         app.run("type:id/et_regist_mobile:" + mobile + "; type:id/et_regist_image_code:{captcha}; tap:id/tv_regist_send_code");
         app.waitFor(() -> !app.shows("获取验证码"));
     }

@@ -99,7 +99,9 @@ public class MyCynerixUserInfoActivityTest {
         assertTrue(!app.shows("id/new_phone_input")); // one step at a time
         // the member proves the account with the mobile's middle digits and the password
         app.run("type:id/last_digits_input:" + MOBILE.substring(3, 7) + "; type:id/password_input:Secret123; tap:id/login_button");
-        app.waitFor(() -> app.shows("id/new_phone_input"));
+        // the new mobile's step asks for a new captcha: it is read off its picture once that shows
+        app.waitFor(() -> app.shows("id/new_phone_input")
+                && ((android.widget.ImageView) app.current().findViewById(com.cynerix.android.R.id.captcha_image)).getDrawable() != null);
         app.run("type:id/new_phone_input:13800138005; type:id/captcha_input:{captcha}; tap:id/send_code_button");
         app.waitFor(() -> AppDriver.logged("SMS code for 13800138005"));
         app.run("type:id/verify_code_input:000000; tap:id/confirm_button");

@@ -37,6 +37,8 @@ public class MyCynerixForgetPasswordActivityTest {
 
     /** Mobile and captcha, the SMS code asked for. */
     private void askForSmsCode(String mobile) throws Exception {
+        // the captcha is read off its picture once that shows
+        app.waitFor(() -> ((android.widget.ImageView) app.current().findViewById(com.cynerix.android.R.id.captchaImageView)).getDrawable() != null);
         app.run("type:id/phoneEditText:" + mobile + "; type:id/captchaEditText:{captcha}; tap:id/getCodeButton");
     }
 
