@@ -47,6 +47,7 @@ public class VisaTest {
         app.waitFor(() -> app.texts().containsAll(Arrays.asList("签证目的地", "亚洲", "欧洲")));
         ViewPager banner = (ViewPager) AppDriver.find(home.getWindow().getDecorView(), "id/bannerPager");
         app.waitFor(() -> banner.getAdapter() != null && banner.getVisibility() == View.VISIBLE);
+        app.waitFor(() -> !new homeDataStore.DepartCityStore(home).getAll().isEmpty()); // stored at the start, read once by the search
         app.run("tap:id/searchLayout");
         assertTrue(app.current() instanceof VisaSearchActivity);
         app.waitFor(() -> app.shows("法国"));
@@ -62,6 +63,7 @@ public class VisaTest {
         Activity home = home();
         app.run("tap:id/bottom_visa_ll");
         app.waitFor(() -> app.shows("签证目的地"));
+        app.waitFor(() -> !new homeDataStore.DepartCityStore(home).getAll().isEmpty()); // stored at the start, read once by the search
         app.run("tap:id/searchLayout");
         app.waitFor(() -> app.shows("法国"));
         app.run("type:id/searchEdit:法");
