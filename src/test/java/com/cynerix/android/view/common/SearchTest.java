@@ -33,6 +33,7 @@ public class SearchTest {
         app.run("tap:同意");
         app.waitFor(() -> app.current() instanceof HomeActivity);
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        app.waitFor(() -> app.shows("跟团游")); // the feed came: its search box opens the search page from then on
         app.run("tap:id/tv_search_keyword");
         assertTrue(app.current() instanceof CommonSearchNewActivity);
         settled();
