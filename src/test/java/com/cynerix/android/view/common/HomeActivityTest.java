@@ -148,7 +148,7 @@ public class HomeActivityTest {
     public void eachChannelIconOpensTheScreenItsLinkNames() throws Exception {
         Activity home = home();
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
-        app.waitFor(() -> app.texts().contains("目的地"));
+        app.waitFor(() -> app.shows("跟团游")); // the feed's channel icons came (目的地 is also a tab's)
         Object[][] channels = {
                 {"跟团游", NewCynerixSecondLevelActivity.class, "日本本州经典6日游"},
                 {"自由行", NewCynerixSecondLevelActivity.class, "三亚亚龙湾5日自由行"},
