@@ -263,7 +263,8 @@ public class MainActivityTest {
         assertFalse(((android.widget.TextView) AppDriver.find(app.current().getWindow().getDecorView(),
                 "id/constellation_name")).getText().toString().isEmpty());
         app.run("tap:id/coupon_layout");
-        assertTrue(app.current() instanceof MyCynerixCouponActivity);
+        // its coupons loaded: the loading dialog, which takes the back key, closed
+        app.waitFor(() -> app.current() instanceof MyCynerixCouponActivity && app.dialog() == null);
         app.run("back");
         assertTrue(app.current() instanceof HomeActivity);
     }
