@@ -20,6 +20,7 @@ final class QrLoginRoutes {
         s.route("UnionLogin/UpdateLoginState", r -> {
             String token = r.str("token", "");
             states.putIfAbsent(token, 1);
+            System.err.println("[stub] PC login token " + token + " scanned"); // as the PC page shows it
             return J.ok(J.obj("isSuccess", true, "token", token, "loginState", states.get(token)));
         });
         s.route("UnionLogin/QRCodeLogin", r -> {

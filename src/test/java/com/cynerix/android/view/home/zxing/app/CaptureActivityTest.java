@@ -66,6 +66,7 @@ public class CaptureActivityTest {
         app.waitFor(() -> app.current() instanceof MyQRCodeLoginActivity);
         assertEquals("pcloginT0K3N42", app.current().getIntent().getStringExtra("pclogin"));
 
+        app.waitFor(() -> AppDriver.logged("token T0K3N42 scanned")); // the PC page shows the scan the app reported
         app.run("tap:id/tv_login");
         app.waitFor(() -> "登录成功".equals(AppDriver.toast()));
         app.waitFor(() -> !(app.current() instanceof MyQRCodeLoginActivity));
