@@ -51,7 +51,8 @@ public class HotelTest {
         app.tap(AppDriver.find((View) AppDriver.find(app.current().getWindow().getDecorView(), "商务出行").getParent(), "id/idAdImg"));
         String page = shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(page, page.contains("/hotel/business.html"));
-        app.run("back;tap:id/ll_city_list");
+        app.run("back");
+        openCityList(app); // the city list may still be on its way: its entry asks to wait until then
         assertTrue(app.current() instanceof ElongCityListActivity);
         app.run("tap:上海");
         app.waitFor(() -> app.shows("外滩江景酒店"));
