@@ -249,7 +249,9 @@ public class ManagerTest {
 
         // removed: gone from the server and the screen
         app.current().finish();
-        app.run("wait:100;tap:id/manager_wish_list_edit;tap:删除");
+        View row = AppDriver.find(app.current().getWindow().getDecorView(), title); // the list reloads on return: its rows are laid anew
+        app.waitFor(() -> AppDriver.find(app.current().getWindow().getDecorView(), title) != row);
+        app.run("tap:id/manager_wish_list_edit;tap:删除");
         app.waitFor(() -> !app.shows(title));
         // the row hides at once, the server's delete follows: it no longer keeps the list
         app.waitFor(() -> !kept("ForSingle/GetForSingleInfo").contains("ForSingleID"));
