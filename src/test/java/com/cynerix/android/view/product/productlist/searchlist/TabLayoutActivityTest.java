@@ -47,6 +47,8 @@ public class TabLayoutActivityTest {
         AppDriver.startStubServer();
         app = new AppDriver();
         app.startHome();
+        // the search bar takes a tap once the home content is in (its keyword shows in it)
+        app.waitFor(() -> ((TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/tv_search_keyword")).length() > 0);
         app.run("tap:id/tv_search_keyword");
         app.waitFor(() -> app.current() instanceof CommonSearchNewActivity && app.dialog() == null);
     }
