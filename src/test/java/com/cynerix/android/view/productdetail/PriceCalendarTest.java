@@ -72,7 +72,8 @@ public class PriceCalendarTest {
 
         // on to the member's order form for that group and those travellers
         app.run("tap:id/book_button");
-        app.waitFor(() -> app.current() instanceof OrderWriteActivity && app.shows("¥11198"));
+        // a finger waits for the form's loading dialog to close (its traveller and contact answers in)
+        app.waitFor(() -> app.current() instanceof OrderWriteActivity && app.dialog() == null && app.shows("¥11198"));
         String counts = app.texts().toString().replace('\u00a0', ' ');
         assertTrue(counts, counts.matches(".*2027-01-04 出发 +1 成人 +1 儿童.*"));
     }
