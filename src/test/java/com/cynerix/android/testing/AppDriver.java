@@ -107,6 +107,7 @@ public class AppDriver {
             reset(app.home.ui.InitDataService.class, "initialized", false);
             reset(com.cynerix.android.view.common.HomeActivity.class, "currentFragmentTag", 0);
             reset(com.cynerix.android.util.UserSessionManager.class, "instance", null);
+            reset(links.PublicKeyStore.class, "cachedKey", null); // this run's server has its own key
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -228,6 +229,7 @@ public class AppDriver {
     public Activity launch() {
         try { // a late answer of an earlier test may have made the session with that test's (logged-in) context
             reset(com.cynerix.android.util.UserSessionManager.class, "instance", null);
+            reset(links.PublicKeyStore.class, "cachedKey", null); // this run's server has its own key
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -563,6 +565,8 @@ public class AppDriver {
     public Activity logIn(String mobile, String password) throws IOException {
         Activity home = startHome();
         run("tap:id/bottom_my_ll;tap:登录/注册");
+        // the password is sent encrypted with the server's key, which the home screen fetches at start
+        waitFor(() -> links.PublicKeyStore.get(current()) != null);
         run("type:id/et_account:" + mobile + ";type:id/et_password:" + password
                 + ";tap:id/agreeCheckBox;tap:id/btn_submit");
         waitFor(() -> current() == home);
