@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import com.cynerix.android.network.HomeViewModel;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.myaoyou.collection.MyaoyouHomeCollectionActivityTest;
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
+import com.cynerix.android.view.myaoyou.passenger.passengerfragment.TravelPersonFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,11 @@ public class MyCynerixPassengerActivityTest {
         app.logIn(MOBILE, "secret123");
         app.run("tap:id/layout_passenger");
         assertTrue(app.current() instanceof MyCynerixPassengerActivity);
+        // the list's answers, counted: nothing on screen tells when the second of a return's two loads has come
+        int[] answers = {0};
+        Fragment page = ((MyCynerixPassengerActivity) app.current()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TravelPersonFragment).findFirst().get();
+        new ViewModelProvider(page).get(HomeViewModel.class).getPassengerList().observeForever(given -> answers[0]++);
         app.run("tap:id/addPerson");
         assertTrue(app.current() instanceof PassengerAddTravelActivity);
 
@@ -56,8 +65,9 @@ public class MyCynerixPassengerActivityTest {
         app.waitFor(() -> app.shows("110101199003071233"));
         assertTrue(app.texts().contains("1990-03-07"));
         app.run("back");
-        // the list is loaded again on coming back
-        app.waitFor(() -> app.current() instanceof MyCynerixPassengerActivity && list.getAdapter() != shown);
+        // the list is loaded again on coming back, twice (the screen's onStart and the list's onResume): with the one
+        // on opening, five answers, all in before the row is slid (a late one rebinds the rows and closes it)
+        app.waitFor(() -> app.current() instanceof MyCynerixPassengerActivity && list.getAdapter() != shown && answers[0] == 5);
         // the row's delete, slid out by a finger drawn leftwards across it
         android.view.View row = AppDriver.find(list, "张三");
         while (row.getParent() != list) row = (android.view.View) row.getParent();
