@@ -61,7 +61,10 @@ public class ApplyEleInvoiceActivityTest {
         ShadowToast.reset();
         app.run("tap:id/rl_invoice_submit");
         assertEquals("请选择发票类型", ShadowToast.getTextOfLatestToast());
-        app.run("tap:id/rl_invoice_type;tap:旅游服务");
+        app.run("tap:id/rl_invoice_type");
+        // the kinds come in their own answer, shown nowhere: a list opened before it is empty, closed and opened again
+        for (int i = 0; i < 100 && !app.shows("旅游服务"); i++) app.run("back;wait:100;tap:id/rl_invoice_type");
+        app.run("tap:旅游服务");
         app.run("tap:id/rl_invoice_passenger");
         app.waitFor(() -> app.current() instanceof ApplyEleInvoiceListActivity && app.shows("张三"));
         app.run("tap:id/applyInvoiceListConfirm");
