@@ -112,7 +112,11 @@ public class HomeActivityTest {
         home();
         if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
         app.waitFor(() -> flow().getAdapter() != null && flow().getAdapter().getItemCount() == 20);
-        app.run("tap:马尔代夫库拉玛蒂6日自由行");
+        try {
+            app.run("tap:马尔代夫库拉玛蒂6日自由行");
+        } catch (IllegalArgumentException e) { // the bounce advert came over the feed (the version check answered after the prompt closed): closed, the finger scrolls on
+            app.run("tap:id/aolive_ymhd_clickimage_homepage_aoyouhome;tap:马尔代夫库拉玛蒂6日自由行");
+        }
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity && app.texts().contains("马尔代夫库拉玛蒂6日自由行"));
     }
 
