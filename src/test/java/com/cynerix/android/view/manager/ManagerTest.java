@@ -207,6 +207,7 @@ public class ManagerTest {
         openManager();
         app.run("tap:出行必备");
         assertTrue(app.current() instanceof ManagerEssentialItemListActivity);
+        app.waitFor(() -> app.dialog() == null); // its first load answered (one answered after the add lists it twice: 删除 removes one)
         app.run("tap:添加");
         assertTrue(app.current() instanceof ManagerEssentialItemAddActivity);
         app.waitFor(() -> app.shows("三亚"));
