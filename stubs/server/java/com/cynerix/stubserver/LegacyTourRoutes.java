@@ -172,7 +172,8 @@ final class LegacyTourRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : candidates(r, c, cond)) {
             int t = legacyType(c, p);
-            if (!types.isEmpty() && !types.contains(t)) {
+            // tickets come only from the ticket routes (the app's ticket rows are built from them)
+            if (t == 26 || !types.isEmpty() && !types.contains(t)) {
                 continue;
             }
             int price = J.i(p, "price");

@@ -451,8 +451,8 @@ public class LegacyProductTest {
         app.run("tap:出境目的地");
         app.waitFor(() -> app.current() instanceof MyCynerixTourActivity && app.shows("新加坡"));
         app.run("tap:新加坡");
-        // the tab bar's 门票 comes with its own answer (the ticket row's type tag reads 门票 too)
-        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("多地出发 |新加坡环球影城门票")
+        // the tab bar's 门票 comes with its own answer
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("北京出发 |新加坡乌节路4日自由行")
                 && AppDriver.find(AppDriver.find(app.current().getWindow().getDecorView(), "id/linearlayout_navigate"), "门票") != null);
         app.run("tap:门票");
         app.waitFor(() -> app.shows("新加坡环球影城门票"));

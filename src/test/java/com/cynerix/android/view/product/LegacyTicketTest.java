@@ -43,11 +43,12 @@ public class LegacyTicketTest {
         app.run("tap:出境目的地");
         app.waitFor(() -> app.current() instanceof MyCynerixTourActivity && app.shows("日本"));
         app.run("tap:日本");
-        // the destination's tours first (the ticket tab's answer joins the list they open); the tab bar's
-        // 门票 comes with its own answer (the ticket row's type tag reads 门票 too)
+        // the destination's tours first; the tab bar's 门票 comes with its own answer
         app.waitFor(() -> app.current() instanceof TourListActivity && AppDriver.find(AppDriver.find(
                 app.current().getWindow().getDecorView(), "id/linearlayout_navigate"), "门票") != null
-                && app.texts().toString().contains("东京迪士尼乐园门票"));
+                && app.texts().toString().contains("大阪京都5日自由行"));
+        // the first list (all types) holds no ticket: its rows can't open a ticket detail, the 门票 tab's can
+        assertTrue(app.texts().toString(), !app.texts().toString().contains("东京迪士尼乐园门票"));
         app.run("tap:门票");
         app.waitFor(() -> app.shows("东京迪士尼乐园门票"));
         app.run("tap:东京迪士尼乐园门票");
