@@ -229,7 +229,6 @@ public class AppDriver {
     public Activity launch() {
         try { // a late answer of an earlier test may have made the session with that test's (logged-in) context
             reset(com.cynerix.android.util.UserSessionManager.class, "instance", null);
-            reset(links.PublicKeyStore.class, "cachedKey", null); // this run's server has its own key
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
