@@ -2097,7 +2097,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     private void onCallPhoneClick(View view) {
         if (ViewHelper.dismissPopup(phoneMenuPopup)) {
             String phone = sharePreferenceHelper.getString2("sub_phone_info", "");
-            String dialNumber = StringUtils.isNotEmpty(phone) && phone.contains("") ? phone.replace("", ",,") : phone;
+            String dialNumber = StringUtils.isNotEmpty(phone) && phone.contains("转") ? phone.replace("转", ",,") : phone;
             SystemUtils.dial(getActivity(), dialNumber);
         }
     }

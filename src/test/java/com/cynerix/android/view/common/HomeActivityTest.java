@@ -243,6 +243,7 @@ public class HomeActivityTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("关闭", "联系我们", "拨打电话", "连锁门店", "取消")));
         app.run("tap:拨打电话");
         assertEquals(android.content.Intent.ACTION_DIAL, app.outside.get(app.outside.size() - 1).getAction());
+        assertEquals("tel:400-000-0001", app.outside.get(app.outside.size() - 1).getDataString()); // the number shown
         assertFalse(app.shows("拨打电话"));
         app.run("tap:id/header_servcie_tips;tap:取消");
         assertFalse(app.shows("拨打电话"));
