@@ -273,6 +273,8 @@ public class PaymentMainActivityTest {
         String last = AppDriver.codes("{sms}");
         app.run("tap:id/resendButton");
         assertTrue(app.texts().toString(), !app.shows("倒计时重置") && app.texts().toString().contains("重新发送 "));
+        app.waitFor(() -> app.texts().stream().anyMatch(t -> t.matches("重新发送 ?5\\d"))); // a second on, it reads as the first
+        assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.matches("重新发送 5\\d")));
         app.waitFor(() -> !AppDriver.codes("{sms}").equals(last));
         app.run("type:id/smsCodeInput:{sms};tap:id/confirmButton");
         app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
