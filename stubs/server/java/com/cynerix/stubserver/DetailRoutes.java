@@ -121,14 +121,17 @@ final class DetailRoutes {
                 "ManagerRecommend", new JsonArray());
     }
 
-    /** One journey: a day per product day, the departure dates with the product's price. */
+    /** One journey: a day per product day with the day's meals, the departure dates with the product's price. */
     private static JsonObject journey(Catalog c, JsonObject p) {
         int id = J.i(p, "id");
         JsonObject dest = c.destination(J.i(p, "destinationId"));
         JsonArray days = new JsonArray();
+        JsonArray meals = J.a(p, "meals");
         for (int d = 1; d <= J.i(p, "days"); d++) {
+            JsonObject meal = d <= meals.size() ? meals.get(d - 1).getAsJsonObject() : new JsonObject();
             days.add(J.obj("DayNo", d, "JourneyID", id, "NightNum", d < J.i(p, "days") ? 1 : 0,
-                    "JourneyTitle", dest == null ? J.s(p, "subTitle") : J.s(dest, "name"), "JourneyDesc", J.s(p, "subTitle")));
+                    "JourneyTitle", dest == null ? J.s(p, "subTitle") : J.s(dest, "name"), "JourneyDesc", J.s(p, "subTitle"),
+                    "BreakfastInfo", J.s(meal, "breakfast"), "LunchInfo", J.s(meal, "lunch"), "DinnerInfo", J.s(meal, "dinner")));
         }
         JsonArray dates = new JsonArray();
         for (JsonElement e : J.a(p, "dates")) {

@@ -137,7 +137,7 @@ final class SearchRoutes {
                 "ProductUrlAndroid", Views.productLink(id), "ProductUrlIOS", "",
                 "BeginCityName", city == null ? "" : J.s(city, "name"),
                 "InterFlag", d != null && J.b(d, "domestic") ? 0 : 1, "DepartDateList", dates,
-                "TravelNumber", J.i(p, "days"), "SaleCount", J.i(p, "travelNumber"), "EvaluateTotal", J.i(p, "travelNumber") / 3,
+                "TravelNumber", J.i(p, "travelNumber"), "SaleCount", J.i(p, "travelNumber"), "EvaluateTotal", J.i(p, "travelNumber") / 3,
                 "GoodValue", J.i(p, "satisfaction"), "ProductGrade", 5, "IsCombined", false, "IsHalfSelfHelp", false,
                 "IsHasPreferential", J.b(p, "qiang"), "PreferentialMoney", J.i(p, "price") - J.i(p, "discountPrice"),
                 "IsNationalBeginCity", false, "IsTopRecommendProduct", J.b(p, "hot"), "TopRecommendReason", "",

@@ -34,7 +34,7 @@ public class FreeOrderWriteActivityTest {
         app.run("tap:马尔代夫海岛套餐");
         // 2 adults at 15800, 1580 off each
         app.waitFor(() -> app.current() instanceof FreeOrderWriteActivity && app.shows("¥28440")
-                && app.shows("2027-04-04 至 2027-04-09  成人2 儿童0  1间房") && app.shows("13900000031"));
+                && app.shows("2027-04-04 至 2027-04-10  成人2 儿童0  1间房") && app.shows("13900000031"));
 
         ShadowToast.reset();
         app.run("tap:id/freeOrderSubmitButton");

@@ -44,6 +44,8 @@ public class ProductDetailTest {
         List<String> expected = Arrays.asList("日本本州经典6日游", "东京/富士山/京都/大阪", "6999", "01-04");
         app.waitFor(() -> app.texts().containsAll(expected));
         assertTrue(app.texts().toString(), app.texts().containsAll(expected));
+        // its journey: a day for each of the 6 days its name gives, each with the catalogue's meals
+        app.waitFor(() -> app.shows("6日行程") && app.shows("D6") && app.shows("早餐/自理，午餐/自理，晚餐/含"));
         View loading = AppDriver.find(app.current().getWindow().getDecorView(), "id/loadingLayout");
         assertTrue("the loading layer is gone", loading.getVisibility() == View.GONE);
         // the banner's picture, on the screen: a tap opens the pictures
