@@ -17,7 +17,7 @@ import java.util.Locale;
  * visa list and its cache read it); GetElementSpace answers the hot visa country space (keyword
  * groups whose spaceUrLAndroid carries the country id) and the channel space (one entry per
  * product type leaving from the city); Select_LabelType_List_ByLabelTypeGuid lists the
- * destinations of the label type whose GUID is sent.
+ * destinations of the label type whose GUID is sent, by their label ids (the searches' LabelIDList).
  */
 final class VisaRoutes {
 
@@ -130,7 +130,7 @@ final class VisaRoutes {
                     continue;
                 }
                 String pinyin = J.s(d, "pinyin");
-                out.add(J.obj("DepartureCityID", J.i(d, "id"), "DepartrueCityName", J.s(d, "name"),
+                out.add(J.obj("DepartureCityID", J.i(d, "labelId"), "DepartrueCityName", J.s(d, "name"),
                         "Guid", J.s(t, "guid"), "jianping", pinyin.isEmpty() ? "" : pinyin.substring(0, 1),
                         "pinyin", pinyin));
             }

@@ -108,6 +108,7 @@ public class AppDriver {
             reset(com.cynerix.android.view.common.HomeActivity.class, "currentFragmentTag", 0);
             reset(com.cynerix.android.util.UserSessionManager.class, "instance", null);
             reset(links.PublicKeyStore.class, "cachedKey", null); // this run's server has its own key
+            reset(com.cynerix.android.dao.imp.DataBaseHelper.class, "instance", null); // kept an earlier run's database
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+import com.cynerix.android.dao.imp.destcity.DBHomeDestCityHelper;
 import com.cynerix.android.model.productlist.SearchProductParamVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.product.MyCynerixTourActivity;
 import com.cynerix.android.view.product.productlist.searchlist.TabLayoutActivity;
+import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,5 +53,18 @@ public class CommonSearchActivityTest {
         app.run("tap:搜索目的地、产品;tap:法国");
         app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.texts().contains("法国瑞士意大利10日游"));
         assertEquals("法国", app.current().getIntent().getStringExtra("KeyWord"));
+    }
+
+    /** A suggestion (the home destinations stored at the start) lists its destination's products, titled by it. */
+    @Test
+    public void aSuggestionListsItsDestination() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.startHome();
+        app.waitFor(() -> new DBHomeDestCityHelper(app.current()).findCityByName("泰国") != null);
+        app.run("tap:出境目的地;tap:搜索目的地、产品;type:id/searchInput:泰;tap:泰国");
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.texts().contains("泰国曼谷芭提雅6日游"));
+        assertEquals("泰国", ((TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/filter_text")).getText().toString());
+        assertTrue(((TabLayout) AppDriver.find(app.current().getWindow().getDecorView(), "id/tab_layout")).getTabCount() > 1);
     }
 }
