@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
@@ -86,6 +87,20 @@ public class AppDriver {
     /** Closes the screens the last driver left open (also when its test ends: ScreensClosedAfterTest). */
     public static void closeAll() {
         if (last == null) return;
+        // the start-up's welcome advert downloads and rows finish in the test that started them (a row
+        // stored later would land in the next test's database, which would then download nothing)
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement e : t.getValue()) {
+                if (e.getClassName().startsWith("app.home.ui.InitDataService$")) {
+                    try {
+                        t.getKey().join(10000);
+                    } catch (InterruptedException ignored) {
+                        Thread.currentThread().interrupt();
+                    }
+                    break;
+                }
+            }
+        }
         for (int i = last.stack.size() - 1; i >= 0; i--) {
             try {
                 last.stack.get(i).destroy();
