@@ -56,7 +56,10 @@ public class ObleRiaTest {
         // the name shows at once; the coupon is taken once its answer hides the receive button
         app.waitFor(() -> app.current() instanceof CouponDetailNewActivity && !app.shows("id/receive_button") && app.shows("张三"));
         // the member's coupons (the shop's "my" tab) list it once, in the member's name
-        app.run("back;back;back");
+        app.run("back"); // the claim returned: the shop's page reloads (its loading dialog) before the next back
+        app.idle(0);
+        app.waitFor(() -> app.current() instanceof MerchantDetailAllActivity && app.dialog() == null);
+        app.run("back;back");
         assertTrue(app.current() instanceof ObleRiaActivity);
         app.run("tap:我的;tap:我的优惠券");
         assertTrue(app.current() instanceof GoAbroadShopPaperActivity);
