@@ -254,6 +254,15 @@ public class LegacyProductTest {
         assertTrue(app.texts().toString(), app.shows("新加坡环球影城门票") && !app.shows("北京出发 |新加坡乌节路4日自由行"));
         app.run("tap:自由行");
         app.waitFor(() -> app.shows("北京出发 |新加坡乌节路4日自由行") && !app.shows("新加坡环球影城门票"));
+        // the tab in use is marked: its mark shows under its name, the other tab's is gone
+        app.waitFor(() -> tabMarked("自由行") && !tabMarked("门票"));
+    }
+
+    /** The list's tab named so shows its mark (linearlayout_status, under the name), with a height. */
+    private boolean tabMarked(String name) {
+        View tab = (View) AppDriver.find(AppDriver.find(app.current().getWindow().getDecorView(), "id/linearlayout_navigate"), name).getParent();
+        View mark = AppDriver.find(tab, "id/linearlayout_status");
+        return mark.isShown() && mark.getHeight() > 0;
     }
 
     /** The hot offers by destination from the service row's "抢优惠", then one destination's offers. */
