@@ -59,6 +59,9 @@ public class DrawbackActivityTest {
                 + "type:id/bankUserInput:张三;type:id/bankNameInput:光大银行;tap:id/submitButton");
         assertTrue(app.texts().toString(), app.texts().contains("护照照片不能为空"));
         pick(form, 1001, "passport.png");
+        app.run("tap:删除"); // a finger on the picture's 删除 takes it out again
+        app.waitFor(() -> !app.shows("删除"));
+        pick(form, 1001, "passport.png");
         pick(form, 1002, "slip.png");
         app.run("wait:2100;tap:id/submitButton"); // the terms are accepted by default
         app.waitFor(() -> app.current() instanceof DrawbackOrderResaultActivity);

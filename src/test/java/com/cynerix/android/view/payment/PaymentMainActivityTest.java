@@ -303,6 +303,10 @@ public class PaymentMainActivityTest {
         app.waitFor(() -> app.current() instanceof BankCardPaymentActivity && app.shows("使用光大银行(5678)付款"));
         app.run("tap:id/payButton");
         app.waitFor(() -> !app.popups().isEmpty());
+        app.run("tap:取消"); // a finger on 取消 closes the SMS panel; paying opens it again
+        app.waitFor(() -> app.popups().isEmpty());
+        app.run("tap:id/payButton");
+        app.waitFor(() -> !app.popups().isEmpty());
         smsAndConfirm();
         app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
         assertTrue("the amount still to pay", app.shows("¥ 6299"));
