@@ -271,6 +271,10 @@ public class LegacyProductTest {
         app.run("tap:旅游筛选");
         app.waitFor(() -> app.current() instanceof DiscountFilterActivity && app.shows("新加坡"));
         assertTrue(app.texts().toString(), !app.shows("折扣确定") && !app.shows("筛选开始") && !app.shows("目的地全部"));
+        // a finger on a departure city's name picks it: the destinations are those from there (国内 counts 2, not 3)
+        app.run("tap:上海");
+        app.waitFor(() -> "2".equals(((TextView) ((View) AppDriver.find(app.current().getWindow().getDecorView(), "国内")
+                .getParent()).findViewById(R.id.discount_startcity_count_tv)).getText().toString()));
         app.run("tap:重置");
         TextView destination = (TextView) AppDriver.find(app.current().getWindow().getDecorView(),
                 "id/discount_filter_destination_value_tv");
