@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import com.cynerix.android.common.Settings;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.PhoneViewActivity;
 import com.cynerix.android.view.common.HomeActivity;
@@ -59,7 +60,7 @@ public class ProductDetailTest {
             ImageView icon = (ImageView) AppDriver.find(app.current().getWindow().getDecorView(), id);
             assertTrue(id, icon.getDrawable() != null && icon.getWidth() > 0 && icon.isShown());
         }
-        // the top bar's more menu: its rows, and the new-message dot below them
+        // the top bar's more menu: its rows, and the new-message dot in them
         app.run("tap:id/moreIcon");
         app.waitFor(() -> app.popups().size() == 1 && dot(app.popups().get(0)).getHeight() > 0);
         app.run("back");
@@ -83,6 +84,11 @@ public class ProductDetailTest {
         Activity detail = app.current();
         app.run("tap:id/backIcon");
         assertTrue(detail.isFinishing());
+        // the more menu's 消息, its new-message dot beside it, opens the home's message tab
+        app.run("tap:日本本州经典6日游");
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity && app.shows("01-04"));
+        app.run("tap:id/moreIcon;tap:消息");
+        app.waitFor(() -> app.current() instanceof HomeActivity && Settings.fragmentTag == 2);
     }
 
     /** A picture shown under v (loaded), or null. */
