@@ -2,6 +2,7 @@ package com.cynerix.android.view.productdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -48,6 +49,9 @@ public class PriceCalendarTest {
         app.waitFor(() -> app.shows("¥6999"));
         assertTrue(app.shows("1月") && app.shows("3月"));
         assertFalse("the sold-out February is not offered", app.shows("2月"));
+        // the journey's words sit on its box, whose background the code sets for the pick
+        View journey = AppDriver.find(app.current().getWindow().getDecorView(), "J10001线.日本本州经典6日游");
+        assertSame(AppDriver.find(app.current().getWindow().getDecorView(), "id/rl_travel_tips_content"), journey.getParent());
 
         View noDeparture = (View) AppDriver.find(app.current().getWindow().getDecorView(), "5").getParent();
         View departure = (View) AppDriver.find(app.current().getWindow().getDecorView(), "4").getParent();
