@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class FilterItemAdapter extends BaseAdapter {
 
-    private static final int COLOR_SELECTED = Color.parseColor("#FF6600");
+    private static final int COLOR_SELECTED = Color.parseColor("#E65100");
     private static final int COLOR_NORMAL = Color.parseColor("#333333");
 
     private List items;

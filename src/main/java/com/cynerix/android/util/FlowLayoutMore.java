@@ -26,7 +26,7 @@ public class FlowLayoutMore extends ViewGroup {
     }
 
     private static final int COLOR_NORMAL = Color.parseColor("#666666");
-    private static final int COLOR_SELECTED = Color.parseColor("#FF6600");
+    private static final int COLOR_SELECTED = Color.parseColor("#E65100");
 
     private final int spacing;
     private final List<TextView> tagViews = new ArrayList<TextView>();

@@ -95,7 +95,7 @@ public class MyCynerixVoucherAdapter extends BaseAdapter {
             texts.setOrientation(LinearLayout.VERTICAL);
             holder.description = new TextView(context);
             holder.validDate = new TextView(context);
-            holder.validDate.setTextColor(0xFF999999);
+            holder.validDate.setTextColor(0xFF767676);
             texts.addView(holder.description);
             texts.addView(holder.validDate);
             holder.check = new CheckBox(context);
