@@ -109,6 +109,10 @@ public class PaymentMainActivityTest {
         app.run("tap:id/resourceId2xW");
         app.waitFor(() -> app.current() instanceof PayResultActivity);
         assertTrue(app.shows("支付失败") && app.shows("CY" + orderId));
+        // its back area hidden, the title stands in the middle of the bar
+        View title = app.current().findViewById(com.cynerix.android.R.id.baseTitleText);
+        app.waitFor(() -> title.getWidth() > 0);
+        assertTrue(Math.abs(title.getLeft() + title.getRight() - ((View) title.getParent()).getWidth()) <= 2);
         assertTrue(unpaid());
 
         // the UnionPay stand-in answers success only when the test says so
