@@ -68,6 +68,8 @@ public class MyGroupProductDetailVisaActivity extends BaseActivity<HomeViewModel
         if (position < 0 || position >= personTypes.size()) {
             return;
         }
+        ((MyProductDetailVisaInfoAdapter) personTypeRecycler.getAdapter()).setSelectPosition(position);
+        personTypeRecycler.getAdapter().notifyDataSetChanged();
         List<GroupProductDetailInfoVo.DataBean.JourneyListBean.VisaInfoBean.LstVisaInfoBean.VisaDetailInfoListBean.VisaPersonTypeViewBean.VisaDetailContentDTOListBean> contents =
                 personTypes.get(position).getVisaDetailContentDTOList();
         visaTableRecycler.setAdapter(new MyProductDetailVisaInfoTableAdapter(this, contents == null ? new ArrayList<>() : contents));

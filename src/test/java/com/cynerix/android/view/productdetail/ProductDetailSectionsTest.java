@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import app.common.PreferenceStore;
 import com.cynerix.android.R;
@@ -61,8 +62,8 @@ public class ProductDetailSectionsTest {
                 && app.texts().toString().contains("出发前7日至4日，扣团费的20%"));
         app.run("back;tap:签证信息"); // Japan is abroad: its tourist visa's materials by applicant
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailVisaActivity && app.shows("在职人员") && app.shows("在职证明"));
-        app.run("tap:学生");
-        app.waitFor(() -> app.shows("在读证明"));
+        app.run("tap:学生"); // the tapped type is the one marked
+        app.waitFor(() -> app.shows("在读证明") && marked("学生") && !marked("在职人员"));
         app.run("back");
         // the brand and comment entries open their pages
         app.run("tap:品牌");
@@ -115,6 +116,12 @@ public class ProductDetailSectionsTest {
     private boolean collectedMark() {
         ImageView mark = app.current().findViewById(R.id.bannerArrow);
         return mark != null && mark.getDrawable() != null && shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.ic_collected;
+    }
+
+    /** Whether the visa page's applicant type of this name carries the mark (its underline shown). */
+    private boolean marked(String type) {
+        View name = AppDriver.find(app.current().getWindow().getDecorView(), type);
+        return name != null && ((View) name.getParent()).findViewById(R.id.tv_visa_title_line).isShown();
     }
 
     /** The address handed to the web page on screen. */
