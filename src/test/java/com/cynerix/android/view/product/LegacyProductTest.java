@@ -360,6 +360,7 @@ public class LegacyProductTest {
         assertTrue(app.texts().toString(), app.shows("<玩法特色") && app.texts().toString().contains("第1天 云南"));
         app.run("tap:id/next_pager_button");
         app.waitFor(() -> app.shows("<行程安排") && app.shows("费用信息"));
+        assertFalse(app.shows("id/pre_button") || app.shows("id/next_button")); // the offer pages' buttons, unused here
     }
 
     /** The tour detail's preferential bar (the product's activities) opens their list with each one's terms. */
