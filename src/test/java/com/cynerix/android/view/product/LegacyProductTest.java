@@ -122,6 +122,9 @@ public class LegacyProductTest {
         assertTrue(app.texts().toString(), app.dialog() != null && !app.shows("2027-02-04  ¥6299"));
         app.run("tap:确定;tap:id/tour_day_price_next");
         assertTrue(app.texts().toString(), app.shows("请选择出发日期") && app.current() instanceof DiscountDayPriceActivity);
+        // the message dialog's words stand on its own opaque panel, not on the dimmed screen behind
+        android.graphics.drawable.Drawable panel = ((ViewGroup) app.dialog().findViewById(android.R.id.content)).getChildAt(0).getBackground();
+        assertTrue(String.valueOf(panel), panel instanceof android.graphics.drawable.ColorDrawable && panel.getAlpha() == 255);
         app.run("tap:确定;tap:2027-01-04  ¥6299  余位20;tap:id/tour_day_price_adult_plus");
         assertTrue(app.texts().toString(), app.shows("2027-01-04  ¥12598"));
         app.run("tap:id/tour_day_price_next");
