@@ -3,10 +3,18 @@ package com.cynerix.android.view.product;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonDiscountPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +53,42 @@ public class LegacyDiscountSingleTest {
         openHotOffers();
         app.run("tap:id/discount_hot_next_rl");
         app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 日本本州经典6日游"));
+        View root = app.current().getWindow().getDecorView();
         app.run("tap:旅游类别;tap:价格从低到高");
-        app.waitFor(() -> app.shows("北京出发 | 日本单次旅游签证") && !app.shows("北京出发 | 日本本州经典6日游"));
+        app.waitFor(() -> "北京出发 | 日本单次旅游签证".contentEquals(((TextView) AppDriver.find(root, "id/item_title_tv")).getText()));
+        // each row shows its picture (once loaded) with its name: two rows or more stand whole inside the list
+        ListView rows = ((PullToRefreshListView) AppDriver.find(root, "id/discount_list")).getRefreshableView();
+        app.waitFor(() -> {
+            int shown = 0;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View name = rows.getChildAt(i).findViewById(com.cynerix.android.R.id.item_title_tv);
+                View pic = rows.getChildAt(i).findViewById(com.cynerix.android.R.id.item_pic_iv);
+                if (name != null && inside(name, rows) && inside(pic, rows) && loaded(pic)) shown++;
+            }
+            return shown >= 2 && !root.isLayoutRequested();
+        });
+        // the bar's two controls side by side, each holding its words
+        View sort = AppDriver.find(root, "id/tour_class"), filter = AppDriver.find(root, "id/tour_filter");
+        assertTrue(sort.getTop() == filter.getTop() && sort.getRight() <= filter.getLeft()
+                && AppDriver.find(sort, "价格从低到高") != null && AppDriver.find(filter, "筛选") != null);
+    }
+
+    /** Shown, with a height, whole inside the list's bounds. */
+    private static boolean inside(View v, View list) {
+        int[] in = new int[2], at = new int[2];
+        list.getLocationInWindow(in);
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getHeight() > 0 && at[1] >= in[1] && at[1] + v.getHeight() <= in[1] + list.getHeight();
+    }
+
+    /** The picture the image loader fetched (not its placeholder) is drawn. */
+    private static boolean loaded(View pic) {
+        MemoryCache cache = ImageLoader.getInstance().getMemoryCache();
+        Drawable d = ((ImageView) pic).getDrawable();
+        for (String key : cache.keys()) {
+            if (d instanceof BitmapDrawable && cache.get(key) == ((BitmapDrawable) d).getBitmap()) return true;
+        }
+        return false;
     }
 
     /** The panic-buying local service: its detail, a day of its calendar, one copy for its consignee, unpaid. */
@@ -93,7 +135,7 @@ public class LegacyDiscountSingleTest {
     public void aVisaOnOfferIsBookedForATravellerWithAPassportAndLeftUnpaid() throws Exception {
         openHotOffers();
         app.run("tap:id/discount_hot_next_rl");
-        // the visa is the list's third row, below the screen (a finger scrolls to it)
+        // the visa is the list's third row, on screen with the two above it
         app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 日本本州经典6日游"));
         app.run("tap:北京出发 | 日本单次旅游签证");
         app.waitFor(() -> app.current() instanceof DiscountVisaDetailActivity
