@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.cynerix.android.model.obleria.ObleRiaCityVo;
+import com.cynerix.android.model.flyticket.FlyDepartCityAllListVo;
+import com.cynerix.android.model.flyticket.FlyDepartCitySortVo;
 import com.cynerix.android.model.home.AdvVo;
 import com.cynerix.android.model.home.HomeFragmentDeptVo;
 import com.cynerix.android.model.showadv.ShowAdvertListVo;
@@ -23,6 +25,7 @@ import com.cynerix.lib_base.utils.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -34,6 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import api.ApiRequestClient;
 import app.common.PreferenceStore;
 import app.obleria.ObleRiaApi;
 import app.helper.HomeDataPresenter;
@@ -101,6 +105,8 @@ public class InitDataService {
         ElementApi elementApi = new ElementApi(this.appContext);
         elementApi.fetchElementSpace(new VisaAllCallback());
         elementApi.fetchVisaAll(new VisaCallback());
+        //机票出发城市与默认配置（机票频道配置接口）
+        new ApiRequestClient(this.appContext).requestAdvertises(new Configuration());
         if (PermissionUtils.hasLegacyStoragePermissions(this.appContext)) {
             LogUtil.log("InitDataService - doInitWork：获取到了写SD卡权限");
             AdRequester adRequester = new AdRequester(this.appContext);
@@ -503,6 +509,73 @@ public class InitDataService {
 
             }
         })).start();
+    }
+
+    /**
+     * 机票频道配置：Data 的 flight_City 存为机票出发城市；flight_Lable 的 R1/R2/R3 在本地还没有时存为
+     * 单程、往返、多程的默认行程，childrenDic 存为儿童票说明。
+     */
+    public void processFlyConfiguration(JSONObject jsonObject) {
+        try {
+            if (!jsonObject.isNull("ReturnCode") && jsonObject.getInt("ReturnCode") == 0 && !jsonObject.isNull("Data")) {
+                List cities = new FlyDepartCityAllListVo(jsonObject.getJSONObject("Data")).getDepartCityList();
+                if (cities != null && cities.size() > 0) {
+                    this.appContext.getContentResolver().delete(Uri.parse("content://com.cynerix.android.dao.imp.sqlitecontentprovider/T_FLY_DEPARTCITY/"), null, null);
+                    this.saveFlyDepartCitySorts(cities);
+                }
+            }
+            JSONArray labels = jsonObject.optJSONArray("flight_Lable");
+            String[] keys = {"AIR_TICKET_DEFAULT_INFO_SINGLE", "AIR_TICKET_DEFAULT_INFO_GO_BACK", "AIR_TICKET_DEFAULT_INFO_MULTI"};
+            for (int i = 0; labels != null && i < labels.length(); ++i) {
+                int trip = Arrays.asList("R1", "R2", "R3").indexOf(labels.getJSONObject(i).optString("voyage"));
+                if (trip >= 0 && TextUtils.isEmpty(this.settings.getString(keys[trip], ""))) {
+                    this.settings.putString(keys[trip], labels.getJSONObject(i).toString());
+                }
+            }
+            if (!jsonObject.isNull("childrenDic")) {
+                this.settings.putString("AIR_TICKET_CHILDREN_INFO", jsonObject.getString("childrenDic"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void saveFlyDepartCitySorts(final List sorts) {
+        final ContentResolver cr = this.appContext.getContentResolver();
+        final Uri uri = Uri.parse("content://com.cynerix.android.dao.imp.sqlitecontentprovider/T_FLY_DEPARTCITY/");
+        (new Thread(new Runnable() {
+            public void run() {
+                for (int i = 0; i < sorts.size(); ++i) {
+                    FlyDepartCitySortVo sort = (FlyDepartCitySortVo) sorts.get(i);
+                    ContentValues values = new ContentValues();
+                    values.put("cityname", sort.getCityName());
+                    values.put("cityid", sort.getCityID());
+                    values.put("url", sort.getUrl());
+                    values.put("phone", sort.getPhone());
+                    values.put("ordernum", sort.getOrderNum());
+                    values.put("ecityname", sort.getEcityName());
+                    values.put("groupword", sort.getGroupWord());
+                    values.put("isHot", sort.getIsHot());
+                    values.put("citynamepy", sort.getCityNamePY());
+                    values.put("citycode", sort.getCityCode());
+                    values.put("channelid", sort.getChannelID());
+                    cr.insert(uri, values);
+                }
+            }
+        })).start();
+    }
+
+    //机票出发城市
+    class Configuration implements JsonCallback {
+        Configuration() {
+        }
+
+        public void callback(JSONObject jsonObject) {
+            InitDataService.this.processFlyConfiguration(jsonObject);
+        }
+
+        public void errorMeg(String s) {
+        }
     }
 
     class VisaCallback implements JsonCallback {

@@ -15,7 +15,8 @@ import java.util.Map;
 
 /**
  * Flight routes, computed from the catalogue "flight" section: getFlightLableInfo answers its
- * banners; getFlightNotices its notices; checkUrlState whether the page sent is closed (with the
+ * banners, its departure cities (hot ones as each group's hotCity), its trip defaults by voyage
+ * (R1/R2/R3, city names from its cities) and its children's note; getFlightNotices its notices; checkUrlState whether the page sent is closed (with the
  * closing notice); getQueryFlightLowPrice the cheapest flight of each route on its next flying
  * day from tomorrow, cheapest routes first, at most RequestDataCount; GetInternationalSpecialPriceFlight
  * the international special fares by page, dates counted from today.
@@ -27,7 +28,7 @@ final class FlightRoutes {
 
     static void register(StubServer s) {
         Catalog c = s.catalog;
-        s.route("flight/getFlightLableInfo", r -> banners(r, c));
+        s.route("flight/getFlightLableInfo", r -> configuration(r, c));
         s.route("Flight/getFlightNotices", r -> notices(r, c));
         s.route("flight/checkUrlState", r -> urlState(r, c));
         s.route("flight/getQueryFlightLowPrice", r -> lowPrices(r, c));
@@ -38,14 +39,46 @@ final class FlightRoutes {
         return c.object("flight");
     }
 
-    private static JsonObject banners(Req r, Catalog c) {
+    private static JsonObject configuration(Req r, Catalog c) {
         JsonArray ads = new JsonArray();
         for (JsonElement e : J.a(section(c), "banners")) {
             JsonObject a = e.getAsJsonObject();
             ads.add(J.obj("adId", J.i(a, "id"), "adName", J.s(a, "title"), "picUrl", r.url(J.s(a, "image")),
                     "androidUrl", Views.link(a.get("link"))));
         }
-        return J.ok(J.obj("advertises", ads));
+        Map<String, String> names = new LinkedHashMap<>();
+        JsonArray hot = new JsonArray();
+        JsonArray all = new JsonArray();
+        for (JsonElement e : J.a(section(c), "cities")) {
+            JsonObject city = e.getAsJsonObject();
+            String letter = J.s(city, "pinyin").substring(0, 1).toUpperCase();
+            JsonObject out = J.obj("CityName", J.s(city, "name"), "CityCode", J.s(city, "code"),
+                    "CityNamePY", J.s(city, "pinyin"), "EcityName", letter, "GroupWord", letter);
+            all.add(out);
+            if (J.b(city, "hot")) {
+                hot.add(out);
+            }
+            names.put(J.s(city, "code"), J.s(city, "name"));
+        }
+        JsonArray labels = new JsonArray();
+        String[] legs = {"frist", "second", "third", "fourth"};
+        for (JsonElement e : J.a(section(c), "tripDefaults")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonArray codes = J.a(t, "cities");
+            JsonObject label = J.obj("voyage", J.s(t, "voyage"), "oneWay", J.s(t, "name"),
+                    "fristcabinName", J.s(t, "cabin"), "isChildren", "0");
+            for (int i = 0; i < legs.length; i++) {
+                String code = i < codes.size() ? codes.get(i).getAsString() : "";
+                label.addProperty(legs[i] + "CityCode", code);
+                label.addProperty(legs[i] + "CityName", names.getOrDefault(code, ""));
+            }
+            labels.add(label);
+        }
+        // the app reads flight_Lable and childrenDic beside ReturnCode, the cities inside Data
+        JsonObject answer = J.ok(J.obj("advertises", ads, "flight_City", J.arr(J.obj("hotCity", hot, "cityInfo", all))));
+        answer.add("flight_Lable", labels);
+        answer.addProperty("childrenDic", J.s(section(c), "childrenNote"));
+        return answer;
     }
 
     private static JsonObject notices(Req r, Catalog c) {

@@ -17,8 +17,8 @@ import android.net.Uri;
  */
 public class SqliteContentProvider extends ContentProvider {
 	/**
-	 * Matched codes pick the table in each method. Only 1, 3, 4, 5, 7, 8, 11 and 12 are
-	 * registered, so the cases for 2, 6, 9 and 10 are never reached through this matcher.
+	 * Matched codes pick the table in each method. Only 1, 2, 3, 4, 5, 7, 8, 11 and 12 are
+	 * registered, so the cases for 6, 9 and 10 are never reached through this matcher.
 	 */
 	private static final UriMatcher sUriMatcher = new UriMatcher(
 			UriMatcher.NO_MATCH);
@@ -29,6 +29,8 @@ public class SqliteContentProvider extends ContentProvider {
 		sUriMatcher.addURI(
 				"com.cynerix.android.dao.imp.sqlitecontentprovider",
 				"T_WELCOME_PAGE_ADVERTISES_NEW/", 1);
+		sUriMatcher.addURI("com.cynerix.android.dao.imp.sqlitecontentprovider",
+				"T_FLY_DEPARTCITY/", 2); // the flight search's cities, kept at start (InitDataService)
 		sUriMatcher.addURI("com.cynerix.android.dao.imp.sqlitecontentprovider",
 				"T_HOME_DEPARTCITY/", 3);
 		sUriMatcher.addURI("com.cynerix.android.dao.imp.sqlitecontentprovider",

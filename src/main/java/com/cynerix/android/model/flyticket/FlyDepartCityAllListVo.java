@@ -173,7 +173,7 @@ public class FlyDepartCityAllListVo extends BaseVo {
                                 FlyDepartCitySortVo departCitySortVo1;
                                 for (int j = 0; j < hotCityJson.length(); j++) {
                                     departCitySortVo1 = new FlyDepartCitySortVo(hotCityJson.getJSONObject(j));
-                                    departCitySortVo1.setIsHot(1);
+                                    departCitySortVo1.setIsHot(3); // the flight search's hot cities (getHotCities(3))
                                     departCitySortVo1.setOrderNum(0);
                                     flyCityList.add(departCitySortVo1);
                                 }

@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import app.common.PreferenceStore;
+import app.home.ui.InitDataService;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.daterangeprovider.DateRanderItem;
 import java.text.SimpleDateFormat;
@@ -83,6 +85,16 @@ public class AirTicketTest {
         app.waitFor(() -> app.shows("成都"));
         app.run("tap:北京;tap:id/search_btn");
         app.waitFor(() -> app.shows("出发城市和到达城市不能相同"));
+    }
+
+    @Test
+    public void theChildrenNoteIsTheOneTheAppsStartKept() throws Exception {
+        // the app's start (the home screen) runs InitDataService, which keeps the flight configuration
+        InitDataService.start(RuntimeEnvironment.getApplication());
+        app.waitFor(() -> !new PreferenceStore(RuntimeEnvironment.getApplication())
+                .getString("AIR_TICKET_CHILDREN_INFO", "").isEmpty());
+        app.run("tap:id/toggleLayout;tap:id/optionLayout");
+        assertTrue(app.texts().toString(), app.shows("儿童票：2至12周岁的儿童，需成人陪同乘机。婴儿票：14天至2周岁的婴儿，不单独占座。"));
     }
 
     @Test
