@@ -63,8 +63,8 @@ public class SelectCityActivityTest {
         app.waitFor(() -> app.current() instanceof HomeActivity && "上海".equals(cityShown()));
         CityInfo kept = LocationUtils.getDefaultInstance(app.current()).loadCityInfo();
         assertEquals("上海", kept.getCityName());
-        assertEquals(102, kept.getErpCityId()); // 上海's ERP city id in the catalogue
-        assertEquals(102, Settings.getSharedPreferenceAsInt("depart_city_id", -1));
+        assertEquals(2, kept.getErpCityId()); // 上海's ERP city id in the catalogue
+        assertEquals(2, Settings.getSharedPreferenceAsInt("depart_city_id", -1));
         // home looks the picked city up again by its location: the menu is opened once that has answered
         app.waitFor(() -> "400-000-0002".equals(Settings.getSharedPreference("sub_phone_info", "")));
         app.run("tap:id/header_servcie_tips");

@@ -73,6 +73,17 @@ public class LegacyDiscountSingleTest {
                 && AppDriver.find(sort, "价格从低到高") != null && AppDriver.find(filter, "筛选") != null);
     }
 
+    /** The list's end row opens the destination's other products, from the departure city kept (北京). */
+    @Test
+    public void theEndRowOpensTheDestinationsOtherProducts() throws Exception {
+        openHotOffers();
+        app.run("tap:id/discount_hot_next_rl");
+        app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 日本本州经典6日游"));
+        app.run("tap:没有更多特卖了，看看该目的地其他产品");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("日本")
+                && app.texts().toString().contains("日本本州经典6日游"));
+    }
+
     /** Shown, with a height, whole inside the list's bounds. */
     private static boolean inside(View v, View list) {
         int[] in = new int[2], at = new int[2];
