@@ -30,6 +30,7 @@ public class MoneyExchangeHomeActivityTest {
 
         app.run("type:id/et_name:张三;type:id/et_phone:13900003333;type:id/et_id_number:110101199003071234;tap:id/tv_submit");
         assertTrue(app.texts().contains("请输入正确的身份证号"));
+        app.waitFor(() -> !app.texts().contains("请输入正确的身份证号")); // gone after 3 s; its timer hides the tip then, whichever shows
         app.run("type:id/et_id_number:110101199003071233;type:id/et_amount:150;tap:id/rl_currency");
         assertTrue(app.current() instanceof MoneyChangeCurrencySelectionActivity);
         app.waitFor(() -> app.shows("美元"));
