@@ -87,6 +87,8 @@ public class WelcomeAdvCache {
                     db.close();
                 }
             }
+        } else if (db != null) {
+            db.close();
         }
     }
 
@@ -167,6 +169,9 @@ public class WelcomeAdvCache {
             LogUtil.f("获取到广告 --> " + (advert == null ? "没有" : new Gson().toJson(advert)));
             return advert;
         } else {
+            if (db != null) {
+                db.close();
+            }
             return null;
         }
     }
@@ -218,6 +223,9 @@ public class WelcomeAdvCache {
             }
             return advertVo;
         } else {
+            if (db != null) {
+                db.close();
+            }
             return null;
         }
     }
