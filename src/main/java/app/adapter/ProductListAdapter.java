@@ -217,6 +217,7 @@ public class ProductListAdapter extends RecyclerView.Adapter{
         } else {
             holder.topDivider.setVisibility(View.VISIBLE);
             holder.airContainer.setVisibility(View.GONE);
+            holder.priceRowArea.setVisibility(View.VISIBLE);
           }
 
         // 处理推荐标题逻辑
@@ -276,6 +277,9 @@ public class ProductListAdapter extends RecyclerView.Adapter{
         // shared across the passes, so reordering them changes which tags fit.
         List<ProductListLableItemVo> showLabelList = product.getShowLabelList();
         if (showLabelList != null && showLabelList.size() > 0) {
+            holder.labelText.setVisibility(View.GONE);
+            holder.selfOperatedBadge.setVisibility(View.GONE);
+            holder.craftsmanBadge.setVisibility(View.GONE);
             int size = showLabelList.size();
             for (int i = 0; i < size; i++) {
                 ProductListLableItemVo tempLable = showLabelList.get(i);
@@ -360,6 +364,7 @@ public class ProductListAdapter extends RecyclerView.Adapter{
                 (visaValidDate.isEmpty() || visaValidDate.equals("null"))) {
              holder.visaContainer.setVisibility(View.GONE);
         } else {
+            holder.visaContainer.setVisibility(View.VISIBLE);
             if (!visaTypeText.isEmpty() && !visaTypeText.equals("null")) {
                 holder.visaTypeContainer.setVisibility(View.VISIBLE);
                 holder.visaTypeText.setText(visaTypeText);
@@ -470,15 +475,17 @@ public class ProductListAdapter extends RecyclerView.Adapter{
         // 处理角标
           List<ProductListMarkVo> cornerMarkList =  product.getProductCornerMarkList();
         if (cornerMarkList != null && cornerMarkList.size() > 0) {
-            // Only the first corner mark is shown. With no marks the text view keeps whatever the
-            // recycled row last held.
+            // Only the first corner mark is shown. With no marks the text view is hidden.
             ProductListMarkVo markVo = cornerMarkList.get(0);
+            holder.cornerMarkText.setVisibility(View.VISIBLE);
             holder.cornerMarkText.setText(markVo.getCornerMarkName());
             int id = ResourceIds.cornerMarkBackgroundId;
             // Skips setting the background when the resource id is unset (0).
             if (id != 0) {
                 holder.cornerMarkText.setBackground(context.getResources().getDrawable(id));
             }
+        } else {
+            holder.cornerMarkText.setVisibility(View.GONE);
         }
 
         // 设置销量和满意度
@@ -486,8 +493,7 @@ public class ProductListAdapter extends RecyclerView.Adapter{
         int goodValue =  product.getGoodValue();
         String productScore = product.getProductScore();
 
-        // The score row is only updated when sales are positive; otherwise its previous visibility
-        // stays.
+        // The score row is only shown when sales are positive; otherwise it is hidden.
         if (product.getSaleCount() > 0) {
             holder.salesText.setVisibility(View.VISIBLE);
             holder.salesText.setText( "已售" + saleCount + "人");
@@ -507,6 +513,7 @@ public class ProductListAdapter extends RecyclerView.Adapter{
         } else {
              holder.salesText.setVisibility(View.GONE);
             holder.satisfactionText.setVisibility(View.GONE);
+            holder.scoreText.setVisibility(View.GONE);
         }
 
 
