@@ -392,6 +392,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
         }else {
             holder.labelText.setVisibility(View.GONE);
             holder.selfOperatedIcon.setVisibility(View.GONE);
+            holder.eliteIcon.setVisibility(View.GONE);
             holder.craftIcon.setVisibility(View.GONE);
             holder.doubleCrownIcon.setVisibility(View.GONE);
             holder.premiumIcon.setVisibility(View.GONE);
@@ -593,24 +594,26 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
 
         // 判断角标
         List<ProductListMarkVo> cornerMarkList = item.getProductCornerMarkList();
-        // Only the first corner mark is shown. When the list is empty, the holder keeps whatever
-        // text it had before.
+        // Only the first corner mark is shown. When the list is empty, the mark is hidden.
         if (cornerMarkList != null && cornerMarkList.size() > 0) {
             ProductListMarkVo cornerMark = cornerMarkList.get(0);
             String markText = cornerMark.getCornerMarkName();
+            holder.cornerMark.setVisibility(View.VISIBLE);
             holder.cornerMark.setText(markText);
             int bgResId = ResourceIds.cornerMarkBackground;
             if (bgResId != 0) {
                 holder.cornerMark.setBackground(context.getResources().getDrawable(bgResId));
             }
+        } else {
+            holder.cornerMark.setVisibility(View.GONE);
         }
 
         int saleCount = item.getSaleCount();  // 销量
         int satisfaction = item.getGoodValue();  // 满意度
         String evaluateScore = item.getProductScore();  // 评分
 
-        // Satisfaction and score show only when the sale count is positive. With no sales, the
-        // score view is not reset here.
+        // Satisfaction and score show only when the sale count is positive. With no sales, all
+        // three views are hidden.
         if (item.getSaleCount() > 0) {
             holder.saleCountText.setVisibility(View.VISIBLE);
             // 商品销量
@@ -633,6 +636,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
         } else {
             holder.saleCountText.setVisibility(View.GONE);
             holder.satisfactionText.setVisibility(View.GONE);
+            holder.scoreText.setVisibility(View.GONE);
         }
 
         //统计
@@ -646,6 +650,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
                 (mealsStatistics.isEmpty()||mealsStatistics.equals("null"))){
             holder.statisticsLayout.setVisibility(View.GONE);
         }else {
+            holder.statisticsLayout.setVisibility(View.VISIBLE);
             if (scenicStatistics.isEmpty()||scenicStatistics.equals("null")){
                 holder.scenicLayout.setVisibility(View.GONE);
             }else {
