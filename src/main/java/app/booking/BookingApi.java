@@ -201,13 +201,13 @@ public class BookingApi {
                             travelerItem.put("TravelCardSignCityID", item.getIssuePlace());
                             travelerItem.put("TravelCardNo", item.getTravelNo());
                         }
-                        // The English name is split on a single space and must contain one; a name
-                        // with no space makes index 1 throw. In this method the first token is
+                        // The English name is split on a single space; a name with no space sends
+                        // an empty LastNamePinYin. In this method the first token is
                         // sent as FirstNamePinYin and the second as LastNamePinYin, which is the
                         // reverse of completeNotRealTimeOrder. Any extra tokens are dropped.
                         if (item.getEnglishName() != null && !item.getEnglishName().equals("")) {
                             String[] enName = item.getEnglishName().split(" ");
-                            travelerItem.put("LastNamePinYin", enName[1]);
+                            travelerItem.put("LastNamePinYin", enName.length > 1 ? enName[1] : "");
                             travelerItem.put("FirstNamePinYin", enName[0]);
                         }
                         // The fixed traveler fields below mark every traveler as a non-customer
@@ -346,13 +346,14 @@ public class BookingApi {
                             travelerItem.put("TravelCardNo", item.getTravelNo());
                         }
                         // Here the first token is sent as LastNamePinYin and the second as
-                        // FirstNamePinYin, and NamePinYin rebuilds "first second". The name must
-                        // contain a space, or index 1 throws.
+                        // FirstNamePinYin, and NamePinYin rebuilds "first second". A name with no
+                        // space sends an empty FirstNamePinYin.
                         if (item.getEnglishName() != null && !item.getEnglishName().equals("")) {
                             String[] enName = item.getEnglishName().split(" ");
+                            String secondName = enName.length > 1 ? enName[1] : "";
                             travelerItem.put("LastNamePinYin", enName[0]);
-                            travelerItem.put("FirstNamePinYin", enName[1]);
-                            travelerItem.put("NamePinYin", enName[0] + " " + enName[1]);
+                            travelerItem.put("FirstNamePinYin", secondName);
+                            travelerItem.put("NamePinYin", secondName.equals("") ? enName[0] : enName[0] + " " + secondName);
                         }
                         travelerItem.put("FirstContact", 0);
                         travelerItem.put("TravelerType", 0);
@@ -567,7 +568,7 @@ public class BookingApi {
                         }
                         if (item.getEnglishName() != null && !item.getEnglishName().equals("")) {
                             String[] enName = item.getEnglishName().split(" ");
-                            travelerItem.put("LastNamePinYin", enName[1]);
+                            travelerItem.put("LastNamePinYin", enName.length > 1 ? enName[1] : "");
                             travelerItem.put("FirstNamePinYin", enName[0]);
                         }
                         travelerItem.put("FirstContact", 0);
