@@ -121,6 +121,7 @@ public abstract class DateUtils2 {
             date = simpleDateFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         Calendar calendar = Calendar.getInstance();
@@ -132,8 +133,8 @@ public abstract class DateUtils2 {
 
 
    /**
-    * This returns d1 minus d2 in calendar days. Across a year boundary it adds or subtracts the
-    * earlier year's length. For example, Jan 2 2025 and Dec 31 2024 give 2 - 366 + 366 = 2.
+    * This returns d1 minus d2 in calendar days. Across year boundaries it adds or subtracts the
+    * lengths of the earlier years in between. For example, Jan 2 2025 and Dec 31 2024 give 2 - 366 + 366 = 2.
     */
    public static int daysBetweenMillis(long d1, long d2) {
         Calendar c1 = Calendar.getInstance();
@@ -149,11 +150,21 @@ public abstract class DateUtils2 {
         int day2 = c2.get(Calendar.DAY_OF_YEAR);
 
         if (year1 - year2 > 0) {
-            return day1 - day2 + c2.getActualMaximum(Calendar.DAY_OF_YEAR);
+            return day1 - day2 + daysInYears(year2, year1);
         } else if (year1 - year2 < 0) {
-            return day1 - day2 - c1.getActualMaximum(Calendar.DAY_OF_YEAR);
+            return day1 - day2 - daysInYears(year1, year2);
         }
         return day1 - day2;
+    }
+
+    private static int daysInYears(int fromYear, int toYear) {
+        Calendar c = Calendar.getInstance();
+        int days = 0;
+        for (int y = fromYear; y < toYear; y++) {
+            c.set(y, Calendar.JANUARY, 1);
+            days += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
+        return days;
     }
 
 
