@@ -67,9 +67,8 @@ public final class DeviceHelper {
                 bigDecimal = new BigDecimal(3.375);
                 break;
             default:
-                // Integer division runs before BigDecimal, so 1440 gives 4 not 4.5, and widths
-                // under 320 give 0.
-                bigDecimal = new BigDecimal(((Activity) context).getWindowManager().getDefaultDisplay().getWidth() / 320);
+                // Exact decimal division, so 1440 gives 4.5 and widths under 320 give a factor below 1.
+                bigDecimal = new BigDecimal(((Activity) context).getWindowManager().getDefaultDisplay().getWidth()).divide(new BigDecimal(320));
         }
         BigDecimal bigDecimal2 = decimal.multiply(bigDecimal);
         // Truncates toward zero, e.g. 10 at width 720 gives 22.5 and returns 22.
