@@ -17,7 +17,15 @@ public class MemoryCache {
         //获取应用程序当前已分配的内存(KB)
         int max = (int) (Runtime.getRuntime().totalMemory() / 1024);
         //缓存设为分配内存的八分之一
-        cache = new LruCache(max / 8);
+        cache = new LruCache(max / 8) {
+            @Override
+            protected int sizeOf(Object key, Object value) {
+                if (value instanceof Bitmap) {
+                    return Math.max(1, ((Bitmap) value).getByteCount() / 1024);
+                }
+                return super.sizeOf(key, value);
+            }
+        };
     }
 
     /**
