@@ -218,9 +218,8 @@ public class UiHelper {
         Pattern p = null;
         Matcher m = null;
         boolean b = false;
-        // Accepts 11 digits starting with 1; inside the class the comma is a literal character, so
-        // "1," followed by nine digits also matches.
-        p = Pattern.compile("^[1][3,4,5,6,7,8,9][0-9]{9}$"); // 验证手机号
+        // Accepts 11 digits starting with 1 whose second digit is 3 to 9.
+        p = Pattern.compile("^[1][3456789][0-9]{9}$"); // 验证手机号
         m = p.matcher(str);
         b = m.matches();
         return b;
@@ -302,7 +301,7 @@ public class UiHelper {
      */
     public float pxToDp(float px) {
         final float scale = this.context.getResources().getDisplayMetrics().density;
-        // Result is biased by 0.5 but not truncated, e.g. 30px at density 3 gives 10.5.
-        return (float) (px / scale + 0.5f);
+        // Plain division, e.g. 30px at density 3 gives 10.
+        return (float) (px / scale);
     }
 }
