@@ -92,6 +92,8 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
             input.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // 拷贝失败时删除不完整的文件，下次启动重新拷贝
+            new File(dbFilePath).delete();
         }
     }
 
