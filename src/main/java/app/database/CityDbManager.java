@@ -35,9 +35,9 @@ public class CityDbManager {
 	 */
 	private String escapeSql(String keyword) {
 		String likeStr = "";
-		likeStr = keyword.replace("_", "\\_");
+		likeStr = keyword.replace("\\", "\\\\");
+		likeStr = likeStr.replace("_", "\\_");
 		likeStr = likeStr.replace("%", "\\%");
-		likeStr = likeStr.replace("\\", "\\\\");
 		likeStr = likeStr.replace("'", "\\'");			
 		likeStr = likeStr.replace(")", "\\)");
 		likeStr = likeStr.replace("(", "\\(");
@@ -294,13 +294,12 @@ public class CityDbManager {
 	}
 
 	/**
-	 * 根据转义后的城市名查询城市
+	 * 根据城市名查询城市
 	 */
 	public CityVo findCityByName(final String keyword) {
 		String likeStr = "";
-		// The escaped text, not the raw keyword, is compared with "=", so the match is exact
-		// against the escaped form.
-		likeStr = escapeSql(keyword);
+		// The raw keyword is compared with "=", so the match is exact against the stored name.
+		likeStr = keyword;
 		
 		CityVo cityVo = null;
 		SQLiteDatabase db = openDatabase();
@@ -496,7 +495,7 @@ public class CityDbManager {
 			try {
 				// distinct applies to the whole selected row, so one cityid with different names
 				// or label types yields several entries.
-				String sql = "select distinct(cityid),cityname, labeltype from T_DEST_CITY where (pinyin like ? or jianpin like ? ";
+				String sql = "select distinct(cityid),cityname, labeltype from T_DEST_CITY where (pinyin like ? escape '\\' or jianpin like ? escape '\\' ";
 				// The first keyword is matched against pinyin and jianpin; every keyword is
 				// matched against cityname.
 				String likeStr = "%" + (String)keyword.get(0) + "%";
@@ -506,7 +505,7 @@ public class CityDbManager {
 				selectArgs[0] = likeStr;
 				selectArgs[1] = likeStr;
 				for (int intLp = 0; intLp < keyword.size(); intLp++) {
-					sql += " or cityname like ? ";
+					sql += " or cityname like ? escape '\\' ";
 					selectArgs[intLp + 2] = "%" + (String)keyword.get(intLp) + "%";
 				}
 				// The flag is written into the SQL as a literal 1 or 0 rather than bound.
