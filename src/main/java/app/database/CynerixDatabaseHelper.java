@@ -21,7 +21,7 @@ public class CynerixDatabaseHelper extends DataBaseHelper {
         try {
             createDataBase();
         } catch (java.io.IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to prepare database", e);
         }
     }
 }
