@@ -313,6 +313,7 @@ public class DepartCityDao {
 		} catch (SQLException e) {
 
 			LogUtil.logError(this, e.toString());
+			regionList = null;
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -321,8 +322,8 @@ public class DepartCityDao {
 			sqlLiteDatabase.close();
 		}
 
-		// An empty list means no saved cities; null means the database could not be opened or was
-		// locked.
+		// An empty list means no saved cities; null means the database could not be opened, was
+		// locked, or a query failed.
 		return regionList;
 	}
 
