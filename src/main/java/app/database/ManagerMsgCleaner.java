@@ -35,10 +35,14 @@ public class ManagerMsgCleaner {
     public  void clearManagerMsg(){
         SQLiteDatabase db = openDatabase();
         try{
-            // The database is never closed here, unlike the other stores in this package.
+            // The database is closed once the delete finishes, like the other stores in this package.
             db.execSQL("delete from T_MANAGER_MSG");
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            if (db != null) {
+                db.close();
+            }
         }
 
     }
