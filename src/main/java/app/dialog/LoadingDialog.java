@@ -54,6 +54,9 @@ public class LoadingDialog extends Dialog {
                     // Visibility 0 is VISIBLE; the 30-second timer is armed only while the loading
                     // image shows.
                     if (LoadingDialog.this.loadingImage.getVisibility() == 0) {
+                        if (LoadingDialog.this.autoDismissTimer != null) {
+                            LoadingDialog.this.autoDismissTimer.cancel();
+                        }
                         LoadingDialog.this.autoDismissTimer = new Timer();
                         LoadingDialog.this.autoDismissTimer.schedule(new TimerTask() {
                             @Override
