@@ -773,6 +773,7 @@ public class HomeDataPresenter extends BasePresenter {
 						URL url = new URL(imageUrl);
 						HttpURLConnection conn = NetTools.openConnection(url,
 								Settings.IS_DEBUG);
+						try {
 						conn.setConnectTimeout(5000);
 						// 设置获取方式
 						conn.setRequestMethod("GET");
@@ -785,8 +786,9 @@ public class HomeDataPresenter extends BasePresenter {
 						if (conn.getResponseCode() == 200) {
 							is = conn.getInputStream();
 							// 创建文件
+							File tmpImageFile = new File(dirPath + fileName + ".tmp");
 							fileOutputStream = new FileOutputStream(
-									existImageFile);
+									tmpImageFile);
 							byte[] data = new byte[1024];
 							while ((a = is.read(data)) != -1) {
 								// 写入到文件
@@ -795,6 +797,7 @@ public class HomeDataPresenter extends BasePresenter {
 							}
 							is.close();
 							fileOutputStream.close();
+							tmpImageFile.renameTo(existImageFile);
 							/** 新图生成成功才删除旧的 */
 							if (existImageFile.exists()) {
 								// 删除旧的启动图
@@ -806,14 +809,16 @@ public class HomeDataPresenter extends BasePresenter {
 								// is nothing to delete.
 								if (!"".equals(oldImagePath)) {
 									File imageFile = new File(
-											oldImagePath);
-									if (imageFile.exists()) {
+											Uri.parse(oldImagePath).getPath());
+									if (imageFile.exists() && !imageFile.equals(existImageFile)) {
 										imageFile.delete();
 									}
 								}
 							}
 						}
+						} finally {
 						conn.disconnect();
+						}
 					}
 
 					settingsStore
