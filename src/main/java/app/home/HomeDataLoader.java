@@ -362,6 +362,7 @@ public class HomeDataLoader extends BaseContextHelper {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							callback.callback(null);
 						}
 
 					}
@@ -418,6 +419,7 @@ public class HomeDataLoader extends BaseContextHelper {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							callback.callback(null);
 						}
 
 					}
