@@ -320,7 +320,7 @@ public class DepartCityDao {
 	 */
 	public void saveHistoryCity(HomeDepartCitySortVo departCity) {
 		// This connection stays open while hasTable and getHistoryCities each open and close their
-		// own connection. It is closed only in the finally blocks below.
+		// own connection. It is closed in the finally blocks below, or directly when nothing is saved.
 		SQLiteDatabase sqliteDatabase = openDatabase();
 		if(hasTable(historyCityTable)){
 			List cities = getHistoryCities(2);
@@ -340,6 +340,9 @@ public class DepartCityDao {
 			}
 			
 			
+			if(sqliteDatabase != null && !canSave) {
+				sqliteDatabase.close();
+			}
 			if(sqliteDatabase != null && canSave) {
 				try {
 					String sql = "insert into " + historyCityTable + " (cityname,cityid,url,phone,ordernum,ecityname,fullcityname,isHot,ecityNameEvery,substationid) values (?,?,?,?,?,?,?,?,?,?)";
