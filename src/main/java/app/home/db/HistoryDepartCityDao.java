@@ -100,6 +100,9 @@ public class HistoryDepartCityDao {
 			}
 
 
+			if(sqliteDatabase != null && !canSave) {
+				sqliteDatabase.close();
+			}
 			if(sqliteDatabase != null && canSave) {
 				try {
 					String sql = "insert into " + historyCityTable + " (cityname,cityid,url,phone,ordernum,ecityname,fullcityname,isHot,ecityNameEvery,substationid) values (?,?,?,?,?,?,?,?,?,?)";
@@ -127,9 +130,11 @@ public class HistoryDepartCityDao {
 					sqliteDatabase.execSQL(createTable);
 
 					String sql = "insert into " + historyCityTable + " (cityname,cityid,url,phone,ordernum,ecityname,fullcityname,isHot,ecityNameEvery,substationid) values (?,?,?,?,?,?,?,?,?,?)";
-					sqliteDatabase.execSQL(sql, new Object[] {departCity.getCityName(), departCity.getDepartCity(),"", departCity.getPhone(), 
-							"", departCity.getCityEnName(), departCity.getCityName(),0,
-							"",departCity.getERPCityId()});
+					if(departCity.getCityName() != null && !departCity.getCityName().equals("")) {
+						sqliteDatabase.execSQL(sql, new Object[] {departCity.getCityName(), departCity.getDepartCity(),"", departCity.getPhone(), 
+								"", departCity.getCityEnName(), departCity.getCityName(),0,
+								"",departCity.getERPCityId()});
+					}
 
 				} catch (SQLException e) {
 					e.printStackTrace();
