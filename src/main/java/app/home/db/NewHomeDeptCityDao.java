@@ -79,7 +79,11 @@ public class NewHomeDeptCityDao {
                     sqliteDatabase.endTransaction();
                     sqliteDatabase.close();
                 }
+            } else {
+                sqliteDatabase.close();
             }
+        } else if (sqliteDatabase != null) {
+            sqliteDatabase.close();
         }
     }
 
