@@ -241,10 +241,10 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                         hasItem = true;
                         String url = util.buildResizedImageUrl(itemDataVo.getPicurl(), activity.dpToPxInt(330),
                                 activity.dpToPxInt(155));
-                        if (dataVo.getColumnName() != null && dataVo.getColumnName() != "") {
+                        if (dataVo.getColumnName() != null && !dataVo.getColumnName().equals("")) {
                             titleView.setText(dataVo.getColumnName());
                         }
-                        if (dataVo.getColumnSubName() != null && dataVo.getColumnSubName() != "") {
+                        if (dataVo.getColumnSubName() != null && !dataVo.getColumnSubName().equals("")) {
                             subtitleView.setText(dataVo.getColumnSubName());
                         }
 
@@ -268,6 +268,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                         }
                         productNameView.setText(itemDataVo.getProductName());
                         productSubNameView.setText(itemDataVo.getProductSubName());
+                        tagLayout.removeAllViews();
                         int starCount = itemDataVo.getStarLevel();
                         if (starCount > 0) {
                             // A star level above zero adds a tag before the label tags, so it
@@ -368,7 +369,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                     time--;
                     // When the count reaches zero, the data is requested again. The new response
                     // restarts the countdown through bindResponse.
-                    if (time == 0) {
+                    if (time <= 0) {
                         requestProducts(cityId);
                         break;
                     } else {
@@ -429,7 +430,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                 return;
             }
             if (isSuccess(jsonObject)) {
-                JSONObject dataJson = jsonObject.getJSONObject("Data");
+                JSONObject dataJson = jsonObject.optJSONObject("Data");
                 // A success response without Data removes the stored entry, so later loads stop
                 // using it.
                 if (dataJson == null) {
@@ -447,10 +448,10 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                 TimeAttackDataVo cachedVo = new TimeAttackDataVo(dataJson);
                 String columnName = cachedVo.getColumnName();
                 String columnSubName = cachedVo.getColumnSubName();
-                if (columnName != null && columnName != "") {
+                if (columnName != null && !columnName.equals("")) {
                     titleView.setText(columnName);
                 }
-                if (columnSubName != null && columnSubName != "") {
+                if (columnSubName != null && !columnSubName.equals("")) {
                     subtitleView.setText(columnSubName);
                 }
 
