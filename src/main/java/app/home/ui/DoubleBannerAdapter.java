@@ -62,6 +62,9 @@ public class DoubleBannerAdapter extends BannerAdapter<List<AdvChannelNavsVo>, D
             // transform is converted to pixels for this context.
             builder.placeholder(ResourceIds.bannerPlaceholder).error(ResourceIds.bannerPlaceholder)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(new UiHelper(context).dpToPxInt(5)))).into(binding.ivBannerFirst);
+        }else{
+            Glide.with(context).clear(binding.ivBannerFirst);
+            binding.ivBannerFirst.setImageDrawable(null);
         }
         if (data.size()>=2){
             RequestBuilder<?> builder = Glide.with(context)
@@ -72,13 +75,19 @@ public class DoubleBannerAdapter extends BannerAdapter<List<AdvChannelNavsVo>, D
             builder.placeholder(ResourceIds.bannerPlaceholder).error(ResourceIds.bannerPlaceholder)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(new UiHelper(context).dpToPxInt(5)))).into(binding.ivBannerSecond);
 
+        }else{
+            Glide.with(context).clear(binding.ivBannerSecond);
+            binding.ivBannerSecond.setImageDrawable(null);
         }
 
         // The listener reads mDatas at click time, not the data argument, so it reflects whatever
-        // list the adapter holds when tapped; an empty page throws here on get(0).
+        // list the adapter holds when tapped; an empty page does nothing.
         binding.ivBannerFirst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDatas.get(position).isEmpty()) {
+                    return;
+                }
                 Map<String, Object> map = new HashMap<String, Object>();
                 // For position 0 and the title "A", the reported pageContent is "8-1-特价爆款-A".
                 map.put("pageContent", "8-"+(position+1)+"-特价爆款-" + mDatas.get(position).get(0).getAdvertTitle());
