@@ -89,9 +89,9 @@ public class MessageDialog extends Dialog {
 
         public SpannableStringBuilder highlightKeyword(String content, String keyword) {
             SpannableStringBuilder style = new SpannableStringBuilder(content);
-            if (content.contains(keyword)) {
+            if (!keyword.isEmpty() && content.contains(keyword)) {
                 int start = 0;
-                while (start < content.length() - keyword.length()) {
+                while (start <= content.length() - keyword.length()) {
                     int index = content.indexOf(keyword, start);
                     if (index == -1) {
                         break;
