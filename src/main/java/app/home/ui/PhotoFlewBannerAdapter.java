@@ -65,7 +65,7 @@ public class PhotoFlewBannerAdapter extends BannerAdapter<PhotoFlewVo, PhotoFlew
         if(TextUtils.isEmpty(data.getProductTitle())){
             binding.tvTitle.setText("示例假日旅行爆款推荐:" + data.getProductTitle());
         }else if(data.getProductTitle().length()<28){
-            binding.tvTitle.setText("示例假日旅行爆款推荐:" + data.getProductSubTitle());
+            binding.tvTitle.setText("示例假日旅行爆款推荐:" + data.getProductTitle());
         }else {
             binding.tvTitle.setText(data.getProductTitle());
         }
