@@ -83,7 +83,7 @@ public class PinyinGroupAdapter extends BaseAdapter {
         PinyinAdapter2 adapter = new PinyinAdapter2(context, pinyinBeans, i);
         holder.recyclerView.setAdapter(adapter);
 
-        final int groupHeight = (AppUtils.dpToPx(context, 75 / 2)) * (pinyinBeans.size() / 2);
+        final int groupHeight = (AppUtils.dpToPx(context, 75 / 2)) * ((pinyinBeans.size() + 1) / 2);
 
         adapter.setOnItemSelectListener(new PinyinAdapter2.OnItemSelectListener() {
             @Override
