@@ -288,7 +288,7 @@ public class AppUtils {
                                                           String center, Context context) {
         SpannableStringBuilder builder;
         if (center != null && !center.equals("")) {
-            center.replace(" ", "");
+            center = center.replace(" ", "");
         }
 
         if (isFuzzyMatch) {
@@ -304,6 +304,9 @@ public class AppUtils {
         int startIdx = title.indexOf(center);
 
         if (startIdx < 0) {
+            if (!isFuzzyMatch) {
+                return builder;
+            }
             startIdx = 0;
         }
         int endIdx = startIdx + center.length();
@@ -1346,10 +1349,10 @@ public class AppUtils {
             //新建一张以时间作为文件名的图片
             File myimg = new File(file, filename);
 
-            FileOutputStream fos = new FileOutputStream(myimg);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);//压缩，写入
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(myimg)) {
+                bitmap.compress(type.equals("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);//压缩，写入
+                fos.flush();
+            }
 
 
             //进行媒体库的扫描，可以立刻看到本地的更新
@@ -1869,9 +1872,11 @@ public class AppUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             e.toString();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
             e.toString();
+            return false;
         }
 
         // 其次把文件插入到系统图库
@@ -2341,7 +2346,7 @@ public class AppUtils {
             }
 
             if (!androidUrl.equals("")) {
-                openActivityFromJson(context, androidUrl);
+                jumpTo(context, androidUrl);
             }
 
 
@@ -2410,8 +2415,16 @@ public class AppUtils {
             File directory = context.getExternalFilesDir(null);
             File iconFile = new File(directory, advertUrl + "icon.png");
 
-            endImg.compress(Bitmap.CompressFormat.PNG, 100,
-                    new FileOutputStream(iconFile));
+            FileOutputStream fos = new FileOutputStream(iconFile);
+            try {
+                endImg.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -2455,6 +2468,7 @@ public class AppUtils {
 
                 LogUtil.debug("saveImage2File：new 文件异常");
                 e.printStackTrace();
+                return;
             }
             if (!directory.exists()) {
                 LogUtil.debug("saveImage2File：不存在");
@@ -2463,9 +2477,11 @@ public class AppUtils {
             file = new File(directory, advertImgName);
 
         }
+        if (file == null) return;
         HttpURLConnection conn = null;
         InputStream is = null;
         OutputStream os = null;
+        boolean saved = false;
         try {
             conn = NetTools.openConnection(new URL(advertImg),
                     Settings.IS_DEBUG);
@@ -2479,8 +2495,8 @@ public class AppUtils {
                 while ((len = is.read(data)) > 0) {
                     os.write(data, 0, len);
                 }
+                saved = true;
             }
-            conn.disconnect();
         } catch (MalformedURLException e) {
             LogUtil.debug("saveImage2File：MalformedURL异常");
             e.printStackTrace();
@@ -2503,7 +2519,11 @@ public class AppUtils {
                 }
             }
 
-            if (advVo != null) {
+            if (conn != null) {
+                conn.disconnect();
+            }
+
+            if (advVo != null && saved) {
                 saveAdvertToDb(advVo, contentResolver);
             }
 
