@@ -509,7 +509,7 @@ public class MemberApiClient {
                 try {
                     int returnCode = response.getInt("ReturnCode");
                     String message = response.getString("Message");
-                    JSONObject data = new JSONObject(string).getJSONObject("Data");
+                    JSONObject data = new JSONObject(string).optJSONObject("Data");
 
 
                     TravelAdviserInfo taInfo = new TravelAdviserInfo();
@@ -1108,7 +1108,10 @@ public class MemberApiClient {
                 }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    goAbroadShopPaperActivity.pullListView.onRefreshComplete();
+                    if (goAbroadShopPaperActivity.pullListView != null) {
+                        goAbroadShopPaperActivity.pullListView.onRefreshComplete();
+                    }
+                    c.callback(null);
                 }
             }
 
@@ -1145,7 +1148,7 @@ public class MemberApiClient {
 
                         ArrayList<IntegralDetailBean.DataBean.AddDetailSimpleViewListBean> addlist= new ArrayList<IntegralDetailBean.DataBean.AddDetailSimpleViewListBean>();
                         JSONArray addDetailSimpleViewListAry = dataobj.optJSONArray("addDetailSimpleViewList");
-                        for (int i=0;i<addDetailSimpleViewListAry.length();i++){
+                        for (int i=0;addDetailSimpleViewListAry!=null&&i<addDetailSimpleViewListAry.length();i++){
                             JSONObject addDetailSimpleViewListObj = addDetailSimpleViewListAry.optJSONObject(i);
                             IntegralDetailBean.DataBean.AddDetailSimpleViewListBean addDetailSimpleViewListBean = new IntegralDetailBean.DataBean.AddDetailSimpleViewListBean();
                             addDetailSimpleViewListBean.setAddPoint(addDetailSimpleViewListObj.optInt("addPoint"));
@@ -1170,7 +1173,7 @@ public class MemberApiClient {
                         //得到JSONArray
                         ArrayList<IntegralDetailBean.DataBean.UseDetailSimpleViewListBean> listbeen = new ArrayList<IntegralDetailBean.DataBean.UseDetailSimpleViewListBean>();
                         JSONArray useDetailSimpleViewListAry = dataobj.optJSONArray("useDetailSimpleViewList");
-                        for (int j=0;j<useDetailSimpleViewListAry.length();j++){
+                        for (int j=0;useDetailSimpleViewListAry!=null&&j<useDetailSimpleViewListAry.length();j++){
                             JSONObject useDetailSimpleViewListObj = useDetailSimpleViewListAry.optJSONObject(j);
                             IntegralDetailBean.DataBean.UseDetailSimpleViewListBean useDetailSimpleViewListBean = new IntegralDetailBean.DataBean.UseDetailSimpleViewListBean();
                             useDetailSimpleViewListBean.setPointUseDate(useDetailSimpleViewListObj.optString("pointUseDate"));
