@@ -19,18 +19,18 @@ class CacheControlInterceptor(private val maxStaleDays: Int) : Interceptor {
 
         // Connectivity is checked again below, so the two checks can disagree if the network
         // changes during the call.
-        val response = chain.proceed(request)
+        var response = chain.proceed(request)
 
-        // 构建出的新响应不会被返回，始终返回原始响应
+        // 根据网络状态重写响应的缓存头
         if (!NetworkUtils.isNetworkAvailable(App.appContext)) {
             // 1 * 60 * 60 = 3600 seconds.
-            response.newBuilder()
+            response = response.newBuilder()
                 .removeHeader("Pragma")
                 .header("Cache-Control", "public, max-age=${1 * 60 * 60}") // 离线1小时
                 .build()
         } else {
             // For example, maxStaleDays = 7 gives 7 * 86400 = 604800 seconds.
-            response.newBuilder()
+            response = response.newBuilder()
                 .removeHeader("Pragma")
                 .header("Cache-Control", "public, only-if-cached, max-stale=${maxStaleDays * 24 * 60 * 60}") // 在线缓存 maxStaleDays 天
                 .build()
