@@ -134,15 +134,15 @@ public class ObleRiaApi {
                     // list, not null.
                     successCallback.callback(list);
                 }else {
-                    // A non-zero ReturnCode still goes to successCallback, but with null instead
-                    // of a list; the error callback is reached only through errorMeg.
-                    successCallback.callback(null);
+                    // A non-zero ReturnCode goes to errorCallback with null, so it can be told
+                    // apart from a transport error, which passes a message through errorMeg.
+                    errorCallback.callback(null);
                 }
             }
 
             @Override
             public void errorMeg(String msg) {
-            // Only transport errors reach errorCallback in this method.
+            // Transport errors reach errorCallback here with the helper's message.
             errorCallback.callback(msg);
             }
         });
@@ -619,8 +619,8 @@ public class ObleRiaApi {
             volleyHelper.run("/api40/element/GetElementSpace",json,new JsonCallback() {
                 @Override
                 public void callback(JSONObject jsonObject) throws JSONException {
-                    // Only a zero ReturnCode reaches a callback; any other code calls neither
-                    // callback. getInt throws a JSONException out of this method if ReturnCode is
+                    // A zero ReturnCode reaches the success callback; any other code calls the
+                    // error callback. getInt throws a JSONException out of this method if ReturnCode is
                     // missing or not numeric.
                     if (jsonObject.getInt("ReturnCode") == 0) {
                         List<IndexBannerVo> bannerList=new ArrayList();
@@ -628,10 +628,9 @@ public class ObleRiaApi {
                         // not an object, so this check only ever sees a non-null value.
                         if(jsonObject.getJSONObject("Data")!= null){
                             JSONArray advertises = jsonObject.optJSONObject("Data").optJSONArray("advertises");
-                            // With Data present but no advertises array, this returns without
-                            // calling either callback, so the caller must not wait on a reply in
-                            // that case.
-                            if(advertises==null) return;
+                            // With Data present but no advertises array, this reports an
+                            // empty-string failure to the error callback and returns.
+                            if(advertises==null) { errorCallback.callback(""); return; }
                             for (int i = 0; i < advertises.length(); i++) {
                                 // getJSONObject throws on an entry that is not an object, which
                                 // stops the loop and skips the success callback for the whole
@@ -643,6 +642,8 @@ public class ObleRiaApi {
                         // When Data passes the check and the array holds no entries, an empty
                         // banner list is still reported as success.
                         successCallback.callback(bannerList);
+                    } else {
+                        errorCallback.callback("");
                     }
                 }
                 @Override
