@@ -80,6 +80,9 @@ public class PayManager {
                 }
             }
         }
+        if (context != null && instance.contextRef.get() != context) {
+            instance.contextRef = new WeakReference<Context>(context);
+        }
         return instance;
     }
 
@@ -134,7 +137,7 @@ public class PayManager {
             return scheme;
         }
         String[] items = scheme.split(";");
-        if (!(items.length > 1 || items[0].contains(":"))) {
+        if (!(items.length > 1 || items[0].indexOf(":") != items[0].indexOf("://"))) {
             if (!items[0].contains("://")) {
                 return items[0] + "://";
             }
@@ -184,7 +187,7 @@ public class PayManager {
                     appId = jsonObject.getString("appid");
                     String miniuser = jsonObject.optString("miniuser");
                     String minipath = jsonObject.optString("minipath");
-                    if (TextUtils.isEmpty(miniuser) || TextUtils.isEmpty(minipath)) {
+                    if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(miniuser) || TextUtils.isEmpty(minipath)) {
                         showError("appid或跳转路径未配置请联系客户经理");
                         return;
                     }
@@ -196,6 +199,8 @@ public class PayManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showError("appid或跳转路径未配置请联系客户经理");
+                    return;
                 }
 
                 if (context == null) {
