@@ -305,11 +305,13 @@ public class SecondLevelApi extends BaseContextHelper {
             public void callback(JSONObject responseJson) {
                 try {
                     // Both conditions must hold for okCallback to fire. A non-zero ReturnCode
-                    // triggers neither callback, so the caller gets no answer in that case.
+                    // goes to failCallback with an empty string.
                     if (responseJson.getInt("ReturnCode") == 0 && responseJson.getJSONObject("Data") != null) {
                         ChannelInfoVo channelInfoVo = new ChannelInfoVo(responseJson.getJSONObject("Data"));
                         okCallback.callback(channelInfoVo);
 
+                    } else {
+                        failCallback.callback("");
                     }
 
                 } catch (JSONException e) {
@@ -387,7 +389,7 @@ public class SecondLevelApi extends BaseContextHelper {
             @Override
             public void callback(JSONObject responseJson) {
                 try {
-                    // A non-zero ReturnCode calls neither callback.
+                    // A non-zero ReturnCode goes to errorCallback(null).
                     if (responseJson.getInt("ReturnCode") == 0) {
                         if (responseJson.getJSONObject("Data") != null) {
                             // HomeAdvListVo is built from the whole response, not from Data. Data
@@ -399,6 +401,8 @@ public class SecondLevelApi extends BaseContextHelper {
                             // path goes to the catch, which also calls errorCallback(null).
                             errorCallback.callback(null);
                         }
+                    } else {
+                        errorCallback.callback(null);
                     }
 
                 } catch (JSONException e) {
@@ -528,7 +532,7 @@ public class SecondLevelApi extends BaseContextHelper {
             @Override
             public void callback(JSONObject responseJson) {
                 // A missing ReturnCode reads as 0 with optInt and is treated as success. Any
-                // non-zero code calls neither callback.
+                // non-zero code goes to errorCallback with an empty string.
                 if (responseJson.optInt("ReturnCode") == 0) {
 //                    获取成功
                     if (responseJson.optJSONObject("Data") != null) {
@@ -563,10 +567,12 @@ public class SecondLevelApi extends BaseContextHelper {
                         okCallback.callback(listVo);
 
                     } else {
-                        // An empty string signals that Data was missing. Network errors pass the
-                        // server message instead.
+                        // An empty string signals that Data was missing or the code was non-zero.
+                        // Network errors pass the server message instead.
                         errorCallback.callback("");
                     }
+                } else {
+                    errorCallback.callback("");
                 }
             }
 
@@ -991,6 +997,8 @@ public class SecondLevelApi extends BaseContextHelper {
                     } else {
                         errorCallback.callback("");
                     }
+                } else {
+                    errorCallback.callback("");
                 }
             }
 
