@@ -264,6 +264,7 @@ public class SocialShare extends UmengShareHelper
 		String url;
 		InputStream is=null;
 		Bitmap bmp=null;
+		HttpURLConnection connection=null;
 	
 		public ImageDownloadThread(String _url) {
 	
@@ -277,7 +278,7 @@ public class SocialShare extends UmengShareHelper
                 // early return keeps a second message from being sent.
                 if (url != null&&!url.equals("")) {
                     java.net.URL imgUrl = new java.net.URL(url);
-                    HttpURLConnection connection = NetTools.openConnection(imgUrl, Settings.IS_DEBUG);
+                    connection = NetTools.openConnection(imgUrl, Settings.IS_DEBUG);
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(5000);
                     connection.setDoInput(true);   // 表示从服务器获取数据
@@ -306,6 +307,8 @@ public class SocialShare extends UmengShareHelper
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				if(connection != null)
+				    connection.disconnect();
 			}
 			Message msg = new Message();
 			msg.obj = bmp;
