@@ -37,8 +37,8 @@ public abstract class TypeDictionary {
     }
 
     public static int findTypeIdByName(String str, List list) {
-        // Lists with fewer than two entries are never searched and give 0.
-        if (list != null && list.size() > 1) {
+        // Empty lists are never searched and give 0.
+        if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 TypeVo typeVo = (TypeVo) list.get(i);
                 // Matching is substring, not equality, so the first entry whose name contains the
@@ -52,11 +52,21 @@ public abstract class TypeDictionary {
     }
 
     public static ArrayList loadTypesFromXmlA() {
-        return parseTypeList(CynerixApplication.getMContext().getResources().getXml(MiscResourceIds.b));
+        XmlResourceParser xml = CynerixApplication.getMContext().getResources().getXml(MiscResourceIds.b);
+        try {
+            return parseTypeList(xml);
+        } finally {
+            xml.close();
+        }
     }
 
     public static ArrayList loadTypesFromXmlB() {
-        return parseTypeList(CynerixApplication.getMContext().getResources().getXml(MiscResourceIds.c));
+        XmlResourceParser xml = CynerixApplication.getMContext().getResources().getXml(MiscResourceIds.c);
+        try {
+            return parseTypeList(xml);
+        } finally {
+            xml.close();
+        }
     }
 
     /**
