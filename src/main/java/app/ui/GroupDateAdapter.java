@@ -51,6 +51,8 @@ public class GroupDateAdapter extends RecyclerView.Adapter {
             }
         }else if(dates.get(position).getConfirmFlag()==1){
                 binding.tvTravelStock.setText("二次确认");
+        }else {
+            binding.tvTravelStock.setText("");
         }
 
         if(dates.get(position).isIsCompleteGroup()){
