@@ -10,7 +10,7 @@ public class DensityUtil {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         float density = dm.density;         // 屏幕密度（像素比例：0.75/1.0/1.5）
 
-        // Example: 30px at density 1.5 returns 30 / 1.5 + 0.5 = 20.5.
-        return px / density + 0.5f;
+        // Example: 30px at density 1.5 returns 30 / 1.5 = 20.
+        return px / density;
     }
 }
