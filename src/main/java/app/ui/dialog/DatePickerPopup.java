@@ -414,6 +414,7 @@ public class DatePickerPopup {
                     yearNotLast = false;
                 } else {
                     yearNotLast = true;
+                    notCurrentMonth = true;
                 }
             }
         });
@@ -431,6 +432,8 @@ public class DatePickerPopup {
                     } else if (selMonth == nowMonth) {
                         // 已到“本月”，后续日份需限制不晚于今天
                         notCurrentMonth = false;
+                    } else {
+                        notCurrentMonth = true;
                     }
                 }
             }
@@ -720,6 +723,7 @@ public class DatePickerPopup {
                 // whole days rather than the current moment.
                 baseCalendar.set(Calendar.HOUR_OF_DAY, 0);
                 baseCalendar.set(Calendar.MINUTE, 0);
+                baseCalendar.set(Calendar.SECOND, 0);
                 baseCalendar.set(Calendar.MILLISECOND, 0);
                 fillYearLabels();
                 fillMonthDayLabels();
@@ -910,13 +914,13 @@ public class DatePickerPopup {
         popupWindow.setAnimationStyle(StyleIds.PopupAnimation);
     }
 
-    // 主动取消：有监听器时通知 onCancel 并关闭弹窗。
+    // 主动取消：关闭弹窗，有监听器时通知 onCancel。
     public void cancel() {
         if (popupWindow != null) {
             if (listener != null) {
                 listener.onCancel(null);
-                popupWindow.dismiss();
             }
+            popupWindow.dismiss();
         }
     }
 
