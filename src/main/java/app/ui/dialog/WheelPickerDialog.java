@@ -258,6 +258,8 @@ public class WheelPickerDialog {
                 // choice.
                 if (WheelPickerDialog.this.popup != null) {
                     WheelPickerDialog.this.popup.dismiss();
+                    primaryIndex = savedPrimaryIndex;
+                    secondaryIndex = savedSecondaryIndex;
                     if (WheelPickerDialog.this.primaryWheel != null) {
                             WheelPickerDialog.this.primaryWheel.setCurrentItem(savedPrimaryIndex);
                     }
