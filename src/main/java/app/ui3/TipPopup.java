@@ -282,8 +282,8 @@ public class TipPopup {
     }
 
     /**
-     * Unlike the other variants, the hint view is always made visible. No touch listener is
-     * attached to the content, so tapping the background does nothing.
+     * Unlike the other variants, the hint view is always made visible. Tapping the background
+     * dismisses the popup only when autoDismiss is true.
      */
     public void showAutoDismiss(View root, String tipText, String messageText, String highLight, String action, String action2, final boolean autoDismiss, ActionListener actionListener, ActionListener cancelListener) {
         View contentView = ((Activity) context).getLayoutInflater().inflate(LayoutIds.layout_tip_popup, null, false);
@@ -293,6 +293,7 @@ public class TipPopup {
         secondaryView = contentView.findViewById(ViewIds.action2);
         hintView = contentView.findViewById(ViewIds.notice);
         hintView.setVisibility(View.VISIBLE);
+        hintView.setText(tipText);
 
         imageView = contentView.findViewById(ViewIds.image);
 
@@ -316,7 +317,7 @@ public class TipPopup {
             }
 
         } else {
-            // tipText is applied only on this branch.
+            // tipText is applied above for every branch.
             hintView.setText(tipText);
             messageView.setText(messageText);
         }
@@ -324,9 +325,14 @@ public class TipPopup {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.showAtLocation(root, Gravity.CENTER, 0, 0);
-        if (autoDismiss) {
-            dismiss();
-        }
+        contentView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (autoDismiss) {
+                    dismiss();
+                }
+            }
+        });
 
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
