@@ -20,8 +20,8 @@ final class PendingItems {
       if (size > -1) {
          Object item = this.items.get(size);
          F.a(item);
-         // Any non-empty list ends here with a thrown exception, so items are never removed.
-         throw (RuntimeException)null;
+         // Any non-empty list has its last item removed here.
+         this.items.remove(size);
       }
    }
 }
