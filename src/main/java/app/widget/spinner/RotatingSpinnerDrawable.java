@@ -52,7 +52,7 @@ public class RotatingSpinnerDrawable extends BasePaintDrawable implements Animat
         // Twelve copies are drawn 30 degrees apart. The alpha depends on the index, so the spokes
         // fade around the circle.
         for (int i = 0; i < 12; i++) {
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha((i + 4) * 17);
             canvas.rotate(30,width / 2f,height / 2f);
             canvas.drawPath(path, paint);
         }
