@@ -67,12 +67,13 @@ public class CityDao {
         SQLiteDatabase cityDB = this.openDatabase();
         List list = new ArrayList();
         if (cityDB != null) {
+            Cursor cursor = null;
             try {
                 // Loads all cities first, using a separate connection, so each group can be filled
                 // in memory.
                 List cities = this.getAllCities();
                 String sql = "Select firstletter,count(1) as num From " + this.tableName + " group by firstletter";
-                Cursor cursor = cityDB.rawQuery(sql, null);
+                cursor = cityDB.rawQuery(sql, null);
 
                 // getCount guards against an empty result set; the loop stops at the last row.
                 while (cursor != null && cursor.getCount() > 0 && cursor.moveToNext()) {
@@ -88,14 +89,14 @@ public class CityDao {
                     }
                 }
 
-                // The cursor is only closed on the normal path; after an exception it stays open,
-                // though the database is still closed.
-                if (cursor != null) {
-                    cursor.close();
-                }
+                // The cursor is closed in finally, so it is released after an exception as well as
+                // the database.
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 if (cityDB != null) {
                     cityDB.close();
                 }
