@@ -78,8 +78,8 @@ public class SlideDownFrame extends RelativeLayout {
 	}
 
 	/**
-	 * Runs from onAttachedToWindow, so the children from XML are present; re-attaching runs it
-	 * again and adds another wrapper and menu images.
+	 * Runs from onAttachedToWindow, so the children from XML are present; it runs only on the
+	 * first attach.
 	 */
 	private void init() {
 		//初始化覆盖RelativeLayout
@@ -107,6 +107,7 @@ public class SlideDownFrame extends RelativeLayout {
 
 
 	private boolean isCover = false;
+	private boolean isInitialized = false;
 
 	// 初始化参数
 	private void initPara(AttributeSet attrs) {
@@ -121,7 +122,10 @@ public class SlideDownFrame extends RelativeLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		init();
+		if (!isInitialized) {
+			isInitialized = true;
+			init();
+		}
 	}
 
 
@@ -188,12 +192,12 @@ public class SlideDownFrame extends RelativeLayout {
 					scrControl.setOnTouchListener(onTouchListener);
 			} catch (Exception ex) {
 				Toast.makeText(getContext(), "must have two 'RelativeLayout'",
-						0);
+						0).show();
 			}
 			// Runs after the try, so the default item is highlighted even if setup threw.
 			selectChoice(chiceItemSelected);
 		} else {
-			Toast.makeText(getContext(), "must have two 'RelativeLayout'", 0);
+			Toast.makeText(getContext(), "must have two 'RelativeLayout'", 0).show();
 		}
 	}
 
@@ -366,14 +370,19 @@ public class SlideDownFrame extends RelativeLayout {
 		intLastY = 0;
 		rlFront.setY(0);
 
-		// Type 1 fires choice(1) after one second from a background thread.
+		// Type 1 fires choice(1) on the UI thread after a one second wait on a background thread.
 		if (type==1) {
 			new Thread(new Runnable() {
 				public void run() {
 					try {
 						Thread.sleep(1000);
-						// The listener is called without a null check here.
-						_iSelectedChoice.choice(1);
+						// The listener is called on the UI thread, if one is set.
+						handler.post(new Runnable() {
+							public void run() {
+								if (_iSelectedChoice != null)
+									_iSelectedChoice.choice(1);
+							}
+						});
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -436,8 +445,8 @@ public class SlideDownFrame extends RelativeLayout {
 			}
 		}
 		// Here limits come from the menu row height, unlike the dp constants used on release.
-		backArea = llMenu.getHeight() * 3;//向下滑动的限定高度,布局的总高度
-		choiceArea = llMenu.getHeight() / 5 * 3;
+		backArea = choiceItemHeight * 3;//向下滑动的限定高度,布局的总高度
+		choiceArea = choiceItemHeight / 5 * 3;
 		int cnt = lstChoiceItem.size();// 菜单按钮的数量
 		//获得手指X,Y滑动的距离
 		int x = (int) event.getRawX() - intLastX;
