@@ -292,6 +292,15 @@ public class SelectCityActivity extends BaseActivity<HomeViewModel> {
 
     private void onNewDepartCityClick(AdapterView adapterView, View view, int arg2, long arg3) {
         HomeFragmentDeptVo vo = (HomeFragmentDeptVo) newDepartGrid.getItemAtPosition(arg2);
+        // A recent city is stored without coordinates: they are taken from the same city in the list.
+        for (int i = 0; departCityList != null && i < departCityList.size(); i++) {
+            HomeFragmentDeptVo city = (HomeFragmentDeptVo) departCityList.get(i);
+            if (city.getDepartCity() == vo.getDepartCity()) {
+                vo.setLatitude(city.getLatitude());
+                vo.setLongitude(city.getLongitude());
+                break;
+            }
+        }
         applyCity(vo, false);
         return;
     }
@@ -360,6 +369,9 @@ public class SelectCityActivity extends BaseActivity<HomeViewModel> {
                 // Positions from the list view include the header view. getItemAtPosition is used
                 // instead of indexing the source list directly.
                 HomeFragmentDeptVo item = (HomeFragmentDeptVo) pinnedListView.getItemAtPosition(position);
+                if (item == null) {
+                    return;
+                }
                 applyCity(item, true);
             }
         });
@@ -397,10 +409,8 @@ public class SelectCityActivity extends BaseActivity<HomeViewModel> {
             cityInfo.setDepartCity(vo.getDepartCity());
             cityInfo.setERPCityId(vo.getERPCityId());
             // The stored coordinates belong to the stored city: home looks the city up again from them.
-            if (vo.getLatitude() != 0 || vo.getLongitude() != 0) {
-                cityInfo.setLatitude(vo.getLatitude());
-                cityInfo.setLongitude(vo.getLongitude());
-            }
+            cityInfo.setLatitude(vo.getLatitude());
+            cityInfo.setLongitude(vo.getLongitude());
         } else {
             LogUtil.log("TabLayoutActivity-----------item.geteRPCityId() = " + cityInfo.getERPCityId());
             cityInfo.setCityName(cityInfo.getCityName());
