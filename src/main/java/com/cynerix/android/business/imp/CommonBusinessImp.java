@@ -36,6 +36,7 @@ public class CommonBusinessImp extends BaseBusinessImp implements IBusiness {
 			JSONObject param = new JSONObject();
 			param.put("ForeignFlag", foreignFlag);
 			JSONObject result = HttpManager.getInstance().getSingleResult(headers, "http://mservice.tour.example/api35/baseInfo/DestinationCity", param);
+			logJson = result;
 			
 			if( result.getInt( "ReturnCode" ) == 0 ){
 				JSONArray data = result.getJSONArray("Data");
@@ -86,7 +87,7 @@ public class CommonBusinessImp extends BaseBusinessImp implements IBusiness {
 			LogTools.e(this, "getCertificateCardType result:" + ( certificateCardTypeLst instanceof JSONObject ? NBSJSONObjectInstrumentation.toString( certificateCardTypeLst ) : certificateCardTypeLst.toString() ));
 			
 			if( certificateCardTypeLst.getInt( "ReturnCode" ) == 0 ){
-				JSONArray dataJSONArray = certificateCardTypeLst.optJSONArray("Data");
+				JSONArray dataJSONArray = certificateCardTypeLst.getJSONArray("Data");
 				descriptionVoLst = new ArrayList<DescriptionVo>();
 				for (int i = 0; i < dataJSONArray.length(); ++i) {
 					DescriptionVo descriptionVo = new DescriptionVo();
@@ -111,7 +112,7 @@ public class CommonBusinessImp extends BaseBusinessImp implements IBusiness {
 			LogTools.e(this, "getTravelCardType result:" + ( travelCardTypeLst instanceof JSONObject ? NBSJSONObjectInstrumentation.toString( travelCardTypeLst ) : travelCardTypeLst.toString() ));
 			
 			if( travelCardTypeLst.getInt( "ReturnCode" ) == 0 ){
-				JSONArray dataJSONArray = travelCardTypeLst.optJSONArray("Data");
+				JSONArray dataJSONArray = travelCardTypeLst.getJSONArray("Data");
 				descriptionVoLst = new ArrayList<DescriptionVo>();
 				for (int i = 0; i < dataJSONArray.length(); ++i) {
 					DescriptionVo descriptionVo = new DescriptionVo();
@@ -136,7 +137,7 @@ public class CommonBusinessImp extends BaseBusinessImp implements IBusiness {
 			LogTools.e(this, "getHostTime result:" + ( hostTimeJSONObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString( hostTimeJSONObject ) : hostTimeJSONObject.toString() ));
 			
 			if(hostTimeJSONObject.optInt("ReturnCode") == 0){
-				return DateTools.stringConvertDate(hostTimeJSONObject.optJSONObject("Data").optString("Now"));
+				return DateTools.stringConvertDate(hostTimeJSONObject.getJSONObject("Data").optString("Now"));
 			}else{
 				return null;
 			}
