@@ -248,16 +248,22 @@ public class CommonSearchImp extends BaseBusinessImp implements IBusiness {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		} catch (TimeOutException e) {
 			e.printStackTrace();
+			return null;
 		} catch (BadServerException e) {
 			e.printStackTrace();
+			return null;
 		} catch (NetworkErrorException e) {
 			e.printStackTrace();
+			return null;
 		} catch (UnauthorizedException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return searchResultVo;
 	}
@@ -338,6 +344,7 @@ public class CommonSearchImp extends BaseBusinessImp implements IBusiness {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		} 
 		return searchResultVo;
 	}
