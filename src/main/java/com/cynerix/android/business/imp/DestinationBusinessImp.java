@@ -48,7 +48,7 @@ public class DestinationBusinessImp extends BaseBusinessImp implements
 						JSONArray contentVoJsonArray = jsonArrayResult.optJSONObject(i).optJSONArray("DeptAds");
 						theme.setThemeName(jsonArrayResult.optJSONObject(i).optString("RelationName"));
 						theme.setThemeImage(jsonArrayResult.optJSONObject(i).optString("RelationUrl"));
-						for(int j=0;j<contentVoJsonArray.length();j++){
+						for(int j=0;contentVoJsonArray!=null && j<contentVoJsonArray.length();j++){
 							ContentVo contentVo =new ContentVo();
 							contentVo.setCityName(contentVoJsonArray.optJSONObject(j).optString("ImageName"));
 							if(!"null".equals(contentVoJsonArray.optJSONObject(j).optString("PinYin"))){
@@ -56,8 +56,17 @@ public class DestinationBusinessImp extends BaseBusinessImp implements
 							}
 							contentVo.setImageUrl(contentVoJsonArray.optJSONObject(j).optString("ImageUrl"));
 							String jumpId = contentVoJsonArray.optJSONObject(j).optString("JumpUrl");
+							if (jumpId.length() < 12) {
+								continue;
+							}
 							String code =jumpId.substring(11, jumpId.length()-1);//截取JumpUrl中的跳转ID字符
-							int fianlcode =Integer.parseInt(code);
+							int fianlcode;
+							try {
+								fianlcode =Integer.parseInt(code);
+							} catch (NumberFormatException e) {
+								e.printStackTrace();
+								continue;
+							}
 							contentVo.setJumpUrl(fianlcode);
                             list.add(contentVo);
 						}
