@@ -93,10 +93,15 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			// 查询星期四拼团
 			JSONObject thursdayGroupParam = new JSONObject();
 			thursdayGroupParam.put("activityType", 8);
-			JSONObject thursdayGroupResult = HttpManager.getInstance()
-					.getSingleResult(params,
-							"http://api.travel.example/ActivityProduct/ThursdayGroup",
-							thursdayGroupParam);
+			JSONObject thursdayGroupResult = null;
+			try {
+				thursdayGroupResult = HttpManager.getInstance()
+						.getSingleResult(params,
+								"http://api.travel.example/ActivityProduct/ThursdayGroup",
+								thursdayGroupParam);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 
 			LogTools.e(this, "searchDiscountList result:" + result);
 			if (result.optInt("ReturnCode") == 0) {
@@ -146,7 +151,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 						
 						tempVo.setStartBookDate(DateTools.stringConvertDate(tempObject
 									.optString("StartBookingTime")));
-						departCityVo.setCityID(tempObject.optInt("DestCityId"));
+						departCityVo.setCityID(tempObject.optInt("BeginCityID"));
 						departCityVo.setCityName(tempObject.optString("DepartCityName"));
 						tempVo.setDepartureCity(departCityVo);
 						if (tempVo.isVoVaild()) {
@@ -154,7 +159,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 								productList.add(tempVo);
 							} else {
 								LogTools.e(this, "thursdayGroupResult=" + thursdayGroupResult);
-								if (thursdayGroupResult.optInt("ReturnCode") == 0) {
+								if (thursdayGroupResult != null && thursdayGroupResult.optInt("ReturnCode") == 0) {
 									JSONObject thursdayGroupData = thursdayGroupResult.optJSONObject("Data");
 									tempVo.setThursdayGroupLabel(thursdayGroupData.optString("ResDesc"));
 								}
@@ -371,14 +376,14 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 						JSONArray imageurls = json_product
 								.optJSONArray("ImageUrlList");
 						ArrayList<String> iamges_arr = new ArrayList<String>();
-						for (int j = 0; j < imageurls.length(); j++) {
+						for (int j = 0; imageurls != null && j < imageurls.length(); j++) {
 							iamges_arr.add(imageurls.getString(j));
 						}
 						vo.setImageUrlList(iamges_arr);
 						JSONArray dpart_jsonarr = json_product
 								.optJSONArray("DepartureDateList");
 						ArrayList<String> departures = new ArrayList<String>();
-						for (int j = 0; j < dpart_jsonarr.length(); j++) {
+						for (int j = 0; dpart_jsonarr != null && j < dpart_jsonarr.length(); j++) {
 							departures.add(dpart_jsonarr.getString(j));
 						}
 						vo.setDepartureDateList(departures);
@@ -439,14 +444,14 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			this.recordErrorLog(
 					params,
 					logJson,
-					"http://api.travel.example/ActivityProduct/GetProductListByCondition/",
+					"http://api.travel.example/api35/ActivityProduct/GetActivityProductList",
 					json_param);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.recordErrorLog(
 					params,
 					logJson,
-					"http://api.travel.example/ActivityProduct/GetProductListByCondition/",
+					"http://api.travel.example/api35/ActivityProduct/GetActivityProductList",
 					json_param);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
