@@ -321,7 +321,7 @@ public class IndexBusinessImp extends BaseBusinessImp implements IBusiness{
                         mRecommendProduct.setViaCityList(mViaCityList);
                         mRecommendProduct.setCityName(json_holiday_domain.optString("CityName"));
                         mRecommendProduct.setLastModifiedDate(json_holiday_domain.optString("LastModifiedDate"));
-                        mRecommendProduct.setFavorableID(json_holiday_domain.optInt("ViaCityList"));
+                        mRecommendProduct.setFavorableID(json_holiday_domain.optInt("FavorableID"));
                         mRecommendProduct.setERPProductName(json_holiday_domain.optString("ERPProductName"));
                         mRecommendProduct.setInternalFlag(json_holiday_domain.optInt("InternalFlag"));
                         mRecommendProduct.setChannelName(json_holiday_domain.optString("ChannelName"));
@@ -400,7 +400,7 @@ public class IndexBusinessImp extends BaseBusinessImp implements IBusiness{
                 four.setProductWebsiteDisplayUrl(json.optString("ProductWebsiteDisplayUrl"));
                 four.setProductSubName(json.optString("ProductSubName"));
                 four.setProductSubType(json.optInt("ProductSubType"));
-                four.setProductDays(json.optInt("ProductSubName"));
+                four.setProductDays(json.optInt("ProductDays"));
                 four.setMinBookingNum(json.optInt("MinBookingNum"));
                 four.setSingleRoomPrice(json.optString("SingleRoomPrice"));
                 //图片地址数组
