@@ -118,9 +118,11 @@ public class PayBusinessImp extends BaseBusinessImp{
 		} catch (IOException e) {
 			recordErrorLog(headers, logJson, "http://api.travel.example/Payment/ConfirmPayProduction/", jsonParam);
 			e.printStackTrace();
+			return null;
 		} catch (JSONException e) {
 			recordErrorLog(headers, logJson, "http://api.travel.example/Payment/ConfirmPayProduction/", jsonParam);
 			e.printStackTrace();
+			return null;
 		} catch (TimeOutException e) {
 			e.printStackTrace();
 		} catch (BadServerException e) {
