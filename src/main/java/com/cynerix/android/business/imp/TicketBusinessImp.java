@@ -520,7 +520,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
                 JSONObject object = new JSONObject();
                 object.put("TPPID", ticketList.get(i).getTicketProductPriceId());
                 object.put("BookNum", ticketList.get(i).getBookNum());
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 object.put("Use_Date", format.format(ticketList.get(i).getDepartDate()));
                 jsonArrayTicketList.put(object);
             }
