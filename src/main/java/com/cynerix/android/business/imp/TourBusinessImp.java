@@ -385,17 +385,17 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 					}
 				}
 				if (hasAotuError) {
-					recordErrorLog(headers, json,"http://mservice.tour.example/ProductInfo/ProductSearch/",jsonObject);
+					recordErrorLog(headers, json,"http://mservice.tour.example/ProductInfo/ElementProductSearch/",jsonObject);
 				}
 				json.getJSONObject("Data").remove("Products");
 				LogTools.e(this, "TourList result>>>:" + json.getJSONObject("Data"));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/ProductInfo/ProductSearch/",jsonObject);
+			recordErrorLog(headers, json,"http://mservice.tour.example/ProductInfo/ElementProductSearch/",jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/ProductInfo/ProductSearch/",jsonObject);
+			recordErrorLog(headers, json,"http://mservice.tour.example/ProductInfo/ElementProductSearch/",jsonObject);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
 		} catch (BadServerException e) {
@@ -431,7 +431,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 						|| AppUtils.checkStringValueInvaild(dataObj.optString("ProductType")) 
 						|| AppUtils.checkStringValueInvaild(dataObj.optString("ProductName")) 
 						|| AppUtils.checkStringValueInvaild(dataObj.optString("SpecialPremium"))
-						|| AppUtils.checkStringValueInvaild("OtherInfo")) {
+						|| AppUtils.checkStringValueInvaild(dataObj.optString("OtherInfo"))) {
 					tourVo.setVoVaild(false);
 				}
 				// Record invalid response data.
@@ -469,7 +469,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 						|| AppUtils.checkStringValueInvaild(dataObj.optString("ProductType")) 
 						|| AppUtils.checkStringValueInvaild(dataObj.optString("ProductName")) 
 						|| AppUtils.checkStringValueInvaild(dataObj.optString("SpecialPremium"))
-						|| AppUtils.checkStringValueInvaild("OtherInfo")) {
+						|| AppUtils.checkStringValueInvaild(dataObj.optString("OtherInfo"))) {
 					tourVo.setVoVaild(false);
 				}
 				tourVo.isVoVaild();
@@ -797,14 +797,14 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			if (json.optInt("ReturnCode") == 0) {
 				JSONObject obj = json.optJSONObject("Data");
 				result = new TourOrderVo();
-				BigDecimal orginalPrice = new BigDecimal(obj.optInt("Price"));
+				BigDecimal orginalPrice = new BigDecimal(obj.optDouble("Price", 0));
 				result.setOrginalPrice(orginalPrice.setScale(0,BigDecimal.ROUND_UP).intValue() + "");
 				result.setGusetCount(obj.optInt("Count"));
 				result.setConfirmImeediate((obj.optInt("ConfirmType")!=1)?true:false);
 				result.setProductDept(obj.optString("ProductDept"));
 				result.setProductId(obj.optInt("ProductID",0));
 				result.setTitle(obj.optString("ProductName"));
-				BigDecimal totalPrice = new BigDecimal(obj.optInt("ToPayMoney"));
+				BigDecimal totalPrice = new BigDecimal(obj.optDouble("ToPayMoney", 0));
 				result.setTotalPrice(totalPrice.setScale(0,BigDecimal.ROUND_UP).intValue() + "");
 				result.setValidDateInfo(obj.optString("ValidDate"));
 				result.setStock(obj.optBoolean("IsStock"));
@@ -993,7 +993,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonObject.put("PriceType", order.getPriceList().get(0).getPriceType());
 			jsonObject.put("Express", null);
 			jsonObject.put("ProductID", order.getProductId());
-			jsonObject.put("DepartDate", order.getStartDate());
+			jsonObject.put("DepartDate", DateTools.dateToString(order.getStartDate(),"yyyy-MM-dd"));
 			jsonObject.put("CustomerID", -1);
 			jsonObject.put("CustomerName", order.getMember().getName());
 			jsonObject.put("ContactEmail", order.getContactPerson().getEmail());
@@ -1479,6 +1479,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 				result.setFeeIncludeList(feeIncleList);
 				result.setFeeExcludeList(feeExcludeList);
 				result.setSpecialNotice(json.optJSONObject("Data").optString("SafetyInstruction"));
+				return result;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1974,7 +1975,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 							ev.setMinDepartDateTime(DateTools.stringConvertDate(jobj.optString("MinDepartDateTime")));
 							ev.setProductDays(jobj.getInt("ProductDays"));
 							ev.setPreferentialMoney(jobj.getDouble("PreferentialMoney"));
-							ev.setIsDiscount(jobj.isNull("PreferentialList"));
+							ev.setIsDiscount(!jobj.isNull("PreferentialList"));
 							ev.setProductID(jobj.getInt("ProductID"));
 							ev.setProductImageMurl(jobj.getString("ProductImageMurl"));
 							ev.setProductImageSurl(jobj.getString("ProductImageSurl"));
