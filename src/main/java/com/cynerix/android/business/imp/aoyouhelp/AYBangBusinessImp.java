@@ -517,6 +517,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (TimeOutException e) {
+			e.printStackTrace();
 		} catch (BadServerException e) {
 			e.printStackTrace();
 		} catch (NetworkErrorException e) {
@@ -579,6 +580,8 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 							}
 						}
 					}
+				} else {
+					return isSucess;
 				}
 			}
 			// send zhanlipin
@@ -620,7 +623,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (TimeOutException e) {
-
+			e.printStackTrace();
 		} catch (BadServerException e) {
 			e.printStackTrace();
 		} catch (NetworkErrorException e) {
