@@ -334,7 +334,7 @@ public class MyMessageBusinessImp extends BaseBusinessImp{
 				JSONObject jsonData = result.getJSONObject("Data");
 				myMessageNoticeInfoResultVo.setIsShowRedPoint(jsonData.optBoolean(
 						"IsShowRedPoint", false));
-				JSONArray MessageArr = jsonData.optJSONArray("NewMessageList");
+				JSONArray MessageArr = jsonData.getJSONArray("NewMessageList");
 				List<MyMessageVo> list = new   ArrayList<MyMessageVo>();
 				for(int i = 0 ; i < MessageArr.length() ; i ++){
 					JSONObject tmpJson = MessageArr.getJSONObject(i);
