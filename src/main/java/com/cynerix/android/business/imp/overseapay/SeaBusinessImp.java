@@ -77,8 +77,7 @@ public class SeaBusinessImp extends BaseBusinessImp implements IBusiness {
      * @param isFromDB : true，从本地数据库中获取，否则网络获取
      */
     public List<SeaAdvertisingVo> getSeaAdvertisingNew(JSONObject jo, boolean isFromDB) {
-        // Only resultList is returned, and it is filled only in the reorder branch, so with no
-        // AdvType 3 entry, or a single entry, the caller gets an empty list.
+        // Only resultList is returned; when no reorder is done it gets the sorted list as is.
         List<SeaAdvertisingVo> list = new ArrayList<>();
         List<SeaAdvertisingVo> resultList = new ArrayList<>();
 
@@ -88,9 +87,9 @@ public class SeaBusinessImp extends BaseBusinessImp implements IBusiness {
             // returned so the caller keeps what it already shows.
             if (CacheUtil.isNotify("http://service.example/BankInfo/GetTheSeaAdvertising", jo))
                 return null;
-            // The reply is saved before ReturnCode is checked, so an error reply also replaces the
-            // cached copy.
-            CacheUtil.saveJson("http://service.example/BankInfo/GetTheSeaAdvertising", jo);
+            // Only a reply with ReturnCode 0 replaces the cached copy.
+            if (jo.optInt("ReturnCode", -1) == 0)
+                CacheUtil.saveJson("http://service.example/BankInfo/GetTheSeaAdvertising", jo);
         }
 
         try {
@@ -98,9 +97,8 @@ public class SeaBusinessImp extends BaseBusinessImp implements IBusiness {
             // exception type is caught here.
             if (jo.getInt("ReturnCode") == 0) {
                 JSONArray ja = jo.optJSONArray("Data");
-                // A missing Data array makes ja null and this line throws a NullPointerException,
-                // which the JSONException catch does not handle.
-                for (int i = 0; i < ja.length(); i++) {
+                // A missing Data array makes ja null and the loop is skipped.
+                for (int i = 0; ja != null && i < ja.length(); i++) {
                     SeaAdvertisingVo seaAdvVo = new SeaAdvertisingVo();
                     seaAdvVo.setDescription(ja.optJSONObject(i).optString("Description"));
                     seaAdvVo.setImageName(ja.optJSONObject(i).optString("ImageName"));
@@ -141,12 +139,10 @@ public class SeaBusinessImp extends BaseBusinessImp implements IBusiness {
                     index++;
                 }
 
-                // size > 1 ensures index 0 and location are different entries unless location is
-                // itself 0.
-                if (seaAdv != null && list.size()>1) {
+                // location > 0 ensures index 0 and location are different entries.
+                if (seaAdv != null && list.size()>1 && location > 0) {
                     resultList.add(0, list.get(0));
-                    // If location is 0, the first ad is added twice. Example: types [3,4] give
-                    // [3,3,4] before the removals.
+                    // The last AdvType 3 ad goes to slot 1.
                     resultList.add(1, list.get(location));
                     // Remove the later index first so index 0 still points at the same element
                     // when it is removed next.
@@ -159,6 +155,8 @@ public class SeaBusinessImp extends BaseBusinessImp implements IBusiness {
                     for (int i = 0; i < list.size(); i++) {
                         resultList.add(i + 2, list.get(i));
                     }
+                } else {
+                    resultList.addAll(list);
                 }
             }
         } catch (JSONException e) {
