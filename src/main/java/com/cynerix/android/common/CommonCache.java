@@ -17,11 +17,19 @@ public class CommonCache {
 	public static final String PRODUCT_SLIDE_KEY = "product_slide_key";
 	public static final String SHAKE_PIC = "shake_pic";
 	static{
-		// Uses the heap currently allocated, not the maximum, in KB. LruCache counts each entry as
-		// 1 here, so the limit is a count of entries: 64 MB gives 65536/8 = 8192.
-		int MAXMEMONRY = (int) (Runtime.getRuntime().totalMemory() / 1024);
+		// Uses the maximum heap in KB. Bitmaps are sized by their byte count in KB, so the limit
+		// is in kilobytes: 64 MB gives 65536/8 = 8192 KB.
+		int MAXMEMONRY = (int) (Runtime.getRuntime().maxMemory() / 1024);
 		int CacheSize = MAXMEMONRY / 8;
-		picCache = new LruCache<>(CacheSize);
+		picCache = new LruCache<String, Object>(CacheSize) {
+			@Override
+			protected int sizeOf(String key, Object value) {
+				if (value instanceof Bitmap) {
+					return ((Bitmap) value).getByteCount() / 1024;
+				}
+				return 1;
+			}
+		};
 
 	}
 
