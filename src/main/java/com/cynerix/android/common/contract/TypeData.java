@@ -70,8 +70,8 @@ public class TypeData {
 		// Zero is returned when nothing matches.
 		int ID = 0;
 
-		// A list with only one entry is never searched and gives 0.
-		if (null != map && map.size() > 1) {
+		// An empty list is never searched and gives 0.
+		if (null != map && map.size() > 0) {
 			for (int i = 0 ; i < map.size() ; i++) {
 				TypeVo typevo = map.get(i);
 				// Substring match where the first entry wins, so a short name can match a longer
@@ -96,6 +96,7 @@ public class TypeData {
                 .getResources().getXml(R.xml.passenger_sex_person_list);
 
         sexPerson = initializePersonCerType(ingredient);
+        ingredient.close();
 		return sexPerson;
 	}
 	/*
@@ -105,6 +106,7 @@ public class TypeData {
 		ArrayList<TypeVo> list = new ArrayList<TypeVo>();
         XmlResourceParser ingredient = CynerixApplication.getMContext().getResources().getXml(R.xml.passenger_visa_city_list);
 		list = initializePersonCerType(ingredient);
+		ingredient.close();
 		return list;
 	}
 
