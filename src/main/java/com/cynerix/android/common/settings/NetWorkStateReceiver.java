@@ -19,14 +19,18 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         // Each network in the array is visited in turn, and each pass sets the flag again. The
-        // value that remains comes from the last network checked.
+        // visit stops at the first connected Wi-Fi network, so the flag then stays true.
         Network[] mNetworks = connectivityManager.getAllNetworks();
         for (int index = 0; index < mNetworks.length; index++) {
             NetworkInfo info = connectivityManager.getNetworkInfo(mNetworks[index]);
+            if (info == null) {
+                continue;
+            }
             String msg = info.getTypeName() + " connect is " + info.isConnected();
             // The flag becomes true only for a Wi-Fi network that is connected.
             if (info.getType() == ConnectivityManager.TYPE_WIFI && info.isConnected()) {
                 AppUtils.enableImageCompress = true;
+                break;
             } else {
                 AppUtils.enableImageCompress = false;
             }
