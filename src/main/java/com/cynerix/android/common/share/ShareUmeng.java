@@ -108,9 +108,8 @@ public class ShareUmeng extends ShareBase {
 		CommonTool tool = new CommonTool();
 		SharePreferenceHelper spHelper = new SharePreferenceHelper(context);
 		String user_id = spHelper.getSharedPreference("user_id","");
-		// Both product names are URL-decoded as UTF-8. A JSON or decoding error is only printed,
-		// so the entity keeps whatever fields were set before the failure, and the login check or
-		// save below still runs.
+		// Both product names are URL-decoded as UTF-8. A JSON or decoding error is printed and
+		// the method returns, so a partly filled entity is neither saved nor used for login.
 		try {
 			JSONObject jsonObject = new JSONObject(favoriteInfo);
 					favoriteEntity.setUserID(user_id);
@@ -157,9 +156,11 @@ public class ShareUmeng extends ShareBase {
 
 		}catch(JSONException e){
 			e.printStackTrace();
+			return;
 		} catch (UnsupportedEncodingException e) {
 
 			e.printStackTrace();
+			return;
 		}
 		// An empty stored user ID is treated the same as "0", meaning nobody is logged in. In that
 		// case the login screen is opened and nothing is saved. The result comes back under
@@ -234,7 +235,7 @@ public class ShareUmeng extends ShareBase {
 		weixinContentList.add(desc);
 		weixinContentList.add(title);
 		// The image is fetched off the main thread. UIHandler then receives the Bitmap, which may
-		// be null, and starts the favorite share with it.
+		// be null, and starts the favorite share, which shares only a bitmap that is not null.
 		new UIThread(cropImageUrl).start();
 	}
 
@@ -888,7 +889,7 @@ public class ShareUmeng extends ShareBase {
         // Without WeChat installed, only a toast is shown and nothing is shared.
         if(!api.isWXAppInstalled()){
             Toast.makeText(context, "你还没有安装微信", Toast.LENGTH_SHORT).show();
-        }else{
+        }else if(bitmap != null){
 
 			UMImage image = new UMImage(((Activity) context), bitmap);
 			UMImage image1 = new UMImage(((Activity) context), bitmap);
