@@ -100,17 +100,17 @@ public class DBHelper extends SQLiteOpenHelper {
                         "url varchar(500),phone varchar(50),ordernum integer,ecityname varchar(5),groupword varchar(20)" +
                         ",isHot integer,citynamepy varchar(20),citycode varchar(20),channelid integer)");
             }
-            // Upgrading from 9 or lower runs case 9 and then case 10, which creates
-            // T_VISA_DEPARTCITY a second time, and case 7 has already created T_FLY_DEPARTCITY
-            // earlier in the same run.
+            // Upgrading from 9 or lower runs case 9 and then case 10, so case 10 skips
+            // T_VISA_DEPARTCITY and T_FLY_DEPARTCITY when an earlier step in the same run has
+            // already created them.
             case 10:{
                 //机票出发城市库
-                db.execSQL("CREATE TABLE T_FLY_DEPARTCITY (cityname varchar(20), cityid integer, " +
+                db.execSQL("CREATE TABLE IF NOT EXISTS T_FLY_DEPARTCITY (cityname varchar(20), cityid integer, " +
                         "url varchar(500),phone varchar(50),ordernum integer,ecityname varchar(5),groupword varchar(20)" +
                         ",isHot integer,citynamepy varchar(20),citycode varchar(20),channelid integer)");
 
                 //签证出发城市库
-                db.execSQL("CREATE TABLE T_VISA_DEPARTCITY (cityname varchar(20), cityid integer, " +
+                db.execSQL("CREATE TABLE IF NOT EXISTS T_VISA_DEPARTCITY (cityname varchar(20), cityid integer, " +
                         "url varchar(500),phone varchar(50),ordernum integer,ecityname varchar(5),groupword varchar(20)" +
                         ",isHot integer,citynamepy varchar(20),citycode varchar(20),channelid integer)");
 
