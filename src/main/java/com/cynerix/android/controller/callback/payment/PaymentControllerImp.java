@@ -58,6 +58,9 @@ public class PaymentControllerImp extends BaseControllerImp {
 	
 	
 	private OnPointCallback pointCallBack;
+	public void setOnPointCallback(OnPointCallback callBack){
+		this.pointCallBack = callBack;
+	}
 	
 	/**
 	 * Runs on the thread that constructs this controller, so every callback is delivered there and
