@@ -135,8 +135,10 @@ public class AmapControllerImp extends BaseControllerImp {
 					@Override
 					public void onGetGeoCodeResult(GeoCodeResult result) {
 						LocationVo tempLocation = new LocationVo();
-						tempLocation.setLatitude(result.getLocation().latitude);
-						tempLocation.setLongitude(result.getLocation().longitude);
+						if (result.getLocation() != null) {
+							tempLocation.setLatitude(result.getLocation().latitude);
+							tempLocation.setLongitude(result.getLocation().longitude);
+						}
 						tempLocation.setAddress(result.getAddress());
 
 						locationList.add(tempLocation);
@@ -211,7 +213,7 @@ public class AmapControllerImp extends BaseControllerImp {
 										// order, so the result for entry geoCounter belongs to
 										// list.get(geoCounter); a stored position other than (0,
 										// 0) is kept and the geocoded one discarded.
-										if(list.get(geoCounter).getLatitude()==0&&list.get(geoCounter).getLongitude()==0){
+										if(result.getLocation()!=null&&list.get(geoCounter).getLatitude()==0&&list.get(geoCounter).getLongitude()==0){
 											list.get(geoCounter).setLatitude(result.getLocation().latitude);
 											list.get(geoCounter).setLongitude(result.getLocation().longitude);
 										}
@@ -336,11 +338,14 @@ public class AmapControllerImp extends BaseControllerImp {
 				aMap.setOnMarkerClickListener(new OnMarkerClickListener() {
 					@Override
 					public boolean onMarkerClick(Marker marker) {
-						// Index 0 is the title, 1 the price and 2 the id; a comma inside the title
-						// shifts these fields, and Integer.parseInt of index 2 can then throw.
-						String title = marker.getTitle().split(",")[0];
-						String lowprice = marker.getTitle().split(",")[1];
-						final String viewPortId = marker.getTitle().split(",")[2];
+						// The id and price are read from the end, so a comma inside the title
+						// stays part of the title.
+						String markerTitle = marker.getTitle();
+						int idSep = markerTitle.lastIndexOf(",");
+						int priceSep = markerTitle.lastIndexOf(",", idSep - 1);
+						String title = markerTitle.substring(0, priceSep);
+						String lowprice = markerTitle.substring(priceSep + 1, idSep);
+						final String viewPortId = markerTitle.substring(idSep + 1);
 						Button button = new Button(context);	
 
 						final OnInfoWindowClickListener listener = new OnInfoWindowClickListener() {
