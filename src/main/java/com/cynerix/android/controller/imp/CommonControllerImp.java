@@ -296,8 +296,8 @@ public class CommonControllerImp extends BaseControllerImp implements IControlle
 					conn.setConnectTimeout(60 * 1000);
 					conn.setRequestMethod("GET");
 					conn.setDoInput(true);
-					// Content length is -1 when the server does not send it; the percent division
-					// below then uses length / 1000 of 0.
+					// Content length is -1 when the server does not send it; no percent is then
+					// computed below.
 					int length = conn.getContentLength();
 
 					// 当返回的状态为200就成功
@@ -317,36 +317,22 @@ public class CommonControllerImp extends BaseControllerImp implements IControlle
 							fs.write(buffer, 0, len);
 
 							downLoaded += len;
-							// Success is posted on the first chunk read after the percent reached
-							// 100, so a file whose last chunk lifts it to 100 posts no success
-							// message.
-							if (100 == mPercent) {
-								Intent intent = new Intent(Intent.ACTION_VIEW);
-								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-								intent.setDataAndType(Uri.fromFile(newVersionFile),
-										"application/vnd.android.package-archive");
+							// 以long计算，防止int超出上限；长度未知时不计算
+							if (length > 0) {
+								mPercent = (int) ((long) downLoaded * 100 / length);
+							}
+
+							// Only rises strictly between 0 and 100 are posted, so each
+							// percent shows at most once and 100 itself never appears as
+							// progress.
+							if (mPercent > tempPercent && mPercent < 100
+									&& mPercent > 0) {
 								message = new Message();
-								message.what = 4;
-								Notification notification = notifySuccess(intent);
+								message.what = 5;
+								Notification notification = notifyPercentUpdate(mPercent);
 								message.obj = notification;
 								handler.sendMessage(message);
-							} else {
-								// 长度由字节换成kb，防止int超出上限
-								mPercent = ((downLoaded / 1000) * 100 / (length / 1000));
-
-								// Only rises strictly between 0 and 100 are posted, so each
-								// percent shows at most once and 100 itself never appears as
-								// progress.
-								if (mPercent > tempPercent && mPercent < 100
-										&& mPercent > 0) {
-									message = new Message();
-									message.what = 5;
-									Notification notification = notifyPercentUpdate(mPercent);
-									message.obj = notification;
-									handler.sendMessage(message);
-									tempPercent = mPercent;
-
-								}
+								tempPercent = mPercent;
 
 							}
 
@@ -384,6 +370,9 @@ public class CommonControllerImp extends BaseControllerImp implements IControlle
 							// Started from a worker thread and outside an Activity, which is why
 							// FLAG_ACTIVITY_NEW_TASK is set.
 							context.startActivity(intent);
+							handler.sendMessage(handler.obtainMessage(4, notifySuccess(intent)));
+						} else {
+							handler.sendEmptyMessage(4);
 						}
 
 					}
@@ -408,6 +397,7 @@ public class CommonControllerImp extends BaseControllerImp implements IControlle
 					if (newVersionFile.exists()) {
 						newVersionFile.delete();
 					}
+					handler.sendEmptyMessage(6);
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
