@@ -174,7 +174,7 @@ public class DestinationControllerImp extends BaseControllerImp {
      */
     public List<DestinationTheme> getDestinationCitys(JSONObject jsonObject){
     	int ReturnCode = -1;
-    	// An error midway returns the themes parsed so far, not an empty list.
+    	// An error midway returns an empty list, not the themes parsed so far.
     	List<DestinationTheme> themeList = new ArrayList<DestinationTheme>();;
     	try {
 			ReturnCode = jsonObject.getInt("ReturnCode");
@@ -187,9 +187,8 @@ public class DestinationControllerImp extends BaseControllerImp {
 				 JSONArray deptAdsJson = jsonResult.optJSONObject(i).optJSONArray("DeptAds");
 				 theme.setThemeName(jsonResult.optJSONObject(i).optString("RelationName"));
 				 theme.setThemeImage(jsonResult.optJSONObject(i).optString("RelationUrl"));
-				 // deptAdsJson is not null-checked. A missing DeptAds throws NullPointerException,
-				 // which is not caught here.
-				 for(int j = 0; j < deptAdsJson.length(); j++){
+				 // A missing DeptAds leaves the theme with an empty list.
+				 for(int j = 0; deptAdsJson != null && j < deptAdsJson.length(); j++){
 					 ContentVo contentVo = new ContentVo();
 					 contentVo.setCityName(deptAdsJson.optJSONObject(j).optString("ImageName"));
 					 // optString yields the text "null" for a JSON null, so that value is skipped.
@@ -218,8 +217,10 @@ public class DestinationControllerImp extends BaseControllerImp {
 		   }
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			themeList.clear();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			themeList.clear();
 		}
     	return themeList;
     	
