@@ -791,8 +791,8 @@ public class DiscountControllerImp extends BaseControllerImp {
             public void run() {
                             JSONObject jsonObject = new JSONObject();
                             try {
-                                jsonObject.put("productID",productVo.getProductId());
-                                if (productVo.getDiscountType() == 2) {
+                                jsonObject.put("productID",vo.getProductId());
+                                if (vo.getDiscountType() == 2) {
                                     jsonObject.put("ChannelType", 8);
                                 } else {
                                     jsonObject.put("ChannelType",3);
