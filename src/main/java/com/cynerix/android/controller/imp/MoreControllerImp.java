@@ -83,7 +83,7 @@ public class MoreControllerImp extends BaseControllerImp {
 					e.printStackTrace();
 				}
 				VolleyHttpRequest volleyErrorHelper = new VolleyHttpRequest(
-						cynerixApplication.getHeaders(),"http://mservice.travel.example/Member/SubmitFeedback", jsonObject,
+						cynerixApplication.getHeaders(),"https://mservice.travel.example/Member/SubmitFeedback", jsonObject,
 						new Response.Listener<JSONObject>() {
 							@Override
 							public void onResponse(JSONObject result) {
