@@ -39,9 +39,9 @@ class PanicBuyingListener implements Response.Listener<JSONObject> {
 
                 JSONArray mArray = response.optJSONArray("Data");
 
-                // optJSONArray returns null when Data is missing, so this loop would throw a
-                // NullPointerException, which the JSONException catch does not cover.
-                for (int i = 0; i < mArray.length(); i++) {
+                // optJSONArray returns null when Data is missing, in which case no groups are
+                // parsed.
+                for (int i = 0; mArray != null && i < mArray.length(); i++) {
                     HomeWednesdayAndFridayHoliday vo = new HomeWednesdayAndFridayHoliday();
 
                     JSONObject itemJson = mArray.getJSONObject(i);
@@ -72,15 +72,15 @@ class PanicBuyingListener implements Response.Listener<JSONObject> {
                             holiday.setSingleRoomPrice(aItemJson.optInt("SingleRoomPrice"));
                             JSONArray iJSonArray = aItemJson.optJSONArray("ImageUrlList");
                             ArrayList<String> imgs = new ArrayList<String>();
-                            // ImageUrlList and DepartureDateList are treated as required. If
-                            // either is absent, the null array throws here.
-                            for (int k = 0; k < iJSonArray.length(); k++) {
+                            // ImageUrlList and DepartureDateList are optional. If either is
+                            // absent, its list is left empty.
+                            for (int k = 0; iJSonArray != null && k < iJSonArray.length(); k++) {
                                 imgs.add(iJSonArray.getString(k));
                             }
                             holiday.setImageUrlList(imgs);
                             JSONArray dJSonArray = aItemJson.optJSONArray("DepartureDateList");
                             ArrayList<String> dlist = new ArrayList<String>();
-                            for (int k = 0; k < dJSonArray.length(); k++) {
+                            for (int k = 0; dJSonArray != null && k < dJSonArray.length(); k++) {
                                 dlist.add(dJSonArray.getString(k));
                             }
                             holiday.setDepartureDateList(dlist);
