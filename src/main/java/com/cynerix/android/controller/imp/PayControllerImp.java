@@ -53,7 +53,7 @@ public class PayControllerImp extends BaseControllerImp {
                     break;
                 //获取id后，查询该订单可用优惠券
                 case MSG_TICKET_ORDER_INIT_RECEIVED_TWO:
-                    getMemberVocherByOrderId((PayOrderVo) msg.obj);
+                    getMemberVocherByOrderId((PayOrderVo) msg.obj, msg.arg1);
                     break;
                 case MSG_TICKET_ORDER_INIT_RECEIVED_THREE:
                     getMEemberPointInfo((PayOrderVo) msg.obj);
@@ -89,7 +89,7 @@ public class PayControllerImp extends BaseControllerImp {
                     }
 
                     VolleyHttpRequest jsonObjectRequest = new VolleyHttpRequest(
-                            cynerixApplication.getHeaders(),
+                            headers,
                             "http://mservice.travelhub.example/api35/UnionPay/GetUnionPayTn",
                             paramObject,
                             new Response.Listener<JSONObject>() {
@@ -158,6 +158,7 @@ public class PayControllerImp extends BaseControllerImp {
                                         Message message = new Message();
                                         message.what = MSG_TICKET_ORDER_INIT_RECEIVED_TWO;
                                         message.obj = vo;
+                                        message.arg1 = idList.get(0);
                                         handler.sendMessage(message);
                                     }
                                     else
@@ -173,6 +174,10 @@ public class PayControllerImp extends BaseControllerImp {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                     VolleyErrorHelper.onErrResponse(error, context);
+                                    Message message = new Message();
+                                    message.what = MSG_TICKET_ORDER_INIT_RECEIVED;
+                                    message.obj = null;
+                                    handler.sendMessage(message);
                                 }
                             });
 
@@ -189,13 +194,17 @@ public class PayControllerImp extends BaseControllerImp {
 
 
     public void getMemberVocherByOrderId(final PayOrderVo payOrderVo) {
+        getMemberVocherByOrderId(payOrderVo, idList_temp.get(0));
+    }
+
+    private void getMemberVocherByOrderId(final PayOrderVo payOrderVo, final int orderId) {
 
         new Thread(new Runnable() {
             @Override
             public void run() {
                 JSONObject paramObject = new JSONObject();
                 try {
-                    paramObject.put("subOrderID", idList_temp.get(0));
+                    paramObject.put("subOrderID", orderId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
