@@ -197,14 +197,15 @@ public class ShakeControllerImp extends BaseControllerImp{
 					// before the result dialog appears.
 					Thread.sleep(2000);
 					Message msg=new Message();
-					// The message is built before the fetch, but it is only sent when the fetch
-					// succeeds.
+					// The message is built before the fetch; if the fetch fails, a message with no
+					// result is sent instead.
 					ShakeInfoVo shakeInfo=shakeBusunessImp.getShakeinfo(cynerixApplication.getHeaders(), cynerixApplication.getUserAgent());
 					msg.what=SHAKE_INFO_RECEIVED;
 					msg.obj=shakeInfo;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(SHAKE_INFO_RECEIVED);
 				}
 			}
 		}).start();
@@ -268,7 +269,7 @@ public class ShakeControllerImp extends BaseControllerImp{
 					
 					@Override
 					public void onCompletion(MediaPlayer mp) {
-						mediaPlayer.release();
+						mp.release();
 					}
 				});
 				mediaPlayer.start();
@@ -282,6 +283,10 @@ public class ShakeControllerImp extends BaseControllerImp{
 					public void onReceivedShakeInfo(ShakeInfoVo shakeInfo) {
 						
 						shakeInfoVo=shakeInfo;
+						if(shakeInfo==null){
+							shakeListener.shakeAnimaStop();
+							reloadShakeCount();
+						}
 						if(shakeInfo!=null){
 							ShakeDialog dialog;
 							// Status 1 shows the coupon dialog. Status 2 is deliberately routed to
