@@ -775,9 +775,9 @@ public class StartControllerImp extends BaseControllerImp implements IController
                         if (file.exists()) {
                             String oldFilePath = sharePreferenceHelper.getSharedPreference("start_screen_image_uri", "");
                             if (!"".equals(oldFilePath)) {
-                                File oldFile = new File(oldFilePath);
+                                File oldFile = new File(Uri.parse(oldFilePath).getPath());
 
-                                if (oldFile.exists()) {
+                                if (oldFile.exists() && !oldFile.equals(file)) {
                                     oldFile.delete();
                                 }
                             }
@@ -786,8 +786,11 @@ public class StartControllerImp extends BaseControllerImp implements IController
                         conn.disconnect();
                     }
 
-                    // These are written even when the HTTP status was not 200 and no file was
-                    // created, so the stored URI can point to a missing file.
+                    // Nothing is written when no file was created, e.g. when the HTTP status was
+                    // not 200.
+                    if (!file.exists()) {
+                        return;
+                    }
                     sharePreferenceHelper.setSharedPreference("start_screen_image_name", fileName);
                     sharePreferenceHelper.setSharedPreference("start_screen_image_uri", Uri.fromFile(file).toString());
                     sharePreferenceHelper.setSharedPreferenceAsInt("start_screen_image_duration", welcomePageAds.getShowTime());
@@ -807,6 +810,9 @@ public class StartControllerImp extends BaseControllerImp implements IController
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
                     }
                 }
             }
