@@ -125,9 +125,10 @@ public class TicketControllerImp extends BaseControllerImp {
 			boolean isFilter) {
 
 		JSONObject jsonObject = new JSONObject();
-		if (!param.getKeyWord().equals("")) {
 			try {
-				jsonObject.put("Key_Word", param.getKeyWord());
+				if (!param.getKeyWord().equals("")) {
+					jsonObject.put("Key_Word", param.getKeyWord());
+				}
 				if (param.getCityID() > 0) {
 					jsonObject.put("CityID", param.getCityID());
 				}
@@ -213,6 +214,11 @@ public class TicketControllerImp extends BaseControllerImp {
 								handler.sendMessage(msg);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Message msg = new Message();
+								msg.what = param.getPageIndex() == 1 ? MSG_TICKET_SEARCH_RESULT
+										: MSG_TICKET_PAGE_SEARCH_RESULT;
+								msg.obj = null;
+								handler.sendMessage(msg);
 							}
 						}
 					}, new Response.ErrorListener() {
@@ -237,8 +243,6 @@ public class TicketControllerImp extends BaseControllerImp {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-
-		}
 	}
 	/**
 	 * 查询搜索门票列表中出发城市列表
@@ -285,9 +289,18 @@ public class TicketControllerImp extends BaseControllerImp {
 									msg.what = MSG_TICKET_SEARCH_PRODUCT;
 									msg.obj = list;
 									handler.sendMessage(msg);
+									} else {
+										Message msg = new Message();
+										msg.what = MSG_TICKET_SEARCH_PRODUCT;
+										msg.obj = null;
+										handler.sendMessage(msg);
 									}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Message msg = new Message();
+								msg.what = MSG_TICKET_SEARCH_PRODUCT;
+								msg.obj = null;
+								handler.sendMessage(msg);
 							}
 						}
 					}, new Response.ErrorListener() {
@@ -1226,6 +1239,10 @@ public class TicketControllerImp extends BaseControllerImp {
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									Message msg = new Message();
+									msg.what = MSG_TICKET_DAY_PRICE_RECEIVED;
+									msg.obj = null;
+									handler.sendMessage(msg);
 								}
 							}
 						}, new Response.ErrorListener() {
@@ -1297,6 +1314,10 @@ public class TicketControllerImp extends BaseControllerImp {
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									Message msg = new Message();
+									msg.what = MSG_TICKET_DAY_PRICE_RECEIVED;
+									msg.obj = null;
+									handler.sendMessage(msg);
 								}
 							}
 						}, new Response.ErrorListener() {
