@@ -1178,6 +1178,10 @@ public class TourControllerImp extends BaseControllerImp {
 
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                Message msg = new Message();
+                                msg.what = 3;
+                                msg.obj = null;
+                                handler.sendMessage(msg);
                             }
                         }
                 );
@@ -1204,7 +1208,7 @@ public class TourControllerImp extends BaseControllerImp {
 
                                         if (AppUtils.checkStringValueInvaild(detailObject.optString("ProductID")) || AppUtils.checkStringValueInvaild(detailObject.optString("ProductType"))
                                                 || AppUtils.checkStringValueInvaild(detailObject.optString("ProductName")) || AppUtils.checkStringValueInvaild(detailObject.optString("SpecialPremium"))
-                                                || AppUtils.checkStringValueInvaild("OtherInfo")) {
+                                                || AppUtils.checkStringValueInvaild(detailObject.optString("OtherInfo"))) {
                                             tourDetailVo.setVoVaild(false);
                                         }
 
@@ -1222,6 +1226,10 @@ public class TourControllerImp extends BaseControllerImp {
 
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                Message msg = new Message();
+                                msg.what = 3;
+                                msg.obj = null;
+                                handler.sendMessage(msg);
                             }
                         }
                 );
@@ -1342,13 +1350,13 @@ public class TourControllerImp extends BaseControllerImp {
                                         list.add(priceGroup);
 
                                         if (tourDetailVo != null && list != null) {
-                                            if (list.size() > 0) {
+                                            if (list.size() > 0 && !priceList.isEmpty()) {
                                                 //获取自由行附加产品
                                                 TourAdditionParam param = new TourAdditionParam();
                                                 param.setProductId(tourDetailVo.getProductId());
-                                                param.setDepartDate(list.get(0).getDayPriceList().get(0).getDate());
+                                                param.setDepartDate(priceList.get(0).getDate());
                                                 Calendar calendar = Calendar.getInstance();
-                                                calendar.setTime(list.get(0).getDayPriceList().get(0).getDate());
+                                                calendar.setTime(priceList.get(0).getDate());
                                                 calendar.add(Calendar.DAY_OF_MONTH, tourDetailVo.getDurationDay() - 1);
                                                 param.setEndDate(calendar.getTime());
                                                 param.setProductDepartId(tourDetailVo.getProductDepartId());
@@ -1357,6 +1365,7 @@ public class TourControllerImp extends BaseControllerImp {
                                                 param.setForeignFlag(tourDetailVo.isForeign() ? 2 : 1);
                                                 getAdditionProductList(cynerixApplication.getHeaders(), param, tourDetailVo);
                                                 list.clear();
+                                                break;
                                             }
                                         }
                                     }
