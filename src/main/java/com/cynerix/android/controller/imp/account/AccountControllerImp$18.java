@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Like $17, but a failure Message is read with getString. If Message is missing, the JSONException
- * is only printed and the caller gets no callback.
+ * Like $17, but a failure Message is read as well. If Message is missing, the caller gets an
+ * empty message.
  */
 class AccountControllerImp$18
   implements IVolleyCallback
@@ -44,7 +44,7 @@ class AccountControllerImp$18
       }
       AccountControllerImp.Result failResult = this.accountControllerImp.new Result();
       failResult.resultCode = 1;
-      failResult.resultMsg = localObject.getString("Message");
+      failResult.resultMsg = (localObject.isNull("Message") ? "" : localObject.getString("Message"));
       this.controllerCallback.callback(failResult);
       return;
     }
