@@ -21,8 +21,8 @@ class AccountControllerImp$34
     jsonObject.toString();
     try
     {
-      // If any of the three fields is missing, the JSONException is only printed and no callback
-      // is made.
+      // If any of the three fields is missing, the JSONException is printed and the callback
+      // is made with null.
       int i = jsonObject.getInt("ReturnCode");
       String data = jsonObject.getString("Data");
       String msg = jsonObject.getString("Message");
@@ -36,6 +36,7 @@ class AccountControllerImp$34
     catch (JSONException jsonException)
     {
       jsonException.printStackTrace();
+      this.controllerCallback.callback(null);
     }
   }
   
