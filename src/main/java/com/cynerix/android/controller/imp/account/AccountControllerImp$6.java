@@ -69,6 +69,7 @@ class AccountControllerImp$6 implements IVolleyCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            controllerCallback.callback(null);
         }
     }
 
