@@ -69,6 +69,7 @@ class AccountControllerImp$7 implements IVolleyCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            controllerCallback.callback(null);
         }
     }
 
