@@ -883,7 +883,7 @@ public class AccountControllerImp {
                 try {
                     int ReturnCode = response.getInt("ReturnCode");
                     String Message = response.getString("Message");
-                    JSONObject jsonData = new JSONObject(Data).getJSONObject("Data");
+                    JSONObject jsonData = new JSONObject(Data).optJSONObject("Data");
 
                     AccountControllerImp.Result result = new AccountControllerImp.Result();
                     result.resultCode = ReturnCode;
