@@ -802,6 +802,13 @@ public class AYBangControllerImp extends BaseControllerImp {
             @Override
             public void run() {
                 List<ImageInfoVo> listImage = filterImageInfo(cynerixApplication.getHeaders(),imageList,context);
+                if(imageList!=null&&listImage.size()<imageList.size()){
+                    Message failMsg = new Message();
+                    failMsg.what = MSG_AYBANG_PUBLISH_ZLP;
+                    failMsg.obj = null;
+                    handler.sendMessage(failMsg);
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("Fid",FID_FOR_ZHANLIPIN);
@@ -1114,16 +1121,16 @@ public class AYBangControllerImp extends BaseControllerImp {
                     if(onAYBangReplyThreadResultReceivedCallback!=null) onAYBangReplyThreadResultReceivedCallback.onReceived(msg.obj==null);
                     break;
                 case MSG_AYBANG_POST_SUPPORT:
-                    if(onAYBangPostSupportResultReceivedCallback!=null) onAYBangPostSupportResultReceivedCallback.onReceived(msg.obj!=null);
+                    if(onAYBangPostSupportResultReceivedCallback!=null) onAYBangPostSupportResultReceivedCallback.onReceived(Boolean.TRUE.equals(msg.obj));
                     break;
                 case MSG_AYBANG_DELETE_THREAD:
-                    if(onAYBangDeleteThreadResultReceivedCallback!=null) onAYBangDeleteThreadResultReceivedCallback.onReceived(msg.obj!=null);
+                    if(onAYBangDeleteThreadResultReceivedCallback!=null) onAYBangDeleteThreadResultReceivedCallback.onReceived(Boolean.TRUE.equals(msg.obj));
                     break;
                 case MSG_AYBANG_SEND_THREAD:
-                    if(onAYBangSendThreadResultReceivedCallback!=null) onAYBangSendThreadResultReceivedCallback.onReceived(msg.obj==null);
+                    if(onAYBangSendThreadResultReceivedCallback!=null) onAYBangSendThreadResultReceivedCallback.onReceived(!Boolean.TRUE.equals(msg.obj));
                     break;
                 case MSG_AYBANG_PUBLISH_ZLP:
-                    if(onAYBangPublishZlpResultReceivedCallback!=null) onAYBangPublishZlpResultReceivedCallback.onReceived(msg.obj==null);
+                    if(onAYBangPublishZlpResultReceivedCallback!=null) onAYBangPublishZlpResultReceivedCallback.onReceived(msg.obj!=null);
                     break;
                 case MSG_AYBANG_RECENT_TAG:
                     if(onAYBangRecentTagResultReceivedCallback!=null) onAYBangRecentTagResultReceivedCallback.onReceived((List<String>)msg.obj);
