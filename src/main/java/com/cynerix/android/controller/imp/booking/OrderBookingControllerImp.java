@@ -172,7 +172,7 @@ public class OrderBookingControllerImp {
                             // For example, "SAN ZHANG" gives FirstNamePinYin "SAN" and
                             // LastNamePinYin "ZHANG". Any tokens after the second are not sent.
                             String[] englishName = orderTravelListVo.getEnglishName().split(" ");
-                            travelerListJson.put("LastNamePinYin", englishName[1]);
+                            travelerListJson.put("LastNamePinYin", englishName.length > 1 ? englishName[1] : "");
                             travelerListJson.put("FirstNamePinYin", englishName[0]);
                         }
 
@@ -393,7 +393,7 @@ public class OrderBookingControllerImp {
 
                         if (orderTravelListVo.getEnglishName() != null && !orderTravelListVo.getEnglishName().equals("")) {
                             String[] englishName = orderTravelListVo.getEnglishName().split(" ");
-                            travelerListJson.put("LastNamePinYin", englishName[1]);
+                            travelerListJson.put("LastNamePinYin", englishName.length > 1 ? englishName[1] : "");
                             travelerListJson.put("FirstNamePinYin", englishName[0]);
                         }
 
@@ -972,8 +972,8 @@ public class OrderBookingControllerImp {
                             // CompleteNotRealTimeOrder expects.
                             String[] englishName = orderTravelListVo.getEnglishName().split(" ");
                             travelerListJson.put("LastNamePinYin", englishName[0]);
-                            travelerListJson.put("FirstNamePinYin", englishName[1]);
-                            travelerListJson.put("NamePinYin", englishName[0] + " " + englishName[1]);
+                            travelerListJson.put("FirstNamePinYin", englishName.length > 1 ? englishName[1] : "");
+                            travelerListJson.put("NamePinYin", englishName.length > 1 ? englishName[0] + " " + englishName[1] : englishName[0]);
                         }
                         travelerListJson.put("FirstContact", 0);
                         travelerListJson.put("TravelerType", 0);
