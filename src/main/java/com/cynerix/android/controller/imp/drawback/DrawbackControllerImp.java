@@ -108,8 +108,7 @@ public class DrawbackControllerImp {
 			volleyHelper.run("/api40/RefundTax/GetOrderList", param, new IVolleyCallback() {
 				@Override
 				public void callback(JSONObject response) {
-					// Parse errors are swallowed here, so a malformed Data leaves the caller with
-					// no callback at all.
+					// Parse errors report null to the error callback, as a server refusal does.
 					try {
 						// This default instance is always replaced or discarded; only a successful
 						// parse is passed on.
@@ -129,6 +128,7 @@ public class DrawbackControllerImp {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						controllerErrorCallback.callback(null);
 					}
 				}
 
@@ -177,6 +177,7 @@ public class DrawbackControllerImp {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						controllerErrorCallback.callback(null);
 					}
 				}
 
@@ -225,6 +226,7 @@ public class DrawbackControllerImp {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						controllerErrorCallback.callback(null);
 					}
 				}
 
