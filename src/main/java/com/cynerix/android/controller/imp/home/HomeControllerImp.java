@@ -120,7 +120,7 @@ public class HomeControllerImp extends BaseControllerImp {
                         JSONArray islandArray ;
                         JSONObject tempJsonObject;
                         // If "advertises" is missing or is not an array, getJSONArray throws. That
-                        // goes to the catch, which does not call back.
+                        // goes to the catch, which calls back with null.
                         islandArray = result.getJSONObject("Data").getJSONArray("advertises");
                         if (islandArray == null) {
                             return;
@@ -133,6 +133,7 @@ public class HomeControllerImp extends BaseControllerImp {
                     controllerCallback.callback(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    controllerCallback.callback(null);
                 }
             }
 
@@ -183,6 +184,7 @@ public class HomeControllerImp extends BaseControllerImp {
                     controllerCallback.callback(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    controllerCallback.callback(null);
                 }
             }
 
