@@ -31,8 +31,8 @@ class StoreCityCallback implements IVolleyCallback {
     @Override
     public void callback(JSONObject result) throws JSONException {
         List<ChainStoreCityItemVo> list = new ArrayList<ChainStoreCityItemVo>();
-        // A non-zero ReturnCode leaves the list empty. In that case controllerCallback is never
-        // called.
+        // A non-zero ReturnCode leaves the list empty. In that case controllerCallback receives
+        // an empty string.
         if (result.optInt("ReturnCode") == 0) {
             // 数据成功的情况下
             JSONArray tempJsonObject;
@@ -50,6 +50,7 @@ class StoreCityCallback implements IVolleyCallback {
                 e.printStackTrace();
             }
         }
+        boolean requested = false;
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 // Each city whose name matches starts its own store request. Duplicate city names
@@ -59,10 +60,13 @@ class StoreCityCallback implements IVolleyCallback {
                     cityObject.put("CityId", list.get(i).getCityId());
                     VolleyHelper volleyHelper = new VolleyHelper(activity);
                     volleyHelper.run("/api40/Store/GetStoreInfoByCityId", cityObject, new StoreInfoCallback(this));
+                    requested = true;
                 }
             }
-            // This "" is sent right after the store requests start, before any distance arrives.
-            // The caller will see "" first and a distance later.
+        }
+        // This "" is sent only when no store request was started, so the caller always gets an
+        // answer.
+        if (!requested) {
             controllerCallback.callback("");
         }
     }
