@@ -43,14 +43,14 @@ class StoreInfoCallback implements IVolleyCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // An empty store list, or a non-zero ReturnCode, makes no callback. The "" branch
-            // below is never reached.
+            // An empty store list makes no callback; a non-zero ReturnCode passes "". The ""
+            // branch below is never reached.
             if (list.size() > 0) {
                 // 把距离塞进去，方便排序
                 if (list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
-                        // Stores with a missing or blank coordinate get "0.0", so after sorting
-                        // they come before every real distance.
+                        // Stores with a missing or blank coordinate get "Infinity", so after
+                        // sorting they come after every real distance.
                         if (list.get(i).getLatitude()!=null&& !list.get(i).getLatitude().equals("")&&list.get(i).getLongitude()!=null&& !list.get(i).getLongitude().equals("")){
                             double pointX = Double.valueOf(list.get(i).getLatitude());//纬度
                             double pointY = Double.valueOf(list.get(i).getLongitude());
@@ -68,7 +68,7 @@ class StoreInfoCallback implements IVolleyCallback {
                                 ALog.d("callback："+e.getMessage());
                             }
                         }else {
-                            list.get(i).setKm( "0.0");
+                            list.get(i).setKm( "" + Double.POSITIVE_INFINITY);
                         }
                     }
                     // 排序
@@ -85,11 +85,14 @@ class StoreInfoCallback implements IVolleyCallback {
                         }
                     }
                     //回调最近门店的距离
-                    storeCityCallback.controllerCallback.callback(list.get(0).getKm());
+                    String nearestKm = list.get(0).getKm();
+                    storeCityCallback.controllerCallback.callback(Double.isInfinite(Double.parseDouble(nearestKm)) ? "" : nearestKm);
                 }else {
                     storeCityCallback.controllerCallback.callback("");
                 }
             }
+        } else {
+            storeCityCallback.controllerCallback.callback("");
         }
     }
 
