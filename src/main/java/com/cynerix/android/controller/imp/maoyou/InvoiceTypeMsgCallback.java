@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Standalone version of getInvoiceTypeMsg's handler. A missing "Data" on code 0 is only logged,
- * with no callback.
+ * Standalone version of getInvoiceTypeMsg's handler. A missing "Data" on code 0 is logged
+ * and reported to the callback as null.
  */
 class InvoiceTypeMsgCallback implements  IVolleyCallback {
 	IControllerCallback controllerCallback;
@@ -28,6 +28,7 @@ class InvoiceTypeMsgCallback implements  IVolleyCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			controllerCallback.callback(null);
 		}
 	}
 
