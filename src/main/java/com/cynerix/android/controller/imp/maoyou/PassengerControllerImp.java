@@ -562,10 +562,10 @@ public class PassengerControllerImp extends BaseControllerImp {
 				for (int i = 0; i < passengerArray.length(); i++) {
 					returnInfo = new PassengerListItem();
 					JSONObject jsonObject = passengerArray.getJSONObject(i);
-					// The check is on "invoiceType", but the label is built from "invoiceTag". A
-					// non-numeric tag throws NumberFormatException, which this catch does not
-					// handle.
-					if(!StringUtil.isNullOrEmpty(jsonObject.optString("invoiceType"))){
+					// The check is on "invoiceType" and "invoiceTag", and the label is built from
+					// "invoiceTag". A non-numeric tag throws NumberFormatException, which this
+					// catch does not handle.
+					if(!StringUtil.isNullOrEmpty(jsonObject.optString("invoiceType"))&&!StringUtil.isNullOrEmpty(jsonObject.optString("invoiceTag"))){
 					String describtion="发票类型："+TypeData.getInvoiceTypeText(Integer.valueOf(jsonObject.optString("invoiceTag")));
 					returnInfo.setPassengerDescription(describtion);
 					}
