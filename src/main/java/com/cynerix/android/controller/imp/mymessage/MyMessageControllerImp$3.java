@@ -36,11 +36,10 @@ class MyMessageControllerImp$3 implements Response.Listener<JSONObject> {
                 //解析数据
                 JSONObject NewMessage = response.getJSONObject("Data");
                 myMessageResultVo.setIsShowRedPoint(NewMessage.optBoolean("IsShowRedPoint", false));
-                // A missing NewMessageList gives null and then a NullPointerException in the loop
-                // that the JSONException catch does not handle.
+                // A missing NewMessageList gives null, which the loop treats as an empty list.
                 JSONArray newMessageList = NewMessage.optJSONArray("NewMessageList");
                 ArrayList<MyMessageVo> list = new ArrayList<>();
-                for (int i = 0; i < newMessageList.length(); i++) {
+                for (int i = 0; newMessageList != null && i < newMessageList.length(); i++) {
                     JSONObject job = newMessageList.getJSONObject(i);
                     MyMessageVo myMessageVo = new MyMessageVo();
                     myMessageVo.setMessageId(job.optInt("Message_id", 0));
