@@ -108,9 +108,9 @@ public class MyMessageControllerImp extends BaseControllerImp {
                         //解析数据
                         JSONObject NewMessage = response.getJSONObject("Data");
                         myMessageResultVo.setIsShowRedPoint(NewMessage.optBoolean("IsShowRedPoint", false));
-                        // optJSONArray gives null when the key is missing, so the loop then throws
-                        // NullPointerException, which the JSONException catch does not handle.
-                        JSONArray newMessageList = NewMessage.optJSONArray("NewMessageList");
+                        // getJSONArray throws JSONException when the key is missing, so the catch
+                        // below handles it and the what=4 reply is still sent.
+                        JSONArray newMessageList = NewMessage.getJSONArray("NewMessageList");
                         ArrayList<MyMessageVo> list = new ArrayList<>();
                         for (int i = 0; i < newMessageList.length(); i++) {
                             JSONObject job = newMessageList.getJSONObject(i);
