@@ -214,7 +214,7 @@ public class ObleRiaControllerImp {
                             JSONObject temp = brandViewListArray.optJSONObject(i);
                             brandView.setBrandId(temp.optInt("BrandId"));
                             brandView.setBrandName(temp.optString("BrandName"));
-                            brandView.setPicUrl("PicUrl");
+                            brandView.setPicUrl(temp.optString("PicUrl"));
                             ArrayList<CouponsItemVo> couponlist = new ArrayList<CouponsItemVo>();
                             // The nested key is spelled "ActivityViewLst" here, while the merchant
                             // detail reply uses "ActivityViewList". Each key must match its own
@@ -340,7 +340,7 @@ public class ObleRiaControllerImp {
                             JSONObject temp = brandViewListArray.optJSONObject(i);
                             brandView.setBrandId(temp.optInt("BrandId"));
                             brandView.setBrandName(temp.optString("BrandName"));
-                            brandView.setPicUrl("PicUrl");
+                            brandView.setPicUrl(temp.optString("PicUrl"));
                             ArrayList<CouponsItemVo> couponlist = new ArrayList<CouponsItemVo>();
                             JSONArray couponlistArray = temp.optJSONArray("ActivityViewLst");
                             if (null != couponlistArray && couponlistArray.length() > 0) {
