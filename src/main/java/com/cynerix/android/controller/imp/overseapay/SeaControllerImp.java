@@ -613,6 +613,12 @@ public class SeaControllerImp extends BaseControllerImp {
 					onSeaAdvertisingResultReceivedCallback.onReceived((List<SeaAdvertisingVo>) msg.obj);
 				}	
 				break;
+			case MSG_PREFERRED_MERCHANT_LIST_SHOP:
+			case MSG_PREFERRED_MERCHANT_LIST_YOUHUI:
+				if (onPreferredMerchantResultReceivedCallback != null) {
+					onPreferredMerchantResultReceivedCallback.onReceived((List) msg.obj, msg.what);
+				}	
+				break;
 			case MSG_SEAADVERTISING_CHOICE_CITY:
 				if (onSeaPromtionChoiceCityResultReceivedCallback != null) {
 					onSeaPromtionChoiceCityResultReceivedCallback.onReceived((List<ChoiceCityInfoVo>) msg.obj);
