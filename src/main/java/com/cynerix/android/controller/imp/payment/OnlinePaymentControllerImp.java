@@ -1850,8 +1850,8 @@ public class OnlinePaymentControllerImp {
 				@Override
 				public void callback(JSONObject jo)throws JSONException {
 					// Data is read before ReturnCode is checked. A response without a Data object
-					// throws JSONException from this line.
-					JSONObject jsonObject = jo.getJSONObject("Data");
+					// yields null from this line.
+					JSONObject jsonObject = jo.optJSONObject("Data");
 					if (jsonObject != null && jo.getInt("ReturnCode")==0) {
 						ValidCreditCardViewResultVo resultVo = new Gson().fromJson(jo.getString("Data"), ValidCreditCardViewResultVo.class);
 						controllerCallback.callback(resultVo);
