@@ -494,10 +494,9 @@ public class ProductDetailApi {
 
                 @Override
                 public void errorMeg(String meg) {
-                    // The helper's own message is dropped and replaced by the fixed empty-data
-                    // text, so callers of loadProductInfo cannot tell a network failure from an
-                    // empty response.
-                    resultError.callback("接口数据为空");
+                    // The helper's own message is passed on, so callers of loadProductInfo can
+                    // tell a network failure from an empty response.
+                    resultError.callback(meg);
                 }
             });
 
