@@ -198,12 +198,13 @@ public class ProductListControllerImp {
             }
 
             JSONArray labelIDList = new JSONArray();
-            // Unlike the other overload, the label list is read without a null check, so a null
-            // list throws NullPointerException, which the JSONException catch does not handle.
-            for (int i = 0; i < searchProductParamVo.getLabelIDList().size(); i++) {
-                labelIDList.put(searchProductParamVo.getLabelIDList().get(i));
+            // As in the other overload, LabelIDList is only sent when the list is non-null.
+            if (searchProductParamVo.getLabelIDList() != null) {
+                for (int i = 0; i < searchProductParamVo.getLabelIDList().size(); i++) {
+                    labelIDList.put(searchProductParamVo.getLabelIDList().get(i));
+                }
+                searchParam.put("LabelIDList", labelIDList);
             }
-            searchParam.put("LabelIDList", labelIDList);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -330,8 +331,8 @@ public class ProductListControllerImp {
                     try {
                         ProductListResultVo productListResultVo = new ProductListResultVo();
                         if (jsonObject != null) {
-                            // getInt throws if ReturnCode is missing, and the exception is only
-                            // printed, so neither callback fires.
+                            // getInt throws if ReturnCode is missing, and the exception then
+                            // reports null to the error callback.
                             int returnCode = jsonObject.getInt("ReturnCode");
                             if (returnCode == 0) {
                                 JSONObject dataJsonObject = jsonObject.getJSONObject("Data");
@@ -350,6 +351,7 @@ public class ProductListControllerImp {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        controllerErrorCallback.callback(null);
                     }
                 }
                 @Override
