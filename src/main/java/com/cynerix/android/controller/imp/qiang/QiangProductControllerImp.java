@@ -147,12 +147,13 @@ public class QiangProductControllerImp {
                     QiangProductFilterListVo qiangProductFilterListVo = new QiangProductFilterListVo( json );
 
                     // The success callback runs only if parsing succeeds. On a JSONException the
-                    // trace is printed and neither callback is called.
+                    // trace is printed and the error callback is called.
                     controllerCallback.callback( qiangProductFilterListVo );
 
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    controllerErrorCallback.callback( e.getMessage() );
                 }
             }
 
