@@ -30,7 +30,7 @@ class SearchControllerImp$2 implements IVolleyCallback {
     @Override
     public void callback(JSONObject jsonObj) throws JSONException {
         if (jsonObj != null) {
-            // A non-zero ReturnCode falls through to the return, so neither callback runs.
+            // A non-zero ReturnCode reports the server message through the error callback.
             if (jsonObj.getInt("ReturnCode") == 0) {
                 RankRecommDataVo rankRecommDataVo = new Gson().fromJson(jsonObj.toString(), RankRecommDataVo.class);
                 if (rankRecommDataVo.getData() != null) {
@@ -38,10 +38,12 @@ class SearchControllerImp$2 implements IVolleyCallback {
                 } else {
                     this.errorCallback.callback("接口数据为空");
                 }
+            } else {
+                this.errorCallback.callback(jsonObj.optString("Message", "接口数据为空"));
             }
             return;
         }
         // Reached only when jsonObj is null.
-        this.errorCallback.callback(jsonObj.getString("Message"));
+        this.errorCallback.callback("接口数据为空");
     }
 }
