@@ -68,10 +68,10 @@ public class ShopMapControllerImp extends BaseControllerImp {
 
         }, new Response.ErrorListener() {
 
-            // Network errors produce no callback at all.
+            // Network errors pass an empty result to the callback.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                shopMapCallback.shopMapInfo(new ShopMapVo());
             }
         });
         // Tagged with the class name of the context, so requests can be cancelled per screen.
