@@ -261,9 +261,10 @@ public class WalletControllerImp {
     }
 
     public void getWalletUserInfo(String memberId, final IControllerCallback<WalletCustIndfoVo> controllerCallback, final IControllerCallback<String> controllerErrorCallback) {
-        // For member ID "0" this returns without calling either callback, so callers get no reply
-        // at all.
+        // Member ID "0" means no logged-in user. The error callback fires at once and no request
+        // is sent.
         if (memberId.equals("0")) {
+            controllerErrorCallback.callback("");
             return;
         }
         JSONObject parameters = new JSONObject();
