@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -46,17 +47,19 @@ public class DataBaseHelper extends SQLiteOpenHelper
     }	
     
     /**
-     * Any failure inside, including a missing asset, is only printed, so a partial file can be
-     * left behind and will count as existing on the next start.
+     * Any failure inside, including a missing asset, is only printed; a partial file is removed
+     * so the copy is tried again on the next start.
      */
     private void copyDataBase() throws IOException{
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         try{
     	    File file = new File(DB_PATH);
     	    if(!file.exists())
     	    	file.mkdirs();
     
-    	    InputStream myInput = myContext.getAssets().open(DB_NAME);
-    	    OutputStream myOutput = new FileOutputStream(outFileName);
+    	    myInput = myContext.getAssets().open(DB_NAME);
+    	    myOutput = new FileOutputStream(outFileName);
     		byte[] buffer = new byte[1024];
     	    int length;
     	    // read returns -1 at end of stream; a 0 would also stop the loop, which a blocking
@@ -70,7 +73,15 @@ public class DataBaseHelper extends SQLiteOpenHelper
         }catch (Exception e)
         {
             e.printStackTrace();
+            closeQuietly(myOutput);
+            closeQuietly(myInput);
+            new File(outFileName).delete();
         }
+    }
+    
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try { c.close(); } catch (IOException ignored) { }
     }
     
     /**
