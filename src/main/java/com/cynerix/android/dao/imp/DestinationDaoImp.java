@@ -274,10 +274,13 @@ public class DestinationDaoImp implements IDao<ContentVo> {
                     // Each pass replaces the theme's list with a freshly queried one, so the final
                     // list holds that theme's destinations once.
                     for (int i = 0; i < cursor.getCount(); i++) {
+                        if (cursor2 != null) {
+                            cursor2.close();
+                        }
                         cursor2 = db.query(tabName,
                                 new String[]{"cityname", "enname", "imgurl", "jumpurl"},
-                                "themename=?",
-                                new String[]{cursor.getString(themeName)},
+                                "themename=? and deptcityid=?",
+                                new String[]{cursor.getString(themeName), String.valueOf(departcityId)},
                                 null,
                                 null,
                                 null);
@@ -300,6 +303,14 @@ public class DestinationDaoImp implements IDao<ContentVo> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor2 != null) {
+                    cursor2.close();
+                }
+                if (cursor != null) {
+                    cursor.close();
+                }
+                db.close();
             }
         }
         return themeList;
