@@ -91,8 +91,8 @@ public class HomePageFragmentDataImp implements IDao<HomeFragmentDeptVo>{
 					w.setLabelId(cur.getInt(labelIdIndex));
 					w.setSubStationID(cur.getInt(subStationIDIndex));
 					w.setPhone(cur.getString(phoneIndex));
-					w.setLatitude(cur.getInt(latitudeauedIndex));
-					w.setLongitude(cur.getInt(longitudeauedIndex));
+					w.setLatitude(cur.getDouble(latitudeauedIndex));
+					w.setLongitude(cur.getDouble(longitudeauedIndex));
 					if(geoLevelIndex!=-1){
 						w.setGeoLevel(cur.getInt(geoLevelIndex));
 					}
@@ -177,8 +177,8 @@ public class HomePageFragmentDataImp implements IDao<HomeFragmentDeptVo>{
 		SQLiteDatabase db = getDataBase();
 		if(db != null){
 			try {
-				// The row's DepartCity value is bound to the cityid column in the WHERE clause.
-				db.execSQL("delete from T_NEW_HOME_DEPT_CITY where cityid = ?",new Object[]{t.getDepartCity()});
+				// The row's DepartCity value is bound to the DepartCity column in the WHERE clause.
+				db.execSQL("delete from T_NEW_HOME_DEPT_CITY where DepartCity = ?",new Object[]{t.getDepartCity()});
 			}catch (SQLException e) {
 				LogTools.e(this, e.toString());
 			}finally{
@@ -195,9 +195,9 @@ public class HomePageFragmentDataImp implements IDao<HomeFragmentDeptVo>{
 		SQLiteDatabase db = getDataBase();
 		if(db != null){
 			try {
-				// This statement has no WHERE clause, so the same values are written to every row
-				// in the table.
-				db.execSQL("update T_NEW_HOME_DEPT_CITY set DepartCity = ?,ProvinceName = ?,ProvinceEnName = ?,CityName = ?,CityEnName = ?,Latitude = ?,Longitude = ?,ERPCityId = ?,LabelId = ?,SubStationID = ?,Phone = ?,GeoLevel = ?",new Object[]{t.getDepartCity(),t.getProvinceName(),t.getProvinceEnName(),t.getCityName(),t.getCityEnName(),t.getLatitude(),t.getLongitude(),t.getERPCityId(),t.getLabelId(),t.getSubStationID(),t.getPhone(),t.getGeoLevel()});
+				// The row is matched on its DepartCity value, so only that row in the table is
+				// written.
+				db.execSQL("update T_NEW_HOME_DEPT_CITY set DepartCity = ?,ProvinceName = ?,ProvinceEnName = ?,CityName = ?,CityEnName = ?,Latitude = ?,Longitude = ?,ERPCityId = ?,LabelId = ?,SubStationID = ?,Phone = ?,GeoLevel = ? where DepartCity = ?",new Object[]{t.getDepartCity(),t.getProvinceName(),t.getProvinceEnName(),t.getCityName(),t.getCityEnName(),t.getLatitude(),t.getLongitude(),t.getERPCityId(),t.getLabelId(),t.getSubStationID(),t.getPhone(),t.getGeoLevel(),t.getDepartCity()});
 			}catch (SQLException e) {
 				LogTools.e(this, e.toString());
 			}finally{
@@ -247,8 +247,8 @@ public class HomePageFragmentDataImp implements IDao<HomeFragmentDeptVo>{
 				homeFragmentDeptVo.setLabelId(cursor.getInt(labelIdIndex));
 				homeFragmentDeptVo.setSubStationID(cursor.getInt(subStationIdIndex));
 				homeFragmentDeptVo.setPhone(cursor.getString(phoneIndex));
-				homeFragmentDeptVo.setLatitude(cursor.getInt(latitudeIndex));
-				homeFragmentDeptVo.setLongitude(cursor.getInt(longitudeIndex));
+				homeFragmentDeptVo.setLatitude(cursor.getDouble(latitudeIndex));
+				homeFragmentDeptVo.setLongitude(cursor.getDouble(longitudeIndex));
 				if(geoLevelIndex!=-1){
 					homeFragmentDeptVo.setGeoLevel(cursor.getInt(geoLevelIndex));
 				}
