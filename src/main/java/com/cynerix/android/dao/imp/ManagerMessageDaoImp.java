@@ -58,12 +58,17 @@ public class ManagerMessageDaoImp implements IDao<MessageHistoryVo>{
 	 * 清空所有数据
 	 */
 	public void deleteAllMessageHistory(){
-		// Unlike deleteAll, this neither checks for a null database nor closes it afterwards.
+		// Like deleteAll, this skips a null database and closes it afterwards.
 		SQLiteDatabase db = this.getDataBase();
+		if(db == null){
+			return;
+		}
 		try {
 			db.execSQL("delete from T_MANAGER_MSG");
 		} catch (Exception e) {
 			e.printStackTrace();
+		}finally{
+			db.close();
 		}
 	}
 	@Override
@@ -291,7 +296,7 @@ public class ManagerMessageDaoImp implements IDao<MessageHistoryVo>{
 	}
 	/**
 	 * Sorts by input date, oldest first, and uses history id to break ties between equal dates. It
-	 * never returns 0, so two identical entries each compare as greater than the other. Both dates
+	 * returns 0 only when both the dates and the history ids are equal. Both dates
 	 * must be non-null.
 	 */
 	public class sortClass implements Comparator<MessageHistoryVo>{
@@ -307,7 +312,9 @@ public class ManagerMessageDaoImp implements IDao<MessageHistoryVo>{
 			if(ldate.equals(rdate)) {
 				if(rhs.getHistoryID()<lhs.getHistoryID())
 					return 1;
-				return -1;
+				if(lhs.getHistoryID()<rhs.getHistoryID())
+					return -1;
+				return 0;
 			}
 			return -1;
 		}
