@@ -72,10 +72,11 @@ public class ManagerNoticeDaoImp implements IDao<NoticeVo> {
 	 * 批量插入数据到本地
 	 */
 	public void batchSave(final List<NoticeVo> noticeList) {
-		// Each row is inserted by its own execSQL with no enclosing transaction. If one insert
-		// fails, the earlier rows stay and the rest of the list is skipped.
+		// All rows are inserted in one transaction. If one insert fails, the rest of the list is
+		// skipped and the earlier rows are rolled back.
 		SQLiteDatabase db = getDataBase();
 		if (db != null) {
+			db.beginTransaction();
 			try {
 				String sql = "insert into T_MANAGER_NOTICE (noticeid, forsingleid, remark, inputdate, noticetitle, isread, isready, isremind, "
 						+ "calendarid, eventid, remindid, eventtitle, isallday, begintime, endtime, userremark, alarmclock, remindtext) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -99,9 +100,11 @@ public class ManagerNoticeDaoImp implements IDao<NoticeVo> {
 										attr.getRemindText() });
 					}
 				}
+				db.setTransactionSuccessful();
 			} catch (SQLException e) {
 				LogTools.e(this, e.toString());
 			} finally {
+				db.endTransaction();
 				if (db != null)
 					db.close();
 			}
