@@ -574,7 +574,14 @@ public class MyFavoritesDaoImp implements IDao<MyFavoritesVo>{
 				}
 			}catch (Exception e) {
 				 e.printStackTrace();
-			} 
+			}finally{
+				if(cursor != null){
+					cursor.close();
+				}
+				if(db != null){
+					db.close();
+				}
+			}
 			return listMyFavorites;
 		}
             return null;
@@ -713,8 +720,8 @@ public class MyFavoritesDaoImp implements IDao<MyFavoritesVo>{
 	}
 
     private SQLiteDatabase getDataBase(){
-		// Each DAO call builds a new helper and opens its own connection, and every method except
-		// getMyFavoritesByDiscountType closes that connection before returning. If createDataBase
+		// Each DAO call builds a new helper and opens its own connection, and every method
+		// closes that connection before returning. If createDataBase
 		// or opening the database throws, the exception is printed and null is returned, and each
 		// caller then does nothing or returns null.
 		DataBaseHelper dataBaseHelper = new DataBaseHelper(context);
