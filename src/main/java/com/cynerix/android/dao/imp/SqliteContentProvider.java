@@ -142,6 +142,10 @@ public class SqliteContentProvider extends ContentProvider {
 				affectedRowCount = db.delete(homeDepartCityTable, selection,
 						selectionArgs);
 				break;
+			case 4:
+				affectedRowCount = db.delete(homeCapitalCityTable, selection,
+						selectionArgs);
+				break;
 			case 5:
 				affectedRowCount = db
 						.delete(destCityTable, selection, selectionArgs);
@@ -368,6 +372,7 @@ public class SqliteContentProvider extends ContentProvider {
 					selectionArgs, null, null, sortOrder, null);
 			break;
 		default:
+			db.close();
 			throw new RuntimeException("输入的uri参数不合法");
 		}
 		// the cursor stays bound to the open database, so it is not closed here
@@ -405,6 +410,15 @@ public class SqliteContentProvider extends ContentProvider {
 		case 3:
 			try {
 				affectedRowCount = db.update(homeDepartCityTable, values,
+						selection, selectionArgs);
+			} finally {
+				db.close();
+			}
+
+			break;
+		case 4:
+			try {
+				affectedRowCount = db.update(homeCapitalCityTable, values,
 						selection, selectionArgs);
 			} finally {
 				db.close();
