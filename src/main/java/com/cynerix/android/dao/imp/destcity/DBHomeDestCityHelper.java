@@ -26,9 +26,9 @@ public class DBHomeDestCityHelper {
 	}
 
 	private String formatQuery(String keyword) {
+		keyword = keyword.replace("\\", "\\\\");
 		keyword = keyword.replace("_", "\\_");
 		keyword = keyword.replace("%", "\\%");
-		keyword = keyword.replace("\\", "\\\\");
 		keyword = keyword.replace("'", "\\'");
 		keyword = keyword.replace(")", "\\)");
 		keyword = keyword.replace("(", "\\(");
@@ -102,7 +102,7 @@ public class DBHomeDestCityHelper {
 	}
 
 	/**
-	 * The name is run through the escaping above before the exact-match comparison.
+	 * The name is run through the escaping above before the escaped pattern comparison.
 	 */
 	public CityVo findCityByName(String cityName) {
 		cityName = formatQuery(cityName);
@@ -112,7 +112,7 @@ public class DBHomeDestCityHelper {
 			db.beginTransaction();
 			Cursor cursor = null;
 			try {
-				cursor = db.rawQuery("select * from " + tab_name + " where cityname = ?", new String[]{cityName});
+				cursor = db.rawQuery("select * from " + tab_name + " where cityname like ? escape '\\'", new String[]{cityName});
 				if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 					int idIndex = cursor.getColumnIndex("id");
 					int cityIDIndex = cursor.getColumnIndex("cityid");
@@ -156,7 +156,7 @@ public class DBHomeDestCityHelper {
 			try {
 				// Only the first keyword is matched against pinyin and jianpin. Every keyword gets
 				// its own cityname clause.
-				sql = "select distinct(cityid),cityname from " + tab_name + " where pinyin like ? or" + " jianpin like ? ";
+				sql = "select distinct(cityid),cityname from " + tab_name + " where pinyin like ? escape '\\' or" + " jianpin like ? escape '\\' ";
 				String key = "%" + keyWord.get(0) + "%";
 				// Two slots for the pinyin and jianpin patterns, plus one per keyword. For
 				// example, 3 keywords give 5 parameters and 3 "or cityname like" clauses.
@@ -164,7 +164,7 @@ public class DBHomeDestCityHelper {
 				param[0] = key;
 				param[1] = key;
 				for (int i = 0; i < keyWord.size(); i++) {
-					sql += " or cityname like ? ";
+					sql += " or cityname like ? escape '\\' ";
 					param[2 + i] = "%" + keyWord.get(i) + "%";
 				}
 				// Keeps results in table id order. Distinct applies to each cityid and cityname
