@@ -114,6 +114,7 @@ public class DBFlyDepartCityHelper {
 					// Falls back to the full international table only when the domestic table has
 					// no row with isHot=0 for this code. Only the first matching row of either
 					// table is used.
+					if(cursor != null) cursor.close();
 					cursor = database.rawQuery("select * from "+inter_all_tab_name+" where isHot=0 and citycode = ? ",new String[]{String.valueOf(cityCode)});
 					if (cursor != null && cursor.getCount() > 0 && cursor.moveToNext()) {
 						String cityname = cursor.getString(cursor.getColumnIndex("cityname"));
@@ -490,7 +491,9 @@ public class DBFlyDepartCityHelper {
 					database.close();
 	    		}			
 	        }  
-			}	
+			} else if (database != null) {
+				database.close();
+			}
 		}else{
 			if (database != null) {
 				 try {   
