@@ -76,6 +76,8 @@ public class DBHomeDepartCityHelper implements IHomeCitysDao<HomeDepartCitySortV
 							db.close();
 						}
 					}
+				} else {
+					db.close();
 				}
 
 			}
@@ -366,20 +368,21 @@ public class DBHomeDepartCityHelper implements IHomeCitysDao<HomeDepartCitySortV
 		SQLiteDatabase db = getDataBase();
 		List<HomeDepartCityListVo> departCityLetter = new ArrayList<HomeDepartCityListVo>();
 		if (db != null) {
+			Cursor cursor = null;
 			try {
 				// Loaded before this method's own cursor is opened. queryCitysByIsHot opens and
 				// closes its own connection through getDataBase.
 				List<HomeDepartCitySortVo> homeDepartCityAlls = queryCitysByIsHot(0);
 				String sql = "Select ecityname,count(1) as num From "
 						+ tab_name + " group by ecityname";
-				Cursor cursor = db.rawQuery(sql, null);
+				cursor = db.rawQuery(sql, null);
 				while (cursor != null && cursor.getCount() > 0
 						&& cursor.moveToNext()) {
 					String ecityname = cursor.getString(cursor
 							.getColumnIndex("ecityname"));
 					// Groups whose ecityname fails isLetter get no entry at all, so their cities
 					// never appear in the index.
-					if (isLetter(ecityname)) {
+					if (ecityname != null && isLetter(ecityname)) {
 						int rowNum = cursor.getColumnIndex("num");
 						rowNum = cursor.getInt(rowNum);
 
@@ -394,14 +397,14 @@ public class DBHomeDepartCityHelper implements IHomeCitysDao<HomeDepartCitySortV
 					}
 
 				}
-				if (cursor != null) {
-					cursor.close();
-				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
 
 			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 				if (db != null) {
 					db.close();
 				}
@@ -472,8 +475,8 @@ public class DBHomeDepartCityHelper implements IHomeCitysDao<HomeDepartCitySortV
 
 	/**
 	 * Uses a substring test, not a single-character test. Any contiguous run such as "AB" or "XYZ"
-	 * also passes, while lowercase letters and other characters fail. A null argument throws, and
-	 * in queryDepartCityLetter that ends the loop in its catch block.
+	 * also passes, while lowercase letters and other characters fail. A null argument throws, so
+	 * queryDepartCityLetter checks for null before calling it.
 	 */
 	private boolean isLetter(String letter) {
 		String str = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
@@ -484,8 +487,8 @@ public class DBHomeDepartCityHelper implements IHomeCitysDao<HomeDepartCitySortV
 
 	/**
 	 * Linear filter over the preloaded list, so one query serves every letter group. The list
-	 * keeps the order it was given, which is ecityname order from queryCitysByIsHot. A null sort
-	 * letter on any element throws here.
+	 * keeps the order it was given, which is ecityname order from queryCitysByIsHot. An element
+	 * with a null sort letter simply does not match.
 	 */
 	private List<HomeDepartCitySortVo> getDeparCityByLetter(String index,
 			List<HomeDepartCitySortVo> homeDepartCityAlls) {
@@ -493,7 +496,7 @@ public class DBHomeDepartCityHelper implements IHomeCitysDao<HomeDepartCitySortV
 
 		for (int i = 0; i < homeDepartCityAlls.size(); i++) {
 			HomeDepartCitySortVo depar = homeDepartCityAlls.get(i);
-			if (depar.getSortLetters().equals(index)) {
+			if (index.equals(depar.getSortLetters())) {
 				homeDepartCitys.add(depar);
 			}
 
