@@ -164,8 +164,8 @@ public class DBHomeNewDepartCityHelper implements IHomeCitysDao<HomeDepartCitySo
 	 */
 	public void saveHistory(HomeFragmentDeptVo city) {
 		// Opened before tabIsExist and queryHistoryCitys, which each open and close their own
-		// database. This handle is closed only when an insert is tried, so if isSave is false it
-		// stays open.
+		// database. This handle is closed after the insert is tried, or at once if isSave is
+		// false.
 		SQLiteDatabase mDataBase = getDataBase();
 		if (tabIsExist(history_name)) {
 			// Only the two newest entries are compared, so a name older than that is inserted
@@ -197,6 +197,8 @@ public class DBHomeNewDepartCityHelper implements IHomeCitysDao<HomeDepartCitySo
 						mDataBase.close();
 					}
 				}
+			} else if (mDataBase != null) {
+				mDataBase.close();
 			}
 		} else {
 			if (mDataBase != null) {
