@@ -89,6 +89,8 @@ public class DBNewHomeDepartCityHelper {
                 mDataBase.endTransaction();
                 mDataBase.close();
             }
+        } else if (mDataBase != null) {
+            mDataBase.close();
         }
     }
 
