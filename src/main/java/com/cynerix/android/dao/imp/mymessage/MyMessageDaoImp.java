@@ -126,8 +126,10 @@ public class MyMessageDaoImp {
 			} catch (ParseException e) {
 				LogTools.e(this, e.toString());//捕捉simpleDateFormat.parse异常
 			}finally {
-				 // Only the database is closed here. The cursor is left for the database close to
-				 // release.
+				 // The cursor is closed first, then the database.
+				 if(cCursor!=null){
+					 cCursor.close();
+				 }
 				 if(db!=null){
 					 db.close();
 				 }
