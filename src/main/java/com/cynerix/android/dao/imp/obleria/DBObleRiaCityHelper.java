@@ -75,10 +75,10 @@ public class DBObleRiaCityHelper {
 
 		List<HomeDepartCityListVo> hdc = new ArrayList<HomeDepartCityListVo>();
 		SQLiteDatabase db = null;
+		Cursor cs = null;
 		db = getDataBase();
 		if (db != null) {
 			try {
-				Cursor cs = null;				
 				// Loads all cities first, using and closing its own connection, so the letter
 				// groups below can be filled from memory.
 				List<HomeDepartCitySortVo>  desCity = queryCitysByIsHot();
@@ -104,6 +104,9 @@ public class DBObleRiaCityHelper {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				if (cs != null) {
+					cs.close();
+				}
 				if (db != null) {
 					db.close();
 				}
