@@ -123,6 +123,8 @@ public class DBShowADVHelper {
 					db.close();
 				}
 			}
+		} else if (db != null) {
+			db.close();
 		}
 	}
 
@@ -192,6 +194,7 @@ public class DBShowADVHelper {
 							deleteDirByPicDir(vo.getPicDir());
 							// 删除图片
 							deleteByAdvId(vo.getAdvertId());
+							vo = null;
 						} else if (vo.getValidEndDate() > currTimeX
 								&& vo.getShowTime() == 0) {
 							// 未过期
@@ -231,6 +234,9 @@ public class DBShowADVHelper {
 		}
 
 		// 表不存在或数据库不可用
+		if (db != null) {
+			db.close();
+		}
 		return null;
 	}
 
@@ -303,6 +309,9 @@ public class DBShowADVHelper {
 			return vo;// 数据库打开
 		}
 		// 表不存在
+		if (db != null) {
+			db.close();
+		}
 		return vo;
 	}
 
