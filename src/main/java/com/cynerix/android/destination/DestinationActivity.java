@@ -191,6 +191,9 @@ public class DestinationActivity extends BaseActivity{
 		    	}
 				if(contentList != null && contentList.size() != 0){
 					contentList.clear();
+					if(contentAdapter != null){
+						contentAdapter.notifyDataSetChanged();
+					}
 				}
 				if(themeContent != null && themeContent.size() != 0){
 					// After a network load, the grid shows the first theme's embedded list. A
@@ -471,6 +474,7 @@ public class DestinationActivity extends BaseActivity{
 							// cityLineLayout has already been created because index 0 always opens
 							// a row.
 							cityLineLayout.addView(city);
+						}
 							// A row is added with a gray 1-pixel divider when it is full. If the
 							// last city leaves the row short, that partial row is added as well.
 							if ((i + 1) % cityNumPerLine == 0) {
@@ -495,7 +499,6 @@ public class DestinationActivity extends BaseActivity{
 										layoutParams);
 								cityItemLayout.addView(bg_line);
 							}
-						}
 					}
 					regionLayout.addView(cityItemLayout, cityItemLayoutParams);
 					itemLayout.addView(regionLayout);
