@@ -45,8 +45,8 @@ public abstract class BaseDialog<R, D> {
     }
     private Dialog createDialog(View view)
     {
-       // styleRes is never assigned here, so it stays 0 and the Dialog gets its default theme; the
-       // builder style field is not passed in.
+       // styleRes is set from the builder style field on build; if it stays 0 the Dialog gets its
+       // default theme.
        Dialog dialog = new Dialog(context, styleRes);
        dialog.setContentView(view);
        return dialog;
@@ -127,6 +127,7 @@ public abstract class BaseDialog<R, D> {
                     }
                 };
             }
+            dialog.styleRes = style;
             dialog.setDialogCallback(dialogCallback);
             dialog.setCallback(callback);
             return dialog;
