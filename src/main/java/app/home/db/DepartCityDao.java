@@ -325,7 +325,7 @@ public class DepartCityDao {
 		if(hasTable(historyCityTable)){
 			List cities = getHistoryCities(2);
 			boolean canSave = true;
-			// An empty or null city name is never stored while the table exists.
+			// An empty or null city name is never stored.
 			if(departCity.getCityName() == null || (departCity.getCityName() != null && departCity.getCityName().equals(""))) {
 				canSave = false;
 			}
@@ -367,9 +367,11 @@ public class DepartCityDao {
 					sqliteDatabase.execSQL(createTable);
 					
 					String sql = "insert into " + historyCityTable + " (cityname,cityid,url,phone,ordernum,ecityname,fullcityname,isHot,ecityNameEvery,substationid) values (?,?,?,?,?,?,?,?,?,?)";
-					sqliteDatabase.execSQL(sql, new Object[] {departCity.getCityName(), departCity.getCityId(), departCity.getUrl(), departCity.getPhone(), 
-							departCity.getOrderNum(), departCity.getSortLetters(), departCity.getFullCityName(),departCity.getIsHot(),
-							departCity.getEcityNameEvery(),departCity.getSubStationId()});
+					if(departCity.getCityName() != null && !departCity.getCityName().equals("")) {
+						sqliteDatabase.execSQL(sql, new Object[] {departCity.getCityName(), departCity.getCityId(), departCity.getUrl(), departCity.getPhone(), 
+								departCity.getOrderNum(), departCity.getSortLetters(), departCity.getFullCityName(),departCity.getIsHot(),
+								departCity.getEcityNameEvery(),departCity.getSubStationId()});
+					}
 					
 				} catch (SQLException e) {
 					e.printStackTrace();
