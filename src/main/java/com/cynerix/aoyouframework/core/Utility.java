@@ -67,10 +67,10 @@ public final class Utility {
 			mddecimal = new BigDecimal(1.0);
 			break;
 		default:
-			// Integer division of width by 320, so 800 gives a factor of 2, and a width below 320
-			// gives 0.
+			// Exact division of width by 320, so 800 gives a factor of 2.5, and a width below 320
+			// gives a factor below 1.
 			mddecimal = new BigDecimal(((Activity) this.context)
-					.getWindowManager().getDefaultDisplay().getWidth() / 320);
+					.getWindowManager().getDefaultDisplay().getWidth()).divide(new BigDecimal(320));
 		}
 		bigValue = bigValue.multiply(mddecimal);
 		return bigValue.setScale(0, BigDecimal.ROUND_DOWN).intValue();
