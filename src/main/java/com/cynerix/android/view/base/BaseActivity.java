@@ -1487,8 +1487,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
 
     protected int scaleForScreen(int value) {
         BigDecimal big = new BigDecimal(value);
-        // Known widths use fixed factors; other widths use integer division by 320, so 400 pixels
-        // gives 1 and any width under 320 gives 0.
+        // Known widths use fixed factors; other widths use exact division by 320, so 400 pixels
+        // gives 1.25 and any width under 320 gives a factor below 1.
         switch (getWindowManager().getDefaultDisplay().getWidth()) {
             case 320:
                 big = big.multiply(new BigDecimal(1));
@@ -1507,7 +1507,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
                 break;
             default:
                 big = big.multiply(new BigDecimal(
-                        getWindowManager().getDefaultDisplay().getWidth() / 320));
+                        getWindowManager().getDefaultDisplay().getWidth()).divide(new BigDecimal(320)));
                 break;
         }
         // The fraction is dropped, so 3 at width 480 gives 4.5 rounded down to 4.
@@ -1577,8 +1577,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
                 big = big.multiply(new BigDecimal(3.375D));
                 break;
             default:
-                // Integer division again; 1440 pixels gives a factor of 4.
-                big = big.multiply(new BigDecimal(getWindowManager().getDefaultDisplay().getWidth() / 320));
+                // Exact division again; 1440 pixels gives a factor of 4.5.
+                big = big.multiply(new BigDecimal(getWindowManager().getDefaultDisplay().getWidth()).divide(new BigDecimal(320)));
         }
 
         big = big.setScale(0, BigDecimal.ROUND_DOWN);
