@@ -352,6 +352,7 @@ public class BanZiZhuAdapter extends RecyclerView.Adapter<BanZiZhuAdapter.ViewHo
         if (markList != null && markList.size() > 0) {
 
             ProductListMarkVo mark = markList.get(0);
+            holder.tvProductTypeTitle.setVisibility(View.VISIBLE);
             holder.tvProductTypeTitle.setText(mark.getCornerMarkName());
             int bgResId = CommonTool.getProductTypeBackground(mark
                     .getCornerMarkID());
@@ -359,6 +360,8 @@ public class BanZiZhuAdapter extends RecyclerView.Adapter<BanZiZhuAdapter.ViewHo
                 holder.tvProductTypeTitle.setBackground(mContext
                         .getResources().getDrawable(bgResId));
             }
+        } else {
+            holder.tvProductTypeTitle.setVisibility(View.GONE);
         }
         // The listener captures this binding's position and views. Each bind replaces the previous
         // listener.
