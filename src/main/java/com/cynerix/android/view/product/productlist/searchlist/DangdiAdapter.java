@@ -339,13 +339,16 @@ public class DangdiAdapter extends RecyclerView.Adapter<DangdiAdapter.ViewHolder
         List<ProductListMarkVo> productCornerMarkList = productView.getProductCornerMarkList();
         if (productCornerMarkList != null && productCornerMarkList.size() > 0){
             ProductListMarkVo productCornerMark = productCornerMarkList.get(0);
+            holder.tvProductTypeTitle.setVisibility(View.VISIBLE);
             holder.tvProductTypeTitle.setText(productCornerMark.getCornerMarkName());
             // bg is a resource constant, so the != 0 check always passes. When the corner-mark
-            // list is empty, the recycled view keeps whatever text and background it had before.
+            // list is empty, the view is hidden.
             int bg = R.drawable.shape_fangxing_duijiao_round;
             if (bg != 0){
                 holder.tvProductTypeTitle.setBackground(mContext.getResources().getDrawable(bg));
             }
+        } else {
+            holder.tvProductTypeTitle.setVisibility(View.GONE);
         }
         int saledCount = productView.getSaleCount();
         int satisfaction = productView.getGoodValue();
@@ -361,7 +364,7 @@ public class DangdiAdapter extends RecyclerView.Adapter<DangdiAdapter.ViewHolder
                 holder.tvSatisfaction.setVisibility(View.GONE);
             }
             // The score is only shown inside the sold-count branch. When getSaleCount is 0,
-            // tvProductScore keeps its previous visibility.
+            // tvProductScore is hidden too.
             if (productScore==null||productScore.equals("")){
                 holder.tvProductScore.setVisibility(View.GONE);
             }else {
@@ -371,6 +374,7 @@ public class DangdiAdapter extends RecyclerView.Adapter<DangdiAdapter.ViewHolder
         }else {
             holder.tvSold.setVisibility(View.GONE);
             holder.tvSatisfaction.setVisibility(View.GONE);
+            holder.tvProductScore.setVisibility(View.GONE);
         }
 
         String jingdian = productView.getScenicStatistics();
