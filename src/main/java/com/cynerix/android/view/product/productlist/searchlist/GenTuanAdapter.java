@@ -356,16 +356,18 @@ public class GenTuanAdapter extends RecyclerView.Adapter<GenTuanAdapter.ViewHold
         GlideUtils.LoadRadiusRoundWithPlaceholder(mContext, imageUrl, holder.roundedImageView, R.drawable.icon_product_detail_user_review_empty, 7);
 
         List<ProductListMarkVo> cornerList = productView.getProductCornerMarkList();
-        // Only the first corner mark is shown; when the list is empty the previous item's text and
-        // background remain.
+        // Only the first corner mark is shown; when the list is empty the mark is hidden.
         if (cornerList != null && cornerList.size() > 0) {
             ProductListMarkVo productListMarkVo = (cornerList.get(0));
+            holder.tvProductTypeTitle.setVisibility(View.VISIBLE);
             holder.tvProductTypeTitle.setText(productListMarkVo.getCornerMarkName());
 
             int id = R.drawable.shape_fangxing_duijiao_round;
             if (id != 0) {
                 holder.tvProductTypeTitle.setBackground(mContext.getResources().getDrawable(id));
             }
+        } else {
+            holder.tvProductTypeTitle.setVisibility(View.GONE);
         }
         /**
          * 销量、满意度、评分
@@ -373,8 +375,7 @@ public class GenTuanAdapter extends RecyclerView.Adapter<GenTuanAdapter.ViewHold
         int sale_Count = productView.getSaleCount();
         int satisfaction = productView.getGoodValue();
         String productScore = productView.getProductScore();
-        // The score is only considered when sales are positive; otherwise its visibility keeps the
-        // recycled value.
+        // The score is only considered when sales are positive; otherwise it is hidden.
         if (productView.getSaleCount() > 0) {
             holder.tvSold.setVisibility(View.VISIBLE);
             holder.tvSold.setText("已售" + sale_Count + "人");
@@ -393,6 +394,7 @@ public class GenTuanAdapter extends RecyclerView.Adapter<GenTuanAdapter.ViewHold
         } else {
             holder.tvSold.setVisibility(View.GONE);
             holder.tvSatisfaction.setVisibility(View.GONE);
+            holder.tvProductScore.setVisibility(View.GONE);
         }
 
         String scenicStatistics = productView.getScenicStatistics();
