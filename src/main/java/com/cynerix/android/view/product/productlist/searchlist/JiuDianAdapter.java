@@ -397,15 +397,17 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
         GlideUtils.LoadRadiusRoundWithPlaceholder(this.mContext, spellQiniuPicSize, viewHolder.roundedImageView,
                 R.drawable.icon_product_detail_user_review_empty, 6);
         List<ProductListMarkVo> productCornerMarkList = productView.getProductCornerMarkList();
-        // Only the first corner mark is shown. With no marks, the title text and background are
-        // left as the recycled holder had them.
+        // Only the first corner mark is shown. With no marks, the title is hidden.
         if (productCornerMarkList != null && productCornerMarkList.size() > 0) {
             ProductListMarkVo productListMarkVo = productCornerMarkList.get(0);
+            viewHolder.tvProductTypeTitle.setVisibility(View.VISIBLE);
             viewHolder.tvProductTypeTitle.setText(productListMarkVo.getCornerMarkName());
             int shape_fangxing_duijiao_round = R.drawable.shape_fangxing_duijiao_round;
             if (shape_fangxing_duijiao_round != 0) {
                 viewHolder.tvProductTypeTitle.setBackground(this.mContext.getResources().getDrawable(shape_fangxing_duijiao_round));
             }
+        } else {
+            viewHolder.tvProductTypeTitle.setVisibility(View.GONE);
         }
         int saleCount = productView.getSaleCount();
         int goodValue = productView.getGoodValue();
@@ -430,6 +432,7 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
         } else {
             viewHolder.tvSold.setVisibility(View.GONE);
             viewHolder.tvSatisfaction.setVisibility(View.GONE);
+            viewHolder.tvProductScore.setVisibility(View.GONE);
         }
         // All three statistics strings must be non-null, because isEmpty() is called on them
         // directly. The literal "null" counts as absent. Each block is toggled on its own.
@@ -437,6 +440,7 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
         String accommodationStatistics = productView.getAccommodationStatistics();
         String mealsStatistics = productView.getMealsStatistics();
         if ((!scenicStatistics.isEmpty() && !scenicStatistics.equals("null")) || (!accommodationStatistics.isEmpty() && !accommodationStatistics.equals("null")) || (!mealsStatistics.isEmpty() && !mealsStatistics.equals("null"))) {
+            viewHolder.llStructInfo.setVisibility(View.VISIBLE);
             if (!scenicStatistics.isEmpty() && !scenicStatistics.equals("null")) {
                 viewHolder.llJingdianInfo.setVisibility(View.VISIBLE);
                 viewHolder.tvJingdian.setText(scenicStatistics);
