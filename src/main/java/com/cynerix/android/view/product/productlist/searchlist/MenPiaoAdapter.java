@@ -341,21 +341,23 @@ public class MenPiaoAdapter extends RecyclerView.Adapter<MenPiaoAdapter.ViewHold
         String imgUrl = commonTool.spellQiniuPicSize(product.getProductImage(), activity.dip2px(100), activity.dip2px(150));
         GlideUtils.LoadRadiusRoundWithPlaceholder(mContext,imgUrl,holder.roundedImageView,R.drawable.icon_product_detail_user_review_empty, 6);
         List<ProductListMarkVo> mMarks = product.getProductCornerMarkList();
-        // Only the first corner mark is shown. When the list is empty, the recycled row keeps its
-        // previous mark text.
+        // Only the first corner mark is shown. When the list is empty, the mark is hidden.
         if (mMarks != null && mMarks.size() > 0) {
             ProductListMarkVo mMark = mMarks.get(0);
+            holder.tvProductTypeTitle.setVisibility(View.VISIBLE);
             holder.tvProductTypeTitle.setText(mMark.getCornerMarkName());
             int drawableId = R.drawable.shape_fangxing_duijiao_round;
             if (drawableId != 0) {
                 holder.tvProductTypeTitle.setBackground(mContext.getResources().getDrawable(drawableId));
             }
+        } else {
+            holder.tvProductTypeTitle.setVisibility(View.GONE);
         }
         int saleCount = product.getSaleCount();//销量
         int goodValue = product.getGoodValue();//满意度
         String score = product.getProductScore();//产品分数
         // Satisfaction and score are shown only when sales are above zero. If there are no sales,
-        // tvProductScore is not hidden, so it keeps its state from the recycled row.
+        // tvProductScore is hidden too.
         if (product.getSaleCount() > 0) {
             holder.tvSold.setVisibility(View.VISIBLE);
             holder.tvSold.setText("已售" + saleCount + "人");
@@ -374,17 +376,18 @@ public class MenPiaoAdapter extends RecyclerView.Adapter<MenPiaoAdapter.ViewHold
         } else {
             holder.tvSold.setVisibility(View.GONE);
             holder.tvSatisfaction.setVisibility(View.GONE);
+            holder.tvProductScore.setVisibility(View.GONE);
         }
         String ScenicHint = product.getScenicStatistics();//获取行程信息中的景点数量:
         String HotelHint = product.getAccommodationStatistics();//获取行程信息中的住宿数量
         String MealsHint = product.getMealsStatistics();//获取行程信息中的餐食数量:
         // Each hint counts as absent when it is empty or the literal "null". The getters must not
         // return null, because isEmpty is called on them. When all three are absent the whole
-        // block is hidden. The else branch never sets llStructInfo back to VISIBLE, so a recycled
-        // row that was hidden stays hidden.
+        // block is hidden, otherwise it is shown.
         if ((ScenicHint.isEmpty() || ScenicHint.equals("null")) && (HotelHint.isEmpty() || HotelHint.equals("null")) && (MealsHint.isEmpty() || MealsHint.equals("null"))) {
                holder.llStructInfo.setVisibility(View.GONE);//当景点、住宿、餐食信息全部缺失时，不显示
         }else {
+            holder.llStructInfo.setVisibility(View.VISIBLE);
             if(!(ScenicHint.isEmpty() || ScenicHint.equals("null"))) {
                 holder.llJingdianInfo.setVisibility(View.VISIBLE);
                 holder.tvJingdian.setText(ScenicHint);
