@@ -385,16 +385,18 @@ public class MuDiDiGenTuanAdapter extends RecyclerView.Adapter<MuDiDiGenTuanAdap
 
         GlideUtils.LoadRadiusRoundWithPlaceholder(mContext, Img, holder.roundedImageView, R.drawable.icon_product_detail_user_review_empty, 6);
         List<ProductListMarkVo> markVoList = productView.getProductCornerMarkList();
-        // Only the first corner mark is shown. When the list is empty, the text and background
-        // from the previous product stay on the reused row.
+        // Only the first corner mark is shown. When the list is empty, the mark is hidden.
         if (markVoList != null && markVoList.size() > 0) {
             ProductListMarkVo markVo = markVoList.get(0);
+            holder.tvProductTypeTitle.setVisibility(View.VISIBLE);
             holder.tvProductTypeTitle.setText(markVo.getCornerMarkName());
             int drawableId = R.drawable.shape_fangxing_duijiao_round;
             if (drawableId != 0) {
                 holder.tvProductTypeTitle.setBackground(mContext.getResources().getDrawable(drawableId));
             }
 
+        } else {
+            holder.tvProductTypeTitle.setVisibility(View.GONE);
         }
 
 
@@ -403,7 +405,7 @@ public class MuDiDiGenTuanAdapter extends RecyclerView.Adapter<MuDiDiGenTuanAdap
         int stwo = productView.getGoodValue();
         String productScore = productView.getProductScore();
         // Satisfaction and score are shown only when the sale count is positive. When sales are
-        // zero, tvProductScore is not hidden and keeps its state from the previous row.
+        // zero, tvProductScore is hidden too.
         if (productView.getSaleCount() > 0) {
             holder.tvSold.setVisibility(View.VISIBLE);
             holder.tvSold.setText("已售" + sone + "人");
@@ -423,6 +425,7 @@ public class MuDiDiGenTuanAdapter extends RecyclerView.Adapter<MuDiDiGenTuanAdap
         } else {
             holder.tvSold.setVisibility(View.GONE);
             holder.tvSatisfaction.setVisibility(View.GONE);
+            holder.tvProductScore.setVisibility(View.GONE);
         }
 
         //结构化信息
@@ -437,6 +440,7 @@ public class MuDiDiGenTuanAdapter extends RecyclerView.Adapter<MuDiDiGenTuanAdap
         ) {
             holder.llStructInfo.setVisibility(View.GONE);
         } else {
+            holder.llStructInfo.setVisibility(View.VISIBLE);
             if (scenicStructInfo.isEmpty() || scenicStructInfo.equals("null")) {
                 holder.llJingdianInfo.setVisibility(View.GONE);
             } else {
