@@ -356,6 +356,7 @@ public class QianZhengAdapter extends RecyclerView.Adapter<QianZhengAdapter.View
         if ((VisaTypeText.isEmpty()||VisaTypeText.equals("null"))&&(VisaValidDate.isEmpty()||VisaValidDate.equals("null"))){
             holder.llStructInfo.setVisibility(View.GONE);
         }else {
+            holder.llStructInfo.setVisibility(View.VISIBLE);
             if ((VisaTypeText.isEmpty()) || (VisaTypeText.equals("null"))){
                 holder.llVisaTypeInfo.setVisibility(View.GONE);
             }else {
@@ -469,12 +470,15 @@ public class QianZhengAdapter extends RecyclerView.Adapter<QianZhengAdapter.View
         //左上角产品类型
         List<ProductListMarkVo> productCornerMarkList = product.getProductCornerMarkList();
         if (productCornerMarkList!=null && productCornerMarkList.size()>0){
-            // Only the first corner mark is shown. When the list is empty the title view keeps
-            // whatever text it was last bound with.
+            // Only the first corner mark is shown. When the list is empty the title view is
+            // hidden.
             ProductListMarkVo productListMarkVo = productCornerMarkList.get(0);
+            holder.tvProductTypeTitle.setVisibility(View.VISIBLE);
             holder.tvProductTypeTitle.setText(productListMarkVo.getCornerMarkName());
             int icon = R.drawable.shape_fangxing_duijiao_round;
             if (icon!=0) holder.tvProductTypeTitle.setBackground(mContext.getResources().getDrawable(icon));
+        } else {
+            holder.tvProductTypeTitle.setVisibility(View.GONE);
         }
 
         //排序字段
@@ -501,6 +505,7 @@ public class QianZhengAdapter extends RecyclerView.Adapter<QianZhengAdapter.View
         } else {
             holder.tvSold.setVisibility(View.GONE);
             holder.tvSatisfaction.setVisibility(View.GONE);
+            holder.tvProductScore.setVisibility(View.GONE);
         }
 
         //点击事件
