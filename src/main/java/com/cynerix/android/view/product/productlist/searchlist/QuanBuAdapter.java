@@ -468,15 +468,17 @@ public class QuanBuAdapter extends RecyclerView.Adapter<QuanBuAdapter.ViewHolder
         GlideUtils.LoadRadiusRoundWithPlaceholder(ctx, imaUrlQn, holder.roundedImageView, R.drawable.icon_product_detail_user_review_empty, 7);
 
         List<ProductListMarkVo> productCornerMarkList = ProductList.get(position).getProductCornerMarkList();//角标
-        // Only the first corner mark is shown. If there is no mark, the title view keeps the text
-        // from a recycled row.
+        // Only the first corner mark is shown. If there is no mark, the title view is hidden.
         if (productCornerMarkList != null && productCornerMarkList.size() > 0){
             ProductListMarkVo productListMarkVo = productCornerMarkList.get(0);
+            holder.tvProductTypeTitle.setVisibility(View.VISIBLE);
             holder.tvProductTypeTitle.setText(productListMarkVo.getCornerMarkName());
             // A fixed resource id, so the non-zero check always passes.
             int cornerMarkShapeResID = R.drawable.shape_fangxing_duijiao_round;
             if(cornerMarkShapeResID != 0)
                 holder.tvProductTypeTitle.setBackground(mContext.getResources().getDrawable(cornerMarkShapeResID));
+        } else {
+            holder.tvProductTypeTitle.setVisibility(View.GONE);
         }
 
 
@@ -487,7 +489,7 @@ public class QuanBuAdapter extends RecyclerView.Adapter<QuanBuAdapter.ViewHolder
         saleCount = ProductList.get(position).getSaleCount();
         productScore = ProductList.get(position).getProductScore();
         // Satisfaction and score show only when the sold count is positive. With no sales, the
-        // score view is left unchanged from a recycled row.
+        // score view is hidden.
         if (ProductList.get(position).getSaleCount() > 0) {
             holder.tvSold.setVisibility(View.VISIBLE);
             holder.tvSold.setText("已售" + saleCount + "人");
@@ -508,6 +510,7 @@ public class QuanBuAdapter extends RecyclerView.Adapter<QuanBuAdapter.ViewHolder
         } else {
             holder.tvSold.setVisibility(View.GONE);
             holder.tvSatisfaction.setVisibility(View.GONE);
+            holder.tvProductScore.setVisibility(View.GONE);
         }
 
         String scenic_statistics = bean.getScenicStatistics(); //景点
