@@ -467,11 +467,14 @@ public class TongyongAdapter extends RecyclerView.Adapter<TongyongAdapter.ViewHo
         List<ProductListMarkVo> productCornerMarkList = productView.getProductCornerMarkList();
         if (null != productCornerMarkList && productCornerMarkList.size() > 0) {
             ProductListMarkVo productListMark = productCornerMarkList.get(0);
+            holder.tvProductTypeTitle.setVisibility(View.VISIBLE);
             holder.tvProductTypeTitle.setText(productListMark.getCornerMarkName());
             int drawableId = R.drawable.shape_fangxing_duijiao_round;
             if (drawableId != 0) {
                 holder.tvProductTypeTitle.setBackground(mContext.getResources().getDrawable(drawableId));
             }
+        } else {
+            holder.tvProductTypeTitle.setVisibility(View.GONE);
         }
 
         //评论
@@ -496,6 +499,7 @@ public class TongyongAdapter extends RecyclerView.Adapter<TongyongAdapter.ViewHo
         } else {
             holder.tvSold.setVisibility(View.GONE);
             holder.tvSatisfaction.setVisibility(View.GONE);
+            holder.tvProductScore.setVisibility(View.GONE);
         }
 
         //jingdian zhusu food
@@ -507,6 +511,7 @@ public class TongyongAdapter extends RecyclerView.Adapter<TongyongAdapter.ViewHo
         if ((scenicStatistics.isEmpty() || scenicStatistics.equals("null")) && (accommodationStatistics.isEmpty() || accommodationStatistics.equals("null")) && (mealsStatistics.isEmpty() || mealsStatistics.equals("null"))) {
             holder.llStructInfo.setVisibility(View.GONE);
         } else {
+            holder.llStructInfo.setVisibility(View.VISIBLE);
             if (scenicStatistics.isEmpty() || scenicStatistics.equals("null")) {
                 holder.llJingdianInfo.setVisibility(View.GONE);
             } else {
