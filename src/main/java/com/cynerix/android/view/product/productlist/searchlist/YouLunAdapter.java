@@ -358,16 +358,18 @@ public class YouLunAdapter extends RecyclerView.Adapter<YouLunAdapter.ViewHolder
         GlideUtils.LoadRadiusRoundWithPlaceholder(mContext, path, holder.roundedImageView, R.drawable.icon_product_detail_user_review_empty, 6);
 
         List<ProductListMarkVo> product = productView.getProductCornerMarkList();
-        // Only the first corner mark is used. When there are none, the type title keeps whatever
-        // text the recycled row had.
+        // Only the first corner mark is used. When there are none, the type title is hidden.
         if (null != product && product.size() > 0) {
             ProductListMarkVo listMarkVo = product.get(0);
+            holder.tvProductTypeTitle.setVisibility(View.VISIBLE);
             holder.tvProductTypeTitle.setText(listMarkVo.getCornerMarkName());
             int bgResId = R.drawable.shape_fangxing_duijiao_round;
             if (bgResId != 0) {
                 holder.tvProductTypeTitle.setBackground(mContext.getResources().getDrawable(bgResId));
             }
 
+        } else {
+            holder.tvProductTypeTitle.setVisibility(View.GONE);
         }
 
         // 已售人数、满意度、评分
@@ -376,7 +378,7 @@ public class YouLunAdapter extends RecyclerView.Adapter<YouLunAdapter.ViewHolder
         String productScore = productView.getProductScore();
 
         // Satisfaction and score are only considered when the sold count is positive. With no
-        // sales the score view is not hidden, so it keeps its previous visibility.
+        // sales the score view is hidden.
         if (productView.getSaleCount() > 0) {
             holder.tvSold.setVisibility(View.VISIBLE);
             holder.tvSold.setText("已售" + saleCount + "人");
@@ -397,6 +399,7 @@ public class YouLunAdapter extends RecyclerView.Adapter<YouLunAdapter.ViewHolder
         } else {
             holder.tvSold.setVisibility(View.GONE);
             holder.tvSatisfaction.setVisibility(View.GONE);
+            holder.tvProductScore.setVisibility(View.GONE);
         }
 
         // 景点、住宿、餐饮统计
@@ -410,6 +413,7 @@ public class YouLunAdapter extends RecyclerView.Adapter<YouLunAdapter.ViewHolder
                 (food.isEmpty() || food.equals("null"))) {
             holder.llStructInfo.setVisibility(View.GONE);
         } else {
+            holder.llStructInfo.setVisibility(View.VISIBLE);
             // 景点
             if ((jingdian.isEmpty() || jingdian.equals("null"))) {
                 holder.llJingdianInfo.setVisibility(View.GONE);
