@@ -493,15 +493,17 @@ public class ZiYouxingAdapter extends RecyclerView.Adapter<ZiYouxingAdapter.View
         GlideUtils.LoadRadiusRoundWithPlaceholder(mContext,
                 imageUrl,holder.roundedImageView ,R.drawable.icon_product_detail_user_review_empty,6); // 加载产品图片
         List<ProductListMarkVo> markVoList = productView.getProductCornerMarkList();
-        // Only the first corner mark is shown. With no marks, the title and background keep
-        // whatever a recycled holder last held.
+        // Only the first corner mark is shown. With no marks, the title is hidden.
         if (markVoList != null && markVoList.size() > 0) {
             ProductListMarkVo markVo = markVoList.get(0);
+            holder.tvProductTypeTitle.setVisibility(View.VISIBLE);
             holder.tvProductTypeTitle.setText(markVo.getCornerMarkName());
             int resId = R.drawable.shape_fangxing_duijiao_round;
             if (resId != 0) {
                 holder.tvProductTypeTitle.setBackground(mContext.getResources().getDrawable(resId));
             }
+        } else {
+            holder.tvProductTypeTitle.setVisibility(View.GONE);
         }
         //满意度
         int point = 0;
@@ -511,7 +513,7 @@ public class ZiYouxingAdapter extends RecyclerView.Adapter<ZiYouxingAdapter.View
         score = productView.getGoodValue(); //好评度
         scoreTemp = productView.getProductScore(); //分数
         // Satisfaction and score appear only with a positive sale count. In the else branch
-        // tvProductScore is not hidden, so a recycled holder can keep an old score.
+        // tvProductScore is hidden too.
         if (productView.getSaleCount() > 0){
             holder.tvSold.setVisibility(View.VISIBLE);
             holder.tvSold.setText("已售" + point + "人");
@@ -531,6 +533,7 @@ public class ZiYouxingAdapter extends RecyclerView.Adapter<ZiYouxingAdapter.View
         }else{ // 没有销售量时，满意度也不展示
             holder.tvSold.setVisibility(View.GONE);
             holder.tvSatisfaction.setVisibility(View.GONE);
+            holder.tvProductScore.setVisibility(View.GONE);
         }
 
         //自由行结构化内部逻辑
