@@ -334,21 +334,23 @@ public class JieSongJiAdapter extends RecyclerView.Adapter<JieSongJiAdapter.View
         String productImage = commonTool.spellQiniuPicSize(item.getProductImage(), activity.dip2px(100), activity.dip2px(150));
         GlideUtils.LoadRadiusRoundWithPlaceholder(mContext, productImage, holder.roundedImageView, R.drawable.icon_product_detail_user_review_empty, 6);
         List<ProductListMarkVo> productCornerMarkList = item.getProductCornerMarkList();
-        // Only the first corner mark is shown. With no marks, the title view keeps the text and
-        // background from an earlier bind.
+        // Only the first corner mark is shown. With no marks, the title view is hidden.
         if(productCornerMarkList != null && productCornerMarkList.size() > 0){
             ProductListMarkVo productListMarkVo = productCornerMarkList.get(0);
+            holder.tvProductTypeTitle.setVisibility(View.VISIBLE);
             holder.tvProductTypeTitle.setText(productListMarkVo.getCornerMarkName());
             int drawableId;
             drawableId = R.drawable.shape_fangxing_duijiao_round;
             if (drawableId != 0) holder.tvProductTypeTitle.setBackground(mContext.getResources().getDrawable(drawableId));
+        } else {
+            holder.tvProductTypeTitle.setVisibility(View.GONE);
         }
 
         int saleCount =item.getSaleCount();
         int goodValue =item.getGoodValue();
         String productScore = item.getProductScore();
         // Satisfaction and score are only looked at when something has sold. When nothing has
-        // sold, tvProductScore is not hidden.
+        // sold, tvProductScore is hidden too.
         if (item.getSaleCount()>0){
             holder.tvSold.setVisibility(View.VISIBLE);
             holder.tvSold.setText("已售"+saleCount+"人");
@@ -369,6 +371,7 @@ public class JieSongJiAdapter extends RecyclerView.Adapter<JieSongJiAdapter.View
         }else {
             holder.tvSold.setVisibility(View.GONE);
             holder.tvSatisfaction.setVisibility(View.GONE);
+            holder.tvProductScore.setVisibility(View.GONE);
         }
         String scenicStatistics = item.getScenicStatistics();
         String accommodationStatistics = item.getAccommodationStatistics();
