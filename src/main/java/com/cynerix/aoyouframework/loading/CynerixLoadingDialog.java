@@ -58,6 +58,9 @@ public class CynerixLoadingDialog extends Dialog {
                     // 判断加载中是否显示
                     if (loadingView.getVisibility() == View.VISIBLE) {
                         // 显示中就新建定时器
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new Timer();
                         // Runs on the timer thread, not the UI thread. It posts message 1 so the
                         // mode switch and the second show happen on the handler.
