@@ -228,12 +228,11 @@ public class DestCityDaoImp implements IDao<CityVo> {
 
     private String formatQuery(String str){
 
-        // Each replace works on the output of the one before it, so the order matters. For
-        // example, "a_b" becomes "a\_b", and the backslash step then turns it into "a\\_b".
-        // Reordering these lines changes the result.
+        // Each replace works on the output of the one before it, so the order matters. The
+        // backslash step runs first, so "a_b" becomes "a\_b" and the added backslash is not doubled.
+        str = str.replace("\\", "\\\\");
         str = str.replace("_", "\\_");
         str = str.replace("%", "\\%");
-        str = str.replace("\\", "\\\\");
         str = str.replace("'", "\\'");
         str = str.replace(")", "\\)");
         str = str.replace("(", "\\(");
@@ -510,7 +509,7 @@ public class DestCityDaoImp implements IDao<CityVo> {
             try {
                 // DISTINCT covers all three selected columns, not only cityid. The same cityid can
                 // appear twice if its name or labeltype differs between rows.
-                String sql = "select distinct(cityid),cityname, labeltype from T_DEST_CITY where (pinyin like ? or jianpin like ? ";
+                String sql = "select distinct(cityid),cityname, labeltype from T_DEST_CITY where (pinyin like ? escape '\\' or jianpin like ? escape '\\' ";
                 String tempKeyword = "%"+lstKeyword.get(0)+"%";
                 // The array size must match the placeholder count exactly. That is two fixed
                 // placeholders plus one per keyword added in the loop below.
@@ -518,7 +517,7 @@ public class DestCityDaoImp implements IDao<CityVo> {
                 args[0] = tempKeyword;
                 args[1] = tempKeyword;
                 for(int i = 0;i < lstKeyword.size();i ++) {
-                    sql = sql + " or cityname like ? ";
+                    sql = sql + " or cityname like ? escape '\\' ";
                     tempKeyword = "%"+lstKeyword.get(i)+"%";
                     args[2+i] = tempKeyword;
                 }
@@ -565,9 +564,7 @@ public class DestCityDaoImp implements IDao<CityVo> {
     public CityVo findCityByName(String cName) {
 
 
-        // The name is escaped before it is bound to an "=" comparison. A stored name containing _,
-        // %, \, ', ( or ) will only match if it was stored in the same escaped form.
-        cName = formatQuery(cName);
+        // The name is bound as it is to an "=" comparison, so the match is exact against the stored name.
 
         CityVo city = null;
         SQLiteDatabase db = getDataBase();
