@@ -13,6 +13,8 @@ import android.widget.TextView;
 import app.common.PreferenceStore;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
+import com.cynerix.android.view.myaoyou.passenger.PassengerAddTravelActivity;
+import com.cynerix.android.view.payment.PaymentMainActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The order form as the price calendar opens it (one adult on 4 March): its checks refuse missing
  * contact fields, travellers and their health with the code's messages; paying later keeps the
- * order unpaid on the server; a visitor is sent to log in first and comes back as a member.
+ * order unpaid on the server; a visitor is sent to log in first and comes back as a member; a
+ * traveller whose English name is one word is booked.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,6 +116,30 @@ public class OrderWriteTest {
         assertTrue(((CheckBox) AppDriver.find(app.current().getWindow().getDecorView(), "id/O1")).isChecked());
         assertEquals("请签订合同", submitAndToast());
         assertEquals("the contract needs each traveller's health first", "请在出行人详情页面，填写健康状况", toastAfter("tap:id/Ez"));
+    }
+
+    @Test
+    public void aTravellerWhoseEnglishNameIsOneWordIsBooked() throws Exception {
+        open("13900000028", true);
+        app.waitFor(() -> app.shows("¥6299") && app.shows("13900000028"));
+        app.run("type:id/x4:张三;type:id/w4:zs@example.com;type:id/I3:李四;type:id/J3:13900000029;tap:id/ij;tap:id/sk;tap:id/hj;tap:出行人1");
+        app.waitFor(() -> app.current() instanceof OrderWriteTravelSelectActivity);
+        app.run("tap:id/travelSelectAddPassenger");
+        assertTrue(app.current() instanceof PassengerAddTravelActivity);
+        // the English name without the space between surname and given name
+        app.run("type:id/passenger_travel_name:王五;type:id/passenger_travel_english_name:WANGWU;"
+                + "type:id/passenger_travel_mobile:13900000030;type:id/passenger_travel_id_no:110101199001011237;"
+                + "tap:id/passenger_travel_health_good;tap:id/passenger_travel_save");
+        app.waitFor(() -> app.current() instanceof OrderWriteTravelSelectActivity && app.shows("王五"));
+        app.run("tap:王五;tap:id/travelSelectConfirm");
+        app.waitFor(() -> app.current() instanceof OrderWriteActivity && app.shows("健康状况：身体健康"));
+        app.run("tap:id/O1;tap:id/Ez");
+        app.waitFor(() -> app.current() instanceof OrderContractActivity && app.shows("签署合同"));
+        app.run("tap:id/contractPayLayout;swipe:id/signatureView;tap:id/signatureConfirmLayout");
+        app.waitFor(() -> app.shows("去支付"));
+        app.run("tap:id/contractPayLayout");
+        // the reservation with that traveller is kept, and the cashier opens for it
+        app.waitFor(() -> app.current() instanceof PaymentMainActivity && app.shows("¥6299"));
     }
 
     /** A finger's tap on the character at offset of a text's links, through the window as a device delivers it. */
