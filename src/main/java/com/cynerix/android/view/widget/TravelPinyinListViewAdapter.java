@@ -95,9 +95,8 @@ public class TravelPinyinListViewAdapter extends BaseAdapter {
 
         int itemHeight = CommonTool.dp2px(mContext, 37);
 
-        // Two columns, so rows = size / 2 rounded down; e.g. 3 candidates gives one 37dp row,
-        // which can clip the third item.
-        final int myHeight = itemHeight * (list.size() / 2);
+        // Two columns, so rows = size / 2 rounded up; e.g. 3 candidates gives two 37dp rows.
+        final int myHeight = itemHeight * ((list.size() + 1) / 2);
 
         adapter.setOnClickPinYinItem(new TravelPinYinAdapter.OnClickPinYinItem() {
             @Override
@@ -114,7 +113,7 @@ public class TravelPinyinListViewAdapter extends BaseAdapter {
             public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
                 super.onMeasure(recycler, state, widthSpec, heightSpec);
                 int width = viewHolder.recyclerview.getMeasuredWidth();
-                // A single candidate gives height 0, so the fallback keeps one 37dp row visible.
+                // An empty list gives height 0, so the fallback keeps one 37dp row visible.
                 if (myHeight > 0) {
                     int height = myHeight;
 
