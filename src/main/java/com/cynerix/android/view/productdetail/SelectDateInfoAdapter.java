@@ -55,7 +55,7 @@ public class SelectDateInfoAdapter extends RecyclerView.Adapter<SelectDateInfoAd
          adapterSelectDateInfoItemLayoutBinding.tvTravelPass.setText(journeyListBeans.get(position).getJourneyCode()+"线");
 
          // Flag 2 shows stock by seat count; flag 1 always shows the second-confirmation text; any
-         // other flag sets nothing, so a recycled row keeps the previous row's stock text.
+         // other flag clears the stock text.
          if(journeyListBeans.get(position).getConfirmFlag()==2){
              // Zero or negative spare seats fall back to second confirmation; 1 to 9 show the
              // exact count, e.g. 5 gives "余5"; 10 or more show "充足".
@@ -70,6 +70,8 @@ public class SelectDateInfoAdapter extends RecyclerView.Adapter<SelectDateInfoAd
          }else if(journeyListBeans.get(position).getConfirmFlag() == 1){
              adapterSelectDateInfoItemLayoutBinding.tvTravelStock.setText("二次确认");
 
+         }else {
+             adapterSelectDateInfoItemLayoutBinding.tvTravelStock.setText("");
          }
 
          if (journeyListBeans.get(position).isIsCompleteGroup()){
