@@ -38,7 +38,7 @@ public class ADBannerAdapter extends BannerAdapter<List<AdvChannelNavsVo>, ADBan
         // The binding is looked up from the item view, so the holder must have been inflated
         // through DataBindingUtil in onCreateHolder or this returns null.
         AdapterDoubleBannerLayoutBinding binding= (AdapterDoubleBannerLayoutBinding) DataBindingUtil.getBinding(holder.itemView);
-        // An empty list loads nothing, leaving whatever image the recycled view last showed.
+        // An empty list loads nothing and clears the image the recycled view last showed.
         if (!data.isEmpty()){
             Glide.with(mContext).asBitmap()
                     .load( data.get(0).getAdvertImage()+ "?imageslim" + "/zlevel/" + 3)
@@ -48,8 +48,11 @@ public class ADBannerAdapter extends BannerAdapter<List<AdvChannelNavsVo>, ADBan
                     .error(R.drawable.empty_pic)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(new Common(mContext).dip2px(5))))
                     .into(binding.ivBannerFirst);
+        }else{
+            Glide.with(mContext).clear(binding.ivBannerFirst);
+            binding.ivBannerFirst.setImageDrawable(null);
         }
-        // The second slot is filled only when a second ad exists; a one-ad page keeps the second
+        // The second slot is filled only when a second ad exists; a one-ad page clears the second
         // view's previous image.
         if (data.size()>=2){
             Glide.with(mContext).asBitmap()
@@ -60,11 +63,17 @@ public class ADBannerAdapter extends BannerAdapter<List<AdvChannelNavsVo>, ADBan
                     .error(R.drawable.empty_pic)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(new Common(mContext).dip2px(5))))
                     .into(binding.ivBannerSecond);
+        }else{
+            Glide.with(mContext).clear(binding.ivBannerSecond);
+            binding.ivBannerSecond.setImageDrawable(null);
         }
 
         binding.ivBannerFirst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDatas.get(position).isEmpty()) {
+                    return;
+                }
                 HashMap<String,Object>map=new HashMap<>();
                 // The event label counts pages from 1, so page index 0 is reported as 1.
                 map.put("pageContent","8-"+"-特价爆款-"+(position+1)+"-"+mDatas.get(position).get(0).getAdvertTitle());//广告点击需要收集事件
