@@ -1260,7 +1260,7 @@ public class CommonTool {
     //高亮显示用户输入的文字
     public static SpannableStringBuilder formatUserEdit(boolean isCheck, String content, String keyword, Context context){
         if (keyword != null && !keyword.equals("")) {
-            keyword.replace(" ", "");
+            keyword = keyword.replace(" ", "");
         }
         if (isCheck) {
             if (keyword.matches("^[a-zA-Z]*") || keyword.matches("[0-9]*")) {
@@ -1273,6 +1273,9 @@ public class CommonTool {
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
         int start = content.indexOf(keyword);
         if (start < 0) {
+            if (!isCheck) {
+                return builder;
+            }
             start = 0;
         }
         int end = start + keyword.length();
@@ -1300,10 +1303,10 @@ public class CommonTool {
                 fileName = name + ".jpg";
             }
             File file = new File(appDir, fileName);
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(imageType.equals("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
             return true;
@@ -1329,9 +1332,11 @@ public class CommonTool {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             e.toString();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
             e.toString();
+            return false;
         }
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
@@ -1416,6 +1421,7 @@ public class CommonTool {
             } catch (IOException e1) {
                 ALog.d("saveImage2File：new 文件异常");
                 e1.printStackTrace();
+                return;
             }
             if (!f.exists()) {
                 ALog.d("saveImage2File：不存在");
@@ -1423,9 +1429,11 @@ public class CommonTool {
             }
             myCaptureFile = new File(f, fileName);
         }
+        if (myCaptureFile == null) return;
         InputStream input = null;
         HttpURLConnection httpConnection = null;
         OutputStream output = null;
+        boolean saved = false;
         try {
             URL u = new URL(url);
             boolean debug = Settings.IS_DEBUG;
@@ -1439,8 +1447,8 @@ public class CommonTool {
                 while ((read = input.read(buffer)) > 0) {
                     output.write(buffer, 0, read);
                 }
+                saved = true;
             }
-            httpConnection.disconnect();
         } catch (MalformedURLException e1) {
             ALog.d("saveImage2File：MalformedURL异常");
             e1.printStackTrace();
@@ -1463,8 +1471,12 @@ public class CommonTool {
                 }
             }
 
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
+
             //存入数据库
-            if(advVo!=null){
+            if(advVo!=null && saved){
                 saveAdv(advVo,cr);
             }
         }
@@ -1479,7 +1491,15 @@ public class CommonTool {
             savePathStr = savePathStr + "icon.png";
             File myCaptureFile = new File(f, savePathStr);
             FileOutputStream fos = new FileOutputStream(myCaptureFile);
-            image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            try {
+                image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
