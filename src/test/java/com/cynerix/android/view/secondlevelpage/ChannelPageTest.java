@@ -59,6 +59,13 @@ public class ChannelPageTest {
         assertFalse(app.texts().contains("大阪京都5日自由行"));
     }
 
+    /** A channel the server does not know (it refuses the channel's lookup) shows the error view with its retry. */
+    @Test
+    public void aChannelTheServerRefusesShowsTheErrorView() throws Exception {
+        open(NewCynerixSecondLevelActivity.class, 9999, "跟团游");
+        app.waitFor(() -> app.shows("id/retry_button"));
+    }
+
     private void tapItem(String list, int position) {
         AdapterView<?> v = (AdapterView<?>) AppDriver.find(app.current().getWindow().getDecorView(), list);
         app.tap(v.getChildAt(position));
