@@ -204,7 +204,7 @@ public class MyMessageBusinessImp extends BaseBusinessImp{
 			JSONObject jsonData = result.getJSONObject("Data");
 			myMessageNoticeInfoResultVo.setIsShowRedPoint(jsonData.optBoolean(
 					"IsShowRedPoint", false));
-			JSONArray MessageArr = jsonData.optJSONArray("NewMessageList");
+			JSONArray MessageArr = jsonData.getJSONArray("NewMessageList");
 			List<MyMessageVo> list = new   ArrayList<MyMessageVo>();
 			// Every entry is stored as unread. Missing numbers default to 0 and missing texts to
 			// "", so an entry without Message_id is saved with id 0.
@@ -245,7 +245,7 @@ public class MyMessageBusinessImp extends BaseBusinessImp{
 				JSONObject jsonData = result.getJSONObject("Data");
 				myMessageNoticeInfoResultVo.setIsShowRedPoint(jsonData.optBoolean(
 						"IsShowRedPoint", false));
-				JSONArray MessageArr = jsonData.optJSONArray("NewMessageList");
+				JSONArray MessageArr = jsonData.getJSONArray("NewMessageList");
 				List<MyMessageVo> list = new   ArrayList<MyMessageVo>();
 				for(int i = 0 ; i < MessageArr.length() ; i ++){
 					JSONObject tmpJson = MessageArr.getJSONObject(i);
@@ -375,7 +375,7 @@ public class MyMessageBusinessImp extends BaseBusinessImp{
 				LogTools.e(this, result.toString());
 				JSONObject jsonData = result.getJSONObject("Data");
 				myMessageNoticeInfoResultVo.setIsShowRedPoint(jsonData.optBoolean("IsShowRedPoint", false));
-				JSONArray MessageArr = jsonData.optJSONArray("NewMessageList");
+				JSONArray MessageArr = jsonData.getJSONArray("NewMessageList");
 				List<MyMessageVo> list = new   ArrayList<MyMessageVo>();
 				for(int i = 0 ; i < MessageArr.length() ; i ++){
 					JSONObject tmpJson = MessageArr.getJSONObject(i);
