@@ -91,6 +91,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                     NetworkInfo networkInfo = connectivityManager.getNetworkInfo(allNetworks[i]);
                     if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
                         AppUtils.enableImageCompress = true;
+                        break;
                     } else {
                         AppUtils.enableImageCompress = false;
                     }
