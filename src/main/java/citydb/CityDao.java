@@ -115,9 +115,10 @@ public class CityDao {
         SQLiteDatabase cityDB = this.openDatabase();
         List cityList = new ArrayList();
         if (cityDB != null) {
+            Cursor cursor = null;
             try {
                 String sql = "select * from "+this.tableName;
-                Cursor cursor = cityDB.rawQuery(sql, new String[0]);
+                cursor = cityDB.rawQuery(sql, new String[0]);
 
                 while (cursor != null && cursor.getCount() > 0 && cursor.moveToNext()) {
                     HomeDepartCitySortVo c = new HomeDepartCitySortVo();
@@ -129,13 +130,12 @@ public class CityDao {
                     c.setSortLetters(firstLetter);
                     cityList.add(c);
                 }
-
-                if (cursor != null) {
-                    cursor.close();
-                }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 if (cityDB != null) {
                     cityDB.close();
                 }
