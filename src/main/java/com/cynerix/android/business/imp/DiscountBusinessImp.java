@@ -265,7 +265,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					
 					tempVo.setStartBookDate(DateTools.stringConvertDate(tempObject
 								.optString("StartBookingTime")));
-					departCityVo.setCityID(tempObject.optInt("DestCityId"));
+					departCityVo.setCityID(tempObject.optInt("BeginCityID"));
 					departCityVo.setCityName(tempObject.optString("DepartCityName"));
 					tempVo.setDepartureCity(departCityVo);
 					if (tempVo.isVoVaild()) {
