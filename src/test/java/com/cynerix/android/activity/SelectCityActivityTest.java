@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 import com.cynerix.android.common.Settings;
 import com.cynerix.android.testing.AppDriver;
@@ -69,5 +70,52 @@ public class SelectCityActivityTest {
         app.waitFor(() -> "400-000-0002".equals(Settings.getSharedPreference("sub_phone_info", "")));
         app.run("tap:id/header_servcie_tips");
         app.waitFor(() -> app.shows("400-000-0002")); // 上海's number
+    }
+
+    /** From the home screen to the city screen; the location is asked for the first time only. */
+    private void openCityScreen() throws Exception {
+        app.run("tap:id/layout_scan_entry");
+        if (app.shows("定位权限申请")) app.run("tap:同意;grant");
+        app.waitFor(() -> app.current() instanceof SelectCityActivity && app.texts().contains("成都"));
+    }
+
+    private void startOnHome() throws Exception {
+        app.launch();
+        app.run("tap:同意");
+        app.waitFor(() -> app.current() instanceof HomeActivity);
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+    }
+
+    @Test
+    public void aRecentCityPickedAgainIsKeptAndLookedUp() throws Exception {
+        startOnHome();
+        openCityScreen();
+        app.run("tap:上海");
+        app.waitFor(() -> app.current() instanceof HomeActivity && "上海".equals(cityShown()));
+        app.waitFor(() -> "400-000-0002".equals(Settings.getSharedPreference("sub_phone_info", "")));
+        openCityScreen();
+        app.run("tap:成都");
+        app.waitFor(() -> app.current() instanceof HomeActivity && "成都".equals(cityShown()));
+        app.waitFor(() -> !"400-000-0002".equals(Settings.getSharedPreference("sub_phone_info", "")));
+
+        // 上海 again, from the recent cities above the list
+        openCityScreen();
+        View recent = AppDriver.find(app.current().getWindow().getDecorView(), "id/home_new_depart_grid");
+        app.tap(AppDriver.find(recent, "上海"));
+        app.waitFor(() -> app.current() instanceof HomeActivity && "上海".equals(cityShown()));
+        // home looks the city up again by its location: 上海's number, and 上海 is kept
+        app.waitFor(() -> "400-000-0002".equals(Settings.getSharedPreference("sub_phone_info", "")));
+        assertEquals("上海", LocationUtils.getDefaultInstance(app.current()).loadCityInfo().getCityName());
+    }
+
+    @Test
+    public void aTapBesideTheLocatedCityKeepsTheCityScreen() throws Exception {
+        startOnHome();
+        openCityScreen();
+        // the list's header, beside the located city's button
+        app.run("tap:id/home_locate_city_layout");
+        assertTrue(app.current() instanceof SelectCityActivity);
+        app.run("tap:上海");
+        app.waitFor(() -> app.current() instanceof HomeActivity && "上海".equals(cityShown()));
     }
 }
