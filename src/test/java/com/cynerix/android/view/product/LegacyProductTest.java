@@ -221,18 +221,17 @@ public class LegacyProductTest {
     }
 
     /**
-     * The single-item list's ticket tab: the list has no destination, and the ticket search asks only with
-     * a destination's name, so no tickets come; the list goes on (its loading closed with back).
+     * The single-item list's ticket tab: the list has no destination, and the ticket search asks with no
+     * keyword, so the tickets of every destination come.
      */
     @Test
-    public void theSingleItemListsTicketTabAsksForNoTickets() throws Exception {
+    public void theSingleItemListsTicketTabListsTheTicketsOfEveryDestination() throws Exception {
         app.startHome();
         app.waitFor(() -> app.shows("单项服务"));
         app.run("tap:单项服务");
         app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
-        Activity list = app.current();
-        app.run("tap:门票;back;tap:单项服务");
-        app.waitFor(() -> app.current() == list && app.shows("拉萨布达拉宫半日游"));
+        app.run("tap:门票");
+        app.waitFor(() -> app.shows("东京迪士尼乐园门票") && app.shows("新加坡环球影城门票"));
     }
 
     /**
