@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.View;
 import com.cynerix.android.testing.AppDriver;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,5 +74,26 @@ public class ShakeIndexActivityTest {
         shake();
         app.waitFor(() -> says("今天的机会用完了，明天再来"));
         assertTrue(app.current() instanceof ShakeIndexActivity);
+    }
+
+    /** A draw that gets no answer (nothing answers on the network) ends the shake, and the next shake draws. */
+    @Test
+    public void aShakeWhoseDrawGetsNoAnswerLetsTheNextShakeDraw() throws Exception {
+        AppDriver.registerMember("13700001203", "Passw0rd1");
+        app.logIn("13700001203", "Passw0rd1");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), ShakeIndexActivity.class));
+        app.waitFor(() -> says("今天还有 3 次机会"));
+        View anima = AppDriver.find(app.current().getWindow().getDecorView(), "id/shake_anima");
+        String base = System.getProperty("cynerix.api.base");
+        System.setProperty("cynerix.api.base", "http://127.0.0.1:1");
+        try {
+            shake();
+            app.waitFor(() -> anima.getVisibility() == View.VISIBLE);
+            app.waitFor(() -> anima.getVisibility() == View.GONE);
+        } finally {
+            System.setProperty("cynerix.api.base", base);
+        }
+        shake();
+        app.waitFor(() -> says("没摇中，再试试吧"));
     }
 }
