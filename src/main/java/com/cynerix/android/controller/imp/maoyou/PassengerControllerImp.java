@@ -472,8 +472,8 @@ public class PassengerControllerImp extends BaseControllerImp {
 	}
 
 	/**
-	 * Fetches invoice type data with an empty body. A non-zero code or a network error gives null,
-	 * but a missing "Data" throws and is only logged, with no callback.
+	 * Fetches invoice type data with an empty body. A non-zero code, a network error or a missing
+	 * "Data" gives null.
 	 */
 	public void getInvoiceTypeMsg(BaseActivity activity, final	IControllerCallback<InvoiceTypeMsgVo> controllerCallback) {
 		final	JSONObject params = new JSONObject();
@@ -492,6 +492,7 @@ public class PassengerControllerImp extends BaseControllerImp {
 		}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			controllerCallback.callback(null);
 		}}
 
 			@Override
