@@ -1057,7 +1057,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                         LogUtil.warn("callback\uff1a" + e.getMessage());
                     }
                 } else {
-                    ((StoreInfo) list.get(i)).setKm("0.0");
+                    ((StoreInfo) list.get(i)).setKm("" + Double.POSITIVE_INFINITY);
                 }
             }
             // 按距离由近到远排序
@@ -1072,7 +1072,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                 }
             }
             String km = ((StoreInfo) list.get(0)).getKm();
-            if (km != null && !km.equals("")) {
+            if (km != null && !km.equals("") && !Double.isInfinite(Double.parseDouble(km))) {
                 String distanceStr = "" + km + "";
                 LogUtil.info("distanceStr==" + distanceStr);
                 distanceText.setVisibility(0);
