@@ -56,6 +56,24 @@ public class CynerixQATest {
     }
 
     @Test
+    public void aLikeTheServerRefusesIsToldAsFailed() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver.registerMember("13900000047", "pass1234");
+        AppDriver app = new AppDriver();
+        app.logIn("13900000047", "pass1234");
+        app.run("tap:id/bottom_home_ll");
+        app.waitFor(() -> app.shows("旅行问答"));
+        app.run("tap:旅行问答");
+        app.waitFor(() -> app.shows("曼谷三天怎么玩？"));
+        app.run("tap:曼谷三天怎么玩？");
+        assertTrue(app.current() instanceof CynerixDetailActivity);
+        app.waitFor(() -> app.shows("曼谷三天怎么玩？\n第一次去曼谷，三天行程求推荐。"));
+        // the stand-in keeps no likes (BBS/PostSupport answers a refusal): the member is told it failed
+        app.run("tap:id/rl_dianzan");
+        app.waitFor(() -> "点赞失败".equals(AppDriver.toast()));
+    }
+
+    @Test
     public void thePromotionsSearchListsTheMerchantsMatchingTheWords() throws Exception {
         AppDriver.startStubServer();
         AppDriver app = new AppDriver();
