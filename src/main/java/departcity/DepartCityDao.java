@@ -94,6 +94,9 @@ public class DepartCityDao {
 				} else {
 					sql = "select * from " + interAllTable
 							+ " where isHot=0 and citycode = ? ";
+					if (cursor != null) {
+						cursor.close();
+					}
 					cursor = db.rawQuery(sql,
 							new String[] { String.valueOf(cityCode) });
 					if (cursor != null && cursor.getCount() > 0
@@ -131,8 +134,7 @@ public class DepartCityDao {
 					}
 				}
 
-				// Only the last cursor is closed here; the first cursor is replaced without being
-				// closed when the fallback query runs.
+				// The first cursor was closed before the fallback query replaced it.
 				if (cursor != null) {
 					cursor.close();
 				}
@@ -581,7 +583,6 @@ public class DepartCityDao {
 				}
 			}
 
-			// When nothing is inserted, db is not closed on this path.
 			if (db != null && okToInertHistory) {
 				try {
 					String sql = "insert into "
@@ -600,6 +601,8 @@ public class DepartCityDao {
 						db.close();
 					}
 				}
+			} else if (db != null) {
+				db.close();
 			}
 
 		} else {
