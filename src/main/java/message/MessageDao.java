@@ -63,8 +63,9 @@ public class MessageDao {
         List<MyMessageVo> messages = new ArrayList<>();
         SQLiteDatabase database = openDatabase();
         if (database != null) {
+            Cursor cursor = null;
             try {
-                Cursor cursor = database.rawQuery("select * from T_MESSAGE_ANDROID", new String[0]);
+                cursor = database.rawQuery("select * from T_MESSAGE_ANDROID", new String[0]);
                 while (true) {
                     // The loop ends on a null cursor, an empty result, or after the last row.
                     if (cursor == null || cursor.getCount() <= 0 || !cursor.moveToNext()) {
@@ -119,10 +120,16 @@ public class MessageDao {
             } catch (ParseException e2) {
                 LogUtil.j(this, e2.toString());
             } catch (Throwable t) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 if (database != null) {
                     database.close();
                 }
                 throw t;
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             if (database != null) {
                 database.close();
