@@ -262,6 +262,9 @@ public class DestinationActivity extends BaseFragment {
 				}
 				if (contentList != null && contentList.size() != 0) {
 					contentList.clear();
+					if (contentAdapter != null) {
+						contentAdapter.notifyDataSetChanged();
+					}
 				}
 				// The content grid is filled from the first theme only, to match
 				// setSelectedItem(0) above.
