@@ -55,15 +55,16 @@ public class ManagerEssentialItemDaoImp implements IDao<EssentialItemVo>{
 	}
 
 	/**
-	 * Each row is a separate execSQL with no surrounding transaction. If the third of five rows
-	 * throws SQLException, the first two stay inserted, the rest are skipped, and the error is
-	 * only logged. A null or empty list opens and closes the database without writing.
+	 * All rows are inserted in one transaction. If the third of five rows throws SQLException,
+	 * the rest are skipped, the first two are rolled back, and the error is only logged. A null or
+	 * empty list opens and closes the database without writing.
 	 */
 	public void batchSave(List<EssentialItemVo> essentialItemVoList) {
 		SQLiteDatabase db = null;
 		try {
 			db=getDataBase();
 			if(db==null) return;
+			db.beginTransaction();
 			// Same column list and bind order as save; keep the two in step.
 			String sql="insert into T_MANAGER_ESSENTIAL_ITEM (forsingleid, userid, destinationid, departuredate, inputdate, isread, deviceid, iscached, alarmStatus) values (?,?,?,?,?,?,?,?,?)";
 			if(ListUtil.isNotEmpty(essentialItemVoList)) {
@@ -72,10 +73,14 @@ public class ManagerEssentialItemDaoImp implements IDao<EssentialItemVo>{
 					db.execSQL(sql, new Object[]{essentialItemVo.getForSingleID(), essentialItemVo.getUserID(), essentialItemVo.getDestCity().getCityID(), essentialItemVo.getDepartDate().getTime(), essentialItemVo.getInputDate().getTime(), essentialItemVo.getIsRead(), essentialItemVo.getDeviceID(), essentialItemVo.getIsCached(), essentialItemVo.getAlarmStatus()});
 				}
 			}
+			db.setTransactionSuccessful();
 		} catch (SQLException e) {
 			LogTools.e(this, e.toString());
 		} finally {
-			if(db!=null) db.close();
+			if(db!=null) {
+				db.endTransaction();
+				db.close();
+			}
 		}
 	}
 	
