@@ -317,8 +317,6 @@ public class TipPopup {
             }
 
         } else {
-            // tipText is applied above for every branch.
-            hintView.setText(tipText);
             messageView.setText(messageText);
         }
         popupWindow = new PopupWindow(contentView,
