@@ -219,6 +219,11 @@ public abstract class BaseWebActivity extends BaseHybridActivity implements Loca
 
             @Override
             public void errorMeg(String strErrorMsg) {
+                picNum = 0;
+                Object codeAndroid = callbackWhat.remove(src);
+                if (codeAndroid != null) {
+                    callAppCallback(String.valueOf(codeAndroid), jobjResult.toString());
+                }
             }
         });
     }
@@ -468,18 +473,23 @@ public abstract class BaseWebActivity extends BaseHybridActivity implements Loca
 
     @Override
     public void onCameraRequested() {
+        File imageFile = createImageFile(1);
+        if (imageFile == null) {
+            ToastUtil.showTextToast(this, "无法创建图片文件");
+            return;
+        }
         callbackWhat.put(OPEN_CAMERA,openCameraWhat);
         Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Uri uri = FileProvider.getUriForFile(BaseWebActivity.this,
                     getResources().getString(
                             ShareLabels.fileProviderAuthority
-                    ), createImageFile(1));
+                    ), imageFile);
             this.grantUriPermission(this.getPackageName(), uri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION);
             i.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
-            i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(createImageFile(1)));
+            i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
         }
         startActivityForResult(i, RequestCodeEnum.OPEN_CAMRA.getCode());
     }
@@ -521,7 +531,7 @@ public abstract class BaseWebActivity extends BaseHybridActivity implements Loca
 
     @Override
     public void showImageGallery(ArrayList list, final int intPosition) {
-        if(!isShow || list!=null){
+        if(!isShow && list!=null){
             if(list.size()==0) return;
             if(intPosition+1>list.size()) return;
             Intent intent = new Intent(this, PhoneViewActivity.class);
@@ -738,18 +748,18 @@ public abstract class BaseWebActivity extends BaseHybridActivity implements Loca
             pattern = Pattern.compile(regex);
             matcher = pattern.matcher(url);
             if (matcher.find() && matcher.group(1).trim().toLowerCase().equals("search")) {
-                String[] urlSplit = url.split("/");
+                String[] urlSplit = url.split("[/-]");
                 int cusCityId = 0;
                 int searchType = 0;
                 int consSearchType = 0;
                 for (int i = 0; i < urlSplit.length; i++) {
-                    if (urlSplit[i].toLowerCase().indexOf("b") > -1) {
+                    if (urlSplit[i].toLowerCase().matches("b\\d+")) {
                         cusCityId = Integer.valueOf(urlSplit[i].toLowerCase().replace("b", ""));
                         continue;
-                    } else if (urlSplit[i].toLowerCase().indexOf("t") > -1) {
+                    } else if (urlSplit[i].toLowerCase().matches("t\\d+")) {
                         searchType = Integer.valueOf(urlSplit[i].toLowerCase().replace("t", ""));
                         continue;
-                    } else if (urlSplit[i].toLowerCase().indexOf("l") > -1) {
+                    } else if (urlSplit[i].toLowerCase().matches("l\\d+")) {
                         consSearchType = Integer.valueOf(urlSplit[i].toLowerCase().replace("l", ""));
                         continue;
                     }
