@@ -16,8 +16,8 @@ public class WapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the page only while the activity is still reachable and the url is non-empty;
-        // reference must be set before a click or this throws.
-        if (reference.get() != null && StringUtils.isNonEmpty(url))
+        // a click before reference is set does nothing.
+        if (reference != null && reference.get() != null && StringUtils.isNonEmpty(url))
         {
             OldWapTempActivity.launch(reference.get(), url);
         }
