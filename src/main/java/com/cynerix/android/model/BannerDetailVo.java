@@ -118,13 +118,13 @@ public class BannerDetailVo extends BaseVo {
 			}
 		
 			JSONArray jArray;
-			// getJSONArray throws when a key is missing. If ColumnList is absent, ActivityCityList
-			// is never read and both lists stay null. If an element fails partway through, the
-			// list holds only the entries parsed before it.
+			// If ColumnList is absent, columnList stays null and ActivityCityList is still read.
+			// getJSONArray throws when ActivityCityList is missing. If an element fails partway
+			// through, the list holds only the entries parsed before it.
 			try {
-				jArray = data.getJSONArray("ColumnList");
-				// getJSONArray never returns null, so when the key is present a new list always
-				// replaces the old one.
+				jArray = data.optJSONArray("ColumnList");
+				// optJSONArray returns null when the key is absent, so a new list replaces the old
+				// one only when the key is present.
 				if (jArray != null) {
 					columnList = new ArrayList<ColumnVo>();
 					for (int i = 0; i < jArray.length(); i++) {
