@@ -114,14 +114,14 @@ public class CommonPayOrderVo extends BaseVo {
 			// server enables them.
 			setCanUsePoint(jsonObject.optBoolean("IsUsePoint", false));
 			setCanUseVoucher(jsonObject.optBoolean("IsUseVoucher", false));
-			// optInt drops fractions from money fields, so 199.5 is stored as 199; a missing key
+			// Money fields keep their fractional part, so 199.5 is stored as 199.5; a missing key
 			// gives 0.
-			setOrderMoney(new BigDecimal(jsonObject.optInt("OrderMoney")));
-			setPaidAmount(new BigDecimal(jsonObject.optInt("PaidAmount")));
-			setUnFinishedCost(new BigDecimal(jsonObject
-					.optInt("UnFinishedCost")));
-			setPreferentialAmount(new BigDecimal(jsonObject
-					.optInt("PreferentialAmount")));
+			setOrderMoney(BigDecimal.valueOf(jsonObject.optDouble("OrderMoney", 0)));
+			setPaidAmount(BigDecimal.valueOf(jsonObject.optDouble("PaidAmount", 0)));
+			setUnFinishedCost(BigDecimal.valueOf(jsonObject
+					.optDouble("UnFinishedCost", 0)));
+			setPreferentialAmount(BigDecimal.valueOf(jsonObject
+					.optDouble("PreferentialAmount", 0)));
 			setPointCount(jsonObject.optInt("UsePoint"));
 			setCouponCount(jsonObject.optInt("CouponCount"));
 			// Unlike the int fields, a missing "PointRatio" gives NaN rather than 0.
