@@ -137,7 +137,7 @@ public class CouponNewBean implements Serializable {
      * Product shown under a coupon; declared static so it can be built without an enclosing
      * coupon.
      */
-    public static class ProductView {
+    public static class ProductView implements Serializable {
 
         private int InterFlag;
         /**
