@@ -57,10 +57,14 @@ public class LuckyCouponVo extends BaseVo {
 			setCouponDesc(json.optString("CouponDesc").trim());
 			setCouponID(json.optInt("CouponID"));
 			setCouponName(json.optString("CouponName").trim());
-			// A missing or non-numeric "Prize" makes the BigDecimal constructor throw
-			// NumberFormatException, because optString gives "" for a missing key; ROUND_UP rounds
+			// A missing or non-numeric "Prize" leaves the prize empty, because optString gives ""
+			// for a missing key and the BigDecimal constructor cannot parse it; ROUND_UP rounds
 			// away from zero, so 10.2 becomes "11".
-			setPrize(new BigDecimal(json.optString("Prize").trim()).setScale(0, BigDecimal.ROUND_UP).toString());
+			try {
+				setPrize(new BigDecimal(json.optString("Prize").trim()).setScale(0, BigDecimal.ROUND_UP).toString());
+			} catch (NumberFormatException e) {
+				setPrize("");
+			}
 		}
 	}
 	public void setCouponCode(String couponCode) {
