@@ -480,9 +480,9 @@ public class MemberVo_New extends BaseVo {
 			setName(jsonObj.optString("Name"));
 			setPassword(jsonObj.optString("Password"));
 			setPasswordLevel(jsonObj.optInt("PasswordLevel"));
-			// RegistDept has no key read here, so it keeps whatever value it had, null for a fresh
-			// object.
+			// RegistDept is read from its own key, like the other registration fields.
 			setRegistDate(jsonObj.optString("RegistDate"));
+			setRegistDept(jsonObj.optString("RegistDept"));
 			setRegistDeptText(jsonObj.optString("RegistDeptText"));
 			setRegistSource(jsonObj.optInt("RegistSource"));
 			setRegistSourceText(jsonObj.optString("RegistSourceText"));
