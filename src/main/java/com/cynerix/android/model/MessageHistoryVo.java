@@ -165,6 +165,7 @@ public class MessageHistoryVo  extends BaseVo {
 			try {
 				// strips the "/Date(...)/" wrapper down to the millisecond value
 				date = jsonObj.getString("InputDate").replace("Date(", "").replace(")", "").replace("/", "");
+				date = date.replaceAll("(?<=\\d)[+-]\\d+$", "");
 				setInputDate(new Date(Long.parseLong(date)));
 			} catch (JSONException e) {
 				e.printStackTrace();
