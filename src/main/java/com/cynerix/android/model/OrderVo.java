@@ -48,7 +48,7 @@ public class OrderVo extends BaseVo {
 			orderProType = jsonObj.optInt("OrderProType");
 			orderState = jsonObj.optInt("OrderState");
 			orderSubState = jsonObj.optInt("OrderSubState");
-			orderPrice = new BigDecimal(jsonObj.optDouble("OrderPrice", 0));
+			orderPrice = BigDecimal.valueOf(jsonObj.optDouble("OrderPrice", 0));
 			orderDate = DateTools.stringConvertDate(jsonObj.optString("OrderDate"));
 			cancelDate = DateTools.stringConvertDate(jsonObj.optString("CancelDate"));
 		}
