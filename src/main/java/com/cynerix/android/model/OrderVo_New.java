@@ -165,8 +165,8 @@ public class OrderVo_New extends  BaseVo  {
 				this.setSubOrderID(json.optString("SubOrderID"));
 				this.setTravelerCount(json.optInt("travelerCount"));
 				this.setCancelDate(json.optString("CancelDate"));
-				// SubSourceType is the only field never read from json, so it stays 0 unless
-				// setSubSourceType is called.
+				// SubSourceType is read from json, so it stays 0 only when the key is missing.
+				this.setSubSourceType(json.optInt("SubSourceType"));
 				this.setStatusEnum(json.optInt("StatusEnum"));
 				this.setNeedPay(json.optInt("NeedPay"));
 				this.setStatusEnumText(json.optString("StatusEnumText"));
