@@ -57,6 +57,13 @@ public class PayOrderVo extends BaseVo{
 	public int getBankId() {
 		return bankId;
 	}
+	private static BigDecimal optAmount(JSONObject json, String name) {
+		try {
+			return new BigDecimal(json.optString(name, "0"));
+		} catch (NumberFormatException e) {
+			return BigDecimal.ZERO;
+		}
+	}
 	public String getBankName() {
 		return bankName;
 	}
@@ -294,12 +301,12 @@ public class PayOrderVo extends BaseVo{
 			PointEqualMoney = jsonObject.optInt("PointEqualMoney",0);
 			setCanUsePoint(jsonObject.optBoolean("PointFlag",false));
 			setCanUseVoucher(jsonObject.optBoolean("VoucherFlag",false));
-			// Amounts are read with optInt, so fractions are cut off before the BigDecimal is
-			// made, e.g. 199.9 becomes 199; a missing key gives 0.
-			setTotalCost(new BigDecimal(jsonObject.optInt("TotalCost")));
-			setHasPayedCost(new BigDecimal(jsonObject.optInt("RealPayCost")));
-			setHasNotPayedCost(new BigDecimal(jsonObject.optInt("PrePayCost")));
-			setDiscoutCost(new BigDecimal(jsonObject.optInt("FavorableMoney")));
+			// Amounts keep their fractional part, e.g. 199.9 stays 199.9; a missing or
+			// non-numeric value gives 0.
+			setTotalCost(optAmount(jsonObject, "TotalCost"));
+			setHasPayedCost(optAmount(jsonObject, "RealPayCost"));
+			setHasNotPayedCost(optAmount(jsonObject, "PrePayCost"));
+			setDiscoutCost(optAmount(jsonObject, "FavorableMoney"));
 			// pointCount and useingPointCount both start from UsePoint; only useingPointCount is
 			// meant to change as the user picks points.
 			setPointCount(jsonObject.optInt("UsePoint"));//当前已使用的积分数
@@ -313,7 +320,7 @@ public class PayOrderVo extends BaseVo{
 			setIsBragain(jsonObject.optBoolean("IsBargain"));
 			// optString returns an empty string, not null, when the key is missing.
 			setBragainUrl(jsonObject.optString("ShareAddress"));
-			setBargainAmount(new BigDecimal(jsonObject.optInt("BargainAmount")));
+			setBargainAmount(optAmount(jsonObject, "BargainAmount"));
 			JSONArray policyArray = jsonObject.optJSONArray("PreferentialPolicyList");
 			if (policyArray != null) {
 				for (int i = 0; i < policyArray.length(); i++) {
