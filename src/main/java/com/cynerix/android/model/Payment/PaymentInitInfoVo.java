@@ -171,13 +171,13 @@ public class PaymentInitInfoVo extends BaseVo {
 			// fallback visible.
 			setCanUsePoint(json.optBoolean("IsUsePoint", false));//积分是否可用
 			setCanUseVoucher(json.optBoolean("IsUseVoucher", false));//优惠券是否可用
-			// Money amounts are read with optInt, so a fractional value like 199.5 is cut to 199
-			// before it becomes a BigDecimal, and a missing key gives 0.
-			setOrderMoney(new BigDecimal(json.optInt("OrderMoney"))); //订单金额
-			setPointAmount(new BigDecimal(json.optInt("PointAmount")));//积分抵用金额
-			setPaidAmount(new BigDecimal(json.optInt("PaidAmount")));//已支付金额
-			setUnFinishedCost(new BigDecimal(json.optInt("UnFinishedCost")));//待支付金额
-			setPreferentialAmount(new BigDecimal(json.optInt("PreferentialAmount")));//优惠总额
+			// Money amounts are read with optMoney, so a fractional value like 199.5 is kept,
+			// and a missing key gives 0.
+			setOrderMoney(optMoney(json, "OrderMoney")); //订单金额
+			setPointAmount(optMoney(json, "PointAmount"));//积分抵用金额
+			setPaidAmount(optMoney(json, "PaidAmount"));//已支付金额
+			setUnFinishedCost(optMoney(json, "UnFinishedCost"));//待支付金额
+			setPreferentialAmount(optMoney(json, "PreferentialAmount"));//优惠总额
 			setPointCount(json.optInt("UsePoint"));//可用积分数
 			setCouponCount(json.optInt("CouponCount"));//本次订单可用优惠券数量
 			// optDouble returns NaN when PointRatio is absent, so callers doing arithmetic with it
@@ -188,7 +188,7 @@ public class PaymentInitInfoVo extends BaseVo {
 			setPointStep(json.optInt("PointStep"));//使用积分的步长
 			setIsBragain(json.optBoolean("IsBargain"));//是否是砍价单
 			setBragainUrl(json.optString("ShareAddress"));//分享地址
-			setBargainAmount(new BigDecimal(json.optInt("BargainAmount")));//砍价金额
+			setBargainAmount(optMoney(json, "BargainAmount"));//砍价金额
 			setQiang(json.optBoolean("IsQiang"));//是否可抢
 			// isNull is checked first because optString on a JSON null returns the text "null";
 			// this keeps these fields empty instead.
@@ -303,6 +303,11 @@ public class PaymentInitInfoVo extends BaseVo {
 	@Override
 	protected void init(JSONObject json) {
 
+	}
+
+	private static BigDecimal optMoney(JSONObject json, String key) {
+		double value = json.optDouble(key, 0);
+		return value == Math.rint(value) ? new BigDecimal((long) value) : BigDecimal.valueOf(value);
 	}
 
 	public int getBankId() {
