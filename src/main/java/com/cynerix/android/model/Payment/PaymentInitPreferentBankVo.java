@@ -42,10 +42,10 @@ public class PaymentInitPreferentBankVo implements Serializable {
             // optString gives "" for a missing key, so a missing BankCode becomes "". An explicit
             // JSON null is not checked here.
             setBankCode(results.optString("BankCode"));
-            // Amounts are read through optInt, so fractions are dropped before the BigDecimal is
-            // made (12.5 becomes 12). A missing or non-numeric value becomes 0.
-            setPreferentialAmount(new BigDecimal(results.optInt("Preferential_Amount")));
-            setPreferential_Amount_FQ(new BigDecimal(results.optInt("Preferential_Amount_FQ")));
+            // Amounts are read through optDouble, so fractions are kept when the BigDecimal is
+            // made (12.5 stays 12.5). A missing or non-numeric value becomes 0.
+            setPreferentialAmount(BigDecimal.valueOf(results.optDouble("Preferential_Amount", 0)));
+            setPreferential_Amount_FQ(BigDecimal.valueOf(results.optDouble("Preferential_Amount_FQ", 0)));
             // isNull is true for both a missing key and an explicit JSON null. Either case stores
             // "" instead of a null.
             setLogo(results.isNull("Logo")? "" : results.optString("Logo"));
