@@ -105,9 +105,9 @@ public class PaymentSPDBResultPayVo extends BaseVo implements Serializable{
 			// The key is lowercase "reserveTime", unlike "OrderNo" and "PayAmount", and must match
 			// the server's spelling exactly.
 			this.setReserveTime(result.isNull("reserveTime") ? "" : result.optString("reserveTime")); 
-			// optInt drops any fraction, so 99.5 becomes 99, and a missing key gives 0. The
-			// BigDecimal is built from that int.
-			this.setPayAmount(new BigDecimal(result.optInt("PayAmount")));
+			// The amount keeps its fraction, so 99.5 stays 99.5, and a missing key gives 0. The
+			// BigDecimal is built from the value's text form.
+			this.setPayAmount(result.isNull("PayAmount") ? BigDecimal.ZERO : new BigDecimal(result.optString("PayAmount")));
 			
 		}
 	}
