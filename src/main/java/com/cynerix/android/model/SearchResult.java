@@ -158,7 +158,7 @@ public class SearchResult {
     /**
      * Two rules, chosen by this object's SubType only; the other object's SubType is ignored. When
      * SubType is 1, the objects are equal if both label lists are non-null, the same size, and
-     * every ID here appears in the other list. Otherwise the keywords are compared.
+     * every ID of each list appears in the other. Otherwise the keywords are compared.
      */
     @Override
     public boolean equals(Object o) {
@@ -169,11 +169,11 @@ public class SearchResult {
                 List<Integer> LableIDListOther = ((SearchResult) o).getLableID();
                 // If either list is null, the objects are unequal, even when both are null.
                 if (lableIDList != null && LableIDListOther != null) {
-                    // Size is checked first so the containment loop only has to run one way. For
-                    // example, [1,2] against [2,1] is equal, but [1,1] against [1,2] is also
-                    // equal, because duplicates are not counted.
+                    // Size is checked first, then containment is checked both ways. For example,
+                    // [1,2] against [2,1] is equal, but [1,1] against [1,2] is not, in either
+                    // direction.
                     if (lableIDList.size() != LableIDListOther.size()) return false;
-                    boolean b = false;
+                    boolean b = true;
                     for (int i = 0; i < lableIDList.size(); i++) {
                         Integer i1 = lableIDList.get(i);
                         // This is reset for each ID, so after the loop b tells whether the last ID
@@ -190,18 +190,17 @@ public class SearchResult {
                         // returns false.
                         if (!b) break;
                     }
-                    // With two empty lists the loop never runs and b stays false, so two empty
-                    // label lists compare unequal.
-                    return b;
+                    // With two empty lists the loop never runs and b stays true, so two empty
+                    // label lists compare equal.
+                    return b && lableIDList.containsAll(LableIDListOther);
                 } else {
                     return false;
                 }
 
             } else {
-                // Throws NullPointerException if the other result has a null keyword. A null
-                // keyword on this object just gives false.
+                // Two null keywords are equal; a null keyword on only one side gives false.
                 String keyWord = other.getKeyword();
-                return keyWord.equals(((SearchResult) this).getKeyword());
+                return keyWord == null ? getKeyword() == null : keyWord.equals(((SearchResult) this).getKeyword());
             }
         } else {
             return super.equals(o);
