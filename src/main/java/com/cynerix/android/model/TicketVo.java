@@ -20,10 +20,10 @@ public class TicketVo extends BaseVo {
 	private int minBookNum;
 	private int maxBookNum;
 	/**
-	 * Starts at 1, but init overwrites it with Min_Booking_Num, so a parsed ticket without that
-	 * key ends up with a booking count of 0.
+	 * Set to 1 by init when there is no object to parse; otherwise init fills it with
+	 * Min_Booking_Num, so a parsed ticket without that key ends up with a booking count of 0.
 	 */
-	private int bookNum = 1;
+	private int bookNum;
 	private Date departDate;
 
 	/**
@@ -89,8 +89,8 @@ public class TicketVo extends BaseVo {
 	}
 
 	/**
-	 * Passing null to the parent skips parsing, because init ignores a null object and every field
-	 * keeps its default.
+	 * Passing null to the parent skips parsing: init only sets the booking count to 1, and every
+	 * other field keeps its default.
 	 */
 	public TicketVo() {
 		super(null);
@@ -191,6 +191,8 @@ public class TicketVo extends BaseVo {
 			// Parsing always clears the discount flag, whatever it was set to before; discount
 			// state is only ever set through the setter.
 			setDiscount(false);
+		} else {
+			bookNum = 1;
 		}
 	}
 
