@@ -350,9 +350,9 @@ public class TourOrderVo extends BaseVo{
 					// Each element is fetched again per field; a non-object element gives null
 					// here and throws NullPointerException.
 					priceVo.setPriceId(priceArray.optJSONObject(i).optInt("PriceID"));
-					// Price is already an int, so rounding up to scale 0 leaves it unchanged; for
-					// example 1299 becomes the string "1299".
-					priceVo.setPrice(""+new BigDecimal(priceArray.optJSONObject(i).optInt("Price")).setScale(0,BigDecimal.ROUND_UP).intValue());
+					// Price is rounded up to a whole number; for example 1299.2 becomes the string
+					// "1300".
+					priceVo.setPrice(""+BigDecimal.valueOf(priceArray.optJSONObject(i).optDouble("Price", 0)).setScale(0,BigDecimal.ROUND_UP).intValue());
 					priceVo.setPriceType(priceArray.optJSONObject(i).optInt("PriceType"));
 					priceVo.setNum(priceArray.optJSONObject(i).optInt("ReserveCount"));
 					prices.add(priceVo);
