@@ -66,10 +66,11 @@ public class WelcomePageAds extends BaseVo {
 				item = jsons.getJSONObject(0);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 
-			// If getJSONObject(0) failed, item is still null and this line throws a
-			// NullPointerException that is not caught.
+			// If getJSONObject(0) failed, init has already returned above, so item
+			// is not null here.
 			setAdsId(item.optInt("adId"));
 			setAdName(item.isNull("adName") ? ""
 					: item.optString("adName"));
