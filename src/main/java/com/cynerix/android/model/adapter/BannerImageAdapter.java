@@ -93,9 +93,8 @@ public class BannerImageAdapter extends PagerAdapter {
 				// honoured. An empty list throws here.
 				final IndexBannerVo vo = bannerList.get(position%bannerList.size());
 				if(!TextUtils.isEmpty(vo.getWapUrl())){
-					// This assignment is the only place sharePreferenceHelper is set.
-					// queryStationCityName fails with a null reference until a banner with a wap
-					// URL has been clicked.
+					// sharePreferenceHelper is also created by queryStationCityName when it is
+					// still unset.
 					sharePreferenceHelper = new PreferenceStore(context);
 					
 					BackgroundExecutor.execute(new Runnable() {
@@ -140,6 +139,9 @@ public class BannerImageAdapter extends PagerAdapter {
 	
 	public String queryStationCityName() {
 		DepartCityDao cityDao = new DepartCityDao(context);
+		if (sharePreferenceHelper == null) {
+			sharePreferenceHelper = new PreferenceStore(context);
+		}
         // Falls back to the default departure city id when none is stored.
         int subStationId = sharePreferenceHelper.getIntSafe("sub_station_id", Settings.DEFAULT_DEPARTURE_CITY_ID);
         String cityName;
