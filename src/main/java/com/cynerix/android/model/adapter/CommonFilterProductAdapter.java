@@ -306,11 +306,11 @@ public class CommonFilterProductAdapter<T> extends BaseAdapter {
 		return parentView;
 	}
 	/**
-	 * 去掉价格末尾的一位小数
+	 * 去掉价格末尾为零的一位小数
 	 */
 	private String formatPrice(String total) {
 		String result = total;
-		Pattern pattern = Pattern.compile("([\\d]+)\\.[\\d]{1}$");
+		Pattern pattern = Pattern.compile("([\\d]+)\\.0$");
 		Matcher matcher = pattern.matcher(total);
 		if (matcher.matches() == true) {
 			result = matcher.group(1);
