@@ -2,6 +2,7 @@ package com.cynerix.android.model.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -206,6 +207,7 @@ public class CommonRecommendAdapter extends BaseAdapter {
                 viewKeywordHolder.item_starttime_tv = (TextView) convertView.findViewById(R.id.item_starttime_tv);
                 viewKeywordHolder.item_below_rl = (RelativeLayout) convertView.findViewById(R.id.item_below_rl);
                 viewKeywordHolder.item_remain_value_tv = (TextView) convertView.findViewById(R.id.item_remain_value_tv);
+                viewKeywordHolder.item_remain_value_color = viewKeywordHolder.item_remain_value_tv.getTextColors();
                 viewKeywordHolder.item_price_rl = (RelativeLayout) convertView.findViewById(R.id.item_price_rl);
                 viewKeywordHolder.item_fast_buy = (TextView) convertView.findViewById(R.id.item_fast_buy);
                 viewKeywordHolder.item_discount_price_rl = (LinearLayout) convertView.findViewById(R.id.item_discount_price_rl);
@@ -238,13 +240,17 @@ public class CommonRecommendAdapter extends BaseAdapter {
                     String imgUrl = obj.getImageUrlList().get(0)== null? "":obj.getImageUrlList().get(0).trim();
                     loadImage(viewKeywordHolder.item_pic_iv , imgUrl);
 
+                }else{
+                    loadImage(viewKeywordHolder.item_pic_iv , "");
                 }
 
 
                 if (obj.getProductName() != null){
                     // The title reads as the departure city plus "出发 | " plus the product name. It
-                    // is set only when the name is non-null.
+                    // is cleared when the name is null.
                     viewKeywordHolder.item_title_tv.setText(obj.getDepartCityName() + "出发 | " +obj.getProductName());
+                }else{
+                    viewKeywordHolder.item_title_tv.setText("");
                 }
 
 
@@ -260,6 +266,7 @@ public class CommonRecommendAdapter extends BaseAdapter {
                     // replaces the count, which is hidden.
                     if (obj.getSurplusNum() <= 9 ){
                         viewKeywordHolder.item_remain_value_tv.setText(obj.getSurplusNum() + "");
+                        viewKeywordHolder.item_remain_value_tv.setTextColor(viewKeywordHolder.item_remain_value_color);
                         viewKeywordHolder.item_remain_title_tv.setText("剩余库存:");
                         viewKeywordHolder.item_remain_title_tv.setVisibility(View.VISIBLE);
                         viewKeywordHolder.item_remain_value_tv.setVisibility(View.VISIBLE);
@@ -393,10 +400,11 @@ public class CommonRecommendAdapter extends BaseAdapter {
                     viewKeywordHolder.item_remain_title_tv.setVisibility(View.VISIBLE);
 
                 }
-                // A zero promotional or original price leaves the field untouched, so it keeps
-                // whatever text the view already had.
+                // A zero promotional or original price clears the field.
                 if (obj.getPromotionalPrice() != 0){
                     viewKeywordHolder.item_discount_price_value_tv.setText(obj.getPromotionalPrice()+"");
+                }else{
+                    viewKeywordHolder.item_discount_price_value_tv.setText("");
                 }
 
                 if (obj.getOrginalPrice() !=0 ){
@@ -404,11 +412,13 @@ public class CommonRecommendAdapter extends BaseAdapter {
                     // setFlags replaces every paint flag with the strike-through flag, so other
                     // flags on that paint are cleared.
                     viewKeywordHolder.item_price_value_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);    //中划线
+                }else{
+                    viewKeywordHolder.item_price_value_tv.setText("");
                 }
 
 
                 // A date that fails to parse aborts the whole loop. The start time text is then
-                // left as it was.
+                // cleared.
                 try {
                     //日期
                     //出发日期 - 最多三个
@@ -442,6 +452,7 @@ public class CommonRecommendAdapter extends BaseAdapter {
                     }
 
                 } catch (ParseException e) {
+                    viewKeywordHolder.item_starttime_tv.setText("");
                     e.printStackTrace();
                 }
 
@@ -609,6 +620,7 @@ public class CommonRecommendAdapter extends BaseAdapter {
         TextView item_starttime_tv;
         RelativeLayout item_below_rl;
         TextView item_remain_value_tv;
+        ColorStateList item_remain_value_color;
         RelativeLayout item_price_rl;
         TextView item_fast_buy;
         LinearLayout item_discount_price_rl;
