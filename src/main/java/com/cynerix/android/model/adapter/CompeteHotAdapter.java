@@ -188,16 +188,21 @@ public class CompeteHotAdapter extends BaseAdapter{
                 break;
         }
 
-        // Without an image URL the whole block is skipped, so the name, stock, prices and dates
-        // keep whatever a recycled row showed.
+        // Without an image URL the placeholder is shown; the name, stock, prices and dates are
+        // bound on every call.
         if (obj.getImageUrlList() != null && obj.getImageUrlList().size() > 0) {
             String imageurl = obj.getImageUrlList().get(0);
             ImageLoader.getInstance().displayImage(imageurl, holder.discount_hot_pic_iv, options);
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.discount_hot_pic_iv, options);
+        }
 
             if (obj.getProductName() != null) {
                 holder.discount_hot_des_tv.setText(obj.getProductName());
+            } else {
+                holder.discount_hot_des_tv.setText("");
             }
-            // A stock of zero leaves the text unchanged. Above 9 shows "库存充足"; 1 to 9 shows the
+            // A stock of zero clears the text. Above 9 shows "库存充足"; 1 to 9 shows the
             // number with its title.
             if (obj.getSurplusNum() != 0) {
                 if (obj.getSurplusNum() > 9) {
@@ -207,9 +212,14 @@ public class CompeteHotAdapter extends BaseAdapter{
                     holder.discount_hot_count_title_tv.setVisibility(View.VISIBLE);
                     holder.discount_hot_count_value_tv.setText("" + obj.getSurplusNum());
                 }
+            } else {
+                holder.discount_hot_count_title_tv.setVisibility(View.GONE);
+                holder.discount_hot_count_value_tv.setText("");
             }
             if (obj.getPromotionalPrice() != 0) {
                 holder.discount_hot_discountprice_value_tv.setText("¥" + obj.getPromotionalPrice());
+            } else {
+                holder.discount_hot_discountprice_value_tv.setText("");
             }
 
             if (obj.getDepartureDateList() != null && obj.getDepartureDateList().size() > 0) {
@@ -229,10 +239,12 @@ public class CompeteHotAdapter extends BaseAdapter{
                     time_str = time_str+"出发";
                 }
                 holder.discount_hot_starttime_tv.setText(time_str);
+            } else {
+                holder.discount_hot_starttime_tv.setText("");
             }
             holder.discount_hot_price_value_tv.setText("¥" + obj.getOrginalPrice());
             // 原价上的删除线
-            View view = new View(context);
+            View view = holder.price_strike_line != null ? holder.price_strike_line : new View(context);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             lp.width = (int) StringUtils.getTextWidth(context, ("¥" + obj.getOrginalPrice()), 12);
@@ -240,8 +252,10 @@ public class CompeteHotAdapter extends BaseAdapter{
             lp.addRule(RelativeLayout.CENTER_VERTICAL);
             view.setLayoutParams(lp);
             view.setBackgroundColor(context.getResources().getColor(R.color.myaoyou_huise));
-            holder.discount_hot_price_rl.addView(view);
-        }
+            if (holder.price_strike_line == null) {
+                holder.discount_hot_price_rl.addView(view);
+                holder.price_strike_line = view;
+            }
         return convertView;
     }
     private class ViewHolder {
@@ -261,6 +275,7 @@ public class CompeteHotAdapter extends BaseAdapter{
         public RelativeLayout discount_hot_next_rl,discount_hot_pic_type_rl,discount_hot_info02_rl;
         public RelativeLayout discount_hot_starttime_rl,item_content;
         public View discount_item_bottom_line;
+        public View price_strike_line;
         public TextView index_holiday_item_name_tv;
 
     }
