@@ -70,14 +70,13 @@ public class CouponNewAddListAdapter extends BaseAdapter {
         // A null item leaves the recycled row's old contents in place.
         CouponNewBean.ProductView item = getItem(position);
         if(item !=null){
-            // The tag is set just before the check, so the comparison always passes unless the URL
-            // is null, in which case toString() throws.
+            // The tag is set just before the check, so the comparison always passes; a null URL
+            // also passes and is handed to the loader as is.
             vh.iv.setTag(item.getProductImageMurl());
-            if(vh.iv.getTag().toString().equals(item.getProductImageMurl())) {
+            if(vh.iv.getTag() == null || vh.iv.getTag().toString().equals(item.getProductImageMurl())) {
                 imageLoader.displayImage(item.getProductImageMurl(), vh.iv, options);
             }
-            // Only types 1 and 4 set the tag. Any other type keeps the label and colour from a
-            // recycled row.
+            // Only types 1 and 4 set the tag. Any other type clears the label and colour.
             switch (item.getProductType()){
                 case 1:
                     vh.typeText.setText("跟团游");
@@ -88,6 +87,8 @@ public class CouponNewAddListAdapter extends BaseAdapter {
                     vh.typeTextBg.setBackgroundColor(Color.parseColor("#ff6600"));
                     break;
                 default:
+                    vh.typeText.setText("");
+                    vh.typeTextBg.setBackgroundColor(Color.TRANSPARENT);
                     break;
             }
             vh.titleText.setText(item.getProductName());
