@@ -373,7 +373,7 @@ public class FilterListAdapter extends BaseAdapter{
 			((TextView)convertView.findViewById(R.id.filter_string_normal_item_title)).setText(""+filterItem.getItemName());
 			final EditText editText2=(EditText)convertView.findViewById(R.id.filter_string_edit_box);
 			editText2.setTag(this.getItem(position));
-			editText2.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			editText2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			if(filterItem.getItemValue()!=null)
 				editText2.setText(""+filterItem.getItemValue().toString());
 			
