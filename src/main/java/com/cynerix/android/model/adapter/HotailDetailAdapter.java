@@ -81,6 +81,7 @@ public class HotailDetailAdapter extends BaseAdapter {
 		String titleDays = context.getResources().getString(R.string.order_detail_item_hotel_detail_days);
 		//格式化天数文字
 		days=String.format(titleDays, days);
+		viewHolder.llStars.removeAllViews();
 		//星级大于10时显示酒店类型文字
 		if(hv.getMyaoyouStarLevel()>10){
 			// The label is added to llStars, so setStarts finds a child already and draws no stars
@@ -98,8 +99,7 @@ public class HotailDetailAdapter extends BaseAdapter {
 	 *  设置酒店的星级
 	 * */
 	private void setStarts(LinearLayout llStars, float level){
-		// Star views are only added to an empty layout; a recycled row keeps the stars of the
-		// hotel it first showed.
+		// Star views are only added to an empty layout; getView clears the layout on every bind.
 		if(llStars.getChildCount()==0){
 			int star=R.drawable.orange_star;
 			int halfStar=R.drawable.orange_star_outline;
