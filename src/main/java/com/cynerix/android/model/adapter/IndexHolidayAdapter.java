@@ -112,9 +112,8 @@ public class IndexHolidayAdapter extends BaseAdapter {
 			holder.txt_festival_firsrt = (TextView)convertView.findViewById(ResourceIds2.txt_festival_first);
 			holder.txt_festival_second = (TextView)convertView.findViewById(ResourceIds2.txt_festival_second);
 			holder.txt_product_holiday = (TextView)convertView.findViewById(ResourceIds2.txt_product_holiday);
-			// The divider is hidden only when the row is first inflated. A recycled view keeps
-			// whatever visibility it had before, so the last-row divider can be wrong after
-			// scrolling.
+			// The divider is hidden on the last row and shown on every other row; its
+			// visibility is set again on every bind, including for recycled views.
 			if(position == getCount() -1){
 				convertView.findViewById(ResourceIds2.index_holiday_item_divider).setVisibility(View.GONE);
 			}
@@ -122,6 +121,7 @@ public class IndexHolidayAdapter extends BaseAdapter {
 		}else{
 			holder = (ViewHolder) convertView.getTag();
 		}
+		convertView.findViewById(ResourceIds2.index_holiday_item_divider).setVisibility(position == getCount() -1 ? View.GONE : View.VISIBLE);
 		holder.index_holiday_item_name_tv.setText(list.get(position).getProductName());
 		holder.index_holiday_type_iv.setVisibility(View.GONE);
 		holder.index_holiday_item_type_rl.setVisibility(View.GONE);
