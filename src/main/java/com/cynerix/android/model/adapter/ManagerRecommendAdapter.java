@@ -90,7 +90,7 @@ public class ManagerRecommendAdapter extends BaseAdapter{
             
         }
 
-        return rootLayout;
+        return itemLayout;
     }
 
     /**
