@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -71,10 +72,11 @@ public class MyCynerixFavoriteAdapter extends BaseAdapter {
 		//景点觅踪无需区分折扣类型
 		if (myFavoritesVo.getProductType() == 1) 
 		{	
-			// Fields are filled only when a new view is inflated. A recycled convertView is
-			// returned unchanged and keeps the text and image of the row it was built for.
-			if(convertView==null){
+			// A new view is inflated when there is none to reuse or the reused one is a tour
+			// layout (tagged); the fields are then filled for this row.
+			if(convertView==null||convertView.getTag()!=null){
 				convertView = View.inflate(context, R.layout.view_spot_list_item, null);
+			}
 				((TextView) convertView.findViewById(R.id.view_spot_title))
 				.setText(""+myFavoritesVo.getProductName());
 				((TextView) convertView.findViewById(R.id.view_spot_city))
@@ -98,10 +100,9 @@ public class MyCynerixFavoriteAdapter extends BaseAdapter {
 				imageLoader.displayImage(imageUrl,
 						(ImageView) convertView.findViewById(R.id.view_spot_list_item_picture), options,
 						new SimpleImageLoadingListener());
-			}
 		}else{
 			//没有可复用的View，或可复用View的券类型与当前条目不同时，重新创建
-			if (convertView == null||(int)convertView.getTag()!=myFavoritesVo.getDiscountType()) {
+			if (convertView == null||convertView.getTag()==null||(int)convertView.getTag()!=myFavoritesVo.getDiscountType()) {
 				//判断新View对象的类型
 				switch (myFavoritesVo.getDiscountType()) {
 				//普通券
@@ -118,6 +119,8 @@ public class MyCynerixFavoriteAdapter extends BaseAdapter {
 				case 2:
 					convertView = View.inflate(context, R.layout.tour_list_thursday_discount_item, null);
 					convertView.setTag(2);
+					View fastBuy = convertView.findViewById(R.id.tour_fast_buy);
+					fastBuy.setTag(R.id.tour_fast_buy, fastBuy.getBackground());
 					break;
 				// Any discount type other than 0 to 2 leaves convertView as it was. When
 				// convertView is null, the findViewById calls below throw.
@@ -249,9 +252,11 @@ public class MyCynerixFavoriteAdapter extends BaseAdapter {
 		    	Calendar nowCalendar=Calendar.getInstance();
 		    	long stamp_l=startCalendar.getTimeInMillis()-nowCalendar.getTimeInMillis();
 		    	// The fast-buy background changes only once the start date has been reached.
-		    	// Earlier dates leave the background the layout or a reused view already had.
+		    	// Earlier dates restore the background the layout had when inflated.
 		    	if (stamp_l <= 0) 
 		    		tourFastBuy.setBackgroundResource(R.drawable.btn_thursday_bg_selector);
+		    	else
+		    		tourFastBuy.setBackgroundDrawable((Drawable) tourFastBuy.getTag(R.id.tour_fast_buy));
 				break;
 			default:
 				break;
