@@ -79,6 +79,8 @@ public class MyCynerixNativeServiceTravlerAdapter extends BaseAdapter{
 			myaoyou_travler_name.setVisibility(View.GONE);
 			traveller_name_title.setVisibility(View.GONE);
 		}else{
+			myaoyou_travler_name.setVisibility(View.VISIBLE);
+			traveller_name_title.setVisibility(View.VISIBLE);
 			myaoyou_travler_name.setText(personVo.getName());
 		}
 		
@@ -86,6 +88,8 @@ public class MyCynerixNativeServiceTravlerAdapter extends BaseAdapter{
 			myaoyou_travler_mobile.setVisibility(View.GONE);
 			traveller_mobile_title.setVisibility(View.GONE);
 		}else{
+			myaoyou_travler_mobile.setVisibility(View.VISIBLE);
+			traveller_mobile_title.setVisibility(View.VISIBLE);
 			myaoyou_travler_mobile.setText(personVo.getTelephone());
 		}
 		
@@ -98,6 +102,10 @@ public class MyCynerixNativeServiceTravlerAdapter extends BaseAdapter{
 			myaoyou_travler_idcard.setVisibility(View.GONE);
 			myaoyou_travler_idcard_code.setVisibility(View.GONE);
 		}else{
+			traveller_credentials_type_title.setVisibility(View.VISIBLE);
+			traveller_credentials_code_title.setVisibility(View.VISIBLE);
+			myaoyou_travler_idcard.setVisibility(View.VISIBLE);
+			myaoyou_travler_idcard_code.setVisibility(View.VISIBLE);
 			myaoyou_travler_idcard.setText(personVo.getIdCardTypeName());
 			myaoyou_travler_idcard_code.setText(personVo.getIdCode());
 		}
