@@ -89,12 +89,16 @@ public class MyCynerixNativeVisaTravlerAdapter extends BaseAdapter {
 			myaoyou_traveller_name.setVisibility(View.GONE);
 			traveller_name_title.setVisibility(View.GONE);
 		}else{
+			myaoyou_traveller_name.setVisibility(View.VISIBLE);
+			traveller_name_title.setVisibility(View.VISIBLE);
 			myaoyou_traveller_name.setText(personVo.getName());
 		}
 		if(personVo.getEnglishName().equals("")||personVo.getEnglishName().equals("null")){
 			myaoyou_traveller_spell.setVisibility(View.GONE);
 			traveller_spell_title.setVisibility(View.GONE);
 		}else{
+			myaoyou_traveller_spell.setVisibility(View.VISIBLE);
+			traveller_spell_title.setVisibility(View.VISIBLE);
 			myaoyou_traveller_spell.setText(personVo.getEnglishName());
 		}
 		//生日字段暂无，当做空处理
@@ -105,12 +109,16 @@ public class MyCynerixNativeVisaTravlerAdapter extends BaseAdapter {
 			myaoyou_traveller_mobile.setVisibility(View.GONE);
 			traveller_mobile_title.setVisibility(View.GONE);
 		}else{
+			myaoyou_traveller_mobile.setVisibility(View.VISIBLE);
+			traveller_mobile_title.setVisibility(View.VISIBLE);
 			myaoyou_traveller_mobile.setText(personVo.getTelephone());
 		}
 		if(personVo.getSexName().equals("")||personVo.getSexName().equals("null")){
 			myaoyou_traveller_gender.setVisibility(View.GONE);
 			traveller_gender_title.setVisibility(View.GONE);
 		}else{
+			myaoyou_traveller_gender.setVisibility(View.VISIBLE);
+			traveller_gender_title.setVisibility(View.VISIBLE);
 			myaoyou_traveller_gender.setText(personVo.getSexName());
 		}
 		
@@ -123,6 +131,10 @@ public class MyCynerixNativeVisaTravlerAdapter extends BaseAdapter {
 			myaoyou_traveller_travel_documents_type.setVisibility(View.GONE);
 			myaoyou_traveller_credentials_code.setVisibility(View.GONE);
 		}else{
+			traveller_travel_documents_type_title.setVisibility(View.VISIBLE);
+			traveller_credentials_code_title.setVisibility(View.VISIBLE);
+			myaoyou_traveller_travel_documents_type.setVisibility(View.VISIBLE);
+			myaoyou_traveller_credentials_code.setVisibility(View.VISIBLE);
 			myaoyou_traveller_travel_documents_type.setText(personVo.getTravelCardTypeName());
 			myaoyou_traveller_credentials_code.setText(personVo.getTravelCardCode());
 		}
@@ -131,6 +143,8 @@ public class MyCynerixNativeVisaTravlerAdapter extends BaseAdapter {
 				myaoyou_traveller_issue_at.setVisibility(View.GONE);
 				traveller_issue_at_title.setVisibility(View.GONE);
 		}else{
+			myaoyou_traveller_issue_at.setVisibility(View.VISIBLE);
+			traveller_issue_at_title.setVisibility(View.VISIBLE);
 			myaoyou_traveller_issue_at.setText(personVo.getVisaSigAddress());
 		}
 		
@@ -143,6 +157,8 @@ public class MyCynerixNativeVisaTravlerAdapter extends BaseAdapter {
 		}else{
 			// The shown text uses the same "yyyy-MM-dd" format as the check above, e.g.
 			// "2020-05-31".
+			myaoyou_traveller_credentials_valid.setVisibility(View.VISIBLE);
+			traveller_credentials_valid_title.setVisibility(View.VISIBLE);
 			myaoyou_traveller_credentials_valid.setText(DateTools.dateToString(personVo.getValidTime(), "yyyy-MM-dd"));
 		}
 		
