@@ -1,6 +1,7 @@
 package com.cynerix.android.model.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -60,6 +61,9 @@ public class MyCynerixOrderAdapter extends BaseAdapter{
 		TextView orderPrice = (TextView) convertView.findViewById(R.id.order_price);
 		TextView orderDate = (TextView) convertView.findViewById(R.id.order_date);
 		TextView orderState = (TextView) convertView.findViewById(R.id.order_state);
+		if(orderState.getTag() == null){
+			orderState.setTag(orderState.getTextColors());
+		}
 
 		TextView clear_time = (TextView) convertView.findViewById(R.id.tv_clear_time);
 		LinearLayout clearTimeLayout = (LinearLayout) convertView.findViewById(R.id.ll_cleartime_layout);
@@ -83,6 +87,7 @@ public class MyCynerixOrderAdapter extends BaseAdapter{
 				orderState.setTextColor(context.getResources().getColor(R.color.red_price));
 			}
 		}else{
+			orderState.setTextColor((ColorStateList) orderState.getTag());
 			// Order type 26 uses the ticket state labels. All other types use the general labels,
 			// which read the same numbers differently, e.g. state 2 is "waiting ticket" for 26 and
 			// "waiting pay" otherwise.
@@ -94,10 +99,10 @@ public class MyCynerixOrderAdapter extends BaseAdapter{
 			
 		}
 
-		// The clear-time row shows for state 2, or for state 0 with sub-state 1. Both map to the
+		// The clear-time row shows for state 2 (except order type 26), or for state 0 with sub-state 1. Both map to the
 		// "waiting pay" label. Every other order hides the row, so a recycled row never keeps a
 		// stale time.
-		if (viewOrder.getOrderState() == 2 || (viewOrder.getOrderState() == 0 && viewOrder.getOrderSubState() == 1)) {
+		if ((viewOrder.getOrderState() == 2 && viewOrder.getOrderType() != 26) || (viewOrder.getOrderState() == 0 && viewOrder.getOrderSubState() == 1)) {
 			clearTimeLayout.setVisibility(View.VISIBLE);
 			clear_time.setText(DateTools.dateToString(viewOrder.getCancelDate(),"yyyy-MM-dd HH:mm:ss"));
 		} else {
