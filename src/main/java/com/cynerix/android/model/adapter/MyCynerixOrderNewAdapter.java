@@ -72,10 +72,12 @@ public class MyCynerixOrderNewAdapter extends BaseAdapter{
 		orderPrice.setText(context.getString(R.string.common_money_label_cn)
 		+viewOrder.getOrderMoney());
 		String start_book = viewOrder.getBookingDate();
-		// An empty booking date leaves the date view untouched. A recycled row can then keep the
+		// An empty booking date clears the date view, so a recycled row does not keep the
 		// previous order's date.
 		if(!TextUtils.isEmpty(start_book)){
 			orderDate.setText(DateTools.tDateStrToString(start_book, "yyyy-MM-dd HH:mm:ss"));
+		} else {
+			orderDate.setText("");
 		}
 		orderState.setText(viewOrder.getStatusEnumText());
 
