@@ -63,8 +63,8 @@ public class MyCynerixTicketTravlerAdapter extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // A recycled row is reused as is, so the TextViews added below come on top of those from
-        // its earlier use.
+        // A recycled row is reused; its field layouts are cleared below before the TextViews are
+        // added.
         if(convertView == null){
             convertView = View.inflate(context ,R.layout.myaoyou_ticket_traveler_item, null);
         }
@@ -76,6 +76,9 @@ public class MyCynerixTicketTravlerAdapter extends BaseAdapter{
         LinearLayout informationTitleLayout = (LinearLayout)convertView.findViewById(R.id.traveler_information_title);
 
         LinearLayout informationContentLayout = (LinearLayout)convertView.findViewById(R.id.traveler_information_content);
+
+        informationTitleLayout.removeAllViews();
+        informationContentLayout.removeAllViews();
 
 
 
