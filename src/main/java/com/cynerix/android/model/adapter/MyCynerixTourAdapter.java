@@ -31,7 +31,7 @@ public class MyCynerixTourAdapter extends BaseAdapter {
 	private DisplayImageOptions options;
 
 	/**
-	 * The options argument is not stored, so the options field stays null when images are
+	 * The options argument is stored in the options field and used when images are
 	 * displayed.
 	 */
 	public MyCynerixTourAdapter(List<CityVo> list,
@@ -39,6 +39,7 @@ public class MyCynerixTourAdapter extends BaseAdapter {
 		this.cityList = list;
 		mInflater = LayoutInflater.from(context);
 		this.context=context;
+		this.options=options;
 	}
 
 	@Override
