@@ -96,9 +96,9 @@ public class MyCynerixTravlerAdapter extends BaseAdapter{
         if(sex!=null &&sex.equals("2")){
         	sex = context.getString(R.string.common_female);
         }
-        // The visibility test uses the raw getSexName value, so it must not be null even though
-        // the mapping above allows null.
-        if(!personVo.getSexName().equals("") && !personVo.getSexName().equals("null")){
+        // The visibility test uses the raw getSexName value; a null value hides the row, as the
+        // mapping above allows null.
+        if(personVo.getSexName() != null && !personVo.getSexName().equals("") && !personVo.getSexName().equals("null")){
         	sexTextView.setVisibility(View.VISIBLE);
         	sexTitleTextView.setVisibility(View.VISIBLE);
         	sexTextView.setText(sex);
