@@ -47,9 +47,9 @@ public class OrderDetailTravellerAdapter extends BaseAdapter{
 		TextView tv = new TextView(context);
 		tv.setTextColor(Color.BLACK);
 		tv.setText(person.getName());
-		// setWidth takes pixels, so passing WRAP_CONTENT (-2) sets a pixel width rather than a
-		// layout rule.
-		tv.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+		// WRAP_CONTENT is a layout rule, so it is applied through the layout params rather than
+		// as a pixel width.
+		tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return tv;
 	}
 	
