@@ -117,7 +117,7 @@ public class TicketOrderAdapter extends BaseAdapter {
                     // Increment never goes past the maximum and is clamped to it.
                     if (ticketVo.getBookNum() +1<= ticketVo.getMaxBookNum()) {
                         ticketVo.setBookNum(ticketVo.getBookNum() +1);
-                    }else{
+                    }else if (ticketVo.getMaxBookNum() >= ticketVo.getMinBookNum()) {
                         ticketVo.setBookNum(ticketVo.getMaxBookNum());
                     }
                     notifyDataSetInvalidated();
@@ -145,8 +145,8 @@ public class TicketOrderAdapter extends BaseAdapter {
             //list is person
             view = View.inflate(context, R.layout.ticket_order_get_person_layout, null);
             ListView personListView= (ListView) view.findViewById(R.id.ticket_order_get_person);
-            // Made once and reused, so updateSubAdapter can only run after the person row has been
-            // drawn.
+            // Made once and reused. Before the person row has been drawn, updateSubAdapter only
+            // updates the shared list.
             if(subAdapter==null) {
                 subAdapter = new FilterListAdapter(context, getPersonInfoList());
             }
@@ -253,7 +253,9 @@ public class TicketOrderAdapter extends BaseAdapter {
         personInfoList.clear();
         personInfoList.addAll(list);
         LogTools.e(this,"personInfoList size:"+personInfoList.size());
-        subAdapter.setList(personInfoList);
+        if(subAdapter!=null) {
+            subAdapter.setList(personInfoList);
+        }
         this.notifyDataSetChanged();
     }
 }
