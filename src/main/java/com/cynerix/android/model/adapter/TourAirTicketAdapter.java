@@ -86,10 +86,12 @@ public class TourAirTicketAdapter extends
 		arrivelTime.setText(item.getArrivelTime() + "");
 		airlineName.setText(item.getAirLineName() + "");
 		flightNumber.setText(item.getFlightNo() + "");
-		// For type 2 the plane-type text is left unchanged, so a recycled row can keep the value
+		// For type 2 the plane-type text is cleared, so a recycled row does not keep the value
 		// from an earlier item.
 		if(item.getAirContentType()!=2)
 		plantType.setText(item.getPlaneTypeDesc() + "");
+		else
+		plantType.setText("");
 		cabinType.setText(item.getCabinType() + "");
 		return convertView;
 	}
