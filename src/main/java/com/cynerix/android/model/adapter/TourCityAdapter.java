@@ -165,9 +165,9 @@ public class TourCityAdapter extends BaseAdapter {
         // The first slot is filled with no bounds check; it is in range only while the row count
         // is the ceiling of size/4, and an empty list gives zero rows.
         holder.discount_startcity_item01_tv.setText(lstTourCity.get(position*4).getStrName());
-        // Every slot gets the same background and colour; intPos does not change how the selected
-        // city looks.
-        holder.discount_startcity_item01_rl.setBackgroundResource(R.drawable.bk_discountfilter_txt_select);
+        // Only the slot at intPos gets the selected background, the others the normal one; every
+        // slot gets the same colour.
+        holder.discount_startcity_item01_rl.setBackgroundResource(intPos==position*4 ? R.drawable.bk_discountfilter_txt_select : R.drawable.bk_discountfilter_txt_normal);
         holder.discount_startcity_item01_tv.setTextColor(context.getResources().getColor(R.color.myaoyou_line));
 
 
@@ -177,7 +177,7 @@ public class TourCityAdapter extends BaseAdapter {
             holder.discount_startcity_item02_rl.setVisibility(View.VISIBLE);
             holder.discount_startcity_item02_tv.setText(lstTourCity.get(position*4+1).getStrName());
 
-            holder.discount_startcity_item02_rl.setBackgroundResource(R.drawable.bk_discountfilter_txt_select);
+            holder.discount_startcity_item02_rl.setBackgroundResource(intPos==position*4+1 ? R.drawable.bk_discountfilter_txt_select : R.drawable.bk_discountfilter_txt_normal);
             holder.discount_startcity_item02_tv.setTextColor(context.getResources().getColor(R.color.myaoyou_line));
 
         }
@@ -185,14 +185,14 @@ public class TourCityAdapter extends BaseAdapter {
             holder.discount_startcity_item03_rl.setVisibility(View.VISIBLE);
             holder.discount_startcity_item03_tv.setText(lstTourCity.get(position*4+2).getStrName());
 
-            holder.discount_startcity_item03_rl.setBackgroundResource(R.drawable.bk_discountfilter_txt_select);
+            holder.discount_startcity_item03_rl.setBackgroundResource(intPos==position*4+2 ? R.drawable.bk_discountfilter_txt_select : R.drawable.bk_discountfilter_txt_normal);
             holder.discount_startcity_item03_tv.setTextColor(context.getResources().getColor(R.color.myaoyou_line));
         }
         if((position*4+3)<lstTourCity.size()){
             holder.discount_startcity_item04_rl.setVisibility(View.VISIBLE);
             holder.discount_startcity_item04_tv.setText(lstTourCity.get(position*4+3).getStrName());
 
-            holder.discount_startcity_item04_rl.setBackgroundResource(R.drawable.bk_discountfilter_txt_select);
+            holder.discount_startcity_item04_rl.setBackgroundResource(intPos==position*4+3 ? R.drawable.bk_discountfilter_txt_select : R.drawable.bk_discountfilter_txt_normal);
             holder.discount_startcity_item04_tv.setTextColor(context.getResources().getColor(R.color.myaoyou_line));
         }
 
