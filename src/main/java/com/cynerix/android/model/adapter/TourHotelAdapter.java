@@ -73,11 +73,15 @@ public class TourHotelAdapter extends BaseAdapter {
          * 设置星级（Star)
          */
         star.removeAllViews();
+        if(starTitle.getTag(R.id.hotel_star_title) == null){
+            starTitle.setTag(R.id.hotel_star_title, starTitle.getText());
+        }
+        starTitle.setText((CharSequence) starTitle.getTag(R.id.hotel_star_title));
         // A star level of 11 or 12 selects a hotel-type label instead of stars; below 11 the value
         // is a star count that may include a half.
         if(hotelVo.getStarLevel() == 11f){
-            // append() adds to the text already in the view; a recycled row keeps what earlier
-            // calls appended.
+            // append() adds to the text already in the view, which is reset above to the title
+            // the row was first inflated with.
             starTitle.append(context.getString(R.string.common_colon) + context.getString(R.string.product_hotel_type_econmic));
         }else if(hotelVo.getStarLevel() == 12f){
             starTitle.append(context.getString(R.string.common_colon) + context.getString(R.string.product_hotel_type_business));
