@@ -115,7 +115,7 @@ public class TourListAdapter extends BaseAdapter {
         switch (productVo.getDiscountType()) {
             case 0://无折扣类型
                 // The plain layout may lack the type badge, so it is checked for null. Product
-                // types not listed leave the badge as it was in a recycled view.
+                // types not listed hide the badge.
                 if(tourTypeText != null){
                     switch(productVo.getProductType()){
                         case 99:
@@ -128,6 +128,9 @@ public class TourListAdapter extends BaseAdapter {
                         case 4:
                             tourTypeText.setVisibility(View.VISIBLE);
                             tourTypeText.setBackgroundResource(R.drawable.ic_free_tour);
+                            break;
+                        default:
+                            tourTypeText.setVisibility(View.GONE);
                             break;
                     }
                 }
@@ -264,7 +267,7 @@ public class TourListAdapter extends BaseAdapter {
     }
 
     public void setTourLsit(List<ProductVo> tourLsit) {
-        clearList();
+        if (this.tourLsit != tourLsit) clearList();
         this.tourLsit = tourLsit;
     }
 
