@@ -129,10 +129,12 @@ public class TouristNewAdapter extends BaseAdapter {
 	        holder.txtTourSex.setText(tourist.get(position).getSexName());
 	        holder.tourist_info_phone_no.setText(tourist.get(position).getTelephone());
 	        Date birthday=tourist.get(position).getBirthDate();
-	        // With a null birth date the birthday text is not set, so a recycled row keeps
-	        // whatever birthday it showed before.
+	        // With a null birth date the birthday text is cleared, so a recycled row does not keep
+	        // the birthday it showed before.
 	        if(birthday!=null)
 	        	holder.txtTourBirthday.setText(DateTools.dateToString(tourist.get(position).getBirthDate(), "yyyy-MM-dd"));
+	        else
+	        	holder.txtTourBirthday.setText("");
 		return convertView;
 	}
 	
@@ -170,6 +172,8 @@ public class TouristNewAdapter extends BaseAdapter {
         Date birthday=tourist.get(position).getBirthDate();
         if(birthday!=null)
         	holder.txtTourBirthday.setText(DateTools.dateToString(tourist.get(position).getBirthDate(), "yyyy-MM-dd"));
+        else
+        	holder.txtTourBirthday.setText("");
 		return convertView;
 	}
 	
@@ -207,6 +211,8 @@ public class TouristNewAdapter extends BaseAdapter {
         Date birthday=tourist.get(position).getBirthDate();
         if(birthday!=null)
         	holder.txtTourBirthday.setText(DateTools.dateToString(tourist.get(position).getBirthDate(), "yyyy-MM-dd"));
+        else
+        	holder.txtTourBirthday.setText("");
 		return convertView;
 	}
 	
@@ -297,6 +303,10 @@ public class TouristNewAdapter extends BaseAdapter {
 	        	holder.tourist_info_phone_no_title.setVisibility(View.GONE);
 		        holder.tourist_info_phone_no.setVisibility(View.GONE);
 	        }
+	        else {
+	        	holder.tourist_info_phone_no_title.setVisibility(View.VISIBLE);
+		        holder.tourist_info_phone_no.setVisibility(View.VISIBLE);
+	        }
 	        
 	        // Only the ID number is tested, but both the card type and the number are hidden with
 	        // their titles. A card type with no number is not shown.
@@ -306,10 +316,20 @@ public class TouristNewAdapter extends BaseAdapter {
 		        holder.txt_idcard_type_title.setVisibility(View.GONE);
 		        holder.txt_idcard_title.setVisibility(View.GONE);
 	        }
+	        else {
+	        	holder.txtCardType.setVisibility(View.VISIBLE);
+		        holder.txtCardNo.setVisibility(View.VISIBLE);
+		        holder.txt_idcard_type_title.setVisibility(View.VISIBLE);
+		        holder.txt_idcard_title.setVisibility(View.VISIBLE);
+	        }
 	        
 	        if(sex==null||"".equals(sex)||"null".equals(sex)){
 	        	holder.txt_sex_title.setVisibility(View.GONE);
 		        holder.tourist_info_sex.setVisibility(View.GONE);
+	        }
+	        else {
+	        	holder.txt_sex_title.setVisibility(View.VISIBLE);
+		        holder.tourist_info_sex.setVisibility(View.VISIBLE);
 	        }
 	        Date date=tourist.get(position).getBirthDate();
 	        // 早于1900-01-01的生日视为无效
@@ -317,10 +337,18 @@ public class TouristNewAdapter extends BaseAdapter {
 	        	holder.txtTourBirthday.setVisibility(View.GONE);
 	        	holder.txtTourBirthdayTitle.setVisibility(View.GONE);
 	        }
+	        else {
+	        	holder.txtTourBirthday.setVisibility(View.VISIBLE);
+	        	holder.txtTourBirthdayTitle.setVisibility(View.VISIBLE);
+	        }
 	        String email=tourist.get(position).getEmail();
 	        if(email==null||"".equals(email)||"null".equals(email)){
 	        	holder.txtEmail.setVisibility(View.GONE);
 	        	holder.txtEmailTitle.setVisibility(View.GONE);
+	        }
+	        else {
+	        	holder.txtEmail.setVisibility(View.VISIBLE);
+	        	holder.txtEmailTitle.setVisibility(View.VISIBLE);
 	        }
 	        holder.txtTourInfoTitle.setText("第"+(position+1)+"位游客");    
 	        holder.txtTourName.setText(tourist.get(position).getName());    
@@ -362,6 +390,7 @@ public class TouristNewAdapter extends BaseAdapter {
         holder.txtTourName = (TextView) convertView.findViewById(R.id.tourist_info_name);    
         holder.txtTourSex = (TextView) convertView.findViewById(R.id.tourist_info_sex);
         holder.txt_sex_title=(TextView)convertView.findViewById(R.id.txt_sex_title);
+        holder.tourist_info_sex=(TextView)convertView.findViewById(R.id.tourist_info_sex);
         holder.tourist_info_phone_no_title=(TextView)convertView.findViewById(R.id.tourist_info_phone_no_title);
         holder.tourist_info_phone_no=(TextView)convertView.findViewById(R.id.tourist_info_phone_no);
         holder.tourist_info_travel_card_title=(TextView)convertView.findViewById(R.id.tourist_info_travel_card_title);
@@ -390,14 +419,26 @@ public class TouristNewAdapter extends BaseAdapter {
         	holder.tourist_info_phone_no_title.setVisibility(View.GONE);
 	        holder.tourist_info_phone_no.setVisibility(View.GONE);
         }
+        else {
+        	holder.tourist_info_phone_no_title.setVisibility(View.VISIBLE);
+	        holder.tourist_info_phone_no.setVisibility(View.VISIBLE);
+        }
         if(sex==null||"".equals(sex)||"null".equals(sex)){
         	holder.txt_sex_title.setVisibility(View.GONE);
 	        holder.tourist_info_sex.setVisibility(View.GONE);
+        }
+        else {
+        	holder.txt_sex_title.setVisibility(View.VISIBLE);
+	        holder.tourist_info_sex.setVisibility(View.VISIBLE);
         }
         
         if(travelCard==null||"".equals(travelCard)||"null".equals(travelCard)){
         	holder.tourist_info_travel_card_title.setVisibility(View.GONE);
 	        holder.tourist_info_travel_card.setVisibility(View.GONE);
+        }
+        else {
+        	holder.tourist_info_travel_card_title.setVisibility(View.VISIBLE);
+	        holder.tourist_info_travel_card.setVisibility(View.VISIBLE);
         }
         
         // The travel card code fills the visa number field, so its emptiness decides whether the
@@ -406,10 +447,18 @@ public class TouristNewAdapter extends BaseAdapter {
         	holder.tourist_info_travel_visa_title.setVisibility(View.GONE);
 	        holder.tourist_info_visa_no.setVisibility(View.GONE);
         }
+        else {
+        	holder.tourist_info_travel_visa_title.setVisibility(View.VISIBLE);
+	        holder.tourist_info_visa_no.setVisibility(View.VISIBLE);
+        }
         
         if(visaSigAddr==null||"".equals(visaSigAddr)||"null".equals(visaSigAddr)){
         	holder.visa_sig_addr.setVisibility(View.GONE);
 	        holder.visa_sig_addr_title.setVisibility(View.GONE);
+        }
+        else {
+        	holder.visa_sig_addr.setVisibility(View.VISIBLE);
+	        holder.visa_sig_addr_title.setVisibility(View.VISIBLE);
         }
         
         holder.txtTourInfoTitle.setText("第"+(position+1)+"位游客");    
@@ -459,6 +508,10 @@ public class TouristNewAdapter extends BaseAdapter {
         	holder.tourist_info_phone_no_title.setVisibility(View.GONE);
 	        holder.tourist_info_phone_no.setVisibility(View.GONE);
         }
+        else {
+        	holder.tourist_info_phone_no_title.setVisibility(View.VISIBLE);
+	        holder.tourist_info_phone_no.setVisibility(View.VISIBLE);
+        }
         
         holder.txtTourInfoTitle.setText("第"+(position+1)+"位游客");    
         holder.txtTourName.setText(tourist.get(position).getName());    
@@ -504,6 +557,10 @@ public class TouristNewAdapter extends BaseAdapter {
         	holder.tourist_info_phone_no_title.setVisibility(View.GONE);
 	        holder.tourist_info_phone_no.setVisibility(View.GONE);
         }
+        else {
+        	holder.tourist_info_phone_no_title.setVisibility(View.VISIBLE);
+	        holder.tourist_info_phone_no.setVisibility(View.VISIBLE);
+        }
         
         holder.txtTourInfoTitle.setText("第"+(position+1)+"位游客");    
         holder.txtTourName.setText(tourist.get(position).getName());    
@@ -513,12 +570,14 @@ public class TouristNewAdapter extends BaseAdapter {
         holder.tourist_info_phone_no.setText(phone);
         Date birthday=tourist.get(position).getBirthDate();
         // Unlike StandardTravel, a null birth date hides both the value and its title instead of
-        // leaving the old text.
+        // clearing the text.
         if(birthday==null){
         	holder.txtTourBirthday.setVisibility(View.GONE);
         	holder.txtTourBirthdayTitle.setVisibility(View.GONE);
         }
         else {
+        	holder.txtTourBirthday.setVisibility(View.VISIBLE);
+        	holder.txtTourBirthdayTitle.setVisibility(View.VISIBLE);
         	holder.txtTourBirthday.setText(DateTools.dateToString(tourist.get(position).getBirthDate(), "yyyy-MM-dd"));
         }
         
