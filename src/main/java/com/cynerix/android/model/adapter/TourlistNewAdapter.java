@@ -2,6 +2,7 @@ package com.cynerix.android.model.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
@@ -125,6 +126,7 @@ public class TourlistNewAdapter extends BaseAdapter {
 
             holder.item_below_rl = (RelativeLayout) convertView.findViewById(R.id.item_below_rl);
             holder.item_remain_value_tv = (TextView) convertView.findViewById(R.id.item_remain_value_tv);
+            holder.item_remain_value_colors = holder.item_remain_value_tv.getTextColors();
             holder.item_price_rl = (RelativeLayout) convertView.findViewById(R.id.item_price_rl);
             holder.item_fast_buy = (TextView) convertView.findViewById(R.id.item_fast_buy);
             holder.item_discount_price_rl = (LinearLayout) convertView.findViewById(R.id.item_discount_price_rl);
@@ -164,12 +166,16 @@ public class TourlistNewAdapter extends BaseAdapter {
                 s = obj.getImageUrlList().get(0).trim();
             }
             imageLoader.displayImage(s, holder.item_pic_iv, options, new SimpleImageLoadingListener());
+        } else {
+            imageLoader.displayImage("", holder.item_pic_iv, options, new SimpleImageLoadingListener());
         }
         if(obj.getProductName() !=null)  holder.item_title_tv.setText(obj.getDepartCityName()+"出发 | "+obj.getProductName());
+        else holder.item_title_tv.setText("");
 
         // A surplus of 0 means sold out; 1-9 shows the exact count, and 10 or more shows only the
         // "plenty in stock" label.
         if(obj.getSurplusNum()!=0){ //有库存
+            holder.item_remain_value_tv.setTextColor(holder.item_remain_value_colors);
             holder.item_fast_buy.setTextColor(context.getResources().getColor(R.color.white));
             holder.item_fast_buy.setText("抢购");
             holder.item_fast_buy.setBackgroundResource(R.drawable.bk_myaoyou_remind_selector);
@@ -191,8 +197,8 @@ public class TourlistNewAdapter extends BaseAdapter {
             holder.item_remain_value_tv.setVisibility(View.VISIBLE);
             holder.item_fast_buy.setText("售罄");
             holder.item_fast_buy.setTextColor(context.getResources().getColor(R.color.white));
-            // Sets the grey color only in the sold-out branch and never resets it, so a recycled
-            // row can carry this color into an in-stock binding.
+            // Sets the grey color for the sold-out count; the in-stock branch restores the
+            // layout's original color.
             holder.item_remain_value_tv.setTextColor(context.getResources().getColor(R.color.myaoyou_line));
             holder.item_fast_buy.setBackgroundResource(R.drawable.bk_myaoyou_hui);
             holder.item_remain_title_tv.setVisibility(View.VISIBLE);
@@ -220,8 +226,7 @@ public class TourlistNewAdapter extends BaseAdapter {
             //出发日期，最多显示三个，如：01-05 01-06 出发
             if(null!=obj.getDepartureDateList()&&obj.getDepartureDateList().size()>0){
                 // Joins at most the first three dates, for example "01-05 01-06 01-07 出发". The
-                // text is only set when the list is non-empty, so a recycled row keeps its old
-                // dates otherwise.
+                // text is cleared when the list is empty.
                 SimpleDateFormat sDateFormat = new SimpleDateFormat("MM-dd");
                 String time_str = "";
                 for(int ii=0;ii<obj.getDepartureDateList().size();ii++){
@@ -236,6 +241,8 @@ public class TourlistNewAdapter extends BaseAdapter {
                     time_str = time_str +"出发";
                 }
                 holder.item_starttime_tv.setText(time_str);
+            } else {
+                holder.item_starttime_tv.setText("");
             }
 
             // Hidden by default and re-shown only for types 1, 3, 4 and 26 in the switch below, so
@@ -397,6 +404,7 @@ public class TourlistNewAdapter extends BaseAdapter {
         RelativeLayout item_below_rl;
         TextView item_remain_title_tv;
         TextView item_remain_value_tv;
+        ColorStateList item_remain_value_colors;
         RelativeLayout item_price_rl;
         TextView item_fast_buy;
         LinearLayout item_discount_price_rl;
