@@ -116,8 +116,8 @@ public class OrderAdditionListAdapter extends BaseAdapter {
 						// are lost per item, not once at the end.
 						price = (int) (price + (additionlist.get(i).getCount() * (additionlist.get(i).getPrice() * day)));
 					} else {
-						// Other sub-types add the unit price once and ignore the count.
-						price += additionlist.get(i).getPrice();
+						// Other sub-types add the unit price times the count.
+						price = (int) (price + (additionlist.get(i).getCount() * additionlist.get(i).getPrice()));
 					}
 
 				}
