@@ -31,8 +31,8 @@ public class OrderTravelListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Calls size() before the null check, so a null list throws here rather than returning 0.
-		if (this.list.size() >= 8) {// 最多显示8项
+		// A null list falls through to the null check and returns 0.
+		if (this.list != null && this.list.size() >= 8) {// 最多显示8项
 			return 8;
 		} else {
 			if (null == list) {
@@ -72,11 +72,12 @@ public class OrderTravelListAdapter extends BaseAdapter {
 		OrderTravelListVo orderTravelListVo = list.get(position);
 
 		// Marks chips for already selected guests, except at the "更多" slot (position 7). Selection
-		// is never cleared, so a recycled view can stay selected.
+		// is cleared first, so a recycled view does not stay selected.
+		holder.rl_order_travel_name_item.setSelected(false);
 		if (memberGuestIDIsSelect != null && !memberGuestIDIsSelect.isEmpty()) {
 
 			for (String memberGuestID : memberGuestIDIsSelect) {
-				if (!orderTravelListVo.getName().equals("更多")) {
+				if (!"更多".equals(orderTravelListVo.getName())) {
 					if (orderTravelListVo.getMemberGuestID().equals(memberGuestID)) {
 						if (!holder.rl_order_travel_name_item.isSelected()) {
 							if (position < 7)
@@ -91,7 +92,8 @@ public class OrderTravelListAdapter extends BaseAdapter {
 			holder.tv_order_travel_name_item.setText("更多");
 		} else {
 			String travelName = orderTravelListVo.getName();
-			// A null or empty name leaves the recycled view's old text in place.
+			// A null or empty name shows empty text.
+			holder.tv_order_travel_name_item.setText("");
 			if (travelName != null) {
 				if (!travelName.equals("")) {
 					if (travelName.length() > 4) {// 超过4个字只显示前4个
