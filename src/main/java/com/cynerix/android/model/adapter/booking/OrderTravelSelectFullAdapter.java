@@ -18,6 +18,7 @@ import com.cynerix.android.view.myaoyou.passenger.PassengerAddTravelActivity;
 import com.cynerix.lib_base.utils.LogUtil;
 import com.cynerix.lib_base.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,7 +44,7 @@ public class OrderTravelSelectFullAdapter extends BaseAdapter {
         this.context = context;
         this.list = list;
         this.needTravelCount = needTravelCount;
-        this.memberGuestIdList = memberGuestIdList;
+        this.memberGuestIdList = memberGuestIdList == null ? new ArrayList<String>() : memberGuestIdList;
         // The initial count comes from the ids already chosen, so it stays in step with
         // memberGuestIdList as long as each selected row's id is in that list exactly once.
         this.isSelectCount = this.memberGuestIdList == null ? 0 : this.memberGuestIdList.size();
@@ -115,12 +116,14 @@ public class OrderTravelSelectFullAdapter extends BaseAdapter {
             holder.view_line.setVisibility(View.VISIBLE);
         }
         holder.tv_order_travel_name.setText(orderTravelListVo.getName());
-        // Document number is preferred over travel number. If both are empty the TextView is not
-        // set, so a recycled row keeps the previous row's text.
+        // Document number is preferred over travel number. If both are empty the TextView is
+        // cleared, so a recycled row does not keep the previous row's text.
         if (orderTravelListVo.getVoucherNo() != null && !orderTravelListVo.getVoucherNo().equals("")) {
             holder.tv_order_travel_idcard.setText(orderTravelListVo.getVoucherTypeText() + " " +replaceSubString(orderTravelListVo.getVoucherNo()));
         } else if (orderTravelListVo.getTravelNo() != null && !orderTravelListVo.getTravelNo().equals("")) {
             holder.tv_order_travel_idcard.setText(orderTravelListVo.getTravelTypeText() + " " +replaceSubString(orderTravelListVo.getTravelNo()));
+        } else {
+            holder.tv_order_travel_idcard.setText("");
         }
         if (orderTravelListVo.isSelect()) {
             holder.iv_order_travel_is_select.setImageResource(R.drawable.radio_is_pull_down);
@@ -165,10 +168,9 @@ public class OrderTravelSelectFullAdapter extends BaseAdapter {
                     }
 
                 } else {
-                    // Equality, not >=, is the cap check, so it only works while the count never
-                    // exceeds needTravelCount. If the initial ids already exceed it, further
-                    // selections are allowed.
-                    if (isSelectCount == needTravelCount) {
+                    // The cap check uses >=, so it also holds when the initial ids already
+                    // exceed needTravelCount.
+                    if (isSelectCount >= needTravelCount) {
                         ToastUtil.showTextToast(context, "已经选够人啦！若想更换，先取消一个试试～");
                     } else {
                         isSelectCount = isSelectCount + 1;
