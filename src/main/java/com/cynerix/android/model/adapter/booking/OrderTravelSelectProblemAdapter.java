@@ -92,11 +92,13 @@ public class OrderTravelSelectProblemAdapter extends BaseAdapter {
         }
         holder.tv_order_travel_name.setText(orderTravelListVo.getName());
         // The document number is masked, but the travel number fallback is shown in full. If both
-        // are empty the text is left as the recycled row had it.
+        // are empty the text is cleared.
         if (orderTravelListVo.getVoucherNo() != null && !orderTravelListVo.getVoucherNo().equals("")) {
             holder.tv_order_travel_idcard.setText(orderTravelListVo.getVoucherTypeText() + " " + replaceSubString(orderTravelListVo.getVoucherNo()));
         } else if (orderTravelListVo.getTravelNo() != null && !orderTravelListVo.getTravelNo().equals("")) {
             holder.tv_order_travel_idcard.setText(orderTravelListVo.getTravelTypeText() + " " + orderTravelListVo.getTravelNo());
+        } else {
+            holder.tv_order_travel_idcard.setText("");
         }
         return convertView;
     }
