@@ -60,7 +60,7 @@ public class PaymentCounponAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return myCynerixCounponList.size();
+        return myCynerixCounponList.get(i);
     }
 
     @Override
@@ -74,6 +74,7 @@ public class PaymentCounponAdapter extends BaseAdapter {
     public int selectIndex = -1;
     public int changeIndex = -1;
     public boolean isFirst = false;
+    private int openIndex = -1;
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
@@ -246,16 +247,21 @@ public class PaymentCounponAdapter extends BaseAdapter {
         selectIndex = changeIndex;
 
         if (changeIndex != finalPosition || !isFirst) {
-            Animation hidelook1 = AnimationUtils.loadAnimation(mContext, AttrIds.desc_slide_out);
-            holder.iv_hide_desc.setImageResource(ResourceIds.arrow_down);
-            holder.tv_hide_desc.startAnimation(hidelook1);
-            holder.ll_hide_desc.setVisibility(View.GONE);
+            if (changeIndex == -1 && openIndex == finalPosition) {
+                holder.iv_hide_desc.setImageResource(ResourceIds.arrow_up);
+                holder.ll_hide_desc.setVisibility(View.VISIBLE);
+            } else {
+                Animation hidelook1 = AnimationUtils.loadAnimation(mContext, AttrIds.desc_slide_out);
+                holder.iv_hide_desc.setImageResource(ResourceIds.arrow_down);
+                holder.tv_hide_desc.startAnimation(hidelook1);
+                holder.ll_hide_desc.setVisibility(View.GONE);
+            }
             isFirst = true;
 
         } else {
-            // The panel opens if it is hidden and closes if it is shown. Closing resets
-            // changeIndex to -1, so later binds keep the panel collapsed.
-            if (holder.ll_hide_desc.getVisibility() == View.GONE) {
+            // The panel opens if it is closed and closes if it is open. Both reset changeIndex
+            // to -1 and openIndex remembers the open row, so later binds keep its state.
+            if (openIndex != finalPosition) {
                 //查看详情效果
                 Animation anim = AnimationUtils.loadAnimation(mContext, AttrIds.desc_slide_in);
                 //箭头向上
@@ -264,6 +270,8 @@ public class PaymentCounponAdapter extends BaseAdapter {
                 //显示面板
                 holder.ll_hide_desc.setVisibility(View.VISIBLE);
                 holder.tv_hide_desc.startAnimation(anim);
+                openIndex = finalPosition;
+                changeIndex = -1;
 
 
             } else {
@@ -273,6 +281,7 @@ public class PaymentCounponAdapter extends BaseAdapter {
                 holder.tv_hide_desc.startAnimation(hidelook1);
                 holder.ll_hide_desc.setVisibility(View.GONE);
                 changeIndex = -1;
+                openIndex = -1;
             }
         }
 
