@@ -97,8 +97,10 @@ public class DestinationIndexAdapter extends BaseAdapter {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)context.getResources().getDimension(DrawableIds.index_line_width),(int)context.getResources().getDimension(DrawableIds.index_line_height));
                 tag.vwLine.setLayoutParams(params);
             }else{
-                // Text tabs take the underline width from the title's measured width, which can be
-                // zero before the view has been laid out once.
+                // Text tabs take the underline width from the title's measured width, measured here
+                // for the current title.
+                int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                tag.tvTitle.measure(spec, spec);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(tag.tvTitle.getMeasuredWidth(),(int)context.getResources().getDimension(DrawableIds.index_line_height));
                 tag.vwLine.setLayoutParams(params);
             }
