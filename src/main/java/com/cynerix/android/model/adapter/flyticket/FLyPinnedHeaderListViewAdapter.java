@@ -66,8 +66,7 @@ public class FLyPinnedHeaderListViewAdapter<T> extends BasePinnedHeaderAdapter<T
     @Override
     protected View getListView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        // Reused rows keep their old text; a row whose name is null keeps whatever name the
-        // recycled view last showed.
+        // Reused rows get their name set again; a row whose name is null shows an empty name.
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(ResourceIdsMain.item_fly_depart_city_list, null);
@@ -93,6 +92,8 @@ public class FLyPinnedHeaderListViewAdapter<T> extends BasePinnedHeaderAdapter<T
                 String name = currentItem.getCityName();
                 if (name != null) {
                     viewHolder.tvDepartCityName.setText(name);
+                } else {
+                    viewHolder.tvDepartCityName.setText("");
                 }
             }
             // The divider is drawn only when the next row is in the same section, so the last row
