@@ -71,17 +71,19 @@ public class FlyDepartCitySearchAdapter extends BaseAdapter {
 
         FlyDepartCitySortVo cityName = (FlyDepartCitySortVo) getItem(arg0);
         // For abroad results the city code is appended, as in "Tokyo TYO". When the code is empty,
-        // the text is left untouched, so a recycled row can keep an older label.
+        // only the city name is shown.
         if (isAbroad) {
             if (!StringChecker.isEmpty(cityName.getCityCode())) {
                 holder.tv_depart_city_search.setText(cityName.getCityName()+" "+cityName.getCityCode());
+            } else {
+                holder.tv_depart_city_search.setText(cityName.getCityName());
             }
         }else {
             holder.tv_depart_city_search.setText(cityName.getCityName());
         }
 
         // The country line is shown only for abroad results with a country name; with an empty
-        // name, the visibility and text stay as the recycled view had them.
+        // name, the country line is hidden.
         if (!StringChecker.isEmpty(cityName.getCountryCnName())) {
             holder.tv_depart_country_search.setText(cityName.getCountryCnName());
             if (isAbroad){
@@ -90,6 +92,9 @@ public class FlyDepartCitySearchAdapter extends BaseAdapter {
                 holder.tv_depart_country_search.setVisibility(View.GONE);
             }
 
+        } else {
+            holder.tv_depart_country_search.setText("");
+            holder.tv_depart_country_search.setVisibility(View.GONE);
         }
 
 
