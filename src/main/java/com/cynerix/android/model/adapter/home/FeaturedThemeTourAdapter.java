@@ -65,6 +65,8 @@ public class FeaturedThemeTourAdapter extends RecyclerView.Adapter<FeaturedTheme
             ConstraintLayout.LayoutParams marginLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, new UiHelper(mContext).dpToPxInt(75));
             marginLayoutParams.setMargins(0, 0, 0, new UiHelper(mContext).dpToPxInt(3));
             binding.getRoot().setLayoutParams(marginLayoutParams);
+        } else {
+            binding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(bindingHolder.defaultLayoutParams));
         }
 
         bindingHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -108,8 +110,11 @@ public class FeaturedThemeTourAdapter extends RecyclerView.Adapter<FeaturedTheme
 
     static class FeaturedThemeTourViewHolder extends RecyclerView.ViewHolder {
 
+        private final RecyclerView.LayoutParams defaultLayoutParams;
+
         private FeaturedThemeTourViewHolder(View itemView) {
             super(itemView);
+            defaultLayoutParams = new RecyclerView.LayoutParams((RecyclerView.LayoutParams) itemView.getLayoutParams());
         }
     }
 }
