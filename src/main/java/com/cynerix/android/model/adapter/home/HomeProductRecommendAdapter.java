@@ -98,10 +98,12 @@ public class HomeProductRecommendAdapter extends BaseAdapter {
 				ResourceIds.reference_head_default);
 		baseActivity.loadRoundImage(imgPath, holder.iv_recommend_product_url,ResourceIds.recommend_product_default,
 				context.getResources().getDimensionPixelOffset(DrawableIds.image_radius));
-		// The divider is made visible on every row except the last. It is never hidden again, so a
-		// recycled view that was shown earlier keeps its divider even if it is now the last row.
+		// The divider is made visible on every row except the last. It is hidden on the last row, so a
+		// recycled view that was shown earlier does not keep its divider when it is now the last row.
 		if (position < getList().size() - 1) {
 			holder.view_recommend_line.setVisibility(View.VISIBLE);
+		} else {
+			holder.view_recommend_line.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
