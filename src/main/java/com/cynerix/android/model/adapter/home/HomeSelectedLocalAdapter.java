@@ -108,6 +108,8 @@ public class HomeSelectedLocalAdapter extends BaseAdapter {
 		if(bgRes!=0){
 		    Drawable drawable = mContext.getResources().getDrawable(bgRes);  
 		    holder.tv_product_type.setBackground(drawable);  
+		}else{
+		    holder.tv_product_type.setBackground(null);
 		}
 		//价格
 		holder.tvPrice.setText("¥"+product.getProductPrice());
