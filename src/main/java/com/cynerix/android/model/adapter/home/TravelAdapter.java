@@ -136,6 +136,7 @@ public class TravelAdapter extends RecyclerView.Adapter<TravelAdapter.TravelView
         }
 
         if (drawable != null) {
+            Glide.with(mContext).clear(binding.iv);
             binding.iv.setImageDrawable(drawable);
             // Bundled drawables are not passed through the rounded-corner transform, so the
             // corners are clipped by an outline instead, at 5dp to match the network images.
@@ -167,14 +168,13 @@ public class TravelAdapter extends RecyclerView.Adapter<TravelAdapter.TravelView
 
         binding.executePendingBindings();
 
-        // Each tile is 76dp by 84dp, but the params are only applied on every fourth position (3,
-        // 7, 11 ...), which get a 5dp bottom margin; other rows keep whatever params their view
-        // already had, including one set while bound to such a position.
+        // Each tile is 76dp by 84dp and the params are applied on every position; every fourth
+        // position (3, 7, 11 ...) also gets a 5dp bottom margin.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(new UiHelper(mContext).dpToPxInt(76), new UiHelper(mContext).dpToPxInt(84));
         if ((position+1)%4 == 0) {
             params.setMargins(0,0,0,new UiHelper(mContext).dpToPxInt(5));
-            binding.getRoot().setLayoutParams(params);
         }
+        binding.getRoot().setLayoutParams(params);
 
 
         // The listener is read at click time, so one set after binding still receives clicks; the
