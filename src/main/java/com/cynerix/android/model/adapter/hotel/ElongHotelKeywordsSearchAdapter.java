@@ -137,6 +137,8 @@ public class ElongHotelKeywordsSearchAdapter extends RecyclerView.Adapter {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     }
                 });
+            } else {
+                viewHolderCommon.getHotDistrict().setVisibility(View.GONE);
             }
         } else {
             viewHolderCommon.getLlHotDistrict().setVisibility(View.GONE);
