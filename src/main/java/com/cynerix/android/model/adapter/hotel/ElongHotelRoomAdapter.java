@@ -280,6 +280,7 @@ public class ElongHotelRoomAdapter extends RecyclerView.Adapter {
                             // alone, rather than adding to the existing flags.
                             viewHolder_Single.tv_hotel_detail_single_beforePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                             viewHolder_Single.tv_hotel_detail_single_beforePrice.setText("¥" + ratePlanView.getAverageBaseRate());
+                            viewHolder_Single.tv_hotel_detail_single_beforePrice.setVisibility(View.VISIBLE);
 
                         }
                     }
@@ -363,9 +364,13 @@ public class ElongHotelRoomAdapter extends RecyclerView.Adapter {
                 }
                 if (mRoomView.isShowJun()) {
                     viewHolder_more.tv_hotel_detail_roomtype_jun.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder_more.tv_hotel_detail_roomtype_jun.setVisibility(View.GONE);
                 }
                 if (mRoomView.isShowQi()) {
                     viewHolder_more.tv_hotel_detail_roomtype_qi.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder_more.tv_hotel_detail_roomtype_qi.setVisibility(View.GONE);
                 }
 
                 viewHolder_more.tv_hotel_detail_roomtype_price.setText(mRoomView.getShowPriceAmout() + "");
@@ -373,18 +378,21 @@ public class ElongHotelRoomAdapter extends RecyclerView.Adapter {
                 // does not run into the bed type.
                 if (mRoomView.getBedTypeText() != null && mRoomView.getBedTypeText().length() > 0) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    // The value passes through pxToDp, so the margin actually used depends on the
-                    // screen density.
-                    layoutParams.setMargins(AppUtils.pxToDp(mContext, 30.0F), 0, 0, 0);
+                    // The value is converted from dp to pixels, as setMargins expects pixels.
+                    layoutParams.setMargins(AppUtils.dpToPx(mContext, 30), 0, 0, 0);
                     viewHolder_more.tv_HotelRoom_pinfang_2.setLayoutParams(layoutParams);
                 }
                 viewHolder_more.tv_HotelRoom_pinfang_2.setText(mRoomView.getArea());
                 if (mRoomView.getShowYouhuiPirceAmout() > 0) {
                     viewHolder_more.tv_hotel_detail_discount_money.setText("优惠 ¥ " + mRoomView.getShowYouhuiPirceAmout() + " ");
+                    viewHolder_more.ll_hotel_detail_discount_money.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder_more.ll_hotel_detail_discount_money.setVisibility(View.INVISIBLE);
                 }
 
+                viewHolder_more.hidOpenOrCloseStatus.setText("close");
+                viewHolder_more.rc_roomlist_sub.setVisibility(View.GONE);
+                viewHolder_more.btn_ViewUpAndDown.setBackgroundResource(ResourceIds.rate_list_expand_bg);
                 // 房型展开 收起事件
                 viewHolder_more.btn_ViewUpAndDown.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -715,6 +723,12 @@ public class ElongHotelRoomAdapter extends RecyclerView.Adapter {
                     viewHolder_single.myPopupWindow.setContentView(popupView);
                     // 设置好参数之后再show
                     viewHolder_single.myPopupWindow.setFocusable(true);
+                    viewHolder_single.myPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                        @Override
+                        public void onDismiss() {
+                            viewHolder_single.myPopupWindow = null;
+                        }
+                    });
 
 
                     viewHolder_single.myPopupWindow.setAnimationStyle(AnimationStyles.popup_bottom_anim);
@@ -724,10 +738,11 @@ public class ElongHotelRoomAdapter extends RecyclerView.Adapter {
                     // Anchored to parentView at the bottom. parentView must already be attached to
                     // a window when this runs.
                     viewHolder_single.myPopupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
-                    // The height is read right after showing. The raw value, in pixels, is
+                    // The height is measured right after showing. The raw value, in pixels, is
                     // compared to 200, but the collapsed height is set to 200dp. At density 3 that
                     // means 600px, so the threshold and the clipped height use different units.
-                    baseHoteInfoHeight = linear_roomtype.getHeight();
+                    popupView.measure(View.MeasureSpec.makeMeasureSpec(mContext.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    baseHoteInfoHeight = linear_roomtype.getMeasuredHeight();
                     if (baseHoteInfoHeight > 200) {
                         isOpen = "close";
                         // Collapsing edits the existing LayoutParams object in place. The expand
@@ -790,11 +805,13 @@ public class ElongHotelRoomAdapter extends RecyclerView.Adapter {
                         }
                     });
                     //关闭详情
-                    ln_hotel_detail_roomtype_closeDetail.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                        }
-                    });
+                    if (baseHoteInfoHeight <= 200) {
+                        ln_hotel_detail_roomtype_closeDetail.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                            }
+                        });
+                    }
 
                 }
 
@@ -811,6 +828,12 @@ public class ElongHotelRoomAdapter extends RecyclerView.Adapter {
                     // 设置好参数之后再show
                     viewHolder_more.myPopupWindow.setContentView(popupView);
                     viewHolder_more.myPopupWindow.setFocusable(true);
+                    viewHolder_more.myPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                        @Override
+                        public void onDismiss() {
+                            viewHolder_more.myPopupWindow = null;
+                        }
+                    });
                     viewHolder_more.myPopupWindow.setAnimationStyle(AnimationStyles.popup_bottom_anim);
                     viewHolder_more.myPopupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
 
