@@ -2,6 +2,8 @@ package com.cynerix.android.model.adapter.hotel;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -163,6 +165,10 @@ public class ElongHotelRoomSubAdapter extends RecyclerView.Adapter {
         TextView tv_hotel_detail_roomtype_unit;
         TextView tv_hotel_detail_bookingtext;
         TextView tv_hotel_detail_daodianfutext;
+        CharSequence defaultCancelText;
+        ColorStateList defaultCancelTextColors, defaultPriceColors, defaultUnitColors, defaultJunColors,
+                defaultYouhuiColors, defaultBookingTextColors, defaultDaodianfuColors, defaultDanbaoColors;
+        Drawable defaultBookingBg, defaultDiscountBg, defaultDaodianfuBg;
         public ViewHolder(View view) {
             super(view);
             tv_HotelRoom_Name_2 = (TextView)view.findViewById(ResourceIds2.tv_HotelRoom_Name_2);
@@ -181,6 +187,18 @@ public class ElongHotelRoomSubAdapter extends RecyclerView.Adapter {
             ll_hotel_detail_discount_money=(LinearLayout)view.findViewById(ResourceIds2.elong_hotel_select_roomtype_detail_discount_area);
             tv_hotel_detail_bookingtext=(TextView)view.findViewById(ResourceIds2.tv_hotel_detail_bookingtext);
             tv_hotel_detail_daodianfutext=(TextView)view.findViewById(ResourceIds2.tv_hotel_detail_daodianfutext);
+            defaultCancelText = tv_HotelRoom_cancel_text.getText();
+            defaultCancelTextColors = tv_HotelRoom_cancel_text.getTextColors();
+            defaultPriceColors = tv_HotelRoom_id_price.getTextColors();
+            defaultUnitColors = tv_hotel_detail_roomtype_unit.getTextColors();
+            defaultJunColors = tv_HotelRoom_id_jun.getTextColors();
+            defaultYouhuiColors = tv_hotel_detail_youhui_price.getTextColors();
+            defaultBookingTextColors = tv_hotel_detail_bookingtext.getTextColors();
+            defaultDaodianfuColors = tv_hotel_detail_daodianfutext.getTextColors();
+            defaultDanbaoColors = tv_hotel_detail_roomisDanbao.getTextColors();
+            defaultBookingBg = btn_goto_booking_2.getBackground();
+            defaultDiscountBg = ll_hotel_detail_discount_money.getBackground();
+            defaultDaodianfuBg = tv_hotel_detail_daodianfutext.getBackground();
         }
     }
 
@@ -193,6 +211,9 @@ public class ElongHotelRoomSubAdapter extends RecyclerView.Adapter {
         final ViewHolder holder= (ViewHolder)holder_1;
         holder.tv_HotelRoom_Name_2.setText(ratePlanView.getRatePlanName() + " " + roomView.getBedTypeText() + " " + roomView.getCapcity() + "人入住");
         holder.tv_HotelRoom_RatePlanID_out_2.setText("" + ratePlanView.getRatePlanId());
+        holder.tv_HotelRoom_cancel_text.setVisibility(View.VISIBLE);
+        holder.tv_HotelRoom_cancel_text.setText(holder.defaultCancelText);
+        holder.tv_HotelRoom_cancel_text.setTextColor(holder.defaultCancelTextColors);
         if(ratePlanView.getCancelRule()!=null)
         {
             ratePlanView.getCancelRule().getRuleId();
@@ -228,6 +249,7 @@ public class ElongHotelRoomSubAdapter extends RecyclerView.Adapter {
         else
         {
             holder.tv_HotelRoom_id_price.setText(""+dbl_ratePlanView_getTotalRate);
+            holder.tv_HotelRoom_id_jun.setText("");
         }
         // Holders are recycled. The struck-out price and the discount row are cleared here first,
         // so a plan without a discount never shows values left over from an earlier row.
@@ -525,6 +547,12 @@ public class ElongHotelRoomSubAdapter extends RecyclerView.Adapter {
                 holder.myPopupWindow.setContentView(popUPview);
                 // A focusable popup receives key events while it is open.
                 holder.myPopupWindow.setFocusable(true);
+                holder.myPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        holder.myPopupWindow = null;
+                    }
+                });
                 holder.myPopupWindow.setAnimationStyle(AnimationStyles.popup_window_anim);
                 holder.myPopupWindow.setTouchable(true);
                 holder.myPopupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
@@ -610,6 +638,19 @@ public class ElongHotelRoomSubAdapter extends RecyclerView.Adapter {
             holder.tv_hotel_detail_daodianfutext.setBackground(mContext.getResources().getDrawable(ResourceIds.pay_type_bg_disabled));
             holder.tv_hotel_detail_roomisDanbao.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.disabled_text));
 
+        }
+        else
+        {
+            holder.btn_goto_booking_2.setBackground(holder.defaultBookingBg);
+            holder.tv_HotelRoom_id_price.setTextColor(holder.defaultPriceColors);
+            holder.tv_hotel_detail_roomtype_unit.setTextColor(holder.defaultUnitColors);
+            holder.tv_HotelRoom_id_jun.setTextColor(holder.defaultJunColors);
+            holder.tv_hotel_detail_youhui_price.setTextColor(holder.defaultYouhuiColors);
+            holder.ll_hotel_detail_discount_money.setBackground(holder.defaultDiscountBg);
+            holder.tv_hotel_detail_bookingtext.setTextColor(holder.defaultBookingTextColors);
+            holder.tv_hotel_detail_daodianfutext.setTextColor(holder.defaultDaodianfuColors);
+            holder.tv_hotel_detail_daodianfutext.setBackground(holder.defaultDaodianfuBg);
+            holder.tv_hotel_detail_roomisDanbao.setTextColor(holder.defaultDanbaoColors);
         }
     }
     @NonNull
