@@ -99,8 +99,7 @@ public class HotelBannerImageAdapter extends PagerAdapter {
 				IndexBannerVo bannerVo = bannerList.get(arg1
 						% bannerList.size());
 				if(!TextUtils.isEmpty(bannerVo.getWapUrl())){
-					// The preference store is only created here, so queryStationCityName depends
-					// on a banner with a non-empty wapUrl having been clicked first.
+					// The preference store is also created lazily by queryStationCityName.
 					sharePreferenceHelper = new PreferenceStore(context);
 					new AppUtils().openActivityFromJson(context, bannerVo.getWapUrl());
 				}
@@ -114,7 +113,7 @@ public class HotelBannerImageAdapter extends PagerAdapter {
 			// The context must be a BaseActivity, because the image is loaded through its
 			// loadImage method.
 			BaseActivity activity = (BaseActivity) context;
-			if(null != bannerList)
+			if(null != bannerList && !bannerList.isEmpty())
 				activity.loadImage(appUtils.buildResizedImageUrl(bannerList
 					.get(arg1 % bannerList.size())
 					.getImageUrl(), 720, 370), imageView,ResourceIds.resourceIdLowerK7);
@@ -127,6 +126,9 @@ public class HotelBannerImageAdapter extends PagerAdapter {
 	 * no usable city record.
 	 */
 	public String queryStationCityName() {
+		if (sharePreferenceHelper == null) {
+			sharePreferenceHelper = new PreferenceStore(context);
+		}
 		HomeDepartCitySortVo station = new DepartCityDao(context)
 				.getCityById(sharePreferenceHelper.getIntSafe("sub_station_id", Settings.DEFAULT_DEPARTURE_CITY_ID));
 		if(station!=null&&station.getCityName()!=null&&!station.getCityName().equals("")) {
