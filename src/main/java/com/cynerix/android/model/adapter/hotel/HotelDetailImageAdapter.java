@@ -114,8 +114,8 @@ public class HotelDetailImageAdapter extends PagerAdapter {
 				IndexBannerVo bannerVo = bannerList.get(arg1
 						% bannerList.size());
 				if(!TextUtils.isEmpty(bannerVo.getWapUrl())){
-					// The preference store is only assigned on a click with a non-empty wapUrl,
-					// and queryStationCityName needs it.
+					// The preference store is also assigned on a click with a non-empty wapUrl;
+					// queryStationCityName assigns it when still unset.
 					sharePreferenceHelper = new PreferenceStore(context);
 					new AppUtils().openActivityFromJson(context, bannerVo.getWapUrl());
 				}
@@ -128,9 +128,9 @@ public class HotelDetailImageAdapter extends PagerAdapter {
 		if(null != context)
 		{
 			BaseActivity activity = (BaseActivity) context;
-			// The bg_index check runs only when bannerList is non-null, because this if has no
-			// braces and takes the following statement as its body.
-			if(null != bannerList)
+			// The bg_index check runs only when bannerList is non-null and non-empty, because this
+			// if has no braces and takes the following statement as its body.
+			if(null != bannerList && !bannerList.isEmpty())
 			if(bg_index == 0) {
 				GlideImageLoader2.loadWithFallback(
 						context, bannerList.get(arg1 % bannerList.size()).getImageUrl(),
@@ -149,6 +149,7 @@ public class HotelDetailImageAdapter extends PagerAdapter {
 	 * record is missing or its name is empty.
 	 */
 	public String queryStationCityName() {
+		if (sharePreferenceHelper == null) sharePreferenceHelper = new PreferenceStore(context);
 		HomeDepartCitySortVo station = new DepartCityDao(context)
 				.getCityById(sharePreferenceHelper.getIntSafe("sub_station_id", Settings.DEFAULT_DEPARTURE_CITY_ID));
 		if(station!=null&&station.getCityName()!=null&&!station.getCityName().equals("")) {
