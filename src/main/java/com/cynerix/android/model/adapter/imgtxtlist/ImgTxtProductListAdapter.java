@@ -87,6 +87,8 @@ public class ImgTxtProductListAdapter extends BaseAdapter {
 				&& imgTxtDataListItemVo.getImgTexProductListItemVoList().size()!=0){
 			ImgTxtListAdapter imgTxtListAdapter = new ImgTxtListAdapter(imgTxtDataListItemVo.getImgTexProductListItemVoList(), context);
 			tag.lv_special_theme_product_list_second.setAdapter(imgTxtListAdapter);
+		} else {
+			tag.lv_special_theme_product_list_second.setAdapter(null);
 		}
 		
 		// Listeners are replaced on every bind, so each click targets the item currently shown,
