@@ -110,8 +110,8 @@ public class VisaDestinationListviewAdapter extends BaseAdapter{
 				} else if (!visaLabelList.get(position).getVisaurl().equals("") &&
 						!visaLabelList.get(position).getVisaurl().equals("http://m.travel.example/search/visa.html?s=b1-l0-t9")){
 					// The fixed prefix and suffix are stripped and what is left must be an
-					// integer. Any other URL shape throws, is caught, and the search then has
-					// neither a label nor a title.
+					// integer. Any other URL shape throws, is caught, and the search then falls
+					// back to a plain keyword search on the visa name.
 					try{
 						// 从签证链接中解析标签ID
 						int cityId = Integer.parseInt(visaLabelList.get(position).getVisaurl().replace("http://m.travel.example/search/visa.html?s=b1-l","").replace("-t9",""));
@@ -121,6 +121,11 @@ public class VisaDestinationListviewAdapter extends BaseAdapter{
 						searchProductParamVo.setTitle(visaName);
 					} catch (Exception e) {
 						e.printStackTrace();
+						searchProductParamVo.setTitle(visaName);
+						searchProductParamVo.setKeyWord(visaName);
+						List<String> strings = new ArrayList<>();
+						strings.add(visaName);
+						searchProductParamVo.setDisMatchedKeywords(strings);
 					}
 				} else {
 					searchProductParamVo.setTitle(visaName);
@@ -140,7 +145,7 @@ public class VisaDestinationListviewAdapter extends BaseAdapter{
 				// departure city falls back to 北京 when none is stored.
 				Map map = new HashMap<>();
 				map.put("大主题","热门签证目的地");
-				map.put("小标题", list.get(currentPostion).getVisaInfoList());
+				map.put("小标题", visaName);
 				map.put("位置", "位置"+(position+1));
 				map.put("出发城市", sharePreferenceHelper.getString2("depart_city_name","北京"));
 				map.put("站点",queryStationCityName());
