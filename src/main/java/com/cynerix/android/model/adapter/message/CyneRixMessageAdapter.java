@@ -103,6 +103,9 @@ public class CyneRixMessageAdapter extends RecyclerView.Adapter<CyneRixMessageAd
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				if (onItemClickListener != null) {
+					onItemClickListener.onItemClick(position);
+				}
 				// The position is captured when the row is bound, so a click reads whatever item
 				// sits at that index in the list at the moment of the click.
 				String url = dataList.get(position).getGoUrl();
