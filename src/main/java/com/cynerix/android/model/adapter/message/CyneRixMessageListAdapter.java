@@ -46,8 +46,10 @@ public class CyneRixMessageListAdapter extends RecyclerView.Adapter<CyneRixMessa
      */
     public void setData(List<List<MessageInfo>> data) {
         if (data != null) {
-            dataList.clear();
-            dataList.addAll(data);
+            if (data != dataList) {
+                dataList.clear();
+                dataList.addAll(data);
+            }
             notifyDataSetChanged();//刷新页面
         }
     }
