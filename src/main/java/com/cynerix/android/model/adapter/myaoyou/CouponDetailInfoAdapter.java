@@ -112,8 +112,8 @@ public class CouponDetailInfoAdapter extends BaseAdapter {
         }
         ArrayList<CouponDetailInfoBean.Data.CouponStoreList.MerChinaName> merChinaName = couponStoreList.getMerChinaName();
         // Only the first merchant entry is read. An empty value or the literal text "null" counts
-        // as missing. In that case the text is not set, and a recycled row keeps whatever it
-        // showed before.
+        // as missing. In that case the text is left empty.
+        viewHolder.tv_coupin_time.setText("");
         if (merChinaName != null && merChinaName.size() > 0) {
             String goodCountry = merChinaName.get(0).getGoodCountry();
             if (!TextUtils.isEmpty(goodCountry) && !goodCountry.equals("null")) {
