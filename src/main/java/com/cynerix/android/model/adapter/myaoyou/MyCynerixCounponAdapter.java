@@ -2,6 +2,8 @@ package com.cynerix.android.model.adapter.myaoyou;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -105,6 +107,8 @@ public class MyCynerixCounponAdapter extends BaseAdapter {
             vh.iv_myaoyou_can_not_use_pic = (ImageView) view.findViewById(ResourceIds2.iv_myaoyou_can_not_use_pic);
             vh.iv_birthday_constellation = (ImageView) view.findViewById(ResourceIds2.iv_birthday_constellation);
             vh.iv_new_coupon = (ImageView) view.findViewById(ResourceIds2.iv_new_coupon);
+            vh.useRuleColor = vh.tv_myaoyou_coupon_use_rule.getTextColors();
+            vh.rightPicBackground = vh.iv_myaoyou_right_pic.getBackground();
             view.setTag(vh);
         }else {
             vh = (ViewHolder) view.getTag();
@@ -151,6 +155,7 @@ public class MyCynerixCounponAdapter extends BaseAdapter {
             // type 2 row that showed it.
             vh.rl_check.setBackground(mContext.getResources().getDrawable(ResourceIds.bg_coupon_item));
             vh.iv_birthday_constellation.setVisibility(View.GONE);
+            vh.tv_myaoyou_coupon_use_rule.setTextColor(vh.useRuleColor);
             if (couponListBean.getStatus()==3){
                 vh.iv_myaoyou_can_not_use_pic.setVisibility(View.VISIBLE);
                 vh.iv_myaoyou_can_not_use_pic.setBackground(mContext.getResources().getDrawable(ResourceIds.ic_coupon_status_three));
@@ -267,10 +272,10 @@ public class MyCynerixCounponAdapter extends BaseAdapter {
                 }
             }
             if (couponListBean.getStatus() != 3 && couponListBean.getStatus() != 5){
-                // The type 2 enabled branch never sets iv_myaoyou_right_pic or hides
-                // iv_birthday_constellation when no birthday is parsed, so those views keep the
-                // state from the recycled row.
+                // The type 2 enabled branch restores iv_myaoyou_right_pic to its layout background
+                // and hides iv_birthday_constellation when no birthday is parsed.
                 vh.rl_check.setBackground(mContext.getResources().getDrawable(ResourceIds.bg_coupon_item_type2));
+                vh.iv_myaoyou_right_pic.setBackground(vh.rightPicBackground);
                 vh.myaoyou_coupon_title.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_text_type2));
                 vh.myaoyou_coupon_distanc_time.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_text_type2));
                 vh.tv_myaoyou_coupon_dis_amount.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_text_type2));
@@ -324,6 +329,8 @@ public class MyCynerixCounponAdapter extends BaseAdapter {
                             vh.iv_birthday_constellation.setBackground(mContext.getResources().getDrawable(ResourceIds.ic_constellation_taurus));
                             break;
                     }
+                } else {
+                    vh.iv_birthday_constellation.setVisibility(View.GONE);
                 }
                 if (selectIndex==position&&isFirst == true){
                     if (vh.ll_hide_desc.getVisibility()==View.GONE){
@@ -409,13 +416,15 @@ public class MyCynerixCounponAdapter extends BaseAdapter {
         ImageView iv_myaoyou_can_not_use_pic;
         ImageView iv_birthday_constellation;
         ImageView iv_new_coupon;
+        ColorStateList useRuleColor;
+        Drawable rightPicBackground;
     }
     //刷新数据，清空原先的数据
     public void refresh(ArrayList<CouponListBean> counponList){
         if(myCynerixCounponList==null){
             myCynerixCounponList = new ArrayList<>();
         }
-        if(counponList!=null&&counponList.size()>0){
+        if(counponList!=null){
             // removeAll on the list itself empties it. The incoming elements are then copied by
             // reference into the adapter's own list.
             myCynerixCounponList.removeAll(myCynerixCounponList);
