@@ -39,7 +39,7 @@ public class MyCynerixCounponBean implements Serializable {
         this.ReturnCode = ReturnCode;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * TotalCount is stored on its own and is never checked against the size of CouponList.
@@ -80,7 +80,7 @@ public class MyCynerixCounponBean implements Serializable {
             this.CouponList = CouponList;
         }
 
-        public static class AllRangeType {
+        public static class AllRangeType implements Serializable {
 
             private String RangeName;
             private int Order;
@@ -117,7 +117,7 @@ public class MyCynerixCounponBean implements Serializable {
 
         }
 
-        public static class CouponListBean {
+        public static class CouponListBean implements Serializable {
 
             private int CouponType;
             private String Desc;
@@ -293,7 +293,7 @@ public class MyCynerixCounponBean implements Serializable {
                 Status = status;
             }
 
-            public static class ProductTypeListBean {
+            public static class ProductTypeListBean implements Serializable {
 
                 private String ProductName;
                 private int ProductTypeId;
