@@ -63,7 +63,7 @@ public class MyaoyouBannerAdapter extends PagerAdapter {
      * notifyDataSetChanged, and getItemPosition then makes every page rebuild.
      */
     public void reFresh(List<OrderItemsVo> orderItemsVos) {
-        if (this.mOrderItemsVos != null && this.mOrderItemsVos.size() > 0) {
+        if (this.mOrderItemsVos != null && this.mOrderItemsVos != orderItemsVos && this.mOrderItemsVos.size() > 0) {
             // Removing a list's own elements from itself leaves it empty.
             this.mOrderItemsVos.removeAll(mOrderItemsVos);
         }
