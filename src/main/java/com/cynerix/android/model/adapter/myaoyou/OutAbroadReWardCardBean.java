@@ -50,7 +50,7 @@ public class OutAbroadReWardCardBean implements Serializable {
      * One reward record; ReWardCent is shown truncated to whole units and ModifyTime must have the
      * fixed layout the adapter slices.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int ActID;
         private double ReWardCent;
