@@ -82,17 +82,21 @@ public class BounsEarnAdapter extends BaseAdapter {
 
         //获取文本标签
         String earnTitle = bounsInfoItemVo.getOperationText();
-        // The literal text "null" is treated as missing as well as empty. When skipped, a recycled
-        // row keeps the title of the item it showed before.
+        // The literal text "null" is treated as missing as well as empty. When missing, the title
+        // is cleared.
         if(!TextUtils.isEmpty(earnTitle)&&!earnTitle.equals("null")){
             holder.tv_earn_title.setText(earnTitle);
+        }else{
+            holder.tv_earn_title.setText("");
         }
 
         String earnDes = bounsInfoItemVo.getDescription();
-        // Same rule as the title: a recycled row keeps the old description when this one is empty
+        // Same rule as the title: the description is cleared when this one is empty
         // or "null".
         if(!TextUtils.isEmpty(earnDes)&&!earnDes.equals("null")){
             holder.tv_earn_description.setText(earnDes);
+        }else{
+            holder.tv_earn_description.setText("");
         }
 
         return convertView;
