@@ -75,12 +75,6 @@ public class NewPassengerListViewAdapter extends BaseAdapter {
             // 可左右滑动的条目
             slideView = new SlideView(context);
             slideView.setContentView(itemView);
-            // Rows of passenger type 2 cannot be slid open to reveal delete. The flag is set only
-            // when the row view is first built, and it stays with that view when the view is
-            // reused.
-            if (item.getPassengerType() ==2) {
-                slideView.slideEnabled = false;
-            }
             holder = new ViewHolder(slideView);
             // Keeps at most one row open. When a row slides, any other open row is shrunk, and
             // status 2 records the row that just opened.
@@ -102,6 +96,9 @@ public class NewPassengerListViewAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) slideView.getTag();
         }
+        // Rows of passenger type 2 cannot be slid open to reveal delete. The flag is set on every
+        // bind, since a reused view may have been built for another passenger type.
+        slideView.slideEnabled = item.getPassengerType() != 2;
 
         // On every bind, closes whatever row the list widget's shared static lastSlideView points
         // to.
