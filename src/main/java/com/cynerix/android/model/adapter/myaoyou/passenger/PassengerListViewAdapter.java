@@ -70,11 +70,6 @@ public class PassengerListViewAdapter extends BaseAdapter {
             // 可左右滑动的条目
             slideView = new SlideView(context);
             slideView.setContentView(itemView);
-            // Rows of passenger type 2 cannot be slid open. The flag is set only when the view is
-            // first built.
-            if (item.getPassengerType() ==2) {
-                slideView.slideEnabled = false;
-            }
             holder = new ViewHolder(slideView);
             // Keeps at most one row open. Any other open row is shrunk, and status 2 records the
             // row that just opened.
@@ -94,6 +89,8 @@ public class PassengerListViewAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) slideView.getTag();
         }
+        // Rows of passenger type 2 cannot be slid open. The flag is set on every bind.
+        slideView.slideEnabled = item.getPassengerType() != 2;
 
         // On every bind, closes whatever row the list widget's shared static lastSlideView points
         // to.
@@ -105,6 +102,8 @@ public class PassengerListViewAdapter extends BaseAdapter {
         if(item.getMobliePhone()!=null&&!"".equals(item.getMobliePhone())) {
             holder.mobilePhone.setVisibility(View.VISIBLE);
             holder.mobilePhone.setText(item.getMobliePhone());
+        } else {
+            holder.mobilePhone.setVisibility(View.GONE);
         }
         /*乘机人姓名*/
         if(item.getPassengerName()!=null&&!item.getPassengerName().trim().equals("")){
