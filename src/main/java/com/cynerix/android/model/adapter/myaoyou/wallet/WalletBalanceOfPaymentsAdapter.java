@@ -94,10 +94,12 @@ public class WalletBalanceOfPaymentsAdapter extends BaseAdapter {
 		}
 		String trade_type = String.valueOf(bounsInfoItemVo.getTradeType());//交易类型
 
-		// The literal string "null" is treated like empty. When skipped, a recycled row keeps the
-		// previous row's title; the same holds for the balance below.
+		// The literal string "null" is treated like empty. When skipped, the title is cleared;
+		// a skipped balance below keeps the recycled row's previous value.
 		if(!TextUtils.isEmpty(trade_type) && !trade_type.equals("null")) {
 			holder.tvWalletItemTitle.setText(trade_type);//交易标记
+		} else {
+			holder.tvWalletItemTitle.setText("");
 		}
 
 
