@@ -114,7 +114,7 @@ public class MarchantDetailListAdapter extends BaseAdapter {
      * Three TextViews are reached only through the static accessors below. The two ImageViews are
      * used directly.
      */
-    class ViewHolder {
+    static class ViewHolder {
 
         private TextView tv_coupin_title, tv_coupin_time, tv_get_have;
         public ImageView iv_coupon_red, iv_already_received;
