@@ -134,7 +134,7 @@ public class ObleriaBuinessAdapter extends RecyclerView.Adapter<ObleriaBuinessAd
      * it; no notify is issued here, so the caller must call it.
      */
     public void refresh(List<ObleRiaListVo.ObleRiaBeanVo> shopBeanVoList){
-        if(mProductList != null && mProductList.size()>0){
+        if(mProductList != null && mProductList != shopBeanVoList && mProductList.size()>0){
             mProductList.removeAll(mProductList);
         }
         this.mProductList = shopBeanVoList;
