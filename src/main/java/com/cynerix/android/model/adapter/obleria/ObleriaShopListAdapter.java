@@ -18,6 +18,7 @@ import com.cynerix.android.model.obleria.ObleRiaListVo;
 import com.cynerix.aoyouframework.widget.FilletImageView;
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,11 +34,11 @@ public class ObleriaShopListAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * This constructor leaves mProductList null. getItemCount, onBindViewHolder and refresh all
-     * need a list, so one must be supplied before the adapter is attached.
+     * This constructor starts with an empty mProductList; data is supplied later through refresh.
      */
     public ObleriaShopListAdapter(Context context) {
         mContext=context;
+        mProductList = new ArrayList<>();
 
     }
     public ObleriaShopListAdapter(Context context,  List<ObleRiaListVo.ObleRiaBeanVo> mProductList) {
@@ -153,6 +154,7 @@ public class ObleriaShopListAdapter extends RecyclerView.Adapter {
      * notify is sent here; the caller must call notifyDataSetChanged.
      */
     public void refresh(List<ObleRiaListVo.ObleRiaBeanVo> list) {
+        if (list == mProductList) return;
         mProductList.removeAll(mProductList);
         mProductList.addAll(list);
     }
