@@ -78,9 +78,8 @@ public class BannerSeaPromotionAdsImageAdapter extends PagerAdapter {
 
         ((AutoScrollViewPager) container).addView(image);
 
-        // A null list only skips the image load, but an empty list still throws on the modulo
-        // below.
-        if (bannerList != null) {
+        // A null or empty list only skips the image load.
+        if (bannerList != null && !bannerList.isEmpty()) {
             imageLoader.displayImage(bannerList.get(position % bannerList.size()).getImageUrl(), image, options);
         }
         // The view itself is the page key, which is why isViewFromObject compares by identity.
