@@ -169,13 +169,12 @@ public class MyLocalPlayProductDetailEvaluateListAdapter extends RecyclerView.Ad
             LinearLayoutManager manager = new LinearLayoutManager(context);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ((ViewHolder) holder).rv_evaluate_score_picture.setLayoutManager(manager);
-            // The spacing decoration is added only if one already exists at index 0 and it is
-            // null. A strip with no decorations therefore never receives one.
+            // Any spacing decoration left from a previous bind is replaced, so the strip always
+            // has exactly one, sized for this review's photos.
             if (((ViewHolder) holder).rv_evaluate_score_picture.getItemDecorationCount() > 0) {
-                if (((ViewHolder) holder).rv_evaluate_score_picture.getItemDecorationAt(0) == null) {
-                    ((ViewHolder) holder).rv_evaluate_score_picture.addItemDecoration(new SpacesItemDecoration(10, reviewListBeans.get(position).getPhotePath().size(), 45, 45));
-                }
+                ((ViewHolder) holder).rv_evaluate_score_picture.removeItemDecorationAt(0);
             }
+            ((ViewHolder) holder).rv_evaluate_score_picture.addItemDecoration(new SpacesItemDecoration(10, reviewListBeans.get(position).getPhotePath().size(), 45, 45));
 
             // The picture adapter receives this review's photo list directly; it is not copied
             // here.
@@ -190,14 +189,18 @@ public class MyLocalPlayProductDetailEvaluateListAdapter extends RecyclerView.Ad
 
             ((ViewHolder) holder).view_send_date_line.setVisibility(View.GONE);
             ((ViewHolder) holder).ll_customer_service_content.setVisibility(View.VISIBLE);
-            ((ViewHolder) holder).tv_customer_service.setVisibility(View.VISIBLE);
+            ((ViewHolder) holder).tv_customer_service.setText(reviewListBeans.get(position).getVerifyRecord());
+            boolean showService = reviewListBeans.get(position).isShowCustomerService();
+            ((ViewHolder) holder).tv_open_close_customer_service.setText(showService ? "收起客服回复" : "查看客服回复");
+            ((ViewHolder) holder).iv_open_close_customer_service.setImageResource(showService ? R.drawable.ic_customer_service_collapse : R.drawable.ic_customer_service_expand);
+            ((ViewHolder) holder).tv_customer_service.setVisibility(showService ? View.VISIBLE : View.GONE);
             ((ViewHolder) holder).ll_customer_service_content.setOnClickListener(new View.OnClickListener() {
-                // The reply starts visible on every bind, whatever showCustomerService holds; this
-                // handler only flips that flag and the visibility.
+                // The reply, label and icon follow showCustomerService on every bind; this
+                // handler flips that flag and the views.
                 @Override
                 public void onClick(View v) {
-                    // The flag read here is the bean's, which can differ from what the row
-                    // currently shows after a rebind.
+                    // The flag read here is the bean's, which matches what the row shows after
+                    // a rebind.
                     if(reviewListBeans.get(position).isShowCustomerService()){
                         reviewListBeans.get(position).setShowCustomerService(false);
                         ((ViewHolder) holder).tv_open_close_customer_service.setText("查看客服回复");
