@@ -199,7 +199,7 @@ public class MyLocalPlayProductDetailTravelDetailAdapter extends RecyclerView.Ad
                 holder.rl_travel_picture.setVisibility(View.GONE);
             }
             //行程内容
-            holder.tv_travel_content.setText(Html.fromHtml(productJourneyListBeans.get(position).getJourneyDesc()));
+            holder.tv_travel_content.setText(Html.fromHtml(AppUtils.nullToEmpty(productJourneyListBeans.get(position).getJourneyDesc())));
         }else {
 
             holder.ll_travel.setVisibility(View.GONE);
