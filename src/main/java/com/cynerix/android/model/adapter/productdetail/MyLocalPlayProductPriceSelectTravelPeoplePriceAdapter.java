@@ -1,6 +1,7 @@
 package com.cynerix.android.model.adapter.productdetail;
 
 import android.content.Context;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,9 +30,11 @@ public class MyLocalPlayProductPriceSelectTravelPeoplePriceAdapter extends Recyc
     private int priceStock;
     /**
      * False until the first time the remaining stock reaches 0 or returns to 1; after that,
-     * rebinding only refreshes the plus icon and leaves counts and minus icons as they are.
+     * rebinding restores each row's stored count instead of applying the starting counts.
      */
     private boolean isUpdate = false;
+    /** Traveller count of each row, by position. */
+    private final SparseIntArray peopleCounts = new SparseIntArray();
 
     public MyLocalPlayProductPriceSelectTravelPeoplePriceAdapter(Context context, List<LocalPlayProductPriceTypeDetailVo.DataBean.PersonListBean.DetialListBeanX> list, int stock) {
         this.personListBeans = list;
@@ -64,9 +67,11 @@ public class MyLocalPlayProductPriceSelectTravelPeoplePriceAdapter extends Recyc
             holder.tv_price.setText("");
         }
 
-        // Once isUpdate is set, counts are never reset on rebind, so priceStock is no longer
-        // reduced here.
-        if(isUpdate){
+        // Once isUpdate is set or the row has been bound before, its stored count is shown
+        // again, so priceStock is not reduced here.
+        if(isUpdate || peopleCounts.indexOfKey(position) >= 0){
+            holder.tv_people_count.setText(peopleCounts.get(position) + "");
+            holder.iv_people_subtraction.setImageResource(peopleCounts.get(position) > (position == 0 ? 1 : 0) ? ResourceIds.ic_people_subtraction_enabled : ResourceIds.ic_people_subtraction_disabled);
             // With priceStock between 1 and totalStock the plus icon is enabled; when priceStock
             // equals totalStock the icon keeps whatever the recycled view last showed.
             if(priceStock==0){
@@ -112,6 +117,7 @@ public class MyLocalPlayProductPriceSelectTravelPeoplePriceAdapter extends Recyc
                 }
             }
         }
+        peopleCounts.put(position, Integer.parseInt(holder.tv_people_count.getText().toString()));
 
         holder.iv_people_addition.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,6 +143,7 @@ public class MyLocalPlayProductPriceSelectTravelPeoplePriceAdapter extends Recyc
                 }else {
                     holder.iv_people_addition.setImageResource(ResourceIds.ic_people_addition_disabled);
                 }
+                peopleCounts.put(position, Integer.parseInt(holder.tv_people_count.getText().toString()));
                 // Called on every press, even when nothing changed; throws if no listener was set.
                 onTravelTipsItemClickListener.onItemClick(personListBeans.get(position).getDetailID()+"",Integer.parseInt(holder.tv_people_count.getText().toString()));
 
@@ -192,6 +199,7 @@ public class MyLocalPlayProductPriceSelectTravelPeoplePriceAdapter extends Recyc
                     }
                 }
 
+                peopleCounts.put(position, Integer.parseInt(holder.tv_people_count.getText().toString()));
                 // Reports the row's current count after the change, whether or not it changed.
                 onTravelTipsItemClickListener.onItemClick(personListBeans.get(position).getDetailID()+"",Integer.parseInt(holder.tv_people_count.getText().toString()));
 
