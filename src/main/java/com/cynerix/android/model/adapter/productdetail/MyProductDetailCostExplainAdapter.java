@@ -84,15 +84,19 @@ public class MyProductDetailCostExplainAdapter extends RecyclerView.Adapter<MyPr
 
             DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
             itemDecoration.setDrawable( ContextCompat.getDrawable(mContext, ResourceIds.divider_line));
-            // Each bind adds another divider to the same nested list, so a recycled holder
-            // collects repeated dividers.
-            holder.rv_cost_explain_detail.addItemDecoration(itemDecoration);
+            // The divider is added only once per nested list, so a recycled holder keeps a single
+            // divider.
+            if(holder.rv_cost_explain_detail.getItemDecorationCount() == 0) {
+                holder.rv_cost_explain_detail.addItemDecoration(itemDecoration);
+            }
 
-            // With no fee entries no adapter is set, so a recycled holder keeps the previous row's
-            // nested adapter.
+            // With no fee entries the nested adapter is cleared, so a recycled holder does not show
+            // the previous row's entries.
             if(elementList.size() > 0 && descList.size() > 0 ){
                 MyProductDetailCostExplainDetailAdapter myProductDetailCostExplainDetailAdapter = new MyProductDetailCostExplainDetailAdapter(this.mContext, elementList, descList);
                 holder.rv_cost_explain_detail.setAdapter(myProductDetailCostExplainDetailAdapter);
+            } else {
+                holder.rv_cost_explain_detail.setAdapter(null);
             }
 
         } else if(mStringList.get(position).equals("费用自理")){
@@ -109,11 +113,15 @@ public class MyProductDetailCostExplainAdapter extends RecyclerView.Adapter<MyPr
 
             DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
             itemDecoration.setDrawable( ContextCompat.getDrawable(mContext, ResourceIds.divider_line));
-            holder.rv_cost_explain_detail.addItemDecoration(itemDecoration);
+            if(holder.rv_cost_explain_detail.getItemDecorationCount() == 0) {
+                holder.rv_cost_explain_detail.addItemDecoration(itemDecoration);
+            }
 
             if(elementList.size() > 0 && descList.size() > 0 ){
                 MyProductDetailCostExplainDetailAdapter myProductDetailCostExplainDetailAdapter = new MyProductDetailCostExplainDetailAdapter(this.mContext, elementList, descList);
                 holder.rv_cost_explain_detail.setAdapter(myProductDetailCostExplainDetailAdapter);
+            } else {
+                holder.rv_cost_explain_detail.setAdapter(null);
             }
 
         }
