@@ -52,7 +52,7 @@ public class MyProductDetailDiscountListAdapter extends RecyclerView.Adapter<MyP
 
     @Override
     public void onBindViewHolder(@NonNull MyProductDetailDiscountListAdapter.ViewHolder holder, int position) {
-        // Type ids 1 to 4 map to fixed labels; any other id leaves the recycled label in place.
+        // Type ids 1 to 4 map to fixed labels; any other id clears the label.
         if(discountList.get(position).getPreTypeId() == 1){
             holder.tv_discount_type.setText("早鸟优惠");
         } else if(discountList.get(position).getPreTypeId() == 2){
@@ -61,6 +61,8 @@ public class MyProductDetailDiscountListAdapter extends RecyclerView.Adapter<MyP
             holder.tv_discount_type.setText("银行优惠");
         } else if(discountList.get(position).getPreTypeId() == 4){
             holder.tv_discount_type.setText("其他优惠");
+        } else {
+            holder.tv_discount_type.setText("");
         }
 
         holder.tv_discount_name.setText(discountList.get(position).getPreName());
@@ -73,9 +75,10 @@ public class MyProductDetailDiscountListAdapter extends RecyclerView.Adapter<MyP
 
         if(discountList.get(position).getPreDate() != null){
 
-            // A non-empty date string wins over the month list; on this path the use-date block's
-            // visibility is not set, so it keeps its recycled state.
+            // A non-empty date string wins over the month list; on this path the use-date block is
+            // shown.
             if(discountList.get(position).getPreDate().getPreferentinalDateStr() != null && !discountList.get(position).getPreDate().getPreferentinalDateStr().equals("")){
+                holder.ll_use_date.setVisibility(View.VISIBLE);
                 holder.tv_use_date.setText(discountList.get(position).getPreDate().getPreferentinalDateStr());
             }else{
                 if(discountList.get(position).getPreDate().getPreferentinalDateList() != null && discountList.get(position).getPreDate().getPreferentinalDateList().size() > 0 ){
@@ -85,10 +88,10 @@ public class MyProductDetailDiscountListAdapter extends RecyclerView.Adapter<MyP
                     for(int i=0; i<discountList.get(position).getPreDate().getPreferentinalDateList().size(); i++) {
 
                         if(discountList.get(position).getPreDate().getPreferentinalDateList().get(i).getShowText() != null && !discountList.get(position).getPreDate().getPreferentinalDateList().get(i).getShowText().equals("")){
-                            // A month's show text follows its "year/month" prefix with no
-                            // separator after it, so the next entry runs straight on.
+                            // A month's show text follows its "year/month" prefix and is
+                            // followed by an en quad space.
                             sBuilder.append(discountList.get(position).getPreDate().getPreferentinalDateList().get(i).getYear() + "/" + discountList.get(position).getPreDate().getPreferentinalDateList().get(i).getMonth()+ "\u2000");
-                            sBuilder.append(discountList.get(position).getPreDate().getPreferentinalDateList().get(i).getShowText());
+                            sBuilder.append(discountList.get(position).getPreDate().getPreferentinalDateList().get(i).getShowText() + "\u2000");
                         }else if(discountList.get(position).getPreDate().getPreferentinalDateList().get(i).getDays() != null && discountList.get(position).getPreDate().getPreferentinalDateList().get(i).getDays().size() > 0) {
                             for(int j=0; j<discountList.get(position).getPreDate().getPreferentinalDateList().get(i).getDays().size(); j++){
                                 // Each day is written as "year/month/day" followed by an en quad
