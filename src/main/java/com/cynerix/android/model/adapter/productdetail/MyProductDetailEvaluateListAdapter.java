@@ -143,11 +143,12 @@ public class MyProductDetailEvaluateListAdapter extends RecyclerView.Adapter<MyP
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.rv_evaluate_score_picture.setLayoutManager(layoutManager);
 
-            // A decoration is only added when one already exists at index 0 yet reads as null, so
-            // on a fresh RecyclerView with no decorations this branch never adds spacing.
-            if (holder.rv_evaluate_score_picture.getItemDecorationCount() > 0 && holder.rv_evaluate_score_picture.getItemDecorationAt(0) == null) {
-                holder.rv_evaluate_score_picture.addItemDecoration(new SpacesItemDecoration(10, reviewListBeans.get(position).getPhotePath().size(), 45, 45));//设置分割线的样式
+            // Any decoration left by a recycled holder is replaced, so the spacing matches this
+            // row's photo count.
+            if (holder.rv_evaluate_score_picture.getItemDecorationCount() > 0) {
+                holder.rv_evaluate_score_picture.removeItemDecorationAt(0);
             }
+            holder.rv_evaluate_score_picture.addItemDecoration(new SpacesItemDecoration(10, reviewListBeans.get(position).getPhotePath().size(), 45, 45));//设置分割线的样式
             //实例化Adapter对象
             MyProductDetailEvaluatePictureAdapter adapter = new MyProductDetailEvaluatePictureAdapter(context, reviewListBeans.get(position).getPhotePath());
             //设置Adapter对象
@@ -167,10 +168,13 @@ public class MyProductDetailEvaluateListAdapter extends RecyclerView.Adapter<MyP
             holder.view_send_date_line.setVisibility(View.GONE);
             holder.ll_customer_service_content.setVisibility(View.VISIBLE);
             holder.tv_customer_service.setText(reviewListBeans.get(position).getVerifyRecord());
+            boolean showCustomerService = reviewListBeans.get(position).isShowCustomerService();
+            holder.tv_open_close_customer_service.setText(showCustomerService ? "收起客服回复" : "查看客服回复");
+            holder.iv_open_close_customer_service.setImageResource(showCustomerService ? ResourceIds.iconCustomerServiceExpanded : ResourceIds.iconCustomerServiceCollapsed);
+            holder.tv_customer_service.setVisibility(showCustomerService ? View.VISIBLE : View.GONE);
 
             // Toggling flips the bean's flag and updates label, icon and reply visibility
-            // together. The reply text's initial visibility on bind is not reset from the flag
-            // here, so a recycled holder may show the prior row's state.
+            // together. Their initial state on bind is set from the flag above.
             holder.ll_customer_service_content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
