@@ -84,10 +84,12 @@ public class MyProductDetailMoreProductListAdapter extends RecyclerView.Adapter<
 
 
             // Icon id 0 means no background for the corner mark, so the recycled holder's
-            // background is left as it was.
+            // background is cleared.
             int resourceIcon = AppUtils.getMemberLevelIcon(historyProductVos.get(position).getProductCornerMark());
             if (resourceIcon != 0) {
                 holder.tv_product_type.setBackground(mContext.getResources().getDrawable(resourceIcon));
+            } else {
+                holder.tv_product_type.setBackground(null);
             }
         }
     }
