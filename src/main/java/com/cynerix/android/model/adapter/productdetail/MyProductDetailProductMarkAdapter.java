@@ -86,8 +86,8 @@ public class MyProductDetailProductMarkAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // Null or empty marks skip binding entirely, so a recycled holder keeps whatever
-        // visibility and text its previous row left.
+        // Null or empty marks hide the label and all images, so a recycled holder shows
+        // nothing from its previous row.
         if (productMarkList.get(position) != null && !productMarkList.get(position).equals("")) {
             // Matching is exact string equality, so a mark with extra spaces or other wording
             // falls to the text label in default.
@@ -144,6 +144,13 @@ public class MyProductDetailProductMarkAdapter extends RecyclerView.Adapter {
                     holder.iv_daili_youxuan.setVisibility(View.GONE);
                     break;
             }
+        } else {
+            holder.ziYing.setVisibility(View.GONE);
+            holder.jiangXin.setVisibility(View.GONE);
+            holder.doubleCrown.setVisibility(View.GONE);
+            holder.ivFangHua.setVisibility(View.GONE);
+            holder.tv_product_mark.setVisibility(View.GONE);
+            holder.iv_daili_youxuan.setVisibility(View.GONE);
         }
 
 
