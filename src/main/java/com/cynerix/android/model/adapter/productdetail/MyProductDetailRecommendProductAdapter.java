@@ -67,10 +67,11 @@ public class MyProductDetailRecommendProductAdapter extends BaseAdapter {
         }
         tag.getTvProductTypeIcon().setText(AppUtils.getTourTypeName(recommendList.get(position).getProductType()));
         int memberLevel=AppUtils.getMemberLevelIcon(recommendList.get(position).getProductType());
-        // A zero result means no drawable was returned, so the background is left as it was,
-        // possibly from a recycled row.
+        // A zero result means no drawable was returned, so the background is cleared.
         if (memberLevel!=0){
             tag.getTvProductTypeIcon().setBackground(this.context.getResources().getDrawable(memberLevel));
+        } else {
+            tag.getTvProductTypeIcon().setBackground(null);
         }
         tag.tv_product_title.setText(recommendList.get(position).getProductName());
         // intValue truncates toward zero, so 1299.9 shows as "1299" with no rounding or decimals.
