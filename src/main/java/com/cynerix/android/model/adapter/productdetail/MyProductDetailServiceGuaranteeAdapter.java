@@ -63,11 +63,14 @@ public class MyProductDetailServiceGuaranteeAdapter extends RecyclerView.Adapter
 
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // Labels with a null or empty name are not bound, so a recycled row keeps the texts of the
-        // row it last showed; the detail is set only with a name.
+        // Labels with a null or empty name clear both texts of the row; the detail is set only with
+        // a name.
         if(serviceLabels.get(position).getLabelName()!=null&&!serviceLabels.get(position).getLabelName().equals("")){
             holder.tv_service_name.setText(serviceLabels.get(position).getLabelName());
             holder.tv_service_desc.setText(serviceLabels.get(position).getDetail());
+        }else{
+            holder.tv_service_name.setText("");
+            holder.tv_service_desc.setText("");
         }
 
 
