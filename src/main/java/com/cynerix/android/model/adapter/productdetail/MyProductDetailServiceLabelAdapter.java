@@ -60,9 +60,11 @@ public class MyProductDetailServiceLabelAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // A null or empty name skips the set, leaving any text from a recycled row in place.
+        // A null or empty name clears any text from a recycled row.
         if(serviceLabels.get(position).getLabelName()!=null&&!serviceLabels.get(position).getLabelName().equals("")){
             holder.tv_service_label_name.setText(serviceLabels.get(position).getLabelName());
+        } else {
+            holder.tv_service_label_name.setText("");
         }
 
 
