@@ -57,6 +57,7 @@ public class MyProductDetailTravelSubDetailAdapter extends RecyclerView.Adapter{
         // the line's space and stays aligned. A one-item list only takes this branch.
         if (position==mStringList.size()-1){
             holder.view_left_line.setVisibility(View.INVISIBLE);
+            holder.rl_picture.setVisibility(View.GONE);
         }else if (position==mStringList.size()-2){
             holder.view_left_line.setVisibility(View.VISIBLE);
             holder.rl_picture.setVisibility(View.VISIBLE);
