@@ -92,8 +92,8 @@ public class MyProductDetailVisaInfoTableAdapter extends RecyclerView.Adapter{
             // Non-team rows hide the popup so it does not carry over from a recycled team row.
             holder.pop_download.setVisibility(View.GONE);
         }
-        // Opening the popup resets downMap to five false entries, but the checkbox icons are not
-        // redrawn here.
+        // Opening the popup resets downMap to five false entries and redraws the checkbox icons
+        // as unchecked.
         holder.iv_team_visa_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,6 +104,11 @@ public class MyProductDetailVisaInfoTableAdapter extends RecyclerView.Adapter{
                 downMap.put("student",false);
                 downMap.put("retiree",false);
                 downMap.put("children",false);
+                holder.iv_in_service_staff.setImageDrawable(mContext.getResources().getDrawable(ResourceIds.checkboxUnselected));
+                holder.iv_freelancer.setImageDrawable(mContext.getResources().getDrawable(ResourceIds.checkboxUnselected));
+                holder.iv_student.setImageDrawable(mContext.getResources().getDrawable(ResourceIds.checkboxUnselected));
+                holder.iv_retiree.setImageDrawable(mContext.getResources().getDrawable(ResourceIds.checkboxUnselected));
+                holder.iv_children.setImageDrawable(mContext.getResources().getDrawable(ResourceIds.checkboxUnselected));
 
             }
         });
