@@ -56,25 +56,33 @@ public class MyProductOwnBookingShoppingAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (isSelect==1){//当前选择的为个人消费
             // Desc is a "|"-separated record. For example, "A|B|C|D" gives title A, desc B, time C
-            // and price D. At least four fields are required here, or indexing throws
-            // ArrayIndexOutOfBoundsException. A null or empty desc leaves the recycled views
-            // unchanged.
+            // and price D. A missing or empty field shows as empty. A null or empty desc clears the
+            // row.
             if (ownExpenseBeans.get(position).getDesc()!=null&&!ownExpenseBeans.get(position).getDesc().equals("")){
-                String[] strs = ownExpenseBeans.get(position).getDesc().split("\\|");
+                String[] strs = ownExpenseBeans.get(position).getDesc().split("\\|", -1);
                 holder.tv_title.setText(strs[0]);
-                holder.tv_price.setText(strs[3]);
-                holder.tv_time.setText(strs[2]);
-                holder.tv_desc.setText(strs[1]);
+                holder.tv_price.setText(strs.length > 3 ? strs[3] : "");
+                holder.tv_time.setText(strs.length > 2 ? strs[2] : "");
+                holder.tv_desc.setText(strs.length > 1 ? strs[1] : "");
+            }else {
+                holder.tv_title.setText("");
+                holder.tv_price.setText("");
+                holder.tv_time.setText("");
+                holder.tv_desc.setText("");
             }
         }else if (isSelect==2){
-            // Shopping records need at least three fields: title|desc|time. The price view is
-            // hidden instead.
+            // Shopping records use three fields: title|desc|time; a missing desc or time shows as
+            // empty, and a null or empty desc clears the row. The price view is hidden instead.
             if (shoppingInfoBeans.get(position).getDesc()!=null&&!shoppingInfoBeans.get(position).getDesc().equals("")){
-                String[] strs = shoppingInfoBeans.get(position).getDesc().split("\\|");
+                String[] strs = shoppingInfoBeans.get(position).getDesc().split("\\|", -1);
                 holder.tv_title.setText(strs[0]);
                 holder.tv_price.setVisibility(View.GONE);
-                holder.tv_time.setText(strs[2]);
-                holder.tv_desc.setText(strs[1]);
+                holder.tv_time.setText(strs.length > 2 ? strs[2] : "");
+                holder.tv_desc.setText(strs.length > 1 ? strs[1] : "");
+            }else {
+                holder.tv_title.setText("");
+                holder.tv_time.setText("");
+                holder.tv_desc.setText("");
             }
 
         }
