@@ -109,15 +109,16 @@ public class MyProductPriceSelectTravelPassAdapter extends RecyclerView.Adapter{
                         }
                     }
                 }else {
-                    // With several date codes, every code overwrites the row's styling in turn, so
-                    // the last code in the list decides the final look. Order in dateTravelCodes
-                    // therefore matters.
+                    // With several date codes, every code overwrites the row's styling in turn until
+                    // the chosen row is marked selected; otherwise the last code in the list decides
+                    // the final look. Order in dateTravelCodes therefore matters.
                     for (int i = 0; i < dateTravelCodes.size(); i++) {
                         if (travelTipsCode.equals(dateTravelCodes.get(i))) {
                             LogUtil.printLog("travelTipsCode==" + travelTipsCode + " dateTravelCodes" + dateTravelCodes.get(i));
                             if (travelTipsCode.equals(priceJourneyListBeans.get(position).getJourneyCode())) {
                                 holder.tv_travel_pass.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.selectedTextColor));
                                 holder.rl_travel_tips_content.setBackground(mContext.getResources().getDrawable(ResourceIds.travelPassSelectedBg));
+                                break;
                             } else {
                                 holder.tv_travel_pass.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.normalTextColor));
                                 holder.rl_travel_tips_content.setBackground(mContext.getResources().getDrawable(ResourceIds.travelPassUnavailableBg));
