@@ -4,6 +4,7 @@ import app.listeners.Refreshable;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +40,10 @@ public class MyProductPriceSelectTravelPeoplePriceAdapter extends RecyclerView.A
     private int totalStock;
     /**
      * Stays false until stock first hits zero or comes back to one. After that, binding only
-     * updates the plus icon and never pre-fills counts or takes stock again.
+     * updates the plus icon and the stored count text and never pre-fills counts or takes stock again.
      */
     private boolean isUpdate = false;
+    private final SparseIntArray counts = new SparseIntArray();
 
     public OnTravelTipsItemClickListener onTravelTipsItemClickListener;
 
@@ -79,9 +81,10 @@ public class MyProductPriceSelectTravelPeoplePriceAdapter extends RecyclerView.A
         // The sale price is cut to a whole number for display, so 199.9 shows as ¥199.
         holder.tv_price.setText("¥" + (int) priceListBeans.get(position).getSalePrice());
 
-        // After the switch, a rebind sets the plus icon only when stock is zero or below the
-        // total. The count text the holder already shows stays as it is.
-        if (isUpdate) {
+        // After the switch, or for a row already filled, a rebind sets the plus icon only when
+        // stock is zero or below the total, and shows the row's stored count.
+        if (isUpdate || counts.indexOfKey(position) >= 0) {
+            holder.tv_people_count.setText(counts.get(position) + "");
             if (priceStock == 0) {
                 holder.iv_people_addition.setImageResource(ResourceIds.addDisabledIcon);
             } else if (priceStock < totalStock) {
@@ -117,6 +120,7 @@ public class MyProductPriceSelectTravelPeoplePriceAdapter extends RecyclerView.A
                     holder.iv_people_subtraction.setImageResource(ResourceIds.subtractDisabledIcon);
                 }
             }
+            counts.put(position, Integer.parseInt(holder.tv_people_count.getText().toString()));
         }
 
         holder.ll_fee.setOnClickListener(v -> {
@@ -154,6 +158,7 @@ public class MyProductPriceSelectTravelPeoplePriceAdapter extends RecyclerView.A
 
                 // Reports the row's price type and its current count after every tap, even when
                 // nothing changed.
+                counts.put(position, Integer.parseInt(holder.tv_people_count.getText().toString()));
                 onTravelTipsItemClickListener.onItemClick(priceListBeans.get(position).getPriceType(), Integer.parseInt(holder.tv_people_count.getText().toString()));
             }
         });
@@ -208,6 +213,7 @@ public class MyProductPriceSelectTravelPeoplePriceAdapter extends RecyclerView.A
 
                 // Sends the count again even if minus was refused, so the listener always gets the
                 // value on screen.
+                counts.put(position, Integer.parseInt(holder.tv_people_count.getText().toString()));
                 onTravelTipsItemClickListener.onItemClick(priceListBeans.get(position).getPriceType(), Integer.parseInt(holder.tv_people_count.getText().toString()));
             }
         });
