@@ -90,10 +90,12 @@ public class QiangProductSortAdapter extends BaseAdapter {
 			holder.imageview_qiang_sort_select.setVisibility(View.GONE);
 			holder.textview_qiang_sort_name.setTextColor(context.getResources().getColor(ColorOrDimenIds.sortNormalTextColor));
 		}
-		// The divider is only set visible and never hidden. A recycled last row keeps whatever
-		// visibility the view it reuses already had.
+		// The divider is shown on every row except the last, which hides it even when the row
+		// view is recycled.
 		if (position < getList().size() - 1)//最后一个不显示分隔符
 			holder.view_qiang_sort_splite.setVisibility(View.VISIBLE);
+		else
+			holder.view_qiang_sort_splite.setVisibility(View.GONE);
 
 		return convertView;
 	}
