@@ -293,9 +293,9 @@ public class SearchClubMedAdapter extends BaseAdapter {
 									"SEARCH_PARAM",
 									mSearchProductParamVo);
 							intent.putExtra("umeng_search_tag", searchPageName);//统计标识
-								// The tag tap navigates only with more than one label id or with
-								// an unmatched keyword; a single id alone does nothing.
-								if ((listLableId != null && listLableId.size() > 1)
+								// The tag tap navigates with at least one label id or with
+								// an unmatched keyword.
+								if ((listLableId != null && listLableId.size() > 0)
 										|| (lists !=null && lists.size()>0)) {
 									// 如果标签返回了多个 地点标签 则跳转到搜索类型列表
 									mContext.startActivity(intent);
@@ -317,8 +317,9 @@ public class SearchClubMedAdapter extends BaseAdapter {
 			holder.ll_clubmed_sub_title.setVisibility(View.GONE);
 		}
 
-		// The whole-row tap is set only when no tags are shown. A reused row may keep an old
-		// row-level listener after it starts showing tags, since it is never cleared.
+		// The whole-row tap is set only when no tags are shown. Any listener left from a
+		// reused row is cleared first.
+		holder.rl_clubmed_title.setOnClickListener(null);
 		if (holder.ll_clubmed_sub_title.getVisibility() == View.GONE) {
 
 			holder.rl_clubmed_title.setOnClickListener(new View.OnClickListener() {
