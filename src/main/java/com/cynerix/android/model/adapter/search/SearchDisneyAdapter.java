@@ -194,8 +194,7 @@ public class SearchDisneyAdapter extends BaseAdapter {
 			holder.gv_disney_filter.setVisibility(View.GONE);
 		}
 		// The title row is clickable only when no category grid is shown. A recycled row that
-		// later shows a grid keeps the listener set for an earlier row, because it is never
-		// cleared here.
+		// later shows a grid has the listener set for an earlier row cleared here.
 		if (holder.gv_disney_filter.getVisibility()==View.GONE){
 			holder.rl_disney_title.setOnClickListener(new View.OnClickListener() {
 
@@ -242,6 +241,8 @@ public class SearchDisneyAdapter extends BaseAdapter {
 					getContext().recordSearch(searchResult, labelName);
 				}
 			});
+		} else {
+			holder.rl_disney_title.setOnClickListener(null);
 		}
 		return convertView;
 	}
