@@ -64,11 +64,13 @@ public class SearchProductTypeAdapter extends BaseAdapter {
 			// 取得viewTag，条目复用
 			viewTag = (ItemViewTag) convertView.getTag();
 		}
-		// Items with search type 999 or 1 get no text set. A recycled cell therefore keeps the
+		// Items with search type 999 or 1 get empty text, so a recycled cell does not keep the
 		// title of the item it showed before.
 		if (resultItems.get(position).getSearchType()    != 999&&resultItems.get(position).getSearchType()    != 1) {
 			viewTag.tv_product_type_name.setText(resultItems.get(position)
 					.getProductTypeTitle());
+		} else {
+			viewTag.tv_product_type_name.setText("");
 		}
 		return convertView;
 	}
