@@ -74,8 +74,10 @@ public class ExcitingOutingsVideoAdapter extends RecyclerView.Adapter<ExcitingOu
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position, List<Object> payloads) {
-        // The base call does a full bind and adds to the update below; it does not replace it.
-        super.onBindViewHolder(holder, position, payloads);
+        // The base call does a full bind, so it runs only when there is no payload.
+        if (payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads);
+        }
         if (!payloads.isEmpty()) {
             try {
                 LogUtil.k("payloads.get(0)==" + payloads.get(0));
