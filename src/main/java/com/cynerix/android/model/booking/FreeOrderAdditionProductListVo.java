@@ -106,7 +106,7 @@ public  class FreeOrderAdditionProductListVo extends BaseVo {
             setProductID(object.optInt("ProductID"));
             setProductName(object.optString("ProductName"));
             setProductSubType(object.optInt("ProductSubType"));
-            setProductTypeName(object.optString("ProductSubTypeNam"));
+            setProductSubTypeName(object.optInt("ProductSubTypeName"));
             setProductType(object.optInt("ProductType"));
             setProductTypeName(object.optString("ProductTypeName"));
             setReserveDate(object.optString("ReserveDate"));
