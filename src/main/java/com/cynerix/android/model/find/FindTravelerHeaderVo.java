@@ -94,7 +94,7 @@ public class FindTravelerHeaderVo extends BaseVo {
 			// read and the list stays empty.
 			JSONObject data = object.getJSONObject("Data");
 			if (data != null && data.length() != 0) {
-				FindTravelerHeaderVo findTravelerHeaderVo = new FindTravelerHeaderVo();
+				FindTravelerHeaderVo findTravelerHeaderVo = this;
 				// Each field is checked with isNull first so that a JSON null or a missing key
 				// becomes "".
 				findTravelerHeaderVo.setSpaceName(data.isNull("spaceName") ? ""
@@ -133,9 +133,9 @@ public class FindTravelerHeaderVo extends BaseVo {
 												.optString("androidUrl"));
 						mFindTravelerHeaderVo
 								.setWapUrl(advertisesJSONArray.getJSONObject(i)
-										.isNull("adName") ? ""
+										.isNull("wapUrl") ? ""
 										: advertisesJSONArray.getJSONObject(i)
-												.optString("adName"));
+												.optString("wapUrl"));
 						mFindTravelerHeaderVo.setPicUrl(advertisesJSONArray
 								.getJSONObject(i).isNull("picUrl") ? ""
 								: advertisesJSONArray.getJSONObject(i)
