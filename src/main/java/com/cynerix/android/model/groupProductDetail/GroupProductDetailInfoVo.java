@@ -51,7 +51,7 @@ public class GroupProductDetailInfoVo implements Serializable {
         this.ReturnCode = ReturnCode;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int ActivityType;
         private int ConfirmType;
@@ -527,7 +527,7 @@ public class GroupProductDetailInfoVo implements Serializable {
             IsZiying = ziying;
         }
 
-        public static class YanXuanLabeListBean {
+        public static class YanXuanLabeListBean implements Serializable {
 
             @SerializedName("Color")
             private String color;
@@ -614,7 +614,7 @@ public class GroupProductDetailInfoVo implements Serializable {
          * Same keys as YanXuanLabeListBean, but mapped by field name with primitive ints. Absent
          * numbers read as 0 here.
          */
-        public static class BZLabelListBean {
+        public static class BZLabelListBean implements Serializable {
 
             /**
              * Object, so Color may arrive as a string, a number or another JSON shape.
@@ -684,7 +684,7 @@ public class GroupProductDetailInfoVo implements Serializable {
             }
         }
 
-        public static class DocumentsBean {
+        public static class DocumentsBean implements Serializable {
 
             private String Desc;
             private String Element;
@@ -719,7 +719,7 @@ public class GroupProductDetailInfoVo implements Serializable {
          * One journey option of the product. Fields map to JSON keys by exact name, including
          * spellings like ChildFefinition, TrifficAddress and TrifficInfo.
          */
-        public static class JourneyListBean {
+        public static class JourneyListBean implements Serializable {
 
             private String Attention;
             private String BookingNotice;
@@ -1021,7 +1021,7 @@ public class GroupProductDetailInfoVo implements Serializable {
              * Text blocks of a journey. Several fields are Object because their JSON shape varies,
              * and callers must check the type before use.
              */
-            public static class ProductTextBean {
+            public static class ProductTextBean implements Serializable {
 
                 private Object AttractionsInfo;
                 private List<BookingPolicyBean> BookingPolicy;
@@ -1230,7 +1230,7 @@ public class GroupProductDetailInfoVo implements Serializable {
                     this.WapOtherInfo = WapOtherInfo;
                 }
 
-                public static class HotelInfoBean {
+                public static class HotelInfoBean implements Serializable {
 
                     private String Desc;
                     private String Element;
@@ -1266,7 +1266,7 @@ public class GroupProductDetailInfoVo implements Serializable {
                  * values in exactly the order writeToParcel writes them: int, then string, then
                  * string.
                  */
-                public static class ShoppingInfoBean implements Parcelable {
+                public static class ShoppingInfoBean implements Parcelable, Serializable {
                     /**
                      * Android looks up this public static CREATOR field by name through reflection
                      * when unparcelling, so it must keep this name and stay public static final.
@@ -1345,7 +1345,7 @@ public class GroupProductDetailInfoVo implements Serializable {
                  * Same Parcel layout as ShoppingInfoBean: int ElementId, then Desc, then Element.
                  * Reads and writes must stay in that order.
                  */
-                public static class FeeNotContainBean implements Parcelable {
+                public static class FeeNotContainBean implements Parcelable, Serializable {
                     public static final Parcelable.Creator<FeeNotContainBean> CREATOR = new Parcelable.Creator<FeeNotContainBean>() {
                         @Override
                         public FeeNotContainBean createFromParcel(Parcel parcel) {
@@ -1412,7 +1412,7 @@ public class GroupProductDetailInfoVo implements Serializable {
                  * Same Parcel layout as the other fee beans: int ElementId, then the two strings.
                  * The read order must match the write order.
                  */
-                public static class FeeContainBean implements Parcelable {
+                public static class FeeContainBean implements Parcelable, Serializable {
                     public static final Parcelable.Creator<FeeContainBean> CREATOR = new Parcelable.Creator<FeeContainBean>() {
                         @Override
                         public FeeContainBean createFromParcel(Parcel parcel) {
@@ -1479,7 +1479,7 @@ public class GroupProductDetailInfoVo implements Serializable {
                  * Parcelable with the same three-field layout. Constructor and writeToParcel must
                  * change together.
                  */
-                public static class BookingPolicyBean implements Parcelable {
+                public static class BookingPolicyBean implements Parcelable, Serializable {
                     public static final Parcelable.Creator<BookingPolicyBean> CREATOR = new Parcelable.Creator<BookingPolicyBean>() {
                         @Override
                         public BookingPolicyBean createFromParcel(Parcel parcel) {
@@ -1545,7 +1545,7 @@ public class GroupProductDetailInfoVo implements Serializable {
                 /**
                  * Plain bean, not Parcelable, so it cannot go into a Parcel on its own.
                  */
-                public static class ProductFeatureBean {
+                public static class ProductFeatureBean implements Serializable {
 
                     private String Desc;
                     private String Element;
@@ -1580,7 +1580,7 @@ public class GroupProductDetailInfoVo implements Serializable {
                  * Parcelable with the int-then-two-strings layout. Read and write order must
                  * match.
                  */
-                public static class OwnExpenseBean implements Parcelable {
+                public static class OwnExpenseBean implements Parcelable, Serializable {
                     public static final Parcelable.Creator<OwnExpenseBean> CREATOR = new Parcelable.Creator<OwnExpenseBean>() {
                         @Override
                         public OwnExpenseBean createFromParcel(Parcel parcel) {
@@ -1648,7 +1648,7 @@ public class GroupProductDetailInfoVo implements Serializable {
              * Visa section of a journey. The nested visa records are Parcelable, but this holder
              * is not.
              */
-            public static class VisaInfoBean {
+            public static class VisaInfoBean implements Serializable {
 
                 private String CYTSVisaNotices;
                 private List<LstVisaInfoBean> LstVisaInfo;
@@ -1682,7 +1682,7 @@ public class GroupProductDetailInfoVo implements Serializable {
                  * Parcelable visa entry. The Parcel layout is int VisaID, then VisaName, then the
                  * detail list written with writeList.
                  */
-                public static class LstVisaInfoBean implements Parcelable {
+                public static class LstVisaInfoBean implements Parcelable, Serializable {
                     public static final Parcelable.Creator<LstVisaInfoBean> CREATOR = new Parcelable.Creator<LstVisaInfoBean>() {
                         @Override
                         public LstVisaInfoBean createFromParcel(Parcel parcel) {
@@ -1754,7 +1754,7 @@ public class GroupProductDetailInfoVo implements Serializable {
                     /**
                      * Parcelable detail for one visa. Its Parcel holds only the person-type list.
                      */
-                    public static class VisaDetailInfoListBean implements Parcelable {
+                    public static class VisaDetailInfoListBean implements Parcelable, Serializable {
                         public static final Parcelable.Creator<VisaDetailInfoListBean> CREATOR = new Parcelable.Creator<VisaDetailInfoListBean>() {
                             @Override
                             public VisaDetailInfoListBean createFromParcel(Parcel parcel) {
@@ -1807,7 +1807,7 @@ public class GroupProductDetailInfoVo implements Serializable {
                          * Parcelable holding a content list and one DTO. The write order is the
                          * list, then the DTO. The constructor reads them in that order.
                          */
-                        public static class VisaPersonTypeViewBean implements Parcelable {
+                        public static class VisaPersonTypeViewBean implements Parcelable, Serializable {
                             public static final Parcelable.Creator<VisaPersonTypeViewBean> CREATOR = new Parcelable.Creator<VisaPersonTypeViewBean>() {
                                 @Override
                                 public VisaPersonTypeViewBean createFromParcel(Parcel parcel) {
@@ -1869,7 +1869,7 @@ public class GroupProductDetailInfoVo implements Serializable {
                              * Parcel layout: DetailContent, DetailID, DetailTitle, Fid,
                              * alternating string and int. Both sides must keep this exact order.
                              */
-                            public static class VisaDetailContentDTOListBean implements Parcelable {
+                            public static class VisaDetailContentDTOListBean implements Parcelable, Serializable {
                                 public static final Parcelable.Creator<VisaDetailContentDTOListBean> CREATOR = new Parcelable.Creator<VisaDetailContentDTOListBean>() {
                                     @Override
                                     public VisaDetailContentDTOListBean createFromParcel(Parcel parcel) {
@@ -1949,7 +1949,7 @@ public class GroupProductDetailInfoVo implements Serializable {
                              * PersonType. The getters are listed in a different order, but only
                              * the read and write sequences matter.
                              */
-                            public static class VisaPersonTypeDTOBean implements Parcelable {
+                            public static class VisaPersonTypeDTOBean implements Parcelable, Serializable {
                                 public static final Parcelable.Creator<VisaPersonTypeDTOBean> CREATOR = new Parcelable.Creator<VisaPersonTypeDTOBean>() {
                                     @Override
                                     public VisaPersonTypeDTOBean createFromParcel(Parcel parcel) {
@@ -2040,7 +2040,7 @@ public class GroupProductDetailInfoVo implements Serializable {
                          * Plain bean that is not Parcelable. It is only filled by JSON parsing and
                          * is never written to a Parcel by its parent.
                          */
-                        public static class VisaCountryViewBean {
+                        public static class VisaCountryViewBean implements Serializable {
 
                             private int CountryId;
                             private String CountryName;
@@ -2175,7 +2175,7 @@ public class GroupProductDetailInfoVo implements Serializable {
              * One day of a product itinerary. Fields map to JSON keys by exact name, so renaming
              * forficate_index or ClassicsScenic_Quantity stops them from being parsed.
              */
-            public static class ProductJourneyListBean {
+            public static class ProductJourneyListBean implements Serializable {
                 private int ArriveCity;
                 private String ArriveCityText;
                 private String BreakfastIllustration;
@@ -2624,7 +2624,7 @@ public class GroupProductDetailInfoVo implements Serializable {
              * One departure date with its price and stock. DepartDate and DepartDateStr are kept
              * as raw strings, with no date parsing here.
              */
-            public static class JourneyDepartDateListBean {
+            public static class JourneyDepartDateListBean implements Serializable {
 
                 /**
                  * A double price. A missing key reads as 0.0.
@@ -2688,7 +2688,7 @@ public class GroupProductDetailInfoVo implements Serializable {
              * strings (the *Str fields), plus both Text and Txt variants of some fields, each from
              * its own JSON key.
              */
-            public static class JourneyDetailListBean {
+            public static class JourneyDetailListBean implements Serializable {
 
                 private int ArriveCity;
                 private String ArriveCityText;
@@ -3068,7 +3068,7 @@ public class GroupProductDetailInfoVo implements Serializable {
          * Three-field element record with the same layout as ManagerRecommendListBean. The two
          * stay separate types for the two JSON keys.
          */
-        public static class ManagerRecommendBean {
+        public static class ManagerRecommendBean implements Serializable {
 
             private String Desc;
             private String Element;
@@ -3099,7 +3099,7 @@ public class GroupProductDetailInfoVo implements Serializable {
             }
         }
 
-        public static class ManagerRecommendListBean {
+        public static class ManagerRecommendListBean implements Serializable {
 
             private String Desc;
             private String Element;
@@ -3134,7 +3134,7 @@ public class GroupProductDetailInfoVo implements Serializable {
          * Picture entry. PicUrl holds one URL and PicUrlList holds several. Either may be null on
          * its own.
          */
-        public static class PictureListBean {
+        public static class PictureListBean implements Serializable {
 
             private String Detail;
             private int PicID;
@@ -3205,7 +3205,7 @@ public class GroupProductDetailInfoVo implements Serializable {
          * Label with Color and Detail typed as Object, unlike BZLabelListBean where Detail is a
          * String. Check the type before use.
          */
-        public static class TSLabelListBean {
+        public static class TSLabelListBean implements Serializable {
 
             private Object Color;
             private Object Detail;
@@ -3275,7 +3275,7 @@ public class GroupProductDetailInfoVo implements Serializable {
         /**
          * Same layout as TSLabelListBean, parsed from the ZTLabelList key.
          */
-        public static class ZTLabelListBean {
+        public static class ZTLabelListBean implements Serializable {
 
             private Object Color;
             private Object Detail;
