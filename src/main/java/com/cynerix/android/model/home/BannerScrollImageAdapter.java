@@ -72,4 +72,9 @@ public class BannerScrollImageAdapter extends PagerAdapter {
 
         return iv;
     }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
 }
