@@ -31,7 +31,7 @@ public class BottomNavsVo extends BaseVo {
         selected = jsonObj.optBoolean("IsSelected");
         // v (View) is set by the caller
         spaceID = jsonObj.optInt("SpaceId");
-        spaceName = jsonObj.optString("spaceName");
+        spaceName = jsonObj.optString("SpaceName", jsonObj.optString("spaceName"));
     }
 
     public void setSelected(boolean selected) {
