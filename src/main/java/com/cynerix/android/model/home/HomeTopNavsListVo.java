@@ -53,7 +53,7 @@ public class HomeTopNavsListVo extends BaseVo {
 						listHomeTopNavsVo.add(visaItem);
 					}
 			} catch (Exception e) {
-				e.getMessage();
+				e.printStackTrace();
 		
 			}
 		}
