@@ -1,5 +1,6 @@
 package com.cynerix.android.model.home;
 
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -113,12 +114,13 @@ public class HomeTopNavsVo extends BaseVo {
 	protected void init(JSONObject jsonObject) {
 		try {
 			setSpaceName(jsonObject.getString("SpaceName"));
-			setMarkPic(jsonObject.getString("MarkPic"));
-			setSpaceType(jsonObject.getString("SpaceType"));
-			setSpaceId(jsonObject.getInt("SpaceId"));
-			setAndroidUrl(jsonObject.getString("AndroidUrl"));
-			setBgPic(jsonObject.getString("BgPic"));
+			setMarkPic(jsonObject.optString("MarkPic", null));
+			setSpaceType(jsonObject.optString("SpaceType", null));
+			setSpaceId(jsonObject.optInt("SpaceId", 0));
+			setAndroidUrl(jsonObject.optString("AndroidUrl", null));
+			setBgPic(jsonObject.optString("BgPic", null));
 		} catch (JSONException e) {
+			Log.w("HomeTopNavsVo", "failed to parse navigation entry", e);
 		}
 	}
 
