@@ -59,7 +59,8 @@ public class HomeVisaItemVo extends BaseVo {
             setVisaName(jsonObject.isNull( "visaName") ? "" : jsonObject.optString("visaName"));
 
 
-            setVisaMoney(DecimalUtils.toBigDecimal(jsonObject.optInt("money")));
+            double money = jsonObject.optDouble("money", 0);
+            setVisaMoney(money % 1 == 0 ? DecimalUtils.toBigDecimal((int) money) : BigDecimal.valueOf(money));
             setVisaUrl(jsonObject.isNull("visaurl") ? "" : jsonObject.optString("visaurl"));
             setSpaceUrlAndroid(jsonObject.isNull("spaceUrLAndroid") ? "" : jsonObject.optString("spaceUrLAndroid"));
 
