@@ -53,7 +53,7 @@ public class PhotoFlewListItemVo extends BaseVo {
 						listPhotoFlewItemVo.add(photoItem);
 					}
 			} catch (Exception e) {
-				e.getMessage();
+				throw new JSONException(e.getMessage());
 		
 			}
 		}
