@@ -87,19 +87,19 @@ public class TopRotationAdvert {
 
     public TopRotationAdvert(JSONObject data,Context context) throws JSONException {
 
-       // getInt and getJSONObject throw JSONException when "ReturnCode", "Data" or
-       // "TopRotationAdvert" is missing or of the wrong type, so a response without these keys
-       // fails here, before the ReturnCode check below is reached.
+       // getInt throws JSONException when "ReturnCode" is missing or of the wrong type; a
+       // missing "Data" or "TopRotationAdvert" leaves jo or json null here instead of failing
+       // before the ReturnCode check below is reached.
        int code =  data.getInt("ReturnCode");
-        JSONObject jo = data.getJSONObject("Data");
-       JSONObject json =  jo.getJSONObject("TopRotationAdvert");
+        JSONObject jo = data.optJSONObject("Data");
+       JSONObject json =  jo != null ? jo.optJSONObject("TopRotationAdvert") : null;
 
 
         // Only a ReturnCode of 0 fills the list; any other code leaves advertList empty but still
         // builds the object.
         if (data.getInt("ReturnCode") == 0 ) {
-            if (data.getJSONObject("Data") != null) {
-                if (data.getJSONObject("Data").getJSONObject("TopRotationAdvert") != null) {
+            if (jo != null) {
+                if (json != null) {
                     JSONObject js = data.getJSONObject("Data");
                     String sss = js.getJSONObject("TopRotationAdvert").toString();
                     JSONObject jsonObject = data.getJSONObject("Data").getJSONObject("TopRotationAdvert");
