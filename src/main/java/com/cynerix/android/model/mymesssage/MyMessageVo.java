@@ -134,15 +134,19 @@ public class MyMessageVo extends BaseVo implements Comparable<MyMessageVo>  {
 	// 按有效开始时间倒序
 	@Override
 	public int compareTo(MyMessageVo vo) {
-		// When this message has no start time it compares as equal to any other, so its place
-		// after sorting depends on where it started.
+		// A message with no start time sorts after every message that has one, and two such
+		// messages compare as equal.
+		Date voStarttime = vo.getMessageStarttime();
 		if(messageStarttime == null){
-			return 0;
+			return voStarttime == null ? 0 : 1;
+		}
+		if(voStarttime == null){
+			return -1;
 		}
 		// The arguments are swapped relative to ascending order. A start of 10:00 on vo against
 		// 09:00 here gives a positive result, so this message sorts after vo and the later one
 		// comes first.
-		return vo.getMessageStarttime().compareTo(messageStarttime);
+		return voStarttime.compareTo(messageStarttime);
 	}
 	
 	
