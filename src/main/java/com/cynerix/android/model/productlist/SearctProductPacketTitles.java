@@ -23,7 +23,7 @@ public class SearctProductPacketTitles implements Serializable {
      * One title entry. isSelected is local state for the client, starts false and is included in
      * toString.
      */
-    public static class TitleBean {
+    public static class TitleBean implements Serializable {
 
         private int RecommendGroupID;
         private String Title;
