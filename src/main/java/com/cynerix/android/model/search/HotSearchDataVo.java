@@ -34,9 +34,9 @@ public class HotSearchDataVo extends BasicVo{
         hotSearchDataListItemVoHash = new Hashtable<Integer,HotSearchDataItemVo>();
 
         if (dataObj != null) {
-            // getJSONArray throws JSONException when the key is absent or not an array, so the
-            // null check below never guards that case.
-            JSONArray dataArray = dataObj.getJSONArray("keyWords");
+            // optJSONArray returns null when the key is absent or not an array, so the
+            // null check below guards that case.
+            JSONArray dataArray = dataObj.optJSONArray("keyWords");
             if (dataArray != null && dataArray.length() != 0) {
                 // optString yields "" when the first group has no type name; keyWordTypeName stays
                 // null only when there is no group at all.
