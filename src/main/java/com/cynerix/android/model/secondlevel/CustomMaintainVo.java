@@ -23,18 +23,19 @@ public class CustomMaintainVo {
 	}
 
 	/**
-	 * One JSONException, from a missing "spaceName" or "products" or a non-numeric int field,
-	 * stops parsing; products already added stay in the list and the rest are dropped.
+	 * A missing "products" array stops parsing; a product with a non-numeric int field
+	 * is skipped and the remaining products are still parsed.
 	 */
 	protected void init(JSONObject jsonObject) {
 		try{
-			setSpaceName(jsonObject.getString("spaceName"));
+			setSpaceName(jsonObject.optString("spaceName", null));
 			JSONArray jsonArray=jsonObject.getJSONArray("products");
 			for(int i=0;i<jsonArray.length();i++){
+				try{
 				ProductVo vo=new ProductVo();
 				JSONObject jsonObject2=jsonArray.getJSONObject(i);
 				// Null or absent keys become 0 or "", but a present value of the wrong type throws
-				// and ends the loop.
+				// and skips this product.
 				vo.setBeginCityId(jsonObject2.isNull("beginCityId")?0:jsonObject2.getInt("beginCityId"));
 				vo.setBeginCityName(jsonObject2.isNull("beginCityName")?"":jsonObject2.getString("beginCityName"));
 				vo.setInterFlag(jsonObject2.isNull("interFlag")?0:jsonObject2.getInt("interFlag"));
@@ -53,9 +54,9 @@ public class CustomMaintainVo {
 				// so a non-numeric value becomes 0 rather than throwing.
 				vo.setProductCornerMarkId(jsonObject2.isNull("ProductCornerMarkId")?0:jsonObject2.optInt("ProductCornerMarkId"));
 				
-				// get throws when "dataLabelList" is absent, aborting the whole parse; a non-array
-				// value is skipped, and an empty array leaves the label list unset.
-				if(jsonObject2.get("dataLabelList")instanceof JSONArray){
+				// An absent or non-array "dataLabelList" value is skipped, and an empty array
+				// leaves the label list unset.
+				if(jsonObject2.opt("dataLabelList")instanceof JSONArray){
 					JSONArray array = jsonObject2.getJSONArray("dataLabelList");
 					if(array!=null&&array.length()!=0){
 						List<String> strList=new ArrayList<String>();
@@ -65,9 +66,9 @@ public class CustomMaintainVo {
 						vo.setDataLabelList(strList);
 					}
 				}
-				// Same rule as dataLabelList: an absent key aborts parsing, and an empty or
-				// non-array value leaves the list unset.
-				if(jsonObject2.get("featuresLabelList")instanceof JSONArray){
+				// Same rule as dataLabelList: an absent, empty or non-array value leaves
+				// the list unset.
+				if(jsonObject2.opt("featuresLabelList")instanceof JSONArray){
 					JSONArray array = jsonObject2.getJSONArray("featuresLabelList");
 					if(array!=null&&array.length()!=0){
 						List<String> strList=new ArrayList<String>();
@@ -78,6 +79,9 @@ public class CustomMaintainVo {
 					}
 				}
 				products.add(vo);
+				}catch(JSONException e){
+					e.printStackTrace();
+				}
 			}
 		}catch(JSONException e){
 			e.printStackTrace();
