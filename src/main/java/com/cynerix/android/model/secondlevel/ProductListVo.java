@@ -58,8 +58,8 @@ public class ProductListVo extends BaseVo {
 						.getJSONArray("listappElementSpace");
 
 				// only the first element space carries the products
-				JSONArray produtArray = appElementSpaceArray.getJSONObject(0)
-						.getJSONArray("products");
+				JSONArray produtArray = appElementSpaceArray.length() == 0 ? null
+						: appElementSpaceArray.getJSONObject(0).getJSONArray("products");
 				
 				List<ProductItemVo> productItemVoList = new ArrayList<ProductItemVo>();
 				
