@@ -62,10 +62,10 @@ public class ProductSingleListVo extends BaseVo {
 				// optString yields an empty string, not null, when the key is absent.
 				productListVo.setSpaceDoc(json.optString("spaceDoc"));
 
-				// Same element as json above; a missing "products" key throws and drops this and
-				// every later space.
+				// Same element as json above; a missing "products" key yields null, leaving this
+				// space with an empty product list.
 				JSONArray produtArray = jsonArray.getJSONObject(i)
-						.getJSONArray("products");
+						.optJSONArray("products");
 
 				List<ProductItemVo> productItemVoList = new ArrayList<ProductItemVo>();
 				if( produtArray != null && produtArray.length() != 0) {
