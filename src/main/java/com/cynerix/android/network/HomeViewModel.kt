@@ -1103,9 +1103,9 @@ class HomeViewModel : BaseViewModel() {
     fun updateTravePerson(passengerInfo: PassengerInfo) {
         launch {
             val response = DataRepository.updateTravePerson(passengerInfo)
-            // The success callback is empty, so nothing observes the result of this update; only
-            // handleRequest's own handling of the response applies.
+            // The reply's data lands in updatePassenger (updateTravePersonResult).
             handleRequest(response, {
+                updateTravePersonResult(it)
             })
         }
     }
