@@ -546,10 +546,9 @@ public class WebServiceConf {
     public static final String URL_MONEY_EXCHANGE_ORDERLIST = "/api40/CebExchange/OrderList";            //查询订单列表
 
     /**
-     * Unlike its neighbours, this string ends with a trailing space, and the space is part of the
-     * value that is sent.
+     * Path for a single order's details, written in the same form as its neighbours.
      */
-    public static final String URL_MONEY_EXCHANGE_ORDERDETAIL = "/api40/CebExchange/OrderDetail ";   //查询单个订单明细
+    public static final String URL_MONEY_EXCHANGE_ORDERDETAIL = "/api40/CebExchange/OrderDetail";   //查询单个订单明细
 
     public static final String URL_MONEY_EXCHANGE_GETCURRENCY = "/api40/CebExchange/GetCurrency";   //查询所有货币列表
 
