@@ -326,8 +326,8 @@ public class SensorsTrackMode {
                     .put("product_id",product_id)
                     .put("product_name",product_name)
                     .put("product_type",product_type)
-                    .put("destination_city ",destination_city)
-                    .put("start_city ",start_city);
+                    .put("destination_city",destination_city)
+                    .put("start_city",start_city);
             track("Share", properties);
 
         } catch (JSONException exception) {
@@ -340,13 +340,13 @@ public class SensorsTrackMode {
                                       String product_name,String product_type){
         try {
             JSONObject properties = new JSONObject();
-            properties.put("$screen_name ",$screen_name )
+            properties.put("$screen_name",$screen_name )
                     .put("product_id",product_id)
                     .put("product_name",product_name)
                     .put("product_type",product_type)
-                    .put("destination_city ",destination_city)
-                    .put("start_city ",start_city);
-            track("DateSelectPagV ", properties);
+                    .put("destination_city",destination_city)
+                    .put("start_city",start_city);
+            track("DateSelectPagV", properties);
 
         } catch (JSONException exception) {
             exception.printStackTrace();
@@ -358,13 +358,13 @@ public class SensorsTrackMode {
                                       String product_name,String product_type){
         try {
             JSONObject properties = new JSONObject();
-            properties.put("$screen_name ",$screen_name )
+            properties.put("$screen_name",$screen_name )
                     .put("product_id",product_id)
                     .put("product_name",product_name)
                     .put("product_type",product_type)
-                    .put("destination_city ",destination_city)
-                    .put("start_city ",start_city);
-            track("DateSelectPagC ", properties);
+                    .put("destination_city",destination_city)
+                    .put("start_city",start_city);
+            track("DateSelectPagC", properties);
 
         } catch (JSONException exception) {
             exception.printStackTrace();
@@ -414,13 +414,13 @@ public class SensorsTrackMode {
                                       String product_name,String product_type){
         try {
             JSONObject properties = new JSONObject();
-            properties.put("click_content ",click_content )
+            properties.put("click_content",click_content )
                     .put("product_id",product_id)
                     .put("product_name",product_name)
                     .put("product_type",product_type)
-                    .put("destination_city ",destination_city)
-                    .put("start_city ",start_city);
-            track("ProductDetaiPageClick ", properties);
+                    .put("destination_city",destination_city)
+                    .put("start_city",start_city);
+            track("ProductDetaiPageClick", properties);
 
         } catch (JSONException exception) {
             exception.printStackTrace();
@@ -755,7 +755,7 @@ public class SensorsTrackMode {
                     .put("forward_screen_name", forward_screen_name)
                     .put("block_name", block_name)
                     .put("click_content", click_content)
-                    .put("tuishuisubmitorder ", tuishuisubmitorder)
+                    .put("tuishuisubmitorder", tuishuisubmitorder)
                     .put("order_id", order_id)
                     .put("order_amount", order_amount)
                     .put("tax_cop", tax_cop);
