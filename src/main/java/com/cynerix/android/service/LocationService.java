@@ -79,6 +79,7 @@ public class LocationService extends Service {
             List <Address> addressList=geocodeLocation(location);
             LogUtil.k("addressList:"+addressList);
             LocationUtils.updateLocation(latitude, longitude, addressList);
+            locationManager.removeUpdates(this);
             //停止后台LocationService
             stopSelf();
         }
