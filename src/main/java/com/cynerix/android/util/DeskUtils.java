@@ -28,15 +28,16 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 
+import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.util.List;
 
 /**
- * A process-wide singleton. It keeps the last Context passed to gotoServiceOnline, and
+ * A process-wide singleton. It keeps a weak reference to the last Context passed to gotoServiceOnline, and
  * checkPermission and requestPermission use that Context.
  */
 public class DeskUtils {
-    private Context mContext;
+    private WeakReference<Context> mContextRef;
     private Dialog dialog;
     private static volatile DeskUtils singleton = null;
 
@@ -90,6 +91,7 @@ public class DeskUtils {
             };
         }
         final String[] permission = mPermissionList;
+        Context mContext = mContextRef != null ? mContextRef.get() : null;
         // Requires mContext to be set first; gotoServiceOnline assigns it before calling.
         if (XXPermissions.isGranted(mContext, permission)) {
             return true;
@@ -99,6 +101,7 @@ public class DeskUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 dialog = new Dialog(mContext, R.style.dialog);
                 dialog.setCanceledOnTouchOutside(false);
+                dialog.setOnDismissListener(d -> dialog = null);
                 LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 @SuppressLint("InflateParams")
                 View view = inflater.inflate(R.layout.dialog_filestorage_permisson_apply, null);
@@ -128,6 +131,7 @@ public class DeskUtils {
     public void requestPermission(String[] permission) {
         // When permissions are granted or denied, this shows a toast and nothing else. The pending
         // navigation is not resumed.
+        final Context mContext = mContextRef != null ? mContextRef.get() : null;
         XXPermissions.with(mContext).permission(permission).request(new OnPermissionCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
@@ -158,7 +162,7 @@ public class DeskUtils {
      * to login instead.
      */
     public void gotoServiceOnline(Context mContext) {
-        this.mContext = mContext;
+        this.mContextRef = new WeakReference<>(mContext);
         if (checkPermission()) {
             try {
                 SharePreferenceHelper sp = new SharePreferenceHelper(CynerixApplication.getMContext());
@@ -192,7 +196,7 @@ public class DeskUtils {
      * Same flow as the default overload, but it sends the caller's bean as the payload.
      */
     public void gotoServiceOnline(Context mContext, AiDeskBean aiDeskBean) {
-        this.mContext = mContext;
+        this.mContextRef = new WeakReference<>(mContext);
         if (checkPermission()) {
             try {
                 SharePreferenceHelper sp = new SharePreferenceHelper(CynerixApplication.getMContext());
