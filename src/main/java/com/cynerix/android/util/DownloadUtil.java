@@ -38,19 +38,8 @@ public class DownloadUtil {
      * @param listener 下载监听
      */
     public void download(final String url, final String saveDir,final String fileName, final OnDownloadListener listener) {
-        // Runs the request twice: once blocking on the calling thread and discarding the result,
-        // then again asynchronously.
+        // Runs the request once, asynchronously.
         Request request = new Request.Builder().url(url).build();
-
-        //同步
-        OkHttpClient client = new OkHttpClient();
-        try {
-            // Blocking network I/O; on Android's main thread this throws
-            // NetworkOnMainThreadException, which is not an IOException.
-            client.newCall(request).execute();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
 
         //异步
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -74,6 +63,9 @@ public class DownloadUtil {
                 }
                 File file = new File(dir, fileName);
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
@@ -81,11 +73,13 @@ public class DownloadUtil {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        // Integer percent, e.g. 1024 of 4096 bytes gives 25. If contentLength is
-                        // -1 (unknown), the value is negative.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        // 下载中
-                        listener.onDownloading(progress);
+                        // Integer percent, e.g. 1024 of 4096 bytes gives 25. It is reported only
+                        // when contentLength is known.
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            // 下载中
+                            listener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     // 下载完成
@@ -94,6 +88,7 @@ public class DownloadUtil {
                     listener.onDownloadFailed(e);
                 } finally {
                     try {
+                        response.close();
                         if (is != null)
                             is.close();
                         if (fos != null)
