@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.cynerix.android.ResourceIds;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.GlideException;
 
 import java.lang.ref.SoftReference;
@@ -114,9 +115,9 @@ public abstract class GlideImageLoader2 {
                     softImg.get().setScaleType(ImageView.ScaleType.FIT_XY);
                     softImg.get().setImageResource(fallbackRes);
                 }
-                // Returning false lets Glide still apply its own error handling after this
-                // callback.
-                return false;
+                // Returning true after the fallback is set keeps Glide from applying its error
+                // drawable over it; otherwise Glide applies its own error handling.
+                return isFallback;
             }
 
             @Override
@@ -220,9 +221,11 @@ public abstract class GlideImageLoader2 {
         }
 
         /**
-         * Nothing is written to the digest, so cached results do not depend on the radius.
+         * The class name and radius are written to the digest, so cached results depend on the radius.
          */
-        @Override public void updateDiskCacheKey(MessageDigest messageDigest) { }
+        @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update((RoundedCornersTransform.class.getName() + radius).getBytes(Key.CHARSET));
+        }
     }
 
     // === 自定义 CircleCrop Transformation ===
