@@ -107,7 +107,8 @@ public abstract class HotelHistoryUtils {
             int historyListLength = historyList.size();
             for (int i = 0; i <historyListLength; i++) {
                 // City entries are matched on city name only.
-                if (((ElongDestCityInfoVo)historyList.get(i)).getCityName().equals(cityInfo.getCityName())){
+                if ((((ElongDestCityInfoVo)historyList.get(i)).getCityName() != null)
+                        && (((ElongDestCityInfoVo)historyList.get(i)).getCityName().equals(cityInfo.getCityName()))){
                     historyList.remove(i);
                     break;
                 }
