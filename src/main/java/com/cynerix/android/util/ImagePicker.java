@@ -140,9 +140,8 @@ public class ImagePicker {
         return "IMG_" + ts + ".jpg";
     }
     public static Bitmap decodeUriBitmap(Context ctx, Uri uri) {
-        try {
-            // This stream is not closed by this method.
-            InputStream is = ctx.getContentResolver().openInputStream(uri);
+        // The stream is closed once decoding ends.
+        try (InputStream is = ctx.getContentResolver().openInputStream(uri)) {
             return BitmapFactory.decodeStream(is);
         } catch (Exception e) { e.printStackTrace(); return null; }
     }
@@ -177,8 +176,9 @@ public class ImagePicker {
                         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                             Intent data = result.getData();
                             Uri uri = data.getData();
-                            if (uri != null && callback != null) {
-                                callback.onImagePicked(uri);
+                            if (callback != null) {
+                                if (uri != null) callback.onImagePicked(uri);
+                                else callback.onCancel();
                             }
                         } else {
                             if (callback != null) callback.onCancel();
@@ -200,6 +200,13 @@ public class ImagePicker {
                         if (result.getResultCode() == Activity.RESULT_OK && captureUri != null) {
                             if (callback != null) callback.onImagePicked(captureUri);
                         } else {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && captureUri != null) {
+                                try {
+                                    activity.getContentResolver().delete(captureUri, null, null);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
                             if (callback != null) callback.onCancel();
                         }
                         callback = null;
