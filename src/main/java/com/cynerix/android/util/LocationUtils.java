@@ -78,7 +78,7 @@ public class LocationUtils {
      * rebindIfPermitted must be called after the grant.
      */
     private LocationUtils(@Nullable Activity activity,boolean aaa) {
-        context = activity;
+        context = activity != null ? activity.getApplicationContext() : null;
         try {
             if (hasLocationPermission(activity)) {
                 bindLocationService();
