@@ -95,7 +95,7 @@ public class SharePreferenceUitls {
                     temp.remove(i);
                     break;
                 }
-                if (temp.get(i).getCityName() != null && temp.get(i).getCityName().equals(elongCitySearchInfoVo.getCityName())) {
+                if (temp.get(i).getDestType() != 11 && temp.get(i).getCityName() != null && temp.get(i).getCityName().equals(elongCitySearchInfoVo.getCityName())) {
                     temp.remove(i);
                     break;
                 }
