@@ -58,9 +58,8 @@ public abstract class TextSpanUtils {
 
         // 获取GridView的适配器
         Adapter adapter = gridView.getAdapter();
-        // An adapter with zero items still reaches getView(0) below, so an empty adapter can
-        // throw.
-        if (adapter == null) return;
+        // An adapter with zero items returns here, since getView(0) below needs a first item.
+        if (adapter == null || adapter.getCount() == 0) return;
 
         // 获取第一个Item的高度
         View firstItem = adapter.getView(0, null, gridView);
