@@ -22,8 +22,8 @@ public class UserSessionManager {
     private final Context context;
     private final PreferenceStore preferences;
     /**
-     * Set only when the Context passed in is an Activity. For any other Context it stays null, and
-     * clearUserInfo then throws at the UserAgent step.
+     * Taken from the Activity when the Context passed in is an Activity, otherwise from the
+     * Context's application Context.
      */
     private CynerixApplication application;
 
@@ -38,6 +38,8 @@ public class UserSessionManager {
         this.preferences = new PreferenceStore(context);
         if (context instanceof Activity) {
             this.application = (CynerixApplication)((Activity)context).getApplication();
+        } else {
+            this.application = (CynerixApplication) context.getApplicationContext();
         }
     }
 
