@@ -21,14 +21,16 @@ public class UserState {
     private CynerixApplication cynerixApplication;
 
     /**
-     * cynerixApplication is set only when an Activity is passed. logout dereferences it, so the
-     * first getInstance call must pass an Activity.
+     * cynerixApplication is taken from the Activity when one is passed, otherwise from the
+     * application context. logout dereferences it.
      */
     private UserState(Context context) {
         this.context = context;
         helper = new SharePreferenceHelper(context);
         if (context instanceof Activity) {
             cynerixApplication = (CynerixApplication) ((Activity) context).getApplication();
+        } else {
+            cynerixApplication = (CynerixApplication) context.getApplicationContext();
         }
     }
 
