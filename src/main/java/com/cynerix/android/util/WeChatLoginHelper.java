@@ -21,8 +21,8 @@ import app.member.MemberApiClient;
 public class WeChatLoginHelper {
 
     /**
-     * Created once and then reused, so the Context passed to the first getInstance call is the
-     * only one this helper ever holds; later calls with another Context are ignored.
+     * Created once and then reused; each getInstance call with a Context replaces the Context
+     * this helper holds for login.
      */
     private static WeChatLoginHelper instance;
     private WeakReference contextRef;
@@ -48,6 +48,9 @@ public class WeChatLoginHelper {
                 }
             }
         }
+        if (context != null) {
+            instance.contextRef = new WeakReference(context);
+        }
         return instance;
     }
 
@@ -55,7 +58,7 @@ public class WeChatLoginHelper {
      * 微信第三方登录
      */
     public void login() {
-        // The Context is weakly held and can be collected after the first caller goes away; login
+        // The Context is weakly held and can be collected after the latest caller goes away; login
         // then does nothing at all.
         if (contextRef.get() == null) return;
 
