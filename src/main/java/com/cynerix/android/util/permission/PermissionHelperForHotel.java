@@ -43,7 +43,11 @@ public class PermissionHelperForHotel {
         // caller treat the result as some other request's.
         if (requestCode == mPermissionInterface.getPermissionsRequestCode()) {
             // Any single denial reports failure, even if other permissions were granted; an empty
-            // result array counts as success.
+            // result array counts as failure.
+            if (grantResults.length == 0) {
+                mPermissionInterface.requestPermissionsFail();
+                return true;
+            }
             for (int result : grantResults) {
                 if (result == PackageManager.PERMISSION_DENIED) {
                     mPermissionInterface.requestPermissionsFail();
