@@ -60,7 +60,7 @@ public class Banner extends FrameLayout {
     private final Runnable autoPlayTask = new Runnable() {
         @Override
         public void run() {
-            int count = items.size();
+            int count = items.size() + (hasVideo() ? 1 : 0);
             if (count > 1 && autoPlaying) {
                 viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % count, true);
                 handler.postDelayed(this, delayTime);
