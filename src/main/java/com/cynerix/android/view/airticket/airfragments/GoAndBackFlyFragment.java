@@ -223,9 +223,10 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 	/** 出发或到达城市为国际城市时返回1，否则返回0 */
 	private int isInternational() {
 		int mode ;
-		// Returns 1 if either city has getOrderNum() == 1. Both departCity and arriveCity must be
-		// non-null, or this throws.
-		if (departCity.getOrderNum() == 1 || arriveCity.getOrderNum() ==1) {
+		// Returns 1 if either city has getOrderNum() == 1. A city that is not set yet counts as
+		// domestic.
+		if ((departCity != null && departCity.getOrderNum() == 1)
+				|| (arriveCity != null && arriveCity.getOrderNum() ==1)) {
 			mode =  1 ;
 		} else {
 			mode =  0 ;
@@ -415,8 +416,8 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 	@Override
 	public void initData() {
 		// The defaults come from the saved JSON. Any missing key or unknown city code throws and
-		// is swallowed by the catch below, leaving the views and click listeners for the dates,
-		// search, clear and cabin unset.
+		// is swallowed by the catch below, leaving the cities unset; the dates and the click
+		// listeners for the dates, search, clear and cabin are set regardless.
 		cabinCode="L";
 		twoWayLayout.setOnClickListener(new ToggleClickListener());
 		String departHolidayText;
@@ -430,7 +431,6 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 			defaultGoAndBackFly = new JSONObject(defaultInfo2);
 			String fristCityCode = defaultGoAndBackFly.getString("fristCityCode");
 			String secondCityCode = defaultGoAndBackFly.getString("secondCityCode");
-			String fristcabinName = defaultGoAndBackFly.getString("fristcabinName");
 			departCityCode = fristCityCode;
 			arriveCityCode = secondCityCode;
 			departCity = cityRepository
@@ -441,6 +441,12 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 					departCity.getCityName(), 6));
 			arriveCityView.setText(AppUtils.truncateText(
 					arriveCity.getCityName(), 6));
+			String fristcabinName = defaultGoAndBackFly.getString("fristcabinName");
+			cabinTextView.setText(fristcabinName);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 		
 			SimpleDateFormat format = new SimpleDateFormat("MM月dd日");
 			SimpleDateFormat format2 = new SimpleDateFormat("E");
@@ -495,15 +501,14 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 						.setTextColor(getResources().getColor(
 								R.color.fly_date_holiday));
 			}
-			cabinTextView.setText(fristcabinName);
-			departDatePicker.setOnClickListener(this);
-			returnDatePicker.setOnClickListener(this);
-			searchButton.setOnClickListener(this);
-			clearSearch.setOnClickListener(this);
-			cabinTextView.setOnClickListener(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		departDatePicker.setOnClickListener(this);
+		returnDatePicker.setOnClickListener(this);
+		searchButton.setOnClickListener(this);
+		clearSearch.setOnClickListener(this);
+		cabinTextView.setOnClickListener(this);
 	
 		
 		// orderMode decides whether searches overwrite the saved defaults; mode 1 never saves
@@ -703,8 +708,9 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 						}
 					}, 2);
 		} else if (v == searchButton) {
-			// A blank city code silently cancels the search.
-			if (TextUtils.isEmpty(departCity.getCityCode())
+			// A missing city or blank city code silently cancels the search.
+			if (departCity == null || arriveCity == null
+					|| TextUtils.isEmpty(departCity.getCityCode())
 					|| TextUtils.isEmpty(arriveCity.getCityCode())) {
 				return;
 			}
