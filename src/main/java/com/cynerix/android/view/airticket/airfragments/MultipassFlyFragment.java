@@ -240,7 +240,9 @@ public class MultipassFlyFragment extends BaseFragment<HomeViewModel> implements
         View view = inflater.inflate(ResourceIdsMain.fragmentMultipassFly, container, false);
         // Registers the inflated view as page 2 of the pager. onHiddenChanged checks the same tab
         // index.
-        this.viewPager.setViewForPosition(view, 2);
+        if (this.viewPager != null) {
+            this.viewPager.setViewForPosition(view, 2);
+        }
         return this.setupViews(view);
     }
 
@@ -401,7 +403,7 @@ public class MultipassFlyFragment extends BaseFragment<HomeViewModel> implements
             // If the stored date is missing or unparsable, both values stay at the current time.
             try {
                 selectedDate = format.parse(this.leg1Date);
-                enabledDate = format.parse(this.leg1Date);
+                enabledDate = new Date();
             } catch (ParseException e) {
                 e.printStackTrace();
             }
