@@ -267,11 +267,12 @@ public class SingleFlyFragment extends BaseFragment<HomeViewModel> {
     }
 
     /**
-     * Returns 1 when either city has order number 1, and 0 only when neither does. Both cities
-     * must be non-null.
+     * Returns 1 when either city has order number 1, and 0 only when neither does. A missing city
+     * counts as not having order number 1.
      */
     private int getInternationalFlag() {
-        if ((departCity.getOrderNum() != 1) && (arriveCity.getOrderNum() != 1)) {
+        if (((departCity == null) || (departCity.getOrderNum() != 1)) &&
+                ((arriveCity == null) || (arriveCity.getOrderNum() != 1))) {
             return 0;
         } else {
             return 1;
@@ -463,7 +464,10 @@ public class SingleFlyFragment extends BaseFragment<HomeViewModel> {
         searchLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // When both codes are present and equal, the search is refused with a toast. If
-                // either code is empty, the tap does nothing at all.
+                // either city or code is missing, the tap does nothing at all.
+                if ((departCity == null) || (arriveCity == null)) {
+                    return;
+                }
                 if ((TextUtils.isEmpty(departCity.getCityCode()) == false) &&
                         (TextUtils.isEmpty(arriveCity.getCityCode()) == false) &&
                         departCity.getCityCode().equals(arriveCity.getCityCode())) {
