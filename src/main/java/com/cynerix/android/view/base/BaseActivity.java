@@ -354,7 +354,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
                 checkCode -= 0x20;
             }
             result = result && this.calculateCheckCode(id_No) == checkCode;
-        } catch (IndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException | NullPointerException e) {
             LogUtil.logFor(this, getResources().getString(AppResourceIds.idCardCheckCodeError));
         }
         LogUtil.logFor(this, "身份证号的第18位校验,result=" + result);
@@ -420,7 +420,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         for (int i = 0; i < 17; i++) {
             sumValue += ((int) (id_No.charAt(i)) - 0x30) * CHECK_WEIGHTS[i];
         }
-        return CHECK_CODES[sumValue % 11];
+        return CHECK_CODES[((sumValue % 11) + 11) % 11];
     }
 
     /**
@@ -1368,9 +1368,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
 
     public Bitmap createShareBitmap(String imageUrl) {
         Bitmap returnBitmap = null;
-        try {
-            //读取图片文件
-            FileInputStream fis = new FileInputStream(imageUrl);
+        //读取图片文件
+        try (FileInputStream fis = new FileInputStream(imageUrl)) {
             //将它转换为Bitmap
             Bitmap imgBitmap = BitmapFactory.decodeStream(fis);
             // 分享图底部图片
@@ -1390,7 +1389,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
             //在画布上画图
             canvas.drawBitmap(imgBitmap,new Matrix(), null);
             canvas.drawBitmap(shareBackgroundBitmap, 0, imgBitmap.getHeight(), null);
-            // The stream is closed only on success; any exception leaves it open and returns null.
+            // The stream is closed in every case; any exception returns null.
             fis.close();
         } catch (Exception e) {
             e.printStackTrace();
