@@ -446,10 +446,15 @@ public class OrderContractActivity extends BaseActivity<HomeViewModel> {
                     }
                 },
                 new ResultCallback<String>() {
-                    // Errors on the free path are ignored, so the loading dialog stays open on
-                    // failure.
+                    // Errors on the free path hide the loading dialog and show the same error
+                    // text as the group path.
                     @Override
-                    public void callback(String error) {}
+                    public void callback(String error) {
+                        if (cynerixLoadingDialog != null && cynerixLoadingDialog.isShowing()) {
+                            cynerixLoadingDialog.hideLoading();
+                        }
+                        ToastUtil.showTextToast(OrderContractActivity.this, "生成合同失败");
+                    }
                 });
     }
 
