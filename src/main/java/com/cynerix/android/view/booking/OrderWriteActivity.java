@@ -957,8 +957,8 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         tabIndicator = popupView.findViewById(ResourceIds2.HD);
         healthTab.setOnClickListener(v -> onHealthTabClick(v));
         riskTab.setOnClickListener(v -> onRiskTabClick(v));
-        agreeButton.setOnClickListener(v -> onAgreeDeclineClick(v));
-        disagreeButton.setOnClickListener(v -> onAgreeAcceptClick(v));
+        agreeButton.setOnClickListener(v -> onAgreeAcceptClick(v));
+        disagreeButton.setOnClickListener(v -> onAgreeDeclineClick(v));
         if (this.agreementTab == TAB_HEALTH) {
             loadAgreementUrl("https://images.tour-portal.example/agreement/degree_health.html");
 
@@ -1325,7 +1325,6 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
     }
 
     private void showCostDetail() {
-        setWindowAlpha(0.5F);
         View contentView = ViewUtils.inflateView(this, ResourceIdsMain.r7);
         RelativeLayout closeLayout = contentView.findViewById(ResourceIds2.yx);
         TextView adultCountText = contentView.findViewById(ResourceIds2.qR);
@@ -1484,6 +1483,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
             }
         }
 
+        setWindowAlpha(0.5F);
         detailLayout.setOnClickListener((v) -> {
             onPriceDetailOpenClick(v);
         });
@@ -2502,7 +2502,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
             }
 
             this.showExitConfirm();
-
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
