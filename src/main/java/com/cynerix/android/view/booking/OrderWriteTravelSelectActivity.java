@@ -108,8 +108,8 @@ public class OrderWriteTravelSelectActivity extends BaseActivity<HomeViewModel> 
                for(int index = 0; index < result.getOrderTravelListVoList().size(); ++index) {
                   OrderTravelListVo traveler = (OrderTravelListVo)result.getOrderTravelListVoList().get(index);
                   // A traveler is selectable when it is complete and has a mobile number. An empty
-                  // mobile sends it to the problem list; a null mobile would throw here.
-                  if (traveler.isComplete() && !traveler.getMobile().isEmpty()) {
+                  // or null mobile sends it to the problem list.
+                  if (traveler.isComplete() && traveler.getMobile() != null && !traveler.getMobile().isEmpty()) {
                      completeTravelers.add(traveler);
                   } else if (storedIds != null && storedIds.size() > 0) {
                      // An incomplete traveler still counts as selectable when its id is among the stored ids
@@ -191,10 +191,11 @@ public class OrderWriteTravelSelectActivity extends BaseActivity<HomeViewModel> 
                   OrderWriteTravelSelectActivity.getProblemList(OrderWriteTravelSelectActivity.this).setAdapter(problemAdapter);
                }
             } else {
-               // An empty or null result shows the empty state. The problem layout header is not
-               // hidden here.
+               // An empty or null result shows the empty state. The problem layout header is
+               // hidden here too.
                OrderWriteTravelSelectActivity.getEmptyLayout(OrderWriteTravelSelectActivity.this).setVisibility(0);
                OrderWriteTravelSelectActivity.getSelectableList(OrderWriteTravelSelectActivity.this).setVisibility(8);
+               OrderWriteTravelSelectActivity.getProblemLayout(OrderWriteTravelSelectActivity.this).setVisibility(8);
                OrderWriteTravelSelectActivity.getProblemList(OrderWriteTravelSelectActivity.this).setVisibility(8);
             }
 
@@ -211,6 +212,7 @@ public class OrderWriteTravelSelectActivity extends BaseActivity<HomeViewModel> 
             OrderWriteTravelSelectActivity.this.cynerixLoadingDialog.hideLoading();
             OrderWriteTravelSelectActivity.getEmptyLayout(OrderWriteTravelSelectActivity.this).setVisibility(0);
             OrderWriteTravelSelectActivity.getSelectableList(OrderWriteTravelSelectActivity.this).setVisibility(8);
+            OrderWriteTravelSelectActivity.getProblemLayout(OrderWriteTravelSelectActivity.this).setVisibility(8);
             OrderWriteTravelSelectActivity.getProblemList(OrderWriteTravelSelectActivity.this).setVisibility(8);
          }
 
