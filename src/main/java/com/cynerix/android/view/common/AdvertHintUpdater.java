@@ -10,17 +10,19 @@ import com.cynerix.android.model.home.AdvChannelNavsVo;
  */
 class AdvertHintUpdater implements Runnable {
     final AdvertScrollTask task;
+    private final int advIndex;
 
     AdvertHintUpdater(AdvertScrollTask task) {
         this.task = task;
+        this.advIndex = CommonSearchNewActivity.getSelectedAdvIndex(task.activity);
     }
 
     @Override
     public void run() {
         //这里动态改变搜索广告词
         TextView searchEditText = CommonSearchNewActivity.getSearchEditText(task.activity);
-        // The index is read when this runs, not when it was posted, so it may already have been
-        // advanced by AdvertScrollTask.
-        searchEditText.setHint(((AdvChannelNavsVo)this.task.adverts.get(CommonSearchNewActivity.getSelectedAdvIndex(task.activity))).getAdvertTitle());
+        // The index is captured when this updater is created, after AdvertScrollTask has set it
+        // for this turn.
+        searchEditText.setHint(((AdvChannelNavsVo)this.task.adverts.get(advIndex)).getAdvertTitle());
     }
 }
