@@ -49,6 +49,7 @@ public class CommonListPickerActivity extends Activity {
 	private String requestTitle = null;
 	private CityVo departCityVo;
 	private DiscountControllerImp discoutControllerImp;
+	private boolean pageStarted = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -130,6 +131,10 @@ public class CommonListPickerActivity extends Activity {
 					}
 				}
 			}
+			if (!valueCollection.isEmpty()
+					&& valueCollection.get(0).getValueName().equals("")) {
+				valueCollection.remove(0);
+			}
 		}
 
 		final ListPickerAdapter adapter = new ListPickerAdapter(this,
@@ -169,6 +174,7 @@ public class CommonListPickerActivity extends Activity {
 		if (titleView != null) {
 			// Come type 4399 records a fixed page name. Otherwise the name comes from the title,
 			// so onPause must build the same name for the page start and end to match.
+			pageStarted = true;
 			if (comeType == 4399) {
 				MobclickAgent.onPageStart("抢优惠目的地筛选");
 			} else {
@@ -181,7 +187,8 @@ public class CommonListPickerActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		if (titleView != null) {
+		if (titleView != null && pageStarted) {
+			pageStarted = false;
 			if (comeType == 4399) {
 				MobclickAgent.onPageEnd("抢优惠目的地筛选");
 			} else {
