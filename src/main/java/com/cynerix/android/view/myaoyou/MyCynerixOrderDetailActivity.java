@@ -322,9 +322,9 @@ public class MyCynerixOrderDetailActivity extends BaseActivity {
 				if(orderDetailVo!=null){
 					unionPayTnVo=new UnionPayTnVo();
 					unionPayTnVo.setOrderNo(orderDetailVo.getOrderNo());
-					// The total is turned into text and parsed back as an int. A fractional or
-					// empty total would throw NumberFormatException here.
-					unionPayTnVo.setOrderMoney(Integer.parseInt(orderDetailVo.getOrderTotalMoney()+""));
+					// The total's whole part is passed on, so a fractional total such as 199.5
+					// gives 199.
+					unionPayTnVo.setOrderMoney(orderDetailVo.getOrderTotalMoney().intValue());
 				}
 				 intent.putExtra("extra_order", unionPayTnVo);
 	             intent.putExtra("extra_order_return", (ArrayList<Integer>)orderList);
