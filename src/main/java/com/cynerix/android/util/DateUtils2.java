@@ -34,10 +34,8 @@ public abstract class DateUtils2 {
         Matcher matcher = Constants.datePattern.matcher(dateStr);
         if (matcher.lookingAt()) {
             // Takes the digits between the parentheses, so "/Date(1500000000000)/" gives that
-            // millisecond value. A zone suffix such as "+0800" inside the parentheses makes
-            // parseLong throw.
-            String dateStrSub = dateStr.substring(dateStr.indexOf("(") + 1, dateStr.indexOf(")"));
-            long timestamp = Long.parseLong(dateStrSub);
+            // millisecond value. A zone suffix such as "+0800" inside the parentheses is left out.
+            long timestamp = Long.parseLong(matcher.group(1));
             return new Date(timestamp);
         } else {
             // 无匹配返回时间戳为 0 的日期
