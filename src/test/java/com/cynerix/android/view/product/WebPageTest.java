@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import com.cynerix.android.model.productlist.SearchProductParamVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonSearchNewActivity;
 import com.cynerix.android.view.common.HomeActivity;
@@ -24,6 +25,7 @@ import com.cynerix.android.view.myaoyou.chainstore.MyCynerixChainStoreActivity;
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.payment.PaymentMainActivity;
 import com.cynerix.android.view.payment.PaymentTwoConfirmActivity;
+import com.cynerix.android.view.product.productlist.searchlist.TabLayoutActivity;
 import com.cynerix.android.view.productdetail.MyGroupProductDetailActivity;
 import com.cynerix.android.view.website.ThirdWebActivity;
 import java.io.File;
@@ -233,6 +235,23 @@ public class WebPageTest {
         call(web, "cookie", "setCookie", "memberid", "880077");
         assertEquals("880077", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("cynerix", Context.MODE_PRIVATE).getString("user_id", ""));
+    }
+
+    /**
+     * action.toAppPage with the site's search link (city b2, type t1, label l88) opens the result list
+     * for that city, type and label.
+     */
+    @Test
+    public void aPagesSearchLinkOpensTheResultListForItsCityTypeAndLabel() throws Exception {
+        loggedIn("880001");
+        Activity page = open(PAGE);
+        call(webView(page), "action", "toAppPage", "{\"url\":\"https://m.tours.example/search/b2-t1-l88\"}");
+        Intent list = shadowOf(page).getNextStartedActivity();
+        assertEquals(TabLayoutActivity.class.getName(), list.getComponent().getClassName());
+        SearchProductParamVo param = (SearchProductParamVo) list.getSerializableExtra("SEARCH_PARAM");
+        assertEquals(2, param.getDepartCityID());
+        assertEquals(1, param.getSearchProductType());
+        assertEquals(java.util.Arrays.asList(88), param.getLabelIDList());
     }
 
     /** action.payment with an order that can be paid opens the cashier with the order's ids. */
