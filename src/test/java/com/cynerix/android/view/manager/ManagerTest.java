@@ -12,9 +12,11 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.cynerix.android.model.MessageHistoryVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.testing.Device.CalendarStandIn;
 import com.cynerix.android.view.common.HomeActivity;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -300,5 +302,13 @@ public class ManagerTest {
         app.waitFor(() -> ((ViewGroup) AppDriver.find(app.current().getWindow().getDecorView(),
                 "id/manager_journey_detail_list_layout")).getChildCount() > 0); // the server's list is in
         assertFalse(app.shows(delete));
+    }
+
+    /** A notice's date as the API may send it, with its zone ("/Date(ms+0800)/"), is read as its instant. */
+    @Test
+    public void aNoticesDateWithItsZoneIsReadAsItsInstant() throws Exception {
+        MessageHistoryVo notice = new MessageHistoryVo(new JSONObject(
+                "{\"Title\":\"出行提醒\",\"InputDate\":\"/Date(1438430400000+0800)/\"}"));
+        assertEquals(1438430400000L, notice.getInputDate().getTime());
     }
 }
