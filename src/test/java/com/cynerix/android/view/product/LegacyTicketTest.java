@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import com.cynerix.android.model.TicketVo;
 import com.cynerix.android.model.ViewSpotVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,5 +175,13 @@ public class LegacyTicketTest {
         app.waitFor(() -> app.current() == select && app.shows(name));
         app.run("tap:" + name + ";tap:id/product_get_person_sure");
         app.waitFor(() -> app.current() == order && app.shows(name));
+    }
+
+    /** A ticket sold from two at a time starts its order count at two, its minimum; a blank ticket at one. */
+    @Test
+    public void aTicketsOrderCountStartsAtItsMinimum() throws Exception {
+        TicketVo ticket = new TicketVo(new JSONObject("{\"TicketID\":7,\"Min_Booking_Num\":2,\"Max_Booking_Num\":9}"));
+        assertEquals(2, ticket.getBookNum());
+        assertEquals(1, new TicketVo().getBookNum());
     }
 }
