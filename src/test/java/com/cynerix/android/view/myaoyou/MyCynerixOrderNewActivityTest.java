@@ -1,5 +1,6 @@
 package com.cynerix.android.view.myaoyou;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import com.cynerix.android.model.OrderDetailVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.payment.PaymentMainActivity;
 import com.cynerix.android.view.product.OldWapTempActivity;
@@ -16,6 +18,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -83,5 +86,15 @@ public class MyCynerixOrderNewActivityTest {
         app.run("back;tap:门票订单");
         app.waitFor(() -> app.current() instanceof MyCynerixOrderListNewActivity && app.shows("id/myaoyou_order_no_rl"));
         assertTrue(app.texts().toString(), !app.shows(no.group(1)));
+    }
+
+    /** The order detail's amounts keep their fraction (6199.5 to pay is not cut to 6199); whole ones stay whole. */
+    @Test
+    public void anOrdersDetailKeepsTheFractionOfItsAmounts() throws Exception {
+        OrderDetailVo detail = new OrderDetailVo(new JSONObject(
+                "{\"OrderMoney\":6299.5,\"PreferentialMoney\":100,\"PaidMoney\":0,\"ToPayMoney\":6199.5}"));
+        assertEquals("6299.5", detail.getOrderTotalMoney().toString());
+        assertEquals("100", detail.getDiscountMoney().toString());
+        assertEquals("6199.5", detail.getHasNotPayedMoney().toString());
     }
 }
