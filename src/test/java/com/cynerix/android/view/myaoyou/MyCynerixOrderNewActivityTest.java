@@ -97,4 +97,11 @@ public class MyCynerixOrderNewActivityTest {
         assertEquals("100", detail.getDiscountMoney().toString());
         assertEquals("6199.5", detail.getHasNotPayedMoney().toString());
     }
+
+    /** The order detail's booking date as the API may send it, with its zone ("/Date(ms+0800)/"), is read as its instant. */
+    @Test
+    public void anOrdersBookingDateWithItsZoneIsReadAsItsInstant() throws Exception {
+        OrderDetailVo detail = new OrderDetailVo(new JSONObject("{\"BookingDate\":\"/Date(1438430400000+0800)/\"}"));
+        assertEquals(1438430400000L, detail.getBookDate().getTime());
+    }
 }
