@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import app.common.PreferenceStore;
+import com.cynerix.android.model.Payment.PaymentInitInfoVo;
 import com.cynerix.android.model.Payment.PaymentOrderInfoVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.payment.CommonPaymentActivity;
@@ -27,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -317,5 +319,15 @@ public class PaymentMainActivityTest {
         app.run("tap:重新支付");
         app.waitFor(() -> app.current() instanceof CommonPaymentActivity);
         assertTrue(unpaid());
+    }
+
+    /** The cashier's amounts keep their fraction (199.5 still to pay is not cut to 199); whole ones stay whole. */
+    @Test
+    public void theCashiersAmountsKeepTheirFraction() throws Exception {
+        PaymentInitInfoVo info = new PaymentInitInfoVo(payId, orderId, new JSONObject(
+                "{\"OrderMoney\":299.5,\"PreferentialAmount\":100,\"PaidAmount\":0,\"UnFinishedCost\":199.5}"));
+        assertEquals("299.5", info.getOrderMoney().toString());
+        assertEquals("100", info.getPreferentialAmount().toString());
+        assertEquals("199.5", info.getUnFinishedCost().toString());
     }
 }
