@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import app.common.PreferenceStore;
+import com.cynerix.android.model.PayOrderVo;
 import com.cynerix.android.model.Payment.PaymentInitInfoVo;
 import com.cynerix.android.model.Payment.PaymentOrderInfoVo;
 import com.cynerix.android.testing.AppDriver;
@@ -329,5 +330,15 @@ public class PaymentMainActivityTest {
         assertEquals("299.5", info.getOrderMoney().toString());
         assertEquals("100", info.getPreferentialAmount().toString());
         assertEquals("199.5", info.getUnFinishedCost().toString());
+    }
+
+    /** The order payment's amounts keep their fraction (199.5 still to pay is not cut to 199); whole ones stay whole. */
+    @Test
+    public void theOrderPaymentsAmountsKeepTheirFraction() throws Exception {
+        PayOrderVo order = new PayOrderVo(new JSONObject(
+                "{\"AOPD_PayID\":31,\"TotalCost\":299.5,\"RealPayCost\":100,\"PrePayCost\":199.5}"));
+        assertEquals("299.5", order.getTotalCost().toString());
+        assertEquals("100", order.getHasPayedCost().toString());
+        assertEquals("199.5", order.getHasNotPayedCost().toString());
     }
 }
