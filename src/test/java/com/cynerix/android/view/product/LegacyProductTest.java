@@ -191,6 +191,25 @@ public class LegacyProductTest {
         assertTrue(!app.shows("id/filter_producttype_board"));
     }
 
+    /** The list's row shows a price with a fraction (SalePrice 1299.5) as it is; only a whole price's ".0" is dropped. */
+    @Test
+    public void aListRowShowsAPriceWithAFractionWhole() throws Exception {
+        app.startHome();
+        app.waitFor(() -> app.shows("单项服务"));
+        app.run("tap:单项服务");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("丽江大理一日游"));
+        com.cynerix.android.model.ProductListItem half = new com.cynerix.android.model.ProductListItem();
+        half.setProductName("丽江大理一日游");
+        half.setPrice("1299.5");
+        com.cynerix.android.model.ProductListItem whole = new com.cynerix.android.model.ProductListItem();
+        whole.setProductName("丽江大理一日游");
+        whole.setPrice("1299.0");
+        com.cynerix.android.model.adapter.CommonFilterProductAdapter<com.cynerix.android.model.ProductListItem> rows =
+                new com.cynerix.android.model.adapter.CommonFilterProductAdapter<>(app.current(), java.util.Arrays.asList(half, whole), 1);
+        assertEquals("1299.5", ((TextView) rows.getView(0, null, null).findViewById(R.id.txt_price)).getText().toString());
+        assertEquals("1299", ((TextView) rows.getView(1, null, null).findViewById(R.id.txt_price)).getText().toString());
+    }
+
     /** The discount list's departure city (the title bar's, 全部 at first): a city picked in its popup lists the offers from it. */
     @Test
     public void theDiscountListsDepartureCityListsTheOffersFromIt() throws Exception {
