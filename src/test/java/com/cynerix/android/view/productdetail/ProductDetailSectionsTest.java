@@ -11,8 +11,11 @@ import android.view.View;
 import android.widget.ImageView;
 import app.common.PreferenceStore;
 import com.cynerix.android.R;
+import com.cynerix.android.model.groupProductDetail.GroupProductDetailInfoVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.product.OldWapTempActivity;
+import com.google.gson.Gson;
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -110,6 +113,18 @@ public class ProductDetailSectionsTest {
                 && app.shows("法国旅游签证") && app.shows("瑞士旅游签证") && app.shows("意大利旅游签证"));
         app.run("tap:瑞士旅游签证");
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailVisaActivity && app.shows("护照原件"));
+    }
+
+    /** An own-expense item whose price is left empty (its record ends in "|") lists without a price. */
+    @Test
+    public void anOwnExpenseWithAnEmptyPriceIsListed() throws Exception {
+        AppDriver.startStubServer();
+        ArrayList<GroupProductDetailInfoVo.DataBean.JourneyListBean.ProductTextBean.OwnExpenseBean> own = new ArrayList<>();
+        own.add(new Gson().fromJson("{\"ElementId\":1,\"Element\":\"温泉体验\",\"Desc\":\"温泉体验|日式温泉，自愿参加|约60分钟|\"}",
+                GroupProductDetailInfoVo.DataBean.JourneyListBean.ProductTextBean.OwnExpenseBean.class));
+        app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MyGroupProductDetailOwnCostRecommendActivity.class).putExtra("ownExpense", own));
+        app.waitFor(() -> app.shows("温泉体验") && app.shows("约60分钟"));
     }
 
     /** Whether the detail's favourite icon shows the collected mark. */
