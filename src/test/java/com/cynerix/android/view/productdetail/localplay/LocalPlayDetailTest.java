@@ -2,21 +2,31 @@ package com.cynerix.android.view.productdetail.localplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.cynerix.android.model.adapter.productdetail.MyLocalPlayProductDetailTravelDetailAdapter;
+import com.cynerix.android.model.groupProductDetail.GroupProductDetailInfoVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.PhoneViewActivity;
 import com.cynerix.android.view.common.CommonTool;
 import com.cynerix.android.view.productdetail.ProductDetailTest;
 import com.cynerix.android.view.website.ThirdWebActivity;
+import com.google.gson.Gson;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -90,6 +100,24 @@ public class LocalPlayDetailTest {
         app.waitFor(() -> app.current() instanceof ThirdWebActivity);
         assertEquals("https://mbook.example/erplocaltourbooking.html?pid=10007&dt=2027-07-04&priceId=1000701&memberid=-1",
                 shadowOf(AppDriver.webView(app.current().getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    /** A journey day that comes without its description lists with its title. */
+    @Test
+    public void aJourneyDayWithoutItsDescriptionIsListed() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<GroupProductDetailInfoVo.DataBean.JourneyListBean.JourneyDetailListBean> days = new ArrayList<>();
+        days.add(new Gson().fromJson("{\"DayNo\":1,\"JourneyTitle\":\"丽江古城\"}",
+                GroupProductDetailInfoVo.DataBean.JourneyListBean.JourneyDetailListBean.class));
+        MyLocalPlayProductDetailTravelDetailAdapter adapter = new MyLocalPlayProductDetailTravelDetailAdapter(host, days);
+        adapter.setDetailTravel(true);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertNotNull(AppDriver.find(list, "丽江古城"));
     }
 
     /** Where on the screen the view with this text shows whole (null: not on screen, or cut). */
