@@ -3,14 +3,19 @@ package com.cynerix.android.view.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import com.cynerix.android.model.adapter.search.SearchClubMedAdapter;
+import com.cynerix.android.model.newsaerch.SearchLabelHomeCategoryVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.product.productlist.searchlist.TabLayoutActivity;
 import java.util.Arrays;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,6 +188,20 @@ public class SearchTest {
         app.run("tap:id/searchButton");
         app.waitFor(() -> app.current() instanceof TabLayoutActivity);
         assertEquals(hint, app.current().getIntent().getStringExtra("KeyWord"));
+    }
+
+    /** A destination row of one label (the Club Med list): its tag opens the result list for that label. */
+    @Test
+    public void aOneLabelDestinationsTagOpensItsList() throws Exception {
+        // the server's destination: one label, its tags under one filter
+        SearchLabelHomeCategoryVo category = new SearchLabelHomeCategoryVo(new JSONObject("{\"LabelInfo\":{"
+                + "\"LabelItemList\":[{\"LabelId\":5,\"LabelName\":\"日本\"}],"
+                + "\"FilterItemList\":[{\"ItemType\":2,\"ShowName\":\"目的地\",\"ItemValueList\":[{\"ShowName\":\"东京\",\"Value\":11}]}]}}"));
+        CommonSearchNewActivity search = (CommonSearchNewActivity) app.current();
+        View row = new SearchClubMedAdapter(search, Arrays.asList(category), "日本", "search", 0).getView(0, null, null);
+        AppDriver.find(row, "东京").performClick();
+        Intent list = shadowOf(search).getNextStartedActivity();
+        assertEquals(TabLayoutActivity.class.getName(), list == null ? null : list.getComponent().getClassName());
     }
 
     /** Leaves the search page for home and opens it again from the search bar. */
