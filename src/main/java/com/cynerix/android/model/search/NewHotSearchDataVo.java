@@ -28,12 +28,11 @@ public class NewHotSearchDataVo extends BasicVo {
         spaceDoc = data.isNull("spaceDoc") ? "" : data.getString("spaceDoc");
         spaceName = data.isNull("spaceName") ? "" : data.getString("spaceName");
         if (dataObj != null) {
-            // getJSONArray throws when "keyWords" is absent, before the check below runs.
-            JSONArray jsonArray = dataObj.getJSONArray("keyWords");
+            // optJSONArray returns null when "keyWords" is absent or not an array.
+            JSONArray jsonArray = dataObj.optJSONArray("keyWords");
             List<HoteSearchListItem> hoteSearchListItems = new ArrayList<HoteSearchListItem>();
-            // With && this returns only when the array is null, and then length() throws; a
-            // non-null empty array falls through to the loop and yields an empty list.
-            if (jsonArray == null && jsonArray.length() <= 0) {
+            // A missing or empty array returns here and leaves the list null.
+            if (jsonArray == null || jsonArray.length() <= 0) {
                 return;
             }else {
                 int length = jsonArray.length();
