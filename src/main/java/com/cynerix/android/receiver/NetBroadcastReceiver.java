@@ -80,7 +80,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
     }
 
     // -----------private start-------
-    // 按遍历到的最后一个网络是否为已连接的 Wi-Fi 更新标记
+    // 遍历网络更新标记：遇到已连接的 Wi-Fi 即停下并置为 true，没有则置为 false（没有网络时不变）
     private void updateWifiStatus(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
