@@ -36,12 +36,11 @@ public class CommonUtils {
     public static void setGridViewHeightByChildren(GridView gridView) {
         if (gridView == null) return;
         Adapter adapter = gridView.getAdapter();    //得到gridview的adapter
-        if (adapter == null) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
         int totalHeight = 0;
-        // Needs at least one item, because position 0 is inflated no matter how many items the
-        // adapter holds.
+        // An adapter with no items returned above, because position 0 is inflated here.
         View tempView = adapter.getView(0, null, gridView);
         tempView.measure(0, 0);
         // Pads the measured height by thirty percent, e.g. a 100px cell counts as 130px.
