@@ -15,8 +15,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.lang.ref.WeakReference;
 
 /**
- * Singleton holding its Context weakly; the Context given on the first getInstance call is the one
- * kept, and later contexts are ignored.
+ * Singleton holding its Context weakly; each getInstance call with a Context replaces the one
+ * kept.
  */
 public class ThirdPartyAccountUtils {
     private WeakReference<Context> contextRef;
@@ -61,6 +61,9 @@ public class ThirdPartyAccountUtils {
                     mInstance = new ThirdPartyAccountUtils(mContext);
                 }
             }
+        }
+        if (mContext != null) {
+            mInstance.contextRef = new WeakReference<>(mContext);
         }
         return mInstance;
     }
