@@ -47,6 +47,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1109,7 +1110,10 @@ public class MyCynerixUserInfoActivity extends BaseActivity<HomeViewModel> {
 				// Reads the cropped image from cropUri, the file the crop intent was told to write
 				// to. It does not read the returned extras. If cropUri was never set, or the crop
 				// was cancelled, this throws and the catch below swallows it.
-				Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropUri));
+				Bitmap bitmap;
+				try (InputStream in = getContentResolver().openInputStream(cropUri)) {
+					bitmap = BitmapFactory.decodeStream(in);
+				}
 				headImageView.setImageBitmap(bitmap);
 				imageSaver.saveIconToFile(bitmap, this, userId);
 				ImageSaveUtil.saveBitmap(MyCynerixUserInfoActivity.this, bitmap, Bitmap.CompressFormat.JPEG, 100, true);
