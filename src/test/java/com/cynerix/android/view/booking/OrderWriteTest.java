@@ -142,6 +142,17 @@ public class OrderWriteTest {
         app.waitFor(() -> app.current() instanceof PaymentMainActivity && app.shows("¥6299"));
     }
 
+    @Test
+    public void backOnTheFormAsksBeforeLeaving() throws Exception {
+        open("13900000052", true);
+        app.waitFor(() -> app.shows("¥6299") && app.shows("13900000052"));
+        app.run("back");
+        assertTrue(app.texts().toString(), app.shows("订单尚未提交是否退出"));
+        assertTrue(app.current() instanceof OrderWriteActivity && !app.current().isFinishing());
+        app.run("tap:取消");
+        assertTrue(app.current() instanceof OrderWriteActivity && !app.current().isFinishing());
+    }
+
     /** A finger's tap on the character at offset of a text's links, through the window as a device delivers it. */
     private void tapLink(TextView text, int offset) {
         text.requestRectangleOnScreen(new Rect(0, 0, text.getWidth(), text.getHeight()), true); // scrolled to first
