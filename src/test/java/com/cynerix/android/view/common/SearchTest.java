@@ -204,6 +204,25 @@ public class SearchTest {
         assertEquals(TabLayoutActivity.class.getName(), list == null ? null : list.getComponent().getClassName());
     }
 
+    /** The hint's turns start at the first advert, and the search key with nothing typed opens the one it names. */
+    @Test
+    public void theHintStartsAtTheFirstAdvertWhichTheSearchKeyOpens() throws Exception {
+        CommonSearchNewActivity page = (CommonSearchNewActivity) app.current();
+        java.lang.reflect.Field timer = CommonSearchNewActivity.class.getDeclaredField("hintTimer");
+        timer.setAccessible(true);
+        ((java.util.Timer) timer.get(page)).cancel(); // its turns are taken here, one by one
+        java.util.List adverts = (java.util.List) page.getIntent().getSerializableExtra("advChannelNavsVoList");
+        String first = ((com.cynerix.android.model.home.AdvChannelNavsVo) adverts.get(0)).getAdvertTitle();
+        CommonSearchNewActivity.setSelectedAdvIndex(page, 0);
+        new AdvertScrollTask(page, adverts).run(); // the first turn
+        app.idle(0);
+        EditText box = (EditText) AppDriver.find(page.getWindow().getDecorView(), "id/searchEditText");
+        assertEquals(first, box.getHint().toString());
+        app.run("key:id/searchEditText");
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity);
+        assertEquals(first, app.current().getIntent().getStringExtra("KeyWord"));
+    }
+
     /** Leaves the search page for home and opens it again from the search bar. */
     private void reopen() throws Exception {
         settled();
