@@ -97,6 +97,9 @@ public class VisaPinnedHeaderListViewAdapter<T> extends BasePinnedHeaderAdapter<
 			if (cityName != null){
 				holder.tvDepartCityName.setText(cityName);
 			}
+			else{
+				holder.tvDepartCityName.setText("");
+			}
 		}
 		// The divider is hidden on the last row of a section.
 		int nextSection = getSectionForPosition(position + 1);
