@@ -61,6 +61,9 @@ public class PinnedHeaderListViewAdapter<T> extends BasePinnedHeaderAdapter<T>{
 			if (name != null){
 				holder.tvVisaName.setText(name);
 			}
+			else{
+				holder.tvVisaName.setText("");
+			}
 		}
 		// The divider shows only when the next row is in the same section, so the last row of each
 		// section has no line under it.
