@@ -85,6 +85,8 @@ public class PinnedHeaderListViewAdapter<T> extends BasePinnedHeaderAdapter<T> {
 			String cityName = getCityName(city);
 			if (cityName != null && holder.tvDepartCityName != null) {
 				holder.tvDepartCityName.setText(cityName);
+			} else if (holder.tvDepartCityName != null) {
+				holder.tvDepartCityName.setText("");
 			}
 		}
 		// 分组最后一行不显示分割线
