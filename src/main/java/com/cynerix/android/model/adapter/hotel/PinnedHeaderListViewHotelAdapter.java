@@ -111,6 +111,8 @@ public class PinnedHeaderListViewHotelAdapter<T> extends
 				String cityName = departCityModel.getCityName();
 				if(cityName != null) {
 					viewHolder.tvDepartCityName.setText(cityName);
+				} else {
+					viewHolder.tvDepartCityName.setText("");
 				}
 				// The current city is highlighted by comparing names, so two cities with the same
 				// name would both be highlighted.
