@@ -131,7 +131,7 @@ public class VisaCityFragment extends BaseFragment<HomeViewModel> {
                     try {
                         // The id comes from stripping the fixed prefix and the "-t9" suffix. For
                         // example, "...s=b1-l25-t9" gives 25. Any other URL fails to parse, and
-                        // the search is still started without a label list.
+                        // the search then falls back to the city name as its keyword.
                         String sIndex = item.getUrl().replace("http://m.travelsite.example/search/visa.html?s=b1-l", "")
                                 .replace("-t9", "");
                         int iIndex = Integer.parseInt(sIndex);
@@ -140,6 +140,10 @@ public class VisaCityFragment extends BaseFragment<HomeViewModel> {
                         searchProductParamVo.setLabelIDList(labelIdList);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        searchProductParamVo.setKeyWord(item.getCityName());
+                        List<String> disMatchedKeywords = new ArrayList<String>();
+                        disMatchedKeywords.add(item.getCityName());
+                        searchProductParamVo.setDisMatchedKeywords(disMatchedKeywords);
                     }
                 } else {
                     //直接用城市名称搜索
