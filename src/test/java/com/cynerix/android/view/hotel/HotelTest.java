@@ -153,6 +153,25 @@ public class HotelTest {
     }
 
     @Test
+    public void aRoomsDetailsClosedWithTheBackKeyOpenAgain() throws Exception {
+        AppDriver app = new AppDriver();
+        channel(app);
+        app.waitFor(() -> app.shows("王府井花园酒店"));
+        app.run("tap:王府井花园酒店");
+        app.waitFor(() -> app.shows("豪华双床房-含双早") && app.shows("高级大床房"));
+        // the room with one plan, then the one with two: each popup closed with the back key opens again
+        for (String row : new String[] {"id/linear_hotelRoom_first_item_id", "id/ll_hotel_detail_roomtype_more"}) {
+            app.run("tap:" + row);
+            assertTrue(row, !app.popups().isEmpty());
+            app.run("back");
+            assertTrue(row, app.popups().isEmpty());
+            app.run("tap:" + row);
+            assertTrue(row, !app.popups().isEmpty());
+            app.run("tap:id/btn_back");
+        }
+    }
+
+    @Test
     public void aKeywordSearchedIsKeptInTheHistoryAndSentWithTheCity() throws Exception {
         AppDriver app = new AppDriver();
         channel(app);
