@@ -59,6 +59,20 @@ public class VisaTest {
     }
 
     @Test
+    public void aVisaOfTheDestinationsListsThatVisa() throws Exception {
+        Activity home = home();
+        app.run("tap:id/bottom_visa_ll");
+        app.waitFor(() -> app.shows("签证目的地") && app.shows("id/destination_gridview"));
+        View asia = AppDriver.find(home.getWindow().getDecorView(), "id/destination_gridview");
+        app.waitFor(() -> AppDriver.find(asia, "日本单次旅游签证") != null);
+        // its link names no label, so the visa's name goes with the search
+        app.tap(AppDriver.find(asia, "日本单次旅游签证"));
+        assertTrue(app.current() instanceof TabLayoutActivity);
+        app.waitFor(() -> app.shows("北京领区 材料简单"));
+        assertTrue(app.texts().toString(), !app.texts().contains("法国申根旅游签证"));
+    }
+
+    @Test
     public void theVisaSearchsBackAndClearShowTheirPicturesAndWork() throws Exception {
         Activity home = home();
         app.run("tap:id/bottom_visa_ll");
