@@ -172,6 +172,23 @@ public class HotelTest {
     }
 
     @Test
+    public void aPlansDetailsClosedWithTheBackKeyOpenAgain() throws Exception {
+        AppDriver app = new AppDriver();
+        channel(app);
+        app.waitFor(() -> app.shows("王府井花园酒店"));
+        app.run("tap:王府井花园酒店");
+        app.waitFor(() -> app.shows("高级大床房"));
+        app.run("tap:id/btn_ViewUpAndDown");
+        app.waitFor(() -> app.shows("无早 大床1.8米 2人入住"));
+        app.run("tap:id/btn_HotelRoom_toShowDetail");
+        assertTrue(!app.popups().isEmpty());
+        app.run("back");
+        assertTrue(app.popups().isEmpty());
+        app.run("tap:id/btn_HotelRoom_toShowDetail");
+        assertTrue(!app.popups().isEmpty());
+    }
+
+    @Test
     public void aKeywordSearchedIsKeptInTheHistoryAndSentWithTheCity() throws Exception {
         AppDriver app = new AppDriver();
         channel(app);
