@@ -524,9 +524,11 @@ public class GoAndBackFlyFragment extends BaseFragment<HomeViewModel> implements
 	@Override
 	public View createView(LayoutInflater inflater, ViewGroup container ) {
 		contentView = inflater.inflate(R.layout.fragment_go_and_back_fly, container , false);
-		// This page registers itself as index 1 of the pager. The fragment must be built with the
-		// pager constructor, or pager is null here.
-		pager.bindPage(contentView, 1);
+		// This page registers itself as index 1 of the pager. A fragment built without the pager
+		// (restored by the system) has nothing to register with.
+		if (pager != null) {
+			pager.bindPage(contentView, 1);
+		}
 		return wrapContentView(contentView);
 	}
 
