@@ -640,7 +640,9 @@ public class SingleFlyFragment extends BaseFragment<HomeViewModel> {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(ResourceIdsMain.fragmentSingleFly, container, false);
-        viewPager.setViewForPosition(rootView, 0);
+        if (viewPager != null) {
+            viewPager.setViewForPosition(rootView, 0);
+        }
         return setupViews(rootView);
     }
 
