@@ -36,8 +36,8 @@ public abstract class HotelHistoryUtils {
             // Only the first match is removed, and the loop stops right away, so removing while
             // indexing never skips or overruns an element.
             for (int i = 0; i <historyListLength; i++) {
-                // An entry of dest type 11 is matched by dest name; if the name differs, it still
-                // falls through to the city-name check.
+                // An entry of dest type 11 is matched by dest name only; other entries by city
+                // name.
                 if (((ElongCitySearchInfoVo.DataBean)historyList.get(i)).getDestType() == 11){
                     if (null != ((ElongCitySearchInfoVo.DataBean)historyList.get(i)).getDestName()){
                         if ( ((ElongCitySearchInfoVo.DataBean)historyList.get(i)).getDestName().equals(cityInfo.getDestName())){
@@ -46,7 +46,8 @@ public abstract class HotelHistoryUtils {
                         }
                     }
                 }
-                if ((((ElongCitySearchInfoVo.DataBean)historyList.get(i)).getCityName() != null)
+                if ((((ElongCitySearchInfoVo.DataBean)historyList.get(i)).getDestType() != 11)
+                        && (((ElongCitySearchInfoVo.DataBean)historyList.get(i)).getCityName() != null)
                         && (((ElongCitySearchInfoVo.DataBean)historyList.get(i)).getCityName().equals(cityInfo.getCityName()))){
                     historyList.remove(i);
                     break;
