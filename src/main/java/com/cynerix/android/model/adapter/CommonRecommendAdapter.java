@@ -487,11 +487,11 @@ public class CommonRecommendAdapter extends BaseAdapter {
     }
 
     private String formatPrice(String price){
-        // A price whose text ends in a dot and exactly one digit loses that fraction. For example
-        // "1299.0" becomes "1299", while "1299.50", "1299" and "abc" come back unchanged. Callers
+        // A price whose text ends in ".0" loses that fraction. For example "1299.0" becomes
+        // "1299", while "1299.5", "1299.50", "1299" and "abc" come back unchanged. Callers
         // pass both doubles turned into strings and raw strings, so the input may be in any of
         // these forms.
-        Pattern pattern = Pattern.compile("([\\d]+)\\.[\\d]{1}$");
+        Pattern pattern = Pattern.compile("([\\d]+)\\.0$");
         Matcher matcher = pattern.matcher(price);
         boolean b= matcher.matches();
         if (b){
