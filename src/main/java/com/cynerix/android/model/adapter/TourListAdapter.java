@@ -3,6 +3,7 @@ package com.cynerix.android.model.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,8 @@ public class TourListAdapter extends BaseAdapter {
                 case 2:// Thursday Discount
                     view = View.inflate(context, R.layout.tour_list_thursday_discount_item, null);
                     view.setTag(2);
+                    View fastBuy = view.findViewById(R.id.tour_fast_buy);
+                    fastBuy.setTag(R.id.tour_fast_buy, fastBuy.getBackground());
                     break;
             }
         }
@@ -208,11 +211,14 @@ public class TourListAdapter extends BaseAdapter {
                 tempUsedDate.setTime(productVo.getStartBookDate());
                 Calendar todayCalender = Calendar.getInstance();
                 // A start-booking time at or before now marks a same-day group and switches the
-                // fast-buy button background. Nothing resets that background for later rows.
+                // fast-buy button background. Later ones restore the background the layout had when
+                // inflated.
                 long timeGap = tempUsedDate.getTimeInMillis() - todayCalender.getTimeInMillis();
                 if (timeGap <= 0) {
                     //当日团
                     fastBuyText.setBackgroundResource(R.drawable.btn_thursday_bg_selector);
+                } else {
+                    fastBuyText.setBackgroundDrawable((Drawable) fastBuyText.getTag(R.id.tour_fast_buy));
                 }
                 break;
         }
