@@ -160,6 +160,17 @@ public class AirTicketTest {
         assertTrue(app.texts().toString(), app.shows("订单号：F20261214"));
     }
 
+    @Test
+    public void theScreenMadeAgainAfterARotationShowsItsPages() throws Exception {
+        app.waitFor(() -> app.shows("¥480"));
+        // on the round trip after the multi-trip all three pages are made
+        app.run("tap:id/multi_tab_text;tap:id/go_back_tab_text");
+        // a rotation: the system makes the screen again and restores its pages with their no-argument constructor
+        app.current().recreate();
+        app.idle(0);
+        app.waitFor(() -> app.shows("¥480"));
+    }
+
     /** The day cells of the open calendar, once it has laid them out. */
     private List<View> calendarDays() {
         List<View> days = new ArrayList<>();
