@@ -68,8 +68,7 @@ public class MyCynerixCounponAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // This returns the list size, not the coupon at the position.
-        return myCynerixCounponList.size();
+        return myCynerixCounponList.get(position);
     }
 
     @Override
@@ -83,6 +82,7 @@ public class MyCynerixCounponAdapter extends BaseAdapter {
     public int selectIndex = -1;
     public int changeIndex = -1;
     public boolean isFirst = false;
+    private int openIndex = -1;
     public boolean tagIsShow = false;
     @TargetApi(11)
     @Override
@@ -147,6 +147,12 @@ public class MyCynerixCounponAdapter extends BaseAdapter {
         // changeIndex and then call notifyDataSetChanged; setting selectIndex directly has no
         // effect past the next bind.
         selectIndex = changeIndex;
+        // A tap opens its row, or closes it if it is the open one, and clears changeIndex, so
+        // later binds show openIndex's state instead of toggling again.
+        if (selectIndex==position&&isFirst == true){
+            openIndex = openIndex==position ? -1 : position;
+            changeIndex = -1;
+        }
         // Only coupon types 1 and 2 are styled. Any other type keeps whatever backgrounds, colors
         // and visibility the recycled view last had, although text and the click listener are
         // still reset below.
@@ -188,12 +194,10 @@ public class MyCynerixCounponAdapter extends BaseAdapter {
                 vh.myaoyou_coupon_distanc_time.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_text_secondary));
                 vh.tv_myaoyou_coupon_dis_amount.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_amount));
                 vh.myaoyou_coupon_title.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_title));
-                // The row toggles rather than being set: an already expanded selected row
-                // collapses and clears changeIndex to -1, so a second notify after a tap closes it
-                // again. The toggle reads the recycled view's current visibility, so the result
-                // depends on what state that view was left in.
-                if (selectIndex==position&&isFirst == true){
-                    if (vh.ll_hide_desc.getVisibility()==View.GONE){
+                // The open row (openIndex) is drawn expanded on every bind, whatever state the
+                // recycled view was left in; a tapped row that was open collapses.
+                if ((selectIndex==position&&isFirst == true) || openIndex==position){
+                    if (openIndex==position){
                         Animation myAnim = AnimationUtils.loadAnimation(mContext, AttrIds.desc_expand);
                         vh.iv_hide_desc.setImageResource(ResourceIds.ic_coupon_desc_expanded);
                         vh.tv_look_rules.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_look_rules));
@@ -224,8 +228,8 @@ public class MyCynerixCounponAdapter extends BaseAdapter {
                 vh.myaoyou_coupon_distanc_time.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_text_disabled));
                 vh.tv_myaoyou_coupon_dis_amount.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_text_disabled));
                 vh.myaoyou_coupon_title.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_title_disabled));
-                if (selectIndex==position&&isFirst == true){
-                    if (vh.ll_hide_desc.getVisibility()==View.GONE){
+                if ((selectIndex==position&&isFirst == true) || openIndex==position){
+                    if (openIndex==position){
                         Animation myAnim = AnimationUtils.loadAnimation(mContext, AttrIds.desc_expand);
                         vh.iv_hide_desc.setImageResource(ResourceIds.ic_coupon_desc_expanded_disabled);
                         vh.tv_look_rules.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_text_secondary));
@@ -332,8 +336,8 @@ public class MyCynerixCounponAdapter extends BaseAdapter {
                 } else {
                     vh.iv_birthday_constellation.setVisibility(View.GONE);
                 }
-                if (selectIndex==position&&isFirst == true){
-                    if (vh.ll_hide_desc.getVisibility()==View.GONE){
+                if ((selectIndex==position&&isFirst == true) || openIndex==position){
+                    if (openIndex==position){
                         Animation myAnim = AnimationUtils.loadAnimation(mContext, AttrIds.desc_expand);
                         vh.iv_hide_desc.setImageResource(ResourceIds.ic_coupon_desc_expanded_type2);
                         vh.tv_look_rules.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_look_rules_type2));
@@ -362,8 +366,8 @@ public class MyCynerixCounponAdapter extends BaseAdapter {
                 vh.myaoyou_coupon_distanc_time.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_text_disabled));
                 vh.tv_myaoyou_coupon_dis_amount.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_text_disabled));
                 vh.myaoyou_coupon_title.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_title_disabled));
-                if (selectIndex==position&&isFirst == true){
-                    if (vh.ll_hide_desc.getVisibility()==View.GONE){
+                if ((selectIndex==position&&isFirst == true) || openIndex==position){
+                    if (openIndex==position){
                         Animation myAnim = AnimationUtils.loadAnimation(mContext, AttrIds.desc_expand);
                         vh.iv_hide_desc.setImageResource(ResourceIds.ic_coupon_desc_expanded_disabled);
                         vh.tv_look_rules.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.coupon_text_secondary));
