@@ -56,8 +56,10 @@ public class CyneRixMessageAdapter extends RecyclerView.Adapter<CyneRixMessageAd
 	 */
 	public void setData(List<MessageInfo> data) {
 		if (data != null) {
-			dataList.clear();
-			dataList.addAll(data);
+			if (data != dataList) {
+				dataList.clear();
+				dataList.addAll(data);
+			}
 			notifyDataSetChanged();//刷新页面
 		}
 	}
