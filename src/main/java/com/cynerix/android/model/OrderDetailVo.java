@@ -466,15 +466,6 @@ public class OrderDetailVo extends BaseVo {
 		TripNoticeWapUrl = tripNoticeWapUrl;
 	}
 
-	/**
-	 * Keeps a fractional amount such as 199.5; a whole amount keeps scale 0, so 6299 shows as
-	 * "6299" and equals new BigDecimal(6299). A missing or non-numeric value gives 0.
-	 */
-	private static BigDecimal optMoney(JSONObject json, String key) {
-		double value = json.optDouble(key, 0);
-		return value == Math.rint(value) ? new BigDecimal((long) value) : BigDecimal.valueOf(value);
-	}
-
 	@Override
 	protected void init(JSONObject json) {
 		if (null != json) {
@@ -488,12 +479,12 @@ public class OrderDetailVo extends BaseVo {
 			this.setOrderNo(json.optString("OrderNo"));
 			this.setOrderState(json.optString("OrderStatus"));
 			this.setProductID(json.optInt("ProductID"));
-			this.setOrderTotalMoney(optMoney(json, "OrderMoney"));
-			this.setDiscountMoney(optMoney(json, "PreferentialMoney"));
-			this.setPointMoney(optMoney(json, "PointMoney"));
-			this.setVoucherMoney(optMoney(json, "VoucherMoney"));
-			this.setHasPayedMoney(optMoney(json, "PaidMoney"));
-			this.setHasNotPayedMoney(optMoney(json, "ToPayMoney"));
+			this.setOrderTotalMoney(DecimalUtils.toBigDecimal(json.optDouble("OrderMoney", 0)));
+			this.setDiscountMoney(DecimalUtils.toBigDecimal(json.optDouble("PreferentialMoney", 0)));
+			this.setPointMoney(DecimalUtils.toBigDecimal(json.optDouble("PointMoney", 0)));
+			this.setVoucherMoney(DecimalUtils.toBigDecimal(json.optDouble("VoucherMoney", 0)));
+			this.setHasPayedMoney(DecimalUtils.toBigDecimal(json.optDouble("PaidMoney", 0)));
+			this.setHasNotPayedMoney(DecimalUtils.toBigDecimal(json.optDouble("ToPayMoney", 0)));
 			this.setCanCancel(json.optBoolean("CanCancelOrder"));
 			this.setCanPay(json.optBoolean("CanOnlinePay"));
 			this.setBookDate(DateUtils2.parseMsDate(json

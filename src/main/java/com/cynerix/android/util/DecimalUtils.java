@@ -13,4 +13,12 @@ public abstract class DecimalUtils {
             return new BigDecimal(0);
         }
     }
+
+    /**
+     * Keeps a fractional amount such as 199.5; a whole amount keeps scale 0, so 6299 shows as
+     * "6299" and equals new BigDecimal(6299).
+     */
+    public static BigDecimal toBigDecimal(final double num) {
+        return num == Math.rint(num) ? new BigDecimal((long) num) : BigDecimal.valueOf(num);
+    }
 }

@@ -3,6 +3,7 @@ package com.cynerix.android.model.Payment;
 import com.cynerix.android.common.Settings;
 import com.cynerix.android.model.BaseVo;
 import com.cynerix.android.model.VoucherVo;
+import com.cynerix.android.util.DecimalUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -171,13 +172,13 @@ public class PaymentInitInfoVo extends BaseVo {
 			// fallback visible.
 			setCanUsePoint(json.optBoolean("IsUsePoint", false));//积分是否可用
 			setCanUseVoucher(json.optBoolean("IsUseVoucher", false));//优惠券是否可用
-			// Money amounts are read with optMoney, so a fractional value like 199.5 is kept,
+			// Money amounts are read with optDouble, so a fractional value like 199.5 is kept,
 			// and a missing key gives 0.
-			setOrderMoney(optMoney(json, "OrderMoney")); //订单金额
-			setPointAmount(optMoney(json, "PointAmount"));//积分抵用金额
-			setPaidAmount(optMoney(json, "PaidAmount"));//已支付金额
-			setUnFinishedCost(optMoney(json, "UnFinishedCost"));//待支付金额
-			setPreferentialAmount(optMoney(json, "PreferentialAmount"));//优惠总额
+			setOrderMoney(DecimalUtils.toBigDecimal(json.optDouble("OrderMoney", 0))); //订单金额
+			setPointAmount(DecimalUtils.toBigDecimal(json.optDouble("PointAmount", 0)));//积分抵用金额
+			setPaidAmount(DecimalUtils.toBigDecimal(json.optDouble("PaidAmount", 0)));//已支付金额
+			setUnFinishedCost(DecimalUtils.toBigDecimal(json.optDouble("UnFinishedCost", 0)));//待支付金额
+			setPreferentialAmount(DecimalUtils.toBigDecimal(json.optDouble("PreferentialAmount", 0)));//优惠总额
 			setPointCount(json.optInt("UsePoint"));//可用积分数
 			setCouponCount(json.optInt("CouponCount"));//本次订单可用优惠券数量
 			// optDouble returns NaN when PointRatio is absent, so callers doing arithmetic with it
@@ -188,7 +189,7 @@ public class PaymentInitInfoVo extends BaseVo {
 			setPointStep(json.optInt("PointStep"));//使用积分的步长
 			setIsBragain(json.optBoolean("IsBargain"));//是否是砍价单
 			setBragainUrl(json.optString("ShareAddress"));//分享地址
-			setBargainAmount(optMoney(json, "BargainAmount"));//砍价金额
+			setBargainAmount(DecimalUtils.toBigDecimal(json.optDouble("BargainAmount", 0)));//砍价金额
 			setQiang(json.optBoolean("IsQiang"));//是否可抢
 			// isNull is checked first because optString on a JSON null returns the text "null";
 			// this keeps these fields empty instead.
@@ -303,11 +304,6 @@ public class PaymentInitInfoVo extends BaseVo {
 	@Override
 	protected void init(JSONObject json) {
 
-	}
-
-	private static BigDecimal optMoney(JSONObject json, String key) {
-		double value = json.optDouble(key, 0);
-		return value == Math.rint(value) ? new BigDecimal((long) value) : BigDecimal.valueOf(value);
 	}
 
 	public int getBankId() {

@@ -59,8 +59,7 @@ public class HomeVisaItemVo extends BaseVo {
             setVisaName(jsonObject.isNull( "visaName") ? "" : jsonObject.optString("visaName"));
 
 
-            double money = jsonObject.optDouble("money", 0);
-            setVisaMoney(money % 1 == 0 ? DecimalUtils.toBigDecimal((int) money) : BigDecimal.valueOf(money));
+            setVisaMoney(DecimalUtils.toBigDecimal(jsonObject.optDouble("money", 0)));
             setVisaUrl(jsonObject.isNull("visaurl") ? "" : jsonObject.optString("visaurl"));
             setSpaceUrlAndroid(jsonObject.isNull("spaceUrLAndroid") ? "" : jsonObject.optString("spaceUrLAndroid"));
 
