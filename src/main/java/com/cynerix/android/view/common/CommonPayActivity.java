@@ -107,7 +107,7 @@ public class CommonPayActivity extends BaseActivity<HomeViewModel> {
         }
         boolean paid = payResult.equalsIgnoreCase("success");
         ArrayList<String> orderNos = new ArrayList<String>();
-        if (payOrderVo.getOrderList() != null) {
+        if (payOrderVo != null && payOrderVo.getOrderList() != null) {
             for (ProductVo order : payOrderVo.getOrderList()) {
                 orderNos.add(order.getOrderNumber());
             }
@@ -118,7 +118,7 @@ public class CommonPayActivity extends BaseActivity<HomeViewModel> {
         intent.putExtra("content", paid ? "订单已支付。" : "订单尚未支付，请在订单有效期内完成支付。");
         intent.putExtra("sure", getString(R.string.common_ok));
         intent.putExtra("order_id", orderNos);
-        intent.putExtra("payed_cost", payOrderVo.getPayCost() == null ? 0 : payOrderVo.getPayCost().intValue());
+        intent.putExtra("payed_cost", payOrderVo == null || payOrderVo.getPayCost() == null ? 0 : payOrderVo.getPayCost().intValue());
         startActivity(intent);
         finish();
     }
