@@ -474,7 +474,7 @@ public class CommonSearchActivity extends BaseActivity<HomeViewModel> {
             	
             	// Only the first header group is shown. A missing or empty first group hides the
             	// title.
-            	if(listHotSearchHeader == null || listHotSearchHeader.get(0).getList() == null
+            	if(listHotSearchHeader == null || listHotSearchHeader.isEmpty() || listHotSearchHeader.get(0).getList() == null
             			|| listHotSearchHeader.get(0).getList().size() ==0)
             	{
             		hotSearchTitleView.setVisibility(View.GONE);            		
@@ -1168,7 +1168,7 @@ public class CommonSearchActivity extends BaseActivity<HomeViewModel> {
 			   	
 	   	for(String key : (Set<String>)this.keywordTypeMap.keySet()) {
 	           
-	       if(out.contains(key))
+	       if(out.contains(key) && !longerKeyMatches(out, key))
 	       {
 	    	  out = out.replace(key, "");
 	    	  
@@ -1179,6 +1179,17 @@ public class CommonSearchActivity extends BaseActivity<HomeViewModel> {
 	   	}
 	   	  
 	   	return out;
+	}
+	
+	private boolean longerKeyMatches(String text, String key)
+	{
+		for(String other : (Set<String>)this.keywordTypeMap.keySet()) {
+			if(other.length() > key.length() && other.contains(key) && text.contains(other))
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	
