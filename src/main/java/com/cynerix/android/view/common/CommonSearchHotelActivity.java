@@ -1082,6 +1082,18 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
             }
 
             public void handleError(String errMsg) {
+                LogUtil.debug("loadIndexHome error==" + errMsg);
+                if (searchInput.getText() != null && !searchInput.getText().toString().equals("")) {
+                    keywordView.setText(helpVo.getKeyWord());
+                    lastSearchedText = removeSpaces(searchInput.getText().toString());
+                    keywordRow.setVisibility(View.VISIBLE);
+                    suggestionScroll.setVisibility(View.GONE);
+                } else {
+                    keywordView.setText("");
+                    keywordRow.setVisibility(View.GONE);
+                    suggestionScroll.setVisibility(View.VISIBLE);
+                }
+                suggestionLayout.setVisibility(View.GONE);
             }
         });
     }
