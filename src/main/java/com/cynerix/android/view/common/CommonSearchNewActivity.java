@@ -294,7 +294,6 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
             public void onResult(Object data, String keyword) {
                 SearchInputMsgVo inputMsgVo = (SearchInputMsgVo) data;
 
-                hasSpecialFilter = false;
                 if (searchEditText.getText() == null || searchEditText.getText().toString().equals("") || searchEditText.getText().toString().length() == 0) {
                     historyPanel.setVisibility(View.VISIBLE);
                     resultScrollView.setVisibility(View.GONE);
@@ -304,12 +303,11 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
                 String currentInput = searchEditText.getText().toString().trim();
                 final String sCheckSectionText = currentInput.replace(" ", "");
                 // The reply is stale when the input has changed since the request was sent. In
-                // that case only the default keyword entry is shown, and lastSearchedText is not
-                // updated.
+                // that case the reply is ignored, and lastSearchedText is not updated.
                 if (TextUtils.isEmpty(sCheckSectionText) || !sCheckSectionText.equals(keyword)) {
-                    showKeywordResult(labelListType);
                     return;
                 }
+                hasSpecialFilter = false;
                 boolean hasData = inputMsgVo.isHasData();
                 // The type from the reply replaces the 0 that was set before the request.
                 // executeSearch and the product entry click read it to decide whether the raw
@@ -331,6 +329,11 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
             public void callback(Object error) {
                 showKeywordResult(labelListType);
                 hasSpecialFilter = false;
+                // A failed lookup for the current text still counts as looked up, so a waiting
+                // search goes ahead with the plain keyword.
+                if (sCheckText.equals(searchEditText.getText().toString().replace(" ", "").trim())) {
+                    onTextMatched(sCheckText);
+                }
             }
         });
     }
@@ -453,9 +456,9 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
             } else {
                 showTitle = ((SearchResult) list.get(i)).getTitle();
             }
-            // The chip's shortened label is what gets written back into the search box when the
-            // chip is tapped. So a long history title is searched in its shortened form.
-            final String historyText = showTitle;
+            // The record's full title, not the chip's shortened label, is what gets written back
+            // into the search box when the chip is tapped.
+            final String historyText = ((SearchResult) list.get(i)).getTitle();
             historyTextView.setPadding(dp2px(10), dp2px(6), dp2px(10), dp2px(6));
             historyTextView.setTextColor(getResources().getColor(ColorOrDimenIds.historyTagText));
             historyTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
@@ -690,9 +693,9 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
                 if (si != null && si.getSearchLabelItemListVos() != null && si.getSearchLabelItemListVos().size() > 0) {
                     labelsId.add(((SearchLabelItemListVo) si.getSearchLabelItemListVos().get(0)).getLabelId());
                 }
-                // The first category's first label name becomes the display name. This read
-                // assumes that category has at least one label item.
-                if (i == 0) {
+                // The first category's first label name becomes the display name, when that
+                // category has at least one label item.
+                if (i == 0 && si != null && si.getSearchLabelItemListVos() != null && si.getSearchLabelItemListVos().size() > 0) {
                     showName = ((SearchLabelItemListVo) si.getSearchLabelItemListVos().get(0)).getLabelName();
                 }
             }
@@ -752,7 +755,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
             List<SearchCategoryTotalListVo> sct = null;
             boolean isSpecialDes = false;
             SearchLabelCategoryTotalVo labelCategoryTotal = lh.getLabelCategoryTotalVos();
-            if (labelCategoryTotal.getSearchCategoryTotalListVos() != null && labelCategoryTotal.getSearchCategoryTotalListVos().size() > 0) {
+            if (labelCategoryTotal != null && labelCategoryTotal.getSearchCategoryTotalListVos() != null && labelCategoryTotal.getSearchCategoryTotalListVos().size() > 0) {
                 sct = labelCategoryTotal.getSearchCategoryTotalListVos();
                 if (sct != null && sct.size() > 0) {
                     int length = sct.size();
@@ -938,7 +941,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
                 this.productListLayout.setVisibility(View.GONE);
             }
 
-            if (labelCategoryTotal.getSearchFilterItemListVos() != null && labelCategoryTotal.getSearchFilterItemListVos().size() > 0) {
+            if (labelCategoryTotal != null && labelCategoryTotal.getSearchFilterItemListVos() != null && labelCategoryTotal.getSearchFilterItemListVos().size() > 0) {
                 final List<SearchFilterItemListVo> sf = labelCategoryTotal.getSearchFilterItemListVos();
                 classicRouteLayout.setVisibility(View.VISIBLE);
                 this.classicRouteText.setText(highlightKeyword(showName, stripSpaces(searchEditText.getText().toString())));
@@ -1573,6 +1576,9 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
             // Non-blank text goes through executeSearch, which waits for a matching lookup. An
             // empty box opens the advert shown at selectedAdvIndex instead.
             if (v.getText() != null && !v.getText().toString().trim().equals("")) {
+                // The flag is set before the search. If executeSearch is still waiting for the
+                // lookup, the matching reply runs the search.
+                this.pendingSearch = true;
                 executeSearch();
                 return true;
             } else {
@@ -1599,9 +1605,6 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
         this.searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The flag is set before each editor action. If executeSearch is still waiting for
-                // the lookup, the matching reply runs the search.
-                CommonSearchNewActivity.this.pendingSearch = true;
                 return CommonSearchNewActivity.this.onEditorAction2(v, actionId, event);
 
             }
@@ -1648,6 +1651,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
                 }
             }
         } else {
+            this.pendingSearch = true;
             executeSearch();
         }
 
@@ -2397,6 +2401,14 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
         // have left it showing.
         this.cynerixLoadingDialog.dismissLoading();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.hintTimer != null) {
+            this.hintTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
