@@ -137,7 +137,10 @@ public class CommonSecondLevelSearchActivity extends BaseActivity<HomeViewModel>
                 final List<SearchResult> searchResults = new ArrayList<SearchResult>();
                 List<ResultItem> lisResult = searchResultVo.getLisResult();
                 SearchResult searchResult = new SearchResult();
-                String tmpSearchWord = searchInput.getText().toString();
+                String tmpSearchWord = searchParamVo.getKeyWord();
+                if (!tmpSearchWord.equals(searchInput.getText().toString())) {
+                    return;
+                }
                 resultsLoaded=true;
                 // With no product types in the response, the view falls back to the suggestion
                 // list instead of an empty result panel.
@@ -404,7 +407,7 @@ public class CommonSecondLevelSearchActivity extends BaseActivity<HomeViewModel>
                     }
 
                     public void handleError(String error) {
-
+                        ToastUtil.showMessage(getApplicationContext(), "网络加载有误，请重试");
                     }
                 }
         );
