@@ -265,7 +265,7 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
             updating = true;
             ToastUtil.showTextToast(this, getString(AppResourceIds.update_start_tip));
 
-            if (obj.getForceUpdate()) {
+            if (Boolean.TRUE.equals(obj.getForceUpdate())) {
                 updateManager.downloadApk(obj);
             } else {
                 updateManager.downloadApk(obj);
@@ -284,7 +284,7 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
             updating = true;
             ToastUtil.showTextToast(this, getString(AppResourceIds.update_start_tip));
 
-            if (obj.getForceUpdate()) {
+            if (Boolean.TRUE.equals(obj.getForceUpdate())) {
                 updateManager.downloadApk(obj);
             } else {
                 updateManager.downloadApk(obj);
@@ -438,10 +438,8 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
 
     @Override
     public void onBackPressed() {
-        // The base back handling runs first. After that, the stored privacy-consent flag decides
-        // between exiting the app outright and the usual exit request.
-        super.onBackPressed();
-
+        // The stored privacy-consent flag decides between exiting the app outright and the usual
+        // exit request.
         boolean isAgree = sharePreferenceHelper.getBoolean2("is_agree_privacy_clause", false);
         if (!isAgree) {
             privacyDialogHelper.exitApp();
@@ -937,10 +935,12 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
                 // A stored "versionCode" is preferred over the installed one. -1 means none was
                 // stored, and the installed version code is used.
                 int localVersionInt = sharePreferenceHelper.getIntSafe("versionCode", -1);
-                // getVersion is unboxed into an int. A null value would throw
-                // NullPointerException, which the NumberFormatException catch does not handle.
-                remoteVersion = obj.getVersion();
-                final boolean forceUpdate = obj.getForceUpdate();
+                // getVersion is unboxed into an int only when present. A missing version leaves 0,
+                // and a missing force-update flag counts as false.
+                if (obj.getVersion() != null) {
+                    remoteVersion = obj.getVersion();
+                }
+                final boolean forceUpdate = Boolean.TRUE.equals(obj.getForceUpdate());
 
                 PackageManager pm = getPackageManager();
                 PackageInfo packinfo;
