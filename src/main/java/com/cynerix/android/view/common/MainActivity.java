@@ -218,6 +218,7 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
                     String url = uri.getQueryParameter("url");
                     if (StringUtils.isEmpty(url)) {
                         startActivity(new Intent(MainActivity.this, HomeActivity.class));
+                        finish();
                         return true;
                     } else {
                         try {
@@ -234,6 +235,7 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
                     String param = uri.getQueryParameter("param");
                     if (StringUtils.isEmpty(param)) {
                         startActivity(new Intent(MainActivity.this, HomeActivity.class));
+                        finish();
                         return true;
                     }
                     try {
@@ -249,6 +251,8 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
                         e.printStackTrace();
                         startActivity(homeActivity);
                     }
+                } else {
+                    startActivity(new Intent(MainActivity.this, HomeActivity.class));
                 }
                 finish();
                 return true;
@@ -447,6 +451,7 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
         Uri data = getIntent().getData();//是否是从外部App跳转过来的
 
         if (!jumped) {
+            jumped = true;
             int currentVersion = 0;
             try {
                 PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -509,7 +514,7 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
                 String key = it.next();
                 if (jj.get(key) instanceof Integer) {
                     intent.putExtra(key, jj.getInt(key));
-                } else if (jj.get(key) instanceof Float) {
+                } else if (jj.get(key) instanceof Double) {
                     intent.putExtra(key, jj.getDouble(key));
                 } else if (jj.get(key) instanceof Boolean) {
                     intent.putExtra(key, jj.getBoolean(key));
@@ -776,7 +781,7 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return bos.toByteArray();
+        return bos != null ? bos.toByteArray() : new byte[0];
     }
 
     public void checkPrivacyAgreement(){
