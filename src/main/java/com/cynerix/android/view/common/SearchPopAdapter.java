@@ -54,10 +54,11 @@ public class SearchPopAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// An empty entry shows the arrow row and leaves the text untouched, so a recycled view
-		// keeps the text it was last bound with.
+		// An empty entry shows the arrow row and clears the text, so a recycled view
+		// does not keep the text it was last bound with.
 		if(item.equals("")){
 			holder.rl.setVisibility(View.VISIBLE);
+			holder.tv_item_pop.setText(item);
 			holder.iv.setImageResource(R.drawable.sj);
 		}else {
 			// Hidden again explicitly because a recycled view may come from an arrow row.
