@@ -85,25 +85,24 @@ public class WrapLayout extends ViewGroup {
 			int height = child.getMeasuredHeight();
 			childLeft += lp.leftMargin;
 			childRight = childLeft + width + lp.rightMargin;
-			// The first child fixes the first row's top and bottom; later children on that row
-			// reuse this bottom, so a taller later child is not accounted for.
+			// childTop is the top of the current row and childBottom the bottom of its tallest
+			// child so far, margins included.
 			if (i == 0) {
-				childTop += lp.topMargin;
-				childBottom = childTop + height + lp.bottomMargin;
+				childBottom = childTop + lp.topMargin + height + lp.bottomMargin;
 			}
 			// wrap to a new row when the child does not fit the remaining width
 			if (childRight > pwidth) {
 				childLeft = 0;
-				// The new row starts at the previous row's bottom, which is taken from the child
-				// that last opened a row.
+				// The new row starts at the previous row's bottom, which is taken from the tallest
+				// child on that row.
 				childTop = childBottom;
-				childTop += lp.topMargin;
-				childBottom = childTop + height + lp.bottomMargin;
+				childBottom = childTop + lp.topMargin + height + lp.bottomMargin;
 
 				childLeft += lp.leftMargin;
 				childRight = childLeft + width + lp.rightMargin;
 			}
-			child.layout(childLeft, childTop, childRight, childBottom);
+			childBottom = Math.max(childBottom, childTop + lp.topMargin + height + lp.bottomMargin);
+			child.layout(childLeft, childTop + lp.topMargin, childLeft + width, childTop + lp.topMargin + height);
 			childLeft = childRight;
 		}
 	}
@@ -185,6 +184,14 @@ public class WrapLayout extends ViewGroup {
 
 	@Override
 	protected android.view.ViewGroup.LayoutParams generateLayoutParams(android.view.ViewGroup.LayoutParams p) {
+		if (p instanceof MarginLayoutParams) {
+			return new LayoutParams((MarginLayoutParams) p);
+		}
 		return new LayoutParams(p);
+	}
+
+	@Override
+	protected boolean checkLayoutParams(android.view.ViewGroup.LayoutParams p) {
+		return p instanceof LayoutParams;
 	}
 }
