@@ -184,6 +184,7 @@ public class InitActivity extends BaseActivity implements JXWorkGroupAdapter.OnE
                 currentMessageBoxService.setMessageBoxListener(null);
                 currentMessageBoxService.cancel(true);
                 currentMessageBoxService = new JXMessageBoxService();
+                currentMessageBoxService.setMessageBoxListener(this);
             }
             currentMessageBoxService.execute();
         }
