@@ -95,7 +95,7 @@ public class CommonPaymentActivity extends BaseActivity<HomeViewModel> implement
         PaymentResultVo result;
         if (data != null) {
             Bundle bundle = data.getExtras();
-            String pay_result = bundle.getString("pay_result");
+            String pay_result = bundle == null ? null : bundle.getString("pay_result");
             if (pay_result != null) {
 
                 // The "success" and "cancel" results are matched case-insensitively; any other
@@ -140,10 +140,18 @@ public class CommonPaymentActivity extends BaseActivity<HomeViewModel> implement
             baseTitleText.setText(AppResourceIds.paymentTitle);
             baseCommitText.setVisibility(View.GONE);
         }
-        // Holds this activity in a static field until another instance replaces it.
+        // Holds this activity in a static field until it is destroyed or another instance replaces it.
         instance = this;
         paymentOrderVo = (PaymentOrderVo) getIntent().getSerializableExtra("PAYMENT_ORDER_VO");
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
