@@ -603,7 +603,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
             this.balanceEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    // Dots are removed before the change applies, so the field only ever holds
+                    // Dots are removed in afterTextChanged, so the field only ever holds
                     // whole numbers. That keeps the Long.valueOf parses elsewhere from failing on
                     // a decimal point.
                     if (s.toString().equals("")) {
@@ -637,6 +637,13 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    // A typed dot is deleted here. The deletion re-enters this watcher with the
+                    // whole-number text, which then runs the checks below.
+                    int dotIndex = s.toString().indexOf('.');
+                    if (dotIndex >= 0) {
+                        s.delete(dotIndex, dotIndex + 1);
+                        return;
+                    }
                     balanceHintText.setText("");
                     updatePayButton();
                     // An empty field is treated as 0 so the parse below does not fail.
