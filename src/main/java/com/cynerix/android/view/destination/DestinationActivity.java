@@ -253,8 +253,12 @@ public class DestinationActivity extends BaseFragment {
 				// points at the old list, it becomes empty until a new adapter is set.
 				if (themeContent != null && themeContent.size() != 0) {
 					themeContent.clear();
+					if (themeAdapter != null) {
+						themeAdapter.notifyDataSetChanged();
+					}
 				}
 				themeContent = themeList;
+				themePositon = 0;
 				if (themeContent != null && themeContent.size() != 0) {
 					themeAdapter = new DestinationThemeAdapter(getActivity(), themeContent, optionstheme);
 					themeListView.setAdapter(themeAdapter);
@@ -316,6 +320,7 @@ public class DestinationActivity extends BaseFragment {
 		// views.
 		if (!isRef) {
 			themeContent = destinationDaoImp.getThemeList(departCityVo.getCityID()	);
+			themePositon = 0;
 			if (themeContent != null && themeContent.size() != 0) {
 				// Cached themes use the generic image options, while server results use
 				// optionstheme.
@@ -383,8 +388,8 @@ public class DestinationActivity extends BaseFragment {
 				contentAdapter = new DestinationContentAdapter(getActivity(), contentList, options);
 				myGridView.setAdapter(contentAdapter);
 				contentAdapter.notifyDataSetChanged();
-				// The grid click handler uses themePositon to report the theme name. It stays 0
-				// until a theme is clicked and is not reset when the themes reload.
+				// The grid click handler uses themePositon to report the theme name. It is reset
+				// to 0 whenever the themes reload.
 				themePositon = position;
 			}
 		});
@@ -469,7 +474,10 @@ public class DestinationActivity extends BaseFragment {
 						}
 						final CityVo cityVo = regionVo.getCityList().get(i);
 						if ("".equals(cityVo.getCityName())) {
-							continue;
+							if (layoutTem.getChildCount() == 0 || ((i + 1) % num != 0
+									&& i + 1 != regionVo.getCityList().size())) {
+								continue;
+							}
 						} else {
 							TextView city = new TextView(getActivity());
 							city.setSingleLine(true);
@@ -500,11 +508,11 @@ public class DestinationActivity extends BaseFragment {
 								}
 							});
 							layoutTem.addView(city);
+						}
 							
 							// A row is added to the popup, with a one-pixel gray divider under it,
 							// when it holds num cities or when this is the last city of the
-							// region. A row whose last city has an empty name never meets either
-							// check and is dropped.
+							// region. A row that holds no city is not added.
 							if ((i + 1) % num == 0) {
 								TextView bg_line = new TextView(getActivity());
 								bg_line.setWidth(-1);
@@ -527,7 +535,6 @@ public class DestinationActivity extends BaseFragment {
 										scrollParams);
 								cityItemLayout.addView(bg_line);
 							}
-						}
 					}
 					regionLinearLayout.addView(cityItemLayout,cityItemParams);
 					scrollLayout.addView(regionLinearLayout);
