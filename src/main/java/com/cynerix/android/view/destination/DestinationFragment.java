@@ -253,7 +253,7 @@ public class DestinationFragment extends BaseFragment<HomeViewModel> {
 
             // The second guid/type entry of the selected category identifies the keyword space.
             // With one entry or fewer, no keyword sections are requested.
-            if(selectedCategory.getListguidAndType().size()>1){
+            if(selectedCategory.getListguidAndType()!=null && selectedCategory.getListguidAndType().size()>1){
                 mViewModel.getDestinationText(page, 3, SpaceElementChannel.DESTINATION.getCode(), selectedCategory.getListguidAndType().get(1).getSpaceGuid());
             }
 
