@@ -139,6 +139,12 @@ public class DrawbackActivity extends BaseActivity<HomeViewModel> implements Vie
         // before that call.
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
+        if (drawbackFragment == null) {
+            drawbackFragment = (DrawbackFragment) fragmentManager.findFragmentByTag(DrawbackFragment.class.getName());
+        }
+        if (orderListFragment == null) {
+            orderListFragment = (OrderListFragment) fragmentManager.findFragmentByTag(OrderListFragment.class.getName());
+        }
 
         detachAllFragment();
         resetTab();
@@ -147,7 +153,7 @@ public class DrawbackActivity extends BaseActivity<HomeViewModel> implements Vie
             // Each fragment is created and added once, then reused on later switches.
             if (drawbackFragment == null) {
                 drawbackFragment = new DrawbackFragment();
-                fragmentTransaction.add(ResourceIdsMain.drawbackContainer, drawbackFragment);
+                fragmentTransaction.add(ResourceIdsMain.drawbackContainer, drawbackFragment, DrawbackFragment.class.getName());
             }
             fragmentTransaction.show(drawbackFragment);
             ivMineIcon.setBackground(getResources().getDrawable(ResourceIds.drawbackMineIconSelected));
@@ -155,7 +161,7 @@ public class DrawbackActivity extends BaseActivity<HomeViewModel> implements Vie
         } else if (type == 1) {
             if (orderListFragment == null) {
                 orderListFragment = new OrderListFragment();
-                fragmentTransaction.add(ResourceIdsMain.drawbackContainer, orderListFragment);
+                fragmentTransaction.add(ResourceIdsMain.drawbackContainer, orderListFragment, OrderListFragment.class.getName());
             }
             fragmentTransaction.show(orderListFragment);
             ivRefundIcon.setBackground(getResources().getDrawable(ResourceIds.drawbackOrderIconSelected));
