@@ -103,7 +103,7 @@ public class DrawbackFragment extends BaseFragment<HomeViewModel> implements Vie
                     tv.setWidth(indicatorWidth);
                     tv.setHeight(indicatorHeight);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                    params.setMargins(dpToPx(this.getActivity(), indicatorMargin), 0, 0, 0);
+                    params.setMargins(indicatorMargin, 0, 0, 0);
                     tv.setLayoutParams(params);
                     if (i == 0) {
                         tv.setBackgroundResource(ResourceIds.indicatorSelected);
