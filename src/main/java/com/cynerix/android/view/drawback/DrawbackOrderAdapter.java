@@ -66,10 +66,12 @@ public class DrawbackOrderAdapter extends RecyclerView.Adapter {
 
         holder.companyText.setText(order.getCompany_name());
         String date = DateUtils.formatSqlDate(order.getSubmit_time(), DateUtils.Pattern.YYYY_Year_MM_Month_dd_Day);
-        // When formatting gives null the old text stays, so a recycled row can show the previous
-        // row's date.
+        // When formatting gives null the text is cleared, so a recycled row does not show the
+        // previous row's date.
         if (date != null) {
             holder.dateText.setText(date);
+        } else {
+            holder.dateText.setText("");
         }
         // Statuses 1 and 7 show a fixed label instead of an amount, so getTotalMoney is only read
         // for other statuses.
