@@ -237,17 +237,27 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
             // the upload callback.
             if (requestCode == 1) {
                 // The index runs over the filtered paths, so idCardUploads must hold at least that
-                // many entries or get(index) throws.
-                for (int index = 0, total = removeAddEntries(items).size(); index < total; index++) {
-                    // Only passport entries without a stream are encoded now. Entries the
-                    // background thread already filled are reused, so a finished encode is not
-                    // repeated.
-                    if (TextUtils.isEmpty((String) ((DrawbackUploadPicItemVo) idCardUploads.get((int) index)).getPicStream())) {
-                        ((DrawbackUploadPicItemVo) idCardUploads.get((int) index)).setPicName((String) removeAddEntries(items).get((int) index));
-                        ((DrawbackUploadPicItemVo) idCardUploads.get((int) index)).setPicStream(AppUtils.fileToBase64((String) removeAddEntries(items).get((int) index)));
+                // many entries or get(index) throws. When it holds fewer, every passport image is
+                // encoded again here on the calling thread.
+                if (idCardUploads.size() < removeAddEntries(items).size()) {
+                    for (int index = 0; index < removeAddEntries(items).size(); index++) {
+                        DrawbackUploadPicItemVo uploadItem = new DrawbackUploadPicItemVo();
+                        uploadItem.setPicStream(AppUtils.fileToBase64((String) removeAddEntries(items).get((int) index)));
+                        uploadItem.setPicName((String) removeAddEntries(items).get((int) index));
+                        uploadItems.add(uploadItem);
                     }
+                } else {
+                    for (int index = 0, total = removeAddEntries(items).size(); index < total; index++) {
+                        // Only passport entries without a stream are encoded now. Entries the
+                        // background thread already filled are reused, so a finished encode is not
+                        // repeated.
+                        if (TextUtils.isEmpty((String) ((DrawbackUploadPicItemVo) idCardUploads.get((int) index)).getPicStream())) {
+                            ((DrawbackUploadPicItemVo) idCardUploads.get((int) index)).setPicName((String) removeAddEntries(items).get((int) index));
+                            ((DrawbackUploadPicItemVo) idCardUploads.get((int) index)).setPicStream(AppUtils.fileToBase64((String) removeAddEntries(items).get((int) index)));
+                        }
+                    }
+                    uploadItems = idCardUploads;
                 }
-                uploadItems = idCardUploads;
             } else if (requestCode == 2) {
                 // When the background encode has finished, its list is sent as is. Otherwise every
                 // slip image is encoded again here on the calling thread.
@@ -350,6 +360,7 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
             maxCount = 10;
 
         } else if (requestCode == 1003) {
+            otherStreamReady = false;
             maxCount = 10;
         }
         PhotoPicker picker = PhotoPicker.create(FillInOrderActivity.this);
@@ -440,11 +451,13 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
                         }
                     } else if (requestCode == 1002) {
                         slipPaths.remove(currentPath);
+                        slipStreamReady = false;
                         if (slipGridAdapter != null) {
                             slipGridAdapter.setItems(slipPaths);
                         }
                     } else if (requestCode == 1003) {
                         otherPaths.remove(currentPath);
+                        otherStreamReady = false;
                         if (otherGridAdapter != null) {
                             otherGridAdapter.setItems(otherPaths);
                         }
@@ -621,6 +634,10 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
                     // An empty token is stored as "", so submitOrder will try fetching again on
                     // the next submit.
                     accessToken = "";
+                    if (failedStatus == 2) {
+                        cynerixLoadingDialog.setStatus(2, getResources().getString(AppResourceIds.submitFailed));
+                        cynerixLoadingDialog.show();
+                    }
                 }
             }
         }, new callback.ResultCallback() {
@@ -681,6 +698,7 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
             public void onDelete(String path) {
                 if (!path.equals("添加")) {
                     slipPaths.remove(path);
+                    slipStreamReady = false;
                 }
                 slipGridAdapter.setItems(removeAddEntries(slipPaths));
             }
@@ -701,6 +719,7 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
             public void onDelete(String path) {
                 if (!path.equals("添加")) {
                     otherPaths.remove(path);
+                    otherStreamReady = false;
                 }
                 otherGridAdapter.setItems(removeAddEntries(otherPaths));
             }
@@ -747,9 +766,10 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
                 photoFile = StorageHelper.createImageFile(FillInOrderActivity.this);
             } catch (IOException e) {
                 e.printStackTrace();
+                photoFile = null;
             }
-            // If createImageFile throws, photoFile can still hold a file from an earlier capture.
-            // The existence check only rules out null or a missing file.
+            // If createImageFile throws, photoFile is cleared so a file from an earlier capture is
+            // not reused. The existence check rules out null or a missing file.
             if (photoFile == null || !photoFile.exists()) {
                 ToastUtil.showTextToast(FillInOrderActivity.this, "图片错误");
             } else {
@@ -1044,9 +1064,9 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // cameraHelper is only created once the camera is chosen. Before that it is null, and this
-        // call would throw on any permission result.
-        if (cameraHelper.handleResult(requestCode, permissions, grantResults)) {
+        // cameraHelper is only created once the camera is chosen. Before that it is null, and the
+        // result goes straight to the base class.
+        if (cameraHelper != null && cameraHelper.handleResult(requestCode, permissions, grantResults)) {
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
