@@ -85,10 +85,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         holder.textviewDrawbackOrderlistCompany.setText(orderView.getCompany_name());
 
         String time = DateUtils.format(orderView.getSubmit_time(), DateUtils.Pattern.YYYY_Year_MM_Month_dd_Day);
-        // On a null formatted time the old text stays, so a recycled row can show another order's
-        // time.
+        // On a null formatted time the text is cleared, so a recycled row never shows another
+        // order's time.
         if (time != null) {
             holder.textviewDrawbackOrderlistTime.setText(time);
+        } else {
+            holder.textviewDrawbackOrderlistTime.setText("");
         }
 
         // Codes 1 and 7 have no settled amount; other codes need a non-null total money or
