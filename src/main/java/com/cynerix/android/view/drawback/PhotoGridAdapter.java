@@ -49,7 +49,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         // In single-select mode the add entry stays only while there is no photo; once one exists
         // it is removed.
         if (selectMode == 1) {
-            if (this.items.size() == 0) {
+            if (this.items.size() == 0 || (this.items.size() == 1 && this.items.contains("添加"))) {
                 if (!this.items.contains("添加")) {
                     this.items.add("添加");
                 }
