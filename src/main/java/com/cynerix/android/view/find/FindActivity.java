@@ -285,7 +285,7 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
 
     /**
      * The page number is incremented before the request, so the first call asks for page 2 (page 1
-     * comes from loadFindData). A failed request still consumes the page number.
+     * comes from loadFindData). A network failure gives the page number back.
      */
     public void loadMoreTravelers() {
         JSONObject params = new JSONObject();
@@ -323,7 +323,6 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                             }
                             for (int i = 0; i < FindActivity.this.moreTravelerList.size(); i++) {
                                 FindActivity.this.travelerList.add((FindTravelerVo) FindActivity.this.moreTravelerList.get(i));
-                                FindActivity.this.itemTypes.add("news");
                             }
                             FindActivity.this.travelerScrollView.onRefreshComplete();
                             FindActivity.this.travelerAdapter.notifyDataSetChanged();
@@ -345,6 +344,8 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
 
             @Override
             public void errorMeg(String message) {
+                FindActivity.this.travelerPageNo--;
+                FindActivity.this.travelerScrollView.onRefreshComplete();
             }
         });
     }
@@ -572,6 +573,8 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
 
             @Override
             public void errorMeg(String message) {
+                FindActivity.this.newsPageNo--;
+                FindActivity.this.excellentListView.onRefreshComplete();
             }
         });
     }
@@ -682,6 +685,8 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                     this.noMoreLayout.setVisibility(8);
                     this.networkErrorLayout.setVisibility(8);
                     this.excellentListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                    this.newsPageNo = 1;
+                    this.travelerPageNo = 1;
                     loadBanner();
                     return;
                 }
