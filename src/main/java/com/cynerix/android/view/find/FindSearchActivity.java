@@ -57,7 +57,7 @@ public class FindSearchActivity extends BaseActivity<HomeViewModel> {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Some keyboards send a plain Enter key event instead of an IME action id, so all
                 // three cases start a search; an event may be null for IME actions.
-                if ((actionId == EditorInfo.IME_ACTION_SEND) || actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if ((actionId == EditorInfo.IME_ACTION_SEND) || actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0); //强制隐藏键盘
                     Intent intent = new Intent(FindSearchActivity.this, OldWapTempActivity.class);
