@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Environment;
 import android.os.Handler;
@@ -113,7 +114,7 @@ public class FindWebActivity extends BaseFragment implements Serializable {
 		noNetwork_bg = (RelativeLayout) uiMain.findViewById(R.id.dialog_nonetworkshow);
 		clickRefre = (Button) uiMain.findViewById(R.id.dialog_clickrefresh);
 		cityid =  Settings.getSharedPreferenceAsInt("depart_city_id", 1);
-		webUrl += "&cityid=" + cityid;
+		webUrl = webUrl.split("&cityid=")[0] + "&cityid=" + cityid;
 		backLayout = (RelativeLayout) uiMain.findViewById(R.id.title_back_layout);
 		// 添加自定义的JS
 		findWeb.getSettings().setJavaScriptEnabled(true);
@@ -389,7 +390,7 @@ public class FindWebActivity extends BaseFragment implements Serializable {
 				}
 				boolean bValue = false;
 				if (urlLow.toLowerCase().startsWith(BANNER_REG)) {
-					String activityId = urlLow.split(BANNER_SPLITE)[1];
+					String activityId = urlLow.split(BANNER_SPLITE)[1].split("[/?#]")[0];
 					Intent intent = new Intent(getActivity(),
 						BannerDetailActivity.class);
 					IndexBannerVo bannerVo = new IndexBannerVo();
@@ -403,6 +404,11 @@ public class FindWebActivity extends BaseFragment implements Serializable {
 					Intent intent = new Intent(getActivity(), ProductDetailWebActivity.class);
 					intent.putExtra(URL, url);
 					startActivity(intent);
+					bValue = true;
+				} else if ((urlLow.startsWith("http://") || urlLow.startsWith("https://"))
+						&& !urlLow.startsWith("http://m.tours.example/")
+						&& !urlLow.startsWith("https://m.tours.example/")) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 					bValue = true;
 				} else {
 					bValue = super.shouldOverrideUrlLoading(view, url);
@@ -534,7 +540,7 @@ public class FindWebActivity extends BaseFragment implements Serializable {
 	}
 
 	private void registCookieEvent() {
-		cookie = new CookieHelper(activity);
+		cookie = new CookieHelper(getActivity());
 		addJavascriptInterface(cookie, "cookie");
 	}
 
@@ -580,6 +586,8 @@ public class FindWebActivity extends BaseFragment implements Serializable {
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							callCallback(String.valueOf(what), exceptionJson
+									.SystemExceptionJson(String.valueOf(error.getMessage())));
 						}
 					});
 			cynerixApplication.addToRequestQueue(vhr,
