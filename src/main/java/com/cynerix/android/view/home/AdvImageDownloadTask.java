@@ -113,6 +113,9 @@ class AdvImageDownloadTask implements Runnable {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                     if (is != null) {
                         try {
                             is.close();
