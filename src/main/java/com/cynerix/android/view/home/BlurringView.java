@@ -46,6 +46,7 @@ public class BlurringView extends View {
     private boolean mDownsampleFactorChanged; // 用来判断缩小系数是否发生变化
     private int mBlurredViewWidth, mBlurredViewHeight; // 被模糊的View的高和宽
     private Allocation mBlurInput, mBlurOutput; // 由输入输出的bitmap生成的模糊算法需要的类
+    private int mBlurRadius; // 模糊程度, 重新创建RenderScript时使用
 
 
     public BlurringView(Context context) {
@@ -80,8 +81,8 @@ public class BlurringView extends View {
         // paint is never used for drawing here.
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         mPath.reset();
-        // mRectF is still empty here and never gets resized, so this path has zero area; the clip
-        // at draw time uses only this path.
+        // mRectF is still empty here, so this path has zero area; it is rebuilt with the view's
+        // size at draw time before clipping.
         mPath.addRoundRect(mRectF, radius, radius, Path.Direction.CW);
         a.recycle();
     }
@@ -117,6 +118,7 @@ public class BlurringView extends View {
      */
     public void setBlurRadius(int radius) {
         // RenderScriptBlur对象会有这个方法来设置模糊程度
+        mBlurRadius = radius;
         mBlurScript.setRadius(radius);
     }
 
@@ -141,15 +143,28 @@ public class BlurringView extends View {
     }
 
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRenderScript == null) {
+            initializeRenderScript(getContext());
+            mBlurScript.setRadius(mBlurRadius);
+        }
+    }
+
     /**
      * 释放资源
      */
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The RenderScript context is destroyed but not set to null, so drawing again after
-        // reattaching would use a destroyed context.
-        if (mRenderScript != null) mRenderScript.destroy();
+        // The RenderScript context is destroyed and cleared; it is created again on reattach and
+        // the allocations are rebuilt on the next prepare().
+        if (mRenderScript != null) {
+            mRenderScript.destroy();
+            mRenderScript = null;
+            mBlurringCanvas = null;
+        }
     }
 
     /**
@@ -190,6 +205,9 @@ public class BlurringView extends View {
                 // 将模糊后的Bitmap画上去
                 canvas.save();
                 // Only the region inside mPath keeps the blurred bitmap.
+                mRectF.set(0, 0, getWidth(), getHeight());
+                mPath.reset();
+                mPath.addRoundRect(mRectF, radius, radius, Path.Direction.CW);
                 canvas.clipPath(mPath);
                 // Moves to the blurred view's place relative to this view, so the blur lines up
                 // with the content beneath it.
