@@ -411,13 +411,13 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                 switch (msg.what) {
                     case 2:
                         // Advance the message ticker to the next title
-                        if (bannerList != null && bannerList.size() > 0) {
+                        if (messageList != null && messageList.size() > 0) {
                             // prepareSwitch is called before setText so that the switch to the new
                             // title is animated.
-                            messageTicker.prepareSwitch();
-                            bannerIndex++;
-                            messageTicker
-                                    .setText(((MessageFindItemVo) bannerList.get(bannerIndex % bannerList.size())).getTitle());
+                            autoTextView.prepareSwitch();
+                            messageIndex++;
+                            autoTextView
+                                    .setText(((MessageFindItemVo) messageList.get(messageIndex % messageList.size())).getTitle());
                         }
                         break;
                     case 5:
@@ -916,6 +916,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
      * 发现头条是否在轮播
      */
     boolean isMessageLooping;
+    private AsyncTask messageLoopTask;
     int messageIndex;
     private CommonTool cityFilter = new CommonTool();
     private int itemWidth;
@@ -1162,9 +1163,9 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
             // still picks a valid entry. For example, index 4 with 3 messages shows entry 1.
             switcher.setText(((MessageFindItemVo) messages.get(messageIndex % messages.size())).getTitle());
             // The loop only starts for two or more messages. A single headline stays fixed.
-            if (messageList.size() > 1) {
+            if (messageList.size() > 1 && (messageLoopTask == null || messageLoopTask.getStatus() == AsyncTask.Status.FINISHED)) {
                 isMessageLooping = true;
-                new AsyncTask() {
+                messageLoopTask = new AsyncTask() {
                     protected Void loopMessages(Void... voids) {
                         // Runs on a background thread until isMessageLooping is cleared elsewhere.
                         // Every 3000 ms it posts message 2 so the handler can advance the headline
@@ -1172,7 +1173,9 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                         while (CynerixHomeActivity.this.isMessageLooping) {
                             try {
                                 Thread.sleep(3000L);
-                                CynerixHomeActivity.this.handler.sendEmptyMessage(2);
+                                if (CynerixHomeActivity.this.isMessageLooping) {
+                                    CynerixHomeActivity.this.handler.sendEmptyMessage(2);
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -1184,7 +1187,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                     protected Object doInBackground(Object[] params) {
                         return loopMessages((Void[]) params);
                     }
-                }.execute(new Void[0]);
+                }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
             return;
         }
@@ -2565,7 +2568,9 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
         this.cityDao = new DepartCityDao(this.getActivity());
         // The listener list is static, so this fragment keeps receiving network callbacks for as
         // long as it stays in that list.
-        NetBroadcastReceiver.listeners.add(this);
+        if (!NetBroadcastReceiver.listeners.contains(this)) {
+            NetBroadcastReceiver.listeners.add(this);
+        }
         // Offline start shows the service-call dialog and swaps the banner pager for a static
         // image. setupViews runs only after this block, so both views may still be unbound here,
         // and the null checks cover that case.
@@ -2647,10 +2652,10 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                 // The showing flag stops a second popup from opening while one is up. Only the
                 // dismiss listener sets it back to false.
                 if (!CynerixHomeActivity.isCityPopupShowing(CynerixHomeActivity.this)) {
-                    CynerixHomeActivity.setCityPopupShowing(CynerixHomeActivity.this, true);
                     // The popup is built only when the city list has data. An empty list opens
                     // nothing.
                     if (CollectionUtils.isNotEmpty(CynerixHomeActivity.getCitySelectListener(CynerixHomeActivity.this).getData())) {
+                        CynerixHomeActivity.setCityPopupShowing(CynerixHomeActivity.this, true);
                         CynerixHomeActivity.getBackgroundImage(CynerixHomeActivity.this).setImageResource(R.drawable.home_city_arrow);
                         int windowWidth = CynerixHomeActivity.this.getActivity().getWindowManager().getDefaultDisplay().getWidth();
                         int windowHeight = CynerixHomeActivity.this.getActivity().getWindowManager().getDefaultDisplay().getHeight();
@@ -2750,10 +2755,10 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
 
         this.autoTextView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (bannerList != null && bannerList.size() > 0) {
+                if (messageList != null && messageList.size() > 0) {
                     // The modulo keeps the rotating index inside the list, e.g. index 7 with 3
                     // items picks item 1.
-                    MessageFindItemVo messageFindItemVo = (MessageFindItemVo) bannerList.get(bannerIndex % bannerList.size());
+                    MessageFindItemVo messageFindItemVo = (MessageFindItemVo) messageList.get(messageIndex % messageList.size());
                     String goUrl = messageFindItemVo.getGoUrl();
                     // The literal text "null" counts as no link, as do null and the empty string.
                     if (goUrl != null && !goUrl.equals("") && !goUrl.equals("null")) {
@@ -2817,12 +2822,12 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                     int i2 = CynerixHomeActivity.getChannelItems(CynerixHomeActivity.this).size();
                 }
 
-                // Recommendations are read from the channel item list, indexed by the tapped row.
-                if (((HomeProductRecommendVo) CynerixHomeActivity.getChannelItems(CynerixHomeActivity.this).get(i)).getProductUrlAndroid() != null && !((HomeProductRecommendVo) CynerixHomeActivity.getChannelItems(CynerixHomeActivity.this).get(i)).getProductUrlAndroid().equals("")) {
+                // Recommendations are read from the recommend product list, indexed by the tapped row.
+                if (((HomeProductRecommendVo) CynerixHomeActivity.getBannerItems(CynerixHomeActivity.this).get(i)).getProductUrlAndroid() != null && !((HomeProductRecommendVo) CynerixHomeActivity.getBannerItems(CynerixHomeActivity.this).get(i)).getProductUrlAndroid().equals("")) {
 
-                    CynerixHomeActivity.getAppUtils(CynerixHomeActivity.this).openActivityFromJson(getActivity(), ((HomeProductRecommendVo) CynerixHomeActivity.getChannelItems(CynerixHomeActivity.this).get(i)).getProductUrlAndroid());
+                    CynerixHomeActivity.getAppUtils(CynerixHomeActivity.this).openActivityFromJson(getActivity(), ((HomeProductRecommendVo) CynerixHomeActivity.getBannerItems(CynerixHomeActivity.this).get(i)).getProductUrlAndroid());
                 } else {
-                    AppUtils.openWebUrl(getActivity(), ((HomeProductRecommendVo) CynerixHomeActivity.getChannelItems(CynerixHomeActivity.this).get(i)).getProductUrl());
+                    AppUtils.openWebUrl(getActivity(), ((HomeProductRecommendVo) CynerixHomeActivity.getBannerItems(CynerixHomeActivity.this).get(i)).getProductUrl());
                 }
             }
         });
@@ -3341,12 +3346,12 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                     // alpha, so it shows fully transparent over the banner.
                     CynerixHomeActivity.getHeaderLayout(CynerixHomeActivity.this)
                             .setBackgroundColor(Color.argb(0, 0xFF, 0x55, 0x23));
-                } else if (scrollY > 0 && scrollY <= CynerixHomeActivity.getBannerIndex(CynerixHomeActivity.this)) {
-                    // Header alpha ramps linearly from 0 to 255 across the first getBannerIndex
-                    // pixels of scroll. For example, with a banner index of 200 and scrollY 100,
+                } else if (scrollY > 0 && scrollY <= scrollThreshold) {
+                    // Header alpha ramps linearly from 0 to 255 across the first scrollThreshold
+                    // pixels of scroll. For example, with a threshold of 200 and scrollY 100,
                     // scale is 0.5 and alpha is 127. The branch needs scrollY > 0 and scrollY <=
-                    // getBannerIndex, so the divisor here is always positive.
-                    float scale = (float) scrollY / CynerixHomeActivity.getBannerIndex(CynerixHomeActivity.this);
+                    // scrollThreshold, so the divisor here is always positive.
+                    float scale = (float) scrollY / scrollThreshold;
                     float aphla = (255 * scale);
                     CynerixHomeActivity.getHeaderLayout(CynerixHomeActivity.this)
                             .setBackgroundColor(Color.argb((int) aphla, 0xFF, 0x55, 0x23));
@@ -3468,8 +3473,6 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                     CynerixHomeActivity.setLoadingData(CynerixHomeActivity.this, true);
                     Intent intent = new Intent(getActivity(), CaptureActivity.class);
                     startActivityForResult(intent, 1);
-                    // user_id is written as "0" each time a scan starts.
-                    sharePreferenceHelper.putString("user_id", "0");
                 }
             }
         });
@@ -3762,6 +3765,8 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isMessageLooping = false;
+        NetBroadcastReceiver.listeners.remove(this);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -4013,7 +4018,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                 productRecommendAdapter = new HomeProductRecommendAdapter(getActivity(), new ArrayList<>());
                 productRecommendAdapter.setList(result.getProductList());
                 bannerItems = result.getProductList();
-                departCityList.setAdapter(productRecommendAdapter);
+                recommendListView.setAdapter(productRecommendAdapter);
             } else {
                 searchHeaderGroup.setVisibility(View.GONE);
             }
@@ -4121,11 +4126,11 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
     }
 
     static List getVisaList(CynerixHomeActivity activity) {
-        return activity.visaList;
+        return activity.visaListItems;
     }
 
     static List getSelectedLocalList(CynerixHomeActivity activity) {
-        return activity.localItems;
+        return activity.selectedChannelFlag;
     }
 
     /** Channel slot of the first channel advert (-1: none). */
@@ -4313,13 +4318,13 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
         }
     }
 
-    /** Starts the find-message ticker: handler message 1 shows the next title. */
+    /** Starts the find-message ticker: handler message 2 shows the next title. */
     private void startMessageTicker() {
         if (isMessageLooping || handler == null) {
             return;
         }
         isMessageLooping = true;
-        handler.sendEmptyMessageDelayed(1, delayMillis > 0 ? delayMillis : 3000);
+        handler.sendEmptyMessageDelayed(2, delayMillis > 0 ? delayMillis : 3000);
     }
 
     private void clearCityCache() {
