@@ -179,7 +179,7 @@ public class FlewAdapter extends RecyclerView.Adapter<FlewAdapter.ViewHolder> {
         return new FlewAdapter.ViewHolder(viewItem);
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         private FilletImageView pic;
         private TextView tvTitle;
         private TextView tvMark;
