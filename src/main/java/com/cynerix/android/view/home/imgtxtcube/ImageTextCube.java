@@ -106,9 +106,10 @@ public class ImageTextCube extends HomeProgramaBase implements ISyncData<Integer
             return;
 
         }
-        // This is reset to an empty list before parsing. If parsing fails or ReturnCode is not 0,
-        // the item click check at line 156 sees size 0 and ignores the click.
-        imgTxtCubeListVo = new ArrayList<ImgTxtCubeVo>();
+        // This starts as an empty list only on the first load. If parsing fails or ReturnCode is
+        // not 0, the previous list stays in place, matching the grid still on screen.
+        if (imgTxtCubeListVo == null)
+            imgTxtCubeListVo = new ArrayList<ImgTxtCubeVo>();
         try {
             JSONObject objResult = new JSONObject(json);
             Boolean isSuccess = this.checkSuccess(objResult);
@@ -137,7 +138,7 @@ public class ImageTextCube extends HomeProgramaBase implements ISyncData<Integer
 
                 // This local list shadows the field assigned at line 98. It only replaces the
                 // field at line 136, after the adapter is built, so the click listener sees either
-                // the empty list or the complete one.
+                // the previous list or the complete one.
                 List<ImgTxtCubeVo> imgTxtCubeListVo = new ArrayList<ImgTxtCubeVo>();
 
                 List<ImgTxtCubeDataItemVo> imgTxtCubeDataItemVoList = imgTxtCubeDataVo
@@ -200,12 +201,14 @@ public class ImageTextCube extends HomeProgramaBase implements ISyncData<Integer
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        // The result is stored whether or not its ReturnCode is 0. initPage() then decides what to
-        // show, so a failed response hides nothing that was already on screen.
+        // The result is stored only when its ReturnCode is 0, so a failed response leaves the
+        // cached data and what is already on screen as they were.
         activity.volleyHelper.run("/api40/element/GetElementSpace", paramsJson,
                 new IVolleyCallback() {
                     @Override
                     public void callback(JSONObject result) {
+                        if (result.optInt("ReturnCode", -1) != 0)
+                            return;
                         String json = result.toString();
                         DBCacheEntry dbCache = new DBCacheEntry();
                         dbCache.setCacheType(DBCacheType.HOME.getCode());
