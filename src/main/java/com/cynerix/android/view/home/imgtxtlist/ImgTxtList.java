@@ -76,6 +76,7 @@ public class ImgTxtList extends HomeProgramaBase implements ISyncData<Integer> {
                 .findViewById(R.id.lv_special_theme_product_list);
 
         sharePreferenceHelper = new SharePreferenceHelper(context);
+        activity = (BaseActivity) context;
 
         // The page is filled from the cache right after the views are found. initPage() needs
         // these fields to be non-null, so it must not run before this point.
@@ -148,6 +149,7 @@ public class ImgTxtList extends HomeProgramaBase implements ISyncData<Integer> {
         if (citycode == 0)
             citycode = 1;
 
+        activity = (BaseActivity) context;
         JSONObject paramsJson = new JSONObject();
         try {
             paramsJson.put("cityId", citycode);
