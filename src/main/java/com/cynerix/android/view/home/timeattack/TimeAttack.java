@@ -168,7 +168,7 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
                 return;
             }
             if (checkSuccess(jsonData)){
-                JSONObject jsonDataVo = jsonData.getJSONObject("Data");
+                JSONObject jsonDataVo = jsonData.optJSONObject("Data");
 
                 // When the server returns no Data object, the cached list is deleted so it is not
                 // shown again.
@@ -363,7 +363,7 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
                     times--;
                     // When the counter reaches zero, fresh data is requested and this loop ends. A
                     // new countdown then starts from initTimeAttackPage with the new times.
-                    if(times != 0){
+                    if(times > 0){
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
@@ -443,7 +443,7 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
             }
 
             if (checkSuccess(jsonData)) {
-                JSONObject jsonDataVo = jsonData.getJSONObject("Data");
+                JSONObject jsonDataVo = jsonData.optJSONObject("Data");
                 if (jsonDataVo == null){
                     llTimeAttackFrame.setVisibility(View.GONE);
                     llTimeAttack.setVisibility(View.GONE);
@@ -515,6 +515,7 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
                 tvDiscountProductTitle.setText(timeAttackListItemDataVo.getProductName());
                 tvDiscountProductSubTitle.setText(timeAttackListItemDataVo.getProductSubName());
                 //时钻标签
+                llLabels.removeAllViews();
                 int starLevel = timeAttackListItemDataVo.getStarLevel();
                 if (starLevel>0) {
                     // The star level becomes a yellow label, for example "4钻" for level 4.
