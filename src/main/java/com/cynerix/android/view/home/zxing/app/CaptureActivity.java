@@ -87,6 +87,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             decodeThread.quit();
             decodeThread = null;
             decodeHandler = null;
+            decoding = false;
         }
         super.onPause();
     }
