@@ -138,11 +138,15 @@ public class ElongCityListActivity extends BaseActivity<HomeViewModel> implement
         String cityData = StorageHelper.readString(this, "hotelCityData");
         if (cityData.isEmpty()) {
             showLoading();
-            // The load is asynchronous and its success callback only hides the loading view, so
-            // the list is not rebuilt when data arrives.
+            // The load is asynchronous; its success callback hides the loading view and builds the
+            // list from the cached city data.
             homeControllerImp.loadHotelCityList(this, new ResultCallback<JSONObject>() {
                 public void onCityListLoaded(JSONObject result) {
                     hideLoading();
+                    String loadedData = StorageHelper.readString(ElongCityListActivity.this, "hotelCityData");
+                    if (!loadedData.isEmpty() && departCitysAdapter == null) {
+                        parseDepartCities(loadedData);
+                    }
                 }
 
                 @Override
@@ -162,7 +166,7 @@ public class ElongCityListActivity extends BaseActivity<HomeViewModel> implement
         }
 
         //城市列表显示处理
-        if (!cityData.isEmpty()) {
+        if (!cityData.isEmpty() && departCitysAdapter == null) {
             // Skipped on an empty cache, leaving no list and no header view on screen.
             parseDepartCities(cityData);
         }
