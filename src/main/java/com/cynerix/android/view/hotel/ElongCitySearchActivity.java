@@ -43,6 +43,7 @@ public class ElongCitySearchActivity extends BaseActivity<HomeViewModel> {
     private RecyclerView historyRecyclerView;
     private RecyclerView resultRecyclerView;
     private ElongHotelCitySearchAdapter searchAdapter;
+    private RecyclerView.OnScrollListener resultScrollListener;
 
     private StatusBarUtils statusBarUtil;
 
@@ -173,16 +174,19 @@ public class ElongCitySearchActivity extends BaseActivity<HomeViewModel> {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         resultRecyclerView.setLayoutManager(layoutManager);
         resultRecyclerView.setAdapter(searchAdapter);
-        // A scroll listener is added on every result, so listeners pile up over repeated searches.
-        resultRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    AppUtils.hideKeyboard(searchInput, ElongCitySearchActivity.this);
+        // The scroll listener is added once, on the first result, and kept for later searches.
+        if (resultScrollListener == null) {
+            resultScrollListener = new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                        AppUtils.hideKeyboard(searchInput, ElongCitySearchActivity.this);
+                    }
+                    super.onScrollStateChanged(recyclerView, newState);
                 }
-                super.onScrollStateChanged(recyclerView, newState);
-            }
-        });
+            };
+            resultRecyclerView.addOnScrollListener(resultScrollListener);
+        }
     }
 
     /**
