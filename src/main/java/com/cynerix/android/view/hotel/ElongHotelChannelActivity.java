@@ -251,7 +251,9 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
         elongHomeFixAdAdapter = new ElongHomeFixAdAdapter(ElongHotelChannelActivity.this, entity);
         rcv_fixad.setAdapter(elongHomeFixAdAdapter);
         rcv_fixad.setNestedScrollingEnabled(false);
-        rcv_fixad.addItemDecoration(new ElongHomeFixAdAdapter.SpacesItemDecoration(this, 0f, 10f, 7.5f, 7.5f));
+        if (rcv_fixad.getItemDecorationCount() == 0) {
+            rcv_fixad.addItemDecoration(new ElongHomeFixAdAdapter.SpacesItemDecoration(this, 0f, 10f, 7.5f, 7.5f));
+        }
     }
 
 
@@ -1023,9 +1025,8 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
                 bannerDotIv.setHeight(indicatorHeight);
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                // indicatorMargin is already in pixels from getDimension and is passed through
-                // dip2px again.
-                layoutParams.setMargins(dip2px(this, indicatorMargin), 0, 0, 0);
+                // indicatorMargin is already in pixels from getDimension.
+                layoutParams.setMargins(indicatorMargin, 0, 0, 0);
 
                 bannerDotIv.setLayoutParams(layoutParams);
                 //默认选中第一个
