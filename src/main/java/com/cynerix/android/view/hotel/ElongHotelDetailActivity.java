@@ -636,6 +636,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
             return;
         }
 
+        roomRecycler.setVisibility(View.VISIBLE);
         List<RoomView>newList=new ArrayList<RoomView>();
         List<RoomView>SoldOutlist=new ArrayList<RoomView>();
         // Inside each room, rate plans with status true come before sold-out ones, and each group
@@ -713,7 +714,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
             }
             // The room's group is decided by the status of its first plan. After the reordering
             // above, that is true whenever any of its plans is bookable.
-            if (roomView.getRatePlanList().get(0).getStatus() == true) {
+            if (roomView.getRatePlanList().size() > 0 && roomView.getRatePlanList().get(0).getStatus() == true) {
                 newList.add(roomView);
             } else {
                 SoldOutlist.add(roomView);
@@ -868,7 +869,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
      */
     private void bindHotelInfo(HotelDetailRoomVo hotelDetailVo) {
         hotelNameText.setText(hotelDetailVo.getHotelName());//text
-        imageCounterText.setText("1/" + hotelDetailVo.getHotelImgList().size());//1/xx
+        imageCounterText.setText("1/" + (hotelDetailVo.getHotelImgList() == null ? 0 : hotelDetailVo.getHotelImgList().size()));//1/xx
         scoreText.setText("推荐指数" + hotelDetailVo.getElongScore());
         establishmentDateText.setText(hotelDetailVo.getEstablishmentDate());
         categoryText.setText(hotelDetailVo.getCategoryText());//文字
@@ -1033,6 +1034,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
             // duration.
             bannerPager.setInterval(4000L);
             bannerPager.setScrollDurationFactor(3.0);
+            bannerPager.startAutoScroll();
             bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
