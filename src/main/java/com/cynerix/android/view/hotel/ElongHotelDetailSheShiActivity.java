@@ -156,7 +156,7 @@ public class ElongHotelDetailSheShiActivity extends BaseActivity<HomeViewModel> 
         traffic = intent.getStringExtra("Traffic");
         hotelIntro = intent.getStringExtra("HotelIntro");
         // If getSerializableExtra or a cast fails, the exception is swallowed. That leaves the
-        // remaining list fields null, which then fails later in initData.
+        // remaining list fields null; they are replaced by empty lists below.
         try {
             serviceFacilities = (ArrayList) intent.getSerializableExtra("ServiceFacilityList");
             recreationFacilities = (ArrayList) intent.getSerializableExtra("RecreationFacilityList");
@@ -165,6 +165,10 @@ public class ElongHotelDetailSheShiActivity extends BaseActivity<HomeViewModel> 
         } catch (Exception e) {
             e.toString();
         }
+        if (serviceFacilities == null) serviceFacilities = new ArrayList();
+        if (recreationFacilities == null) recreationFacilities = new ArrayList();
+        if (generalFacilities == null) generalFacilities = new ArrayList();
+        if (creditCards == null) creditCards = new ArrayList();
         // Keys must be lowercase, because the lookup lower-cases each card name before matching.
         cardIconMap.put("visa", ResourceIds.card_visa);
         cardIconMap.put("master", ResourceIds.card_master);
@@ -192,9 +196,8 @@ public class ElongHotelDetailSheShiActivity extends BaseActivity<HomeViewModel> 
             policyText.setText(bookingPolicy);
         }
         introText.setText(hotelIntro);
-        // This has no null check, unlike bookingPolicy. If the "Traffic" extra is absent, the
-        // length() call throws.
-        if (traffic.length() == 0) {
+        // Like bookingPolicy, a missing or empty "Traffic" extra hides the fourth section.
+        if (traffic == null || traffic.length() == 0) {
             sectionFour.setVisibility(View.GONE);
         } else {
             trafficText.setText(traffic);
@@ -219,9 +222,8 @@ public class ElongHotelDetailSheShiActivity extends BaseActivity<HomeViewModel> 
             generalTitleLayout.setVisibility(View.GONE);
             generalListLayout.setVisibility(View.GONE);
         }
-        // None of these lists are null-checked. A missing list extra, or a failed cast in
-        // readIntentExtras, throws NullPointerException here. The earlier null checks only protect
-        // the visibility branches.
+        // readIntentExtras replaces a missing list, or one lost to a failed cast, with an empty
+        // list, so these size calls are safe.
         if (serviceFacilities.size() > 0 || recreationFacilities.size() > 0 || generalFacilities.size() > 0) {
             if (creditCards.size() > 0) {
                 facilityMoreLayout.setVisibility(View.VISIBLE);
@@ -233,8 +235,7 @@ public class ElongHotelDetailSheShiActivity extends BaseActivity<HomeViewModel> 
                 // 跳过没有图标的卡类型
                 Object icon = cardIconMap.get(((String) creditCards.get(i)).toLowerCase());
                 // Names with no icon entry, and icons whose id is zero or less, are dropped. If
-                // none remain, no adapter is set, but the card section stays visible because only
-                // an empty creditCards list hides it.
+                // none remain, no adapter is set and the card section is hidden.
                 if (icon != null && (int) icon > 0) {
                     Map<String, Object> map = new HashMap<String, Object>();
                     map.put("image", cardIconMap.get(((String) creditCards.get(i)).toLowerCase()));
@@ -248,6 +249,9 @@ public class ElongHotelDetailSheShiActivity extends BaseActivity<HomeViewModel> 
                 int[] to = { ViewIds.card_image };
                 SimpleAdapter adapter = new SimpleAdapter(this, data, ResourceIdsMain.credit_card_grid_item, from, to);
                 creditCardGrid.setAdapter(adapter);
+            } else {
+                cardTitleLayout.setVisibility(View.GONE);
+                cardContainer.setVisibility(View.GONE);
             }
         } else {
             cardTitleLayout.setVisibility(View.GONE);
@@ -303,7 +307,7 @@ public class ElongHotelDetailSheShiActivity extends BaseActivity<HomeViewModel> 
                     scrollToSection("2", false);
                     return;
                 }
-                if (scrollY >= sectionThree.getTop() && scrollY < sectionFour.getTop()) { //第三模块
+                if (scrollY >= sectionThree.getTop() && (sectionFour.getVisibility() == View.GONE || scrollY < sectionFour.getTop())) { //第三模块
                     scrollToSection("3", false);
                     return;
                 }
