@@ -280,6 +280,10 @@ public class ElongKeywordsSearchActivity extends BaseActivity<HomeViewModel> {
             @Override
             public void callback(ElongCitySearchInfoVo result) {
                 LogUtil.printTagged("zhangsan", "搜索完毕，准备展示");
+                String currentText = searchEdit.getText().toString();
+                if (!currentText.isEmpty() && !currentText.equals(keyword)) {
+                    return; // 结果对应的关键字已不是当前输入，忽略
+                }
                 // The field may have been cleared while the request was in flight; in that case
                 // the stale result is dropped and history is shown.
                 if (!searchEdit.getText().toString().isEmpty()) { // 搜索框内容不为空
