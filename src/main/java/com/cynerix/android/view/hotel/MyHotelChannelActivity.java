@@ -280,8 +280,8 @@ public class MyHotelChannelActivity extends BaseActivity {
             textViewList = new ArrayList<>();
             for (int i = 0; i < result.size(); i++) {
                 TextView view = new TextView(this);
-                // Each dot gets its size from dimension resources; the gap is converted again with
-                // dip2px before use as the left margin.
+                // Each dot gets its size from dimension resources; the gap, already in pixels, is
+                // used directly as the left margin.
                 int with = (int) getResources().getDimension(R.dimen.adaptation_four_gap20);
                 int height = (int) getResources().getDimension(R.dimen.adaptation_four_gap2);
                 int g = (int) getResources().getDimension(R.dimen.adaptation_four_gap1);
@@ -289,7 +289,7 @@ public class MyHotelChannelActivity extends BaseActivity {
                 view.setHeight(height);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                lp.setMargins(dip2px(this, g), 0, 0, 0);
+                lp.setMargins(g, 0, 0, 0);
                 view.setLayoutParams(lp);
                 // The first dot starts highlighted to match setCurrentItem(0) in showBanners.
                 if (i == 0) {
@@ -309,10 +309,10 @@ public class MyHotelChannelActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the banner's own scrolling. The notice Timer t is a separate object and is not
-        // touched here.
+        // Stops the banner's own scrolling and cancels the notice Timer t.
         if (null != bannerBgViewPager) {
             bannerBgViewPager.stopAutoScroll();
         }
+        t.cancel();
     }
 }
