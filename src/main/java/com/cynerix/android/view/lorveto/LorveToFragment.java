@@ -360,9 +360,8 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                // The margin dimension is already in pixels and is passed through dpToPx again, so
-                // the gap is scaled twice.
-                layoutParams.setMargins(dpToPx(getActivity(),marginLeft),0,0,0);
+                // The margin dimension is already in pixels and is used as is.
+                layoutParams.setMargins(marginLeft,0,0,0);
                 textView.setLayoutParams(layoutParams);
 
                 if (i == 0) {
@@ -384,19 +383,18 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
     }
 
     /**
-     * Only the first LorveToBean is used; an empty, non-null list fails on get(0).
+     * Only the first LorveToBean is used; a null or empty list is ignored.
      */
     private void showDestinations(List list) {
-        if (list == null) {
+        if (list == null || list.isEmpty()) {
             return;
         }
         destinationLayout.setVisibility(View.VISIBLE);
         destinationTitle.setText(((LorveToBean)list.get(0)).getSpaceName());
         keyWords = ((LorveToBean)list.get(0)).getKeyWords();
         LogUtil.log("visaKeyLabelVoList==" + keyWords);
-        // size() >= 0 is always true, so a non-null keyword list, even an empty one, keeps the
-        // section visible with an empty adapter; only a null list hides it.
-        if (keyWords != null && keyWords.size() >= 0) {
+        // A non-empty keyword list fills the section; a null or empty list hides it.
+        if (keyWords != null && keyWords.size() > 0) {
             destinationAdapter = new VisaDestinationListviewAdapter(getActivity(), keyWords);
             keyWordListView.setAdapter(destinationAdapter);
         } else {
@@ -471,7 +469,7 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
         });
         // The popup fills the screen, so the anchor only supplies a window token; any view
         // attached to this window would do.
-        popupWindow.showAtLocation(telBtn, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(menuButton, Gravity.CENTER, 0, 0);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -553,9 +551,8 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
         channelLayoutThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The bound is size greater than 4 while index 3 is read, so a list of exactly 4
-                // entries is ignored even though index 3 exists.
-                if (null!=channelList&&channelList.size()>4){
+                // Index 3 is read only when the list holds at least 4 entries.
+                if (null!=channelList&&channelList.size()>3){
                     if (null != ((HomeChannelItemVo)channelList.get(3)).getAndroidUrl()&& !((HomeChannelItemVo)channelList.get(3)).getAndroidUrl().equals(""))
                         utils.openActivityFromJson(getActivity(),((HomeChannelItemVo)channelList.get(3)).getAndroidUrl());
                     // The tracking ids passed to trackChannelClick do not match the list indices
@@ -577,9 +574,8 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
         channelLayoutFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The same one-extra bound applies here: index 4 is read only when at least 6
-                // entries exist.
-                if (null!=channelList&&channelList.size()>5){
+                // Index 4 is read only when at least 5 entries exist.
+                if (null!=channelList&&channelList.size()>4){
                     if (null != ((HomeChannelItemVo)channelList.get(4)).getAndroidUrl()&& !((HomeChannelItemVo)channelList.get(4)).getAndroidUrl().equals(""))
                         utils.openActivityFromJson(getActivity(),((HomeChannelItemVo)channelList.get(4)).getAndroidUrl());
                     trackChannelClick(4);
@@ -689,7 +685,7 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
 
     /**
      * The adapter and pager settings are created only once; later calls with new data go through
-     * the second branch, which changes nothing, so the first banner list stays on screen.
+     * the second branch, which replaces the adapter with one built from the new list.
      */
     private void setupBanner(List bannerList) {
         if (CollectionUtils.isNotEmpty(bannerList)) {
@@ -719,6 +715,9 @@ public class LorveToFragment extends BaseFragment<HomeViewModel> {
                         }
                     }
                 }
+                bannerAdapter = new BannerImageAdapter(getActivity(), bannerList, 2);
+                bannerPager.setAdapter(bannerAdapter);
+                bannerCount = bannerList.size();
             }
             if (!indicatorsInitialized) {
                 indicatorsInitialized = true;
