@@ -193,8 +193,8 @@ public class VisaAllActivity extends BaseActivity<HomeViewModel> {
      * 取签证国别列表
      */
     private void requestVisaAll(){
-        // The raw reply is saved whatever its ReturnCode, so bindVisaList does the checking. The
-        // error callback does nothing, which leaves the cached list as it is.
+        // Only a reply with ReturnCode 0 is saved, so a good cached list is kept; any other reply,
+        // like the error callback, only hides the loading view and leaves the cached list as it is.
         volleyHelper.run("/api40/element/GetVisaAll", new JSONObject(),  new JsonCallback() {
             @Override
             public void callback(JSONObject json) {
@@ -202,11 +202,16 @@ public class VisaAllActivity extends BaseActivity<HomeViewModel> {
                 dbEntry.setType(DBCacheType.VISA_CHANNEL.getCode());
                 dbEntry.setSubType(DBCacheSubType.VISA_CHANNEL_ALL.getCode());
                 dbEntry.setContent(json.toString());
-                dbCacheHelper.save(dbEntry);
+                if (json.optInt("ReturnCode", -1) == 0) {
+                    dbCacheHelper.save(dbEntry);
+                } else {
+                    hideLoadingView();
+                }
                 bindVisaList();
             }
             @Override
             public void errorMeg(String s) {
+                hideLoadingView();
             }
         });
     }
