@@ -196,6 +196,9 @@ public class VisaCityFragment extends BaseFragment<HomeViewModel> {
                 // getItemAtPosition is used rather than the raw adapter, so header rows are
                 // counted when resolving the position.
                 VisaDepartCitySortVo item = (VisaDepartCitySortVo) pinnedListView.getItemAtPosition(position);
+                if (item == null) {
+                    return;
+                }
                 setDepartCity(item,true);
             }
         });
