@@ -417,4 +417,11 @@ public class ManagerEssentialItemAddActivity extends BaseActivity{
 		MobclickAgent.onPause(this);
 		MobclickAgent.onPageEnd("新增必备物品");
 	}
+	@Override
+	protected void onDestroy() {
+		if (window != null && window.isShowing()) {
+			window.dismiss();
+		}
+		super.onDestroy();
+	}
 }
