@@ -131,11 +131,14 @@ public class ManagerEssentialItemListActivity extends BaseActivity {
                     essentialItemListLayout.removeAllViews();
                     essentialItemListLayout.addView(essentialItemListHeader);
                     essentialItemListLayout.addView(essentialItemGap);
+                    // The button list is replaced on every rebuild, and generateItem adds a
+                    // button for every row. With no rows, edit mode is left.
+                    itemDelBtnList = new ArrayList<TextView>();
                     if (ListUtil.isNotEmpty(essentialItemList)) {
-                        // The button list is replaced only when there are items, because
-                        // generateItem adds a button for every row.
-                        itemDelBtnList = new ArrayList<TextView>();
                         generateItem(essentialItemList);
+                    } else {
+                        isShowed = false;
+                        essentialItemEdit.setText(R.string.common_edit_favourite);
                     }
                     loadingView.dismiss();
                 } else {
