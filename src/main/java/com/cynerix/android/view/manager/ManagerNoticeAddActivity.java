@@ -460,6 +460,10 @@ public class ManagerNoticeAddActivity extends BaseActivity {
 				noticeVo.setRemindID(remindID);
 			}
     	}else{
+    		if(noticeVo.getRemindID() != 0){
+    			Uri remindDeleteUri = ContentUris.withAppendedId(Uri.parse(Constants.CALANDER_REMIDER_URL), noticeVo.getRemindID());
+    			getContentResolver().delete(remindDeleteUri, null, null);
+    		}
     		noticeVo.setRemindID(0);
     	}
 	}
