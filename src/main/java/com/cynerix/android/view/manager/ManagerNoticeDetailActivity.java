@@ -132,9 +132,9 @@ public class ManagerNoticeDetailActivity extends BaseActivity {
 			}
 
 						
-		} else {
+		} else if (noticeVo != null) {
 
-			// This branch is also reached when noticeVo is null, so a null notice throws here.
+			// This branch is skipped when noticeVo is null.
 			noticeDetailTitle.setText(noticeVo.getNoticeTitle());
 			
 			if(noticeVo.getUserRemark() != null && noticeVo.getUserRemark().length() != 0 ) {
