@@ -76,7 +76,7 @@ public class ManagerRecommendContentActivity extends BaseActivity {
 			}
 		});
 		
-		recommendContent.loadDataWithBaseURL("", recContent, "text/html",
+		recommendContent.loadDataWithBaseURL("", recContent.equals("null") ? "" : recContent, "text/html",
 				"utf-8", "");
 		WebSettings webSettings = recommendContent.getSettings();
 		webSettings.setSupportZoom(true);
