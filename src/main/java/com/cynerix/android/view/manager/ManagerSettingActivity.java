@@ -104,7 +104,7 @@ public class ManagerSettingActivity extends BaseActivity {
 		// 判断图片文件地址
 		if (settings != null) {
 			String picuri = settings.getPortraitUri();
-			if (picuri != null && picuri != "") {
+			if (picuri != null && !"".equals(picuri)) {
 				File file = new File(picuri);
 				Bitmap image;
 				if (file.exists()) {
@@ -112,14 +112,16 @@ public class ManagerSettingActivity extends BaseActivity {
 					try {
 						image = TakePhotoTools.loadPic(picuri);
 					} catch (Exception e1) {
-						Log.i("mgr", e1.getMessage());
+						Log.i("mgr", String.valueOf(e1.getMessage()));
 					}
-					image = ImageUtils.toRoundBitmap(image);
-					portrait.setImageBitmap(image);
+					if (image != null) {
+						image = ImageUtils.toRoundBitmap(image);
+						portrait.setImageBitmap(image);
+					}
 				}
-				if (settings.getNickName() != "") {
-					userNickname.setText(settings.getNickName());
-				}
+			}
+			if (settings.getNickName() != "") {
+				userNickname.setText(settings.getNickName());
 			}
 		}
 
@@ -136,7 +138,7 @@ public class ManagerSettingActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if(ht != null ){
-			ht.interrupt();
+			ht.quit();
 		}
 	}
 
@@ -236,6 +238,7 @@ public class ManagerSettingActivity extends BaseActivity {
 				ht = new HandlerThread("GetQiniuToken");
 				ht.start();
 				Handler handler = new Handler(ht.getLooper());
+				final HandlerThread thread = ht;
 				final int cynerixManagerID1 = cynerixManagerID;
 				handler.post(new Runnable() {
 					@Override
@@ -244,6 +247,9 @@ public class ManagerSettingActivity extends BaseActivity {
 								cynerixApplication.getHeaders(),"-1");
 						if (filePath != "") {
 							Uri uri = Uri.parse(filePath);
+							if (cynerixQiniuTokenVo == null) {
+								loadingView.dismiss();
+							}
 							doUpload(uri, cynerixQiniuTokenVo, extra, new CallBack() {
 
 								@Override
@@ -281,6 +287,8 @@ public class ManagerSettingActivity extends BaseActivity {
 								HttpManager.getInstance().getSingleResult(
 										cynerixApplication.getHeaders(),
 										"http://mservice.travel.example/Member/AddOrUpdateMemberInfoWithoutPic/", jPara);
+								setResult(Activity.RESULT_OK);
+								finish();
 							} catch (JSONException e) {
 								e.printStackTrace();
 							} catch (IOException e) {
@@ -295,9 +303,9 @@ public class ManagerSettingActivity extends BaseActivity {
 								e.printStackTrace();
 							}finally{
 								loadingView.dismiss();
-								finish();
 							}
 						}
+						thread.quit();
 					}
 				});
 			}
