@@ -97,7 +97,7 @@ public class ManagerStrategyActivity extends BaseActivity{
 				// Index 0 always holds the newest group shown, because history results are
 				// inserted at the front. When that group has a first product, older entries are
 				// requested by its SubGroupID. When the list or its first product is empty or
-				// null, the request falls back to getRecommendHistoryList(0).
+				// null, the strategy history is requested with SubGroupID 0.
 				if(listAdapter.getList()!=null&&listAdapter.getList().size()>0&&listAdapter.getList().get(0)!=null
 						&&listAdapter.getList().get(0).getProductList()!=null
 						&&listAdapter.getList().get(0).getProductList().size()>0
@@ -105,7 +105,7 @@ public class ManagerStrategyActivity extends BaseActivity{
 				
 				controller.getStrategHistoryList(listAdapter.getList().get(0).getProductList().get(0).getSubGroupID());
 				else
-					controller.getRecommendHistoryList(0);
+					controller.getStrategHistoryList(0);
 			}
 			
 			//加载
