@@ -50,7 +50,6 @@ public class ManagerWebViewActivity extends BaseActivity {
 		// 从服务器获取Html页面内容
 		if (NetTools.isConnect(this)) {
 			loadManagerContent();
-			loadingView.dismiss();
 		} else {
 			loadingView.dismiss();
 		}
@@ -60,6 +59,7 @@ public class ManagerWebViewActivity extends BaseActivity {
 		    @Override
 		    public void onPageFinished(WebView view, String url) {
 		        super.onPageFinished(view, url);
+		        loadingView.dismiss();
 		        switch (type) {
 				case MANAGER_WEB_VIEW_VISA: {
 					if (!view.canGoBack()) {
@@ -122,7 +122,7 @@ public class ManagerWebViewActivity extends BaseActivity {
 			managerWebView.loadUrl("http://m.travelshop.example/tuijian/index2.html");
 			break;
 		default:
-			managerWebView.loadUrl("www.baidu.com");
+			managerWebView.loadUrl("http://www.baidu.com");
 			break;
 		}
 	}
