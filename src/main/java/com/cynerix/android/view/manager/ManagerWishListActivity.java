@@ -236,9 +236,9 @@ public class ManagerWishListActivity extends BaseActivity {
                     journeyDate.setText(dateFormat.format(journeyDetail.getDepartMinDate()) + getString(R.string.manager_wish_list_from_to) + dateFormat.format(
                             journeyDetail.getDepartMaxDate()));
 
-                    // The travel line is set only when a depart city exists. The destination city
-                    // is then read without its own check.
-                    if (journeyDetail.getDepartCity() != null) {
+                    // The travel line is set only when both the depart and destination cities
+                    // exist.
+                    if (journeyDetail.getDepartCity() != null && journeyDetail.getDestCity() != null) {
                         journeyTravel.setText(journeyDetail.getDepartCity().getCityName() + getString(R.string.manager_wish_list_budget_between) + journeyDetail
                                 .getDestCity().getCityName());
                     }
@@ -311,16 +311,18 @@ public class ManagerWishListActivity extends BaseActivity {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                     journeyDate.setText(dateFormat.format(journeyDetail.getDepartMinDate()) + getString(R.string.manager_wish_list_from_to) + dateFormat.format(
                             journeyDetail.getDepartMaxDate()));
-                    // Only the destination city is checked here, while the depart city is
-                    // dereferenced too.
-                    if (journeyDetail.getDestCity() != null) {
+                    // The travel line is set only when both the depart and destination cities
+                    // exist.
+                    if (journeyDetail.getDepartCity() != null && journeyDetail.getDestCity() != null) {
                         journeyTravel.setText(journeyDetail.getDepartCity().getCityName() + getString(R.string.manager_wish_list_budget_between) + journeyDetail.getDestCity().getCityName());
                     }
-                    // Unlike the uncompleted section, the budget is written without a null check,
-                    // so a missing budget text shows as "null".
-                    journeyBudget.setText(getString(R.string.common_money_label_cn) + journeyDetail.getBudgetMinText() + getString(R.string.manager_wish_list_budget_between) + getString(
-                            R.string.common_money_label_cn)
-                            + journeyDetail.getBudgetMaxText());
+                    // As in the uncompleted section, the budget is written only when its text
+                    // exists.
+                    if (journeyDetail.getBudgetMinText() != null) {
+                        journeyBudget.setText(getString(R.string.common_money_label_cn) + journeyDetail.getBudgetMinText() + getString(R.string.manager_wish_list_budget_between) + getString(
+                                R.string.common_money_label_cn)
+                                + journeyDetail.getBudgetMaxText());
+                    }
                     journeyType.setText(journeyDetail.getTravelType() == 1 ? getString(R.string.manager_travel_type_group) : getString(R.string.manager_travel_type_free_tour));
 
                     if (index == completeJourneyList.size() - 1) {
