@@ -35,8 +35,8 @@ import java.util.List;
 public class ATMListActivity extends BaseActivity {
 
 	/**
-	 * Holds the last created instance so ATMDetailActivity can finish it. It is never cleared, so
-	 * it can point to an activity that has already been destroyed.
+	 * Holds the last created instance so ATMDetailActivity can finish it. It is cleared when that
+	 * instance is destroyed.
 	 */
 	public static Activity atmListActivity;
 
@@ -137,10 +137,17 @@ public class ATMListActivity extends BaseActivity {
 		});
 		mapControllerImp.setBankOrinstitution(atmType);
 		atmadapter = new MapATMAdapter(atmList, ATMListActivity.this);
-		// When search results come with the intent, they are shown through the search adapter and
-		// no first fetch is made.
+		// When search results come with the intent, they are copied into atmList and no first
+		// fetch is made.
 		if (listatmList != null) {
 			searchatmlist.addAll(listatmList.getListAtm());
+			for (MapATMBankInfoVo info : listatmList.getListAtm()) {
+				AtmVo atmVo = new AtmVo();
+				atmVo.setAtmAdresss(info.getAtmadresss());
+				atmVo.setAtmBankOrInstitution(info.getAtmbankorinstitution());
+				atmVo.setAtmID(info.getAtmid());
+				atmList.add(atmVo);
+			}
 			searchatmadapter = new MapSearchATMAdapter(searchatmlist,
 					ATMListActivity.this);
 			atmlistView.setAdapter(searchatmadapter);
@@ -154,9 +161,8 @@ public class ATMListActivity extends BaseActivity {
 		atmlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Items are mapped by whether search results were passed in at all, not by which
-				// adapter is active.
-				if (listatmList != null) {
+				// Items are mapped by their type.
+				if (parent.getItemAtPosition(position) instanceof MapATMBankInfoVo) {
 					MapATMBankInfoVo mapATMBankInfoVo = (MapATMBankInfoVo) parent
 							.getItemAtPosition(position);
 					AtmVo atmVo = new AtmVo();
@@ -182,8 +188,11 @@ public class ATMListActivity extends BaseActivity {
 			@Override
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				// Both filters are "unlimited": the keyword search is called before getatmList,
-				// and getatmList then issues its own request too.
+				// Pull-down reloads from the first page; getatmList registers the callback and
+				// issues the request.
+				pageIndex = 1;
+				atmList.clear();
+				atmadapter.notifyDataSetChanged();
 				if (atmScreenParmVo
 						.getCity()
 						.trim()
@@ -192,11 +201,8 @@ public class ATMListActivity extends BaseActivity {
 								.getUnit()
 								.trim()
 								.equals(getString(R.string.map_screen_unlimited))) {
-					mapControllerImp.getSearchinfo(keyword, pageIndex);
 					getatmList();
 				} else {
-					mapControllerImp.getATMList(city, atmScreenType, pageSize,
-							pageIndex);
 					getatmList();
 				}
 
@@ -216,11 +222,8 @@ public class ATMListActivity extends BaseActivity {
 								.getUnit()
 								.trim()
 								.equals(getString(R.string.map_screen_unlimited))) {
-					mapControllerImp.getSearchinfo(keyword, pageIndex);
 					getatmList();
 				} else {
-					mapControllerImp.getATMList(city, atmScreenType, pageSize,
-							pageIndex);
 					getatmList();
 				}
 			}
@@ -341,8 +344,9 @@ public class ATMListActivity extends BaseActivity {
 					.equals(getString(R.string.map_screen_unlimited))) {
 				atmScreenType = atmScreenParmVo.getUnit();
 			}
-			// The list is cleared, but pageIndex is not reset, so the reload starts from the page
-			// last reached.
+			// The list is cleared and pageIndex is reset, so the reload starts from the first
+			// page.
+			pageIndex = 1;
 			atmList.removeAll(atmList);
 			if (atmScreenParmVo
 					.getCity()
@@ -389,5 +393,13 @@ public class ATMListActivity extends BaseActivity {
 		super.onPause();
 		MobclickAgent.onPause(this);
 		MobclickAgent.onPageEnd("ATM列表");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (atmListActivity == this) {
+			atmListActivity = null;
+		}
+		super.onDestroy();
 	}
 }
