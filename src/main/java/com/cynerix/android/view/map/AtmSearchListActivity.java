@@ -123,10 +123,9 @@ public class AtmSearchListActivity extends BaseActivity{
 		atmlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// The row type depends on how the screen was opened. Passed-in results hold
-				// MapATMBankInfoVo rows, which are copied into a new AtmVo. Otherwise the row is
-				// cast to AtmVo directly.
-				if(listatmList!=null){
+				// The row type is checked. MapATMBankInfoVo rows are copied into a new AtmVo.
+				// Otherwise the row is cast to AtmVo directly.
+				if(parent.getItemAtPosition(position) instanceof MapATMBankInfoVo){
 					//查询数据
 					//取出点击事件信息
 					MapATMBankInfoVo atmBankInfoVo = (MapATMBankInfoVo) parent.getItemAtPosition(position);
@@ -153,12 +152,11 @@ public class AtmSearchListActivity extends BaseActivity{
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// When both city and unit are the "unlimited" choice, a keyword search is sent.
-				// Otherwise the ATM list is requested by city and type. Either branch then calls
-				// searchAction, so a keyword search for the current page is always sent as well.
+				// When both city and unit are the "unlimited" choice, only the keyword search through
+				// searchAction is sent. Otherwise the ATM list is requested by city and type, and
+				// searchAction then sends a keyword search for the current page as well.
 				if(atmScreenParmVo.getCity().trim().equals(getString(R.string.map_screen_unlimited))&&
 						atmScreenParmVo.getUnit().trim().equals(getString(R.string.map_screen_unlimited))){
-					mapControllerImp.getSearchinfo(keyword, pageIndex);
 					searchAction();
 				}else{
 					mapControllerImp.getATMList(city, atmScreenType, pageSize, pageIndex);
@@ -173,11 +171,10 @@ public class AtmSearchListActivity extends BaseActivity{
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// The page is advanced before the request, so the first pull-up asks for page 2.
-				// Nothing shown here resets it.
+				// Only a new filter resets it.
 				pageIndex ++;
 				if(atmScreenParmVo.getCity().trim().equals(getString(R.string.map_screen_unlimited))&&
 						atmScreenParmVo.getUnit().trim().equals(getString(R.string.map_screen_unlimited))){
-					mapControllerImp.getSearchinfo(keyword, pageIndex);
 					searchAction();
 				}else{
 					mapControllerImp.getATMList(city, atmScreenType, pageSize, pageIndex);
@@ -187,7 +184,7 @@ public class AtmSearchListActivity extends BaseActivity{
 			
 		});
 		
-		// The adapter is bound to searchatmlist, the list filled from the intent results.
+		// The adapter is bound to searchatmlist, the list filled from the intent and search results.
 		searchatmadapter = new MapSearchATMAdapter(searchatmlist, this);
 		atmlistView.setAdapter(searchatmadapter);
 		// 筛选按钮回调
@@ -238,6 +235,7 @@ public class AtmSearchListActivity extends BaseActivity{
 							atmVo.setAtmBankOrInstitution(searchInfo.getListAtm().get(i).getAtmbankorinstitution());
 							atmVo.setAtmID(searchInfo.getListAtm().get(i).getAtmid());
 							atmList.add(atmVo);
+							searchatmlist.add(searchInfo.getListAtm().get(i));
 						}
 						searchatmadapter.notifyDataSetChanged();
 						loadingView.dismiss();
@@ -266,6 +264,14 @@ public class AtmSearchListActivity extends BaseActivity{
 		mapControllerImp.getSearchinfo(keyword, pageIndex);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (atmListActivity == this) {
+			atmListActivity = null;
+		}
+		super.onDestroy();
+	}
+
 	
 	
 	@Override
@@ -288,8 +294,11 @@ public class AtmSearchListActivity extends BaseActivity{
 			if(!atmScreenParmVo.getUnit().trim().equals(getString(R.string.map_screen_unlimited))){
 				atmScreenType = atmScreenParmVo.getUnit();
 			}
-			// Clears the earlier results before the new request. pageIndex is kept as it is.
+			// Clears the earlier results before the new request and starts again from the first page.
+			pageIndex = 1;
 			atmList.removeAll(atmList);
+			searchatmlist.clear();
+			searchatmadapter.notifyDataSetChanged();
 			this.showLoadingView();
 				if(atmScreenParmVo.getCity().trim().equals(getString(R.string.map_screen_unlimited))&&
 						atmScreenParmVo.getUnit().trim().equals(getString(R.string.map_screen_unlimited))){
