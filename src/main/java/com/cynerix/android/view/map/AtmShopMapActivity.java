@@ -350,4 +350,15 @@ public class AtmShopMapActivity extends BaseActivity {
 		MobclickAgent.onPageEnd("优惠地图_地图查看");
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// 退出时停止定位
+		mLocClient.stop();
+		// 关闭定位图层
+		mBaiduMap.setMyLocationEnabled(false);
+		mMapView.onDestroy();
+		mMapView = null;
+		super.onDestroy();
+	}
+	
 }
