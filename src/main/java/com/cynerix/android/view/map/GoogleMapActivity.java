@@ -1,6 +1,7 @@
 package com.cynerix.android.view.map;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -17,8 +18,8 @@ import com.cynerix.android.view.base.BaseActivity;
 public class GoogleMapActivity extends BaseActivity {
 	public static final String EXTRA_KEY_WORD = "key_word";
 	/**
-	 * The search term is appended raw, so any spaces or reserved characters in it are not
-	 * URL-encoded.
+	 * The search term is URL-encoded before it is appended, so spaces and reserved characters
+	 * in it are escaped.
 	 */
 	public static final String MAP_URL = "http://ditu.google.cn/maps?output=classic&dg=ctry&q=";
 	private WebView mWebView;
@@ -30,8 +31,8 @@ public class GoogleMapActivity extends BaseActivity {
 		baseTitleText.setText(getResources().getString(
 				R.string.map_detail_title));
 		setContentView(R.layout.activity_map);
-		// This is null when the intent has no extra, and the map is then loaded with the literal
-		// text "null" as the query.
+		// This is null when the intent has no extra, and the map is then loaded with an empty
+		// query.
 		keyWord = getIntent().getStringExtra(EXTRA_KEY_WORD);
 		init();
 	}
@@ -65,7 +66,7 @@ public class GoogleMapActivity extends BaseActivity {
 			}
 		});
 		// This assumes keyWord was set before init(), which is why onCreate reads the extra first.
-		mWebView.loadUrl(MAP_URL + keyWord);
+		mWebView.loadUrl(MAP_URL + (keyWord == null ? "" : Uri.encode(keyWord)));
 
 	}
 
