@@ -91,9 +91,15 @@ public class MapIndexActivity extends BaseActivity {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				// Fires for any editor action, including an empty query; keyWord is kept so the
+				// Runs once per editor action and skips an empty query; keyWord is kept so the
 				// result callback can pass the same text on.
+				if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+					return false;
+				}
 				String searchKey = v.getText().toString();
+				if (searchKey.trim().length() == 0) {
+					return false;
+				}
 				showLoadingView();
 				keyWord = searchKey;
 				mapControllerImp.getSearchinfo(searchKey, 1);
