@@ -91,9 +91,9 @@ public class MerchantScreenActivity extends BaseActivity {
 		// A null result intent, such as a cancelled pick, throws here and is swallowed, so the
 		// previous selection is kept.
 		try {
-			mpScreenParmVo = new MapScreenParmVo();
-			mpScreenParmVo = (MapScreenParmVo) data
+			MapScreenParmVo result = (MapScreenParmVo) data
 					.getSerializableExtra(MODEL_LIST);
+			mpScreenParmVo = result;
 			mapControllerImp.pmResult(mpScreenParmVo);
 			mapControllerImp.listViewLoad(listView);
 		} catch (Exception e) {
