@@ -128,15 +128,18 @@ public class PreferredMerchantListActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 LogTools.e(this,"onPullDownToRefresh");
-                // The page index is unchanged and results are appended, so a pull-down adds the
-                // same page again instead of replacing it.
+                // The page index goes back to the first page and the list is cleared, so a
+                // pull-down replaces the list instead of adding to it.
+                pageIndex = 1;
+                pmList.removeAll(pmList);
+                pmAdapter.notifyDataSetChanged();
                 getPmList();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Each pull-up asks for the next page. The index is never reset, so after a
-                // pull-up, a pull-down or new filter asks for that later page again.
+                // Each pull-up asks for the next page. A pull-down or new filter sets the index
+                // back to the first page.
                 pageIndex = pageIndex +1;
                 getPmList();
             }
@@ -215,6 +218,7 @@ public class PreferredMerchantListActivity extends BaseActivity {
                     pullView.onRefreshComplete();
                 }else {
                     loadingView.dismiss();
+                    pullView.onRefreshComplete();
                 }
             }
 
@@ -252,6 +256,7 @@ public class PreferredMerchantListActivity extends BaseActivity {
             }
             // Clears the list in place so the adapter still points at the same list.
             pmList.removeAll(pmList);
+            pageIndex = 1;
             getPmList();
         }catch (Exception e){
 
