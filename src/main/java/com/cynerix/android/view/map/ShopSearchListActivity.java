@@ -117,13 +117,14 @@ public class ShopSearchListActivity extends BaseActivity{
         pullView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pageIndex = 1;
                 getPmList();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page index is never reset, so a later pull-down or filter change reloads
-                // that last page, not the first.
+                // A later pull-down or filter change resets the page index, so the first page
+                // is loaded again.
                 pageIndex = pageIndex +1;
                 getPmList();
             }
@@ -186,6 +187,9 @@ public class ShopSearchListActivity extends BaseActivity{
             @Override
             public void onReceivedSearchInfo(MapSearchInfoVo obj) {
                 if (obj !=null){
+                    if (pageIndex == 1){
+                        pmList.clear();
+                    }
                     pmList.addAll(obj.getListPm());
                     // Each result builds a new adapter over the same list, so appended pages stay
                     // together.
@@ -195,6 +199,7 @@ public class ShopSearchListActivity extends BaseActivity{
                     pullView.onRefreshComplete();
                 }else {
                     loadingView.dismiss();
+                    pullView.onRefreshComplete();
                 }
             }
 
@@ -228,6 +233,7 @@ public class ShopSearchListActivity extends BaseActivity{
             // The list is emptied before the loading view is shown and the request is made, so the
             // new results are not added to the old ones.
             pmList.removeAll(pmList);
+            pageIndex = 1;
             showLoadingView();
             getPmList();
         }catch (Exception e){
