@@ -84,8 +84,11 @@ public class CyneRixMessageListActivity extends BaseActivity<HomeViewModel> {
             @Override
             public void onLoadMore(RefreshLayout refresh) {
                 // A full last page (size >= pageSize) suggests more data; a shorter one ends
-                // loading. messageVo is null until the first reply, so this needs an earlier
-                // response.
+                // loading. messageVo is null until the first reply, so loading just ends then.
+                if (messageVo == null) {
+                    refresh.finishLoadMore();
+                    return;
+                }
                 if (messageVo.getList().size() >= pageSize) {
                     pageIndex++;
                     requestMessages();
@@ -134,14 +137,18 @@ public class CyneRixMessageListActivity extends BaseActivity<HomeViewModel> {
                 } else {
                     emptyLayout.setVisibility(View.GONE);
                 }
-                LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                layoutManager.setOrientation(RecyclerView.VERTICAL);
-                LogUtil.print("");
-                messageRecycler.setLayoutManager(layoutManager);
-                // A new adapter is set on every reply, which rebinds the list and resets scroll
-                // position.
-                messageAdapter = new CyneRixMessageListAdapter(context, messageList);
-                messageRecycler.setAdapter(messageAdapter);
+                if (messageAdapter == null) {
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                    layoutManager.setOrientation(RecyclerView.VERTICAL);
+                    LogUtil.print("");
+                    messageRecycler.setLayoutManager(layoutManager);
+                    // The adapter is set on the first reply; later replies refresh it in place
+                    // so the scroll position is kept.
+                    messageAdapter = new CyneRixMessageListAdapter(context, messageList);
+                    messageRecycler.setAdapter(messageAdapter);
+                } else {
+                    messageAdapter.notifyDataSetChanged();
+                }
                 hideLoading();
             }
         });
