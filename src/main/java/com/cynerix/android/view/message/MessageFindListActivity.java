@@ -115,6 +115,7 @@ public class MessageFindListActivity extends BaseActivity<HomeViewModel> {
                 refreshing = true;
                 pageIndex = 1;
                 messages.clear();
+                newsAdapter.notifyDataSetChanged();
                 requestMessages();
             }
 
@@ -164,9 +165,9 @@ public class MessageFindListActivity extends BaseActivity<HomeViewModel> {
                     hideLoading();
                     refreshList.onRefreshComplete();
                 } catch (JSONException e) {
-                    // Shows the error state, then rethrows, which ends in an uncaught exception.
+                    // Shows the error state and ends the refresh animation.
                     showLoadFailed();
-                    throw new RuntimeException(e);
+                    refreshList.onRefreshComplete();
                 }
             }
         });
