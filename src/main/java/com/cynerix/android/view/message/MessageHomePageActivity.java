@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import androidx.lifecycle.Observer;
 
 import app.common.PreferenceStore;
@@ -76,7 +78,7 @@ public class MessageHomePageActivity extends BaseActivity<HomeViewModel> {
         messageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                prefs.putLong("message_click_time", messageInfo.getStartTime());
+                if (messageInfo != null) prefs.putLong("message_click_time", messageInfo.getStartTime());
                 Intent intent=new Intent(MessageHomePageActivity.this, MessageFindListActivity.class);
 
                 startActivity(intent);
@@ -173,7 +175,7 @@ public class MessageHomePageActivity extends BaseActivity<HomeViewModel> {
                     serviceIcon.setVisibility(View.VISIBLE);
                     String message = prefs.getString2("inComingMessage", "");
                     if (!message.equals("")) {
-                        String[] msgs = message.split("\\|");
+                        String[] msgs = Arrays.copyOf(message.split("\\|"), 4);
                         if (msgs[0] != null && !msgs[0].equals("")) {
                             serviceNameText.setText(msgs[0]);
                         } else {
@@ -200,7 +202,7 @@ public class MessageHomePageActivity extends BaseActivity<HomeViewModel> {
                     AppUtils.dataLoaded = false;
                     String message = prefs.getString2("inComingMessage", "");
                     if (!message.equals("")) {
-                        String[] msgs = message.split("\\|");
+                        String[] msgs = Arrays.copyOf(message.split("\\|"), 4);
                         if (msgs[0] != null && !msgs[0].equals("")) {
                             serviceNameText.setText(msgs[0]);
                         } else {
@@ -234,7 +236,7 @@ public class MessageHomePageActivity extends BaseActivity<HomeViewModel> {
         mViewModel.getCynerixMessageListBean().observe(this, new Observer<CyneRixMessageVo>() {
             @Override
             public void onChanged(CyneRixMessageVo cyneRixMessageVo) {
-                messageInfo=(MessageInfo)cyneRixMessageVo.getList().get(0).get(0);
+                messageInfo=(cyneRixMessageVo.getList().isEmpty() || cyneRixMessageVo.getList().get(0).isEmpty()) ? null : (MessageInfo)cyneRixMessageVo.getList().get(0).get(0);
                 LogUtil.k("messageItem=="+messageInfo);
                 bindMessage();
             }
