@@ -114,7 +114,9 @@ public class MessageHomePageFragment extends BaseFragment<HomeViewModel> {
         messageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                prefs.putLong("message_click_time", messageInfo.getStartTime());
+                if (messageInfo != null) {
+                    prefs.putLong("message_click_time", messageInfo.getStartTime());
+                }
                 Intent intent=new Intent(getActivity(), CyneRixMessageListActivity.class);
                 startActivity(intent);
             }
@@ -263,7 +265,9 @@ public class MessageHomePageFragment extends BaseFragment<HomeViewModel> {
         mViewModel.getCynerixMessageListBean().observe(this, new Observer<CyneRixMessageVo>() {
             @Override
             public void onChanged(CyneRixMessageVo cyneRixMessageVo) {
-                messageInfo=(MessageInfo)cyneRixMessageVo.getList().get(0).get(0);
+                if (!cyneRixMessageVo.getList().isEmpty() && !cyneRixMessageVo.getList().get(0).isEmpty()) {
+                    messageInfo=(MessageInfo)cyneRixMessageVo.getList().get(0).get(0);
+                }
                 LogUtil.k("messageItem=="+messageInfo);
                 bindMessage();
             }
