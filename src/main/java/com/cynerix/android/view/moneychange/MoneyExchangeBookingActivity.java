@@ -170,10 +170,16 @@ public class MoneyExchangeBookingActivity extends BaseActivity<HomeViewModel> im
             showTip("请输入兑换金额");
             return false;
         } else {
-            // The digit filter, if any, lives in the layout; a value beyond int range throws
-            // NumberFormatException here. Accepted amounts are 100, 200, 300 and so on, and 150 or
+            // The digit filter, if any, lives in the layout; a value beyond int range is rejected
+            // with the same tip. Accepted amounts are 100, 200, 300 and so on, and 150 or
             // 50 are rejected.
-            int amount = Integer.parseInt(amountEdit.getText().toString().trim());
+            int amount;
+            try {
+                amount = Integer.parseInt(amountEdit.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                showTip("请输入100整数倍的金额");
+                return false;
+            }
             if (amount < 100 || amount % 100 != 0) {
                 showTip("请输入100整数倍的金额");
                 return false;
