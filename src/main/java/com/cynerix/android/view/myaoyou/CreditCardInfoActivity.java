@@ -98,6 +98,7 @@ public class CreditCardInfoActivity extends BaseActivity<HomeViewModel> implemen
         }, new ResultCallback<String>() {
             @Override
             public void callback(String errorResult) {
+                availableCreditsView.setText("0");
             }
         });
     }
