@@ -599,9 +599,8 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
 
     /**
      * The list always starts with "全部" at index 0, followed by each new area name in first-seen
-     * order. For example, areas A, B, A give the list "全部", "A", "B". Duplicates are found with
-     * contains on the joined string, so a name that is a substring of one already added is
-     * skipped. The string is split on commas, so a name containing a comma becomes several
+     * order. For example, areas A, B, A give the list "全部", "A", "B". Duplicates are found by
+     * matching whole comma-separated names in the joined string. The string is split on commas, so a name containing a comma becomes several
      * entries.
      */
     private void buildAreaFilter(ArrayList coupons) {
@@ -610,7 +609,7 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
             ArrayList<CouponDetailInfoBean.Data.CouponStoreList.AreaInfoList> listAreaInfo = ((CouponDetailInfoBean.Data.CouponStoreList) coupons.get(i)).getAreaInfoList();
             for (int j = 0; j < listAreaInfo.size(); j++) {
                 String name = listAreaInfo.get(j).getAreaName();
-                if (!strBuff.toString().contains(name)) {
+                if (!("," + strBuff.toString() + ",").contains("," + name + ",")) {
                     strBuff.append("," + listAreaInfo.get(j).getAreaName());
                 }
             }
@@ -701,8 +700,8 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
         pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
             public void onPullUpToRefresh(final PullToRefreshBase refreshView) {
-                // pageNumber is only advanced after a page that yields rows for the current tab
-                // and area. A page with no matching rows is requested again on the next pull.
+                // pageNumber is advanced after every non-empty page that is appended, whether or
+                // not it yields rows for the current tab and area.
                 couponRequester.getCouponDetailList(pageNumber, pageRows,  userPhone, userId, new scrollContainer.ResultCallback() {
                     @Override
                     public void callback(Object data) {
@@ -718,13 +717,14 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
                             // totalRows are held. All new rows join allCoupons even when they do
                             // not match the current filters.
                             if (data.getData().getCouponStoreList().size() > 0
+                                    && GoAbroadShopPaperActivity.this.allCoupons != null
                                     && GoAbroadShopPaperActivity.this.allCoupons.size() < totalRows) {
                                 GoAbroadShopPaperActivity.this.allCoupons
                                         .addAll(data.getData().getCouponStoreList());
+                                handler.sendEmptyMessage(1);
                                 ArrayList coupons = filterByStatusAndArea(tabType,areaIndex,data.getData().getCouponStoreList());
                                 if (coupons != null && coupons.size() > 0)
                                 {
-                                    handler.sendEmptyMessage(1);
                                     // The filtered new rows are added to the existing adapter, so
                                     // rows already shown and the scroll position are kept.
                                     adapter.refreshByIndex(coupons);
