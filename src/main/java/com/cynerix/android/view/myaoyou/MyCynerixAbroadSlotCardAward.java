@@ -56,6 +56,7 @@ public class MyCynerixAbroadSlotCardAward extends BaseActivity<HomeViewModel> {
     private RelativeLayout toastLayout;
     private TextView toastText;
     private ImageView toastCloseIcon;
+    private final Runnable dismissToastTask = () -> dismissToast();
 
     private RelativeLayout resultLayout;
     private TextView resultText;
@@ -284,9 +285,10 @@ public class MyCynerixAbroadSlotCardAward extends BaseActivity<HomeViewModel> {
             setToastVisibility(View.GONE);
         }else {
             setToastVisibility(View.VISIBLE);
-            // The delayed hide is not cancelled by a later call, so an earlier timer can close a
-            // toast shown afterwards.
-            new Handler().postDelayed(() -> dismissToast(), 3000L);
+            // An earlier delayed hide is cancelled first, so each toast stays for the full 3
+            // seconds.
+            toastLayout.removeCallbacks(dismissToastTask);
+            toastLayout.postDelayed(dismissToastTask, 3000L);
         }
     }
 
