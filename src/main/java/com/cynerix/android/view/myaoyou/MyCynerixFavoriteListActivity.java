@@ -418,7 +418,7 @@ public class MyCynerixFavoriteListActivity extends BaseActivity {
 								tempVo.setProductType(myFavoritesVo.getProductType());
 								
 								List<String> imageUrlList=new ArrayList<String>();
-								imageUrlList.add(myFavoritesVo.getImageUrl().trim());
+								imageUrlList.add(myFavoritesVo.getImageUrl()==null?"":myFavoritesVo.getImageUrl().trim());
 								tempVo.setImageUrlList(imageUrlList);
 								
 								Intent intent;
@@ -600,7 +600,7 @@ public class MyCynerixFavoriteListActivity extends BaseActivity {
 								tempVo.setProductTitle(myFavoritesVo.getProductName());
 								
 								List<String> imageUrlList=new ArrayList<String>();
-								imageUrlList.add(myFavoritesVo.getImageUrl().trim());
+								imageUrlList.add(myFavoritesVo.getImageUrl()==null?"":myFavoritesVo.getImageUrl().trim());
 								tempVo.setImageUrlList(imageUrlList);
 								
 								Intent intent;
@@ -764,7 +764,7 @@ public class MyCynerixFavoriteListActivity extends BaseActivity {
 								tempVo.setProductType(myFavoritesVo.getProductType());
 								
 								List<String> imageUrlList=new ArrayList<String>();
-								imageUrlList.add(myFavoritesVo.getImageUrl().trim());
+								imageUrlList.add(myFavoritesVo.getImageUrl()==null?"":myFavoritesVo.getImageUrl().trim());
 								tempVo.setImageUrlList(imageUrlList);
 								
 								tempVo.setActivityId(myFavoritesVo.getActivityID());
@@ -877,7 +877,7 @@ public class MyCynerixFavoriteListActivity extends BaseActivity {
 								// discount rows do not.
 								tempVo.setChannelType(myFavoritesVo.getChannelType());
 								List<String> imageUrlList=new ArrayList<String>();
-								imageUrlList.add(myFavoritesVo.getImageUrl().trim());
+								imageUrlList.add(myFavoritesVo.getImageUrl()==null?"":myFavoritesVo.getImageUrl().trim());
 								tempVo.setImageUrlList(imageUrlList);
 								
 								Intent intent;
@@ -1037,7 +1037,7 @@ public class MyCynerixFavoriteListActivity extends BaseActivity {
 								tempVo.setChannelType(myFavoritesVo.getChannelType());
 								tempVo.setProductTitle(myFavoritesVo.getProductName());
 								List<String> imageUrlList=new ArrayList<String>();
-								imageUrlList.add(myFavoritesVo.getImageUrl().trim());
+								imageUrlList.add(myFavoritesVo.getImageUrl()==null?"":myFavoritesVo.getImageUrl().trim());
 								tempVo.setImageUrlList(imageUrlList);
 								
 								Intent intent;
