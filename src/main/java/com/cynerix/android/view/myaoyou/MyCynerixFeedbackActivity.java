@@ -39,6 +39,17 @@ public class MyCynerixFeedbackActivity extends BaseActivity<HomeViewModel>
 
 	private UiHelper contentFilter;
 
+	private final Handler toastHandler = new Handler();
+	private final Runnable hideToastRunnable = new Runnable()
+	{
+
+		public void run()
+		{
+			setToastVisibility(View.GONE);
+		}
+
+	};
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -269,17 +280,9 @@ public class MyCynerixFeedbackActivity extends BaseActivity<HomeViewModel>
 		}
 
 		setToastVisibility(View.VISIBLE);
-		// Each call schedules its own hide after 3 s, so an earlier timer can hide a newer message
-		// early.
-		new Handler().postDelayed(new Runnable()
-		{
-
-			public void run()
-			{
-				setToastVisibility(View.GONE);
-			}
-
-		}, 3000);
+		// Each call replaces any pending hide, so the newest message stays for the full 3 s.
+		toastHandler.removeCallbacks(hideToastRunnable);
+		toastHandler.postDelayed(hideToastRunnable, 3000);
 	}
 
 	/**
