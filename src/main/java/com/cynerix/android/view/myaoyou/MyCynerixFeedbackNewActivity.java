@@ -227,9 +227,10 @@ public class MyCynerixFeedbackNewActivity extends BaseActivity<HomeViewModel> {
                 // cursor at 0 would give -1 here.
                 s.delete(selectionStart - 1,
                         selectionEnd);
+                // s.delete ran this watcher again, which set selectionStart to the cursor after the
+                // delete (500 in the example). Setting the text again moves the cursor, so it is
+                // put back there.
                 int tempSelection = selectionStart;
-                // Setting the text again moves the cursor, so it is put back from the value saved
-                // before the delete.
                 descriptionEdit.setText(s);
                 descriptionEdit.setSelection(tempSelection);
             }
@@ -856,9 +857,11 @@ public class MyCynerixFeedbackNewActivity extends BaseActivity<HomeViewModel> {
                                 ImagePicker.getInstance().decodeUriBitmap(
                                         MyCynerixFeedbackNewActivity.this,
                                         Uri.parse((String) picturePaths.get(0))));
-                        uploadPicture(ImagePicker.getInstance().
+                        try (FileInputStream pictureStream = ImagePicker.getInstance().
                                 openInputStream2(
-                                        Uri.parse((String) picturePaths.get(0))));
+                                        Uri.parse((String) picturePaths.get(0)))) {
+                            uploadPicture(pictureStream);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtil.showTextToast( MyCynerixFeedbackNewActivity.this, e.toString());
