@@ -339,6 +339,12 @@ public class MyCynerixForgetPasswordActivity extends BaseActivity {
                         timeCount.cancel();
                         timeCount.onFinish();
                     }
+                } else {
+                    if (loadingView.isShowing()) {
+                        loadingView.dismiss();
+                    }
+                    timeCount.cancel();
+                    timeCount.onFinish();
                 }
             }
         });
