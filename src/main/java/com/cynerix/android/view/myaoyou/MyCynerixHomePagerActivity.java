@@ -58,7 +58,6 @@ import com.cynerix.android.view.obleria.CebAbroadAndCardActivity;
 import com.cynerix.android.view.drawback.DrawbackActivity;
 import com.cynerix.android.view.message.MessageHomePageActivity;
 import com.cynerix.android.view.moneychange.MoneyExchangeHomeActivity;
-import com.cynerix.android.view.moneychange.MoneyExchangeRecordListActivity;
 import com.cynerix.android.view.myaoyou.bouns.MyaoyouBonusActivity;
 import com.cynerix.android.view.myaoyou.chainstore.MyCynerixChainStoreActivity;
 import com.cynerix.android.view.myaoyou.collection.MyaoyouHomeCollectionActivity;
@@ -1490,9 +1489,9 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
             case 12:
                 PageRouter.show(getActivity(), MyCynerixPassengerActivity.class);
                 break;
-            //换汇记录
+            //超值换汇
             case 13:
-                PageRouter.show(getActivity(), MoneyExchangeRecordListActivity.class);
+                PageRouter.show(getActivity(), MoneyExchangeHomeActivity.class);
                 break;
             //客服中心
             case 14:
