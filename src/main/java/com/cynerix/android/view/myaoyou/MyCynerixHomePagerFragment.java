@@ -63,7 +63,6 @@ import com.cynerix.android.view.obleria.CebAbroadAndCardActivity;
 import com.cynerix.android.view.drawback.DrawbackActivity;
 import com.cynerix.android.view.home.zxing.app.CaptureActivity;
 import com.cynerix.android.view.moneychange.MoneyExchangeHomeActivity;
-import com.cynerix.android.view.moneychange.MoneyExchangeRecordListActivity;
 import com.cynerix.android.view.myaoyou.bouns.MyaoyouBonusActivity;
 import com.cynerix.android.view.myaoyou.chainstore.MyCynerixChainStoreActivity;
 import com.cynerix.android.view.myaoyou.collection.MyaoyouHomeCollectionActivity;
@@ -405,6 +404,7 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
     private static final int PA_CREDIT_CARD            = 20;
     private static final int PA_AFTERSALE              = 21;
     private static final int PA_FEEDBACK               = 22;
+    private static final int PA_WALLET                 = 23;
 
     // 登录成功后要继续执行的操作，-1 表示无
     private int pendingAction = -1;
@@ -1113,7 +1113,7 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
                 PageRouter.show(getActivity(), MyCynerixPassengerActivity.class);
                 break;
             case PA_MONEY_EXCHANGE:
-                PageRouter.show(getActivity(), MoneyExchangeRecordListActivity.class);
+                PageRouter.show(getActivity(), MoneyExchangeHomeActivity.class);
                 break;
             case PA_CHECK_DEVICE_CODE:
                 requestTravelAdviser();
@@ -1132,6 +1132,15 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
                 break;
             case PA_FEEDBACK:
                 PageRouter.show(getActivity(), MyCynerixFeedbackNewActivity.class);
+                break;
+            case PA_LIVING_PAYMENT:
+                openLivingPayment();
+                break;
+            case PA_CREDIT_CARD:
+                PageRouter.show(getActivity(), CreditCardInfoActivity.class);
+                break;
+            case PA_WALLET:
+                PageRouter.show(getActivity(), MyCynerixHomeWalletActivity.class);
                 break;
             default:
                 break;
@@ -1176,7 +1185,7 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
 
     private void openWallet() {
         if (!UserSessionManager.getInstance(getActivity()).isLoggedIn()) {
-            pendingAction = PA_CREDIT_CARD;
+            pendingAction = PA_WALLET;
             openLoginForResult(null);
             return;
         }
