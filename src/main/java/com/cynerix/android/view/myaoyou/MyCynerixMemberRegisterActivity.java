@@ -404,7 +404,7 @@ public class MyCynerixMemberRegisterActivity extends BaseActivity {
 		if (inputMobile.getText().length() == 0) {
 			Toast.makeText(this, R.string.myaoyou_input_empty_mobile,
 					Toast.LENGTH_SHORT).show();
-		} else if (inputMobile.getText().length() == 0) {
+		} else if (inputMobile.getText().length() != 11) {
 			Toast.makeText(this, R.string.myaoyou_tips_mobile_error,
 					Toast.LENGTH_SHORT).show();
 		} else if (inputValidateCode.getText().length() == 0) {
