@@ -402,6 +402,9 @@ public class MyCynerixMemberRegisterNewActivity extends BaseActivity {
         }else if (inputPassword.getText().length() < 5) {
             Toast.makeText(MyCynerixMemberRegisterNewActivity.this, R.string.myaoyou_input_empty_password, Toast.LENGTH_SHORT).show();
             return;
+        } else if (!inputPassword.getText().toString().equals(inputConfirmPassword.getText().toString())) {
+            Toast.makeText(MyCynerixMemberRegisterNewActivity.this, R.string.myaoyou_confirm_password_error, Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // With no network, nothing is sent and the loading view is never shown, so no dismiss is
