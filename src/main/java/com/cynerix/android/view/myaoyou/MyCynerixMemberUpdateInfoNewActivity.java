@@ -174,8 +174,8 @@ public class MyCynerixMemberUpdateInfoNewActivity extends
 						return;
 					}
 					showLoadingView();
-					// sex_type is set before the reply arrives. On failure it keeps the new value
-					// until onResume or the next successful reply reads it again from preferences.
+					// sex_type is set before the reply arrives. On failure it is read again from
+					// preferences.
 					sex_type = 1;
 					sex_bottom_layout.setVisibility(View.GONE);
 					MemberVo memberVo_tem = new MemberVo();
@@ -358,12 +358,14 @@ public class MyCynerixMemberUpdateInfoNewActivity extends
 								}
 								
 							} else {
+								sex_type = readSexType();
 								Toast.makeText(
 										getApplicationContext(),
 										"性别修改失败，请重试",
 										Toast.LENGTH_LONG).show();
 							}
 						}else{
+							sex_type = readSexType();
 							Toast.makeText(
 									getApplicationContext(),
 									"性别性别失败，请重试",
@@ -411,6 +413,11 @@ public class MyCynerixMemberUpdateInfoNewActivity extends
 				}
 			}
 		});
+	}
+
+	private int readSexType() {
+		int user_sex = Settings.getSharedPreferenceAsInt("user_sex", 0);
+		return (user_sex == 0 || user_sex == 1) ? 1 : 2;
 	}
 
 	@Override
@@ -558,7 +565,10 @@ public class MyCynerixMemberUpdateInfoNewActivity extends
 				// the head callback can read it back by the same key. It is then sent as a Base64
 				// string of its bytes.
 				Bitmap image = (Bitmap) null;
-				image = NBSBitmapFactoryInstrumentation.decodeFile(filePath);
+				image = filePath == null ? null : NBSBitmapFactoryInstrumentation.decodeFile(filePath);
+				if (image == null) {
+					break;
+				}
 				image = ImageUtils.toRoundBitmap(image);
 				String strImg = null;
 				CommonCache cache = new CommonCache();
