@@ -167,13 +167,13 @@ public class MyCynerixMoreIndexActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
-                                    if (versionVo.isForceUpdate()) {
+                                    // A forced update leaves the dialog open.
+                                    if (!versionVo.isForceUpdate()) {
                                         dialog.dismiss();
-                                    } else
-                                        dialog.dismiss();
-                                    // Dismissing with "next time" re-enables checking, so the user
-                                    // can ask again.
-                                    Constants.UPDATE = "1";
+                                        // Dismissing with "next time" re-enables checking, so the user
+                                        // can ask again.
+                                        Constants.UPDATE = "1";
+                                    }
                                 }
                             }, getString(R.string.update_dialog_btn_now),
                             new DialogInterface.OnClickListener() {
