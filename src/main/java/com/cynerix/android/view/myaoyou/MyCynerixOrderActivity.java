@@ -37,6 +37,7 @@ public class MyCynerixOrderActivity extends BaseActivity {
     private PullToRefreshListView orderListView;
     private ListView ListView;
     boolean isdownrefresh=true; //为true时表示加载第一页，收到数据前先清空列表
+    private boolean isLoading;
     private com.cynerix.android.model.adapter.MyCynerixOrderAdapter cynerixOrderAdapter;
     private MyCynerixControllerImp myCynerixControllerImp;
     private MyCynerixOrderParam searchParam;
@@ -111,9 +112,8 @@ public class MyCynerixOrderActivity extends BaseActivity {
         });
 
 
-        // Reaching the last row and going idle requests the next page. A fling that ends at the
-        // bottom can trigger this again before the previous page arrives, so the page index can
-        // advance twice.
+        // Reaching the last row and going idle requests the next page, unless a request is
+        // still pending.
         ListView.setOnScrollListener(new android.widget.AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -121,7 +121,7 @@ public class MyCynerixOrderActivity extends BaseActivity {
                     case SCROLL_STATE_IDLE://空闲状态
                         // On an empty list getCount()-1 is -1, and the last visible position is
                         // then -1 too, so this check also fires when there are no rows.
-                        if (view.getLastVisiblePosition() == view.getCount()-1) {
+                        if (!isLoading && view.getLastVisiblePosition() == view.getCount()-1) {
                             searchMoreAction(); //滚动到底部时加载下一页
                         }
                         break;
@@ -171,6 +171,7 @@ public class MyCynerixOrderActivity extends BaseActivity {
 
                 // Stops the pull-to-refresh spinner for both outcomes, before the list is
                 // inspected.
+                isLoading = false;
                 orderListView.onRefreshComplete();
                 if(list!=null){
                     loadingView.dismiss();
@@ -182,9 +183,9 @@ public class MyCynerixOrderActivity extends BaseActivity {
                     cynerixOrderAdapter.notifyDataSetChanged();
                 }else{
                     loadingView.dismiss();
-                    // A null list empties the adapter's data without calling notifyDataSetChanged,
-                    // so rows already drawn can stay on screen.
+                    // A null list empties the adapter's data and refreshes the list view.
                     cynerixOrderAdapter.getList().clear();
+                    cynerixOrderAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -206,6 +207,7 @@ public class MyCynerixOrderActivity extends BaseActivity {
     public void searchAction(){
         showLoadingView();
         isdownrefresh=true;
+        isLoading=true;
         searchParam.setMemberId(-1);
         searchParam.setPageIndex(1);
         myCynerixControllerImp.getMyOrderList_New(searchParam);
@@ -216,6 +218,7 @@ public class MyCynerixOrderActivity extends BaseActivity {
     //查询更多，查询下一页
     public void searchMoreAction(){
         isdownrefresh=false;
+        isLoading=true;
         searchParam.setMemberId(-1);
         searchParam.setPageIndex(searchParam.getPageIndex()+1);
         myCynerixControllerImp.getMyOrderList_New(searchParam);
@@ -224,6 +227,7 @@ public class MyCynerixOrderActivity extends BaseActivity {
     //下拉刷新
     public void updateAction(){
         isdownrefresh=true;
+        isLoading=true;
         searchParam.setMemberId(-1);
         searchParam.setPageIndex(1);
         searchParam.setPageSize(25); //设置每页25条数据
