@@ -113,6 +113,9 @@ public class MyCynerixOrderDetailActivity extends BaseActivity {
 					NBSEventTrace.onClickEvent(v);
 					// The phone lookup uses orderDetailVo, so it needs the detail response to have
 					// arrived.
+					if (orderDetailVo == null) {
+						return;
+					}
 					tourControllerImp.getServicePhoine(orderDetailVo.getInputDept(), orderVo.getOrderType(), TYPE);
 				}
 			});
@@ -311,6 +314,9 @@ public class MyCynerixOrderDetailActivity extends BaseActivity {
                 List<Integer> orderList=new ArrayList<Integer>();
                 // An orderId of 0 means the payment is keyed by the sub-order id instead. The
                 // payment screen is then told so with extra_order_from 3.
+                if(orderDetailVo==null){
+                	return;
+                }
                 if(orderDetailVo.getOrderId()==0){
                 	orderList.add(orderDetailVo.getSubOrderID());
                 	intent.putExtra("extra_order_from", 3);
