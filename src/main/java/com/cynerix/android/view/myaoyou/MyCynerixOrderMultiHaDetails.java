@@ -69,10 +69,11 @@ public class MyCynerixOrderMultiHaDetails implements IMyCynerixOrderAdapter {
     @Override
     public List<OrderDetailsItemVo> getOrderItems(OrderDetailVo orderDetailVo, OrderVo order) {
         List<OrderDetailsItemVo> listOrder = new ArrayList<OrderDetailsItemVo>();
-        // The field itself is replaced, so once an order without air and hotel is loaded, later
-        // calls on the same instance also leave out the traffic and hotel rows.
+        // Only a local list is shortened, so the field keeps every row for later calls on the
+        // same instance.
+        int[] rows = configlist;
         if(!orderDetailVo.isCanShowAirHotel()){ // 如果机酒不能显示，则需要去除机酒显示的条目
-            configlist = new int[]{
+            rows = new int[]{
                     ORDER_TITLE ,
                     ORDER_INFO ,
                     ORDER_INTERVAL ,
@@ -91,7 +92,7 @@ public class MyCynerixOrderMultiHaDetails implements IMyCynerixOrderAdapter {
 
         // Nine row items are produced by default, or seven without air and hotel. Each clone
         // differs only in its item type.
-        for (int s:configlist){ // 填入数据类，标识数据类的类型
+        for (int s:rows){ // 填入数据类，标识数据类的类型
             OrderDetailsItemVo vo = order1.clone();
             vo.setItemType(s);
             listOrder.add(vo);
