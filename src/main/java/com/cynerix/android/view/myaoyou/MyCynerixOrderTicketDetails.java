@@ -93,9 +93,9 @@ public class MyCynerixOrderTicketDetails implements IMyCynerixOrderAdapter {
 			OrderDetailVo orderDetailVo = filterItem.getOrderDetailVo();
 			// 订单状态颜色
 			order_detail_item_state_info.setTextColor(context.getResources().getColor(R.color.red_price));
-			// equals on BigDecimal also compares scale, so a zero with a different scale, such as
-			// 0.00, fails this test and falls to the compareTo branch.
-			if(orderDetailVo.getHasNotPayedMoney().equals(new BigDecimal(0))){
+			// compareTo on BigDecimal ignores scale, so a zero with any scale, such as
+			// 0.00, passes this test.
+			if(orderDetailVo.getHasNotPayedMoney().compareTo(new BigDecimal(0)) == 0){
 				order_detail_item_state_info.setTextColor(context.getResources().getColor(R.color.green_shallow));
 			}else if ((orderDetailVo.getHasNotPayedMoney().compareTo(new BigDecimal(0)) == 1)&&orderVo.getOrderSubState()!=19) {
 				order_detail_item_state_info.setTextColor(context.getResources().getColor(R.color.red_price));
