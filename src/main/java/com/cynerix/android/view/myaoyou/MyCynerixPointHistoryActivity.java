@@ -64,6 +64,14 @@ public class MyCynerixPointHistoryActivity extends BaseActivity {
      * 分页缓冲长度
      */
     private int pageSize = 20;
+    /**
+     * 下拉刷新请求进行中
+     */
+    private boolean isRefreshing;
+    /**
+     * 加载下一页请求进行中
+     */
+    private boolean isLoadingMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,8 +116,8 @@ public class MyCynerixPointHistoryActivity extends BaseActivity {
                 // A refresh reloads every page seen so far in one request, e.g. pageIndex 3 with
                 // pageSize 20 asks for page 1 with size 60, and pageIndex stays at 3.
                 int totalSize = pageSize * pageIndex;
-                // The list is cleared before the reply arrives because the callback only appends.
-                memberPointDetailList.clear();
+                // The list is cleared when a valid reply arrives because the callback only appends.
+                isRefreshing = true;
                 getPointUse(1, totalSize);
             }
 
@@ -119,10 +127,9 @@ public class MyCynerixPointHistoryActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
-                // The index advances before the request and is not rolled back if the request
-                // fails.
-                pageIndex++;
-                getPointUse(pageIndex, pageSize);
+                // The index advances only after a valid reply to the request.
+                isLoadingMore = true;
+                getPointUse(pageIndex + 1, pageSize);
             }
 
         });
@@ -150,6 +157,14 @@ public class MyCynerixPointHistoryActivity extends BaseActivity {
                                 usedPointTextView.setText(String
                                         .valueOf(memberPointVo.getUsedPoint()));
 
+                                if (isRefreshing) {
+                                    memberPointDetailList.clear();
+                                    myPointUseLogAdapter.notifyDataSetChanged();
+                                }
+                                if (isLoadingMore) {
+                                    pageIndex++;
+                                }
+
                                 // A page with no details still updates the balances and ends the
                                 // refresh, but it leaves the list unchanged.
                                 if (ListUtil.isNotEmpty(memberPointVo
@@ -170,6 +185,8 @@ public class MyCynerixPointHistoryActivity extends BaseActivity {
                             showDataIsNullDialog();
                         }
                         // This runs on every outcome, so the pull indicator always stops.
+                        isRefreshing = false;
+                        isLoadingMore = false;
                         pullView.onRefreshComplete();
                     }
 
