@@ -59,7 +59,7 @@ public class MyCynerixShareUploadActivity extends BaseActivity{
 	private View whereSelect;
 	/**
 	 * Counts successful uploads; the success dialog appears only when it equals uriArray.length.
-	 * It is never reset, so a second tap after a partial failure keeps adding to the old count.
+	 * It is reset at the start of each batch in startUpload.
 	 */
 	private int okCount = 0;
 	
@@ -284,6 +284,7 @@ public class MyCynerixShareUploadActivity extends BaseActivity{
 	 */
 	public void startUpload(){
 		
+		okCount = 0;
 		CallBack callBack = new CallBack() {
 			@Override
 			public void onSuccess(UploadCallRet uploadCallRet) {
