@@ -147,11 +147,15 @@ public class MyCynerixSinaInfoActivity extends BaseActivity {
 			}
 			@Override
 			public void onComplete(int status, Map<String, Object> info) {
-				if(info != null){
-					// Assumes the map always contains screen_name and profile_image_url; a missing
-					// key would throw when toString is called.
-					sina_head_content_tv.setText(info.get("screen_name").toString());// 获取用户名
-					String headimageurl = info.get("profile_image_url").toString();
+				if(status == 200 && info != null){
+					// screen_name and profile_image_url may be absent; each is used only when
+					// present.
+					Object screenName = info.get("screen_name");
+					if(screenName != null){
+						sina_head_content_tv.setText(screenName.toString());// 获取用户名
+					}
+					Object headimage = info.get("profile_image_url");
+					String headimageurl = headimage == null ? "" : headimage.toString();
 					if(!TextUtils.isEmpty(headimageurl)){
 						ImageLoader.getInstance().displayImage(headimageurl, sina_head_iv);
 					}
