@@ -53,15 +53,15 @@ public class MyCynerixUpdateLoginInfoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Re-checked on every resume, because the Sina screen or the OAuth flow may have changed
-        // the authorization while this screen was hidden. When not authorized, both icons are
-        // hidden here.
+        // the authorization while this screen was hidden. When not authorized, the "no" icon is
+        // shown here.
         boolean isshouquan = OauthHelper.isAuthenticated(this, SHARE_MEDIA.SINA);
         if (isshouquan) {
             update_oauth_sina_iv.setVisibility(View.VISIBLE);
             update_oauth_sina_no_iv.setVisibility(View.GONE);
         } else {
             update_oauth_sina_iv.setVisibility(View.GONE);
-            update_oauth_sina_no_iv.setVisibility(View.GONE);
+            update_oauth_sina_no_iv.setVisibility(View.VISIBLE);
         }
         update_login_mobile_tv.setText(Settings.getSharedPreference(
                 "user_phone", ""));
@@ -149,8 +149,7 @@ public class MyCynerixUpdateLoginInfoActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(uid)) {
                             // 用户授权成功
                             boolean isshouquan = OauthHelper.isAuthenticated(MyCynerixUpdateLoginInfoActivity.this, SHARE_MEDIA.SINA);
-                            // Unlike onResume, an unauthorized state here shows the "no" icon
-                            // instead of hiding both.
+                            // As in onResume, an unauthorized state here shows the "no" icon.
                             if (isshouquan) {
                                 update_oauth_sina_iv.setVisibility(View.VISIBLE);
                                 update_oauth_sina_no_iv.setVisibility(View.GONE);
