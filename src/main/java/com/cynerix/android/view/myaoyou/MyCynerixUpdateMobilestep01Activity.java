@@ -109,7 +109,7 @@ public class MyCynerixUpdateMobilestep01Activity extends BaseActivity {
                             Toast.makeText(MyCynerixUpdateMobilestep01Activity.this, "发送失败，请重试",
                                     Toast.LENGTH_SHORT).show();
                         } else {
-                            update_mobile_step01_info_rl.setVisibility(View.GONE);
+                            update_mobile_step01_info_rl.setVisibility(View.VISIBLE);
                             Toast.makeText(MyCynerixUpdateMobilestep01Activity.this, "发送成功",
                                     Toast.LENGTH_SHORT).show();
                         }
@@ -184,6 +184,14 @@ public class MyCynerixUpdateMobilestep01Activity extends BaseActivity {
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
