@@ -55,6 +55,8 @@ public class MyCynerixUpdateMobilestep02Activity extends BaseActivity {
 	
 	private TimeCountNew timeCount;
 	
+	private String checkedMobile;
+	
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
@@ -232,9 +234,9 @@ public class MyCynerixUpdateMobilestep02Activity extends BaseActivity {
 									}
 								});
 					} else{
-						// The number is read again from the field, so an edit made while the check
-						// was running is the one that gets the code.
-						myCynerixControllerImp.sendValidateCode_New(update_mobile_step02_newmobile_et.getText().toString());
+						// The number that was checked is the one that gets the code, even if the
+						// field was edited while the check was running.
+						myCynerixControllerImp.sendValidateCode_New(checkedMobile);
 					}
 				}
 			}
@@ -331,6 +333,7 @@ public class MyCynerixUpdateMobilestep02Activity extends BaseActivity {
 			
 		// The code is not sent directly: the registration check runs first, and its callback sends
 		// the code only if the number is free.
+		checkedMobile = phoneNum;
 		myCynerixControllerImp.checkMobileHasRegister_New(phoneNum);
 	}
 	
