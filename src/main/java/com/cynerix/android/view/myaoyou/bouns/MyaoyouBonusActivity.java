@@ -117,18 +117,24 @@ public class MyaoyouBonusActivity extends BaseActivity<HomeViewModel> implements
         }
         this.fragmentManager = getSupportFragmentManager();
         this.fragmentTransaction = this.fragmentManager.beginTransaction();
+        if (this.earnFragment == null) {
+            this.earnFragment = (BounsEarnFragment) this.fragmentManager.findFragmentByTag("bonus_earn");
+        }
+        if (this.bonusCardFragment == null) {
+            this.bonusCardFragment = (BounsUseDetailfragment) this.fragmentManager.findFragmentByTag("bonus_use");
+        }
         // Hiding both first, then showing the chosen one, leaves exactly one tab visible.
         hideFragments();
         if (index == 0) {
             if (this.earnFragment == null) {
                 this.earnFragment = new BounsEarnFragment();
-                this.fragmentTransaction.add(ResourceIds2.fl_bonus_container, this.earnFragment);
+                this.fragmentTransaction.add(ResourceIds2.fl_bonus_container, this.earnFragment, "bonus_earn");
             }
             this.fragmentTransaction.show(this.earnFragment);
         } else {
             if (this.bonusCardFragment == null) {
                 this.bonusCardFragment = new BounsUseDetailfragment();
-                this.fragmentTransaction.add(ResourceIds2.fl_bonus_container, this.bonusCardFragment);
+                this.fragmentTransaction.add(ResourceIds2.fl_bonus_container, this.bonusCardFragment, "bonus_use");
             }
             this.fragmentTransaction.show(this.bonusCardFragment);
         }
