@@ -74,6 +74,14 @@ public class CynerixToHouseActivity extends BaseActivity<HomeViewModel> implemen
         initActivity();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void initView() {
@@ -238,7 +246,9 @@ public class CynerixToHouseActivity extends BaseActivity<HomeViewModel> implemen
 
                 @Override
                 public void errorMeg(String error) {
-
+                    timeCount.cancel();
+                    timeCount.onFinish();
+                    ToastUtil.showTextToast(CynerixToHouseActivity.this, getString(R.string.send_code_failed));
                 }
             });
         } else {
@@ -332,7 +342,7 @@ public class CynerixToHouseActivity extends BaseActivity<HomeViewModel> implemen
 
             @Override
             public void errorMeg(String error) {
-
+                ToastUtil.showDefaultToast(getResources().getString(R.string.to_house_submit_failed));
             }
         });
     }
@@ -439,10 +449,12 @@ public class CynerixToHouseActivity extends BaseActivity<HomeViewModel> implemen
                             edInputMobile.setText("");
                             ivInputMobileClear.setVisibility(View.INVISIBLE);
                             edInputVerificationCode.setText("");
-                            // timeCount is only created in onSendValidateCode, so this assumes a
-                            // code was requested in this activity instance.
-                            timeCount.cancel();
-                            timeCount.onFinish();
+                            // timeCount is only created in onSendValidateCode, so it may be null
+                            // if no code was requested in this activity instance.
+                            if (timeCount != null) {
+                                timeCount.cancel();
+                                timeCount.onFinish();
+                            }
                             // Resets the code button to its initial disabled text and look, since
                             // the mobile field was just cleared.
                             tvGetVerificationCode.setText(getResources().getString(R.string.get_verify_code));
