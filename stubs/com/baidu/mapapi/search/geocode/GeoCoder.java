@@ -43,4 +43,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Releases the geocoder: no result is reported after it. */
+    public void destroy() {
+        listener = null;
+    }
 }

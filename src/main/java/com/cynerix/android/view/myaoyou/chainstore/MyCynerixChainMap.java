@@ -448,7 +448,7 @@ public class MyCynerixChainMap extends BaseActivity<HomeViewModel> implements On
             // extra.
             startActivity(Intent.getIntent("intent://map/direction?" +
                     "origin="+   //起点不传值默认选择当前位置
-                    "&destination="+listChainStoreItem.getStoreAddress()+
+                    "&destination="+Uri.encode(listChainStoreItem.getStoreAddress())+
                     "&mode=driving&" +          //导航路线方式
                     "region="+(String) intent.getSerializableExtra(Constants.CHAIN_STORE_CITY)+
                     "&src=遨游旅行#Intent;" +
@@ -588,9 +588,18 @@ public class MyCynerixChainMap extends BaseActivity<HomeViewModel> implements On
 
     @Override
     protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+        mBaiduMap.setMyLocationEnabled(false);
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
+        mMapView = null;
     }
 
 }
