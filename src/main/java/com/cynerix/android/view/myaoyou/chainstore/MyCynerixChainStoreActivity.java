@@ -253,7 +253,7 @@ public class MyCynerixChainStoreActivity extends BaseActivity<HomeViewModel> imp
             sortText.setTextColor(getResources().getColor(ColorIds.filterTextNormal));
             sortArrow.setImageResource(ResourceIds.filterArrowCollapsed);
             sortState = 0;
-            storeAdapter.setList(unsortedStores);
+            storeAdapter.setList(sortedList);
             storeAdapter.notifyDataSetChanged();
         } else {
             sortText.setTextColor(getResources().getColor(ColorIds.filterTextSelected));
@@ -272,6 +272,7 @@ public class MyCynerixChainStoreActivity extends BaseActivity<HomeViewModel> imp
                     }
                 }
             }
+            storesForHouse.clear();
             storesForHouse.addAll(sortedList);
             storeAdapter.setList(sortedList);
             storeAdapter.notifyDataSetChanged();
@@ -508,21 +509,22 @@ public class MyCynerixChainStoreActivity extends BaseActivity<HomeViewModel> imp
      * @param searchStoreName 门店名字
      */
     public void searchStores(final String searchStoreName) {
+        final List<ChainStoreItemVo> stores = allStores == null ? null : new ArrayList<>(allStores);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Message msg = new Message();
-                if (allStores == null || allStores.size() == 0) {
+                if (stores == null || stores.size() == 0) {
                     msg.obj = null;
                     uiHandler.sendMessage(msg);
                     return;
                 }
                 List<ChainStoreItemVo> cityStoreList = new ArrayList<ChainStoreItemVo>();
-                for (int i = 0; i < allStores.size(); i++) {
-                    String storeName = allStores.get(i).getStoreName();
+                for (int i = 0; i < stores.size(); i++) {
+                    String storeName = stores.get(i).getStoreName();
                     if (!TextUtils.isEmpty(storeName)) {
                         if (storeName.contains(searchStoreName)) {
-                            cityStoreList.add(allStores.get(i));
+                            cityStoreList.add(stores.get(i));
                         }
                     }
                 }
@@ -690,7 +692,7 @@ public class MyCynerixChainStoreActivity extends BaseActivity<HomeViewModel> imp
                 StringBuilder sBuilder = new StringBuilder();
                 sBuilder.append("baidumap").append("://map/direction?");
                 sBuilder.append("origin=我的位置");
-                sBuilder.append("&destination=name:").append(storeInfo.getStoreAddress())
+                sBuilder.append("&destination=name:").append(Uri.encode(storeInfo.getStoreAddress()))
                         .append("|latlng:").append(storeInfo.getLatitude())
                         .append(",").append(storeInfo.getLongitude());
                 sBuilder.append("&mode=driving&sy=0&index=0&target=1");
@@ -714,7 +716,7 @@ public class MyCynerixChainStoreActivity extends BaseActivity<HomeViewModel> imp
                         .append(AppResourceIds.sourceAppName)
                         .append("&sname=我的位置&dlat=").append(storeInfo.getLatitude())
                         .append("&dlon=").append(storeInfo.getLongitude())
-                        .append("&dname=").append(storeInfo.getStoreName())
+                        .append("&dname=").append(Uri.encode(storeInfo.getStoreName()))
                         .append("&dev=0&m=0&t=0");
                 intent.setData(Uri.parse(sBuilder.toString()));
                 startActivity(intent);
