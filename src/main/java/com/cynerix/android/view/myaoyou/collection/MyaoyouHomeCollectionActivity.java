@@ -134,10 +134,9 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
             @Override
             public void onLoadMore() {
                 // The offset handed to the next page request is derived from the loaded row count,
-                // not a counter. With 40 rows loaded it becomes 40 + 20 = 60. A null list would
-                // give 20 + 20 = 40.
+                // not a counter. With 40 rows loaded it becomes 40. A null list would
+                // give 20.
                 mPageIndex = mLocalData == null ? PAGE_SIZE :mLocalData.size();
-                mPageIndex += PAGE_SIZE;
                 loadNextPage();
             }
         });
@@ -263,10 +262,11 @@ public class MyaoyouHomeCollectionActivity extends BaseActivity<HomeViewModel> i
         presenter.getCollectionList(0, mLocalData.size(), new ResultCallback() {
             public void onResult(List result) {
                 cynerixLoadingDialog.hideLoading();
-                // This checks mPageIndex, not the reload offset. After any load-more, an empty
-                // reload leaves the list visible, and the old rows are kept because the replace
-                // below needs a non-empty result.
-                if (mPageIndex == 0 && (result == null || result.size() == 0)) {
+                // An empty reload means every collection is gone, so the old rows are cleared
+                // and the empty view is shown.
+                if (result == null || result.size() == 0) {
+                    mLocalData.removeAll(mLocalData);
+                    recyclerView.refreshData();
                     recyclerView.setVisibility(View.GONE);
                     llEmpty.setVisibility(View.VISIBLE);
                     mTvManage.setVisibility(View.GONE);
