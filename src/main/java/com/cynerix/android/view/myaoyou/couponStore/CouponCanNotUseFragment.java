@@ -53,9 +53,9 @@ public class CouponCanNotUseFragment extends BaseFragment<HomeViewModel> {
         String dateStr2=getResources().getString(AppResourceIds.couponValidDateLabel)+" ";
         dateText.setText(dateStr2+dateStr);
         //用户名
-        String userName=sharePreferenceHelper.getString("uesr_name","");
-        // The preference key here is "uesr_name", while CouponCanUseFragment reads "user_name";
-        // both fragments show the same name only if both keys hold it.
+        String userName=sharePreferenceHelper.getString("user_name","");
+        // The preference key here is "user_name", the same key CouponCanUseFragment reads, so
+        // both fragments show the same name.
         userNameText.setText(userName);
         return rootView;
     }
