@@ -41,13 +41,12 @@ public class CouponStoreDetailActivity extends BaseActivity<HomeViewModel> {
     @Override
     public void initData() {
         Serializable item=getIntent().getSerializableExtra("couponStoreList");
-        // loadLogo runs before the null check, and its background thread reads storeItem, so a
-        // missing extra still reaches storeItem.getLogoPic and fails there.
+        // loadLogo runs after the null check, since its background thread reads storeItem.
         storeItem= (CouponDetailInfoBean.Data.CouponStoreList)item;
-        loadLogo(storeItem);
         if(storeItem==null){
             return;
         }
+        loadLogo(storeItem);
         titleText.setText(storeItem.getTitle());
         canUseLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,6 +96,9 @@ public class CouponStoreDetailActivity extends BaseActivity<HomeViewModel> {
         }
         //国家
         countryText.setText(((CouponDetailInfoBean.Data.CouponStoreList.MerChinaName) storeItem.getMerChinaName().get(0)).getGoodCountry());
+        if (getSupportFragmentManager().findFragmentByTag("use") != null) {
+            return;
+        }
         CouponCanUseFragment frg1 = (CouponCanUseFragment) CouponCanUseFragment.newInstance(storeItem);
         CouponCanNotUseFragment frg2 = (CouponCanNotUseFragment) CouponCanNotUseFragment.newInstance(storeItem);
         // Both fragments are added to the same container under the same tag "use" and hidden; the
