@@ -100,8 +100,8 @@ public class CouponWebviewActivity extends BaseActivity<HomeViewModel> {
             ll.setLayoutParams(layoutParams);
             webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
             webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-            // Turns on remote debugging for every WebView in the process, not just this one.
-            WebView.setWebContentsDebuggingEnabled(true);
+            // Keeps remote debugging off for every WebView in the process, not just this one.
+            WebView.setWebContentsDebuggingEnabled(false);
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
