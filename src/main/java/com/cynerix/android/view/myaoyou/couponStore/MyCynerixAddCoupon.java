@@ -37,6 +37,7 @@ public class MyCynerixAddCoupon extends BaseActivity<HomeViewModel> implements V
     private MemberApiClient couponApi;
     private String userId;
     private String sourceTag = "";
+    private Handler tipHandler = new Handler();
 
     private void submitCoupon() {
         String str = this.couponInput.getText().toString().trim();
@@ -188,9 +189,10 @@ public class MyCynerixAddCoupon extends BaseActivity<HomeViewModel> implements V
             return;
         }
         setTipVisibility(0);
-        // The tip hides itself after 3000 ms. Each call posts its own runnable, so an earlier one
-        // can hide a newer tip before its full three seconds.
-        new Handler().postDelayed(new Runnable() {
+        // The tip hides itself after 3000 ms. Any pending hide from an earlier call is dropped, so
+        // each new tip stays for its full three seconds.
+        this.tipHandler.removeCallbacksAndMessages(null);
+        this.tipHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
