@@ -1,5 +1,6 @@
 package com.cynerix.android.view.myaoyou.electronicInvoice;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -103,8 +104,14 @@ public class ApplyEleInvoiceActivity extends BaseActivity<HomeViewModel>{
                     finish();
                 }
             });
-            // The dialog is not made non-cancelable, so dismissing it by back or outside touch
-            // leaves the activity open with its inert layout.
+            // Dismissing it by back or outside touch finishes the activity too, as the confirm
+            // button does.
+            ali_alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    finish();
+                }
+            });
             dialog = ali_alert.create();
             dialog.show();
         }else{
