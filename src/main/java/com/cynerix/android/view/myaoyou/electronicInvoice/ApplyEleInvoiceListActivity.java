@@ -134,9 +134,9 @@ public class ApplyEleInvoiceListActivity extends BaseActivity<HomeViewModel> imp
                 ToastUtil.showTextToast(this, "请填写15-20位纳税人识别号");
                 return false;
             } else {
-                // The length is checked before whitespace is stripped, so "12345 67890 12345" (17
-                // chars) passes yet stores 15 digits.
-                int taxNo = selectedPassenger.getInvoiceNo().length();
+                // The length is checked on the value with whitespace stripped, the same value that
+                // is stored.
+                int taxNo = trimWhitespace(selectedPassenger.getInvoiceNo()).length();
                 if (taxNo < 15 || taxNo > 20) {
                     ToastUtil.showTextToast(this, "请填写15-20位纳税人识别号");
                     return false;
@@ -176,7 +176,7 @@ public class ApplyEleInvoiceListActivity extends BaseActivity<HomeViewModel> imp
      *
      */
     private void showPassengerList() {
-        // With an empty list nothing is bound and the confirm listener is never set, so confirm
+        // With an empty list the empty tip is shown and the selection is cleared, so confirm
         // does nothing.
         if (passengers != null && passengers.size() > 0) {
             if(TextUtils.isEmpty(selectedPassengerGuid)){
@@ -234,6 +234,11 @@ public class ApplyEleInvoiceListActivity extends BaseActivity<HomeViewModel> imp
                 }
             });
 
+        } else {
+            passengerListView.setVisibility(View.GONE);
+            emptyTipLayout.setVisibility(View.VISIBLE);
+            selectedPassenger = null;
+            selectedPassengerGuid = "";
         }
     }
 
