@@ -97,19 +97,25 @@ public class MyCynerixScoreDetailActivity extends BaseActivity<HomeViewModel> im
      */
     private void showFragment(int tag) {
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        if (scoreDetailFragment == null) {
+            scoreDetailFragment = (MyCynerixScoreDetailFragment) getSupportFragmentManager().findFragmentByTag("scoreDetail");
+        }
+        if (useDetailFragment == null) {
+            useDetailFragment = (MyCynerixUseDetailFragment) getSupportFragmentManager().findFragmentByTag("useDetail");
+        }
         hideFragments();
         if (tag == 1) {
             if (scoreDetailFragment == null) {
                 scoreDetailFragment = MyCynerixScoreDetailFragment
                         .newInstance(detailBean);
-                fragmentTransaction.add(ResourceIds2.scoreDetailContainer, scoreDetailFragment);
+                fragmentTransaction.add(ResourceIds2.scoreDetailContainer, scoreDetailFragment, "scoreDetail");
             }
             fragmentTransaction.show(scoreDetailFragment);
         } else if (tag == 2) {
             if (useDetailFragment == null) {
                 useDetailFragment = MyCynerixUseDetailFragment
                         .newInstance(detailBean);
-                fragmentTransaction.add(ResourceIds2.scoreDetailContainer, useDetailFragment);
+                fragmentTransaction.add(ResourceIds2.scoreDetailContainer, useDetailFragment, "useDetail");
             }
             fragmentTransaction.show(useDetailFragment);
         }
