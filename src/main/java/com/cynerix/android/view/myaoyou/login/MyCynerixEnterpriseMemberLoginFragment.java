@@ -457,8 +457,9 @@ public class MyCynerixEnterpriseMemberLoginFragment extends BaseFragment<HomeVie
             cynerixLoadingDialog.show();
 
             // A restricted phone number stops the login after the loading dialog is shown, so it
-            // is dismissed again here. isFirstClickLogin stays false on this path.
+            // is dismissed again here. isFirstClickLogin is set back to true on this path.
             if (commonTool.isBlackPhone(etAccount.getText().toString(), getActivity())) {
+                isFirstClickLogin = true;
                 cynerixLoadingDialog.dismissLoading();
                 ToastUtils.showTextToast(getActivity(), String.valueOf(getResources().getString(AppResourceIds.account_login_restricted)));
                 return;
