@@ -69,7 +69,8 @@ public class MyCynerixFreeLoginFragment extends BaseFragment<HomeViewModel>  imp
 	private SendVerifyCodeVo validateResult;
 	private boolean canChangeValidate = true;
 	private boolean isSuccess = false;
-	private int second;
+	private volatile int second;
+	private volatile int countdownToken;
 	private IWXAPI api ;
 	private int clickCount=0;
 	private BarCodeEncoder couponCommon = new BarCodeEncoder();
@@ -230,7 +231,8 @@ public class MyCynerixFreeLoginFragment extends BaseFragment<HomeViewModel>  imp
 				canChangeValidate = false;
 
 				// count requests per phone number; the third one offers a voice code
-				clickCount ++;
+				String stored = sharePreferenceHelper.getString(etAccount.getText().toString(), "");
+				clickCount = (stored.isEmpty() || !TextUtils.isDigitsOnly(stored)) ? 1 : Integer.parseInt(stored) % 3 + 1;
 				sharePreferenceHelper.putString(etAccount.getText().toString(), clickCount+"");
 				String s = sharePreferenceHelper.getString(etAccount.getText().toString(), "");
 				if("3".equals(s)){
@@ -363,12 +365,14 @@ public class MyCynerixFreeLoginFragment extends BaseFragment<HomeViewModel>  imp
 					@Override
 					public void onValidate(String validate, String message, String out_id) {
 						// The login is posted to the UI thread because it reads the EditTexts and
-						// shows the dialog. The isAdded check comes after showing the dialog.
-						getActivity().runOnUiThread(new Runnable() {
+						// shows the dialog. The isAdded check comes before showing the dialog.
+						FragmentActivity activity = getActivity();
+						if (activity == null) return;
+						activity.runOnUiThread(new Runnable() {
 							public void run() {
+								if (!isAdded()) return;
 								cynerixLoadingDialog.setState(0,"");
 								cynerixLoadingDialog.show();
-								if (!isAdded()) return;
 								mViewModel.freeLogin(etAccount.getText().toString(), etVerification.getText().toString(), verifyCodeId);
 							}
 						});
@@ -471,18 +475,21 @@ public class MyCynerixFreeLoginFragment extends BaseFragment<HomeViewModel>  imp
 			// Countdown of 60 one-second steps. The label reads 59 down to 0. The callback then
 			// unlocks and shows the send button again. Setting second to -1 from elsewhere ends
 			// the loop after its current sleep.
+			final int token = ++countdownToken;
+			second=60;
 			myCynerixLoginActivity.threadHelper.execute(new BackgroundTask() {
 				@Override
 				public Object doInBackground(Object param) {
-					second=60;
-					while (second > 0) {
+					int left = 60;
+					while (left > 0 && second > 0 && token == countdownToken) {
 						try {
 							Thread.sleep(1 * 1000);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						second--;
-						final int a = second;
+						if (token != countdownToken) break;
+						left--;
+						final int a = left;
 						myCynerixLoginActivity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -497,6 +504,7 @@ public class MyCynerixFreeLoginFragment extends BaseFragment<HomeViewModel>  imp
 			}, null, new TaskCallback() {
 				@Override
 				public void callback(Object result) {
+					if (token != countdownToken) return;
 					canChangeValidate = true;
 					updateValidateView(View.VISIBLE);
 				}
@@ -558,18 +566,21 @@ public class MyCynerixFreeLoginFragment extends BaseFragment<HomeViewModel>  imp
 			updateValidateView(View.GONE);
 			canChangeValidate = false;
 			showAccountError(etAccount.getText().toString());
+			final int token = ++countdownToken;
+			second=60;
 			myCynerixLoginActivity.threadHelper.execute(new BackgroundTask() {
 				@Override
 				public Object doInBackground(Object param) {
-					second=60;
-					while (second > 0) {
+					int left = 60;
+					while (left > 0 && second > 0 && token == countdownToken) {
 						try {
 							Thread.sleep(1 * 1000);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						second--;
-						final int a = second;
+						if (token != countdownToken) break;
+						left--;
+						final int a = left;
 						myCynerixLoginActivity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -584,6 +595,7 @@ public class MyCynerixFreeLoginFragment extends BaseFragment<HomeViewModel>  imp
 			}, null, new TaskCallback() {
 				@Override
 				public void callback(Object result) {
+					if (token != countdownToken) return;
 					canChangeValidate = true;
 					updateValidateView(View.VISIBLE);
 				}
