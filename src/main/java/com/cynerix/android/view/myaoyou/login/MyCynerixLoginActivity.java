@@ -73,6 +73,7 @@ public class MyCynerixLoginActivity extends BaseActivity<HomeViewModel> implemen
 
     public static MyCynerixLoginActivity instance;
     public MemberApiClient pageHelper;
+    private final Handler toastHandler = new Handler();
 
     @Override
     public void findViews() {
@@ -181,6 +182,9 @@ public class MyCynerixLoginActivity extends BaseActivity<HomeViewModel> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         Constants.isFirstLaunch = false;
         Constants.isTestMode = false;
     }
@@ -363,11 +367,12 @@ public class MyCynerixLoginActivity extends BaseActivity<HomeViewModel> implemen
 
     public void showToast(String message) {
         toastText.setText(message);
+        toastHandler.removeCallbacksAndMessages(null);
         if (TextUtil.isBlank(message)) {
             setMaskVisible(8);
         } else {
             setMaskVisible(View.VISIBLE);
-            new Handler().postDelayed(() -> hideMaskDelayed(), 3000L);
+            toastHandler.postDelayed(() -> hideMaskDelayed(), 3000L);
         }
     }
 
@@ -419,7 +424,7 @@ public class MyCynerixLoginActivity extends BaseActivity<HomeViewModel> implemen
     }
 
     public void showLoading(String message) {
-        cynerixLoadingDialog.setMessage(0, "");
+        cynerixLoadingDialog.setMessage(0, message);
         cynerixLoadingDialog.show();
     }
 
