@@ -70,8 +70,8 @@ public class MyCynerixLoginFragment extends BaseFragment<HomeViewModel> implemen
 
     /**
      * Blocks duplicate submits. cancel() clears it, and every failure branch of handleLoginResult
-     * and the end of handleUserInfo set it again. The early returns inside cancel() and its catch
-     * do not set it again.
+     * and the end of handleUserInfo set it again, as does the blocked-account return in cancel().
+     * The catch inside cancel() does not set it again.
      */
     private boolean isFirstClickLogin = true;//是否可以响应登录按钮点击
     //记录登陆次数
@@ -279,8 +279,9 @@ public class MyCynerixLoginFragment extends BaseFragment<HomeViewModel> implemen
             final String encryptedPassword = encryptor.encrypt(etPassword.getText().toString());
             if (commonTool.isBlackPhone(etAccount.getText().toString(), getActivity())) {
                 ToastUtil.showTextToast(getActivity(), String.valueOf(getResources().getString(AppResourceIds.login_account_blocked)));
-                // A blocked account returns without setting the flag again, so submit stays
-                // disabled.
+                // A blocked account sets the flag again before returning, so submit stays
+                // available.
+                isFirstClickLogin = true;
                 return;
             }
             Verification.create(getActivity(), Verification.Style.DEFAULT).validate(new Verification.SimpleListener() {
