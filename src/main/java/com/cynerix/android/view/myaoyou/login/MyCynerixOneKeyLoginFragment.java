@@ -32,6 +32,7 @@ import com.g.gysdk.GYResponse;
 import com.g.gysdk.GyCallBack;
 import com.g.gysdk.GyPreloginResult;
 
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONObject;
@@ -440,10 +441,10 @@ public class MyCynerixOneKeyLoginFragment extends BaseFragment<HomeViewModel> im
         }
         String msg = response.getMsg();
         if (!TextUtils.isEmpty(msg)) {
-            // "timed out" is matched on the original casing and "timeout" on the lowercased text,
-            // so "Timed Out" matches neither.
-            String lower = msg.toLowerCase();
-            if (lower.contains("timeout") || msg.contains("超时") || msg.contains("timed out")) {
+            // "timed out" and "timeout" are both matched on the lowercased text, so any casing
+            // matches.
+            String lower = msg.toLowerCase(Locale.ROOT);
+            if (lower.contains("timeout") || msg.contains("超时") || lower.contains("timed out")) {
                 return true;
             }
             try {
