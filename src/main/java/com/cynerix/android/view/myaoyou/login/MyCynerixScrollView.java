@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
 /**
@@ -46,10 +47,10 @@ public class MyCynerixScrollView extends ScrollView {
             if (top != oldTop) {
                 scrollListener.onScrollStateChanged(this, SCROLL_STATE_SETTLING);
                 lastScrollY = top;
-                // The pending check is restarted on each scroll step. IDLE fires only once a 5 ms
+                // The pending check is restarted on each scroll step. IDLE fires only once a delayed
                 // check finds the Y position unchanged.
                 settleHandler.removeMessages(0);
-                settleHandler.sendEmptyMessageDelayed(0, 5);
+                settleHandler.sendEmptyMessageDelayed(0, ViewConfiguration.getScrollDefaultDelay());
             }
         }
         scrollListener.onScrolled(left, top, oldLeft, oldTop);
@@ -63,9 +64,8 @@ public class MyCynerixScrollView extends ScrollView {
         @Override
         public void handleMessage(Message msg) {
             //判断是否停止滚动
-            if (lastScrollY == getScrollY()) {
-                // No null check is done here. A message is only queued after a listener check in
-                // onScrollChanged, or from onTouchEvent.
+            if (scrollListener != null && lastScrollY == getScrollY()) {
+                // A message may be queued from onTouchEvent before any listener is set.
                 scrollListener.onScrollStateChanged(MyCynerixScrollView.this, SCROLL_STATE_IDLE);
                 //监听到滚动到底部
                 if (getScrollY() + getHeight() >= computeVerticalScrollRange()) {
@@ -81,10 +81,11 @@ public class MyCynerixScrollView extends ScrollView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 touching = false;
-                // Recording the position at release lets a fling-free lift end in IDLE after 5 ms.
+                // Recording the position at release lets a fling-free lift end in IDLE after the
+                // same delay, which a fling's first frame comes within.
                 lastScrollY = getScrollY();
                 settleHandler.removeMessages(0);
-                settleHandler.sendEmptyMessageDelayed(0, 5);
+                settleHandler.sendEmptyMessageDelayed(0, ViewConfiguration.getScrollDefaultDelay());
                 break;
 
             case MotionEvent.ACTION_DOWN:
