@@ -56,12 +56,14 @@ public class MyCynerixForgetModifyPasswordFragment extends BaseFragment<HomeView
             return;
         }
 
-        // Codes -2 and -1 close the page but do not return, so the member fields below are still
-        // written from the same failed result.
+        // Codes -2 and -1 close the page and return, so nothing below is written from a failed
+        // result.
         if (!loginInfo.isSuccess() && loginInfo.getResultCode() == -2 && isAdded()) {
             ((MyCynerixForgetPasswordActivity) getActivity()).closePage();
+            return;
         } else if (!loginInfo.isSuccess() && loginInfo.getResultCode() == -1 && isAdded()) {
             ((MyCynerixForgetPasswordActivity) getActivity()).closePage();
+            return;
         }
 
         sharePreferenceHelper.putString("user_id", loginInfo.getMemberID());
