@@ -37,6 +37,8 @@ public class MyCynerixForgetPasswordActivity extends BaseActivity<HomeViewModel>
 
     private ImageView clearTipButton;
 
+    private Handler tipHandler = new Handler();
+
     private MyCynerixForgetPasswordFragment forgetPasswordFragment = new MyCynerixForgetPasswordFragment();
 
     private MyCynerixForgetModifyPasswordFragment modifyPasswordFragment = new MyCynerixForgetModifyPasswordFragment();
@@ -111,6 +113,15 @@ public class MyCynerixForgetPasswordActivity extends BaseActivity<HomeViewModel>
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
+        MyCynerixForgetPasswordFragment restoredForget = (MyCynerixForgetPasswordFragment) getSupportFragmentManager().findFragmentByTag("myCynerixForgetPasswordFragment");
+        if (restoredForget != null) {
+            forgetPasswordFragment = restoredForget;
+        }
+        MyCynerixForgetModifyPasswordFragment restoredModify = (MyCynerixForgetModifyPasswordFragment) getSupportFragmentManager().findFragmentByTag("myCynerixRegistFragment");
+        if (restoredModify != null) {
+            modifyPasswordFragment = restoredModify;
+        }
+
         // Both fragments are added once into the same container, so switching only toggles
         // visibility and each keeps its entered text.
         if (!forgetPasswordFragment.isAdded()) {
@@ -177,9 +188,9 @@ public class MyCynerixForgetPasswordActivity extends BaseActivity<HomeViewModel>
         }
         else {
             setTipVisibility(View.VISIBLE);
-            // Earlier delayed hides are not cancelled, so a new tip shown soon after another can
-            // disappear before its own 3 seconds.
-            new Handler().postDelayed(new Runnable() {
+            // Earlier delayed hides are cancelled, so each tip stays for its own 3 seconds.
+            tipHandler.removeCallbacksAndMessages(null);
+            tipHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setTipVisibility(View.GONE);
