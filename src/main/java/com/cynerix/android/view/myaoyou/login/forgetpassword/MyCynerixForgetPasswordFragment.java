@@ -678,17 +678,24 @@ public class MyCynerixForgetPasswordFragment extends BaseFragment<HomeViewModel>
                    ((MyCynerixForgetPasswordActivity)getActivity()).closePage();
                    return;
                 }
-                // Result codes -2 and -1 close the page, but execution still falls through to the
-                // profile writes below.
+                // Any failed login closes the page without reaching the profile writes below.
                 if (!loginBean.isSuccess() && loginBean.getResultCode() == -2) {
                     if (isAdded()){
                         ((MyCynerixForgetPasswordActivity)getActivity()).closePage();
                     }
+                    return;
                 }
                 else if (!loginBean.isSuccess() && loginBean.getResultCode() == -1) {
                     if (isAdded()){
                         ((MyCynerixForgetPasswordActivity)getActivity()).closePage();
                     }
+                    return;
+                }
+                else if (!loginBean.isSuccess()) {
+                    if (isAdded()){
+                        ((MyCynerixForgetPasswordActivity)getActivity()).closePage();
+                    }
+                    return;
                 }
                 // The preference key spellings are kept exactly as written, since other code
                 // reading these keys must use the same strings.
