@@ -484,7 +484,7 @@ public class PassengerAddInvoiceActivity extends BaseActivity<HomeViewModel> {
         passengerInvoiceVo.setInvoicePhone(phoneEdit.getText().toString().trim());
         passengerInvoiceVo.setInvoiceBank(bankEdit.getText().toString().trim());
         passengerInvoiceVo.setInvoiceBankAccount(bankAccountEdit.getText().toString().trim());
-        if (invoiceTag.equals("2")) {
+        if ("2".equals(invoiceTag)) {
             passengerInvoiceVo.setInvoiceNo(taxNumberEdit.getText().toString().trim());
         } else {
             passengerInvoiceVo.setInvoiceNo("");
@@ -505,7 +505,7 @@ public class PassengerAddInvoiceActivity extends BaseActivity<HomeViewModel> {
             showTip("请填写发票抬头");
             return false;
         }
-        if (invoiceTag.equals("2")) {
+        if ("2".equals(invoiceTag)) {
             if (TextUtils.isEmpty(taxNumberEdit.getText().toString().trim())) {
                 showTip("请填写15-20位纳税人识别号");
                 return false;
@@ -528,9 +528,13 @@ public class PassengerAddInvoiceActivity extends BaseActivity<HomeViewModel> {
 
     public void showInvoiceName(View view) {
         invoiceTypeDialog.show(view);
-        // Integer.valueOf throws if invoiceTag is null or not a number, and a passenger item can
-        // set it to either.
-        invoiceTypeDialog.selectPrimary(Integer.valueOf(invoiceTag));
+        // A passenger item can set invoiceTag to null or a non-number; then the personal option
+        // (index 1) is selected, matching the personal layout shown for such tags.
+        try {
+            invoiceTypeDialog.selectPrimary(Integer.valueOf(invoiceTag));
+        } catch (NumberFormatException e) {
+            invoiceTypeDialog.selectPrimary(1);
+        }
         AppUtils.hideKeyboard(invoiceNameEdit, this);
         AppUtils.hideKeyboard(taxNumberEdit, this);
     }
