@@ -60,8 +60,11 @@ public class PassengerAddTravelActivity extends BaseActivity<HomeViewModel> {
             memberGuestId = getIntent().getStringExtra(Constants.MEMBER_GUEST_ID);
         }
         memberId = new PreferenceStore(this).getString2("user_id", "0");
-        fromOrderWrite = "order_write".equals(getIntent().getStringExtra(Constants.FROM_PAGE))
+        fromOrderWrite = !entryFlag || "order_write".equals(getIntent().getStringExtra(Constants.FROM_PAGE))
                 || "order_write".equals(getIntent().getStringExtra(Constants.passengerOriginChannelKey));
+        // The static flag is read once per start, so a later entry that does not set it (the
+        // member centre's traveller list) does not show the health section.
+        entryFlag = true;
         passengerApi = new PassengerApi(this);
         initActivity();
         if (isEditing()) {
