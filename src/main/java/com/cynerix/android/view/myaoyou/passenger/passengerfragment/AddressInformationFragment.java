@@ -84,15 +84,13 @@ public class AddressInformationFragment extends BaseFragment<HomeViewModel> {
      * 显示收货地址列表
      */
     private void showAddressList(List list) {
-        // The list and content are shown even for an empty result, and the empty view is never
-        // reshown here.
-        listView.setVisibility(View.VISIBLE);
-        emptyView.setVisibility(View.GONE);
+        // The content is always shown; the list or the empty view is shown depending on the result.
+        boolean hasItems = null != list && list.size() > 0;
+        listView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(hasItems ? View.GONE : View.VISIBLE);
         contentView.setVisibility(View.VISIBLE);
-        // An empty list keeps whatever adapter was set before, so earlier rows stay visible.
-        if (null != list && list.size() > 0) {
-            listView.setAdapter(new PassengerListViewAdapter(getActivity(), list));
-        }
+        // The adapter is replaced on every load, so earlier rows never outlive the current list.
+        listView.setAdapter(new PassengerListViewAdapter(getActivity(), list));
         //点击列表项，进入编辑
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
