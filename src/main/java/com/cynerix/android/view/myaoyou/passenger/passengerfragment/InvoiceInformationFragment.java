@@ -82,11 +82,12 @@ public class InvoiceInformationFragment extends BaseFragment<HomeViewModel> {
      * 显示发票列表
      */
     private void showInvoiceList(List list) {
-        // The list is made visible even when empty, and the empty view is hidden in every case.
-        listView.setVisibility(View.VISIBLE);
-        emptyView.setVisibility(View.GONE);
-        // An empty or null list keeps any earlier adapter, so old rows can remain on screen.
-        if (null != list && list.size() > 0) {
+        // The list is shown only when it has entries; otherwise the empty view is shown.
+        boolean hasEntries = null != list && list.size() > 0;
+        listView.setVisibility(hasEntries ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(hasEntries ? View.GONE : View.VISIBLE);
+        // An empty or null list keeps any earlier adapter, but the list stays hidden.
+        if (hasEntries) {
             listView.setAdapter(new PassengerListViewAdapter(getActivity(), list));
         }
         //点击列表项，进入编辑
