@@ -90,8 +90,8 @@ public class TravelPersonFragment extends BaseFragment<HomeViewModel>{
         // The visibility changes above still happen when detached. Only the adapter and click
         // handling are skipped, because getActivity would be null.
         if (!isAdded()) return;
-        // An empty list keeps any previous adapter and its rows.
-        if (null!=list&&list.size()>0){
+        // An empty list replaces any previous adapter, so no old rows remain.
+        if (null!=list){
             listView.setAdapter(new PassengerListViewAdapter(getActivity(), list));
         }
         //点击列表项，进入编辑
