@@ -54,7 +54,7 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
     private TextView tvHeadAlertTxt;
 
 
-    private int second;
+    private volatile int second;
     private MemberApiClient accountControllerImp;
     private boolean isMember;
     private boolean isSuccess=false;
@@ -147,13 +147,16 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
                     etAccount.getText().toString());
 
         }else {
+            cynerixLoadingDialog.hideLoading();
             String hotline = String.format(getResources().getString(AppResourceIds.hotline_tip_format), "400-123-4567");
             showTipPopup(llFrame, hotline, "", "重新填写", "立即拨打", null, new TipPopup.ActionListener() {
                 @Override
                 public void onAction() {
                     // Setting -1 makes the running countdown loop exit. The button is then shown
                     // disabled and both fields are cleared so a different number can be entered.
-                    second = -1;
+                    synchronized (MyCynerixBindPhoneNumActivity.this) {
+                        second = -1;
+                    }
                     tvGetValidateDisabled.setVisibility(View.VISIBLE);
                     tvGetValidate.setVisibility(View.GONE);
                     etAccount.setText("");
@@ -177,6 +180,7 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
             } else if (loginBean.getResultCode() == -1) {
                 closePage();
             }
+            return;
         }
         // On success the member id and name are saved and the user agent is refreshed. The login
         // activity is then finished as well, so the user does not return to it.
@@ -258,10 +262,13 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            second--;
-                            // The value is copied into a final local so the posted Runnable shows
-                            // the value for this tick, not a later one.
-                            final int finalSecond = second;
+                            final int finalSecond;
+                            synchronized (MyCynerixBindPhoneNumActivity.this) {
+                                second--;
+                                // The value is copied into a final local so the posted Runnable shows
+                                // the value for this tick, not a later one.
+                                finalSecond = second;
+                            }
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
