@@ -49,6 +49,8 @@ public class MyCynerixRegistActivity extends BaseActivity<HomeViewModel> impleme
     private RelativeLayout rlHeadAlert;
     private ImageView ivCloseHeadAlert;
     private TextView tvHeadAlertTxt;
+    private final Handler headAlertHandler = new Handler();
+    private final Runnable hideHeadAlertRunnable = () -> setHeadAlertVisibility(View.GONE);
 
     private MyCynerixRegistFragment myCynerixRegistFragment;
     private MyCynerixRegistInputPasswordFragment myCynerixRegistInputPasswordFragment;
@@ -115,8 +117,10 @@ public class MyCynerixRegistActivity extends BaseActivity<HomeViewModel> impleme
 
     @Override
     public void initViews() {
-        myCynerixRegistFragment = new MyCynerixRegistFragment();
-        myCynerixRegistInputPasswordFragment = new MyCynerixRegistInputPasswordFragment();
+        myCynerixRegistFragment = (MyCynerixRegistFragment) getSupportFragmentManager().findFragmentByTag("myCynerixRegistFragment");
+        if (myCynerixRegistFragment == null) myCynerixRegistFragment = new MyCynerixRegistFragment();
+        myCynerixRegistInputPasswordFragment = (MyCynerixRegistInputPasswordFragment) getSupportFragmentManager().findFragmentByTag("myCynerixRegistInputPasswordFragment");
+        if (myCynerixRegistInputPasswordFragment == null) myCynerixRegistInputPasswordFragment = new MyCynerixRegistInputPasswordFragment();
 
         btnClose = findViewById(ResourceIds2.btn_close);
         rlHeadAlert = findViewById(ResourceIds2.rl_head_alert);
@@ -278,14 +282,10 @@ public class MyCynerixRegistActivity extends BaseActivity<HomeViewModel> impleme
             setHeadAlertVisibility(View.GONE);
         } else {
             setHeadAlertVisibility(View.VISIBLE);
-            // Each non-empty alert schedules its own hide after 3000 ms, so alerts shown in quick
-            // succession can be hidden by an earlier timer before their own 3 seconds pass.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    setHeadAlertVisibility(View.GONE);
-                }
-            }, 3000);
+            // Each non-empty alert restarts the single pending hide, so it stays for its own
+            // 3000 ms.
+            headAlertHandler.removeCallbacks(hideHeadAlertRunnable);
+            headAlertHandler.postDelayed(hideHeadAlertRunnable, 3000);
         }
     }
 
@@ -303,6 +303,7 @@ public class MyCynerixRegistActivity extends BaseActivity<HomeViewModel> impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        headAlertHandler.removeCallbacksAndMessages(null);
         threadHelper.release();
     }
 }
