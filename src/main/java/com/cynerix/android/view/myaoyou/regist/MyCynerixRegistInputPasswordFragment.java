@@ -186,12 +186,14 @@ public class MyCynerixRegistInputPasswordFragment extends BaseFragment<HomeViewM
             ((MyCynerixRegistActivity) getActivity()).exitRegist(true);
             return;
         }
-        // A failed result with code -2 or -1 ends the flow, but execution then continues and still
-        // stores the member id and name below.
+        // A failed result with code -2 or -1 ends the flow before the member id and name are
+        // stored below.
         if (!loginBean.isSuccess() && loginBean.getResultCode() == -2 && isAdded()) {
             ((MyCynerixRegistActivity) getActivity()).exitRegist(true);
+            return;
         } else if (!loginBean.isSuccess() && loginBean.getResultCode() == -1 && isAdded()) {
             ((MyCynerixRegistActivity) getActivity()).exitRegist(true);
+            return;
         }
         this.sharePreferenceHelper.putString("user_id", loginBean.getMemberID());
         // This key is written exactly as it stands, so code that reads it must use the same
