@@ -70,7 +70,7 @@ public class MyCynerixAccountSafeActivity extends BaseActivity<HomeViewModel> im
         super.onCreate(savedInstanceState);
         setContentView(ResourceIdsMain.activityAccountSafe);
         baseTitleBar.setVisibility(View.GONE);
-        // This static reference points at the latest instance and is not cleared in onDestroy.
+        // This static reference points at the latest instance and is cleared in onDestroy.
         instance = this;
 
         init();
@@ -165,6 +165,9 @@ public class MyCynerixAccountSafeActivity extends BaseActivity<HomeViewModel> im
         // This clears the offline flag that initData30 set, so other screens see it off again once
         // this one is gone.
         Constants.isOfflineMode = false;
+        if (instance == this) {
+            instance = null;
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -211,6 +214,8 @@ public class MyCynerixAccountSafeActivity extends BaseActivity<HomeViewModel> im
                 // The counter is reset before asking WeChat to bind, which gives the handler's
                 // check loop five fresh attempts.
                 retryCount = 0;
+                handler.removeMessages(1);
+                handler.sendEmptyMessageDelayed(1, 500);
                 refreshBindState();
                 return;
             }
