@@ -87,6 +87,7 @@ public class SettingActivity extends BaseActivity<HomeViewModel> implements View
         }
 
         initPage();
+        trafficGuideLayout.setVisibility(showTrafficGuide ? View.VISIBLE : View.GONE);
     }
 
 
@@ -371,6 +372,7 @@ public class SettingActivity extends BaseActivity<HomeViewModel> implements View
         AlertDialog.Builder environmentBuilder = new AlertDialog.Builder(this);
         environmentBuilder.setIcon(R.drawable.my_cynerix_dialog_environment);
         environmentBuilder.setTitle("选择环境");
+        selectedEnvIndex = 0;
 
         //添加环境参数
         environmentBuilder.setSingleChoiceItems(environmentNames, 0, (dialog, which) -> {
