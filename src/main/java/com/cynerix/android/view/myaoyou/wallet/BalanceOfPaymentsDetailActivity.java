@@ -129,7 +129,7 @@ public class BalanceOfPaymentsDetailActivity extends BaseActivity<HomeViewModel>
             //交易金额变更
             String amountType = data.getTradeType();
             if (!TextUtils.isEmpty(amountType)) {
-                tradeTypeLayout.setVisibility(View.VISIBLE);
+                tradeTypeLayout.setVisibility(TextUtils.isEmpty(typeName) ? View.GONE : View.VISIBLE);
                 if (amountType.equals("RECHARGE")) {
                     amountTop.setText("+"+data.getAmount());
                     amountWithUnit.setText("+"+data.getAmount()+"元");
