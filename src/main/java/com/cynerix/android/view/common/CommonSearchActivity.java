@@ -743,6 +743,15 @@ public class CommonSearchActivity extends BaseActivity<HomeViewModel> {
 			}
         },new ResultCallback(){  
             public void onSuccess(String result) {         	     
+            	// A failed lookup falls back as an empty result does: the help list, each item
+            	// retargeted to the typed text.
+            	for(int i = 0; i < inputHelpItems.size(); i++)
+            	{
+            		((SearchInputHelpVo)inputHelpItems.get(i)).setKeyWord(searchEditText.getText().toString());
+            		((SearchInputHelpVo)inputHelpItems.get(i)).setSubType(2);
+            	}
+            	
+            	showInputHelpList();
             } 
 
 			@Override
