@@ -253,7 +253,7 @@ public class CommonSecondLevelSearchActivity extends BaseActivity<HomeViewModel>
             }
 
             public void handleError(String error) {
-
+                showInputHelpList();
             }
         });
 
