@@ -1554,7 +1554,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                         intent.putExtra(key, object.getInt(key));
                         continue;
                     }
-                    if (object.get(key) instanceof Float) {
+                    if (object.get(key) instanceof Double) {
                         intent.putExtra(key, object.getDouble(key));
                         continue;
                     }
