@@ -911,9 +911,9 @@ public class BankCardPaymentActivity extends BaseActivity<HomeViewModel>  implem
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null) {
-			// Assumes the result intent carries extras. Any "pay_result" other than "success", in
-			// any letter case, counts as a failure, and a missing value leaves the screen open.
-			String str = data.getExtras().getString("pay_result");
+			// Any "pay_result" other than "success", in any letter case, counts as a failure, and a
+			// missing value (or no extras at all) leaves the screen open.
+			String str = data.getExtras() == null ? null : data.getExtras().getString("pay_result");
 			if (str != null) {
 				if (str.equalsIgnoreCase("success")) {
 					PaymentResultVo paymentResultVo = new PaymentResultVo();
