@@ -1304,7 +1304,9 @@ public class CommonTool {
             }
             File file = new File(appDir, fileName);
             try (FileOutputStream fos = new FileOutputStream(file)) {
-                bitmap.compress(imageType.equals("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
+                if (!bitmap.compress(imageType.equals("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    return false;
+                }
                 fos.flush();
             }
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
@@ -1326,9 +1328,12 @@ public class CommonTool {
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            if (!written) {
+                return false;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             e.toString();
