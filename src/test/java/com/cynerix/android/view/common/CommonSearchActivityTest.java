@@ -44,6 +44,20 @@ public class CommonSearchActivityTest {
         assertFalse(app.texts().contains("日本本州经典6日游"));
     }
 
+    /** A keyword ending in a type word (参团游) is searched without the whole type word. */
+    @Test
+    public void aTypeWordIsTakenOffTheKeywordWhole() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MyCynerixTourActivity.class));
+        app.run("tap:搜索目的地、产品;type:id/searchInput:迪士尼参团游");
+        ((EditText) AppDriver.find(app.current().getWindow().getDecorView(), "id/searchInput"))
+                .onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity);
+        SearchProductParamVo param = (SearchProductParamVo) app.current().getIntent().getSerializableExtra("SEARCH_PARAM");
+        assertEquals("迪士尼", param.getKeyWord());
+    }
+
     /** The hot searches show under their heading; a tag searches for its word. */
     @Test
     public void aHotSearchTagSearchesForIt() throws Exception {
