@@ -120,6 +120,15 @@ public class HomeActivityTest {
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity && app.texts().contains("马尔代夫库拉玛蒂6日自由行"));
     }
 
+    /** The back key on the home screen first asks (再按一次退出程序) and leaves the app open. */
+    @Test
+    public void theBackKeyOnTheHomeScreenAsksBeforeExiting() throws Exception {
+        Activity home = app.startHome();
+        app.run("back");
+        app.waitFor(() -> "再按一次退出程序".equals(AppDriver.toast()));
+        assertFalse(home.isFinishing());
+    }
+
     /** A flow request the server refuses (a city it does not know) shows the flow's empty state. */
     @Test
     public void aRefusedProductFlowShowsTheEmptyState() throws Exception {
