@@ -247,6 +247,15 @@ public class MainActivityTest {
         assertTrue(again.current() instanceof HomeActivity);
     }
 
+    /** A deep link (urlschema=1) to a page it does not name as hybrid or native opens the home screen. */
+    @Test
+    public void aDeepLinkToAnotherPageOpensHome() throws Exception {
+        startedBefore();
+        app.start(new Intent(Intent.ACTION_VIEW, Uri.parse("cynerix://open?urlschema=1&page=video"))
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.waitFor(() -> app.current() instanceof HomeActivity);
+    }
+
     /**
      * A member whose birthday is today gets the greeting with the constellation instead of the advert; a
      * member of level 5 or 6 also gets the coupon shortcut, which opens the coupons over home.
