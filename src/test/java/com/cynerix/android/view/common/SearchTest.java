@@ -179,6 +179,18 @@ public class SearchTest {
         assertTrue(history().isEmpty());
     }
 
+    /** A long search shows shortened on its history chip; the chip searches the whole title again. */
+    @Test
+    public void aLongHistoryChipSearchesItsWholeTitle() throws Exception {
+        search("东京迪士尼乐园门票");
+        app.run("back");
+        app.waitFor(() -> app.current() instanceof CommonSearchNewActivity);
+        app.run("tap:id/clearButtonLayout;tap:东京迪士尼乐园...");
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity);
+        assertEquals("东京迪士尼乐园门票", ((com.cynerix.android.model.productlist.SearchProductParamVo)
+                app.current().getIntent().getSerializableExtra("SEARCH_PARAM")).getTitle());
+    }
+
     /** With nothing typed, the search key opens the advert whose title the box shows as its hint. */
     @Test
     public void anEmptyBoxOpensTheHintsAdvert() throws Exception {
