@@ -532,9 +532,8 @@ public class AirTicketActivity extends BaseActivity<HomeViewModel> {
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
     	                LinearLayout.LayoutParams.WRAP_CONTENT);
-                // The dimension is already in pixels and is converted again with dip2px, so the
-                // gap between dots depends on density twice.
-                params.setMargins(dip2px(margin), 0, 0, 0);
+                // The dimension is already in pixels and is used as is.
+                params.setMargins(margin, 0, 0, 0);
     	        img.setLayoutParams(params);
     	        
                 // The first dot starts selected, to match setCurrentItem(0) in parseAdvertises.
