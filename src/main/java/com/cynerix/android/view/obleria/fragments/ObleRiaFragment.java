@@ -485,9 +485,8 @@ public class ObleRiaFragment extends BaseFragment<HomeViewModel> implements View
             LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            // The dimension is already in pixels and is passed through dpToPx again, so the margin
-            // scales twice by density.
-            dotParams.setMargins(dpToPx(getActivity(), horizontalMargin), 0, 0, 0);
+            // The dimension is already in pixels and is used as is.
+            dotParams.setMargins(horizontalMargin, 0, 0, 0);
             dot.setLayoutParams(dotParams);
 
             // 第一个圆点高亮
