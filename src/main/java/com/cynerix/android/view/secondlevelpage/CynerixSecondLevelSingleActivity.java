@@ -164,7 +164,7 @@ public class CynerixSecondLevelSingleActivity extends BaseActivity<HomeViewModel
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.setMargins(dp2px(fMargin), 0, 0, 0);
+                params.setMargins(fMargin, 0, 0, 0);
                 tv.setLayoutParams(params);
                 // The first dot starts in the selected style, to match setCurrentItem(0).
                 if (i == 0) {
