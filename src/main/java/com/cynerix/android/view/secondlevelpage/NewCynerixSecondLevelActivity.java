@@ -1041,9 +1041,8 @@ public class NewCynerixSecondLevelActivity extends BaseActivity<HomeViewModel> i
                 dot.setWidth(dotWidth);
                 dot.setHeight(dotHeight);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                // banner_dot_margin is read in pixels and then passed through dip2px again before
-                // it is used as the left margin.
-                params.setMargins(dip2px(dotMargin), 0, 0, 0);
+                // banner_dot_margin is read in pixels and used as is as the left margin.
+                params.setMargins(dotMargin, 0, 0, 0);
                 dot.setLayoutParams(params);
                 if (i == 0) {
                     dot.setBackgroundResource(ResourceIds.banner_dot_selected);
