@@ -639,11 +639,10 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 if (i == 0) {
-                    // Every dot gets the same left margin. The dimension value is passed through
-                    // dp2px before use.
-                    lp.setMargins(dp2px(marginLeft), 0, 0, 0);
+                    // Every dot gets the same left margin, the dimension value in pixels.
+                    lp.setMargins(marginLeft, 0, 0, 0);
                 } else {
-                    lp.setMargins(dp2px(marginLeft), 0, 0, 0);
+                    lp.setMargins(marginLeft, 0, 0, 0);
                 }
                 dot.setLayoutParams(lp);
                 if (i == 0) {
