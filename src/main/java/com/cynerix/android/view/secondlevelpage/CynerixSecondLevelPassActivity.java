@@ -962,7 +962,7 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                 textView.setHeight(height);
                 // -2 is LayoutParams.WRAP_CONTENT for both width and height.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                layoutParams.setMargins((int) dpToPx(distance), 0, 0, 0);
+                layoutParams.setMargins(distance, 0, 0, 0);
                 textView.setLayoutParams(layoutParams);
                 if (i == 0) {
                     textView.setBackgroundResource(ResourceIds.bannerDotSelected);
