@@ -258,7 +258,8 @@ public class ElongKeywordsSearchActivity extends BaseActivity<HomeViewModel> {
         resultRecycler.setLayoutManager(layoutManager);
         resultRecycler.setAdapter(resultAdapter);
 
-        // 设置滚动时关闭虚拟键盘
+        // 设置滚动时关闭虚拟键盘（先移除上次结果添加的监听，避免累积）
+        resultRecycler.clearOnScrollListeners();
         resultRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
