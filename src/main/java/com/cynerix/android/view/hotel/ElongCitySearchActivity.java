@@ -197,6 +197,10 @@ public class ElongCitySearchActivity extends BaseActivity<HomeViewModel> {
             public void onSearchResult(ElongCitySearchInfoVo result) {
                 //查询实时反馈
                 LogUtil.log("hotel_debug", "搜索完毕，准备展示");
+                String currentText = searchInput.getText().toString();
+                if (!currentText.isEmpty() && !currentText.equals(query)) {
+                    return; // 结果对应的关键字已不是当前输入，忽略
+                }
                 // The input may have been cleared while the request was in flight; in that case
                 // the late result is dropped and history shown instead.
                 if (searchInput.getText().toString().isEmpty()) {
