@@ -852,7 +852,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 
-        pop.showAtLocation(parent, Gravity.CENTER, 0, 0);
+        pop.showAtLocation(llPriceFilter, Gravity.CENTER, 0, 0);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
