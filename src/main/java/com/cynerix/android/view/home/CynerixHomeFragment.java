@@ -967,7 +967,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         menuLayout.findViewById(R.id.rl_phone_merchant).setOnClickListener(v -> onChainStoreClick(v));
         menuLayout.findViewById(R.id.rl_call_service).setOnClickListener(v -> onPhoneMenuCancel(v));
         phoneMenuPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        phoneMenuPopup.showAtLocation(shareLayout, 17, 0, 0);
+        phoneMenuPopup.showAtLocation(phoneMenuEntry, 17, 0, 0);
         phoneMenuPopup.setOnDismissListener(() -> restoreWindowAlpha());
     }
 
