@@ -434,7 +434,7 @@ public class MyCynerixSettingActivity extends BaseActivity<HomeViewModel> implem
         logoutPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Any view in the window serves as the anchor; Gravity.CENTER with zero offsets centres
         // the popup on screen.
-        logoutPopup.showAtLocation(confirmLogoutButton, Gravity.CENTER, 0, 0);
+        logoutPopup.showAtLocation(logoutButton, Gravity.CENTER, 0, 0);
     }
 
     /**
