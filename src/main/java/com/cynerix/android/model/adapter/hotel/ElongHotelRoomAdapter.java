@@ -252,9 +252,9 @@ public class ElongHotelRoomAdapter extends RecyclerView.Adapter {
                 GlideImageLoader2.loadWithFallback(mContext, mRoomView.getImageUrl(), viewHolder_Single.iv_HotelRoom_Image, ResourceIds.hotel_room_default_image, 0);
                 viewHolder_Single.tv_HotelRoom_Chuang.setText(mRoomView.getBedTypeText());
                 viewHolder_Single.tv_HotelRoom_chuangzi.setText(mRoomView.getWindowTypeText());
-                // Reads plan 0 before the null and size check further down, so this line already
-                // needs a non-empty plan list.
-                viewHolder_Single.tv_HotelRoom_Name.setText(mRoomView.getRoomName() + "-" + ((RatePlanView) mRoomView.getRatePlanList().get(0)).getRatePlanName());
+                // Plan 0's name is added only when the room has a plan, as in the size check
+                // further down.
+                viewHolder_Single.tv_HotelRoom_Name.setText(mRoomView.getRoomName() + (mRoomView.getRatePlanList().size() > 0 ? "-" + ((RatePlanView) mRoomView.getRatePlanList().get(0)).getRatePlanName() : ""));
                 viewHolder_Single.tv_HotelRoom_Num.setText("可住" + mRoomView.getCapcity() + "人");
                 viewHolder_Single.tv_HotelRoom_pinfang.setText(mRoomView.getArea());
                 viewHolder_Single.tv_HotelRoom_policy.setText(mRoomView.getBroadnetText());
