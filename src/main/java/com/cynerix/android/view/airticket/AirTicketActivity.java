@@ -221,6 +221,7 @@ public class AirTicketActivity extends BaseActivity<HomeViewModel> {
 		if (childrenDialog != null && childrenDialog.isShowing()) {
 			childrenDialog.dismiss();
 		}
+		messageTimer.cancel();
     	super.onDestroy();
     }
 	
