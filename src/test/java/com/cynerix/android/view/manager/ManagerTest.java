@@ -260,6 +260,23 @@ public class ManagerTest {
         app.waitFor(() -> !kept("ForSingle/GetForSingleInfo").contains("ForSingleID"));
     }
 
+    /** The last packing list removed, the screen leaves its edit mode: 编辑 again, no delete buttons. */
+    @Test
+    public void theLastPackingListRemovedLeavesTheEditMode() throws Exception {
+        openManager();
+        app.run("tap:出行必备");
+        app.waitFor(() -> app.dialog() == null);
+        app.run("tap:添加");
+        app.waitFor(() -> app.shows("三亚"));
+        app.run("tap:三亚;tap:id/manager_wish_list_ok");
+        String title = "三亚" + app.current().getString(com.cynerix.android.R.string.manager_essential_item_title);
+        app.waitFor(() -> app.current() instanceof ManagerEssentialItemListActivity && app.shows(title));
+        app.run("tap:id/manager_wish_list_edit;tap:删除");
+        app.waitFor(() -> !app.shows(title));
+        TextView edit = (TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/manager_wish_list_edit");
+        app.waitFor(() -> "编辑".equals(edit.getText().toString()));
+    }
+
     /** Two wishes are listed one under the other, split by a plain divider. */
     @Test
     public void twoWishesAreSplitByAPlainDivider() throws Exception {
