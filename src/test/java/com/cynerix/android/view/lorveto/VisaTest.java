@@ -92,6 +92,19 @@ public class VisaTest {
         assertTrue(app.current() == home);
     }
 
+    /** The hot countries' row heading the visa search's list, tapped beside its buttons, picks nothing and keeps the search. */
+    @Test
+    public void theHotCountriesRowTappedBesideItsButtonsKeepsTheSearch() throws Exception {
+        Activity home = home();
+        app.run("tap:id/bottom_visa_ll");
+        app.waitFor(() -> app.shows("签证目的地"));
+        app.waitFor(() -> !new homeDataStore.DepartCityStore(home).getAll().isEmpty()); // stored at the start, read once by the search
+        app.run("tap:id/searchLayout");
+        app.waitFor(() -> app.shows("法国"));
+        app.tap(AppDriver.find(app.current().getWindow().getDecorView(), "id/hotCityLayout"));
+        assertTrue(app.current() instanceof VisaSearchActivity);
+    }
+
     @Test
     public void theAllVisasChannelListsTheCountriesByLetter() throws Exception {
         home();
