@@ -155,6 +155,11 @@ public class AtmSearchListActivity extends BaseActivity{
 				// When both city and unit are the "unlimited" choice, only the keyword search through
 				// searchAction is sent. Otherwise the ATM list is requested by city and type, and
 				// searchAction then sends a keyword search for the current page as well.
+				// The list starts again from the first page.
+				pageIndex = 1;
+				atmList.removeAll(atmList);
+				searchatmlist.clear();
+				searchatmadapter.notifyDataSetChanged();
 				if(atmScreenParmVo.getCity().trim().equals(getString(R.string.map_screen_unlimited))&&
 						atmScreenParmVo.getUnit().trim().equals(getString(R.string.map_screen_unlimited))){
 					searchAction();
@@ -171,7 +176,7 @@ public class AtmSearchListActivity extends BaseActivity{
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// The page is advanced before the request, so the first pull-up asks for page 2.
-				// Only a new filter resets it.
+				// A pull-down or a new filter resets it.
 				pageIndex ++;
 				if(atmScreenParmVo.getCity().trim().equals(getString(R.string.map_screen_unlimited))&&
 						atmScreenParmVo.getUnit().trim().equals(getString(R.string.map_screen_unlimited))){
