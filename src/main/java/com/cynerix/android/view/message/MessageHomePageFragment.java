@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import androidx.lifecycle.Observer;
 
 import app.common.PreferenceStore;
@@ -208,7 +210,7 @@ public class MessageHomePageFragment extends BaseFragment<HomeViewModel> {
                     serviceIcon.setVisibility(View.VISIBLE);
                     String message = prefs.getString2("inComingMessage", "");
                     if (!message.equals("")) {
-                        String[] msgs = message.split("\\|");
+                        String[] msgs = Arrays.copyOf(message.split("\\|"), 4);
                         if (msgs[0] != null && !msgs[0].equals("")) {
                             serviceNameText.setText(msgs[0]);
                         } else {
@@ -234,7 +236,7 @@ public class MessageHomePageFragment extends BaseFragment<HomeViewModel> {
                     AppUtils.dataLoaded = false;
                     String message = prefs.getString2("inComingMessage", "");
                     if (!message.equals("")) {
-                        String[] msgs = message.split("\\|");
+                        String[] msgs = Arrays.copyOf(message.split("\\|"), 4);
                         if (msgs[0] != null && !msgs[0].equals("")) {
                             serviceNameText.setText(msgs[0]);
                         } else {
