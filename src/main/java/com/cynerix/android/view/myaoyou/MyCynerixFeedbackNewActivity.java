@@ -79,6 +79,7 @@ public class MyCynerixFeedbackNewActivity extends BaseActivity<HomeViewModel> {
     private RelativeLayout toastLayout ;
     private TextView toastText ;
     private ImageView toastIcon ;
+    private final Handler toastHandler = new Handler();
     //反馈提交成功
     private TextView tipText, dialogCloseButton;
     private RelativeLayout tipLayout ;
@@ -1024,7 +1025,7 @@ public class MyCynerixFeedbackNewActivity extends BaseActivity<HomeViewModel> {
 
     /**
      * An empty notice hides the toast immediately. Otherwise it is shown and hidden 3 seconds
-     * later. Each call posts its own hide, so an older timer can hide a newer message early.
+     * later. An earlier pending hide is cancelled, so each message stays for its own 3 seconds.
      */
     public void showToast(String notice) {
         toastText.setText(notice);
@@ -1033,8 +1034,8 @@ public class MyCynerixFeedbackNewActivity extends BaseActivity<HomeViewModel> {
             return;
         }
         setToastVisibility(View.VISIBLE);
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        toastHandler.removeCallbacksAndMessages(null);
+        toastHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 setToastVisibility(View.GONE);
