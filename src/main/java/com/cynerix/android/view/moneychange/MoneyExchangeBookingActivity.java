@@ -57,6 +57,7 @@ public class MoneyExchangeBookingActivity extends BaseActivity<HomeViewModel> im
     private ImageView loadingImage;
     private TextView tipText;
     private RelativeLayout tipLayout;
+    private final Handler tipHandler = new Handler();
     private ImageView arrowImage;
     private EditText nameEdit;
     private EditText phoneEdit;
@@ -466,8 +467,8 @@ public class MoneyExchangeBookingActivity extends BaseActivity<HomeViewModel> im
     }
 
     /**
-     * Empty text hides the tip at once. Other text hides after 3 seconds, and earlier timers are
-     * not cancelled, so a new tip may be hidden early by an older timer.
+     * Empty text hides the tip at once. Other text hides after 3 seconds; an earlier timer is
+     * cancelled, so each tip stays for its own 3 seconds.
      */
     public void showTip(String content) {
         tipText.setText(content);
@@ -475,7 +476,8 @@ public class MoneyExchangeBookingActivity extends BaseActivity<HomeViewModel> im
             setTipVisibility(View.GONE);
         } else {
             setTipVisibility(View.VISIBLE);
-            new Handler().postDelayed(new Runnable() {
+            tipHandler.removeCallbacksAndMessages(null);
+            tipHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setTipVisibility(View.GONE);
