@@ -49,6 +49,7 @@ public class MyCynerixUpDataPasswordActivity extends BaseActivity<HomeViewModel>
 
     private RelativeLayout toastLayout;
     private TextView toastText;
+    private final Handler toastHandler = new Handler();
     private ImageView backButton,toastCloseButton;
     private TextView countdownText,updateDialogText,forgetPasswordText;
     private EditText oldPasswordInput,newPasswordInput;
@@ -202,13 +203,14 @@ public class MyCynerixUpDataPasswordActivity extends BaseActivity<HomeViewModel>
     public void showToast(String text) {
         toastText.setText(text);
         // An empty text hides the toast at once; any other text shows it and schedules a hide
-        // after 3 seconds. Earlier pending hides are not cancelled, so a toast shown again shortly
-        // after an earlier one can be hidden before its own 3 seconds are up.
+        // after 3 seconds. An earlier pending hide is cancelled, so each toast stays for its own
+        // 3 seconds.
         if (text.equals("")) {
             setToastVisibility(View.GONE);
         } else {
             setToastVisibility(View.VISIBLE);
-            new Handler().postDelayed(new Runnable() {
+            toastHandler.removeCallbacksAndMessages(null);
+            toastHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setToastVisibility(View.GONE);
