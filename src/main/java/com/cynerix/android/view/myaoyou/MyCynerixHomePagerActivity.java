@@ -1436,8 +1436,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
             return;
         }
         // Each case must match the code set by the entry method that started login. Codes without
-        // a case, such as 18 from toCebWeb and 20 from gotoWallet, open nothing, but they still
-        // get the transition and the reset.
+        // a case open nothing, but they still get the transition and the reset.
         switch (app_login_code) {
             case -1:
                 Log.e("TAG", "没登陆");
@@ -1505,8 +1504,16 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
             case 17:
                 PageRouter.show(getActivity(), MyaoyouBonusActivity.class);
                 break;
+            //云缴费
+            case 18:
+                toCebLivingPayment();
+                break;
             case 19://收藏
                 PageRouter.show(getActivity(), MyaoyouHomeCollectionActivity.class);
+                break;
+            //我的钱包
+            case 20:
+                PageRouter.show(getActivity(), MyCynerixHomeWalletActivity.class);
                 break;
             //意见反馈
             case 22:
