@@ -91,9 +91,9 @@ public class ATMScreenActivity extends BaseActivity {
 		// A new result from a value picker is applied to the controller's selection and the list
 		// is reloaded. A null intent is swallowed by the catch.
 		try {
-			atmScreenParmVo = new MapScreenParmVo();
-			atmScreenParmVo = (MapScreenParmVo) data
+			MapScreenParmVo result = (MapScreenParmVo) data
 					.getSerializableExtra(MODEL_LIST);
+			atmScreenParmVo = result;
 			mapControllerImp.atmResult(atmScreenParmVo);
 			mapControllerImp.atmListViewLoad(listView);
 		} catch (Exception e) {
