@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
 import com.cynerix.android.testing.AppDriver;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.lang.reflect.Field;
 import java.util.List;
 import org.junit.After;
@@ -73,6 +77,31 @@ public class MapIndexTest {
         app.run("tap:铜锣湾茶餐厅");
         assertTrue(app.current() instanceof MerchantDetailActivity);
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("满200港币减20", "香港铜锣湾轩尼诗道2号")));
+    }
+
+    @Test
+    public void aPullDownReloadsTheBanksAtmsOnce() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MapIndexActivity.class));
+        app.waitFor(() -> app.shows("汇丰银行"));
+        app.run("tap:中国银行(香港)");
+        app.waitFor(() -> app.shows("香港中环花园道1号"));
+        PullToRefreshListView pull = (PullToRefreshListView) AppDriver.find(
+                app.current().getWindow().getDecorView(), "id/activity_atm_listview_pull");
+        // a finger pulls the list down from its top and lets go
+        long t = SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 20; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 10, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, x, 210, 0));
+        assertTrue(pull.isRefreshing());
+        app.waitFor(() -> !pull.isRefreshing());
+        // the bank's two ATMs, once each
+        ListView rows = pull.getRefreshableView();
+        assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
     }
 
     @Test
