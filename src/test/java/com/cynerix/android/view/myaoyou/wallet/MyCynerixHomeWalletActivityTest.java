@@ -73,4 +73,16 @@ public class MyCynerixHomeWalletActivityTest {
         app.waitFor(() -> app.current() instanceof MyCynerixWalletWebActivity);
         assertTrue(app.current().getIntent().getStringExtra("URL").contains("modify_password"));
     }
+
+    @Test
+    public void aVisitorWhoTapsTheWalletGetsItOnceLoggedIn() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        AppDriver.registerMember("13800138107", "secret123");
+        app.startHome();
+        app.run("tap:id/bottom_my_ll;tap:id/layout_wallet_entry");
+        app.waitFor(() -> links.PublicKeyStore.get(app.current()) != null);
+        app.run("type:id/et_account:13800138107;type:id/et_password:secret123;tap:id/agreeCheckBox;tap:id/btn_submit");
+        app.waitFor(() -> app.current() instanceof MyCynerixHomeWalletActivity);
+    }
 }
