@@ -1577,17 +1577,19 @@ public class AirTicketActivity extends BaseActivity<HomeViewModel> {
 		}
 	}
  
+	private final Handler hideHandler = new Handler();
+
 	public void showToast(String message) {
 	    toastView.setText(message);
-	    // An empty message hides the toast right away. Otherwise it hides after 3 s, even if a
-	    // newer message has been shown since.
+	    // An empty message hides the toast right away. Otherwise it hides after 3 s; a newer
+	    // message cancels the earlier hide and gets its own 3 s.
 	    if (message.equals("")) {
 	    	animateToastVisibility(View.GONE);
 	        return;
 	    }
 	    animateToastVisibility(View.VISIBLE);
-	    Handler handler = new Handler();
-	    handler.postDelayed(new Runnable() {
+	    hideHandler.removeCallbacksAndMessages(null);
+	    hideHandler.postDelayed(new Runnable() {
 	        
 	        @Override
 	        public void run() {
