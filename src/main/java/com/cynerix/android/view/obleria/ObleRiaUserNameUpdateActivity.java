@@ -157,6 +157,8 @@ public class ObleRiaUserNameUpdateActivity extends BaseActivity<HomeViewModel> {
         }
     }
 
+    private final Handler hideHandler = new Handler();
+
     //显示提示并延迟隐藏
     public void showToast(String message) {
         toastText.setText(message);
@@ -165,9 +167,10 @@ public class ObleRiaUserNameUpdateActivity extends BaseActivity<HomeViewModel> {
             setLoadingVisible(View.GONE);
         } else {
             setLoadingVisible(View.VISIBLE);
-            // Every non-empty message schedules its own hide after 3000 ms. A timer from an
-            // earlier message can close the overlay while a newer message is showing.
-            new Handler().postDelayed(new Runnable() {
+            // Every non-empty message schedules its hide after 3000 ms and cancels the hide of an
+            // earlier message, so a newer message stays for its own 3000 ms.
+            hideHandler.removeCallbacksAndMessages(null);
+            hideHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setLoadingVisible(View.GONE);
