@@ -469,6 +469,8 @@ public class ObleRiaSearchActivity  extends BaseActivity<HomeViewModel> implemen
         }
     }
 
+    private final Handler hideHandler = new Handler();
+
     /** 显示提示布局
      * @param tip 提示文字内容
      */
@@ -480,8 +482,8 @@ public class ObleRiaSearchActivity  extends BaseActivity<HomeViewModel> implemen
         } else {
             setTipVisibility(View.VISIBLE);
             // Auto-hides a non-empty tip after 3 seconds.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            hideHandler.removeCallbacksAndMessages(null);
+            hideHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setTipVisibility(View.GONE);
