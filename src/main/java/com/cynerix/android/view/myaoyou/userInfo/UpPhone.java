@@ -329,9 +329,11 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
         }
     }
 
+    private final Handler hideHandler = new Handler();
+
     /**
      * An empty tip or the literal "null" hides the banner instead of showing blank text. A shown
-     * tip hides itself after 3 seconds, even if a newer tip was shown meanwhile.
+     * tip hides itself after 3 seconds; a newer tip cancels the earlier hide and gets its own 3.
      */
     public void showTip(String tip) {
         tipText.setText(tip);
@@ -340,8 +342,8 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
             return;
         }
         UpPhone.this.setTipVisibility(View.VISIBLE);
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new Runnable() {
             public void run() {
                 UpPhone.this.setTipVisibility(View.GONE);
             }
