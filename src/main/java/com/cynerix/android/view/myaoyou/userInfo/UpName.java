@@ -166,13 +166,16 @@ public class UpName extends BaseActivity<HomeViewModel> {
         }
     }
 
+    private final Handler hideHandler = new Handler();
+
     public void showTip(String desc) {
         tipText.setText(desc);
         if (desc.equals("")) {
             setTipVisible(View.GONE);
         } else {
             setTipVisible(View.VISIBLE);
-            new Handler().postDelayed(new Runnable() {
+            hideHandler.removeCallbacksAndMessages(null);
+            hideHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setTipVisible(View.GONE);
