@@ -626,6 +626,8 @@ this.currentCityId=((Integer[]) this.cityIdsByProvinceId.get(this.currentProvinc
         }
     }
 
+    private final Handler hideHandler = new Handler();
+
     public void showError(String msg) {
         errorText.setText(msg);
         // msg must not be null here; this line would throw.
@@ -637,7 +639,8 @@ this.currentCityId=((Integer[]) this.cityIdsByProvinceId.get(this.currentProvinc
             setErrorVisibility(View.VISIBLE);
 
             // 3S后关闭
-            new Handler().postDelayed(new Runnable() {
+            hideHandler.removeCallbacksAndMessages(null);
+            hideHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setErrorVisibility(View.GONE);
