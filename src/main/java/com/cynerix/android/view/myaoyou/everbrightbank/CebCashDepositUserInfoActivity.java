@@ -153,10 +153,12 @@ public class CebCashDepositUserInfoActivity extends BaseActivity<HomeViewModel> 
     }
 
 
+    private final Handler hideHandler = new Handler();
+
     /**
      * An empty string hides the message at once. Any other text shows it and schedules a hide
-     * after 3000 ms. Each call adds its own timer, so an earlier timer can hide a later message
-     * sooner than 3 s.
+     * after 3000 ms. Each call replaces the pending timer, so a later message stays its full
+     * 3 s.
      */
     public void showMessage(String str) {
         messageText.setText(str);
@@ -165,7 +167,8 @@ public class CebCashDepositUserInfoActivity extends BaseActivity<HomeViewModel> 
         else {
             setMessageVisible(View.VISIBLE);
 
-            new Handler().postDelayed(new Runnable() {
+            hideHandler.removeCallbacksAndMessages(null);
+            hideHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setMessageVisible(View.GONE);
