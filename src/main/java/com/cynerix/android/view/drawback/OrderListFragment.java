@@ -224,12 +224,15 @@ public class OrderListFragment extends BaseFragment<HomeViewModel> {
         setupAdapter();
     }
 
+    private final Handler hideHandler = new Handler();
+
     /**
-     * Shows the tip for 2000 ms. Each call posts its own hide.
+     * Shows the tip for 2000 ms. Each call replaces the pending hide.
      */
     private void showProgressTip() {
         tipLayout.setVisibility(View.VISIBLE);
-        new Handler().postDelayed(new Runnable() {
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 tipLayout.setVisibility(View.GONE);
