@@ -482,13 +482,16 @@ public class OrderDetailActivity extends BaseActivity<HomeViewModel> {
         }
     }
 
+    private final Handler hideHandler = new Handler();
+
     /**
-     * Shows the tip for 2000 ms. Each call posts its own hide, so repeated taps can hide a newer
-     * tip early.
+     * Shows the tip for 2000 ms. Each call replaces the pending hide, so a newer tip stays its
+     * full 2000 ms.
      */
     private void showProgress(){
         progressLayout.setVisibility(View.VISIBLE);
-        new Handler().postDelayed(new Runnable() {
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 progressLayout.setVisibility(View.GONE);
