@@ -1109,7 +1109,8 @@ public class MyCynerixUserInfoActivity extends BaseActivity<HomeViewModel> {
 			try {
 				// Reads the cropped image from cropUri, the file the crop intent was told to write
 				// to. It does not read the returned extras. If cropUri was never set, or the crop
-				// was cancelled, this throws and the catch below swallows it.
+				// was cancelled, this throws and the catch below takes it; only a crop that returned
+				// RESULT_OK then shows the failure toast.
 				Bitmap bitmap;
 				try (InputStream in = getContentResolver().openInputStream(cropUri)) {
 					bitmap = BitmapFactory.decodeStream(in);
@@ -1128,6 +1129,9 @@ public class MyCynerixUserInfoActivity extends BaseActivity<HomeViewModel> {
 				uploadHeadPicture(bitmap);
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (resultCode == RESULT_OK) {
+					ToastUtil.showTextToast(MyCynerixUserInfoActivity.this, getResources().getString(R.string.upload_head_failed));
+				}
 			}
 		}
 	}
