@@ -206,9 +206,8 @@ public class MyCynerixMoreIndexNewActivity extends BaseActivity {
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									if (versionVo.isForceUpdate()) {
-										dialog.dismiss();
-									} else {
+									// A forced update leaves the dialog open.
+									if (!versionVo.isForceUpdate()) {
 										dialog.dismiss();
 									}
 									// Either button reopens the UPDATE gate, so the user can check
