@@ -199,6 +199,9 @@ public class MyCynerixMoreIndexActivity extends BaseActivity {
                                 }
                             });
                 } else {
+                    versionName = getString(R.string.more_new_version);
+                    Settings.setSharedPreference("versionName", versionName);
+                    versionTextView.setText(versionName);
                     showDialog(getString(R.string.more_new_version),
                             getString(R.string.common_cancel),
                             new DialogInterface.OnClickListener() {
