@@ -389,4 +389,11 @@ public class MyCynerixUpdateMobilestep02Activity extends BaseActivity {
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+		super.onDestroy();
+	}
 }
