@@ -491,4 +491,12 @@ public class MyCynerixMemberRegisterActivity extends BaseActivity {
 		MobclickAgent.onPageEnd("注册");
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+		super.onDestroy();
+	}
 }
