@@ -476,4 +476,11 @@ public class MyCynerixMemberRegisterNewActivity extends BaseActivity {
         MobclickAgent.onPageEnd("注册");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
