@@ -344,4 +344,11 @@ public class MyCynerixForgetPasswordNewActivity extends BaseActivity{
 		return true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+		super.onDestroy();
+	}
 }
