@@ -1170,4 +1170,12 @@ public class DiscountOrderActivity extends BaseActivity{
             phoneEditText.setText(Settings.getSharedPreference("user_phone", ""));
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
