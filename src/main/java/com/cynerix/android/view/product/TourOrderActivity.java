@@ -1245,4 +1245,12 @@ public class TourOrderActivity extends BaseActivity {
 			phoneEditText.setText(Settings.getSharedPreference("user_phone", ""));
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+		super.onDestroy();
+	}
 }
