@@ -224,7 +224,7 @@ public class ProductDetailWebActivity extends BaseActivity
 		this.productWeb.addJavascriptInterface(new DemoJavaScriptInterface(), "webinfo");
 		this.productWeb.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		 if (Build.VERSION.SDK_INT >= 19) { //4.4
-     		WebView.setWebContentsDebuggingEnabled(true); //4.4 打开H5调试模式
+     		WebView.setWebContentsDebuggingEnabled(Settings.IS_DEBUG); //4.4 调试版打开H5调试模式
          }
 		
 		String userIdStr = cynerixApplication.getUserAgent().getUserId().replace("+", "%2B");
