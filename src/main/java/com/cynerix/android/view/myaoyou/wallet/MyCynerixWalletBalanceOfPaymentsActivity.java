@@ -75,6 +75,12 @@ public class MyCynerixWalletBalanceOfPaymentsActivity extends BaseActivity<HomeV
         // A fresh transaction is started for each switch. hideFragments adds its hides to this
         // same transaction, so it must run after this line.
         fragmentTransaction = fragmentManager.beginTransaction();
+        if (incomeFragment == null) {
+            incomeFragment = (WalletIncomeFragment) fragmentManager.findFragmentByTag("income");
+        }
+        if (expenditureFragment == null) {
+            expenditureFragment = (WalletExpenditureFragment) fragmentManager.findFragmentByTag("expenditure");
+        }
 
         hideFragments();
 
@@ -83,13 +89,13 @@ public class MyCynerixWalletBalanceOfPaymentsActivity extends BaseActivity<HomeV
             // loaded state is kept between switches.
             if (incomeFragment == null) {
                 incomeFragment = new WalletIncomeFragment();
-                fragmentTransaction.add(com.cynerix.android.ResourceIds2.paymentsFragmentContainer, incomeFragment);
+                fragmentTransaction.add(com.cynerix.android.ResourceIds2.paymentsFragmentContainer, incomeFragment, "income");
             }
             fragmentTransaction.show(incomeFragment);
         } else {
             if (expenditureFragment == null) {
                 expenditureFragment = new WalletExpenditureFragment();
-                fragmentTransaction.add(com.cynerix.android.ResourceIds2.paymentsFragmentContainer, expenditureFragment);
+                fragmentTransaction.add(com.cynerix.android.ResourceIds2.paymentsFragmentContainer, expenditureFragment, "expenditure");
             }
             fragmentTransaction.show(expenditureFragment);
         }
