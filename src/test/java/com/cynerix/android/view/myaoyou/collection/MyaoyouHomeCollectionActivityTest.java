@@ -53,6 +53,20 @@ public class MyaoyouHomeCollectionActivityTest {
                 .contains("\"TotalCount\":0"));
     }
 
+    @Test
+    public void theSecondPageOfFavouritesFollowsTheFirst() throws Exception {
+        Activity home = app.logIn(MOBILE, "secret123");
+        String memberId = UserSessionManager.getInstance(home).getUserId();
+        // 21 favourites, newest first: the oldest, 10001, is the first row of the second page
+        for (int id = 10001; id <= 10021; id++) {
+            AppDriver.get("UserCollection/AddUserCollection?MemberId=" + memberId + "&ProductId=" + id);
+        }
+        app.run("tap:id/layout_collection");
+        app.waitFor(() -> app.shows("马尔代夫港丽岛6日自由行"));
+        app.run("tap:日本本州经典6日游");
+        app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity);
+    }
+
     /**
      * A finger drawn leftwards across the row of this slide-out delete button (from near the screen's
      * right edge, a little further than the button's width), through the window as a device delivers
