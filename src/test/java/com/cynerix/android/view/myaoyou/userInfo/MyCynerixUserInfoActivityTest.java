@@ -71,6 +71,20 @@ public class MyCynerixUserInfoActivityTest {
     }
 
     @Test
+    public void aCropThatLeftNoPictureSaysTheAvatarFailed() throws Exception {
+        Activity info = app.current();
+        app.run("tap:id/activity_my_cynerix_user_info_image_layout; tap:确定; grant; tap:从相册选择");
+        File picture = new File(info.getCacheDir(), "album.png");
+        writePicture(picture);
+        shadowOf(info).receiveResult(app.outside.get(app.outside.size() - 1), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        app.waitFor(() -> "com.android.camera.action.CROP".equals(app.outside.get(app.outside.size() - 1).getAction()));
+        // the crop app reports success but wrote nothing where the app asked
+        shadowOf(info).receiveResult(app.outside.get(app.outside.size() - 1), Activity.RESULT_OK, null);
+        app.waitFor(() -> "头像上传失败".equals(AppDriver.toast()));
+    }
+
+    @Test
     public void aNewNameIsKeptAndTheMyTabShowsIt() throws Exception {
         app.run("tap:id/activity_my_cynerix_user_info_name_layout");
         assertTrue(app.current() instanceof UpName);
