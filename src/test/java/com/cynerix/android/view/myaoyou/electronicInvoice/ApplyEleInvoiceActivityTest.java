@@ -104,6 +104,17 @@ public class ApplyEleInvoiceActivityTest {
         assertTrue(app.current() instanceof HomeActivity);
     }
 
+    @Test
+    public void anOfflineBilledOrdersNoticeClosedByBackClosesTheScreen() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        android.app.Activity screen = app.start(new Intent(RuntimeEnvironment.getApplication(), ApplyEleInvoiceActivity.class)
+                .putExtra("SubOrderId", 1).putExtra("OrderType", 3).putExtra("InputDept", "0144090403"));
+        assertTrue(app.texts().toString(), app.shows("此订单请联系销售/客服线下开票"));
+        app.run("back");
+        app.waitFor(screen::isFinishing);
+    }
+
     /** The order page's action.toNative naming the e-invoice screen with the order. */
     private static void openInvoice(AppDriver app, String orderId) throws Exception {
         assertTrue(app.current() instanceof OldWapTempActivity);
