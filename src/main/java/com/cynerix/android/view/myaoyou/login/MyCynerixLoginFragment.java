@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import com.cynerix.android.AppResourceIds;
@@ -289,15 +290,17 @@ public class MyCynerixLoginFragment extends BaseFragment<HomeViewModel> implemen
                 public void onValidate(String result, String message, String validate) {
                     // The validation callback may not come on the UI thread, so the dialog and the
                     // view-model call are posted to it.
-                    getActivity().runOnUiThread(new Runnable() {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            cynerixLoadingDialog.setContent(0, "");
-                            cynerixLoadingDialog.show();
-                            // The loading dialog shows even when detached, but login is only sent
-                            // while attached. The password sent is the value encrypted at submit
-                            // time, while the account is read again at this point.
+                            // Neither the loading dialog nor the login starts once detached. The
+                            // password sent is the value encrypted at submit time, while the
+                            // account is read again at this point.
                             if (isAdded()) {
+                                cynerixLoadingDialog.setContent(0, "");
+                                cynerixLoadingDialog.show();
                                 mViewModel.login(etAccount.getText().toString(), encryptedPassword);
                             }
                         }
