@@ -45,6 +45,7 @@ public class PassengerAddInvoiceActivity extends BaseActivity<HomeViewModel> {
 
     private RelativeLayout tipLayout;
     private TextView tipText;
+    private Handler tipHandler = new Handler();
     private ImageView hintImage;
     private LinearLayout backLayout;
     private LinearLayout submitLayout;
@@ -149,7 +150,7 @@ public class PassengerAddInvoiceActivity extends BaseActivity<HomeViewModel> {
 
     /**
      * An empty tip hides the bar straight away. Any other tip hides it 5 seconds later. Each call
-     * posts its own timer, so an earlier timer can hide a later tip before its 5 seconds are up.
+     * cancels the earlier timer, so every tip stays for its own 5 seconds.
      */
     public void showTip(String tip) {
         tipText.setText(tip);
@@ -157,7 +158,8 @@ public class PassengerAddInvoiceActivity extends BaseActivity<HomeViewModel> {
             setTipVisibility(View.GONE);
         } else {
             setTipVisibility(View.VISIBLE);
-            new Handler().postDelayed(new Runnable() {
+            tipHandler.removeCallbacksAndMessages(null);
+            tipHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setTipVisibility(View.GONE);
