@@ -52,6 +52,7 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
 
     private RelativeLayout rlHeadAlert;
     private TextView tvHeadAlertTxt;
+    private Handler headAlertHandler = new Handler();
 
 
     private volatile int second;
@@ -394,7 +395,8 @@ public class MyCynerixBindPhoneNumActivity extends BaseActivity<HomeViewModel> i
             setHeadAlertVisibility(View.GONE);
         } else {
             setHeadAlertVisibility(View.VISIBLE);
-            new Handler().postDelayed(new Runnable() {
+            headAlertHandler.removeCallbacksAndMessages(null);
+            headAlertHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setHeadAlertVisibility(View.GONE);
