@@ -478,6 +478,14 @@ public class OldWapTempActivity extends BaseWebActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public void onLocalPlayBooking() {
         callBookingCallback(bookingParam);
     }
