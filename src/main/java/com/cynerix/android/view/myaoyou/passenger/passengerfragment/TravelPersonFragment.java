@@ -84,8 +84,8 @@ public class TravelPersonFragment extends BaseFragment<HomeViewModel>{
     }
 
     private void showPassengerList(List list){
-        listView.setVisibility(View.VISIBLE);
-        emptyView.setVisibility(View.GONE);
+        listView.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
         contentView.setVisibility(View.VISIBLE);
         // The visibility changes above still happen when detached. Only the adapter and click
         // handling are skipped, because getActivity would be null.
@@ -111,7 +111,7 @@ public class TravelPersonFragment extends BaseFragment<HomeViewModel>{
 
     /**
      * A null result is treated as "no travellers" and shows the empty view. A non-null empty list
-     * still shows the content view.
+     * shows the empty view as well.
      */
     private void handleTravelList(List list) {
         if (list != null) {
