@@ -56,13 +56,18 @@ public class MyCynerixForgetModifyPasswordFragment extends BaseFragment<HomeView
             return;
         }
 
-        // Codes -2 and -1 close the page and return, so nothing below is written from a failed
-        // result.
+        // Codes -2 and -1, like any other failure, close the page and return, so nothing below is
+        // written from a failed result.
         if (!loginInfo.isSuccess() && loginInfo.getResultCode() == -2 && isAdded()) {
             ((MyCynerixForgetPasswordActivity) getActivity()).closePage();
             return;
         } else if (!loginInfo.isSuccess() && loginInfo.getResultCode() == -1 && isAdded()) {
             ((MyCynerixForgetPasswordActivity) getActivity()).closePage();
+            return;
+        } else if (!loginInfo.isSuccess()) {
+            if (isAdded()) {
+                ((MyCynerixForgetPasswordActivity) getActivity()).closePage();
+            }
             return;
         }
 
