@@ -186,13 +186,18 @@ public class MyCynerixRegistInputPasswordFragment extends BaseFragment<HomeViewM
             ((MyCynerixRegistActivity) getActivity()).exitRegist(true);
             return;
         }
-        // A failed result with code -2 or -1 ends the flow before the member id and name are
-        // stored below.
+        // A failed result, with code -2, -1 or any other, ends the flow before the member id and
+        // name are stored below.
         if (!loginBean.isSuccess() && loginBean.getResultCode() == -2 && isAdded()) {
             ((MyCynerixRegistActivity) getActivity()).exitRegist(true);
             return;
         } else if (!loginBean.isSuccess() && loginBean.getResultCode() == -1 && isAdded()) {
             ((MyCynerixRegistActivity) getActivity()).exitRegist(true);
+            return;
+        } else if (!loginBean.isSuccess()) {
+            if (isAdded()) {
+                ((MyCynerixRegistActivity) getActivity()).exitRegist(true);
+            }
             return;
         }
         this.sharePreferenceHelper.putString("user_id", loginBean.getMemberID());
