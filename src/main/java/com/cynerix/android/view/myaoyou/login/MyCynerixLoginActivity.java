@@ -153,6 +153,12 @@ public class MyCynerixLoginActivity extends BaseActivity<HomeViewModel> implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Fragments restored after a recreation are taken over, so they are not added again.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyCynerixLoginFragment) loginFragment = (MyCynerixLoginFragment) fragment;
+            if (fragment instanceof MyCynerixFreeLoginFragment) freeLoginFragment = (MyCynerixFreeLoginFragment) fragment;
+            if (fragment instanceof MyCynerixOneKeyLoginFragment) oneKeyLoginFragment = (MyCynerixOneKeyLoginFragment) fragment;
+        }
         baseTitleBar.setVisibility(View.GONE);
         setContentView(ResourceIdsMain.activityMyCynerixLogin);
         Intent intent = getIntent();
