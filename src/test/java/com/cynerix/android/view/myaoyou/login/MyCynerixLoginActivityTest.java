@@ -58,6 +58,17 @@ public class MyCynerixLoginActivityTest {
     }
 
     @Test
+    public void aBlockedNumberIsRefusedAndTheCorrectedNumberThenLogsIn() throws Exception {
+        Activity home = myTab();
+        // 17000000001 is on the catalogue's black list, which the start loads
+        app.run("tap:登录/注册; type:id/et_account:17000000001; type:id/et_password:secret123"
+                + "; tap:id/agreeCheckBox; tap:id/btn_submit");
+        app.waitFor(() -> "该账号已被锁定".equals(AppDriver.toast()));
+        app.run("type:id/et_account:" + MOBILE + "; tap:id/btn_submit");
+        app.waitFor(() -> app.current() == home && app.texts().contains("用户8000"));
+    }
+
+    @Test
     public void oneKeyLoginFallsBackToTheOtherWaysAndWeChatLoginSaysWeChatIsMissing() throws Exception {
         myTab();
         app.run("tap:登录/注册");
