@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import com.cynerix.android.network.HomeViewModel;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.util.UserSessionManager;
 import com.cynerix.android.view.common.HomeActivity;
@@ -108,6 +111,26 @@ public class MyCynerixLoginActivityTest {
         Activity home = askForSmsCode();
         app.run("type:id/et_verification:{sms}; tap:id/agreeCheckBox; tap:id/btn_submit");
         app.waitFor(() -> app.current() == home && app.texts().contains("用户8000"));
+    }
+
+    @Test
+    public void codesForThreeDifferentNumbersOfferNoVoiceCode() throws Exception {
+        AppDriver.registerMember("13800138001", "secret123");
+        AppDriver.registerMember("13800138002", "secret123");
+        askForSmsCode();
+        // the send answers, counted (the one in counts at once): nothing on screen tells when the next has come
+        Fragment page = ((MyCynerixLoginActivity) app.current()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyCynerixFreeLoginFragment).findFirst().get();
+        int[] answers = {0};
+        new ViewModelProvider(page).get(HomeViewModel.class).getSendMemberMobileVerifyCode().observeForever(given -> answers[0]++);
+        // editing the number unlocks the send button for the next one; the voice code is offered at a number's third request
+        String[] others = {"13800138001", "13800138002"};
+        for (int i = 0; i < others.length; i++) {
+            int sent = i + 2;
+            app.run("type:id/et_account:" + others[i] + "; tap:id/tv_get_validate");
+            assertFalse(app.shows("收不到验证码？"));
+            app.waitFor(() -> answers[0] == sent);
+        }
     }
 
     @Test
