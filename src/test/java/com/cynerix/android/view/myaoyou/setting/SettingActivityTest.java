@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.util.UserSessionManager;
 import com.cynerix.android.view.common.EducationGuidActivity;
+import com.cynerix.android.view.common.HomeActivity;
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.website.ThirdWebActivity;
 import org.junit.Before;
@@ -80,6 +81,16 @@ public class SettingActivityTest {
         // account safety needs a member: the visitor is sent to login
         app.run("back; tap:id/account_safe_item_tab");
         assertTrue(app.current() instanceof MyCynerixLoginActivity);
+    }
+
+    @Test
+    public void theHomeBannerOpensTheSettingsWithTheTrafficGuideItWasAskedFor() throws Exception {
+        Activity home = app.startHome();
+        // as a launch of the home with the extra isShowTrafficGulide sets it (onNewIntent)
+        ((HomeActivity) home).showTrafficGuide = true;
+        app.run("tap:id/settings_banner");
+        assertTrue(app.current() instanceof SettingActivity);
+        assertTrue(app.shows("id/traffic_guide_layout"));
     }
 
     @Test
