@@ -109,6 +109,20 @@ public class MyCynerixPassengerActivityTest {
     }
 
     @Test
+    public void aMemberWithoutEntriesIsToldSoOnEachTab() throws Exception {
+        AppDriver.registerMember("13800138104", "secret123");
+        app.logIn("13800138104", "secret123");
+        app.run("tap:id/layout_passenger");
+        app.waitFor(() -> app.shows("暂无常用出行人"));
+        app.waitFor(() -> app.dialog() == null); // the list's loading dialog
+        app.run("tap:收货地址");
+        app.waitFor(() -> app.shows("暂无收货地址"));
+        app.waitFor(() -> app.dialog() == null);
+        app.run("tap:发票抬头");
+        app.waitFor(() -> app.shows("暂无发票信息"));
+    }
+
+    @Test
     public void aVisitorIsSentToLogin() throws Exception {
         app.launch();
         app.run("tap:同意;tap:id/iv_register_prompt_close;tap:id/bottom_my_ll;tap:id/layout_passenger");
