@@ -180,6 +180,9 @@ public class DestinationActivity extends BaseActivity{
 				Settings.setSharedPreferenceAsLong(CURRENTTIME, System.currentTimeMillis());
 				if(themeContent != null && themeContent.size() != 0){
 		    		themeContent.clear();
+		    		if(themeAdapter != null){
+		    			themeAdapter.notifyDataSetChanged();
+		    		}
 		    	}
 				themeContent = themeList;
 				if(themeContent != null && themeContent.size()!=0 ){
