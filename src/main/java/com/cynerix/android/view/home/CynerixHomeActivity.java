@@ -1688,9 +1688,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                     tagText.setWidth(width);
                     tagText.setHeight(height);
                     ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                    // The margin dimension is passed through dpToPx as well, so it is treated as a
-                    // dp count rather than pixels.
-                    params.setMargins(BaseFragment.dpToPx(getActivity(), margin), 0, 0, 0);
+                    params.setMargins(margin, 0, 0, 0);
                     tagText.setLayoutParams(params);
                     if (i == 0) {
                         tagText.setBackgroundResource(ResourceIds.indicatorSelected);
