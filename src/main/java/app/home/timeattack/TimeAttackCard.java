@@ -210,7 +210,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                     return;
                 }
                 if (isSuccess(jsonObject)) {
-                    JSONObject json = jsonObject.getJSONObject("Data");
+                    JSONObject json = jsonObject.optJSONObject("Data");
                     if (json == null) {
                         gridContainer.setVisibility(View.GONE);
                         timeAttackLayout.setVisibility(View.GONE);
