@@ -283,6 +283,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     private int selectedSpaceId = defaultSpaceId;
     private int messageIndex = 0;
     private boolean isMessageRolling = false;
+    private AsyncTask messageRollTask;
     // 特价区域各部分的加载状态位
     private int teJiaFlags = 0;
     private int scrollTabIndex = 0;
@@ -421,7 +422,9 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         LogUtil.info("CynerixHomeFragment--createView");
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cynerix_home, container, false);
         rootView = binding.getRoot();
-        NetBroadcastReceiver.listeners.add(this);
+        if (!NetBroadcastReceiver.listeners.contains(this)) {
+            NetBroadcastReceiver.listeners.add(this);
+        }
         if (!checkNetwork(getActivity(), rootView)) {
             showNetworkDialog();
         }
@@ -732,6 +735,13 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         LogUtil.info("CynerixHomeFragment--onStop");
         super.onStop();
         stopCarousel();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isMessageRolling = false;
+        NetBroadcastReceiver.listeners.remove(this);
     }
 
     @Override
@@ -1746,23 +1756,25 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             messageEmptyText.setVisibility(8);
             TextSwitcher switcher = searchMessageSwitcher;
             switcher.setText(((MessageFindItemVo) messageList.get(messageIndex % messageList.size())).getTitle());
-            if (messageList.size() > 1) {
+            if (messageList.size() > 1 && (messageRollTask == null || messageRollTask.getStatus() == AsyncTask.Status.FINISHED)) {
                 isMessageRolling = true;
                 // 每3秒滚动一条消息
-                new AsyncTask<Void, Void, Void>() {
+                messageRollTask = new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
                         while (isMessageRolling) {
                             try {
                                 Thread.sleep(3000L);
-                                messageHandler.sendEmptyMessage(2);
+                                if (isMessageRolling) {
+                                    messageHandler.sendEmptyMessage(2);
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
                         }
                         return null;
                     }
-                }.execute();
+                }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
             return;
         }
