@@ -414,6 +414,9 @@ public class CommonControllerImp extends BaseControllerImp implements IControlle
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 
