@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import androidx.fragment.app.Fragment;
 import com.cynerix.android.testing.AppDriver;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,5 +78,23 @@ public class DrawbackActivityTest {
         assertTrue(app.texts().toString(), app.shows("取消申请") && app.shows("护照照片")); // labelled
         app.run("tap:id/cynerix_drawbackOrderDetailCancelText");
         app.waitFor(() -> !app.shows("id/cynerix_drawbackOrderDetailCancelText"));
+    }
+
+    @Test
+    public void theScreenMadeAgainAfterARotationShowsOnePageAtATime() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        AppDriver.registerMember("13800138111", "secret123");
+        app.logIn("13800138111", "secret123");
+        app.run("tap:id/layout_drawback");
+        assertTrue(app.current() instanceof DrawbackActivity);
+        // a rotation: the system makes the screen again and restores its page
+        app.current().recreate();
+        app.idle(0);
+        app.run("tap:id/myOrderTab");
+        app.waitFor(() -> app.shows("我的退税"));
+        for (Fragment f : ((DrawbackActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            assertTrue(f + " still shows under the order list", !(f instanceof DrawbackFragment) || f.isHidden());
+        }
     }
 }
