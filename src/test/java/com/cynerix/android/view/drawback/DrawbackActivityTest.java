@@ -7,10 +7,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import androidx.fragment.app.Fragment;
 import com.cynerix.android.testing.AppDriver;
+import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,16 +29,18 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class DrawbackActivityTest {
 
-    /** A picture as the photo picker hands its paths back to the form. */
-    private static void pick(Activity form, int requestCode, String name) throws Exception {
-        File f = new File(form.getCacheDir(), name);
-        Bitmap bmp = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    /** Pictures as the photo picker hands their paths back to the form. */
+    private static void pick(Activity form, int requestCode, String... names) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(f.getAbsolutePath());
+        for (String name : names) {
+            File f = new File(form.getCacheDir(), name);
+            Bitmap bmp = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bmp.eraseColor(0xFF3366CC);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(f.getAbsolutePath());
+        }
         Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         m.setAccessible(true);
         m.invoke(form, requestCode, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
@@ -96,5 +101,44 @@ public class DrawbackActivityTest {
         for (Fragment f : ((DrawbackActivity) app.current()).getSupportFragmentManager().getFragments()) {
             assertTrue(f + " still shows under the order list", !(f instanceof DrawbackFragment) || f.isHidden());
         }
+    }
+
+    @Test
+    public void aSlipPictureTakenOutAfterItsEncodingIsNotSent() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        AppDriver.registerMember("13800138112", "secret123");
+        app.logIn("13800138112", "secret123");
+        app.run("tap:id/layout_drawback;tap:id/orderButton");
+        Activity form = app.current();
+        assertTrue(form instanceof FillInOrderActivity);
+        app.run("type:id/nameInput:李四;type:id/mobileInput:13900005555;type:id/bankCardInput:6222000011113333;"
+                + "type:id/bankUserInput:李四;type:id/bankNameInput:光大银行");
+        pick(form, 1002, "slip1.png", "slip2.png");
+        Field ready = FillInOrderActivity.class.getDeclaredField("slipStreamReady");
+        ready.setAccessible(true);
+        app.waitFor(() -> {
+            try {
+                return ready.getBoolean(form); // the form has encoded both slips
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        app.run("tap:删除"); // one slip is taken out again
+        pick(form, 1001, "passport.png");
+        app.run("tap:id/submitButton");
+        app.waitFor(() -> app.current() instanceof DrawbackOrderResaultActivity);
+
+        app.run("back");
+        app.waitFor(() -> app.current() instanceof DrawbackActivity);
+        app.run("tap:id/myOrderTab");
+        app.waitFor(() -> app.shows("李四"));
+        app.run("tap:李四");
+        app.waitFor(() -> app.current() instanceof OrderDetailActivity && app.shows("退税单照片"));
+        List<String> texts = app.texts();
+        String order = AppDriver.post("RefundTax/GetOrderDetail", "{\"orderno\":\"" + texts.get(texts.indexOf("订单号") + 1) + "\"}");
+        String slips = JsonParser.parseString(order).getAsJsonObject().getAsJsonObject("Data")
+                .getAsJsonArray("pictures").get(1).getAsString();
+        assertTrue(slips, slips.contains("slip2") && !slips.contains("slip1")); // the slip taken out is not sent
     }
 }
