@@ -2486,7 +2486,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
 		// 16 is SOFT_INPUT_ADJUST_RESIZE and 17 is Gravity.CENTER, so the popup is centred in the
 		// window.
 		this.popupWindow.setSoftInputMode(16);
-		this.popupWindow.showAtLocation(callPhone, 17, 0, 0);
+		this.popupWindow.showAtLocation(rootLayout, 17, 0, 0);
 		// The dismiss listener is attached after showAtLocation. It still runs on every later
 		// dismiss, including the close, cancel, online and phone buttons.
 		this.popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
