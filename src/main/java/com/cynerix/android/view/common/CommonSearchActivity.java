@@ -957,7 +957,7 @@ public class CommonSearchActivity extends BaseActivity<HomeViewModel> {
 		        	searchType = 0;
 		        	
 		            if(actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH
-		            		|| (event!=null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())){ 	         
+		            		|| (event!=null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)){ 	         
 		          
 
 		            	// Blank input with a hint taken from a hot item opens that item's link.
