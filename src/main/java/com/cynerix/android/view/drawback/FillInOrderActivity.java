@@ -801,15 +801,18 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
         }
     }
 
+    private final Handler tipHandler = new Handler();
+
     public void showTip(String message) {
         tipText.setText(message);
-        // An empty message hides the tip at once. Any other message auto-hides after 3 seconds,
-        // whether or not a newer tip was shown in between.
+        // An empty message hides the tip at once. Any other message auto-hides after 3 seconds;
+        // an earlier timer is cancelled, so each tip stays for its own 3 seconds.
         if (message.equals("")) {
             setTipVisibility(View.GONE);
         } else {
             setTipVisibility(View.VISIBLE);
-            new Handler().postDelayed(new Runnable() {
+            tipHandler.removeCallbacksAndMessages(null);
+            tipHandler.postDelayed(new Runnable() {
                 public void run() {
                     setTipVisibility(View.GONE);
                 }
