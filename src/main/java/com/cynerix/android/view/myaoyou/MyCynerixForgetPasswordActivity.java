@@ -487,4 +487,12 @@ public class MyCynerixForgetPasswordActivity extends BaseActivity {
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("忘记密码");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
