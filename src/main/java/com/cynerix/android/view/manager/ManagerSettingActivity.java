@@ -168,8 +168,10 @@ public class ManagerSettingActivity extends BaseActivity {
 			// 显示处理
 			case 3:
 				image = BitmapFactory.decodeFile(filePath);
-				image = ImageUtils.toRoundBitmap(image);
-				portrait.setImageBitmap(image);
+				if (image != null) {
+					image = ImageUtils.toRoundBitmap(image);
+					portrait.setImageBitmap(image);
+				}
 				break;
 			default:
 				break;
