@@ -392,6 +392,9 @@ public class MyCynerixMemberRegisterActivity extends BaseActivity {
 								// the check are what gets sent.
 								myCynerixControllerImp.sendValidateCode(inputMobile.getText().toString());
 							}
+						} else {
+							timeCount.cancel();
+							timeCount.onFinish();
 						}
 					}
 				});
