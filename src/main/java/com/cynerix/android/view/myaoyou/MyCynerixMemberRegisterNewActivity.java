@@ -324,8 +324,8 @@ public class MyCynerixMemberRegisterNewActivity extends BaseActivity {
             }
 
             // Reached after onSendValidateCode has started the countdown. A code is requested only
-            // when the number is not already registered. A null result does nothing, and the
-            // countdown keeps running until it ends by itself.
+            // when the number is not already registered. A null result stops and resets the
+            // countdown, so the send control can be used again.
             @Override
             public void onReceivedCheckMobileHasRegister(String result) {
                 if (result != null) {
@@ -344,6 +344,9 @@ public class MyCynerixMemberRegisterNewActivity extends BaseActivity {
                     } else {
                         myCynerixControllerImp.sendValidateCode_New(inputMobile.getText().toString());
                     }
+                } else {
+                    timeCount.cancel();
+                    timeCount.onFinish();
                 }
             }
 
