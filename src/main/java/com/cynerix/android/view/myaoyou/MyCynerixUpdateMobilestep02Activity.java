@@ -217,8 +217,7 @@ public class MyCynerixUpdateMobilestep02Activity extends BaseActivity {
 			public void onReceivedCheckMobileHasRegister(String result) {
 				if (result != null) {
 					// The server's message text is the only signal; any other non-null text moves
-					// on to sending the code, and null does nothing, leaving the countdown
-					// running.
+					// on to sending the code, and null stops and resets the countdown.
 					if ("手机号已注册!".equals(result)) {
 						showTipDialog("该手机号已被注册",
 								new DialogInterface.OnClickListener() {
@@ -238,6 +237,9 @@ public class MyCynerixUpdateMobilestep02Activity extends BaseActivity {
 						// field was edited while the check was running.
 						myCynerixControllerImp.sendValidateCode_New(checkedMobile);
 					}
+				} else {
+					timeCount.cancel();
+					timeCount.onFinish();
 				}
 			}
 			
