@@ -648,6 +648,9 @@ public class DiscountOrderActivity extends BaseActivity{
                         showLoadingView();
                         cynerixControllerImp.sendValidateCode(phoneEditText.getText().toString());
                     }
+                } else {
+                    timeCount.cancel();
+                    timeCount.onFinish();
                 }
             }
         });
