@@ -935,6 +935,9 @@ public class TourOrderActivity extends BaseActivity {
 										.sendValidateCode(phoneEditText
 												.getText().toString());
 							}
+						} else {
+							timeCount.cancel();
+							timeCount.onFinish();
 						}
 					}
 				});
