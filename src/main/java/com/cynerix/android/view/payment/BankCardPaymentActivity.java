@@ -97,12 +97,16 @@ public class BankCardPaymentActivity extends BaseActivity<HomeViewModel>  implem
 	private LinearLayout noticeLayout;
 	/**中间通知框文字*/
 	private TextView noticeText;
+	/**通知框隐藏计时*/
+	private final Handler noticeHandler = new Handler();
 	/**错误对话框*/
 	private Dialog errorDialog;
 	/**错误框*/
 	private LinearLayout errorLayout;
 	/**出错文字*/
 	private TextView errorText;
+	/**错误框隐藏计时*/
+	private final Handler errorHandler = new Handler();
 	/**银行logo*/
 	private ImageView bankLogo;
 	/**loading进度条 */
@@ -640,16 +644,16 @@ public class BankCardPaymentActivity extends BaseActivity<HomeViewModel>  implem
 	 * @param message 信息
 	 */
 	private void showNoticeMessage(String message) {
-		// Each call posts its own hide after 3000 ms, so a second message shown soon after can be
-		// hidden early by the first timer.
-		final Handler handler = new Handler();
+		// Each call posts its hide after 3000 ms and cancels an earlier pending hide, so each
+		// message stays for its own 3 seconds.
+		noticeHandler.removeCallbacksAndMessages(null);
 		if (!TextUtils.isEmpty(message)) {
 			noticeText.setText(message);
 		} else {
 			noticeText.setText(getResources().getString(AppResourceIds.defaultErrorMessage));
 		}
 		setNoticeVisibility(View.VISIBLE);
-		handler.postDelayed(new Runnable() {
+		noticeHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				setNoticeVisibility(View.GONE);
@@ -662,14 +666,14 @@ public class BankCardPaymentActivity extends BaseActivity<HomeViewModel>  implem
 	 * @param message 信息
 	 */
 	private void showError(String message) {
-		final Handler handler = new Handler();
+		errorHandler.removeCallbacksAndMessages(null);
 		if (!TextUtils.isEmpty(message)) {
 			errorText.setText(message);
 		} else {
 			errorText.setText(getResources().getString(AppResourceIds.defaultErrorMessage));
 		}
 		setErrorVisibility(View.VISIBLE);
-		handler.postDelayed(new Runnable() {
+		errorHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				setErrorVisibility(View.GONE);
