@@ -49,6 +49,7 @@ public class PaymentCheckCardNoActivity extends BaseActivity<HomeViewModel>  imp
     private ImageView clearButton;
     private LinearLayout overlayLayout;
     private TextView tipText;
+    private final Handler tipHandler = new Handler();
     private ImageView bannerImage;
     private PaymentApi paymentRepository;
     private Dialog errorDialog;      // 错误对话框
@@ -596,9 +597,8 @@ public class PaymentCheckCardNoActivity extends BaseActivity<HomeViewModel>  imp
     }
 
     private void showTip(String message) {
-        // A Handler made with no argument binds to the calling thread's looper, so the hide runs
-        // on the thread that called showTip.
-        Handler handler = new Handler();
+        // An earlier pending hide is cancelled, so each tip stays for its own 3 seconds.
+        tipHandler.removeCallbacksAndMessages(null);
 
         // 设置提示信息
         if (!TextUtils.isEmpty(message)) {
@@ -609,7 +609,7 @@ public class PaymentCheckCardNoActivity extends BaseActivity<HomeViewModel>  imp
         }
         setOverlayVisibility(View.VISIBLE);
         // 3秒后隐藏提示
-        handler.postDelayed(new Runnable() {
+        tipHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 setOverlayVisibility(View.GONE);
