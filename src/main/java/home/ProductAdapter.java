@@ -195,7 +195,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
      * Caches the card's child views once per inflated item. The product and context fields are
      * filled in during binding.
      */
-    public class ProductViewHolder extends RecyclerView.ViewHolder {
+    public static class ProductViewHolder extends RecyclerView.ViewHolder {
         private FilletImageView imageView;
         public PhotoFlewVo product;
         public Context context;
