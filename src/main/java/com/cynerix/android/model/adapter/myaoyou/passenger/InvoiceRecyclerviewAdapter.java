@@ -66,7 +66,7 @@ public class InvoiceRecyclerviewAdapter extends RecyclerView.Adapter<InvoiceRecy
     }
 
 
-    public class Holder extends RecyclerView.ViewHolder{
+    public static class Holder extends RecyclerView.ViewHolder{
 
         private final TextView text;
 
