@@ -50,7 +50,7 @@ public class ImageBannerAdapter extends BannerAdapter<AdvChannelNavsVo, ImageBan
         return new BannerViewHolder(view);
     }
 
-    public class BannerViewHolder extends RecyclerView.ViewHolder {
+    public static class BannerViewHolder extends RecyclerView.ViewHolder {
 
 
         private ImageView iv;
