@@ -87,7 +87,7 @@ public class BannerImageAdapter extends RecyclerView.Adapter<BannerImageAdapter.
         return position;
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView iv;
         private ImageView iv_adv_icon;
