@@ -86,7 +86,7 @@ public class DiscountBannerImageAdapter extends RecyclerView.Adapter<DiscountBan
         return holder;
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView iv;
         private TextView tvProductName;
@@ -114,11 +114,10 @@ public class DiscountBannerImageAdapter extends RecyclerView.Adapter<DiscountBan
             super(view);
 
             iv = (ImageView) view.findViewById(R.id.iv_pic);
-            // the remaining views are looked up on the adapter's most recently inflated item view
-            tvProductName = (TextView) DiscountBannerImageAdapter.this.view.findViewById(R.id.tv_product_name);
-            ivPic = (ImageView) DiscountBannerImageAdapter.this.view.findViewById(R.id.iv_pic);
-            tvPrice = (TextView) DiscountBannerImageAdapter.this.view.findViewById(R.id.tv_price);
-            tvOldPrice = (TextView) DiscountBannerImageAdapter.this.view.findViewById(R.id.tv_old_price);
+            tvProductName = (TextView) view.findViewById(R.id.tv_product_name);
+            ivPic = (ImageView) view.findViewById(R.id.iv_pic);
+            tvPrice = (TextView) view.findViewById(R.id.tv_price);
+            tvOldPrice = (TextView) view.findViewById(R.id.tv_old_price);
         }
 
     }
