@@ -978,6 +978,21 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
         }
     }
 
+    /** Shows the typed keyword's row, or the suggestions for an empty box, in place of the result panel. */
+    private void showKeywordRow(SearchInputHelpVo helpVo) {
+        if (searchInput.getText() != null && !searchInput.getText().toString().equals("")) {
+            keywordView.setText(helpVo.getKeyWord());
+            lastSearchedText = removeSpaces(searchInput.getText().toString());
+            keywordRow.setVisibility(View.VISIBLE);
+            suggestionScroll.setVisibility(View.GONE);
+        } else {
+            keywordView.setText("");
+            keywordRow.setVisibility(View.GONE);
+            suggestionScroll.setVisibility(View.VISIBLE);
+        }
+        suggestionLayout.setVisibility(View.GONE);
+    }
+
     private void fetchInputHelp(SearchInputHelpVo helpVo) {
         clearInputButton.setVisibility(View.VISIBLE);
         suggestionScroll.setVisibility(View.GONE);
@@ -1058,17 +1073,7 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
                         }
                     }
                 }
-                if (searchInput.getText() != null && !searchInput.getText().toString().equals("")) {
-                    keywordView.setText(helpVo.getKeyWord());
-                    lastSearchedText = removeSpaces(searchInput.getText().toString());
-                    keywordRow.setVisibility(View.VISIBLE);
-                    suggestionScroll.setVisibility(View.GONE);
-                } else {
-                    keywordView.setText("");
-                    keywordRow.setVisibility(View.GONE);
-                    suggestionScroll.setVisibility(View.VISIBLE);
-                }
-                suggestionLayout.setVisibility(View.GONE);
+                showKeywordRow(helpVo);
             }
 
             @Override
@@ -1083,17 +1088,7 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
 
             public void handleError(String errMsg) {
                 LogUtil.debug("loadIndexHome error==" + errMsg);
-                if (searchInput.getText() != null && !searchInput.getText().toString().equals("")) {
-                    keywordView.setText(helpVo.getKeyWord());
-                    lastSearchedText = removeSpaces(searchInput.getText().toString());
-                    keywordRow.setVisibility(View.VISIBLE);
-                    suggestionScroll.setVisibility(View.GONE);
-                } else {
-                    keywordView.setText("");
-                    keywordRow.setVisibility(View.GONE);
-                    suggestionScroll.setVisibility(View.VISIBLE);
-                }
-                suggestionLayout.setVisibility(View.GONE);
+                showKeywordRow(helpVo);
             }
         });
     }
