@@ -513,6 +513,15 @@ public class CommonSearchActivity extends BaseActivity<HomeViewModel> {
     } 
    
     
+    /** Shows the help list with each item retargeted to the typed text, as a keyword search (subType 2). */
+    private void showHelpListForTypedText() {
+        for (int i = 0; i < inputHelpItems.size(); i++) {
+            ((SearchInputHelpVo) inputHelpItems.get(i)).setKeyWord(searchEditText.getText().toString());
+            ((SearchInputHelpVo) inputHelpItems.get(i)).setSubType(2);
+        }
+        showInputHelpList();
+    }
+
     /**
      * Switches to the input-help panel, which hides the hot-search and result panels. The adapter
      * uses the current input text for the rows.
@@ -624,13 +633,7 @@ public class CommonSearchActivity extends BaseActivity<HomeViewModel> {
             	// typed text with subType 2, the keyword search.
             	if(list.size() == 0)
             	{
-            		for(int i = 0; i < inputHelpItems.size(); i++)
-            		{
-            			((SearchInputHelpVo)inputHelpItems.get(i)).setKeyWord(searchEditText.getText().toString());
-            			((SearchInputHelpVo)inputHelpItems.get(i)).setSubType(2);
-            		}
-            		
-            		showInputHelpList();
+            		showHelpListForTypedText();
             		
             		return;
             	}
@@ -743,15 +746,8 @@ public class CommonSearchActivity extends BaseActivity<HomeViewModel> {
 			}
         },new ResultCallback(){  
             public void onSuccess(String result) {         	     
-            	// A failed lookup falls back as an empty result does: the help list, each item
-            	// retargeted to the typed text.
-            	for(int i = 0; i < inputHelpItems.size(); i++)
-            	{
-            		((SearchInputHelpVo)inputHelpItems.get(i)).setKeyWord(searchEditText.getText().toString());
-            		((SearchInputHelpVo)inputHelpItems.get(i)).setSubType(2);
-            	}
-            	
-            	showInputHelpList();
+            	// A failed lookup falls back as an empty result does.
+            	showHelpListForTypedText();
             } 
 
 			@Override
