@@ -357,10 +357,11 @@ public class MyCynerixWalletBalanceActivity extends BaseActivity<HomeViewModel> 
                     @Override
                     public void callback(String errorCode) {
 
-                        // On failure an empty WalletMoneyVo replaces any earlier value, so a
-                        // previously shown balance is overwritten by whatever an empty
-                        // WalletMoneyVo formats to.
-                        walletMoney = new WalletMoneyVo();
+                        // On failure an empty WalletMoneyVo is used only when no balance has been
+                        // loaded yet, so a previously shown balance is kept.
+                        if (walletMoney == null) {
+                            walletMoney = new WalletMoneyVo();
+                        }
                         refreshBalanceDisplay(balanceVisible);
 
 
