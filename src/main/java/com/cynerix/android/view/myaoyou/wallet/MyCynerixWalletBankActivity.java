@@ -156,6 +156,7 @@ public class MyCynerixWalletBankActivity extends BaseActivity<HomeViewModel> imp
                 // opened from verifyCustomerThenBind with 1 (bind) or 2 (unbind), so the button
                 // retries that action directly. 3 is the network case and only closes.
                 if (errorType != 3) {
+                    dialog.setOnDismissListener(null);
                     startBindOrUnbind(errorType);
                 }
 
@@ -445,6 +446,7 @@ public class MyCynerixWalletBankActivity extends BaseActivity<HomeViewModel> imp
                     } else {
 
                         cynerixLoadingDialog.setStatus(5, "您的账户异常，请稍后尝试");
+                        cynerixLoadingDialog.show();
                     }
                 }
             }
