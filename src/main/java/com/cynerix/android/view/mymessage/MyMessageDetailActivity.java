@@ -135,8 +135,8 @@ public class MyMessageDetailActivity extends BaseActivity<HomeViewModel> {
 			if(item.getMesssageRead() != null && item.getMesssageRead() == false)
 			messageService.markRead(item.getMessageId());
 			messageService.openMessage(item.getMessageId(), item.getMessageType());
-			webView.loadData(item.getMessageInfo(), "text/html; charset=UTF-8",
-					null);
+			webView.loadDataWithBaseURL(null, item.getMessageInfo(), "text/html",
+					"UTF-8", null);
 			common.dismissLoading();
 		}
 	}
