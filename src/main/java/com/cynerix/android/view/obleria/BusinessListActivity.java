@@ -164,6 +164,11 @@ public class BusinessListActivity extends BaseActivity<HomeViewModel> implements
             public void callback(String e) {
                 cynerixLoadingDialog.setStatus(2, "获取失败");
                 cynerixLoadingDialog.show();
+                // Load-more only runs once rows exist, so step back to the page that failed.
+                if (!shopList.isEmpty()) {
+                    requestParams.setPageNo(requestParams.getPageNo() - 1);
+                    couponList.finishLoadMore(true);
+                }
             }
         });
     }
