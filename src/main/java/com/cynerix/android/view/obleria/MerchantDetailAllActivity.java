@@ -350,9 +350,9 @@ public class MerchantDetailAllActivity extends BaseActivity<HomeViewModel> imple
                 }
             }
         } else if (v == telLayout) {
-            // The number is read back from the displayed text with every '+' removed and outer
-            // spaces trimmed before dialing.
-            SystemUtils.dialPhone(getActivityContext(), telText.getText().toString().replace("+","").trim());
+            // The number is read back from the displayed text with outer spaces trimmed before
+            // dialing.
+            SystemUtils.dialPhone(getActivityContext(), telText.getText().toString().trim());
         } else if (v == introLayout) {
             // The detail page gets the introduction with its HTML still in place.
             if (!TextUtils.isEmpty(introduce) && !introduce.equals("null")) {
