@@ -351,8 +351,8 @@ public class ObleRiaSearchActivity  extends BaseActivity<HomeViewModel> implemen
                 cynerixLoadingDialog.dismissLoading();
                 List<ObleRiaListVo.BrandView> brandViewlist = vo.getBrandViewlist();
                 List<ObleRiaListVo.ObleRiaBeanVo> obleRiaBeanVos = vo.getObleRiaBeanVos();
-                // An empty brand list and an empty shop list together show the empty view and stop
-                // before the header or list is touched.
+                // An empty brand list and an empty shop list together show the empty view, hide the
+                // list and stop before the header or list content is touched.
                 if ((brandViewlist != null && brandViewlist.size() > 0) || (obleRiaBeanVos != null && obleRiaBeanVos.size() > 0)) {
                     emptyView.setVisibility(View.GONE);
                     // Message 1 hides the keyboard after 100 ms. The handler checks what == 1 for
@@ -360,6 +360,7 @@ public class ObleRiaSearchActivity  extends BaseActivity<HomeViewModel> implemen
                     handler.sendEmptyMessageDelayed(1, 100);
                 }else{
                     emptyView.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
                     return;
                 }
                 showBrands(brandViewlist);
@@ -431,8 +432,9 @@ public class ObleRiaSearchActivity  extends BaseActivity<HomeViewModel> implemen
                     merchantList.addAll(obleRiaBeanVos);
                     recyclerView.notifyMoreFinish(true);
                 } else {
-                    // An empty page returns without re-enabling load-more or setting the footer
-                    // text.
+                    // An empty page ends load-more and sets the footer text.
+                    recyclerView.notifyMoreFinish(false);
+                    recyclerView.setFooterTxt("没有更多产品");
                     return;
                 }
 
@@ -447,6 +449,8 @@ public class ObleRiaSearchActivity  extends BaseActivity<HomeViewModel> implemen
         }, new ResultCallback<String>() {
             @Override
             public void callback(String o) {
+                requestParams.setPageNo(requestParams.getPageNo() - 1);
+                recyclerView.notifyMoreFinish(true);
                 cynerixLoadingDialog.setStatus( 2, "加载失败");
                 cynerixLoadingDialog.show();
             }
