@@ -81,7 +81,7 @@ public class ObleRiaUserNameUpdateActivity extends BaseActivity<HomeViewModel> {
                         new ResultCallback() {
 
                             public void handleError(String code) {
-
+                                showToast("修改姓名异常");
                             }
 
                             @Override
