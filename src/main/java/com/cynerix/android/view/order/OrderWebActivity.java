@@ -179,6 +179,8 @@ public class OrderWebActivity extends Activity {
 		public void closeActivity(String hiden) {
 			if ("1".equals(hiden)) {
 				OrderWebActivity.this.finish();
+			} else if ("2".equals(hiden)) {
+				closeActivity(2);
 			}
 		}
 
@@ -207,7 +209,7 @@ public class OrderWebActivity extends Activity {
 		public String login(String memberid, String name) {
 			String strRet = "";
 			CookieManager.getInstance();
-			if (web.getUrl() != null) {
+			if (webUrl != null) {
 				Settings.setSharedPreference("user_id", memberid);
 				Settings.setSharedPreference("login_name", name);
 				cynerixApplication.getUserAgent().setUserId(memberid);
@@ -235,9 +237,10 @@ public class OrderWebActivity extends Activity {
 					Settings.setSharedPreference("user_phone",
 							memberVo.getMobile());
 
-					Log.e("login", memberVo.getMobile());
+					Log.e("login", "member info loaded");
 
 				} else {
+					Settings.setSharedPreference("user_id", "0");
 					cynerixApplication.getUserAgent().setUserId("0");
 					cynerixApplication.refreshHeader();
 					strRet = "login fail";
