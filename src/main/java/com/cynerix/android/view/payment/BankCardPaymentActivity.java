@@ -516,6 +516,7 @@ public class BankCardPaymentActivity extends BaseActivity<HomeViewModel>  implem
 			public void callback(String resultString) {
 				// A null message makes the notice fall back to the default error text.
 				showNoticeMessage(null);
+				isSubmitting = false;
 				
 			}
 		});
@@ -701,7 +702,6 @@ public class BankCardPaymentActivity extends BaseActivity<HomeViewModel>  implem
 	public void showPaymentPopup() {
 		// Dims the window to half alpha; the dismiss listener restores it to 1.0.
 		setWindowAlpha(0.5f);
-		canResend = true;
 		// 创建并显示PopupWindow
 		LayoutInflater inflater = (LayoutInflater) getSystemService
 				(Context.LAYOUT_INFLATER_SERVICE);	
@@ -715,6 +715,10 @@ public class BankCardPaymentActivity extends BaseActivity<HomeViewModel>  implem
 				ResourceIds2.countdownText);
 		resendButton = (TextView) popupView.findViewById(
 				ResourceIds2.resendButton);
+		if (!canResend) {
+			countdownText.setVisibility(View.VISIBLE);
+			resendButton.setVisibility(View.GONE);
+		}
 		confirmButton = (TextView) popupView.findViewById(
 				ResourceIds2.confirmButton);
 		disabledButton = (TextView) popupView.findViewById(
