@@ -559,6 +559,9 @@ public class PaymentCheckCardNoActivity extends BaseActivity<HomeViewModel>  imp
                         break;
                     }
                 }
+            } else {
+                // 未限定卡号时视为符合
+                hasMatchingCard = true;
             }
 
             setLoadingVisibility(View.GONE);
