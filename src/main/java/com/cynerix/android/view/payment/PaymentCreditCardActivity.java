@@ -247,6 +247,10 @@ public class PaymentCreditCardActivity extends BaseActivity<HomeViewModel> imple
 				}, new ResultCallback<String>() {
 					@Override
 					public void callback(String message) {
+						if (cynerixLoadingDialog.isShowing()) {
+							cynerixLoadingDialog.dismissLoading();
+						}
+						ToastUtils.showTextToast(getContext(), message);
 					}
 				});
 			} else {
@@ -490,8 +494,11 @@ public class PaymentCreditCardActivity extends BaseActivity<HomeViewModel> imple
 				@Override
 				public void callback(String message) {
 
-					// A request failure shows the returned message as a toast. Unlike a success or
-					// decline response, it does not close the loading dialog here.
+					// A request failure closes the loading dialog and shows the returned message as
+					// a toast.
+					if (cynerixLoadingDialog.isShowing()) {
+						cynerixLoadingDialog.dismissLoading();
+					}
 					ToastUtils.showTextToast(getContext(), message);
 				}
 			});
@@ -628,8 +635,8 @@ public class PaymentCreditCardActivity extends BaseActivity<HomeViewModel> imple
 
 	/**
 	 * The background is dimmed before the null check, so tapping again while the popup is already
-	 * showing just dims the screen again. myPopupWindow is reset to null only when the close area
-	 * is tapped, and that reset lets the popup be built again next time.
+	 * showing just dims the screen again. myPopupWindow is reset to null whenever the popup is
+	 * dismissed, and that reset lets the popup be built again next time.
 	 */
 	private void showCvvTipsPopup() {
 		setBackgroundAlpha(0.5f);
@@ -642,6 +649,13 @@ public class PaymentCreditCardActivity extends BaseActivity<HomeViewModel> imple
 		View popUView = inflater.inflate(ResourceIdsMain.popup_cvv_tips, null);
 		myPopupWindow.setContentView(popUView);
 		myPopupWindow.setFocusable(true);
+		myPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				setBackgroundAlpha(1.0f);
+				myPopupWindow = null;
+			}
+		});
 
 		myPopupWindow.setAnimationStyle(ExtraResourceIds.popup_animation);
 		View parentView = ((ViewGroup) findViewById(ResourceIds2.payment_creditcard_layout)).getChildAt(0);
@@ -684,6 +698,10 @@ public class PaymentCreditCardActivity extends BaseActivity<HomeViewModel> imple
 
 	@Override
 	protected void onDestroy() {
+		if (myPopupWindow != null) {
+			myPopupWindow.dismiss();
+			myPopupWindow = null;
+		}
 		super.onDestroy();
 	}
 
