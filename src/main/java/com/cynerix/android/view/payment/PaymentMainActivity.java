@@ -238,7 +238,7 @@ public class PaymentMainActivity extends BaseActivity<HomeViewModel> implements 
         String code = ((EditText) findViewById(R.id.payCreditCode)).getText().toString().trim();
         showPayLoading();
         paymentControllerImp.useCodeForCreditPay(this, getMemberId(this), getPhoneNum(this), paymentInitInfoVo, code,
-                this::showPayError, this::showPayError);
+                result -> showPayResult(0), this::showPayError);
     }
 
     /** 浦发、光大等优惠银行：输入卡号校验，再签约或快捷支付 */
