@@ -251,7 +251,6 @@ public class PaymentRelationCardNoActivity extends BaseActivity<HomeViewModel> i
 	public void showSmsPopup() {
 
 		setDimAmount(0.5f);
-		canResend = true;
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		View popupView = inflater.inflate(ResourceIdsMain.popupSmsCode,null);
 
@@ -262,6 +261,10 @@ public class PaymentRelationCardNoActivity extends BaseActivity<HomeViewModel> i
 				.findViewById(ResourceIds2.countdownText);
 		resendButton = (TextView) popupView
 				.findViewById(ResourceIds2.resendButton);
+		if (!canResend) {
+			countdownText.setVisibility(View.VISIBLE);
+			resendButton.setVisibility(View.GONE);
+		}
 		confirmButton = (TextView) popupView
 				.findViewById(ResourceIds2.confirmButton);
 		disabledConfirmButton = (TextView) popupView
@@ -280,6 +283,9 @@ public class PaymentRelationCardNoActivity extends BaseActivity<HomeViewModel> i
 		resendButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (!canResend) {
+					return;
+				}
 				// isBindSuccess is set to true before the send request, so the confirm button can
 				// turn on while the request is still in flight. The callback then overwrites it
 				// with the real result, so a failed send turns it back off on the next state
@@ -304,6 +310,9 @@ public class PaymentRelationCardNoActivity extends BaseActivity<HomeViewModel> i
 				}, new ResultCallback<String>() {
 					@Override
 					public void callback(String arg0) {
+						isBindSuccess=false;
+						applyConfirmState(View.GONE);
+						showSmsErrorToast(getResources().getString(AppResourceIds.sendCodeFailed));
 					}
 				});
 				// Order matters: the countdown text is shown and the resend button hidden before
@@ -373,6 +382,9 @@ public class PaymentRelationCardNoActivity extends BaseActivity<HomeViewModel> i
 						// null response and the error callback all show the generic open-account
 						// failure inside the popup.
 						if(psrVo.getRetCode()==0&&psrVo.isResultData()){
+							if (smsPopupWindow != null) {
+								smsPopupWindow.dismiss();
+							}
 							goToBankCardPayment(2);
 						}else if(psrVo.getRetCode()==-3){
 							showSmsErrorToast(getResources().getString(AppResourceIds.openAccountCodeError));
