@@ -141,9 +141,14 @@ public class PaymentCouponActivity extends BaseActivity<HomeViewModel> {
         if (checkedCoupons == null) {
             checkedCoupons = new ArrayList();
         }
-        // A ticked coupon is appended without a duplicate check, so ticking the same code twice
-        // adds it twice.
+        // A ticked coupon is appended only when its voucher code is not already present.
         if (coupon.isCheck()) {
+            for (int i = 0; i < checkedCoupons.size(); i++) {
+                if (((MyCynerixCounponBean.DataBean.CouponListBean) checkedCoupons.get(i)).getVoucherCode()
+                        .equals(coupon.getVoucherCode())) {
+                    return;
+                }
+            }
             checkedCoupons.add(coupon);
         } else if (checkedCoupons != null && checkedCoupons.size() > 0) {
             for (int i = 0; i < checkedCoupons.size(); i++) {
