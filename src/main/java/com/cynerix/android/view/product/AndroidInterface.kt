@@ -3,8 +3,6 @@ package com.cynerix.android.view.product
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 
-import androidx.test.internal.runner.junit4.statement.UiThreadStatement
-
 import com.android.volley.Response
 import com.cynerix.android.CynerixApplication
 import com.cynerix.android.common.settings.PageRouter
@@ -49,7 +47,7 @@ class AndroidInterface(agent: AgentWeb, activity: AgentWebActivity) {
     //回调js具体
     fun callJs(funtionName: String?, what: String, jsonParam: String?) {
         LogUtil.e("callCallback-->funtionName:$funtionName what:$what jresult:$jsonParam")
-        UiThreadStatement.runOnUiThread {
+        activity.runOnUiThread {
             if (agent.webCreator.webView != null) {
                 agent.webCreator.webView.loadUrl("javascript:" + (funtionName ?: "") + "('" + what + "'," + (jsonParam ?: "") + ");")
             }
@@ -88,6 +86,9 @@ class AndroidInterface(agent: AgentWeb, activity: AgentWebActivity) {
             }, Response.ErrorListener { error ->
                 ALog.e("AgentWebActivity----onErrorResponse==" + error)
                 error.printStackTrace()
+                val json =
+                    activity.exceptionJson.DisconnectionExceptionJson(activity.resources.getString(R.string.myaoyou_login_timeout))
+                callCallback(what ?: "", json)
             }
         )
         activity.cynerixApplication?.addToRequestQueue(mVolleyRequest, activity.javaClass.name)
