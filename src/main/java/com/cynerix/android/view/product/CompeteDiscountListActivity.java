@@ -638,12 +638,14 @@ public class CompeteDiscountListActivity extends BaseActivity {
                                 if (obj != null) {
                                     discount_five_title_tv.setText(five.getActivityPanicName());
                                     // A product id of 0 leaves the second section's content
-                                    // unfilled. With a non-zero id, the first image URL is read
-                                    // without a size check.
+                                    // unfilled. With a non-zero id, the first image URL is shown
+                                    // when the image list has one.
                                     if (obj.getProductID() != 0) {
-                                        String imageurl = obj.getImageUrlList().get(0);
-                                        ImageLoader.getInstance().displayImage(imageurl,
-                                                discount_five_pic_iv);
+                                        if (obj.getImageUrlList() != null && obj.getImageUrlList().size() > 0) {
+                                            String imageurl = obj.getImageUrlList().get(0);
+                                            ImageLoader.getInstance().displayImage(imageurl,
+                                                    discount_five_pic_iv);
+                                        }
                                         discount_five_des_tv.setText(obj.getProductName());
 
                                         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -1112,6 +1114,12 @@ public class CompeteDiscountListActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
