@@ -112,7 +112,7 @@ public class CostomWebActivity extends BaseActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 
 			}
 
@@ -126,7 +126,7 @@ public class CostomWebActivity extends BaseActivity {
 				}
 				String hurl = url;
 				if (hurl.indexOf("=") > -1) {
-					hurl = hurl.split("=")[1];
+					hurl = hurl.split("=", -1)[1];
 				}
 				if (hurl.indexOf("?") > -1) {
 					hurl = hurl.split("[?]")[0];
