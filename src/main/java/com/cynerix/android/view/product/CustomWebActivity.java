@@ -188,6 +188,10 @@ public class CustomWebActivity extends BaseWebActivity {
 					}, new ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							callAppCallback(
+									String.valueOf(what),
+									exceptionJson.DisconnectionExceptionJson(getResources().getString(
+											R.string.myaoyou_login_timeout)));
 						}
 					});
 			cynerixApplication.addToRequestQueue(request, getClass().getName());
