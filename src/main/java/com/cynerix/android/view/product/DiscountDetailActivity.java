@@ -120,7 +120,7 @@ public class DiscountDetailActivity extends BaseActivity{
 	/**
 	 * Keeps the countdown loop running; onDestroy clears it so the loop stops at its next check.
 	 */
-	private boolean isTimeAxis=true;
+	private volatile boolean isTimeAxis=true;
 	/**
 	 * Server time from the date callback; the countdown measures from it instead of the device
 	 * clock.
@@ -411,7 +411,7 @@ public class DiscountDetailActivity extends BaseActivity{
 			baseTourDetailTelephone.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					// Uses tourDetailVo, so the phone button depends on the detail having loaded.
-					tourControllerImp.getServicePhoine(tourDetailVo.getProductDepartId(), tourDetailVo.getProductType(), TYPE);
+					if (tourDetailVo != null) tourControllerImp.getServicePhoine(tourDetailVo.getProductDepartId(), tourDetailVo.getProductType(), TYPE);
 				}
 			});
 			
@@ -423,12 +423,12 @@ public class DiscountDetailActivity extends BaseActivity{
 	
 	@Override
 	protected void onDestroy() {
-		// Interrupting wakes the countdown from its one-minute sleep; the flag below then ends the
-		// loop.
+		// Interrupting wakes the countdown from its one-minute sleep; the flag, cleared first, then
+		// ends the loop.
+		isTimeAxis = false;
 		if(mThread.getState()!=Thread.State.TERMINATED){
 			mThread.interrupt();
 		}
-		isTimeAxis = false;
 		super.onDestroy();
 	}	
 	
@@ -436,9 +436,9 @@ public class DiscountDetailActivity extends BaseActivity{
 	private Thread mThread = new Thread(new Runnable() {
 		public void run() {
 			
-			// Locks on the class object, so countdowns from several instances of this screen run
-			// one at a time.
-			synchronized (DiscountDetailActivity.class) {
+			// Locks on this screen's instance, so countdowns of separate instances do not block
+			// each other.
+			synchronized (DiscountDetailActivity.this) {
 				long time;
 				
 				// 产品可以预订的时间
@@ -769,12 +769,13 @@ public class DiscountDetailActivity extends BaseActivity{
 	
 	@Override
 	public void shareXinlang() {
+		if (tourDetailVo == null) return;
 		Runnable runnableSinaShare = new Runnable() {
 			public void run() {		
 				Bitmap img;
 				// The first image is downloaded once on a background thread and kept for later
 				// shares; message 1 is SHARE_SINA.
-				if(bmpShare==null){
+				if(bmpShare==null&&tourDetailVo.getImageUrlList()!=null&&tourDetailVo.getImageUrlList().size()>0){
 					img = TakePhotoTools.getPicByUrl(tourDetailVo.getImageUrlList().get(0));
 					bmpShare = img;
 				}
@@ -824,7 +825,7 @@ public class DiscountDetailActivity extends BaseActivity{
 		UMImage urlImage = null;
 		if(bmpShare!=null){
 			urlImage = new UMImage(DiscountDetailActivity.this, bmpShare);
-		}else{
+		}else if(tourDetailVo.getImageUrlList()!=null&&tourDetailVo.getImageUrlList().size()>0){
 			// When no bitmap was fetched, the SDK gets the first image URL instead.
 			urlImage =  new UMImage(DiscountDetailActivity.this,tourDetailVo.getImageUrlList().get(0));
 		}			
@@ -845,7 +846,7 @@ public class DiscountDetailActivity extends BaseActivity{
 					Toast.makeText(cynerixApplication,getResources().getString(R.string.common_share_sina_fail),Toast.LENGTH_SHORT).show();
 				}
 				// Each listener unregisters itself after one result, so one share shows one toast.
-				controller.unregisterListener(mSnsPostListener);
+				controller.unregisterListener(this);
 			}
 		};
 
@@ -872,7 +873,7 @@ public class DiscountDetailActivity extends BaseActivity{
 		UMImage urlImage = null;
 		urlImage = new UMImage(DiscountDetailActivity.this,tourDetailVo.getImageUrlList().get(0));	
 	     //设置点击信息的跳转页面
-	     String strTargetUrl = tourDetailVo.getWebsiteDisplayUrl().replace(" ", "");
+	     String strTargetUrl = displayUrlForShare();
 	     weixinContent.setTargetUrl(strTargetUrl);
 		// 设置缩略图
 		weixinContent.setShareImage(urlImage);
@@ -918,7 +919,7 @@ public class DiscountDetailActivity extends BaseActivity{
 		UMImage urlImage = null;
 		urlImage = new UMImage(DiscountDetailActivity.this,tourDetailVo.getImageUrlList().get(0));		
 	    circleMedia.setShareImage(urlImage);
-	    String strTargetUrl = tourDetailVo.getWebsiteDisplayUrl().replace(" ", "");
+	    String strTargetUrl = displayUrlForShare();
 	    circleMedia.setTargetUrl(strTargetUrl);
 		controller.setShareMedia(circleMedia);
 
@@ -945,9 +946,14 @@ public class DiscountDetailActivity extends BaseActivity{
 
 	}
 
+	private String displayUrlForShare() {
+		String url = tourDetailVo.getWebsiteDisplayUrl();
+		return url == null ? "" : url.replace(" ", "");
+	}
+
 	@Override
 	public void shareDuanxin() {
-		String url_share = tourDetailVo.getWebsiteDisplayUrl().replace(" ", "");
+		String url_share = displayUrlForShare();
 		String strContent = tourDetailVo.getProductName()+"只需"+tourDetailVo.getCurrentPrice()+"元"+url_share;
 		sendSMS(strContent);
 	}
@@ -1022,7 +1028,7 @@ public class DiscountDetailActivity extends BaseActivity{
 	@Override
 	public void shareLianjie() {
 		String strCopyUrl = getResources().getString(R.string.common_share_copy_url_success);
-		String url_share = tourDetailVo.getWebsiteDisplayUrl().replace(" ", "");
+		String url_share = displayUrlForShare();
 		String strUrlContent = tourDetailVo.getProductName()+"只需"+tourDetailVo.getCurrentPrice()+"元"+url_share;
 		StringUtils.copyToClipboard(this, strUrlContent);
 		Toast.makeText(this,strCopyUrl, Toast.LENGTH_LONG).show();
