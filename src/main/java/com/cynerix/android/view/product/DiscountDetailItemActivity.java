@@ -116,6 +116,9 @@ public class DiscountDetailItemActivity extends BaseActivity{
         // before onPageChange() reads titles.
         tourFragmentPagerAdapter.setFragmentList(getFragmentList(tourDetailVo));
         tourFragmentPagerAdapter.notifyDataSetChanged();
+        if (pagePosition >= titleString.size()) {
+            pagePosition = titleString.size() - 1;
+        }
         viewPager.setAdapter(tourFragmentPagerAdapter);
 
         // Up to seven pages can be built, so a limit of 8 keeps every page alive and swiping never
@@ -154,7 +157,7 @@ public class DiscountDetailItemActivity extends BaseActivity{
     /**
      * Updates the title and the three button states. On a middle page the bottom bar shows both
      * neighbours. On the last page only pre_button shows. On page 0 only next_button shows, which
-     * reads titleString at index 1, so it needs at least two pages.
+     * reads titleString at index 1 only when there are at least two pages.
      */
     public void onPageChange(){
         baseTitleText.setText(titleString.get(pagePosition));
@@ -178,10 +181,12 @@ public class DiscountDetailItemActivity extends BaseActivity{
                 pre_button.setText("<" + titleString.get(pagePosition-1));
             }
         }else if(pagePosition  == 0){
-            next_button.setVisibility(View.VISIBLE);
+            next_button.setVisibility(titleString.size() > 1 ? View.VISIBLE : View.INVISIBLE);
             linearLayout.setVisibility(LinearLayout.INVISIBLE);
             pre_button.setVisibility(View.INVISIBLE);
-            next_button.setText(titleString.get(pagePosition+1) + ">");
+            if (titleString.size() > 1) {
+                next_button.setText(titleString.get(pagePosition+1) + ">");
+            }
         }
     }
 
@@ -257,7 +262,7 @@ public class DiscountDetailItemActivity extends BaseActivity{
             fragments.add(tourFeeFragment);
             if(tourDetailVo.getProductType() == 4){
                 titleString.add(getString(R.string.product_cost_info_2));   //费用信息
-            }else if(tourDetailVo.getProductType() == 3){
+            }else{
                 titleString.add(getString(R.string.product_cost_info));   //费用信息
             }
 
