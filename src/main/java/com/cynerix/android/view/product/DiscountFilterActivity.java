@@ -203,9 +203,9 @@ public class DiscountFilterActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				NBSEventTrace.onClickEvent(v);
-				// This local cityid hides the field. It stays 0, meaning all cities, when no
-				// departure list has arrived yet.
-				int cityid=0;
+				// This local cityid hides the field. It starts from the field, so the incoming
+				// city is kept when no departure list has arrived yet.
+				int cityid=DiscountFilterActivity.this.cityid;
 
 				//返回数据逻辑
 				Intent intent=new Intent();
@@ -217,7 +217,7 @@ public class DiscountFilterActivity extends BaseActivity {
 					// field last set by a click.
 					cityid=((CityVo) city_adapter.getList().get(position_cityid)).getCityID();
 					cityName=((CityVo) city_adapter.getList().get(position_cityid)).getCityName();
-				}else{
+				}else if(cityid==0){
 					cityName="全部";
 				}
 
@@ -229,9 +229,11 @@ public class DiscountFilterActivity extends BaseActivity {
 					canbuy=0;
 				}
 				//产品类别
+				if(city_type_adapter!=null){
 				int pos_type=city_type_adapter.getPos();
 				int type_id=((CityVo) city_type_adapter.getList().get(pos_type)).getCityID(); 
 				ProductType=type_id;
+				}
 
 				//将筛选数据返回
 				intent.putExtra("canbuy", canbuy);
@@ -334,6 +336,7 @@ public class DiscountFilterActivity extends BaseActivity {
 					// When the list is replaced, the adapter collapses to one row and the
 					// selection returns to the first entry, whatever cityid holds.
 					city_adapter.setSize(1);
+					startcity01=true;
 					city_adapter.setPos(0);
 					city_adapter.notifyDataSetChanged();
 				}
@@ -536,9 +539,11 @@ public class DiscountFilterActivity extends BaseActivity {
 
 				destcityid=0;
 				// -1 for both group and child clears the highlighted destination in the adapter.
-				city_dest_adapter.setGrouppos(-1);
-				city_dest_adapter.setPos(-1);
-				city_dest_adapter.notifyDataSetChanged();
+				if(city_dest_adapter!=null){
+					city_dest_adapter.setGrouppos(-1);
+					city_dest_adapter.setPos(-1);
+					city_dest_adapter.notifyDataSetChanged();
+				}
 			}
 		});
 
