@@ -83,6 +83,7 @@ public class DiscountListActivity extends BaseActivity {
 	private List<CityVo> destCityList;
 	private DepartCityDaoImp departCityDaoImp;
 	private View footer;
+	private boolean loadingMore;
 	
 	private List<CityVo> departCityList;
 	
@@ -364,9 +365,12 @@ public class DiscountListActivity extends BaseActivity {
 				
 				if(results!=null && results.getProductList()!=null){
 					loadingView.dismiss();
-					// Every response replaces the whole adapter list rather than appending to it.
-					// A "load more" result therefore shows only the page it returned.
-					tourListAdapter.getTourLsit().clear();
+					// A "load more" result is appended to the adapter list; any other response
+					// replaces the whole list.
+					if(!loadingMore){
+						tourListAdapter.getTourLsit().clear();
+					}
+					loadingMore = false;
 					tourListAdapter.getTourLsit().addAll(results.getProductList());
 					// An empty result shows the footer, which offers the regular product list as a
 					// fallback.
@@ -463,6 +467,7 @@ public class DiscountListActivity extends BaseActivity {
 	}
 	
 	public void searchAction(){
+		loadingMore = false;
 		showLoadingView();
 		baseTourDepartCity.setText(""+departCityVo.getCityName());
 		searchParam = new DiscountSearchParam();
@@ -482,11 +487,13 @@ public class DiscountListActivity extends BaseActivity {
 		// Loading more reuses the last searchParam and only bumps its page index. Changing the
 		// filters has to go through searchAction, which replaces searchParam and so restarts
 		// paging.
+		loadingMore = true;
 		searchParam.setPageIndex(searchParam.getPageIndex()+1);
 		discoutControllerImp.searchDiscount(searchParam);
 	}
 	
 	public void updateAction(){
+		loadingMore = false;
 		DiscountSearchParam updateParam = new DiscountSearchParam();
 		updateParam.setDepartCityId(departCityVo.getCityID());
 		updateParam.setDestCityId(destCityVo.getCityID());
