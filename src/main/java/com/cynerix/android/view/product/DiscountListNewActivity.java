@@ -556,6 +556,7 @@ public class DiscountListNewActivity extends BaseActivity  {
 					}
 					tourListAdapter.notifyDataSetChanged();
 				}else{
+					pullListView.onRefreshComplete();
 					if(loadingView!=null){
 				    	loadingView.dismiss();
 					}
