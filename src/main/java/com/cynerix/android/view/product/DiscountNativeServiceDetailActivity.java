@@ -118,7 +118,7 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 	private TourDetailVo discountTourDetailVo;// 特卖便民服务返回的对象
 	private CalendarPriceVo calendarPriceVo;
 
-	private boolean isTimeAxis = true; // 对比时间线程的停止标志
+	private volatile boolean isTimeAxis = true; // 对比时间线程的停止标志
 	private Date dateAxis = null; // 记录从接口获取的时间
 
 	private int TYPE = 1;// 客服电话请求类型
@@ -321,12 +321,12 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 					}
 					if (normalTourDetailVo != null
 							&& normalTourDetailVo.getProductFeature() != null) {
-						if (isMore) {
+						if (!isMore) {
 							tourSpecialBrief.setMaxLines(Integer.MAX_VALUE);
 							tourSpecialBrief.setEllipsize(null);
-							isMore = false;
-						} else {
 							isMore = true;
+						} else {
+							isMore = false;
 							tourSpecialBrief.setMaxLines(2);
 							tourSpecialBrief.setEllipsize(TruncateAt.END);
 							tourSpecialBrief.invalidate();
@@ -674,9 +674,11 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 										"yyyy-MM-dd HH:mm:ss");
 								// Both format results are thrown away. Only the parse and format
 								// calls run.
-								sDateFormat
-										.format(discountTourDetailVo
-												.getStartBookDate());
+								if (discountTourDetailVo.getStartBookDate() != null) {
+									sDateFormat
+											.format(discountTourDetailVo
+													.getStartBookDate());
+								}
 								sDateFormat
 										.format(DateTools
 												.stringConvertDate("/Date(1438430400000)/"));
@@ -718,9 +720,11 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 							NBSEventTrace.onClickEvent(v);
 							// TYPE selects the kind of service phone being requested from the
 							// controller.
-							tourControllerImp.getServicePhoine(
-									normalTourDetailVo.getProductDepartId(),
-									normalTourDetailVo.getProductType(), TYPE);
+							if (normalTourDetailVo != null) {
+								tourControllerImp.getServicePhoine(
+										normalTourDetailVo.getProductDepartId(),
+										normalTourDetailVo.getProductType(), TYPE);
+							}
 						}
 					});
 
@@ -739,9 +743,8 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 	private Thread mThread = new Thread(new Runnable() {
 		@Override
 		public void run() {
-			// The lock is on the class, not the instance. A second instance of this page waits
-			// until the first one's countdown ends.
-			synchronized (DiscountNativeServiceDetailActivity.class) {
+			// The lock is on this page instance, so each page runs its own countdown.
+			synchronized (DiscountNativeServiceDetailActivity.this) {
 				Calendar startCalendar = Calendar.getInstance();
 				startCalendar.setTime(discountTourDetailVo.getStartBookDate());
 				Calendar nowCalendar = Calendar.getInstance();
@@ -782,6 +785,8 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 							gapTime = 0;
 						}
 
+					} catch (InterruptedException e) {
+						isTimeAxis = false;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -879,11 +884,10 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 				calendarPriceVo.setNum(1);
 			}
 
-			// getImageUrlList() is dereferenced here before the null check further down, so this
-			// line needs a non-null list.
+			// A missing image list is counted as zero images.
 			imageCountTextView.setText(String.format(
 					getString(R.string.ticket_detail_pic_total_num),
-					vo.getImageUrlList().size()));
+					vo.getImageUrlList() == null ? 0 : vo.getImageUrlList().size()));
 			salesTextView.setText(String.format(
 					getString(R.string.product_has_order), vo.getSales()));
 			titleTextView.setText("" + vo.getProductName());
@@ -1059,7 +1063,6 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 		UMImage urlImage = new UMImage(this, tourVo.getImageUrlList().get(0));
 		controller.setShareMedia(urlImage);
 		controller.getConfig().setSsoHandler(new SinaSsoHandler());
-		controller.postShare(this, SHARE_MEDIA.SINA, null);
 		// The listener is unregistered after one completion, so each share reports only once. Any
 		// earlier listener is dropped at the start of this method.
 		mSnsPostListener = new SocializeListeners.SnsPostListener() {
@@ -1110,8 +1113,10 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 		weixinContent.setShareContent(strWeixinContent);
 
 		UMImage urlImage = new UMImage(this, tourVo.getImageUrlList().get(0));
-		String strTargetUrl = vo.getWebsiteDisplayUrl().replace(" ", ""); // 拿到的URL
-		weixinContent.setTargetUrl(strTargetUrl);
+		if (vo.getWebsiteDisplayUrl() != null) {
+			String strTargetUrl = vo.getWebsiteDisplayUrl().replace(" ", ""); // 拿到的URL
+			weixinContent.setTargetUrl(strTargetUrl);
+		}
 		weixinContent.setShareImage(urlImage);
 		controller.setShareMedia(weixinContent);
 		mSnsPostListener = new SocializeListeners.SnsPostListener() {
@@ -1159,8 +1164,10 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 		circleMedia.setShareContent(strWeixinContent);
 		UMImage urlImage = new UMImage(this, tourVo.getImageUrlList().get(0));
 		circleMedia.setShareImage(urlImage);
-		String strTargetUrl = vo.getWebsiteDisplayUrl().replace(" ", ""); // 拿到的URL
-		circleMedia.setTargetUrl(strTargetUrl);
+		if (vo.getWebsiteDisplayUrl() != null) {
+			String strTargetUrl = vo.getWebsiteDisplayUrl().replace(" ", ""); // 拿到的URL
+			circleMedia.setTargetUrl(strTargetUrl);
+		}
 		controller.setShareMedia(circleMedia);
 		mSnsPostListener = new SocializeListeners.SnsPostListener() {
 			@Override
@@ -1223,17 +1230,23 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 	/** 分享 */
 	@Override
 	public void shareXinlang() {
-		sinaShake(normalTourDetailVo);
+		if (normalTourDetailVo != null) {
+			sinaShake(normalTourDetailVo);
+		}
 	}
 
 	@Override
 	public void shareWeixin() {
-		weixin(normalTourDetailVo);
+		if (normalTourDetailVo != null) {
+			weixin(normalTourDetailVo);
+		}
 	}
 
 	@Override
 	public void sharePengyou() {
-		weixinFriends(normalTourDetailVo);
+		if (normalTourDetailVo != null) {
+			weixinFriends(normalTourDetailVo);
+		}
 	}
 
 	@Override
@@ -1254,7 +1267,8 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 	public void shareShoucang() {
 		// Request code 5 brings the user back to onActivityResult after logging in. That call
 		// retries this method with the user now set.
-		if ("0".equals(cynerixApplication.getUserAgent().getUserId())) {
+		if ("0".equals(cynerixApplication.getUserAgent().getUserId())
+				|| "USERID".equals(cynerixApplication.getUserAgent().getUserId())) {
 			Intent intent = new Intent(this, MyCynerixLoginActivity.class);
 			intent.putExtra("login_page_type",
 					1);
