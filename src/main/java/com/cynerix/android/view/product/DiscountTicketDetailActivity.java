@@ -634,12 +634,12 @@ public class DiscountTicketDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Wakes the worker from its sleep. Clearing isBoolean then stops the loop, so no further
+		// Clears isBoolean, then wakes the worker from its sleep, so the loop stops and no further
 		// messages reach the destroyed views.
+		isBoolean = false;
 		if(mThread.getState() != Thread.State.TERMINATED){
 			mThread.interrupt();
 		}
-		isBoolean = false;
 		super.onDestroy();
 	}
 
@@ -907,7 +907,7 @@ public class DiscountTicketDetailActivity extends BaseActivity {
 				// Once any favorite matches the product id and type, isFavorites stays false for
 				// the rest of the list.
 				if(isFavorites){
-					if (myFavoritesVo.getProductID() == productVo.getProductId() && myFavoritesVo.getProductType()==productVo.getProductType()) {
+					if (myFavoritesVo.getProductID() == viewSpotDetailVo.getViewSpotId() && myFavoritesVo.getProductType()==26) {
 						isFavorites = false;
 					}else{
 						isFavorites = true;
@@ -936,9 +936,8 @@ public class DiscountTicketDetailActivity extends BaseActivity {
 				favoritesVo.setChannelType(3);
 				favoritesVo.setBannerProduct(1);
 				// The remark packs address, latitude, longitude and city name, separated by
-				// commas. This line needs a non-null city, even though the subname above checks
-				// for one.
-				favoritesVo.setRemark(viewSpotDetailVo.getAddress()+","+viewSpotDetailVo.getLatitude()+","+viewSpotDetailVo.getLongitude()+","+viewSpotDetailVo.getCity().getCityName());
+				// commas. A missing city leaves the last field empty.
+				favoritesVo.setRemark(viewSpotDetailVo.getAddress()+","+viewSpotDetailVo.getLatitude()+","+viewSpotDetailVo.getLongitude()+","+(viewSpotDetailVo.getCity()!=null?viewSpotDetailVo.getCity().getCityName():""));
 				myFavoritesDaoImp.save(favoritesVo);
 				showDialogBox(getString(R.string.common_add_to_favorite_succed));
 
