@@ -360,8 +360,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 	 * Validates each traveller in order: a non-empty name, then a phone accepted by isMobileNO,
 	 * then the fields flagged "1" in the first ticket's ticket requirement string. Positions 0 and
 	 * 1 (name and phone) are skipped in the flag loop because they were already checked. It stops
-	 * at the first missing name or phone. A missing email or ID does not break the loop, but
-	 * result is false from then on because every later check is joined with &&. An empty list
+	 * at the first traveller with a missing name, phone, email or ID. An empty list
 	 * returns true.
 	 */
 	public boolean isTravrlerDataNull() {
@@ -443,6 +442,9 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 						break;
 					}
 				}
+			}
+			if (!result) {
+				break;
 			}
 		}
 		return result;
