@@ -89,8 +89,9 @@ public class DiscountTicketSelectActivity extends BaseActivity{
             public void onClick(View v) {
                 NBSEventTrace.onClickEvent(v);
                // This cast assumes the adapter set above is always a DiscountTicketListAdapter. If
-               // packageList was null, no adapter was set and this line has nothing to cast.
-               List<TicketVo> list = ((DiscountTicketListAdapter)ticListView.getExpandableListAdapter()).getSelectTicketList();
+               // packageList was null, no adapter was set and the selection is treated as empty.
+               DiscountTicketListAdapter ticAdapter = (DiscountTicketListAdapter)ticListView.getExpandableListAdapter();
+               List<TicketVo> list = ticAdapter == null ? null : ticAdapter.getSelectTicketList();
                 if (list != null && list.size() > 0) {
                     // A user id of "0" leads to the login page instead of the order screen. This
                     // activity stays open in that case, so the user comes back to the same
