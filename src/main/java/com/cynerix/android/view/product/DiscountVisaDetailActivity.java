@@ -487,10 +487,10 @@ public class DiscountVisaDetailActivity extends BaseActivity{
 	protected void onDestroy() {
 		// Interrupting stops a sleeping countdown. Clearing isTimeAxis ends the loop on its next
 		// check.
+		isTimeAxis = false;
 		if (mThread.getState() != Thread.State.TERMINATED) {
 	        mThread.interrupt();
 	     }
-		isTimeAxis = false;
 		super.onDestroy();
 	}
 
@@ -543,9 +543,9 @@ public class DiscountVisaDetailActivity extends BaseActivity{
 					calendarPriceVo.setNum(1);
 				}
 			}
-			// This assumes getImageUrlList() is non-null. Further down, the same list is
+			// A missing image list counts as zero images. Further down, the same list is
 			// null-checked before its first entry is used.
-			imageCountTextView.setText(String.format(getString(R.string.ticket_detail_pic_total_num), vo.getImageUrlList().size()));
+			imageCountTextView.setText(String.format(getString(R.string.ticket_detail_pic_total_num), vo.getImageUrlList() == null ? 0 : vo.getImageUrlList().size()));
 			salesTextView.setText(String.format(getString(R.string.product_has_order), vo.getSales()));
 			titleTextView.setText("" + vo.getProductName());
 			subTextView.setText("" + vo.getProductSubName());
@@ -559,6 +559,7 @@ public class DiscountVisaDetailActivity extends BaseActivity{
 				}
 				specialString += vo.getProductFeature().get(0).getDescription().trim();
 				tourSpecialBrief.setText(specialString);
+				isMore = true;
 				tourSpecialBrief.setMaxLines(2);
 				tourSpecialBrief.setEllipsize(TruncateAt.END);
 				tourSpecialBrief.invalidate();
@@ -792,11 +793,13 @@ public class DiscountVisaDetailActivity extends BaseActivity{
 		
 		UMImage urlImage = new UMImage(DiscountVisaDetailActivity.this, tourVo.getImageUrlList().get(0));
 		
-		// Unlike the Sina and SMS paths, this does not check the URL for null or "null" before
-		// use.
-		String strTargetUrl = vo.getWebsiteDisplayUrl().replace(" ", "");
+		// Unlike the Sina and SMS paths, this checks the URL only for null, not for "" or "null",
+		// before use.
+		if (vo.getWebsiteDisplayUrl() != null) {
+			String strTargetUrl = vo.getWebsiteDisplayUrl().replace(" ", "");
 
-		weixinContent.setTargetUrl(strTargetUrl);
+			weixinContent.setTargetUrl(strTargetUrl);
+		}
 		//设置分享图片
 		weixinContent.setShareImage(urlImage);
 		controller.setShareMedia(weixinContent);
@@ -847,8 +850,10 @@ public class DiscountVisaDetailActivity extends BaseActivity{
 		circleMedia.setShareImage(urlImage);
 		
 		
-		String strTargetUrl = vo.getWebsiteDisplayUrl().replace(" ", "");
-		circleMedia.setTargetUrl(strTargetUrl);
+		if (vo.getWebsiteDisplayUrl() != null) {
+			String strTargetUrl = vo.getWebsiteDisplayUrl().replace(" ", "");
+			circleMedia.setTargetUrl(strTargetUrl);
+		}
 		
 		controller.setShareMedia(circleMedia);
 		
@@ -953,7 +958,7 @@ public class DiscountVisaDetailActivity extends BaseActivity{
 					favoritesVo.setProductSubName(tourDetailVo.getProductSubName());
 					// Any exception while building or saving the favorite is printed, and no
 					// dialog is shown.
-					favoritesVo.setImageUrl(tourDetailVo.getImageUrlList().get(0));
+					favoritesVo.setImageUrl(ListUtil.isNotEmpty(tourDetailVo.getImageUrlList()) ? tourDetailVo.getImageUrlList().get(0) : "");
 					favoritesVo.setOriginalPrice(tourDetailVo.getOriginalPrice());
 					favoritesVo.setCurrentPrice(tourDetailVo.getCurrentPrice());
 					favoritesVo.setDiscountType(tourDetailVo.getDiscountType());
@@ -962,7 +967,7 @@ public class DiscountVisaDetailActivity extends BaseActivity{
 					favoritesVo.setBannerProduct(1);
 					favoritesVo.setChannelType(tourDetailVo.getChannelType());
 					favoritesVo.setRemark(tourDetailVo.getSurplusNum()+"");
-					favoritesVo.setDepartCity(tourDetailVo.getDepartureCity().getCityName());
+					favoritesVo.setDepartCity(tourDetailVo.getDepartureCity() == null ? "" : tourDetailVo.getDepartureCity().getCityName());
 					myFavoritesDaoImp.save(favoritesVo);
 					showDialogBox(getString(R.string.common_add_to_favorite_succed));
 				} catch (Exception e) {
