@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.cynerix.android.R;
 import com.cynerix.android.hybrid.core.BaseWebActivity;
 import com.cynerix.android.model.Payment.PaymentOrderInfoVo;
 import com.cynerix.android.network.volley.VolleyHttpRequest;
@@ -56,7 +57,7 @@ public class HybridActivity extends BaseWebActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                callAppCallback(key, exceptionJson.errorResponse(getResources().getString(R.string.network_error)));
             }
         });
         cynerixApplication.addToRequestQueue(jsonObjectRequest,getClass().getName());
