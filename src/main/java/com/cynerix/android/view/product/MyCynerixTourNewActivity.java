@@ -635,7 +635,7 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 					@Override
 					public void onClick(View v) {
 						NBSEventTrace.onClickEvent(v);
-						if (llTourRecommentTypeUp.getVisibility() == View.GONE) {
+						if (llTourRecommentTypeUp.getVisibility() == View.GONE && tourNewTypeAdapter != null) {
 							tourNewTypeAdapter.setIntTypeSelectionLocation(intTypeSelectionLocation);
 							tourNewTypeAdapter.notifyDataSetChanged();
 							llTourRecommentTypeUp.setVisibility(View.VISIBLE);
@@ -821,7 +821,7 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 			// 境内外标识
 			intent.putExtra("is_abroad", good.getIntInternalFlag());
 			// 图片url
-			intent.putExtra("IMG_URL", product.getImageUrlList().get(0));
+			intent.putExtra("IMG_URL", good.getStrPicSmallURL());
 			// 出发地Id
 			intent.putExtra("product_Depart_Id", good.getIntDepartureCity() + "");
 			// 是否是组合类型
@@ -838,7 +838,7 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 			viewSpotVo.setViewSpotId(product.getProductId());
 			viewSpotVo.setLowestPrice(product.getCurrentPrice());
 			viewSpotVo.setTitle(product.getProductName());
-			viewSpotVo.setImageUrl(product.getImageUrlList().get(0));
+			viewSpotVo.setImageUrl(good.getStrPicSmallURL());
 			viewSpotVo.setCityName(good.getStrDepartureName());
 			Intent intent = new Intent(MyCynerixTourNewActivity.this,
 					TicketDetailActivity.class);
@@ -1131,6 +1131,7 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 							});
 							// 城市列表
 							cityLineLayout.addView(city);
+						}
 							// 每满一行(包括最后一个城市)，则加入一个城市列表
 							if (((index + 1) % cityNumPerLine) == 0) {
 								// 加入城市列表分隔线
@@ -1159,7 +1160,6 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 									cityItemLayout.addView(bg_line);
 								}
 							}
-						}
 					}
 					// 城市列表
 					regionLayout.addView(cityItemLayout, cityItemLayoutParams);
@@ -1450,6 +1450,8 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 	 * 加载推荐的产品
 	 */
 	private void fillDataRecommentGoods(){
+		// 新的推荐类型默认选中第一个
+		intTypeSelectionLocation=0;
 		// 移除推荐类型
 		llTourRecommentType.removeAllViews();
 		// 移除推荐获取
