@@ -114,6 +114,7 @@ public class OldWapTempActivity extends BaseWebActivity {
             public void onErrorResponse(VolleyError error) {
                 LogUtil.log("OldWapTempActivity" +"----"+ "onErrorResponse=="+error);
                 error.printStackTrace();
+                callAppCallback(String.valueOf(methodName==null?"":methodName), "");
             }
         });
         cynerixApplication.addToRequestQueue(request, this.getClass().getName());
@@ -289,16 +290,16 @@ public class OldWapTempActivity extends BaseWebActivity {
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO
         };
-        if (XXPermissions.isGranted(instance, permissions)) {
+        if (XXPermissions.isGranted(this, permissions)) {
 
             return true;
         } else {
             int Version = Build.VERSION.SDK_INT;
             if (Version >= 23) {
 
-                dialog = new Dialog(instance, ExtraResourceIds.permissionDialogTheme);
+                dialog = new Dialog(this, ExtraResourceIds.permissionDialogTheme);
                 dialog.setCanceledOnTouchOutside(false);
-                LayoutInflater inflater = (LayoutInflater) instance.getSystemService(
+                LayoutInflater inflater = (LayoutInflater) getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE
                 );
                 View content = inflater.inflate(ResourceIdsMain.permissionDialogLayout, null);
@@ -327,26 +328,26 @@ public class OldWapTempActivity extends BaseWebActivity {
     }
 
     public  void requestPermissions(final String[] permissions) {
-        XXPermissions.with(instance)
+        XXPermissions.with(this)
                 .permission(permissions)
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
-                            ToastUtils.showTextToast(instance, "获取权限成功");
+                            ToastUtils.showTextToast(OldWapTempActivity.this, "获取权限成功");
                         } else {
-                            ToastUtils.showTextToast(instance, "获取权限失败");
+                            ToastUtils.showTextToast(OldWapTempActivity.this, "获取权限失败");
                         }
                     }
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
                         if (never) {
-                            ToastUtils.showTextToast(instance, "被永久拒绝授权，请手动授予完全的权限");
+                            ToastUtils.showTextToast(OldWapTempActivity.this, "被永久拒绝授权，请手动授予完全的权限");
                             // 如果是被拒绝的，就只能跳转用户设置手动开启
-                            XXPermissions.startPermissionActivity(instance, permissions);
+                            XXPermissions.startPermissionActivity(OldWapTempActivity.this, permissions);
                         } else {
-                            ToastUtils.showTextToast(instance, "获取权限失败");
+                            ToastUtils.showTextToast(OldWapTempActivity.this, "获取权限失败");
                         }
                     }
                 });
