@@ -73,7 +73,7 @@ public class OldWapTempAllowBackActivity extends BaseWebActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                callAppCallback(String.valueOf(onRequestEnd == null ? "" : onRequestEnd), "");
             }
         });
         cynerixApplication.addToRequestQueue(request, getClass().getName());
@@ -225,6 +225,14 @@ public class OldWapTempAllowBackActivity extends BaseWebActivity {
             InputMethodManager inputmanger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
+        super.onDestroy();
     }
 
 
