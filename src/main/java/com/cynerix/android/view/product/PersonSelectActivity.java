@@ -153,13 +153,12 @@ public class PersonSelectActivity extends BaseActivity{
                         intent = new Intent(PersonSelectActivity.this, TourPersonEditActivity.class);
                         intent.putExtra("traveller_province", (ArrayList<ProvinceVo>)provinceList);
                     }
-                    else if (productType == PRODUCT_TYPE_TOUR_NATIVE_SERVICE){
+                    else if (productType == PRODUCT_TYPE_TOUR_NATIVE_SERVICE||productType == PRODUCT_TYPE_TOUR_NATIVE_SERVICE_TOUR_SUB_TYPE){
                         intent = new Intent(PersonSelectActivity.this, TourPersonEditActivity.class);
                         intent.putExtra("traveller_province", (ArrayList<ProvinceVo>)provinceList);
                     }
-                    // The intent stays null if productType is
-                    // PRODUCT_TYPE_TOUR_NATIVE_SERVICE_TOUR_SUB_TYPE, since no branch above
-                    // matches 3.
+                    // PRODUCT_TYPE_TOUR_NATIVE_SERVICE_TOUR_SUB_TYPE shares the native service
+                    // branch above.
                     intent.putExtra(EXTRA_EDIT_PERSON, member);
                     intent.putExtra(PRODUCT_TYPE, productType);
                     intent.putExtra(PRODUCT_SUB_TYPE, productSubType);
@@ -222,7 +221,7 @@ public class PersonSelectActivity extends BaseActivity{
                             intent = new Intent(PersonSelectActivity.this, TourPersonEditActivity.class);
                             intent.putExtra("traveller_province", (ArrayList<ProvinceVo>)provinceList);
                         }
-                        else if (productType == PRODUCT_TYPE_TOUR_NATIVE_SERVICE){
+                        else if (productType == PRODUCT_TYPE_TOUR_NATIVE_SERVICE||productType == PRODUCT_TYPE_TOUR_NATIVE_SERVICE_TOUR_SUB_TYPE){
                             intent = new Intent(PersonSelectActivity.this, TourPersonEditActivity.class);
                             intent.putExtra("traveller_province", (ArrayList<ProvinceVo>)provinceList);
                         }
