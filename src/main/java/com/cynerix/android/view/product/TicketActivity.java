@@ -228,7 +228,7 @@ public class TicketActivity extends BaseActivity
 					saleArrow.setBackgroundResource(R.drawable.ic_public_single_up_arrow);
 				}
 				
-				searchTicketWithProgress(searchParam, departCityVo.getCityID());
+				searchTicketWithProgress(searchParam, sortCityId());
 			}
 		});
 		
@@ -278,7 +278,7 @@ public class TicketActivity extends BaseActivity
 					priceArrow.setBackgroundResource(R.drawable.ic_public_single_up_arrow);
 				}
 				
-				searchTicketWithProgress(searchParam, departCityVo.getCityID());
+				searchTicketWithProgress(searchParam, sortCityId());
 			}
 		});
 		filterButton.setOnClickListener(new OnClickListener()
@@ -333,7 +333,9 @@ public class TicketActivity extends BaseActivity
 					searchParam.setCityID(currentid);
 				}
 
-				// Pull-down repeats the current request with the current page index and sort.
+				// Pull-down reloads the first page with the current sort.
+				pageIndex = 1;
+				searchParam.setPageIndex(pageIndex);
 				searchTicket(searchParam);
 			}
 
@@ -399,7 +401,7 @@ public class TicketActivity extends BaseActivity
 						{
 							if(!isFilter)
 							{
-								if(searchDto.getKeyWord() == null)
+								if((searchDto == null || searchDto.getKeyWord() == null) && searchParam.getCityID() != 1)
 								{
 									searchParam.setCityID(1);
 									currentid = searchParam.getCityID();
@@ -549,6 +551,15 @@ public class TicketActivity extends BaseActivity
 		ticketControllerImp.getViewSpotList(searchParam, isFilter);
 	}
 
+	private int sortCityId()
+	{
+		if (filterList == null)
+		{
+			return departCityVo.getCityID();
+		}
+		return searchParam.getCityID() == -1 ? 0 : searchParam.getCityID();
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
@@ -559,6 +570,7 @@ public class TicketActivity extends BaseActivity
 			case REQUEST_FILTER_CODE:
 				// The filter screen returns its choices under the request code turned into a
 				// string. reversFilterItems also replaces searchParam with them.
+				pageIndex = 1;
 				isFilter = (Boolean) data.getExtras().get("isfilter");
 				TicketSearchParam filterParam = reversFilterItems((List<FilterItemVo>) data.getExtras().get(
 						String.valueOf(REQUEST_FILTER_CODE)));
@@ -578,6 +590,7 @@ public class TicketActivity extends BaseActivity
 								+ data.getStringExtra(String.valueOf(TicketActivity.REQUEST_SEARCH_CODE)));
 				// A new keyword search starts from fresh parameters, so earlier filters and sort
 				// settings are dropped. Passing -1 as the city makes currentid -1.
+				pageIndex = 1;
 				searchParam = new TicketSearchParam();
 				keyword = data.getStringExtra(TicketActivity.PARAM_DESTINATION_CITY_INFO);
 				searchParam.setKeyWord(keyword);
