@@ -231,6 +231,9 @@ public class TicketDetailActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					NBSEventTrace.onClickEvent(v);
+					if (viewSpotDetailVo == null) {
+						return;
+					}
 					// A price of zero or below shows the not-bookable dialog and closes this page.
 					if (Integer.valueOf(viewSpotDetailVo.getLowestPrice()) > 0) {
 						Intent intent = new Intent(TicketDetailActivity.this, TicketSelectActivity.class);
@@ -248,6 +251,9 @@ public class TicketDetailActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					NBSEventTrace.onClickEvent(v);
+					if (viewSpotDetailVo == null) {
+						return;
+					}
 					Intent intent = new Intent(TicketDetailActivity.this, CommonWebActivity.class);
 					intent.putExtra("WebActivity", 1005);
 					intent.putExtra("title", transportTextView.getText().toString() + "");
@@ -621,21 +627,33 @@ public class TicketDetailActivity extends BaseActivity {
 
 	@Override
 	public void shareXinlang() {
+		if (viewSpotDetailVo == null) {
+			return;
+		}
 		sinaShake(viewSpotDetailVo);
 	}
 
 	@Override
 	public void shareWeixin() {
+		if (viewSpotDetailVo == null) {
+			return;
+		}
 		weixin(viewSpotDetailVo);
 	}
 
 	@Override
 	public void sharePengyou() {
+		if (viewSpotDetailVo == null) {
+			return;
+		}
 		weixinFriends(viewSpotDetailVo);
 	}
 
 	@Override
 	public void shareDuanxin() {
+		if (viewSpotDetailVo == null) {
+			return;
+		}
 		String strSingleTitle = getResources().getString(R.string.common_share_single_title);
 		String strDownUrl = getResources().getString(R.string.common_app_down_url);
 		// SMS and clipboard text use the same pattern as the shares. viewSpotDetailVo must already
@@ -646,6 +664,9 @@ public class TicketDetailActivity extends BaseActivity {
 
 	@Override
 	public void shareLianjie() {
+		if (viewSpotDetailVo == null) {
+			return;
+		}
 		String strCopyUrl = getResources().getString(R.string.common_share_copy_url_success);
 		String strDownUrl = getResources().getString(R.string.common_app_down_url);
 		String strSingleTitle = getResources().getString(R.string.common_share_single_title);
@@ -667,6 +688,9 @@ public class TicketDetailActivity extends BaseActivity {
 			}
 
 		} else {
+			if (viewSpotDetailVo == null) {
+				return;
+			}
 			// isFavorites stays true only while no saved entry has this spot id with product type
 			// 26. After the first match it stays false, so true means "not yet saved".
 			boolean isFavorites = true;
