@@ -137,10 +137,12 @@ public class TicketMapActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// The map view is not destroyed here, unlike the detail map screen.
+		// The map view is destroyed here, like the detail map screen.
 		mLocClient.stop();
 		// 关闭定位图层
 		mBaiduMap.setMyLocationEnabled(false);
+		mMapView.onDestroy();
+		mMapView = null;
 		super.onDestroy();
 	}
 
