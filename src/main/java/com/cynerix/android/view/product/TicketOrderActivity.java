@@ -323,14 +323,14 @@ public class TicketOrderActivity extends BaseActivity {
         try {
             String personRequire=ticketList.get(0).getGetTicketRequire();
             for (int j = 0; j < travrlerList.size(); j++) {
+                isRight = true;
                 String[] part = personRequire.split(",");
                 for(int i=0;i<part.length;i++){
                     if(part[i].equals("1")){
                         switch (i) {
                             case 0:
-                                // Each case overwrites isRight, so the result reflects only the
-                                // last mandatory field checked for this traveller, though an
-                                // earlier failure still shows its dialog.
+                                // Checking stops at the first mandatory field that fails for
+                                // this traveller, and that failure shows its dialog.
                                 if (TextUtils.isEmpty(travrlerList.get(j).getName())) {
                                     isRight = false;
                                 }else{
@@ -368,9 +368,8 @@ public class TicketOrderActivity extends BaseActivity {
                                 }else {
                                     isRight=false;
                                 }
-                                // This overwrites the ID-type result, so a traveller with type 0
-                                // but a non-empty number is accepted.
-                                if (TextUtils.isEmpty(travrlerList.get(j).getIdCode())) {
+                                // Both the ID type and a non-empty number are needed.
+                                if (!isRight || TextUtils.isEmpty(travrlerList.get(j).getIdCode())) {
                                     isRight=false;
                                 }else{
                                     isRight=true;
@@ -380,11 +379,14 @@ public class TicketOrderActivity extends BaseActivity {
                                 }
                                 break;
                         }
+                        if(!isRight){
+                            break;
+                        }
 
                     }
                 }
-                // Stops at the first traveller whose final field check failed, so only one set of
-                // error dialogs is shown.
+                // Stops at the first traveller whose field check failed, so only one error dialog
+                // is shown.
                 if(!isRight){
                     break;
                 }
