@@ -88,12 +88,18 @@ public class TourActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case 1:
+				if(cityGridView == null){
+					break;
+				}
 				List<CityVo> cityList = (List<CityVo>) msg.obj;
 				hcvAdapter = new HotCityVoAdapter(TourActivity.this,cityList);
 				cityGridView.setAdapter(hcvAdapter);
 				
 				break;
 			case 2:
+				if(cityListView == null){
+					break;
+				}
 				List<CitySortModelVo> handerList = (List<CitySortModelVo>) msg.obj;
 				listAdaptet = new HotCityListAdapter(TourActivity.this, handerList);
 				cityListView.setAdapter(listAdaptet);
@@ -247,6 +253,7 @@ public class TourActivity extends BaseActivity {
 					baseTitleText.setText(getString(R.string.product_category_domestic));
 				}
 				isForeign = isChecked;
+				destinationType = isChecked ? 2 : 1;
 			}
 		});
 		
@@ -410,8 +417,9 @@ public class TourActivity extends BaseActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back opens HomeActivity and then still lets the default handling finish this screen.
-		if(keyCode == KeyEvent.KEYCODE_BACK)
+		// With backSelect outside city-select mode, back opens HomeActivity and then still lets the
+		// default handling finish this screen.
+		if(keyCode == KeyEvent.KEYCODE_BACK && backSelect && fromFlag != FROM_CITY_SELECT)
 		{
 			Intent intent = new Intent(this,HomeActivity.class);
 			startActivity(intent);
