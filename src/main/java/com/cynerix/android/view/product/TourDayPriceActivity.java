@@ -73,6 +73,8 @@ public class TourDayPriceActivity extends BaseActivity<HomeViewModel> {
                 CalendarPriceVo day = dayList.get(position);
                 if (stock(day) <= 0) {
                     ((ListView) parent).setItemChecked(position, false);
+                    selectedDay = null;
+                    showTotal();
                     showTipWindow(getString(R.string.common_sell_out), false);
                     return;
                 }
