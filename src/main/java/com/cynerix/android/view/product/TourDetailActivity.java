@@ -430,8 +430,10 @@ public class TourDetailActivity extends BaseActivity {
 				public void onClick(View v) {
 					NBSEventTrace.onClickEvent(v);
 					// tourDetailVo is null until the detail callback has delivered a valid result,
-					// so tapping before then throws.
-					tourControllerImp.getServicePhoine(tourDetailVo.getProductDepartId(), tourDetailVo.getProductType(), TYPE);
+					// so tapping before then does nothing.
+					if (tourDetailVo != null) {
+						tourControllerImp.getServicePhoine(tourDetailVo.getProductDepartId(), tourDetailVo.getProductType(), TYPE);
+					}
 				}
 			});
 		}
@@ -881,21 +883,33 @@ public class TourDetailActivity extends BaseActivity {
 
 	@Override
 	public void shareXinlang() {
+		if (tourDetailVo == null) {
+			return;
+		}
 		sinaShake(tourDetailVo);
 	}
 
 	@Override
 	public void shareWeixin() {
+		if (tourDetailVo == null) {
+			return;
+		}
 		weixin(tourDetailVo);
 	}
 
 	@Override
 	public void sharePengyou() {
+		if (tourDetailVo == null) {
+			return;
+		}
 		weixinFriends(tourDetailVo);
 	}
 
 	@Override
 	public void shareDuanxin() {
+		if (tourDetailVo == null) {
+			return;
+		}
 		String strSingleTitle = getResources().getString(R.string.common_share_single_title);
 		String strDownUrl = getResources().getString(
 				R.string.common_app_down_url);
@@ -905,6 +919,9 @@ public class TourDetailActivity extends BaseActivity {
 
 	@Override
 	public void shareLianjie() {
+		if (tourDetailVo == null) {
+			return;
+		}
 		String strCopyUrl = getResources().getString(R.string.common_share_copy_url_success);
 		String strSingleTitle = getResources().getString(R.string.common_share_single_title);
 		String strDownUrl = getResources().getString(
