@@ -40,6 +40,7 @@ public class TourDetailItemActivity extends BaseActivity{
     public static final String EXTRA_PAGER_POSITION="page_position";
     public static final String EXTRA_FROM_ORDER_DETAIL="extra_from_order_detail";
     private List<String> titleString=new ArrayList<String>();
+    private String pageName="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,7 +100,10 @@ public class TourDetailItemActivity extends BaseActivity{
         }else{
             // Title and buttons are filled for position 0 first, then again for pagePosition once
             // the pager and listener settle.
-            onPageChange();
+            if(!titleString.isEmpty()){
+                pagePosition=Math.min(pagePosition, titleString.size()-1);
+                onPageChange();
+            }
             // There are at most 8 section pages (features, air tickets, hotels, schedule, fees,
             // notice, add-ons, other). A limit of 8 keeps every page alive, so switching pages
             // never recreates a fragment.
@@ -266,7 +270,7 @@ public class TourDetailItemActivity extends BaseActivity{
                     list.add(feeFragment);
                     if(tourDetailModel.getProductType()==4){
                         titleString.add(getString(R.string.product_cost_info_2));
-                    }else if(tourDetailModel.getProductType()==3){
+                    }else{
                         titleString.add(getString(R.string.product_cost_info));
                     }
                 }
@@ -312,13 +316,14 @@ public class TourDetailItemActivity extends BaseActivity{
         // The visible title names the analytics page. So the page end in onPause must read the
         // same title that onPageStart recorded here, or start and end will not pair up.
         CharSequence titleCharSeq=baseTitleText.getText();
-        MobclickAgent.onPageStart(titleCharSeq+"");
+        pageName=titleCharSeq+"";
+        MobclickAgent.onPageStart(pageName);
     }
     @Override
     protected void onPause(){
         super.onPause();
         MobclickAgent.onPause(this);
         CharSequence titleCharSeq=baseTitleText.getText();
-        MobclickAgent.onPageEnd(titleCharSeq+"");
+        MobclickAgent.onPageEnd(pageName);
     }
 }
