@@ -953,7 +953,7 @@ public class TourListActivity extends BaseActivity {
                     // URLEncoder.encode throws NullPointerException on a null name; only
                     // UnsupportedEncodingException is caught here.
                     String deptText = URLEncoder.encode(filterProductFilterPara.getDeptCityName(), "utf-8");
-                    String destText = URLEncoder.encode(filterProductFilterPara.getDestCityName(), "utf-8");
+                    String destText = URLEncoder.encode(filterProductFilterPara.getDestCityName() == null ? "" : filterProductFilterPara.getDestCityName(), "utf-8");
                     url += "?DeptCityName=" + deptText;
                     url += "&DestCityName=" + destText;
                     // A "+" in the user ID is escaped to %2B so the server does not read it as a
@@ -1025,9 +1025,13 @@ public class TourListActivity extends BaseActivity {
                                     // The page index is advanced before the request so
                                     // searchProduct asks for the next page. The failure path steps
                                     // it back.
-                                    searchProductFilterPara.setPageIndex(searchProductFilterPara.getPageIndex() + 1);
-                                    searchProduct(false, false);
-                                    isCanPush = false;
+                                    if (showNoNetWork()) {
+                                        searchProductFilterPara.setPageIndex(searchProductFilterPara.getPageIndex() + 1);
+                                        searchProduct(false, false);
+                                        isCanPush = false;
+                                    } else {
+                                        errorAlert();
+                                    }
                                 }
                             }
                             toTopHide();
@@ -2004,6 +2008,9 @@ public class TourListActivity extends BaseActivity {
                     // at all, so the single-button bar and the "no product" view are shown in
                     // place of the list.
                     if (vo == null) {
+                        if (searchProductFilterPara.getPageIndex() > firstPage) {
+                            searchProductFilterPara.setPageIndex(searchProductFilterPara.getPageIndex() - 1);
+                        }
                         errorAlert();
                     } else if (searchProductFilterPara.getPageIndex() == firstPage && (vo == null || vo.getViewSpotList() == null || vo.getViewSpotList().size() == 0)) {
                         btnFilter.setVisibility(View.GONE);
@@ -2034,6 +2041,9 @@ public class TourListActivity extends BaseActivity {
                 @Override
                 public void onTicketMoreRefresh(ViewSpotDataVo vo) {
                     if (vo == null) {
+                        if (searchProductFilterPara.getPageIndex() > firstPage) {
+                            searchProductFilterPara.setPageIndex(searchProductFilterPara.getPageIndex() - 1);
+                        }
                         errorAlert();
                         btnFilter.setVisibility(View.GONE);
                     } else if (vo != null && (vo.getViewSpotList() == null || vo.getViewSpotList().size() == 0)
@@ -2198,6 +2208,9 @@ public class TourListActivity extends BaseActivity {
     private void bindProductData(SearchResultView searchResultView, int productType) {
 
         if (searchResultView == null) {
+            if (searchProductFilterPara.getPageIndex() > firstPage) {
+                searchProductFilterPara.setPageIndex(searchProductFilterPara.getPageIndex() - 1);
+            }
             errorAlert();
         } else if ((isSearchPageJump && productTitleType == COLUMNSOURCETYPE_DEFAULT) || (!isSearchPageJump && productTitleType == COLUMNSOURCETYPE_QYH)) {
             llBottomBar.setVisibility(View.GONE);
@@ -2739,10 +2752,13 @@ public class TourListActivity extends BaseActivity {
             } else {
                 destText = URLEncoder.encode(cv.getCityName(), "utf-8");
             }
-            // If cv is null, this line throws and the empty catch skips the rest of the query
-            // string, leaving the URL without parameters.
-            url += "?DestinationLabelID=" + cv.getCityID();
-            url += "&Destination=" + destText;
+            // The label ID is sent only when the destination was found in the local table.
+            if (cv != null) {
+                url += "?DestinationLabelID=" + cv.getCityID();
+                url += "&Destination=" + destText;
+            } else {
+                url += "?Destination=" + destText;
+            }
             url += "&applyprovinceid=" + departCityID;
             url += "&applyprovincename=" + deptText;
         } catch (Exception e) {
@@ -3062,7 +3078,7 @@ public class TourListActivity extends BaseActivity {
         ProductVo tempVo = new ProductVo();
         // position counts the header row, so row n of homeWedList is at position n+1; position 0
         // gives index -1.
-        if (position <= homeWedList.size()) {
+        if (homeWedList != null && position <= homeWedList.size()) {
             HomeWednesdayAndFridayHoliday obj = homeWedList.get(position - 1);
             tempVo.setOriginalPrice(obj.getOrginalPrice() + "");
             tempVo.setCurrentPrice(obj.getPromotionalPrice() + "");
