@@ -269,12 +269,12 @@ public class TourNativeServiceDetailActivity extends BaseActivity {
                             // isMore starts false, so the first tap shows every line. Each tap
                             // after that switches between fully expanded and two lines ending in
                             // an ellipsis.
-                            if (isMore) {
+                            if (!isMore) {
                                 tourSpecialBrief.setMaxLines(Integer.MAX_VALUE);
                                 tourSpecialBrief.setEllipsize(null);
-                                isMore = false;
-                            } else {
                                 isMore = true;
+                            } else {
+                                isMore = false;
                                 tourSpecialBrief.setMaxLines(2);
                                 tourSpecialBrief.setEllipsize(TextUtils.TruncateAt.END);
                                 tourSpecialBrief.invalidate();
@@ -292,6 +292,9 @@ public class TourNativeServiceDetailActivity extends BaseActivity {
                     // A user ID of "0" or "USERID" counts as not logged in, and the user is sent
                     // to the login page with login_page_type 1 instead of booking.
                     if (!"0".equals(cynerixApplication.getUserAgent().getUserId())&&!"USERID".equals(cynerixApplication.getUserAgent().getUserId())){
+                        if (tourDetailVo == null) {
+                            return;
+                        }
                         // Subtype 4 always opens the day-price calendar. The other listed subtypes
                         // open the calendar only for per-date pricing, and otherwise go straight
                         // to the order page. A subtype not listed does nothing.
@@ -475,7 +478,9 @@ public class TourNativeServiceDetailActivity extends BaseActivity {
                     NBSEventTrace.onClickEvent(v);
                     // TYPE is always 1 in this class. It is sent with the departure ID and product
                     // type to look up the service phone.
-                    tourControllerImp.getServicePhoine(tourDetailVo.getProductDepartId(),tourDetailVo.getProductType(), TYPE);
+                    if (tourDetailVo != null) {
+                        tourControllerImp.getServicePhoine(tourDetailVo.getProductDepartId(),tourDetailVo.getProductType(), TYPE);
+                    }
 
                 }
             });}
@@ -562,8 +567,8 @@ public class TourNativeServiceDetailActivity extends BaseActivity {
                 }
             }
 
-            // getImageUrlList is assumed non-null here, although the image block below checks it.
-            imageCountTextView.setText(String.format(getString(R.string.ticket_detail_pic_total_num), vo.getImageUrlList().size()));
+            // A missing image list counts as zero images.
+            imageCountTextView.setText(String.format(getString(R.string.ticket_detail_pic_total_num), vo.getImageUrlList() == null ? 0 : vo.getImageUrlList().size()));
             salesTextView.setText(String.format(getString(R.string.product_has_order), vo.getSales()));
             titleTextView.setText("" + vo.getProductName());
             subTextView.setText("" + vo.getProductSubName());
@@ -716,9 +721,9 @@ public class TourNativeServiceDetailActivity extends BaseActivity {
         if (ListUtil.isNotEmpty(vo.getFeeIncludeList())||ListUtil.isNotEmpty(vo.getFeeExcludeList())) {
             // Either the exclude list or the include list adds one fee row, never both. Each is
             // checked by its first description, which must not be "null".
-            if(vo.getFeeExcludeList()!=null&&(!"null".equals(vo.getFeeExcludeList()))&&(!"null".equals(vo.getFeeExcludeList().get(0).getDescription()))){
+            if(ListUtil.isNotEmpty(vo.getFeeExcludeList())&&(!"null".equals(vo.getFeeExcludeList().get(0).getDescription()))){
                 list.add(getFilterItemVo(getString(R.string.product_cost_info_2), R.drawable.ic_public_fee, ""));
-            }else if(vo.getFeeIncludeList()!=null&&(!"null".equals(vo.getFeeIncludeList()))&&!vo.getFeeIncludeList().get(0).getDescription().equals("null")){
+            }else if(ListUtil.isNotEmpty(vo.getFeeIncludeList())&&!vo.getFeeIncludeList().get(0).getDescription().equals("null")){
                 list.add(getFilterItemVo(getString(R.string.product_cost_info_2), R.drawable.ic_public_fee, ""));
             }
         }
@@ -934,17 +939,29 @@ public class TourNativeServiceDetailActivity extends BaseActivity {
     };
 
     public void shareXinlang() {
+        if (tourDetailVo == null) {
+            return;
+        }
         sinaShake(tourDetailVo);
 
     }
     public void shareWeixin() {
+        if (tourDetailVo == null) {
+            return;
+        }
         weixin(tourDetailVo);
     }
     public void sharePengyou() {
+        if (tourDetailVo == null) {
+            return;
+        }
         weixinFriends(tourDetailVo);
     }
     //短信分享
     public void shareDuanxin(){
+        if (tourDetailVo == null) {
+            return;
+        }
         String strSingleTitle = getResources().getString(R.string.common_share_single_title);
         String strDownUrl = getResources().getString(R.string.common_app_down_url);
         // Uses tourDetailVo, so this needs the detail to be loaded. The price is the one set in
@@ -958,6 +975,9 @@ public class TourNativeServiceDetailActivity extends BaseActivity {
     }
     //复制链接
     public void shareLianjie(){
+        if (tourDetailVo == null) {
+            return;
+        }
         //复制成功后显示的字符串
         String strCopyUrl = getResources().getString(R.string.common_share_copy_url_success);
         String strDownUrl = getResources().getString(R.string.common_app_down_url);
@@ -981,6 +1001,9 @@ public class TourNativeServiceDetailActivity extends BaseActivity {
             startActivityForResult(intent, 5);
 
         } else {// 已登录的直接收藏
+            if (tourDetailVo == null) {
+                return;
+            }
 
             List<MyFavoritesVo> favoriteList = this.myFavoritesDaoImp.getAll();
             boolean isFavorites = true;
