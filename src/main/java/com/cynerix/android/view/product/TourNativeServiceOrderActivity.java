@@ -367,10 +367,10 @@ public class TourNativeServiceOrderActivity extends BaseActivity {
                 tourOrderVo.setGusetCount(result);
                 // The quantity label always uses the suffix 张, whatever the sub type.
                 countTextView.setText(result + "张");
-                // Total is the original price times the quantity, truncated to an int by intValue,
-                // e.g. "199.5" x 3 = 598.5 becomes "598".
+                // Total is the original price times the quantity, without trailing zeros,
+                // e.g. "199.5" x 3 = 598.5 becomes "598.5".
                 tourOrderVo.setTotalPrice("" + (new BigDecimal(tourOrderVo.getOrginalPrice()))
-                        .multiply(new BigDecimal(result)).intValue());
+                        .multiply(new BigDecimal(result)).stripTrailingZeros().toPlainString());
                 totalPriceTextView.setText(getString(R.string.common_money_label_cn) + tourOrderVo.getTotalPrice());
             }
 
@@ -668,12 +668,11 @@ public class TourNativeServiceOrderActivity extends BaseActivity {
                         cynerixPriceTextView.setText(getString(R.string.common_money_label_cn) + TourNativeServiceOrderActivity.this.tourOrderVo.getOrginalPrice());
                         countTextView.setText("" + TourNativeServiceOrderActivity.this.tourOrderVo.getGusetCount() + "张");
                         totalPriceTextView.setText(getString(R.string.common_money_label_cn) + TourNativeServiceOrderActivity.this.tourOrderVo.getTotalPrice());
-                        // Arrival defaults to the time this activity computed the calendar, so sub
-                        // type 5 orders carry that time until the user picks one, although the
-                        // label check above still blocks submit only if the placeholder text is
-                        // shown.
+                        // Arrival defaults to the time this activity computed the calendar, while
+                        // the label keeps the placeholder text, so the label check above blocks
+                        // sub type 5 submits until the user picks a date.
                         TourNativeServiceOrderActivity.this.tourOrderVo.setArriveDate(currentDate.getTime());
-                        arriveDateTextView.setText("" + DateTools.dateToString(TourNativeServiceOrderActivity.this.tourOrderVo.getArriveDate(), "yyyy-MM-dd HH:mm"));
+                        arriveDateTextView.setText("" + getString(R.string.common_select_arrive_date));
 
                         loadingView.dismiss();
                     } else {
