@@ -439,7 +439,7 @@ public class TourOrderActivity extends BaseActivity {
 								.toString())) {
 							showDialogBox(getResources().getString(
 									R.string.common_input_name_format_tip));
-						} else {
+						} else if (tourOrderVo != null) {
 							Intent intent = new Intent(TourOrderActivity.this,PersonSelectActivity.class);
 							intent.putExtra("single_num", tourOrderVo.getAdultCount() + tourOrderVo.getChildCount());
 							intent.putExtra("product_type", 1);// 设置产品类型
@@ -1229,9 +1229,9 @@ public class TourOrderActivity extends BaseActivity {
 							finish();
 						}
 					});
+			return true;
 		}
-		// Returning false for every key, back included, lets the system act on the back key as
-		// well as the confirm dialog shown here.
+		// Returning false for every other key lets the system act on it.
 		return false;
 	}
 	
