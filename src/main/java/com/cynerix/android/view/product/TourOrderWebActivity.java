@@ -75,6 +75,8 @@ public class TourOrderWebActivity extends BaseWebActivity {
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					String error_json = TourOrderWebActivity.this.exceptionJson.DisconnectionExceptionJson(getResources().getString(R.string.myaoyou_login_timeout));
+					callAppCallback(String.valueOf(what), error_json);
 				}
 			});
 			cynerixApplication.addToRequestQueue(request,this.getClass().getName());
@@ -151,7 +153,9 @@ public class TourOrderWebActivity extends BaseWebActivity {
 		super.onActivityResult(resqustCode, responseCode, data);
 			if(resqustCode ==1){
 				if(responseCode==-1){
-					 from.substring(url.indexOf("://") + 3, url.length());
+					 if (from.contains("://")) {
+						 from = "file://" + Environment.getExternalStorageDirectory() + File.separator + "cynerix/www" + "/" + from.substring(from.indexOf("://") + 3, from.length());
+					 }
 					 loadLocalOrRemote(from);
 				}else{
 					this.finish();
