@@ -213,9 +213,9 @@ public class CynerixBetterTravelActivity extends BaseActivity {
      */
     protected void updateAction() {
         index = 1;
-        // The refresh request passes index, which is always 1 at this point. The initial load
-        // passes 0, so the two first-page requests differ.
-        aYBangControllerImp.getAYBangTerms(10, index);
+        // The refresh request passes 0, the same cursor the initial load uses, so both
+        // first-page requests match.
+        aYBangControllerImp.getAYBangTerms(10, 0);
     }
 
     public void goBack(View view) {
