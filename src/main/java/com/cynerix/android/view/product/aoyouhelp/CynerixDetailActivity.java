@@ -167,9 +167,7 @@ public class CynerixDetailActivity extends BaseActivity{
 			mainTitle.setText(getString(R.string.aoyoub_moreqa));
 			break;
 		case 3:
-			// This reloads the content layout. The list, comment and title views found above keep
-			// pointing at the views from the earlier inflation.
-			setContentView(R.layout.ayh_activity_details);
+			// The content layout set in onCreate is kept, so the views found above stay current.
 			mainTitle.setText(getString(R.string.aoyoub_moreqa));
 			
 			break;
@@ -211,13 +209,13 @@ public class CynerixDetailActivity extends BaseActivity{
 			@Override
 			public void onReceived(PreciousDetailModelVo result) {
 				// A null result shows nothing new, but the loading view is still dismissed below.
+				if(listView != null && listView.isRefreshing()){
+					listView.onRefreshComplete();
+				}
 				if(result!=null){
-					if(listView != null && listView.isRefreshing()){
-						listView.onRefreshComplete();
-					}
 					newPreciousDetailModelVo = result;
 					newTopic = newPreciousDetailModelVo.getTopic();
-					if(newTopic !=null){
+					if(newTopic !=null && headerView!=null){
 						// The like state is looked up by the topic's reply_posts_id, which has to
 						// parse as an integer. Integer.valueOf throws on null or non-numeric text.
 						aYBangControllerImp.getSupportStatus(Integer.valueOf(newTopic.getReply_posts_id()));
@@ -280,19 +278,22 @@ public class CynerixDetailActivity extends BaseActivity{
 		
 		// Earlier image views are cleared so that a refresh does not stack duplicate images.
 		images.removeAllViews();
+		tv_content.setText("");
 		
 		List<PreciousContentModelVo> contentList = topic.getContent();
 		for (PreciousContentModelVo content : contentList) {
 			// Type 1 entries carry an image URL in getInfor(); every other type is shown as text.
-			// Each text entry replaces the previous one in tv_content, so only the last text entry
-			// stays visible.
+			// Text entries are appended to tv_content, one per line.
 			if(content.getType()!=1){
 				// The fixed hint text is removed from the body text before it is shown.
 				String newDetail = content.getInfor().replaceAll("点击图片可观看大图！", "");
 				if(newDetail.length()>0){
 					newDetail = newDetail.trim();
 				}
-				tv_content.setText( newDetail);
+				if(tv_content.length()>0){
+					tv_content.append("\n");
+				}
+				tv_content.append(newDetail);
 			}else{
 				// Counting stops once more than 21 images have been added; later image entries are
 				// skipped by the break, and text entries after that point are never reached.
@@ -490,11 +491,10 @@ public class CynerixDetailActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				// The popup is dismissed before the delete request is sent, and the activity is
-				// finished right after the request.
+				// The popup is dismissed before the delete request is sent; the activity closes
+				// once the deletion succeeds.
 				window.dismiss();
 				deleteMessageOk(v);
-				finish();
 			}
 		});
 		// The confirmation popup is two thirds of the window width and centred over the content
@@ -515,9 +515,8 @@ public class CynerixDetailActivity extends BaseActivity{
 			intent.putExtra("login_page_type", 1);
 			startActivityForResult(intent, PRODUCT_LOGIN_SEND_SUPPORT);
 		}else{
-			// newTopic must already be loaded. Only the reply_posts_id is checked for null, not
-			// newTopic itself.
-			if(topic_id!=null&&newTopic.getReply_posts_id()!=null){
+			// newTopic and its reply_posts_id are checked for null before the like is sent.
+			if(topic_id!=null&&newTopic!=null&&newTopic.getReply_posts_id()!=null){
 				aYBangControllerImp.postSupport(topic_id, newTopic.getReply_posts_id());
 			}else{
 				Toast.makeText(CynerixDetailActivity.this, "数据错误", Toast.LENGTH_SHORT).show();
