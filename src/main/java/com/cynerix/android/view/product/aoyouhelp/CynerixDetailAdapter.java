@@ -66,7 +66,7 @@ public class CynerixDetailAdapter extends ArrayAdapter<PreciousCommentModelVo> {
 			return convertView;
 		}
 		ViewHolder holder = null;
-		if (convertView == null) {
+		if (convertView == null || convertView.getTag() == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.ayh_item_comment_listview, null);
 			holder = new ViewHolder();
@@ -85,8 +85,9 @@ public class CynerixDetailAdapter extends ArrayAdapter<PreciousCommentModelVo> {
 				.setText(getItem(position).getLast_reply_date());
 		List<PreciousContentModelVo> reply_contents = ((PreciousCommentModelVo) getItem(
 				position)).getReply_content();
-		// Shows only the first entry of type 0 with non-null text; if none matches, the recycled
-		// view keeps the previous row's text.
+		// Shows only the first entry of type 0 with non-null text; if none matches, the content
+		// is left empty.
+		holder.content.setText("");
 		for (PreciousContentModelVo cm : reply_contents) {
 			if (cm.getType() == 0 && cm.getInfor() != null) {
 				holder.content.setText(cm.getInfor().trim());
