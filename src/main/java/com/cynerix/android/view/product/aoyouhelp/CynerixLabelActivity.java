@@ -61,10 +61,18 @@ public class CynerixLabelActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Grid taps bypass the four-tag limit that add() enforces, and duplicates are
-				// allowed.
+				// Grid taps follow the four-tag limit that add() enforces, and skip tags already
+				// chosen.
 				String lable = (String) parent.getAdapter().getItem(position);
+				if (list.contains(lable)) {
+					return;
+				}
+				if (list.size() >= 4) {
+					Toast.makeText(CynerixLabelActivity.this, "最多只能添加4个标签", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				list.add(lable);
+				listView.setVisibility(View.VISIBLE);
 				adapter.notifyDataSetChanged();
 			}
 		});
@@ -106,13 +114,14 @@ public class CynerixLabelActivity extends BaseActivity {
 	}
 
 	public void add(View v) {
-		if (!TextUtils.isEmpty(edt_label.getText())) {
+		if (!TextUtils.isEmpty(edt_label.getText().toString().trim())) {
 			// Typed tags are limited to four; the fifth attempt only shows a toast and keeps the
 			// input text.
 			if (list != null && list.size() >= 4) {
 				Toast.makeText(this, "最多只能添加4个标签", Toast.LENGTH_SHORT).show();
 			} else {
 				list.add(edt_label.getText().toString().trim());
+				listView.setVisibility(View.VISIBLE);
 				adapter.notifyDataSetChanged();
 				edt_label.setText("");
 			}
