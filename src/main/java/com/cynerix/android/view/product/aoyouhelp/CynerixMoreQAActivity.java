@@ -114,13 +114,14 @@ public class CynerixMoreQAActivity extends BaseActivity {
 						if (result != null) {
 							// Later pages append into mAYBangTopicVo's list, which is also the
 							// adapter's backing list, then notify the adapter.
-							if (result != null && index != 1) {
+							if (result != null && index != 1 && cynerixQAAdapter != null
+									&& mAYBangTopicVo.getList() != null) {
 								index++;
 								mAYBangTopicVo.getList().addAll(
 										result.getList());
 								mAYBangTopicVo.setHas_next(result.getHas_next());
 								cynerixQAAdapter.notifyDataSetChanged();
-							} else if (result != null && index == 1) {
+							} else if (result != null) {
 								// 首次加载时，有list的情况下
 								index++;
 								mAYBangTopicVo = result;
