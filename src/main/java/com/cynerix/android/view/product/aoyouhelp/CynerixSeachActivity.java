@@ -310,17 +310,18 @@ public class CynerixSeachActivity extends BaseActivity {
 						dismissLoadingDlg();
 						pullToRefreshListView.onRefreshComplete();
 						pullToRefreshListView.setVisibility(View.VISIBLE);
-						// This merges the classification lists and only updates has_next, unlike
-						// the tag callback below, which merges getList().
-						if (ayBangTopicVo != null && index != 1) {
+						// This merges getList() and updates has_next, like the tag callback
+						// below.
+						if (ayBangTopicVo != null && index != 1
+								&& CynerixSeachActivity.this.ayBangTopicVo != null) {
 							CynerixSeachActivity.this.ayBangTopicVo
-									.getClassificationType_list().addAll(
+									.getList().addAll(
 											ayBangTopicVo
-													.getClassificationType_list());
+													.getList());
 							CynerixSeachActivity.this.ayBangTopicVo
 									.setHas_next(ayBangTopicVo.getHas_next());
 							cynerixQAAdapter.notifyDataSetChanged();
-						} else {
+						} else if (index == 1 || CynerixSeachActivity.this.ayBangTopicVo == null) {
 							CynerixSeachActivity.this.ayBangTopicVo = ayBangTopicVo;
 							initWenDaListview(ayBangTopicVo);
 						}
@@ -336,14 +337,15 @@ public class CynerixSeachActivity extends BaseActivity {
 						pullToRefreshListView.onRefreshComplete();
 						// The appended data goes into the topic list that the adapter shows, so
 						// the existing adapter only needs to be notified.
-						if (ayBangTopicVo != null && index != 1) {
+						if (ayBangTopicVo != null && index != 1
+								&& CynerixSeachActivity.this.ayBangTopicVo != null) {
 							pullToRefreshListView.setVisibility(View.VISIBLE);
 							CynerixSeachActivity.this.ayBangTopicVo.getList()
 									.addAll(ayBangTopicVo.getList());
 							CynerixSeachActivity.this.ayBangTopicVo
 									.setHas_next(ayBangTopicVo.getHas_next());
 							cynerixQAAdapter.notifyDataSetChanged();
-						} else {
+						} else if (index == 1 || CynerixSeachActivity.this.ayBangTopicVo == null) {
 							CynerixSeachActivity.this.ayBangTopicVo = ayBangTopicVo;
 							initWenDaListview(ayBangTopicVo);
 						}
