@@ -106,13 +106,9 @@ public class ShowPictureGallery extends BaseActivity {
 
 				@Override
 				public void destroyItem(View container, int position, Object object) {
-					// After a deletion, position can be past the shrunken list; in that case every
-					// view is cleared instead of indexing out of range.
-					if (pageview != null && pageview.size() > 0
-							&& pageview.size() > position)
-						((ViewPager) container).removeView(pageview.get(position));
-					else
-						((ViewPager) container).removeAllViews();
+					// After a deletion, position no longer matches pageview, so the view handed in
+					// by the pager is removed instead of looking it up by index.
+					((ViewPager) container).removeView((View) object);
 				}
 
 				@Override
