@@ -38,7 +38,7 @@ public class ImageCompress {
 		int sampleSize = 1;
 		if (options.maxWidth > 0 && options.maxHeight > 0) {
 			while (bounds.outWidth / (sampleSize * 2) >= options.maxWidth
-					&& bounds.outHeight / (sampleSize * 2) >= options.maxHeight) {
+					|| bounds.outHeight / (sampleSize * 2) >= options.maxHeight) {
 				sampleSize *= 2;
 			}
 		}
