@@ -228,6 +228,9 @@ public class PreciousPreferentialInfoActivity extends BaseActivity{
 	 * returned coordinates.
 	 */
 	public void goMap(View view) {
+	      if (m_infoVo == null) {
+	    	  return;
+	      }
 	      String address = null;
 	      String city = null;
 	      try {
