@@ -311,6 +311,8 @@ public class PromotionActivity extends BaseActivity {
 								loadingView.dismiss();
 							}
 							showCityPopWindow();
+						} else if (loadingView != null) {
+							loadingView.dismiss();
 						}
 					}
 				});
@@ -337,10 +339,10 @@ public class PromotionActivity extends BaseActivity {
 						}
 						// Snapshot of the list size before this page is merged. A size under 10
 						// means the first page is loaded or being replaced, so the incoming result
-						// overwrites the list instead of appending to it. The check also inspects
-						// result.size() before the null test below, so a null result throws here.
+						// overwrites the list instead of appending to it. A null result is treated
+						// as empty.
 						int index = infoVos2.size();
-						if (result.size() > 0) {
+						if (result != null && result.size() > 0) {
 							if (index < 10) {
 								infoVos2.clear();
 								infoVos2.addAll(result);
@@ -422,7 +424,7 @@ public class PromotionActivity extends BaseActivity {
 										}
 									});
 						}else {
-							promotion.findViewById(R.id.zlp_rl_layout).setVisibility(View.VISIBLE);
+							promotion.findViewById(R.id.zlp_rl_layout).setVisibility(View.GONE);
 						}
 						// Runs whether or not ZLP items arrived. The merchant list adapter is
 						// therefore rebuilt only after this response, and it receives infoVos !=
@@ -437,7 +439,7 @@ public class PromotionActivity extends BaseActivity {
 		rl_departCity.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				NBSEventTrace.onClickEvent(v);
-				if (ListUtil.isNotEmpty(mCountryList)) {
+				if (ListUtil.isNotEmpty(mCountryList) && cityPopuWindow != null) {
 					arrowButtonDepartCity
 							.setBackgroundResource(R.drawable.index_depart_city_arrow_up2);
 					cityPopuWindow.showAtLocation(
@@ -452,8 +454,8 @@ public class PromotionActivity extends BaseActivity {
 								}
 							});
 				} else {
-					// The country list was never loaded, so tapping the city bar retries the
-					// request instead of opening the popup.
+					// The country list or its popup is missing, so tapping the city bar retries
+					// the request instead of opening the popup.
 					showLoadingView();
 					if (isNetworkConnected(PromotionActivity.this)) {
 						seaControllerImp.getInfoCountryForCity();
@@ -553,9 +555,9 @@ public class PromotionActivity extends BaseActivity {
 	protected void initLocationList(List<InfoCountryForCityVo> mRegionList2) {
 
 		// Builds one LocationBean per city, flattened across countries, and marks the first city
-		// of each country as visible, presumably for a section header. Beans are appended to
-		// mBbeans without clearing it, so each country-list response adds another copy of the
-		// cities.
+		// of each country as visible, presumably for a section header. mBbeans is cleared first,
+		// so each country-list response rebuilds the cities.
+		mBbeans.clear();
 		for (int i = 0; i < mRegionList2.size(); i++) {
 			InfoCountryForCityVo cityVo = mRegionList2.get(i);
 			for (int j = 0; j < cityVo.getCity().size(); j++) {
@@ -655,9 +657,8 @@ public class PromotionActivity extends BaseActivity {
 					InputMethodManager imm = (InputMethodManager) city_edt_search
 							.getContext().getSystemService(
 									Context.INPUT_METHOD_SERVICE);
-					// getCurrentFocus() may return null here. The soft keyboard is hidden before
-					// the typed city is validated.
-					imm.hideSoftInputFromWindow(getCurrentFocus()
+					// The soft keyboard is hidden before the typed city is validated.
+					imm.hideSoftInputFromWindow(city_edt_search
 							.getWindowToken(),
 							InputMethodManager.HIDE_NOT_ALWAYS);
 					String strText = city_edt_search.getText().toString();
@@ -714,8 +715,8 @@ public class PromotionActivity extends BaseActivity {
 				}
 				String keyword = city_edt_search.getText().toString();
 				mCityList.clear();
-				// An empty keyword leaves mCityList cleared, but the adapter is not notified on
-				// this path, while the list itself is hidden.
+				myCityAdapter.notifyDataSetChanged();
+				// An empty keyword leaves mCityList cleared, while the list itself is hidden.
 				if (keyword != null && keyword.length() > 0) {
 					if (mCountryList == null) {
 						return;
@@ -1063,6 +1064,8 @@ public class PromotionActivity extends BaseActivity {
 		bottomText.setText(string1[0]);
 		TextView bottomText1 = (TextView) findViewById(R.id.b1);
 		bottomText1.setText(string2[0]);
+		((BottomMenuAdapter) bottomMenuListViewLeft.getAdapter()).setMarker(0);
+		((BottomMenuAdapter) bottomMenuListViewRight.getAdapter()).setMarker(0);
 		hideBottomMenu();
 	}
 
@@ -1106,6 +1109,7 @@ public class PromotionActivity extends BaseActivity {
 						// getShopInfoList reads the filter from this TextView, so the text must be
 						// set before the call.
 						bottomText.setText(string1[position]);
+						index = 0;
 						getShopInfoList(0);
 					}
 				});
@@ -1120,6 +1124,7 @@ public class PromotionActivity extends BaseActivity {
 						allFavorable(view);
 						TextView bottomText1 = (TextView) findViewById(R.id.b1);
 						bottomText1.setText(string2[position]);
+						index = 0;
 						getShopInfoList(0);
 					}
 				});
