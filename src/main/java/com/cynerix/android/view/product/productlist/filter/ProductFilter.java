@@ -193,7 +193,7 @@ public class ProductFilter implements Serializable {
 
             FilterVo fv = filterSelectedVo;
 
-            for(int i = 0; i<listFilters.size(); i++) {
+            for(int i = 0; listFilters != null && i<listFilters.size(); i++) {
                List sfis = fv.getHashMapFilter().get(listFilters.get(i).getItemType());
                if(sfis == null) continue;
 
@@ -587,11 +587,12 @@ public class ProductFilter implements Serializable {
         }
         filterSelectedVo = new FilterVo();
         
-        // clearSelections assumes show() has already run with a non-null FilterVo. Clearing keeps
+        // When show() ran without a FilterVo, nothing is kept. Otherwise clearing keeps
         // the play-line, day-count, holiday and year-month choices and the start and end dates
         // from the first selection. Those sections are hidden in renderFilterList, so the user
         // could not set them again. Everything else, including the prices and the departure city,
         // is reset.
+        if (filterFirstSelectedVo != null) {
         HashMap<Integer, List<SelectedFilterItem>> fs = filterFirstSelectedVo.getHashMapFilter();
         
         List<SelectedFilterItem> list = fs.get(FilterItemTypeEnum.PlayLine.getCode());
@@ -616,6 +617,7 @@ public class ProductFilter implements Serializable {
 		if (filterFirstSelectedVo.getEndDate() != null) {
 			this.filterSelectedVo.setEndDate(filterFirstSelectedVo.getEndDate());
 		}
+        }
 		
 		// Resetting departCityID here means the close button restores "all cities" unless a later
 		// city pick sets it again.
