@@ -102,6 +102,7 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
             return;
         }
 
+        final List<ProductView> requestList = listData;
         final ProductListControllerImp productListControllerImp = new ProductListControllerImp();
         final TabLayoutActivity tabLayoutActivity = (TabLayoutActivity) getActivity();
         tabLayoutActivity.showSearchLoading();
@@ -112,6 +113,9 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
                 isFirst, new IControllerCallback<ProductListResultVo>() {
                     @Override
                     public void callback(final ProductListResultVo productListResultVo) {
+                        if (requestList != listData) {
+                            return;
+                        }
                         // The air-ticket lookup runs only for the first page and only when labels
                         // are present. Both of its callbacks then handle this same product page,
                         // and the return below stops it from being handled twice.
@@ -119,6 +123,9 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
                             productListControllerImp.searchAirTicketQuery((BaseActivity) getActivity(), searchProductParamVo.getDepartCityLabelID(), searchProductParamVo, new ISearchAirTickControllerCallback() {
                                 @Override
                                 public void callback(AirportBeanVo fromCity, AirportBeanVo toCity, List<AirportBeanVo> airportBeanVos) {
+                                    if (requestList != listData) {
+                                        return;
+                                    }
 
                                     tabLayoutActivity.closeSearchLoading();
                                     tabLayoutActivity.closeNetWorkError();
@@ -179,6 +186,9 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
                             }, new IControllerCallback<String>() {
                                 @Override
                                 public void callback(String msg) {
+                                    if (requestList != listData) {
+                                        return;
+                                    }
                                     tabLayoutActivity.closeSearchLoading();
                                     tabLayoutActivity.closeNetWorkError();
 
