@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cynerix.android.R;
@@ -225,8 +226,8 @@ public class DangDiFragment extends Fragment implements IProductListFragment{
     }
 
 	/**
-	 * Fetches one page for param and appends it to listData. On a failed request only the
-	 * network-error view is shown, and nothing is appended.
+	 * Fetches one page for param and appends it to listData. On a failed request the
+	 * network-error view is shown, nothing is appended, and a load-more page index is stepped back.
 	 */
 	private void getData(int labelQueryType, final SearchProductParamVo param, FilterVo filter, final TabLayoutActivity.Empty empty){
         if(!isAdded()){//此方法的调用如果是异步方法不能直接添加
@@ -250,7 +251,7 @@ public class DangDiFragment extends Fragment implements IProductListFragment{
                             List<ProductView> modelTempList = productListResultVo.getProductList();
                             // Only the first product with isCanShowAir() gets the flight info; the
                             // loop then breaks.
-                            if(toAirCitys!=null&&toAirCitys.size()>0){
+                            if(modelTempList!=null&&toAirCitys!=null&&toAirCitys.size()>0){
                                 for(int i=0;i<modelTempList.size();i++){
                                     ProductView productModel=modelTempList.get(i);
                                     if(productModel.isCanShowAir()){
@@ -343,6 +344,10 @@ public class DangDiFragment extends Fragment implements IProductListFragment{
             public void callback(String s) {
                 tabLayoutActivity.closeSearchLoading();
                 tabLayoutActivity.showNetWorkError();
+                if(param.getPageIndex() > 0){
+                    param.setPageIndex(param.getPageIndex()-1);
+                    mRecyclerView.notifyMoreFinish(true);
+                }
             }
         });
         // Cleared right after the first request is sent, so only that request is made with isFirst
@@ -485,6 +490,8 @@ public class DangDiFragment extends Fragment implements IProductListFragment{
 							intent.putExtra("url",productUrl);
 							startActivity(intent);
 						}
+					} else {
+						rlPicTag.setVisibility(View.GONE);
 					}
 				}
                 // The guard is cleared before the activity switch, so back works again once this
@@ -566,12 +573,13 @@ public class DangDiFragment extends Fragment implements IProductListFragment{
 	public void onResume() {
 		super.onResume();
 		// The worker thread only posts back to the UI thread, so backAnim runs after onResume
-		// returns, once the view hierarchy is attached. It would throw if the activity were gone
-		// by then.
+		// returns, once the view hierarchy is attached. The activity is captured here, while the
+		// fragment is still attached.
+		final FragmentActivity activity = getActivity();
 		Thread myThread1 = new Thread(new Runnable() {// 创建子线程
 			@Override
 			public void run() {
-				getActivity().runOnUiThread(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						runBackAnim(DangDiFragment.this);
