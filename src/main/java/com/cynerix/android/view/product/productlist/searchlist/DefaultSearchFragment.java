@@ -69,6 +69,7 @@ public class DefaultSearchFragment extends Fragment implements SearchListView {
     private int topOffset = 0;
     private int bottomOffset = 0;
     private boolean isAnimating = false;
+    private boolean loadMorePending = false;
 
 
     @Override
@@ -137,9 +138,10 @@ public class DefaultSearchFragment extends Fragment implements SearchListView {
                             return;
                         }
                     }
-                    // The page index is advanced before the request and is not rolled back on
-                    // failure, so a later retry asks for the page after the failed one.
+                    // The page index is advanced before the request and is rolled back on
+                    // failure, so a later retry asks for the failed page again.
                     searchParam.setPageIndex(searchParam.getPageIndex() + 1);
+                    loadMorePending = true;
                     loadProducts(startRow,searchParam,filterDataJsonString,session);
                 }
             });
@@ -172,12 +174,17 @@ public class DefaultSearchFragment extends Fragment implements SearchListView {
         // The host must be a TabLayoutActivity; any other activity fails the cast here.
         TabLayoutActivity host = (TabLayoutActivity) getActivity();
         host.clearFirstResumeFlag();
+        final boolean rollbackOnError = loadMorePending;
+        loadMorePending = false;
         // isFirstLoad is passed before it is cleared, so only the first request from this fragment
         // carries true.
         api.searchProducts((BaseActivity) getActivity(), startRow,searchParam,filterVo, isFirstLoad,new ProductListCallback( this, searchParam, api, host, session),new scrollContainer.ResultCallback() {
             public void handleError(String error) {
                 // On a request error the loading popup is closed and the host is asked to refresh
                 // when it resumes.
+                if (rollbackOnError) {
+                    searchParam.setPageIndex(searchParam.getPageIndex() - 1);
+                }
                 host.dismissLoadingPopup();
                 host.refreshOnResume();
             }
@@ -363,12 +370,12 @@ public class DefaultSearchFragment extends Fragment implements SearchListView {
         int middleY, middleHeight;
         // When the item starts below the line, the slice is the whole item. Otherwise only the
         // part below the line is kept, starting at the line.
-        if (location[1] > Constants.selectedDepartIndex || h - Constants.selectedDepartIndex <= 0) {
+        if (location[1] > Constants.selectedDepartIndex || location[1] + h - Constants.selectedDepartIndex <= 0) {
             middleY = location[1];
             middleHeight = h;
         } else {
             middleY = Constants.selectedDepartIndex;
-            middleHeight = h - Constants.selectedDepartIndex;
+            middleHeight = location[1] + h - Constants.selectedDepartIndex;
         }
         if (middleY + middleHeight > Constants.selectedArriveIndex) {
             // This clamps the slice so it ends at selectedArriveIndex; it works out to
@@ -449,7 +456,9 @@ public class DefaultSearchFragment extends Fragment implements SearchListView {
             public void onAnimationEnd(Animation animation) {
                 openProductAfterAnimation(o);
                 isAnimating = false; // 动画结束标志
-                getActivity().overridePendingTransition(AttrIds.transitionEnter, AttrIds.transitionExit);
+                if (getActivity() != null) {
+                    getActivity().overridePendingTransition(AttrIds.transitionEnter, AttrIds.transitionExit);
+                }
             }
             @Override
             public void onAnimationRepeat(Animation animation) {}
