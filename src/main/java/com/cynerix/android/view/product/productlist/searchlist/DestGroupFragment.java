@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.ProductClickListener;
@@ -282,7 +283,11 @@ public class DestGroupFragment extends Fragment implements SearchListContract {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                final FragmentActivity hostActivity = getActivity();
+                if (hostActivity == null) {
+                    return;
+                }
+                hostActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         restoreListLayout();
@@ -469,8 +474,8 @@ public class DestGroupFragment extends Fragment implements SearchListContract {
         int middleHeight;
         // When the item starts above selectedDepartIndex, the middle piece is clipped to start at
         // that line.
-        if (middleTop <= Constants.selectedDepartIndex && height - Constants.selectedDepartIndex > 0) {
-            middleHeight = height - Constants.selectedDepartIndex;
+        if (middleTop <= Constants.selectedDepartIndex && middleTop + height - Constants.selectedDepartIndex > 0) {
+            middleHeight = middleTop + height - Constants.selectedDepartIndex;
             middleTop = Constants.selectedDepartIndex;
         } else {
             middleHeight = height;
