@@ -66,9 +66,9 @@ public class EmptyProductFragment extends BaseFragment<HomeViewModel> implements
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        // Inflated with the stored activity and no parent, so no layout params from container are
+        // Inflated with the inflater's context and no parent, so no layout params from container are
         // applied.
-        View view = View.inflate(activity, R.layout.empty_product_layout_new, null);
+        View view = View.inflate(inflater.getContext(), R.layout.empty_product_layout_new, null);
         return setupViews(view);
     }
 
@@ -84,11 +84,11 @@ public class EmptyProductFragment extends BaseFragment<HomeViewModel> implements
         if (v == searchButton) {
             // 跳转搜索页
             Intent intent = new Intent(getActivity(), CommonSearchNewActivity.class);
-            appUtils.startActivityWithAnim(activity, intent);
+            appUtils.startActivityWithAnim(getActivity(), intent);
         } else if (v == serviceButton) {
             Intent mIntent = new Intent(getActivity(), OldWapTempActivity.class);
             mIntent.putExtra("url", "https://m.tourportal.example/custom.html");
-            appUtils.startActivityWithAnim(activity, mIntent);
+            appUtils.startActivityWithAnim(getActivity(), mIntent);
         }
     }
 
