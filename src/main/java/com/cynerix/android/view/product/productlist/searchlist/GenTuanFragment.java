@@ -1,5 +1,6 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -259,7 +260,11 @@ public class GenTuanFragment extends Fragment implements SearchListView {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         startEntryAnimation();
@@ -451,9 +456,9 @@ public class GenTuanFragment extends Fragment implements SearchListView {
         int starty = location[1];
         int endy = container.getHeight();
         if (location[1] <= Constants.selectedDepartIndex) {
-            if (container.getHeight() - Constants.selectedDepartIndex > 0) {
+            if (location[1] + container.getHeight() - Constants.selectedDepartIndex > 0) {
                 starty = Constants.selectedDepartIndex;
-                endy = container.getHeight()
+                endy = location[1] + container.getHeight()
                         - Constants.selectedDepartIndex;
             }
         }
