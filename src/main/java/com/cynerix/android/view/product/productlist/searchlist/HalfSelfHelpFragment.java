@@ -360,9 +360,9 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
             sliceTop = location[1];
 
             // When the item starts at or above selectedDepartIndex, the middle slice is clipped to
-            // begin at selectedDepartIndex and shortened by that amount.
-            if (sliceTop <= Constants.selectedDepartIndex && itemHeight - Constants.selectedDepartIndex > 0) {
-                sliceHeight = itemHeight - Constants.selectedDepartIndex;
+            // begin at selectedDepartIndex and shortened by the part hidden above it.
+            if (sliceTop <= Constants.selectedDepartIndex && itemHeight - (Constants.selectedDepartIndex - sliceTop) > 0) {
+                sliceHeight = itemHeight - (Constants.selectedDepartIndex - sliceTop);
                 sliceTop = Constants.selectedDepartIndex;
             } else {
                 sliceHeight = itemHeight;
