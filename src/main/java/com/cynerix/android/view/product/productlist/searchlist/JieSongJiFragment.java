@@ -1,5 +1,6 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -84,12 +85,16 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
     public void onResume() {
         super.onResume();
         // backAnim is posted back to the UI thread from a new thread. It therefore runs after the
-        // current onResume work rather than inside it. getActivity() is called with no null check
-        // here.
+        // current onResume work rather than inside it. getActivity() is read once on that thread
+        // and nothing is posted when it is null.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         backAnim();
@@ -341,7 +346,7 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
                                             // Attaches flight info to the first product that
                                             // allows it, then stops. At most one product gets
                                             // flight data per page.
-                                            if (fromAirportBeanVos != null && fromAirportBeanVos.size() > 0) {
+                                            if (products != null && fromAirportBeanVos != null && fromAirportBeanVos.size() > 0) {
                                                 for (int i = 0; i < products.size(); i++) {
                                                     ProductView productView = products.get(i);
                                                     if (productView.isCanShowAir()) {
