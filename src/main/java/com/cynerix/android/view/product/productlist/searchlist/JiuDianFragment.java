@@ -210,7 +210,7 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
                             tabLayoutActivity.closeNetWorkError();
                             List<ProductView> groupProductList = productListResultVo.getProductList();
 
-                            if(airportBeanList!=null && airportBeanList.size() > 0) {
+                            if(groupProductList!=null && airportBeanList!=null && airportBeanList.size() > 0) {
                                 // Tickets go to the first product with isCanShowAir only. The
                                 // break leaves any later eligible products without them.
                                 for (int i = 0; i < groupProductList.size(); i++) {
