@@ -1,5 +1,6 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -102,7 +103,11 @@ public class LocalFragment extends Fragment implements SearchListView {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         setupEntryAnimation();
@@ -288,12 +293,12 @@ public class LocalFragment extends Fragment implements SearchListView {
 
         // 卡片本身截图块
         middleCover = new ImageView(getActivity());
-        // If the card starts at or above the index, the crop begins at the index and loses that
-        // many pixels. With y=150, height 400 and index 200, this gives top 200 and height 200.
-        int cropTop = location[1] <= Constants.selectedDepartIndex && cardHeight - Constants.selectedDepartIndex > 0 ? Constants.selectedDepartIndex : location[1];
+        // If the card starts at or above the index, the crop begins at the index and loses the
+        // pixels hidden above it. With y=150, height 400 and index 200, this gives top 200 and height 350.
+        int cropTop = location[1] <= Constants.selectedDepartIndex && cardHeight - (Constants.selectedDepartIndex - location[1]) > 0 ? Constants.selectedDepartIndex : location[1];
         int cropH = cardHeight;
-        if (location[1] <= Constants.selectedDepartIndex && cardHeight - Constants.selectedDepartIndex > 0) {
-            cropH = cardHeight - Constants.selectedDepartIndex;
+        if (location[1] <= Constants.selectedDepartIndex && cardHeight - (Constants.selectedDepartIndex - location[1]) > 0) {
+            cropH = cardHeight - (Constants.selectedDepartIndex - location[1]);
         }
         // The crop is clipped at selectedArriveIndex, leaving height arrive - cropTop. With
         // cropTop 1500 and arrive 1800, that is 300.
