@@ -1,5 +1,6 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -202,10 +203,10 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
         twoScreenHeight = alipayLayoutHeight;
         int twoScreenY = location[1];
         // A row that starts under the status bar is clipped so its strip starts at the status bar
-        // line; for example a 300 px row at y = 20 with a 60 px bar becomes a 240 px strip
+        // line; for example a 300 px row at y = 20 with a 60 px bar becomes a 260 px strip
         // starting at y = 60.
-        if (location[1] <= Constants.statusBarHeight1 && (alipayLayoutHeight - Constants.statusBarHeight1 > 0)) {
-            twoScreenHeight = alipayLayoutHeight - Constants.statusBarHeight1;
+        if (location[1] <= Constants.statusBarHeight1 && (alipayLayoutHeight + location[1] - Constants.statusBarHeight1 > 0)) {
+            twoScreenHeight = alipayLayoutHeight + location[1] - Constants.statusBarHeight1;
             twoScreenY = Constants.statusBarHeight1;
         }
 
@@ -394,7 +395,9 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
            Thread thread = new Thread(new Runnable() {          
              @Override
              public void run() {          
-                 getActivity().runOnUiThread(new Runnable() {        
+                 Activity activity = getActivity();
+                 if (activity == null) return;
+                 activity.runOnUiThread(new Runnable() {        
                      @Override
                      public void run() {         
                          backAnim();
@@ -445,7 +448,7 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
                                             tabLayoutActivity.closeSearchLoading();
                                             tabLayoutActivity.closeNetWorkError();
                                             List<ProductView> getlist = productListResultVo.getProductList();
-                                            if (list != null && list.size() > 0) {
+                                            if (getlist != null && list != null && list.size() > 0) {
                                                 for(int i=0;i<getlist.size();i++){
                                                     ProductView pv=getlist.get(i);
                                                     if(pv.isCanShowAir()){
@@ -541,9 +544,13 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
                     @Override
                     public void callback(String errorString) {
                         // On failure the loading state is closed and the network error view is
-                        // shown. No rows are added, and the page index is not rolled back.
+                        // shown. No rows are added; a failed load-more steps the page index back.
                         tabLayoutActivity.closeSearchLoading();
                         tabLayoutActivity.showNetWorkError();
+                        if (searchProductParamVo.getPageIndex() > 0) {
+                            searchProductParamVo.setPageIndex(searchProductParamVo.getPageIndex() - 1);
+                            getRecyclerView().notifyMoreFinish(true);
+                        }
                     }
                 });
         // Only the first getData call of this fragment passes isFirst as true. It is cleared
