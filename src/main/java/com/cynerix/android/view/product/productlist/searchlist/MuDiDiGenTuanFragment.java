@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cynerix.android.R;
@@ -87,13 +88,14 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
     public void onResume() {
         super.onResume();
         // The background thread only hops back onto the UI thread. Posting backAnim this way runs
-        // it after onResume returns rather than inside it. getActivity() is not checked here, so
-        // the fragment must still be attached when the thread runs.
+        // it after onResume returns rather than inside it. The activity is taken here, while the
+        // fragment is attached, so the thread does not depend on it still being attached.
+        final FragmentActivity activity = getActivity();
         new Thread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().runOnUiThread(
+                        activity.runOnUiThread(
                                 new Runnable() {
                                     @Override
                                     public void run() {
