@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cynerix.android.AppResourceIds;
@@ -239,10 +240,10 @@ public class ProductListFragment extends Fragment implements SearchListContract 
         int middleH = itemHeight;
         // When the item starts above selectedDepartIndex, the middle strip starts at that index.
         // The part of the item above it is cut off, so the item's height shrinks by the index
-        // value.
-        if (locationOnScreen[1] <= Constants.selectedDepartIndex && itemHeight - Constants.selectedDepartIndex > 0) {
+        // minus the item's y.
+        if (locationOnScreen[1] <= Constants.selectedDepartIndex && itemHeight - (Constants.selectedDepartIndex - locationOnScreen[1]) > 0) {
             middleY = Constants.selectedDepartIndex;
-            middleH = itemHeight - Constants.selectedDepartIndex;
+            middleH = itemHeight - (Constants.selectedDepartIndex - locationOnScreen[1]);
         }
         // The middle strip is clipped at selectedArriveIndex. For example, with middleY=1700,
         // itemHeight=300 and arrive index 1800, the height becomes 300 - (2000 - 1800) = 100. Note
@@ -449,7 +450,11 @@ public class ProductListFragment extends Fragment implements SearchListContract 
         Thread delayThread = new Thread(new Runnable() {
             @Override
             public void run(){
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity hostActivity = getActivity();
+                if (hostActivity == null) {
+                    return;
+                }
+                hostActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         playEntranceAnimation();
