@@ -270,8 +270,8 @@ public class ProductSearchListFragment extends Fragment implements SearchListInt
         int middleImageBottom = card_h;
         // A card starting above the upper bound is clipped so the middle strip begins at that
         // bound.
-        if (map_location[1] <= Constants.selectedDepartIndex && card_h - Constants.selectedDepartIndex > 0) {
-            middleImageBottom = card_h - Constants.selectedDepartIndex;
+        if (map_location[1] <= Constants.selectedDepartIndex && map_location[1] + card_h - Constants.selectedDepartIndex > 0) {
+            middleImageBottom = map_location[1] + card_h - Constants.selectedDepartIndex;
             middleImageTop = Constants.selectedDepartIndex;
         }
         // Trims the middle strip so it ends at the lower bound, e.g. top 500, bound 1200, card
