@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cynerix.android.R;
@@ -96,12 +97,16 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
     public void onResume() {
         super.onResume();
         // The worker thread only posts backAnim to the UI thread. getActivity() is read inside the
-        // thread, so it depends on the fragment still being attached at that moment.
+        // thread, and nothing is posted if the fragment is no longer attached at that moment.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                FragmentActivity activity = getActivity();
+                if (null == activity) {
+                    return;
+                }
                 //在主线程中更新界面
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         //更新界面
@@ -280,6 +285,8 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
                             intent.putExtra("url", url);
                             startActivity(intent);
                         }
+                    } else {
+                        rlPicTag.setVisibility(View.GONE);
                     }
                 }
                 isStartAinm = false;
@@ -388,7 +395,7 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
                                     tabLayoutActivity.closeSearchLoading();
                                     tabLayoutActivity.closeNetWorkError();
                                     List<ProductView> resultList = resultVo.getProductList();
-                                    if (null != adapterList && adapterList.size() > 0) {
+                                    if (null != adapterList && adapterList.size() > 0 && null != resultList) {
                                         // Flight data is attached to the first product that can
                                         // show air tickets, and only that one.
                                         for (int i = 0; i < resultList.size(); i++) {
