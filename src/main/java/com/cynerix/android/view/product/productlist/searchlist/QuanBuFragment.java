@@ -1,5 +1,6 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -275,9 +276,9 @@ public class QuanBuFragment extends Fragment implements SearchListView {
         int startY = coordinate[1];
         int middleHeight = viewHeight;
         // An item that starts above splitTop is clipped so the middle strip begins at splitTop.
-        if(startY <= Constants.splitTop && (viewHeight-Constants.splitTop > 0)){
+        if(startY <= Constants.splitTop && (startY + viewHeight - Constants.splitTop > 0)){
+            middleHeight = startY + viewHeight - Constants.splitTop;
             startY = Constants.splitTop;
-            middleHeight = viewHeight - Constants.splitTop;
         }
 
         // The middle strip is cut short where it passes splitBottom. If the result is 0 or less,
@@ -522,10 +523,11 @@ public class QuanBuFragment extends Fragment implements SearchListView {
         super.onResume();
         // collapsePanels is posted back to the UI thread from a new thread, so it runs after the
         // current resume work has finished.
+        final Activity activity = getActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         collapsePanels();
