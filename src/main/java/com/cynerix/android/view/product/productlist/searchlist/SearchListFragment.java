@@ -233,8 +233,8 @@ public class SearchListFragment extends Fragment implements SearchListView {
         int middleImageHeight = y;
         // A row partly hidden above the content area is cropped from contentTop instead of its own
         // top.
-        if (location[1] <= Constants.contentTop && (y - Constants.contentTop) > 0) {
-            middleImageHeight = y - Constants.contentTop;
+        if (location[1] <= Constants.contentTop && (location[1] + y - Constants.contentTop) > 0) {
+            middleImageHeight = location[1] + y - Constants.contentTop;
             middleImageStartY = Constants.contentTop;
         }
         // Clamps the row to contentBottom, e.g. a 200 px row at Y 1700 with contentBottom 1800
@@ -460,7 +460,9 @@ public class SearchListFragment extends Fragment implements SearchListView {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
