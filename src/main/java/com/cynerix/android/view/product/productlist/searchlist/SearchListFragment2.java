@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cynerix.android.AppResourceIds;
@@ -123,11 +124,15 @@ public class SearchListFragment2 extends Fragment implements SearchListView {
         super.onResume();
         // The helper thread only posts back to the UI thread, so the animation runs after the
         // current resume work; if the fragment is detached by then, getActivity() returns null and
-        // the call throws.
+        // nothing is posted.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         playEntranceAnimation();
@@ -326,9 +331,9 @@ public class SearchListFragment2 extends Fragment implements SearchListView {
     int middleheight = height;
             // Clamps the middle strip so it starts no higher than selectedDepartIndex.
             if(middleTop <= Constants.selectedDepartIndex
-               && (height - Constants.selectedDepartIndex) > 0 ) {
+               && (location[1] + height - Constants.selectedDepartIndex) > 0 ) {
                 middleTop = Constants.selectedDepartIndex;
-middleheight = height - Constants.selectedDepartIndex;
+middleheight = location[1] + height - Constants.selectedDepartIndex;
             }
             // Trims the middle strip so it ends at selectedArriveIndex; the term reduces to
             // selectedArriveIndex minus middleTop.
