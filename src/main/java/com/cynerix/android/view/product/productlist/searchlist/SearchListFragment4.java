@@ -1,5 +1,6 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -116,7 +117,11 @@ public class SearchListFragment4 extends Fragment implements SearchListView {
         // current resume pass. getActivity() can be null by then if the fragment is detached.
         new Thread(new Runnable() {
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         playEntryAnimation();
@@ -347,9 +352,9 @@ public class SearchListFragment4 extends Fragment implements SearchListView {
         middleImageView = new ImageView(getActivity());
         int middleTop = location[1];
         int middleHeight = height;
-        if (location[1] <= Constants.selectedDepartIndex && (height - Constants.selectedDepartIndex) > 0) {
+        if (location[1] <= Constants.selectedDepartIndex && (location[1] + height - Constants.selectedDepartIndex) > 0) {
             middleTop = Constants.selectedDepartIndex;
-            middleHeight = height - Constants.selectedDepartIndex;
+            middleHeight = location[1] + height - Constants.selectedDepartIndex;
         }
         // This reduces to selectedArriveIndex - middleTop, which clips the middle strip at the
         // lower bound.
