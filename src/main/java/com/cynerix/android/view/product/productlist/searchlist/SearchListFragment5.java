@@ -1,5 +1,6 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -284,12 +285,15 @@ public class SearchListFragment5 extends Fragment implements SearchListContract 
         super.onResume();
 
         // The extra thread only posts back to the UI thread, so the entry animation runs after the
-        // current resume pass. If the fragment has detached by then, getActivity() is null and
-        // this crashes.
+        // current resume pass. If the fragment has detached by then, nothing is posted.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         playEntryAnimation();
@@ -417,9 +421,9 @@ public class SearchListFragment5 extends Fragment implements SearchListContract 
         int height1 = resImgH;
         // The item starts above the top bound, so the middle slice is clipped to begin at that
         // bound.
-        if (y1 <= Constants.selectedDepartIndex && resImgH - Constants.selectedDepartIndex > 0) {
+        if (y1 <= Constants.selectedDepartIndex && location[1] + resImgH - Constants.selectedDepartIndex > 0) {
             y1 = Constants.selectedDepartIndex;
-            height1 = resImgH - Constants.selectedDepartIndex;
+            height1 = location[1] + resImgH - Constants.selectedDepartIndex;
         }
         // 取屏幕中间一段
         if (y1 + height1 > Constants.selectedArriveIndex) {
