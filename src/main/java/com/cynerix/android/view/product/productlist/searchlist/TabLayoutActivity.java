@@ -605,7 +605,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         if (searchProductParamVo == null)
         {
             searchProductParamVo = new SearchProductParamVo();
-            title = intent.getStringExtra("Title");
+            title = intent.getStringExtra("Title") != null ? intent.getStringExtra("Title") : "";
 
             searchCategoryID = intent.getIntExtra("SearchCategoryID", 1);
             searchProductParamVo.setSearchProductType(searchCategoryID);
@@ -692,8 +692,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         }
 
         // title must not be null here, because equals is called on it. In the rebuilt-parameter
-        // path it comes straight from the "Title" extra, and an intent without that extra fails at
-        // this point.
+        // path it comes from the "Title" extra, or is empty when the intent lacks that extra.
         String showName = title;
 
         // Only these three exact titles get the suffix, and only on the summary label.
@@ -2276,7 +2275,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                 }
                 updateFilterItems(TabLayoutActivity.this, FilterItemTypeEnum.ProductDay.getCode(), tempSelectedFilters);
 
-                List sortItems = getSortItems(TabLayoutActivity.this);
+                List sortItems = accessHolidayItems(TabLayoutActivity.this);
                 if (sortItems != null && sortItems.size() > 0) {
                     for (int i = 0; i < sortItems.size(); i++) {
                         ((FilterItemValue) sortItems.get(i)).setIsSelected(false);
@@ -2285,7 +2284,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                 }
                 updateFilterItems(TabLayoutActivity.this, FilterItemTypeEnum.Holiday.getCode(), tempSelectedFilters);
 
-                List filterModes = getFilterItems(TabLayoutActivity.this);
+                List filterModes = accessYearMonthItems(TabLayoutActivity.this);
                 if (filterModes != null && filterModes.size() > 0) {
                     for (int i = 0; i < filterModes.size(); i++) {
                         ((FilterItemValue) filterModes.get(i)).setIsSelected(false);
@@ -2355,11 +2354,11 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                             @Override
                             public void onItemSelected(boolean selected, SelectableItem selectableItem, int position) {
                                 // 更新选中状态
-                                ((FilterItemValue) getSortItems(TabLayoutActivity.this).get(position)).setIsSelected(selected);
+                                ((FilterItemValue) accessHolidayItems(TabLayoutActivity.this).get(position)).setIsSelected(selected);
                                 List list = new ArrayList<FilterItemValue>();
-                                for (int i = 0; i < getSortItems(TabLayoutActivity.this).size(); i++) {
-                                    if (((FilterItemValue) getSortItems(TabLayoutActivity.this).get(i)).isSelected()) {
-                                        list.add((FilterItemValue) getSortItems(TabLayoutActivity.this).get(i));
+                                for (int i = 0; i < accessHolidayItems(TabLayoutActivity.this).size(); i++) {
+                                    if (((FilterItemValue) accessHolidayItems(TabLayoutActivity.this).get(i)).isSelected()) {
+                                        list.add((FilterItemValue) accessHolidayItems(TabLayoutActivity.this).get(i));
                                     }
                                 }
                                 updateFilterItems(TabLayoutActivity.this, FilterItemTypeEnum.Holiday.getCode(), list);
@@ -2376,11 +2375,11 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                             @Override
                             public void onItemSelected(boolean selected, SelectableItem selectableItem, int position) {
                                 // 更新选中状态
-                                ((FilterItemValue) getFilterItems(TabLayoutActivity.this).get(position)).setIsSelected(selected);
+                                ((FilterItemValue) accessYearMonthItems(TabLayoutActivity.this).get(position)).setIsSelected(selected);
                                 List list = new ArrayList<FilterItemValue>();
-                                for (int i = 0; i < getFilterItems(TabLayoutActivity.this).size(); i++) {
-                                    if (((FilterItemValue) getFilterItems(TabLayoutActivity.this).get(i)).isSelected()) {
-                                        list.add((FilterItemValue) getFilterItems(TabLayoutActivity.this).get(i));
+                                for (int i = 0; i < accessYearMonthItems(TabLayoutActivity.this).size(); i++) {
+                                    if (((FilterItemValue) accessYearMonthItems(TabLayoutActivity.this).get(i)).isSelected()) {
+                                        list.add((FilterItemValue) accessYearMonthItems(TabLayoutActivity.this).get(i));
                                     }
                                 }
                                 updateFilterItems(TabLayoutActivity.this, FilterItemTypeEnum.YearMonth.getCode(), list);
@@ -3881,7 +3880,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
             // Only a filter that already carries a date, a map entry or a price gets the four
             // group selections copied in from the current filter; an empty incoming filter skips
             // the copying.
-            if ((filterVo.getEndDate() != null || filterVo.getStartDate() != null || filterVo.getHashMapFilter().size() != 0||filterVo.getMaxPrice()!=0||filterVo.getMaxPrice()!=0)) {
+            if ((filterVo.getEndDate() != null || filterVo.getStartDate() != null || filterVo.getHashMapFilter().size() != 0||filterVo.getMaxPrice()!=0||filterVo.getMinPrice()!=0)) {
 
                 // For each of PlayLine, ProductDay, Holiday and YearMonth, a non-empty list held
                 // by the current filter replaces the incoming filter's entry for that code, so
@@ -4383,6 +4382,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
             // The callback decides the list's state from the result. With more pages it closes the
             // current load-more and keeps auto load enabled. With none left it turns load-more off
             // for good on that list.
+            isRequesting = true;
             loadMoreProducts(host, new LoadCallback() {
                 @Override
                 public void onLoadFinished(boolean hasMore) {
@@ -4503,11 +4503,11 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
             } else if (item.getItemType() == FilterItemTypeEnum.Holiday.getCode()) {
                 row.bind(item.getShowName(), filterRow.labelWidth, filterRow.columnCount, holidayItems, 2, item.getItemType(), new SelectionListener() {
                     public void onItemSelected(boolean selected, SelectableItem selectableItem, int position) {
-                        ((FilterItemValue) TabLayoutActivity.getSortItems(TabLayoutActivity.this).get(position)).setIsSelected(selected);
+                        ((FilterItemValue) TabLayoutActivity.accessHolidayItems(TabLayoutActivity.this).get(position)).setIsSelected(selected);
                         List selectedItems = new ArrayList();
-                        for (int j = 0; j < TabLayoutActivity.getSortItems(TabLayoutActivity.this).size(); j++) {
-                            if (((FilterItemValue) TabLayoutActivity.getSortItems(TabLayoutActivity.this).get(j)).isSelected()) {
-                                selectedItems.add(((FilterItemValue) TabLayoutActivity.getSortItems(TabLayoutActivity.this).get(j)));
+                        for (int j = 0; j < TabLayoutActivity.accessHolidayItems(TabLayoutActivity.this).size(); j++) {
+                            if (((FilterItemValue) TabLayoutActivity.accessHolidayItems(TabLayoutActivity.this).get(j)).isSelected()) {
+                                selectedItems.add(((FilterItemValue) TabLayoutActivity.accessHolidayItems(TabLayoutActivity.this).get(j)));
                             }
                         }
                         updateFilterItems(TabLayoutActivity.this, FilterItemTypeEnum.Holiday.getCode(), selectedItems);
@@ -4518,11 +4518,11 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
             } else if (item.getItemType() == FilterItemTypeEnum.YearMonth.getCode()) {
                 row.bind(item.getShowName(), filterRow.labelWidth, filterRow.columnCount, yearMonthItems, 2, item.getItemType(), new SelectionListener() {
                     public void onItemSelected(boolean selected, SelectableItem selectableItem, int position) {
-                        ((FilterItemValue) TabLayoutActivity.getFilterItems(TabLayoutActivity.this).get(position)).setIsSelected(selected);
+                        ((FilterItemValue) TabLayoutActivity.accessYearMonthItems(TabLayoutActivity.this).get(position)).setIsSelected(selected);
                         List selectedItems = new ArrayList();
-                        for (int j = 0; j < TabLayoutActivity.getFilterItems(TabLayoutActivity.this).size(); j++) {
-                            if (((FilterItemValue) TabLayoutActivity.getFilterItems(TabLayoutActivity.this).get(j)).isSelected()) {
-                                selectedItems.add(((FilterItemValue) TabLayoutActivity.getFilterItems(TabLayoutActivity.this).get(j)));
+                        for (int j = 0; j < TabLayoutActivity.accessYearMonthItems(TabLayoutActivity.this).size(); j++) {
+                            if (((FilterItemValue) TabLayoutActivity.accessYearMonthItems(TabLayoutActivity.this).get(j)).isSelected()) {
+                                selectedItems.add(((FilterItemValue) TabLayoutActivity.accessYearMonthItems(TabLayoutActivity.this).get(j)));
                             }
                         }
                         updateFilterItems(TabLayoutActivity.this, FilterItemTypeEnum.YearMonth.getCode(), selectedItems);
@@ -4877,12 +4877,12 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // super.onBackPressed runs first, so the filter is closed only after the default back
-        // handling.
+        // An open filter panel is closed first; only otherwise does the default back handling run.
         if (productFilter.isFilterShowing()) {
             productFilter.closeFilter();
+            return;
         }
+        super.onBackPressed();
     }
 
 
