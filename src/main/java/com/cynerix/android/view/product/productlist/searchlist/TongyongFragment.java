@@ -160,7 +160,7 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
                             tabLayoutActivity.closeNetWorkError();
                             List<ProductView> listData = resultVo.getProductList();
 
-                            if (result != null && result.size() > 0) {
+                            if (result != null && result.size() > 0 && listData != null) {
                                 // The air-ticket data is attached to just the first product that
                                 // can show it. break stops after one match.
                                 for (int i=0; i < listData.size(); i++) {
@@ -279,6 +279,10 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
             public void callback(String result) {
                 tabLayoutActivity.closeSearchLoading();
                 tabLayoutActivity.showNetWorkError();
+                if (searchProductParamVo.getPageIndex() > 0) {
+                    searchProductParamVo.setPageIndex(searchProductParamVo.getPageIndex() - 1);
+                    mRecyclerView.notifyMoreFinish(true);
+                }
             }
         });
         // isFirst is sent as true only on this fragment's first request, including when the
@@ -435,10 +439,10 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
         int h = height;
         int newy = loc[1];
         // If the item's top is hidden under the status bar, the capture starts at the status bar
-        // and is shortened by its height. For example, with loc[1]=30, status bar 60 and height
-        // 200, the slice starts at y=60 and is 140 tall.
-        if (loc[1] <= statusBarHeight && (height - statusBarHeight) > 0) {
-            h = height - statusBarHeight;
+        // and is shortened by the hidden part. For example, with loc[1]=30, status bar 60 and height
+        // 200, the slice starts at y=60 and is 170 tall.
+        if (loc[1] <= statusBarHeight) {
+            h = height - (statusBarHeight - loc[1]);
             newy = statusBarHeight;
         }
         //item底部超出屏幕时只截取屏幕内的部分
