@@ -1,5 +1,6 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -134,7 +135,10 @@ public class YouLunFragment extends Fragment implements IProductListFragment{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null)
+                    return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
 
                     public void run() {
@@ -176,8 +180,8 @@ public class YouLunFragment extends Fragment implements IProductListFragment{
             @Override
             public void onLoadMore() {
 
-                // The page index is bumped on the shared parameter object before the request, so a
-                // failed load-more still leaves the index advanced.
+                // The page index is bumped on the shared parameter object before the request; a
+                // failed load-more steps it back in the error callback.
                 searchProductParamVo.setPageIndex(searchProductParamVo.getPageIndex() + 1);
                 getData(labelQueryType, searchProductParamVo, filterVo, empty);
 
@@ -224,6 +228,9 @@ public class YouLunFragment extends Fragment implements IProductListFragment{
         }, new IControllerCallback<String>() {
             @Override
             public void callback(String s) {
+                if (searchProductParamVo.getPageIndex() > 0) {
+                    searchProductParamVo.setPageIndex(searchProductParamVo.getPageIndex() - 1);
+                }
                 tablayout.closeSearchLoading();
                 tablayout.showNetWorkError();
             }
@@ -264,10 +271,10 @@ public class YouLunFragment extends Fragment implements IProductListFragment{
         int topFormM=0;
         int capHeightM=0;
         // A row partly under the status bar is cut from the status bar down, and its height is cut
-        // short by that amount.
-        if(heightjk-Constants.statusBarHeight1>0 &&location[1]<=Constants.statusBarHeight1){
+        // short by the part hidden under the status bar.
+        if(location[1]+heightjk-Constants.statusBarHeight1>0 &&location[1]<=Constants.statusBarHeight1){
             topFormM = Constants.statusBarHeight1;
-            capHeightM = heightjk- topFormM;
+            capHeightM = heightjk- (topFormM - location[1]);
         }else{
             topFormM = location[1];
             capHeightM = heightjk;
