@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cynerix.android.R;
@@ -173,7 +174,7 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
                                     // Only the first product that allows air display gets the
                                     // route and list; the loop stops after one match. The ticket
                                     // counts as national when either city is national.
-                                    if (null != list && list.size() > 0) {
+                                    if (null != list && list.size() > 0 && null != tempProductViews) {
                                         for (int i = 0; i < tempProductViews.size(); i++) {
                                             ProductView productViewTemp = tempProductViews.get(i);
                                             if (productViewTemp.isCanShowAir()) {
@@ -450,10 +451,14 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
     public void onResume() {
         super.onResume();
         // Posts backAnim to the UI thread so it runs after onResume returns. The background thread
-        // only hands the work over, and getActivity must not be null when it does.
+        // only hands the work over, and skips it when getActivity is null by then.
         new Thread(new Runnable(){
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         runBackAnim(ZiYouXingragment.this);
