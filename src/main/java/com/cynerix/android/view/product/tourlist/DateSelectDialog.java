@@ -33,6 +33,9 @@ public class DateSelectDialog extends DialogFragment implements TraceFieldInterf
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
             monthOfYear ++;
+            if (tvText == null) {
+                return;
+            }
             tvText.setText(year + "-" + monthOfYear + "-" + dayOfMonth);
         }
     };
