@@ -303,12 +303,12 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         List list = journeyList;
         if (list != null) {
             int size = list.size();
-            int index = selectedJourneyIndex;
+            int index = currentIndex;
             // Checks the index against the list size before reading the selected journey. An index
             // past the end leaves the intent without fee extras.
-            if (size > index && journeyList.get(index) != null
-                    && ((GroupProductDetailInfoVo.DataBean.JourneyListBean) journeyList.get(selectedJourneyIndex)).getProductText() != null) {
-                GroupProductDetailInfoVo.DataBean.JourneyListBean.ProductTextBean productText = ((GroupProductDetailInfoVo.DataBean.JourneyListBean) journeyList.get(selectedJourneyIndex))
+            if (index >= 0 && size > index && journeyList.get(index) != null
+                    && ((GroupProductDetailInfoVo.DataBean.JourneyListBean) journeyList.get(index)).getProductText() != null) {
+                GroupProductDetailInfoVo.DataBean.JourneyListBean.ProductTextBean productText = ((GroupProductDetailInfoVo.DataBean.JourneyListBean) journeyList.get(index))
                         .getProductText();
                 ArrayList<GroupProductDetailInfoVo.DataBean.JourneyListBean.ProductTextBean.FeeContainBean> feeContain = productText.getFeeContain();
                 ArrayList<GroupProductDetailInfoVo.DataBean.JourneyListBean.ProductTextBean.FeeNotContainBean> feeNotContain = productText.getFeeNotContain();
@@ -1393,7 +1393,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         RelativeLayout storeLayout = popupView.findViewById(ResourceIds2.chainStoreLayout);
         // Falls back to a fixed service number when the product has no service phone, null or
         // empty alike, so the dial button always has text to use.
-        phoneTV.setText(productInfo.getData().getServiceTel()==null||productInfo.getData().getServiceTel().equals("")?"400 - 123 - 4567":productInfo.getData().getServiceTel());
+        phoneTV.setText(productInfo == null || productInfo.getData() == null || productInfo.getData().getServiceTel()==null||productInfo.getData().getServiceTel().equals("")?"400 - 123 - 4567":productInfo.getData().getServiceTel());
         orderLin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1650,6 +1650,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
     private RelativeLayout bottomPanel;
     private RelativeLayout extraPanel;
     boolean isAnimating;
+    private boolean viewAnimating;
     private TextView titleText;
     private RecyclerView contentRecycler;
     private View priceHeader;
@@ -2168,13 +2169,15 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
             public void onSuccess(GroupProductDetailInfoVo result) {
                 setProductInfo(MyGroupProductDetailActivity.this, result);
 
-                // No product data: booking stays disabled and the footer is hidden. The header
-                // binding below still runs on this path.
+                // No product data: booking stays disabled and the footer is hidden. Nothing
+                // further is bound on this path.
                 if(getProductInfo(MyGroupProductDetailActivity.this) == null || getProductInfo(MyGroupProductDetailActivity.this).getData() == null) {
                     refreshBottomBar(MyGroupProductDetailActivity.this);
                     getTabLayout(MyGroupProductDetailActivity.this).setBackground(getResources().getDrawable(ResourceIds.buttonDisabledBackground));
                     getTabLayout(MyGroupProductDetailActivity.this).setClickable(false);
                     getFooterLayout(MyGroupProductDetailActivity.this).setVisibility(View.GONE);
+                    getShareDialog(MyGroupProductDetailActivity.this).dismiss(MyGroupProductDetailActivity.this);
+                    return;
                 } else {
                     // Only status 30 makes the product bookable. It shows the price calendar tab
                     // and enables the button with the book label. Every other status shows the
@@ -2523,6 +2526,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
             // toward zero, so 2999.9 shows "2999".
             public void onSuccess(GroupProductDetailCalendarPriceVo result) {
                 setCalendarPriceVo(MyGroupProductDetailActivity.this, result);
+                MyGroupProductDetailActivity.this.calendarPriceInfo = result;
                 getProductCodeText(MyGroupProductDetailActivity.this).setText(new Double(result.getData().getMinPrice()).intValue() + "");
             }
 
@@ -3149,9 +3153,9 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                 webUrl.append("https://m.travel.example/custom.html?");
                 if (getProductInfo(MyGroupProductDetailActivity.this) != null && getProductInfo(MyGroupProductDetailActivity.this).getData() != null) {
 
-                    // Title, id and type are appended as they are, without encoding. Only the two
-                    // city names go through URLEncoder.
-                    webUrl.append("&ProductName=" + getProductInfo(MyGroupProductDetailActivity.this).getData().getMainTitle());
+                    // The title is encoded with Uri.encode; id and type are appended as they are.
+                    // The two city names go through URLEncoder.
+                    webUrl.append("&ProductName=" + Uri.encode(getProductInfo(MyGroupProductDetailActivity.this).getData().getMainTitle()));
                     webUrl.append("&ProductID=" + getProductInfo(MyGroupProductDetailActivity.this).getData().getProductID());
                     webUrl.append("&ProductType=" + getProductInfo(MyGroupProductDetailActivity.this).getData().getProductType());
                     try {
@@ -3281,8 +3285,8 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
     @Override
     public void onScrollChanged(MyScrollView scrollView, int l, int t, int oldl, int oldt) {
         // t is the new vertical offset. Skipping it during an animation leaves the header as the
-        // animation sets it until the next scroll event after isAnimating clears.
-        if (isAnimating) {
+        // animation sets it until the next scroll event after viewAnimating clears.
+        if (viewAnimating) {
             return;
         }
         updateHeaderForScroll(t);
@@ -3408,7 +3412,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         // Banner positions list the videos first and then the pictures, so subtracting the video
         // count gives the picture index. For example, with 2 videos, position 3 opens picture 1. A
         // tap on a video gives a negative index.
-        int productAllPic = position - ProductDetailInfoVo.getData().getProductVideoUrlList().size();
+        int productAllPic = position - (ProductDetailInfoVo.getData().getProductVideoUrlList() == null ? 0 : ProductDetailInfoVo.getData().getProductVideoUrlList().size());
 
         ArrayList<String> list = new ArrayList<>();
         // With a null or empty picture list, the viewer is still started, with an empty list.
@@ -3483,15 +3487,16 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
 
     @Override
     public void onBackPressed(){
-        // The default back handling runs first. The video loader is then given its action, and
-        // finish is called when the loader reports itself not enabled.
-        super.onBackPressed();
+        // The video loader is given its action first, and finish is called when the loader
+        // reports itself not enabled. Without a loader the default back handling runs.
         if (videoLoader != null) {
             videoLoader.performAction();
             if (!videoLoader.isEnabled()) {
                 finish();
             }
 
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -3876,6 +3881,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
 
     static void setPriceLoaded(MyGroupProductDetailActivity activity, boolean loaded) {
         activity.priceLoaded = loaded;
+        activity.hasHistory = loaded;
     }
 
     static ImageView getTabIndicatorImage(MyGroupProductDetailActivity activity) {
@@ -4059,7 +4065,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
             if (endAction != null) endAction.run();
             return;
         }
-        isAnimating = true;
+        viewAnimating = true;
         view.animate().cancel();
         if (isHeight) {
             view.setPivotY(0f);
@@ -4071,7 +4077,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         }
         view.setVisibility(View.VISIBLE);
         view.animate().setDuration(250).withEndAction(() -> {
-            isAnimating = false;
+            viewAnimating = false;
             if (!show) view.setVisibility(View.GONE);
             if (restoreAlpha) {
                 view.setAlpha(1f);
