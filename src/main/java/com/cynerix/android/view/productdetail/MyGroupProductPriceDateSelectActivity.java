@@ -242,10 +242,12 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
     }
 
     /**
-     * This assumes calendar data has loaded, because calendarPriceData is dereferenced without a
-     * check.
+     * This does nothing until calendar data has loaded.
      */
     private void showPriceDescPopup() {
+        if (calendarPriceData == null) {
+            return;
+        }
         View contentView = LayoutInflater.from(this).inflate(ResourceIdsMain.popup_price_desc, null, false);
         priceDescPopup = new PopupWindow(contentView, -1, -2);
         ((TextView) contentView.findViewById(ViewIds.price_desc_text)).setText(calendarPriceData.getShowPriceDesc());
@@ -585,7 +587,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
                                     // This prefers the group matching the current journey. If
                                     // there is no match, the first group's journey is selected
                                     // instead.
-                                    if (travelTipsCode.equals(result.getData().get(index).getJourneyCode())) {
+                                    if (travelTipsCode != null && travelTipsCode.equals(result.getData().get(index).getJourneyCode())) {
                                         travelTipsCode = result.getData().get(index).getJourneyCode();
                                         groupId = result.getData().get(index).getGroupID();
                                         found = true;
