@@ -966,8 +966,8 @@ public class TourDetailActivity extends BaseActivity {
 				favoritesVo.setProductName(tourDetailVo.getProductName());
 				favoritesVo.setProductSubName(tourDetailVo.getProductSubName());
 				// Image, prices and dates come from the product passed in, not the detail result;
-				// this assumes the passed product has at least one image URL.
-				favoritesVo.setImageUrl(tourVo.getImageUrlList().get(0));
+				// a product without an image URL is kept with an empty one.
+				favoritesVo.setImageUrl(ListUtil.isNotEmpty(tourVo.getImageUrlList()) ? tourVo.getImageUrlList().get(0) : "");
 				favoritesVo.setOriginalPrice(tourVo.getOriginalPrice());
 				favoritesVo.setCurrentPrice(tourVo.getCurrentPrice());
 				favoritesVo.setDiscountType(tourVo.getDiscountType());
