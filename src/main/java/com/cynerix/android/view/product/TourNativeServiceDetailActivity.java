@@ -1024,9 +1024,9 @@ public class TourNativeServiceDetailActivity extends BaseActivity {
                 favoritesVo.setProductNo(tourDetailVo.getProductNo());
                 favoritesVo.setProductName(tourDetailVo.getProductName());
                 favoritesVo.setProductSubName(tourDetailVo.getProductSubName());
-                // The image and prices come from the list-page product, so tourVo must have at
-                // least one image URL.
-                favoritesVo.setImageUrl(tourVo.getImageUrlList().get(0));
+                // The image and prices come from the list-page product; a product without an
+                // image URL is kept with an empty one.
+                favoritesVo.setImageUrl(ListUtil.isNotEmpty(tourVo.getImageUrlList()) ? tourVo.getImageUrlList().get(0) : "");
                 favoritesVo.setOriginalPrice(tourVo.getOriginalPrice());
                 favoritesVo.setCurrentPrice(tourVo.getCurrentPrice());
                 favoritesVo.setDiscountType(tourVo.getDiscountType());
