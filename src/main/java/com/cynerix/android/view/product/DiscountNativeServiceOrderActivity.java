@@ -376,10 +376,9 @@ public class DiscountNativeServiceOrderActivity extends BaseActivity {
 				// Picker position is used as the quantity; a change in count drops travellers
 				// already chosen, since they were picked for the old count.
 				countTextView.setText(selectedPosition +"张") ;
-				// Total is unit price times count, truncated to an int by intValue, so any
-				// fractional part is lost. Example: price 99.5 and count 3 gives 298.5, stored as
-				// "298".
-				tourOrderVo.setTotalPrice(""+ new BigDecimal(tourOrderVo.getOrginalPrice()).multiply(new BigDecimal(selectedPosition)).intValue());
+				// Total is unit price times count, without trailing zeros. Example: price 99.5 and
+				// count 3 gives 298.5, stored as "298.5".
+				tourOrderVo.setTotalPrice(""+ new BigDecimal(tourOrderVo.getOrginalPrice()).multiply(new BigDecimal(selectedPosition)).stripTrailingZeros().toPlainString());
 				totalPriceTextView.setText(getString(R.string.common_money_label_cn) + tourOrderVo.getTotalPrice()) ;
 			}
 			
@@ -436,6 +435,9 @@ public class DiscountNativeServiceOrderActivity extends BaseActivity {
 			public void onClick(View view) {
 				NBSEventTrace.onClickEvent(view);
 				if(!"0".equals(cynerixApplication.getUserAgent().getUserId())){
+					if (tourOrderVo == null) {
+						return;
+					}
 					Intent intent = new Intent(DiscountNativeServiceOrderActivity.this,
 							PersonSelectActivity.class);
 					intent.putExtra("single_num", tourOrderVo.getGusetCount());
@@ -629,8 +631,8 @@ public class DiscountNativeServiceOrderActivity extends BaseActivity {
                         tourOrderVo.setGusetCount(calendarPriceVo.getMinBookNum());
                     }
 					// Same total formula as the picker: original price times guest count,
-					// truncated to an int and stored as a string.
-					tourOrderVo.setTotalPrice(""+ new BigDecimal(vo.getOrginalPrice()).multiply(new BigDecimal(tourOrderVo.getGusetCount())).intValue());
+					// without trailing zeros, stored as a string.
+					tourOrderVo.setTotalPrice(""+ new BigDecimal(vo.getOrginalPrice()).multiply(new BigDecimal(tourOrderVo.getGusetCount())).stripTrailingZeros().toPlainString());
 					serviceNameTextView.setText("" + tourOrderVo.getTitle());
 					useDateTextView.setText("" + tourOrderVo.getValidDateInfo());
 					cynerixPriceTextView.setText(getString(R.string.common_money_label_cn) + tourOrderVo.getOrginalPrice());
