@@ -425,7 +425,7 @@ public class DiscountOrderActivity extends BaseActivity{
                         showDialogBox(getResources().getString(R.string.common_input_name_tolong_tip));
                     } else if (!StringUtils.isName(nameEditText.getText().toString())) {
                         showDialogBox(getResources().getString(R.string.common_input_name_format_tip));
-                    } else {
+                    } else if (tourOrderVo != null) {
                         Intent intent = new Intent(DiscountOrderActivity.this, PersonSelectActivity.class);
                         if( tourType==3){
                             intent.putExtra("single_num",tourOrderVo.getGusetCount());
