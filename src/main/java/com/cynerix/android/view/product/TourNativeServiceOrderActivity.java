@@ -431,6 +431,9 @@ public class TourNativeServiceOrderActivity extends BaseActivity {
                         showDialogBox(getResources().getString(R.string.common_input_name_format_tip));
                         return;
                     }
+                    if (tourOrderVo == null) {
+                        return;
+                    }
                     Intent intent = new Intent(TourNativeServiceOrderActivity.this, PersonSelectActivity.class);
                     intent.putExtra("product_type", 2);
                     intent.putExtra("product_sub_type", tourSubType);
