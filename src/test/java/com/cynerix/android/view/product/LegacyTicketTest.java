@@ -153,6 +153,24 @@ public class LegacyTicketTest {
         assertTrue(detail.isFinishing());
     }
 
+    /**
+     * The older ticket list opened from a ticket detail's menu has no search object: a sort (销量) asks
+     * its first page again, and the empty answer shows the no-result header.
+     */
+    @Test
+    public void theTicketListsSortWithoutASearchShowsNoResult() throws Exception {
+        ViewSpotVo spot = new ViewSpotVo();
+        spot.setViewSpotId(10009);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketDetailActivity.class);
+        intent.putExtra(TicketDetailActivity.EXTRA_TICKET_DETAIL, spot);
+        app.start(intent);
+        app.waitFor(() -> app.shows("东京迪士尼乐园门票"));
+        app.run("tap:id/float_id;tap:搜索");
+        app.waitFor(() -> app.current() instanceof TicketActivity && app.shows("销量") && app.shows("价格"));
+        app.run("tap:销量");
+        app.waitFor(() -> app.current() instanceof TicketActivity && app.shows("搜索结果"));
+    }
+
     /** The order form's person row opens the member's travellers, where a ticket collector is added and picked. */
     private void addCollector(Activity order, String name) throws Exception {
         ListView person = (ListView) AppDriver.find(order.getWindow().getDecorView(), "id/ticket_order_get_person");
