@@ -22,6 +22,7 @@ import com.cynerix.android.R;
 import com.cynerix.android.dao.imp.DestCityDaoImp;
 import com.cynerix.android.dao.imp.MyFavoritesDaoImp;
 import com.cynerix.android.model.MyFavoritesVo;
+import com.cynerix.android.model.TourDetailVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonDiscountPayActivity;
 import com.cynerix.android.view.common.CommonFilterActivity;
@@ -30,10 +31,12 @@ import com.cynerix.android.view.common.CommonImagePagerActivity;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -326,6 +329,37 @@ public class LegacyProductTest {
         app.run("tap:费用说明");
         app.waitFor(() -> app.current() instanceof TourNativeServiceDetailItemActivity
                 && app.texts().toString().contains("服务费用"));
+    }
+
+    /** The local service's features show in two lines; their 更多 shows every line, a second tap two again. */
+    @Test
+    public void theLocalServicesMoreButtonShowsAllItsFeatures() throws Exception {
+        app.startHome();
+        app.waitFor(() -> app.shows("单项服务"));
+        app.run("tap:单项服务");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
+        app.run("tap:拉萨布达拉宫半日游");
+        app.waitFor(() -> app.current() instanceof TourNativeServiceDetailActivity && app.shows("拉萨布达拉宫半日游"));
+        TextView brief = (TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/tour_special_brief");
+        app.waitFor(() -> brief.getText().toString().contains("当地向导讲解"));
+        assertEquals(2, brief.getMaxLines());
+        app.run("tap:id/tour_special_more");
+        assertEquals(Integer.MAX_VALUE, brief.getMaxLines());
+        app.run("tap:id/tour_special_more");
+        assertEquals(2, brief.getMaxLines());
+    }
+
+    /** A tour whose details hold only its features opens its section pages on the features (no page after them). */
+    @Test
+    public void aTourWithOnlyItsFeaturesOpensOnTheFeaturesPage() throws Exception {
+        TourDetailVo detail = new TourDetailVo(new JSONObject("{\"ProductType\":3,\"ProductName\":\"丽江大理一日游\","
+                + "\"ProductFeature\":[{\"ID\":1,\"Element\":\"热卖\",\"Description\":\"纳西古乐\"}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourDetailItemActivity.class);
+        intent.putExtra(TourDetailItemActivity.EXTRA_TOUR_DETAIL, detail);
+        app.start(intent);
+        app.waitFor(() -> app.current() instanceof TourDetailItemActivity && app.shows("玩法特色"));
+        View decor = app.current().getWindow().getDecorView();
+        assertEquals(View.GONE, AppDriver.find(decor, "id/next_pager_button").getVisibility());
     }
 
     /** The local service's calendar (its per-day prices), a day for two, its order form and the older cashier, unpaid. */
