@@ -230,6 +230,7 @@ public class ObleRiaFragment extends BaseFragment<HomeViewModel> implements View
                 // getItemAtPosition is used rather than the adapter directly so that the added
                 // header view's offset is accounted for by the ListView.
                 HomeDepartCitySortVo selectedCity = (HomeDepartCitySortVo) cityListView.getItemAtPosition(position);
+                if (selectedCity == null) return;
                 cityNameText.setText(selectedCity.getCityName());
                 // The choice is persisted under the same keys that initViews reads, so the city
                 // survives a restart; the defaults there are 12 and the region name.
@@ -505,14 +506,17 @@ public class ObleRiaFragment extends BaseFragment<HomeViewModel> implements View
      * 显示城市选择弹窗（窗口透明度设为 0.5）
      */
     private void showCityPopup() {
-        // The flag is set before the empty-data check, so if no regions are returned it stays true
-        // and the popup cannot be opened again; only the dismiss listener clears it.
+        // The flag is set before the empty-data check and cleared again if no regions are
+        // returned; otherwise only the dismiss listener clears it.
         if (popupShowing) return;
         popupShowing = true;
         List departCityList = cityDataManager.getRegionsWithCities();
         // Regions come from cityDataManager, but the list shown inside the popup is read
         // separately from CityDao in createCityPopupView.
-        if (!CollectionUtils.isNotEmpty(departCityList)) return;
+        if (!CollectionUtils.isNotEmpty(departCityList)) {
+            popupShowing = false;
+            return;
+        }
         setWindowAlpha(0.5f);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -557,8 +561,8 @@ public class ObleRiaFragment extends BaseFragment<HomeViewModel> implements View
         couponRecyclerView.setLoadMoreListener(new LoadMoreRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // pageIndex is incremented before the request and is not rolled back on failure,
-                // so a failed page is skipped on the next scroll.
+                // pageIndex is incremented before the request and rolled back on failure, so a
+                // failed page is requested again on the next scroll.
                 pageIndex++;
                 loadMoreShops(cityId, pageIndex, pageSize);
             }
@@ -832,6 +836,10 @@ public class ObleRiaFragment extends BaseFragment<HomeViewModel> implements View
             }
         }, new ResultCallback() {
             public void onFailure(String error) {
+                if (ObleRiaFragment.this.pageIndex == pageIndex) {
+                    ObleRiaFragment.this.pageIndex--;
+                }
+                couponRecyclerView.finishLoadMore(true);
                 cynerixLoadingDialog.setState(2, "获取失败");
                 cynerixLoadingDialog.show();
             }
