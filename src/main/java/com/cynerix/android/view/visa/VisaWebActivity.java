@@ -261,6 +261,8 @@ public class VisaWebActivity extends BaseActivity {
         public void closeActivity(String flag) {
             if ("1".equals(flag))
                 finish();
+            else if ("2".equals(flag))
+                closeActivity(2);
         }
 
         @JavascriptInterface
@@ -324,8 +326,9 @@ public class VisaWebActivity extends BaseActivity {
                 Settings.setSharedPreference("user_name", memberVo.getName());
                 Settings.setSharedPreference("user_email", memberVo.getEmail());
                 Settings.setSharedPreference("user_phone", memberVo.getMobile());
-                Log.e("login",memberVo.getMobile());
+                Log.e("login", "member info loaded");
             } else {
+                Settings.setSharedPreference("user_id", "0");
                 cynerixApplication.getUserAgent().setUserId("0");
                 cynerixApplication.refreshHeader();
                 strRet = "login fail";
