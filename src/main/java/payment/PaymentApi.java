@@ -256,7 +256,7 @@ public class PaymentApi {
 
                     }else {
                         //失败，则jsonObjectResult.optString("Message"),给出提示
-                        successCallback.callback(json.optString("Message"));
+                        errorCallback.callback(json.optString("Message"));
                     }
 
                 } catch (JSONException e) {
