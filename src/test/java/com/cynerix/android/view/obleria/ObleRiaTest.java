@@ -1,5 +1,6 @@
 package com.cynerix.android.view.obleria;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -86,6 +87,8 @@ public class ObleRiaTest {
         // the areas with shops, loaded at the start, by letter
         app.run("tap:id/city_search_bar");
         app.waitFor(() -> app.shows("泰国"));
+        app.run("tap:热门城市"); // the header row over the cities picks none
+        assertTrue(app.texts().toString(), app.shows("泰国"));
         app.run("tap:日本");
         // the area goes with the request: its special shops only
         RecyclerView shops = (RecyclerView) AppDriver.find(app.current().getWindow().getDecorView(), "id/obleria_recycleview");
@@ -140,9 +143,18 @@ public class ObleRiaTest {
         app.run("tap:东京百货银座店");
         assertTrue(app.current() instanceof MerchantDetailAllActivity);
         app.waitFor(() -> app.shows("满10000日元减1000日元"));
+        // its number is dialled as shown, the country code's plus kept
+        app.run("tap:id/rl_merchant_detail_all_tel");
+        assertEquals("tel:+81-3-0000-0001", app.outside.get(app.outside.size() - 1).getDataString());
         app.run("tap:id/rl_merchant_detail_all_introduce");
         assertTrue(app.current() instanceof MearchantDeatilActivity);
         assertTrue(app.texts().toString(), app.shows("银座的百货公司"));
+        // words that name nothing show the empty view alone, the shops found before gone
+        app.run("back;back");
+        assertTrue(app.current() instanceof ObleRiaSearchActivity);
+        app.run("type:id/search_edit:火星;key:id/search_edit");
+        app.waitFor(() -> app.shows("id/empty_layout"));
+        assertTrue(app.texts().toString(), !app.shows("东京百货银座店") && !app.shows("东京百货新宿店"));
     }
 
     /** The texts of the list's rows, each scrolled into view. */
