@@ -161,6 +161,9 @@ public class PaymentMainActivityTest {
         cashier();
         assertEquals("企业钱包未开通，无法支付订单CY" + orderId, toastAfter("tap:企业钱包支付"));
         assertEquals("信用额度不足，不能使用信用支付", toastAfter("tap:获取验证码"));
+        // a code typed in anyway: the server refuses the credit payment, the cashier says so and stays
+        assertEquals("信用额度不足，不能使用信用支付", toastAfter("type:id/payCreditCode:123456;tap:信用支付"));
+        assertTrue(app.current() instanceof PaymentMainActivity && unpaid());
         // YeePay's own page (an outside site, so the third-party web screen)
         app.run("tap:易宝支付");
         app.waitFor(() -> app.current() instanceof ThirdWebActivity);
@@ -268,7 +271,14 @@ public class PaymentMainActivityTest {
         assertFalse(app.texts().toString(), app.shows("id/bindButton") || app.shows("绑定不可用"));
         app.run("type:id/accountNameInput:张三;type:id/idCardInput:11010119900307803X;tap:id/bindButton");
         app.waitFor(() -> !app.popups().isEmpty());
-        smsAndConfirm();
+        String sent = AppDriver.codes("{sms}");
+        app.run("tap:id/resendButton");
+        // closed and opened again while it counts, the panel goes on counting, no resend offered yet
+        app.run("tap:关闭;tap:id/bindButton");
+        app.waitFor(() -> !app.popups().isEmpty());
+        assertFalse(app.texts().toString(), app.shows("id/resendButton"));
+        app.waitFor(() -> !AppDriver.codes("{sms}").equals(sent));
+        app.run("type:id/smsCodeInput:{sms};tap:id/confirmButton");
         app.waitFor(() -> app.current() instanceof BankCardPaymentActivity && app.shows("使用浦发银行(1234)付款"));
         app.run("tap:id/payButton");
         app.waitFor(() -> !app.popups().isEmpty());
@@ -282,6 +292,10 @@ public class PaymentMainActivityTest {
         assertTrue(app.texts().toString(), !app.shows("倒计时重置") && app.texts().toString().contains("重新发送 "));
         app.waitFor(() -> app.texts().stream().anyMatch(t -> t.matches("重新发送 ?5\\d"))); // a second on, it reads as the first
         assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.matches("重新发送 5\\d")));
+        // closed and opened again while it counts, the panel goes on counting, no resend offered yet
+        app.run("tap:关闭;tap:id/payButton");
+        app.waitFor(() -> !app.popups().isEmpty());
+        assertFalse(app.texts().toString(), app.shows("id/resendButton"));
         app.waitFor(() -> !AppDriver.codes("{sms}").equals(last));
         app.run("type:id/smsCodeInput:{sms};tap:id/confirmButton");
         app.waitFor(() -> app.current() instanceof PayResultActivity && app.shows("支付失败"));
