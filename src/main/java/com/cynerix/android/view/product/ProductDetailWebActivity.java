@@ -269,7 +269,7 @@ public class ProductDetailWebActivity extends BaseActivity
 		}
 		
 
-		webUrl += "&usecalender=1";
+		webUrl += (webUrl.indexOf("?") > -1 ? "&" : "?") + "usecalender=1";
 		productWeb.loadUrl(webUrl);// 载入网页
 		productWeb.setWebViewClient(new WebViewClient() {
 			@Override
@@ -277,7 +277,7 @@ public class ProductDetailWebActivity extends BaseActivity
 				String hurl = url;
 			
 				if (hurl.indexOf("=") > -1) {
-					hurl = hurl.split("=")[1];
+					hurl = hurl.split("=", -1)[1];
 				}
 				if (hurl.indexOf("?") > -1) {
 					hurl = hurl.split("[?]")[0];
@@ -406,7 +406,7 @@ public class ProductDetailWebActivity extends BaseActivity
 	}
 	
 	private String removeDeviceType(String shareUrl){
-		return shareUrl.toLowerCase().replace("?devicetype=android&", "?").toLowerCase().replace("?devicetype=android","").toLowerCase().replace("devicetype=android&","").toLowerCase().replace("&devicetype=android","");
+		return shareUrl.replaceAll("(?i)\\?devicetype=android&", "?").replaceAll("(?i)\\?devicetype=android","").replaceAll("(?i)devicetype=android&","").replaceAll("(?i)&devicetype=android","");
 	}
 	private static final int SHARE_SINA = 1;
     private static final int SHARE_WEIXIN = 2;
