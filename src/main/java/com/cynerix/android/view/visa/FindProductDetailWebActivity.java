@@ -136,7 +136,7 @@ public class FindProductDetailWebActivity extends BaseActivity {
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				String hurl = url;
 				if (hurl.indexOf("=") > -1) {
-					hurl = hurl.split("=")[1];
+					hurl = hurl.split("=", -1)[1];
 				}
 				if (hurl.indexOf("?") > -1) {
 					hurl = hurl.split("[?]")[0];
