@@ -129,7 +129,7 @@ public class VisaWebActivity extends BaseActivity {
 
                 String hurl = url;
                 if (hurl.indexOf("=") > -1) {
-                    hurl = hurl.split("=")[1];
+                    hurl = hurl.split("=", -1)[1];
                 }
                 if (hurl.indexOf("?") > -1) {
                     hurl = hurl.split("[?]")[0];
