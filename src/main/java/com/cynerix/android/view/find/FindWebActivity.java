@@ -299,7 +299,7 @@ public class FindWebActivity extends BaseFragment implements Serializable {
 				url = url.toLowerCase();
 				String hurl = url;
 				if (hurl.indexOf("=") > -1) {
-					hurl = hurl.split("=")[1];
+					hurl = hurl.split("=", -1)[1];
 				}
 				if (hurl.indexOf("?") > -1) {
 					hurl = hurl.split("[?]")[0];
