@@ -121,9 +121,9 @@ public class DiscountTicketDetailActivity extends BaseActivity {
 			public void run() {
 
 
-				// Locks on the class object, so countdowns from several instances of this screen
-				// run one at a time.
-				synchronized (DiscountTicketDetailActivity.class) {
+				// Locks on this screen's instance, so countdowns of separate instances do not block
+				// each other.
+				synchronized (DiscountTicketDetailActivity.this) {
 					Calendar startCalendar = Calendar.getInstance();
 					startCalendar.setTime(viewSpotDetailVo.getStartBookDate());
 					Calendar nowCalendar = Calendar.getInstance();
