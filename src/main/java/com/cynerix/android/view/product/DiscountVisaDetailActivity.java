@@ -998,9 +998,9 @@ public class DiscountVisaDetailActivity extends BaseActivity{
     private Thread mThread = new Thread(new Runnable() {
 		@Override
 		public void run() {
-		    // Locking on the class lets only one countdown run at a time across all instances of
-		    // this screen.
-		    synchronized (DiscountVisaDetailActivity.class) 
+		    // Locks on this screen's instance, so countdowns of separate instances do not block
+		    // each other.
+		    synchronized (DiscountVisaDetailActivity.this) 
 		    {
 
 		        Calendar c1 = Calendar.getInstance();
