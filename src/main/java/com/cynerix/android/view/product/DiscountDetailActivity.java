@@ -525,10 +525,10 @@ public class DiscountDetailActivity extends BaseActivity{
 			
 	public void updateDataView(TourDetailVo vo) {	
 		if(vo!=null){
-			// Departure city, image list and product fields are read without null checks, so the
-			// detail must carry them.
+			// Departure city and product fields are read without null checks, so the detail must
+			// carry them. A missing image list counts as zero images.
 			departCityTextView.setText(getString(R.string.common_departure_city)+getString(R.string.common_colon)+vo.getDepartureCity().getCityName());
-			imageCountTextView.setText(String.format(getString(R.string.ticket_detail_pic_total_num), vo.getImageUrlList().size()));
+			imageCountTextView.setText(String.format(getString(R.string.ticket_detail_pic_total_num), vo.getImageUrlList() == null ? 0 : vo.getImageUrlList().size()));
 			salesTextView.setText(getString(R.string.product_code)+getString(R.string.common_colon)+vo.getProductId());
 			titleTextView.setText(""+vo.getProductName());
 			subTextView.setText(""+vo.getProductSubName());																																																							
@@ -991,7 +991,7 @@ public class DiscountDetailActivity extends BaseActivity{
 					favoritesVo.setProductSubName(tourDetailVo.getProductSubName());
 					favoritesVo.setActivityID(tourDetailVo.getActivityId());
 					//URL
-					favoritesVo.setImageUrl(tourDetailVo.getImageUrlList().get(0));					
+					favoritesVo.setImageUrl(ListUtil.isNotEmpty(tourDetailVo.getImageUrlList()) ? tourDetailVo.getImageUrlList().get(0) : "");					
 					favoritesVo.setOriginalPrice(tourDetailVo.getOriginalPrice());					
 					favoritesVo.setCurrentPrice(tourDetailVo.getCurrentPrice());					
 					if(tourDetailVo.getDiscountType()!=0){
@@ -1003,7 +1003,7 @@ public class DiscountDetailActivity extends BaseActivity{
 					}					
 					favoritesVo.setBannerProduct(1);//是不是bannner   
 					favoritesVo.setChannelType(tourDetailVo.getChannelType());					
-					favoritesVo.setDepartCity(tourDetailVo.getDepartureCity().getCityName());										
+					favoritesVo.setDepartCity(tourDetailVo.getDepartureCity() == null ? "" : tourDetailVo.getDepartureCity().getCityName());										
 					
 					// The remark stores the remaining count for type 1 and the booking start date
 					// for type 2.
