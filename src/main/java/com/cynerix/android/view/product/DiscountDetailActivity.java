@@ -856,6 +856,7 @@ public class DiscountDetailActivity extends BaseActivity{
 
 	@Override
 	public void shareWeixin() {		
+		if (tourDetailVo == null) return;
 		// A listener left from an earlier share is removed first, so it does not report this share
 		// as well.
 		if(mSnsPostListener!=null){
@@ -871,7 +872,9 @@ public class DiscountDetailActivity extends BaseActivity{
 		//设置分享文字内容
 		weixinContent.setShareContent(strWeixinContent);
 		UMImage urlImage = null;
-		urlImage = new UMImage(DiscountDetailActivity.this,tourDetailVo.getImageUrlList().get(0));	
+		if(tourDetailVo.getImageUrlList()!=null&&tourDetailVo.getImageUrlList().size()>0){
+			urlImage = new UMImage(DiscountDetailActivity.this,tourDetailVo.getImageUrlList().get(0));
+		}
 	     //设置点击信息的跳转页面
 	     String strTargetUrl = displayUrlForShare();
 	     weixinContent.setTargetUrl(strTargetUrl);
@@ -894,7 +897,7 @@ public class DiscountDetailActivity extends BaseActivity{
 				}
 				// Clears the shared media after a result so the next share starts without it.
 				controller.setShareMedia(null);
-				controller.unregisterListener(mSnsPostListener);
+				controller.unregisterListener(this);
 			}
 		};
 		controller.registerListener(mSnsPostListener);		
@@ -903,6 +906,7 @@ public class DiscountDetailActivity extends BaseActivity{
 
 	@Override
 	public void sharePengyou() {	
+		if (tourDetailVo == null) return;
 		if(mSnsPostListener!=null){
 			controller.unregisterListener(mSnsPostListener);
 		}
@@ -917,7 +921,9 @@ public class DiscountDetailActivity extends BaseActivity{
 		circleMedia.setShareContent(strWeixinContent);
 		
 		UMImage urlImage = null;
-		urlImage = new UMImage(DiscountDetailActivity.this,tourDetailVo.getImageUrlList().get(0));		
+		if(tourDetailVo.getImageUrlList()!=null&&tourDetailVo.getImageUrlList().size()>0){
+			urlImage = new UMImage(DiscountDetailActivity.this,tourDetailVo.getImageUrlList().get(0));
+		}
 	    circleMedia.setShareImage(urlImage);
 	    String strTargetUrl = displayUrlForShare();
 	    circleMedia.setTargetUrl(strTargetUrl);
@@ -938,7 +944,7 @@ public class DiscountDetailActivity extends BaseActivity{
 					Toast.makeText(cynerixApplication, getResources().getString(R.string.common_share_friend_fail),Toast.LENGTH_SHORT).show();
 				}
 				controller.setShareMedia(null);
-				controller.unregisterListener(mSnsPostListener);
+				controller.unregisterListener(this);
 			}
 		};
 		controller.registerListener(mSnsPostListener);	
@@ -953,6 +959,7 @@ public class DiscountDetailActivity extends BaseActivity{
 
 	@Override
 	public void shareDuanxin() {
+		if (tourDetailVo == null) return;
 		String url_share = displayUrlForShare();
 		String strContent = tourDetailVo.getProductName()+"只需"+tourDetailVo.getCurrentPrice()+"元"+url_share;
 		sendSMS(strContent);
@@ -1027,6 +1034,7 @@ public class DiscountDetailActivity extends BaseActivity{
 
 	@Override
 	public void shareLianjie() {
+		if (tourDetailVo == null) return;
 		String strCopyUrl = getResources().getString(R.string.common_share_copy_url_success);
 		String url_share = displayUrlForShare();
 		String strUrlContent = tourDetailVo.getProductName()+"只需"+tourDetailVo.getCurrentPrice()+"元"+url_share;
