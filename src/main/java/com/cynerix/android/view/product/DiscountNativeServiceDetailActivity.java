@@ -1251,7 +1251,8 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 
 	@Override
 	public void shareDuanxin() {
-		if (normalTourDetailVo.getWebsiteDisplayUrl() != null
+		if (normalTourDetailVo != null
+				&& normalTourDetailVo.getWebsiteDisplayUrl() != null
 				&& !normalTourDetailVo.getWebsiteDisplayUrl().equals("")
 				&& !normalTourDetailVo.getWebsiteDisplayUrl().equals("null")) {
 			String url_share = normalTourDetailVo.getWebsiteDisplayUrl()
@@ -1337,7 +1338,8 @@ public class DiscountNativeServiceDetailActivity extends BaseActivity {
 	public void shareLianjie() {
 		String strCopyUrl = getResources().getString(
 				R.string.common_share_copy_url_success);
-		if (normalTourDetailVo.getWebsiteDisplayUrl() != null
+		if (normalTourDetailVo != null
+				&& normalTourDetailVo.getWebsiteDisplayUrl() != null
 				&& !normalTourDetailVo.getWebsiteDisplayUrl().equals("")
 				&& !normalTourDetailVo.getWebsiteDisplayUrl().equals("null")) {
 			String url_share = normalTourDetailVo.getWebsiteDisplayUrl()
