@@ -23,6 +23,7 @@ import com.cynerix.android.dao.imp.DestCityDaoImp;
 import com.cynerix.android.dao.imp.MyFavoritesDaoImp;
 import com.cynerix.android.model.MyFavoritesVo;
 import com.cynerix.android.model.TourDetailVo;
+import com.cynerix.android.model.adapter.TourListAdapter;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonDiscountPayActivity;
 import com.cynerix.android.view.common.CommonFilterActivity;
@@ -30,6 +31,7 @@ import com.cynerix.android.view.common.CommonProductFilterActivity;
 import com.cynerix.android.view.common.CommonImagePagerActivity;
 import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -163,6 +165,34 @@ public class LegacyProductTest {
         assertTrue(app.texts().toString(), app.texts().toString().contains(" 目的地：") || app.texts().toString().contains("[目的地："));
         app.run("tap:泰国;tap:确定");
         app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("泰国曼谷芭提雅6日游") && !app.shows("日本本州经典6日游"));
+    }
+
+    /** The discount list's end pulled up asks its next page: the offers shown stay, the page's own follow them. */
+    @Test
+    public void aPullUpAtTheDiscountListsEndKeepsTheOffersShown() throws Exception {
+        app.startHome();
+        app.waitFor(() -> app.shows("特惠活动"));
+        app.run("tap:特惠活动");
+        app.waitFor(() -> app.current() instanceof DiscountListActivity && app.shows("日本本州经典6日游") && app.shows("泰国曼谷芭提雅6日游"));
+        PullToRefreshListView pull = (PullToRefreshListView) AppDriver.find(app.current().getWindow().getDecorView(), "id/tour_list");
+        ListView rows = pull.getRefreshableView();
+        TourListAdapter offers = (TourListAdapter) ((android.widget.HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+        int shown = offers.getCount();
+        String first = offers.getTourLsit().get(0).getProductName();
+        // a finger swipes the list up to its end, then pulls it up from there and lets go: the next page comes
+        for (int k = 0; k < 20 && offers.getCount() == shown; k++) {
+            long t = SystemClock.uptimeMillis();
+            float x = pull.getWidth() / 2f, y = pull.getHeight() - 10;
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 20; i++) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
+            }
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, x, y - 200, 0));
+            app.idle(0);
+            if (pull.isRefreshing()) app.waitFor(() -> !pull.isRefreshing());
+        }
+        assertEquals(2 * shown, offers.getCount());
+        assertEquals(first, offers.getTourLsit().get(0).getProductName());
     }
 
     /** Waits until the discount list on top has filled its list field NAME (the answer it asked for has come). */
