@@ -202,4 +202,13 @@ public class LegacyTicketTest {
         assertEquals(2, ticket.getBookNum());
         assertEquals(1, new TicketVo().getBookNum());
     }
+
+    /** A ticket on offer whose detail holds no ticket kinds (no list handed on): 下一步 asks for a ticket, the screen stays. */
+    @Test
+    public void anOfferWithoutTicketKindsAsksForATicketOnNext() throws Exception {
+        Activity select = app.start(new Intent(RuntimeEnvironment.getApplication(), DiscountTicketSelectActivity.class));
+        app.run("tap:id/ticket_select_next_step");
+        app.waitFor(() -> "请选择门票".equals(AppDriver.toast()));
+        assertTrue(app.current() == select && !select.isFinishing());
+    }
 }
