@@ -1,5 +1,6 @@
 package com.cynerix.android.view.product;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -100,6 +101,21 @@ public class LegacyDiscountSingleTest {
             if (d instanceof BitmapDrawable && cache.get(key) == ((BitmapDrawable) d).getBitmap()) return true;
         }
         return false;
+    }
+
+    /** The panic-buying local service's brief shows two lines; the first tap on its more button shows it whole, the next folds it. */
+    @Test
+    public void aLocalServicesBriefOpensOnTheFirstTapOfMore() throws Exception {
+        openHotOffers();
+        app.run("tap:id/discount_three_content_rl");
+        app.waitFor(() -> app.current() instanceof DiscountNativeServiceDetailActivity
+                && app.shows("拉萨布达拉宫半日游") && app.shows("预订"));
+        TextView brief = (TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/tour_special_brief");
+        app.waitFor(() -> brief.getText().length() > 0 && brief.getMaxLines() == 2);
+        app.run("tap:id/tour_special_more");
+        assertEquals(Integer.MAX_VALUE, brief.getMaxLines());
+        app.run("tap:id/tour_special_more");
+        assertEquals(2, brief.getMaxLines());
     }
 
     /** The panic-buying local service: its detail, a day of its calendar, one copy for its consignee, unpaid. */
