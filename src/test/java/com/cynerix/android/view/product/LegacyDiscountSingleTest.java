@@ -118,6 +118,22 @@ public class LegacyDiscountSingleTest {
         assertEquals(2, brief.getMaxLines());
     }
 
+    /** A visa on offer's brief shows two lines; the first tap on its more button shows it whole, the next folds it. */
+    @Test
+    public void aVisaOffersBriefOpensOnTheFirstTapOfMore() throws Exception {
+        openHotOffers();
+        app.run("tap:id/discount_hot_next_rl");
+        app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 日本本州经典6日游"));
+        app.run("tap:北京出发 | 日本单次旅游签证");
+        app.waitFor(() -> app.current() instanceof DiscountVisaDetailActivity && app.shows("日本单次旅游签证"));
+        TextView brief = (TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/tour_special_brief");
+        app.waitFor(() -> brief.getText().length() > 0 && brief.getMaxLines() == 2);
+        app.run("tap:id/tour_special_more");
+        assertEquals(Integer.MAX_VALUE, brief.getMaxLines());
+        app.run("tap:id/tour_special_more");
+        assertEquals(2, brief.getMaxLines());
+    }
+
     /** The panic-buying local service: its detail, a day of its calendar, one copy for its consignee, unpaid. */
     @Test
     public void aLocalServiceOnOfferIsBookedForADayAndLeftUnpaid() throws Exception {
