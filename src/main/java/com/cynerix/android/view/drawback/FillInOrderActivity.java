@@ -1049,9 +1049,21 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera may outlive this activity, so the photo path comes back from the saved state.
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         setContentView(ResourceIdsMain.fillInOrder);
         baseTitleBar.setVisibility(View.GONE);
         initPage();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.toString());
+        }
     }
 
     @Override
