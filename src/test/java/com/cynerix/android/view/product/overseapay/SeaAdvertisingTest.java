@@ -1,5 +1,6 @@
 package com.cynerix.android.view.product.overseapay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.webkit.WebView;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.product.aoyouhelp.CynerixDetailActivity;
 import java.util.Arrays;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,22 @@ public class SeaAdvertisingTest {
         // the question's asker and day, under the boutique board's title
         app.waitFor(() -> app.shows("购物达人") && app.shows("2026-10-20"));
         assertTrue(app.shows("精品展示"));
+    }
+
+    /** A city picked, the city bar offers each city once (the cities are not added again on each reload). */
+    @Test
+    public void theCityBarListsEachCityOnceAfterAPick() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), SeaAdvertisingActivity.class));
+        app.waitFor(() -> app.shows("境外刷卡优惠"));
+        app.run("tap:境外刷卡优惠");
+        app.waitFor(() -> app.shows("2个优惠信息"));
+        app.run("tap:香港");
+        app.waitFor(() -> app.shows("维港珠宝"));
+        app.run("tap:id/index_depart_city_layout");
+        app.waitFor(() -> app.popups().size() == 1 && app.shows("东京"));
+        assertEquals(app.texts().toString(), 1, Collections.frequency(app.texts(), "东京"));
     }
 
     @Test
