@@ -3,6 +3,7 @@ package com.cynerix.android.view.productdetail;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,14 +11,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import com.cynerix.android.common.Settings;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.util.DeviceIdUtils;
 import com.cynerix.android.view.PhoneViewActivity;
 import com.cynerix.android.view.common.HomeActivity;
 import com.cynerix.android.view.widget.MessageRedPointView;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** A product tile opens the product's detail, filled from the server for that product id. */
@@ -89,6 +94,47 @@ public class ProductDetailTest {
         app.waitFor(() -> app.current() instanceof MyGroupProductDetailActivity && app.shows("01-04"));
         app.run("tap:id/moreIcon;tap:消息");
         app.waitFor(() -> app.current() instanceof HomeActivity && Settings.fragmentTag == 2);
+    }
+
+    /** A product seen before: the detail's more menu shows the browsing history with it. */
+    @Test
+    public void theMoreMenuShowsTheBrowsingHistory() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), MyGroupProductDetailActivity.class).putExtra("productId", 10001);
+        app.start(detail);
+        app.waitFor(() -> app.shows("01-04"));
+        // the visit is kept on the server, under this device's id (a visitor)
+        String records = "UserCollection/Select_UserRecord_ByMemberId?UserGuid="
+                + DeviceIdUtils.getUserGuid(RuntimeEnvironment.getApplication()) + "&Page=1&Rows=5";
+        app.waitFor(() -> get(records).contains("日本本州经典6日游"));
+        app.run("back");
+        app.start(detail);
+        app.waitFor(() -> app.shows("01-04"));
+        // the records come in after the page: the menu, opened again, shows them
+        app.waitFor(() -> historyInMoreMenu(app));
+    }
+
+    private static boolean historyInMoreMenu(AppDriver app) {
+        try {
+            app.run("tap:id/moreIcon");
+            // the menu's texts come last: the history tab, then its products
+            List<String> texts = app.texts();
+            int history = texts.lastIndexOf("浏览历史");
+            boolean shown = app.shows("浏览历史") && texts.subList(history, texts.size()).contains("日本本州经典6日游");
+            if (!shown && !app.popups().isEmpty()) app.run("tap:id/iv_close");
+            return shown;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static String get(String route) {
+        try {
+            return AppDriver.get(route);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** A picture shown under v (loaded), or null. */
