@@ -264,6 +264,9 @@ public class QianZhengAdapter extends RecyclerView.Adapter<QianZhengAdapter.View
         // characters the total reaches 17, and no tail labels follow.
         int lableLength=0;
         if (showLabelList != null && showLabelList.size() > 0) {
+            holder.tvSupplier.setVisibility(View.GONE);
+            holder.iv_supplier.setVisibility(View.GONE);
+            holder.strict_selection.setVisibility(View.GONE);
             int size = showLabelList.size();
             for (int i = 0; i < size; i++) {
                 ProductListLableItemVo labelVo = showLabelList.get(i);
