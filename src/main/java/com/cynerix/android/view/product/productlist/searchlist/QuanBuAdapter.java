@@ -176,6 +176,12 @@ public class QuanBuAdapter extends RecyclerView.Adapter<QuanBuAdapter.ViewHolder
         List<ProductListLableItemVo> productListLableItemVoList = ProductList.get(position).getShowLabelList();
         if (productListLableItemVoList != null && productListLableItemVoList.size() > 0) {
             int size = productListLableItemVoList.size();
+            holder.tvSupplier.setVisibility(View.GONE);
+            holder.iv_supplier.setVisibility(View.GONE);
+            holder.strict_selection.setVisibility(View.GONE);
+            holder.iv_double_crown.setVisibility(View.GONE);
+            getIvFangHua(holder).setVisibility(View.GONE);
+            getIvAgent(holder).setVisibility(View.GONE);
 
             // First pass over labels. Type 5 is the supplier, type 6 the agent badge and type 8
             // the icon badges. Any other type hides all badges. Because this runs per label, a
@@ -237,13 +243,14 @@ public class QuanBuAdapter extends RecyclerView.Adapter<QuanBuAdapter.ViewHolder
                 }
             }
         } else {
-            // With no labels, every badge driven by the label list is reset. The fang-hua icon is
-            // left unchanged here.
+            // With no labels, every badge driven by the label list is reset, the fang-hua icon
+            // included.
             holder.tvSupplier.setVisibility(View.GONE);//供应商
             holder.iv_supplier.setVisibility(View.GONE);//自营图标
             holder.strict_selection.setVisibility(View.GONE);//匠心严选
             holder.iv_double_crown.setVisibility(View.GONE);//双冠
             getIvAgent(holder).setVisibility(View.GONE);
+            getIvFangHua(holder).setVisibility(View.GONE);
         }
 
         // Grade badge. level 0 or below hides it, and the title is then indented only if the hot
