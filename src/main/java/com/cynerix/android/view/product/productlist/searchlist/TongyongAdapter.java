@@ -267,6 +267,9 @@ public class TongyongAdapter extends RecyclerView.Adapter<TongyongAdapter.ViewHo
         if (showLabelList != null && showLabelList.size() > 0) {
             int showLabelListSize = showLabelList.size();
             ProductListLableItemVo model;
+            holder.tvSupplier.setVisibility(View.GONE);
+            holder.iv_supplier.setVisibility(View.GONE);
+            holder.strict_selection.setVisibility(View.GONE);
             for (int i = 0; i < showLabelListSize; ++i) {
                 model = showLabelList.get(i);
                 //全面审核 供应商
