@@ -172,6 +172,9 @@ public class YouLunAdapter extends RecyclerView.Adapter<YouLunAdapter.ViewHolder
         //字符长度
         int length = 0;
         //显示战略合作供应商
+        holder.tvSupplier.setVisibility(View.GONE);
+        holder.iv_supplier.setVisibility(View.GONE);
+        holder.strict_selection.setVisibility(View.GONE);
         if (null != labelList && labelList.size() > 0) {
             int itemSize = labelList.size();
             for (int i = 0; i < itemSize; i++) {
@@ -198,6 +201,7 @@ public class YouLunAdapter extends RecyclerView.Adapter<YouLunAdapter.ViewHolder
                         }
                     } else {
                         holder.tvSupplier.setVisibility(View.GONE);
+                        holder.iv_supplier.setVisibility(View.GONE);
                     }
                 }
                 // Only a type-6 label whose name matches exactly shows the strict-selection image.
