@@ -37,7 +37,7 @@ public class ZiYouxingAdapter extends RecyclerView.Adapter<ZiYouxingAdapter.View
     private List<ProductView> ProductList;
     private Context mContext;
     private IRecyclerOnItemClick iRecyclerOnItemClick;
-    private boolean isFirst;
+    private boolean isFirst = true;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public final View mView;
@@ -446,9 +446,9 @@ public class ZiYouxingAdapter extends RecyclerView.Adapter<ZiYouxingAdapter.View
 
         }
 
-        // A null SALabelList passes the earlier checks but throws NullPointerException here. The
+        // A null SALabelList counts as empty. The
         // row hides only when both lists are empty, even if no label was actually added.
-        if(SALabelList.isEmpty() && holidayList.isEmpty()){
+        if((SALabelList == null || SALabelList.isEmpty()) && holidayList.isEmpty()){
             ViewHolder.getLlGradeLabelList(holder).setVisibility(View.GONE);
         }else{
             ViewHolder.getLlGradeLabelList(holder).setVisibility(View.VISIBLE);
