@@ -39,7 +39,7 @@ public class JieSongJiAdapter extends RecyclerView.Adapter<JieSongJiAdapter.View
     private List<ProductView> ProductList;
     private Context mContext;
     private IRecyclerOnItemClick iRecyclerOnItemClick;
-    private boolean isFirst;
+    private boolean isFirst = true;
 
     /**
      * Indents only the first line of title by topText dp, so badges drawn over the start of the
@@ -113,6 +113,8 @@ public class JieSongJiAdapter extends RecyclerView.Adapter<JieSongJiAdapter.View
                     });
                 } else {
                     TextLabelHelper.setLabelText(activity, new StringBuilder(), "特价旅游", holder.tvQiangType);
+                    holder.tvQiangProduct.setText("");
+                    holder.tvQiangPrice.setText("");
 
                     holder.rlQiangyouhui.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -136,8 +138,8 @@ public class JieSongJiAdapter extends RecyclerView.Adapter<JieSongJiAdapter.View
         // is still true, or when it was marked before. The literal "null" counts as missing.
         if (!TextUtils.isEmpty(recommendCityName) && !recommendCityName.equals("null") && isFirst || item.isShowRecommendTitle()) {
             // isFirst is cleared and the item is flagged, so the header stays on this one item
-            // when it is rebound later. A fresh adapter instance resets nothing, because isFirst
-            // is never set back to true here.
+            // when it is rebound later. isFirst is never set back to true here, so only the first
+            // such row gets the header.
             isFirst = false;
             item.setShowRecommendTitle(true);
             holder.vTagTop.setVisibility(View.GONE);
@@ -174,6 +176,7 @@ public class JieSongJiAdapter extends RecyclerView.Adapter<JieSongJiAdapter.View
         List<ProductListLableItemVo> showLabelList = item.getShowLabelList();
         if (showLabelList != null && showLabelList.size() > 0) {
             int showLabelListSize = showLabelList.size();
+            holder.strict_selection.setVisibility(View.GONE);
             for (int i = 0; i < showLabelListSize; i++) {
                 ProductListLableItemVo productListLableItemVo = showLabelList.get(i);
                 // Type 5 holds the supplier name. Its length counts toward the budget even when
@@ -193,10 +196,11 @@ public class JieSongJiAdapter extends RecyclerView.Adapter<JieSongJiAdapter.View
                         }
                     } else {
                         holder.tvSupplier.setVisibility(View.GONE);
+                        holder.iv_supplier.setVisibility(View.GONE);
                     }
                 }
                 // Type 6 only switches strict_selection. If no type-6 label is present, the view
-                // keeps whatever visibility it had from an earlier bind.
+                // stays hidden.
                 if (productListLableItemVo.getShowLabelType() == 6){
                     if (productListLableItemVo.getShowLabelName().equals("匠心严选")){
                         holder.strict_selection.setVisibility(View.VISIBLE);
@@ -404,12 +408,14 @@ public class JieSongJiAdapter extends RecyclerView.Adapter<JieSongJiAdapter.View
             holder.llStructInfo.setVisibility(View.GONE);
         }
         // Each bind sets a fresh listener that captures this position. The click goes to the
-        // listener field, which must be set before the first click.
+        // listener field, if one is set.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IRecyclerOnItemClick iRecyclerOnItemClick = JieSongJiAdapter.this.iRecyclerOnItemClick;
-                iRecyclerOnItemClick.onItemClick(position, holder.roundedImageView, itemView);
+                if (iRecyclerOnItemClick != null) {
+                    iRecyclerOnItemClick.onItemClick(position, holder.roundedImageView, itemView);
+                }
             }
         });
 
