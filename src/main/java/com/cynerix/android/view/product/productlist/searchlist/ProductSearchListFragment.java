@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cynerix.android.AppResourceIds;
@@ -390,8 +391,12 @@ public class ProductSearchListFragment extends Fragment implements SearchListInt
             @Override
             public void run() {
                 // getActivity() can be null here if the fragment was detached before this thread
-                // ran.
-                getActivity().runOnUiThread(new Runnable() {
+                // ran; nothing is posted then.
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         playIntroAnimation();
