@@ -1,5 +1,6 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -390,7 +391,11 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
            new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             backAnim();
@@ -530,6 +535,8 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
                                 i.putExtra("url", urlStr);
                                 TongyongFragment.this.startActivity(i);
                             }
+                        } else {
+                            rlPicTag.setVisibility(View.GONE);
                         }
                     }
 
