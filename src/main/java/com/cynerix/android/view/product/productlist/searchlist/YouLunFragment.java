@@ -365,6 +365,8 @@ public class YouLunFragment extends Fragment implements IProductListFragment{
                             i.putExtra("url", productUrl);
                             startActivity(i);
                         }
+                    } else {
+                        rlPicTag.setVisibility(View.GONE);
                     }
                 }
 
