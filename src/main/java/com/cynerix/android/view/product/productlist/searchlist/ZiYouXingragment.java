@@ -391,6 +391,8 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
                             it.putExtra("url",strUrl);
                             startActivity(it);
                         }
+                    } else {
+                        rlPicTag.setVisibility(View.GONE);
                     }
                 }
                 resetStartAinm(ZiYouXingragment.this);
