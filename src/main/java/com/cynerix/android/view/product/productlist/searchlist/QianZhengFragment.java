@@ -506,6 +506,10 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
             public void callback(String string) {
                 tabLayoutActivity.closeSearchLoading();
                 tabLayoutActivity.showNetWorkError();
+                if (searchProductParamVo.getPageIndex() > 0) {
+                    searchProductParamVo.setPageIndex(searchProductParamVo.getPageIndex() - 1);
+                    mRecyclerView.notifyMoreFinish(true);
+                }
             }
         });
         this.isFirst=false;
