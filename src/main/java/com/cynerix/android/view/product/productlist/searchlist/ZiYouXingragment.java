@@ -264,9 +264,13 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
                 @Override
                 public void callback(String value) {
                     tabLayoutActivity.closeSearchLoading();
-                    // A network failure shows the error view and leaves listData and the page
-                    // index as they were.
+                    // A network failure shows the error view and leaves listData as it was; a failed
+                    // load-more steps the page index back.
                     tabLayoutActivity.showNetWorkError();
+                    if (param.getPageIndex() > 0) {
+                        param.setPageIndex(param.getPageIndex() - 1);
+                        mRecyclerView.notifyMoreFinish(true);
+                    }
             }
         });
         isFirst = false;
