@@ -202,13 +202,13 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
         int tem;
         int tem1;
         // A row partly under the status bar is cropped from the status bar down. For example, with
-        // location[1]=20, statusBarHeight1=60 and height=150, the crop is y=60 with height 90.
-        if(location[1]>Constants.statusBarHeight1||height-Constants.statusBarHeight1<=0){
+        // location[1]=20, statusBarHeight1=60 and height=150, the crop is y=60 with height 110.
+        if(location[1]>Constants.statusBarHeight1||location[1]+height-Constants.statusBarHeight1<=0){
             tem=location[1];
             tem1=height;
         }else{
             tem=Constants.statusBarHeight1;
-            tem1=height-Constants.statusBarHeight1;
+            tem1=location[1]+height-Constants.statusBarHeight1;
         }
         // The crop is clamped so it ends at sHeigth. For example, tem=1800, tem1=200 and
         // sHeigth=1920 gives tem1=120.
