@@ -309,8 +309,8 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
         imageView1 = new ImageView(getActivity());
         int h = location[1];
         int t = height;
-        if (h<=Constants.statusBarHeight1 && height-Constants.statusBarHeight1>0){
-            t = height-Constants.statusBarHeight1;
+        if (h<=Constants.statusBarHeight1 && location[1]+height-Constants.statusBarHeight1>0){
+            t = location[1]+height-Constants.statusBarHeight1;
             h = Constants.statusBarHeight1;
         }
         if (h+t>Constants.sHeigth){
