@@ -186,6 +186,8 @@ public class SearchListFragment extends Fragment implements SearchListView {
                         intent.putExtra("url", strUrl);
                         startActivity(intent);
                     }
+                } else {
+                    overlayLayout.setVisibility(View.GONE);
                 }
             } else {
                 appUtils.openActivityFromJson(activity, pv.getProductUrlAndroid());
