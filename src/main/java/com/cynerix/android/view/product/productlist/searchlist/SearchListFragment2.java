@@ -272,6 +272,7 @@ public class SearchListFragment2 extends Fragment implements SearchListView {
 
         String productUrl = AppUtils.removeTrailingMarker(product.getProductUrl());
         if (productUrl == null || productUrl.equals("") || productUrl.equals("null")) {
+            maskLayout.setVisibility(View.GONE);
             return;
         }
 
