@@ -311,6 +311,8 @@ public class SearchListFragment4 extends Fragment implements SearchListView {
                         intent.putExtra("url", productUrl);
                         startActivity(intent);
                     }
+                } else {
+                    bottomLayout.setVisibility(View.GONE);
                 }
             }
         }
