@@ -530,6 +530,8 @@ public class SearchListFragment5 extends Fragment implements SearchListContract 
                     intent.putExtra("url", url);
                     startActivity(intent);
                 }
+            } else {
+                layoutLoading.setVisibility(View.GONE);
             }
         }
     }
