@@ -219,8 +219,10 @@ public class ProductSearchListFragment extends Fragment implements SearchListInt
         } else {
             String url = AppUtils.removeTrailingMarker(product.getProductUrl());
             // The literal text "null" is treated as no URL, as is an empty or missing one.
-            if (url == null || url.equals("") || url.equals("null"))
+            if (url == null || url.equals("") || url.equals("null")) {
+                mainFrame.setVisibility(View.GONE);
                 return;
+            }
             if (AppUtils.isInternalUrl(url)) {
                 Intent web = new Intent(getActivity(), ThirdWebActivity.class);
                 web.putExtra("url", url);
