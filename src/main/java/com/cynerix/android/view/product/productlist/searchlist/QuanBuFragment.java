@@ -219,6 +219,7 @@ public class QuanBuFragment extends Fragment implements SearchListView {
         } else {
             String strProductUrl = AppUtils.removeTrailingMarker(pv.getProductUrl());
             if (strProductUrl == null || strProductUrl.equals("") || strProductUrl.equals("null")) {
+                overlayLayout.setVisibility(View.GONE);
                 return;
             } else if (AppUtils.isInternalUrl(strProductUrl)) {
                 Intent intent = new Intent(getActivity(), ThirdWebActivity.class);
