@@ -473,11 +473,15 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The thread only posts straight back to the UI thread. If the fragment has been
-                // detached, getActivity() returns null and run() throws.
+                // detached, getActivity() returns null and nothing is posted.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             public void run() {
                                 loadImgTxtSection();
                                 setSearchActive(CynerixHomeActivity.this, false);
