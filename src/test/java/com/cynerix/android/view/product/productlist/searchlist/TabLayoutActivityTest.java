@@ -243,6 +243,25 @@ public class TabLayoutActivityTest {
         app.waitFor(() -> names().equals(Arrays.asList("法国瑞士意大利10日游", "法国申根旅游签证", "西藏阿里环线10日游")));
     }
 
+    /** The date popup's 清除 takes back the dates picked; the popup and the list stay. */
+    @Test
+    public void theDatePopupsClearTakesBackTheDates() throws Exception {
+        search("游", "泰国曼谷芭提雅6日游");
+        app.run("tap:到达日期;tap:开始日期");
+        pickDay("2027年5月", "1");
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("2027-05-01"));
+        app.run("tap:清除");
+        app.waitFor(() -> !app.shows("2027-05-01"));
+        assertTrue(app.current() instanceof TabLayoutActivity && app.shows("开始日期"));
+    }
+
+    /** Opened with loose extras that name a keyword but no Title, the list searches the keyword. */
+    @Test
+    public void aKeywordHandedOverWithoutATitleIsSearched() throws Exception {
+        app.start(new Intent(app.current(), TabLayoutActivity.class).putExtra("KeyWord", "日本"));
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("日本本州经典6日游"));
+    }
+
     /** Taps a day of a month ("2027年5月", "31") in the date picker's calendar. */
     private void pickDay(String month, String day) {
         app.waitFor(() -> app.current() instanceof DateRangerActivity && app.shows(month));
