@@ -234,7 +234,7 @@ public class BanZiZhuAdapter extends RecyclerView.Adapter<BanZiZhuAdapter.ViewHo
                 if (lableItemVo.getShowLabelType() == 2) {
                     // At most two type 2 labels are shown, and the budget does not limit them.
                     // They still add to it.
-                    if (hotCount < 2) {
+                    if (hotCount < 2 && !TextUtils.isEmpty(lableItemVo.getShowLabelName())) {
                         hotCount++;
                         lableName = lableItemVo.getShowLabelName();
                         charLength = lableName.toCharArray().length;
@@ -281,7 +281,7 @@ public class BanZiZhuAdapter extends RecyclerView.Adapter<BanZiZhuAdapter.ViewHo
                 if (lableItemVo.getShowLabelType() == 3) {
                     // Up to three type 3 labels, under the same budget check, added after holidays
                     // so holidays take the space first.
-                    if (featureNum < 3 && maxLength < 16) {
+                    if (featureNum < 3 && maxLength < 16 && !TextUtils.isEmpty(lableItemVo.getShowLabelName())) {
                         featureNum++;
                         lableName = lableItemVo.getShowLabelName();
                         charLength = lableName.toCharArray().length;
