@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class DangdiAdapter extends RecyclerView.Adapter<DangdiAdapter.ViewHolder> {
     private Context mContext;
-    private boolean isFirst;
+    private boolean isFirst = true;
 
     private SpannableString getSpannableString(int margin,String addressInfo){
         SpannableString spannableString = new SpannableString(addressInfo);
@@ -158,6 +158,9 @@ public class DangdiAdapter extends RecyclerView.Adapter<DangdiAdapter.ViewHolder
         int name_count = 0;
         if (productListLableItemVos!=null&&productListLableItemVos.size()>0)
         {
+            holder.tvSupplier.setVisibility(View.GONE);
+            holder.iv_supplier.setVisibility(View.GONE);
+            holder.strict_selection.setVisibility(View.GONE);
             for (int m = 0,len = productListLableItemVos.size(); m<len; m++)
             {
                 /**商家标识*/
@@ -181,6 +184,7 @@ public class DangdiAdapter extends RecyclerView.Adapter<DangdiAdapter.ViewHolder
                         }
                     }else {
                         holder.tvSupplier.setVisibility(View.GONE);
+                        holder.iv_supplier.setVisibility(View.GONE);
                     }
                 }
                 /**匠心严选*/
