@@ -176,6 +176,9 @@ public class GenTuanAdapter extends RecyclerView.Adapter<GenTuanAdapter.ViewHold
         // two type-2 labels of 4 each = 16, so no holiday or type-3 label is added.
         int num = 0;
         List<ProductListLableItemVo> lableList = productView.getShowLabelList();
+        holder.tvSupplier.setVisibility(View.GONE);
+        holder.iv_supplier.setVisibility(View.GONE);
+        holder.strict_selection.setVisibility(View.GONE);
         if (lableList != null && lableList.size() > 0) {
             for (int i = 0, size = lableList.size(); i < size; i++) {
                 ProductListLableItemVo labelItemVo = lableList.get(i);
@@ -200,7 +203,7 @@ public class GenTuanAdapter extends RecyclerView.Adapter<GenTuanAdapter.ViewHold
                     }
                 }
                 // Type 6 toggles the strict-selection badge; if no type-6 label exists, the
-                // previous item's badge state is left unchanged.
+                // badge stays hidden.
                 if (labelItemVo.getShowLabelType() == 6) {
                     if (labelItemVo.getShowLabelName().equals("匠心严选")) {
                         holder.strict_selection.setVisibility(View.VISIBLE);
