@@ -235,6 +235,9 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
         // 4-char supplier plus a grade (2) plus two 4-char type-2 labels gives 14. A 3-char
         // holiday then makes 17, so no type-3 label follows.
         int i2 = 0;
+        viewHolder.tvSupplier.setVisibility(View.GONE);
+        viewHolder.iv_supplier.setVisibility(View.GONE);
+        viewHolder.strict_selection.setVisibility(View.GONE);
         if (showLabelList != null && showLabelList.size() > 0) {
             int size = showLabelList.size();
             int i3 = 0;
@@ -258,6 +261,7 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
                         }
                     } else {
                         viewHolder.tvSupplier.setVisibility(View.GONE);
+                        viewHolder.iv_supplier.setVisibility(View.GONE);
                     }
                 }
                 // Type 6 drives the strict_selection badge. Its name must be non-null here,
