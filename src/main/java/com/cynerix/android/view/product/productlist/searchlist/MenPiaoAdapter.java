@@ -41,7 +41,7 @@ import java.util.List;
 public class MenPiaoAdapter extends RecyclerView.Adapter<MenPiaoAdapter.ViewHolder> {
     private List<ProductView> ProductList;
     private Context mContext;
-    private boolean isFirst;
+    private boolean isFirst = true;
     private IRecyclerOnItemClick iRecyclerOnItemClick;
 
     /**
@@ -164,6 +164,9 @@ public class MenPiaoAdapter extends RecyclerView.Adapter<MenPiaoAdapter.ViewHold
         List<ProductListLableItemVo> labels = product.getShowLabelList();
         if (labels != null && labels.size() > 0) {
             int len = labels.size();
+            holder.tvSupplier.setVisibility(View.GONE);
+            holder.iv_supplier.setVisibility(View.GONE);
+            holder.strict_selection.setVisibility(View.GONE);
             for (int j = 0; j < len; j++) {
                 // Supplier labels still count toward the budget i.
                 ProductListLableItemVo label = labels.get(j);
@@ -187,8 +190,7 @@ public class MenPiaoAdapter extends RecyclerView.Adapter<MenPiaoAdapter.ViewHold
                     }
                 }
                 // Label type 6 shows the strict_selection image only for that exact name. If no
-                // type 6 label is present, the image keeps whatever visibility the recycled view
-                // had.
+                // type 6 label is present, the image stays hidden.
                 if (label.getShowLabelType() == 6) {
                     //匠心严选
                     if (label.getShowLabelName().equals("匠心严选")) {
@@ -418,8 +420,11 @@ public class MenPiaoAdapter extends RecyclerView.Adapter<MenPiaoAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 // position is captured at bind time, so it can go stale if items shift without a
-                // rebind. The listener is looked up at click time and must be set by then.
-                getOnItemClickListener(MenPiaoAdapter.this).onItemClick(position, holder.roundedImageView, itemView);
+                // rebind. The listener is looked up at click time; a click does nothing if none is set.
+                IRecyclerOnItemClick listener = getOnItemClickListener(MenPiaoAdapter.this);
+                if (listener != null) {
+                    listener.onItemClick(position, holder.roundedImageView, itemView);
+                }
             }
         });
     }
