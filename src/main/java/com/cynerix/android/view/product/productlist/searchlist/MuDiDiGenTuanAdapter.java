@@ -174,6 +174,9 @@ public class MuDiDiGenTuanAdapter extends RecyclerView.Adapter<MuDiDiGenTuanAdap
         int count = 0;
         List<ProductListLableItemVo> showLabelList = productView.getShowLabelList();
         if (showLabelList != null && showLabelList.size() > 0) {
+            holder.tvSupplier.setVisibility(View.GONE);
+            holder.iv_supplier.setVisibility(View.GONE);
+            holder.strict_selection.setVisibility(View.GONE);
             int size = showLabelList.size();
             for (int i = 0; i < size; i++) {
                 ProductListLableItemVo productListLableItemVo = showLabelList.get(i);
@@ -203,8 +206,8 @@ public class MuDiDiGenTuanAdapter extends RecyclerView.Adapter<MuDiDiGenTuanAdap
                 }
 
                 // A type 6 label controls the strict_selection icon. If there is no type 6 label,
-                // the icon keeps its visibility from the holder's previous product. The same
-                // applies to tvSupplier and iv_supplier when there is no type 5 label.
+                // the icon stays hidden. The same applies to tvSupplier and iv_supplier when
+                // there is no type 5 label.
                 if (productListLableItemVo.getShowLabelType() == 6) {
                     String pricing_center = productListLableItemVo.getShowLabelName();
                     // getShowLabelName must not return null here, because equals is called on it
