@@ -40,7 +40,7 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
     private Context mContext;
     private List<ProductView> ProductList;
     private IRecyclerOnItemClick iRecyclerOnItemClick;
-    private boolean isFirst;
+    private boolean isFirst = true;
 
     private SpannableString getSpannableString(int i, String str) {
         SpannableString spannableString = new SpannableString(str);
