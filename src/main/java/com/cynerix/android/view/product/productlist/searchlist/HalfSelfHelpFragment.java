@@ -1,5 +1,6 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -471,7 +472,11 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
         (new Thread(new Runnable() {
             @Override
             public void run() {
-                HalfSelfHelpFragment.this.getActivity().runOnUiThread(new Runnable() {
+                Activity activity = HalfSelfHelpFragment.this.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         HalfSelfHelpFragment.this.restoreLayout();
