@@ -158,7 +158,7 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
                             tabActivity.dismissLoadingPopup();
                             tabActivity.dismissNetworkErrorPopup();
                             List productlist = result.getProductList();
-                            if (airportList != null && airportList.size() > 0) {
+                            if (productlist != null && airportList != null && airportList.size() > 0) {
                                 // Only the first product that can show flights gets the airport
                                 // data; the break stops the loop after it.
                                 for (int i = 0; i < productlist.size(); ++i) {
