@@ -619,7 +619,7 @@ public class DefaultSearchFragment extends Fragment implements SearchListView {
 
             List<ProductView> list = result.getProductList();
             // Without flights the product list is appended unchanged.
-            if (airList != null && airList.size() > 0) {
+            if (list != null && airList != null && airList.size() > 0) {
                 // 给第一个可显示机票的产品添加机票数据
                 for (int i = 0; i < list.size(); i++) {
                     ProductView productView = list.get(i);
