@@ -36,7 +36,7 @@ final class AirportResolveCallback implements AirportCallback {
         listCallback.activity.dismissNetworkErrorPopup();
         final List<ProductView> resultProductList = result.getProductList();
         // An empty airport list leaves every product unchanged.
-        if (airList != null && airList.size() > 0) {
+        if (resultProductList != null && airList != null && airList.size() > 0) {
             for (int i = 0; i < resultProductList.size(); i++) {
                 final ProductView productView = resultProductList.get(i);
                 if (productView.isCanShowAir()) {
