@@ -28,7 +28,7 @@ class AirTicketCallback implements AirportCallback {
         productListCallback.activity.dismissNetworkErrorPopup();
         List<ProductView> productViewList = resultVo.getProductList();
         // With no tickets, the page is appended unchanged.
-        if (searchAirTickList != null && searchAirTickList.size() > 0) {
+        if (productViewList != null && searchAirTickList != null && searchAirTickList.size() > 0) {
             for (int i = 0; i < productViewList.size(); i++) {
                 ProductView productView = productViewList.get(i);
                 if (productView.isCanShowAir()) {
