@@ -30,7 +30,7 @@ class SearchAirportCallback implements AirportCallback {
         List<ProductView> elems = result.getProductList();
         // Only the first product whose isCanShowAir is true receives airport data, because the
         // loop breaks after it.
-        if (airLabels != null && airLabels.size() > 0) {
+        if (elems != null && airLabels != null && airLabels.size() > 0) {
             for (int i = 0; i < elems.size(); i++) {
                 ProductView productView = elems.get(i);
                 if (productView.isCanShowAir()) {
