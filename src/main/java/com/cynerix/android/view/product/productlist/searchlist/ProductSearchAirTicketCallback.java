@@ -28,7 +28,7 @@ class ProductSearchAirTicketCallback implements AirportCallback {
 
         List<ProductView> products = this.result.getProductList();
         // With an empty or null ticket list the products are appended unchanged.
-        if (airTicList != null && airTicList.size() > 0) {
+        if (products != null && airTicList != null && airTicList.size() > 0) {
             for (int i = 0; i < products.size(); i++) {
                 ProductView product = products.get(i);
                 if (product.isCanShowAir()) {
