@@ -30,7 +30,7 @@ class AirportSelectCallback implements  AirportCallback{
         List<ProductView> productViewLs = result.getProductList();
         // Only the first product with isCanShowAir receives the data, because the loop stops
         // there. With no departure times, products pass through unchanged.
-        if(listVoDepartTime != null && listVoDepartTime.size() > 0){
+        if(productViewLs != null && listVoDepartTime != null && listVoDepartTime.size() > 0){
             for(int i = 0;i<productViewLs.size();i++){
                 ProductView productView = productViewLs.get(i);
                 if(productView.isCanShowAir()){
