@@ -28,10 +28,9 @@ class SearchList4AirportSelectCallback
         callback.activity.dismissLoadingPopup();
         callback.activity.dismissNetworkErrorPopup();
         List<ProductView> products = productListResult.getProductList();
-        if ( (airports != null) && (airports.size() > 0) )
+        if ( (products != null) && (airports != null) && (airports.size() > 0) )
         {
-            // Only the first matching product gets the data, because of the break. The list is
-            // assumed non-null here when airports are present.
+            // Only the first matching product gets the data, because of the break.
             int i = 0; for (int size = products.size(); i < size; i++)
             {
                 ProductView productView = products.get(i);
