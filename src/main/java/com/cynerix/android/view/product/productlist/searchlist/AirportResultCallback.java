@@ -25,7 +25,7 @@ class AirportResultCallback implements scrollContainer.AirportCallback {
         productCallback.activity.dismissNetworkErrorPopup();
         List<ProductView> productList = result.getProductList();
         // With no tickets the products are appended unchanged.
-        if (ticketList != null && ticketList.size() > 0) {
+        if (productList != null && ticketList != null && ticketList.size() > 0) {
             for (int i = 0; i < productList.size(); i++) {
                 ProductView product = productList.get(i);
                 if (product.isCanShowAir()) {
