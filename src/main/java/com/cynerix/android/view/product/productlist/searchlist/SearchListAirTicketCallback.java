@@ -29,7 +29,7 @@ class SearchListAirTicketCallback implements scrollContainer.AirportCallback {
         List<ProductView> pvs = response.getProductList();
         // Only the first product allowed to show flights gets the tickets; the rest go through
         // unchanged.
-        if (tickets != null && tickets.size() > 0) {
+        if (pvs != null && tickets != null && tickets.size() > 0) {
             for (int loop = 0; loop < pvs.size(); loop++) {
                 ProductView pView = pvs.get(loop);
                 if (pView.isCanShowAir()) {
