@@ -246,6 +246,10 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
                     public void callback(String msg) {
                         tabLayoutActivity.closeSearchLoading();
                         tabLayoutActivity.showNetWorkError();
+                        if (searchProductParamVo.getPageIndex() > 0) {
+                            searchProductParamVo.setPageIndex(searchProductParamVo.getPageIndex() - 1);
+                            mRecyclerView.notifyMoreFinish(true);
+                        }
                     }
                 });
         isFirst = false;
