@@ -465,6 +465,10 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
                     public void callback(String result) {
                         tabLayoutActivity.closeSearchLoading();
                         tabLayoutActivity.showNetWorkError();
+                        if (searchProductParamVo.getPageIndex() > 0) {
+                            searchProductParamVo.setPageIndex(searchProductParamVo.getPageIndex() - 1);
+                            mRecyclerView.notifyMoreFinish(true);
+                        }
                     }
                 });
 
