@@ -348,6 +348,10 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
             public void callback(String s) {
                 tabLayoutActivity.closeSearchLoading();
                 tabLayoutActivity.showNetWorkError();
+                if (searchProductParamVo.getPageIndex() > 0) {
+                    searchProductParamVo.setPageIndex(searchProductParamVo.getPageIndex() - 1);
+                    mRecyclerView.notifyMoreFinish(true);
+                }
             }
         });
         // Runs right after the request is issued, so only the very first call ever sends isFirst
