@@ -569,9 +569,13 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
                     @Override
                     public void callback(String callbackContent) {
                         tabLayoutActivity.closeSearchLoading();
-                        // On failure loading is closed and the network error is shown. The page
-                        // index that onLoadMore already advanced is not rolled back.
+                        // On failure loading is closed and the network error is shown. A failed
+                        // load-more steps the page index that onLoadMore advanced back.
                         tabLayoutActivity.showNetWorkError();
+                        if (searchProductParamVo.getPageIndex() > 0) {
+                            searchProductParamVo.setPageIndex(searchProductParamVo.getPageIndex() - 1);
+                            mRecyclerView.notifyMoreFinish(true);
+                        }
                     }
                 });
         // isFirst is cleared as soon as the first request has been sent, before its callback
