@@ -65,6 +65,7 @@ public class GenTuanFragment extends Fragment implements SearchListView {
      * cleared.
      */
     private boolean firstLoad = true;
+    private boolean loadMorePending = false;
     @State
     private ProductListAdapter2 genTuanAdapter;
     @State
@@ -154,6 +155,7 @@ public class GenTuanFragment extends Fragment implements SearchListView {
                 }
                 int lastIndex = searchParam.getPageIndex();
                 searchParam.setPageIndex(lastIndex + 1);
+                loadMorePending = true;
                 requestProducts(page, searchParam, filter, clickHandler);
             }
         });
@@ -364,9 +366,14 @@ public class GenTuanFragment extends Fragment implements SearchListView {
         ProductSearchApi searchApi = new ProductSearchApi();
         TabLayoutActivity activity = ((TabLayoutActivity) getActivity());
         activity.clearFirstResumeFlag();
+        final boolean rollbackOnError = loadMorePending;
+        loadMorePending = false;
         searchApi.searchProducts((BaseActivity) getActivity(), page, searchParam, filter, firstLoad, new ProductListCallback(this, searchParam, searchApi, activity, clickHandler), new ResultCallback() {
 
             public void onFailure(String reason) {
+                if (rollbackOnError) {
+                    searchParam.setPageIndex(searchParam.getPageIndex() - 1);
+                }
                 activity.dismissLoadingPopup();
                 activity.refreshOnResume();
             }
