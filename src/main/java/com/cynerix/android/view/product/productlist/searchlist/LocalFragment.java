@@ -62,6 +62,7 @@ public class LocalFragment extends Fragment implements SearchListView {
     private List                 productList   = new ArrayList<>();
     private List                 filterStates;
     private boolean              firstLoad     = true;
+    private boolean              loadMorePending = false;
     private View                 decorView;
     private ImageView            leftCover;
     private ImageView            middleCover;
@@ -205,6 +206,8 @@ public class LocalFragment extends Fragment implements SearchListView {
         ProductSearchApi productSearchApi = new ProductSearchApi();
         TabLayoutActivity activity = (TabLayoutActivity) getActivity();
         activity.clearFirstResumeFlag();
+        final boolean rollbackOnError = loadMorePending;
+        loadMorePending = false;
         productSearchApi.searchProducts(
                 (BaseActivity) getActivity(), productType, searchParam, filtersVo, firstLoad,
                 new SearchResultCallback(this, searchParam, productSearchApi, activity, clickHandler),
@@ -212,6 +215,9 @@ public class LocalFragment extends Fragment implements SearchListView {
                     // A failed search closes the loading popup and asks the activity to refresh on
                     // its next resume.
                     public void onFailure(String errorMsg) {
+                        if (rollbackOnError) {
+                            searchParam.setPageIndex(searchParam.getPageIndex() - 1);
+                        }
                         activity.dismissLoadingPopup();
                         activity.refreshOnResume();
                     }
@@ -427,6 +433,7 @@ public class LocalFragment extends Fragment implements SearchListView {
                 // This mutates the shared searchParam, so the page index keeps growing across
                 // load-more calls.
                 searchParam.setPageIndex(searchParam.getPageIndex() + 1);
+                loadMorePending = true;
                 requestProducts(productType, searchParam, filtersVo, clickHandler);
             }
         });
