@@ -52,6 +52,7 @@ public class ProductListFragment extends Fragment implements SearchListContract 
     private ProductListAdapter2 adapter;
     private final ListStateHelper resultState = new ListStateHelper();
     private boolean firstLoad = true;
+    private boolean loadMorePending = false;
     private List filterItems;
     private int shortAnimDuration = 350;
     private int longAnimDuration = 400;
@@ -147,6 +148,8 @@ public class ProductListFragment extends Fragment implements SearchListContract 
         ProductSearchApi apiManager = new ProductSearchApi();
         TabLayoutActivity activity = (TabLayoutActivity) getActivity();
         activity.clearFirstResumeFlag();
+        final boolean rollbackOnError = loadMorePending;
+        loadMorePending = false;
         apiManager.searchProducts((BaseActivity) getActivity(), index, searchParam, filterState, firstLoad, new ResultCallback() {
             public void handleResult(ProductListResultVo productListResult) {
                 activity.dismissLoadingPopup();
@@ -163,6 +166,9 @@ public class ProductListFragment extends Fragment implements SearchListContract 
             }
         }, new ResultCallback() {
             public void handleError(String errorMessage) {
+                if (rollbackOnError) {
+                    searchParam.setPageIndex(searchParam.getPageIndex() - 1);
+                }
                 activity.dismissLoadingPopup();
                 // On error the loading popup is closed and a refresh is scheduled for the next
                 // resume.
@@ -371,6 +377,7 @@ public class ProductListFragment extends Fragment implements SearchListContract 
                 // The page index is increased before the fetch, so every load-more requests the
                 // next page.
                 searchParam.setPageIndex(searchParam.getPageIndex() + 1);
+                loadMorePending = true;
                 fetchProducts(index, searchParam, filterState, searchSessionId);
             }
         });
