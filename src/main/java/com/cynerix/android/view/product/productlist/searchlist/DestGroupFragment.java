@@ -80,6 +80,7 @@ public class DestGroupFragment extends Fragment implements SearchListContract {
     private boolean animating = false;
     //是否第一次加载数据
     private boolean firstLoad = true;
+    private boolean loadMorePending = false;
 
     @Override
     public void showProducts(
@@ -131,6 +132,7 @@ public class DestGroupFragment extends Fragment implements SearchListContract {
                 }
                 //继续请求新数据
                 param.setPageIndex(param.getPageIndex() + 1);
+                loadMorePending = true;
                 loadProducts(type, param, filterVo, session);
             }
         });
@@ -226,6 +228,8 @@ public class DestGroupFragment extends Fragment implements SearchListContract {
         // other host.
         final TabLayoutActivity activity = (TabLayoutActivity) getActivity();
         activity.clearFirstResumeFlag();
+        final boolean rollbackOnError = loadMorePending;
+        loadMorePending = false;
         productSearchApi.searchProducts(
                 (BaseActivity) getActivity(),
                 type,
@@ -240,6 +244,9 @@ public class DestGroupFragment extends Fragment implements SearchListContract {
                     }
 
                     public void onError(String msg) {
+                        if (rollbackOnError) {
+                            param.setPageIndex(param.getPageIndex() - 1);
+                        }
                         activity.dismissLoadingPopup();
                         activity.refreshOnResume();
                     }
