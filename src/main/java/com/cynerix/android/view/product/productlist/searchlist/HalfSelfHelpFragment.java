@@ -70,6 +70,7 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
     private View decorView;
     private List filterItems;
     private boolean firstLoad = true;
+    private boolean loadMorePending = false;
     private final ListStateHelper listState = new ListStateHelper();
     private boolean animating = false;
 
@@ -145,6 +146,8 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
         final ProductSearchApi api = new ProductSearchApi();
         final TabLayoutActivity tabActivity = (TabLayoutActivity) getActivity();
         tabActivity.clearFirstResumeFlag();
+        final boolean rollbackOnError = loadMorePending;
+        loadMorePending = false;
         api.searchProducts((BaseActivity) HalfSelfHelpFragment.this.getActivity(), requestType, vo, filter, firstLoad, new ResultCallback<ProductListResultVo>() {
             @Override
             public void callback(final ProductListResultVo result) {
@@ -204,8 +207,11 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
         }, new ResultCallback<String>() {
             @Override
             public void callback(String message) {
-                // On failure nothing is appended; the activity is asked to refresh when it
-                // resumes.
+                // On failure nothing is appended, a load-more page index is stepped back, and the
+                // activity is asked to refresh when it resumes.
+                if (rollbackOnError) {
+                    vo.setPageIndex(vo.getPageIndex() - 1);
+                }
                 tabActivity.dismissLoadingPopup();
                 tabActivity.refreshOnResume();
             }
@@ -279,6 +285,7 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
                     return;
                 }
                 vo.setPageIndex(vo.getPageIndex() + 1);
+                loadMorePending = true;
                 loadPage(requestType, vo, fliter, handler);
             }
         });
