@@ -372,10 +372,10 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
         int tempTop = location[1];
         int tempListViewHeight = listViewHeight;
         // When the row starts under the status bar, the cut starts at the status bar and its
-        // height shrinks by the bar's height.
-        if (location[1] <= Constants.statusBarHeight1 && listViewHeight - Constants.statusBarHeight1 > 0) {
+        // height shrinks by the part hidden under the bar.
+        if (location[1] <= Constants.statusBarHeight1 && listViewHeight + location[1] - Constants.statusBarHeight1 > 0) {
             tempTop = Constants.statusBarHeight1;
-            tempListViewHeight = listViewHeight - Constants.statusBarHeight1;
+            tempListViewHeight = listViewHeight + location[1] - Constants.statusBarHeight1;
         }
 
         // When the row reaches past sHeigth, its height is trimmed so the cut stays on screen.
