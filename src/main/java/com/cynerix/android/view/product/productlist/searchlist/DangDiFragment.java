@@ -398,8 +398,8 @@ public class DangDiFragment extends Fragment implements IProductListFragment{
         // If the item begins under the status bar, the middle slice is shortened to start at the
         // status bar.
         if(location[1] <= Constants.statusBarHeight1){
-            if(midleY - Constants.statusBarHeight1 > 0){
-                sh = midleY - Constants.statusBarHeight1;
+            if(midleY + location[1] - Constants.statusBarHeight1 > 0){
+                sh = midleY + location[1] - Constants.statusBarHeight1;
                 sy = Constants.statusBarHeight1;
             }
         }
