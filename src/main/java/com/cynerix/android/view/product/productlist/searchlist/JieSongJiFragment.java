@@ -520,10 +520,10 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
         int bitmapH;
 
         // If the item is partly hidden under the status bar, the slice starts at the status bar.
-        // Its height then drops by statusBarHeight1, not by how far the item is covered. Example:
-        // status bar 60 and item height 300 give a slice of 240 starting at y 60.
-        if (location[1] <= Constants.statusBarHeight1 && itemview.getHeight() - Constants.statusBarHeight1 > 0) {
-            bitmapH = itemview.getHeight() - Constants.statusBarHeight1;
+        // Its height then drops by how far the item is covered. Example: status bar 60 and an
+        // item at y 20 of height 300 give a slice of 260 starting at y 60.
+        if (location[1] <= Constants.statusBarHeight1 && itemview.getHeight() + location[1] - Constants.statusBarHeight1 > 0) {
+            bitmapH = itemview.getHeight() + location[1] - Constants.statusBarHeight1;
             bitmapY = Constants.statusBarHeight1;
         } else {
             bitmapH = itemview.getHeight();
