@@ -520,8 +520,8 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
         int heightTag1 = height;
         int top = location[1];
         // A row partly hidden by the status bar is cropped to start at the status bar.
-        if ((location[1] <= Constants.statusBarHeight1) && ((height - Constants.statusBarHeight1) > 0)) {
-            heightTag1 = height  - Constants.statusBarHeight1;
+        if ((location[1] <= Constants.statusBarHeight1) && ((height + location[1] - Constants.statusBarHeight1) > 0)) {
+            heightTag1 = height + location[1] - Constants.statusBarHeight1;
             top = Constants.statusBarHeight1;
         }
 
