@@ -314,9 +314,9 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
         int centerHeight = height;
         // A row partly hidden under the status bar is clipped to start at the status bar line. For
         // example, with a status bar of 60 and a row at y=20 that is 200 tall, the strip starts at
-        // 60 and is 140 tall.
-        if (screenlocation <= Constants.statusBarHeight1 && (height - Constants.statusBarHeight1) > 0) {
-            centerHeight = height - Constants.statusBarHeight1;
+        // 60 and is 160 tall.
+        if (screenlocation <= Constants.statusBarHeight1 && (height + screenlocation - Constants.statusBarHeight1) > 0) {
+            centerHeight = height + screenlocation - Constants.statusBarHeight1;
             screenlocation = Constants.statusBarHeight1;
         }
 
