@@ -473,6 +473,8 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
                             oldWapTempActivity.putExtra("url", url);
                             startActivity(oldWapTempActivity);
                         }
+                    } else {
+                        rlPicTag.setVisibility(View.GONE);
                     }
 
                 }
