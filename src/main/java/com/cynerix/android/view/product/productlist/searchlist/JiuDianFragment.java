@@ -622,6 +622,8 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
                             startActivity(intent);
                         }
 
+                    } else {
+                        rlPicTag.setVisibility(View.GONE);
                     }
                 }
                 // Cleared only on this path, which always runs when the bottom strip's animation
