@@ -305,6 +305,8 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
                                     intent.putExtra("url", productUrl);
                                     startActivity(intent);
                                 }
+                            } else {
+                                rlPicTag.setVisibility(View.GONE);
                             }
                         }
                         // Cleared after starting the next page so a back press is not swallowed
