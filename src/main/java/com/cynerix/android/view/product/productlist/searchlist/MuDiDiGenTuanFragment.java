@@ -409,7 +409,7 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
                 } else {
                     String newUrl = CommonTool.formatProductDetailUrl(productView.getProductUrl());
                     if (newUrl == null || newUrl.equals("") || newUrl.equals("null")) {
-                        //nothing to do
+                        rlPicTag.setVisibility(View.GONE);
                     } else {
                         if (CommonTool.isThirdUrlLoad(newUrl)) {
                             Intent intent = new Intent(getActivity(), ThirdWebActivity.class);
