@@ -643,6 +643,8 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
                             startActivity(i);
                         }
 
+                    } else {
+                        rlPicTag.setVisibility(View.GONE);
                     }
                 } else {
                     commonTool.redirectIntent(getActivity(), item.getProductUrlAndroid());
