@@ -402,6 +402,7 @@ public class GenTuanFragment extends Fragment implements SearchListView {
         } else {
             String productUrl = AppUtils.removeTrailingMarker(product.getProductUrl());
             if (productUrl == null || productUrl.equals("") || productUrl.equals("null")) {
+                rootLayout.setVisibility(View.GONE);
                 return;
             }
             if (AppUtils.isInternalUrl(productUrl)) {
