@@ -245,6 +245,7 @@ public class LocalFragment extends Fragment implements SearchListView {
             String url = AppUtils.removeTrailingMarker(probj.getProductUrl());
             // The literal text "null" is treated the same as a missing URL.
             if (url == null || url.equals("") || url.equals("null")) {
+                overlayLayout.setVisibility(View.GONE);
                 return;
             }
             if (AppUtils.isInternalUrl(url)) {
