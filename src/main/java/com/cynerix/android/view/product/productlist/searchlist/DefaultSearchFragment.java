@@ -502,6 +502,8 @@ public class DefaultSearchFragment extends Fragment implements SearchListView {
                     intent.putExtra("url", s);
                     startActivity(intent);
                 }
+            } else {
+                overlayLayout.setVisibility(View.GONE);
             }
         }
     }
