@@ -425,6 +425,8 @@ public class DestGroupFragment extends Fragment implements SearchListContract {
                         intent.putExtra("url", gotoURL);
                         startActivity(intent);
                     }
+                } else {
+                    overlayLayout.setVisibility(View.GONE);
                 }
             }
         }
