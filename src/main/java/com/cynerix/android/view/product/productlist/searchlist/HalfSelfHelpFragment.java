@@ -241,6 +241,8 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
                         intent.putExtra("url", url);
                         this.startActivity(intent);
                     }
+                } else {
+                    headerLayout.setVisibility(View.GONE);
                 }
 
             }
