@@ -204,6 +204,8 @@ public class ProductListFragment extends Fragment implements SearchListContract 
                 intent.putExtra("url", url);
                 startActivity(intent);
             }
+        } else {
+            bottomBar.setVisibility(View.GONE);
         }
     }
     /**
