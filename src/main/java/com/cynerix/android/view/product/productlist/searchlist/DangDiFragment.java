@@ -233,6 +233,7 @@ public class DangDiFragment extends Fragment implements IProductListFragment{
         if(!isAdded()){//此方法的调用如果是异步方法不能直接添加
             return;
         }
+        final List<ProductView> requestList = listData;
         final ProductListControllerImp productListController = new ProductListControllerImp();
         // The cast assumes the host is always a TabLayoutActivity.
         final TabLayoutActivity tabLayoutActivity = (TabLayoutActivity)getActivity();
@@ -240,12 +241,18 @@ public class DangDiFragment extends Fragment implements IProductListFragment{
         productListController.searchProductList((BaseActivity)getActivity(), labelQueryType, param, filter, isFirst, new IControllerCallback<ProductListResultVo>() {
             @Override
             public void callback(final ProductListResultVo productListResultVo) {
+                if (requestList != listData) {
+                    return;
+                }
                 // Air-ticket data is fetched only for the first page (start row 0) of a label
                 // search. Otherwise the results are applied directly.
                 if(param.getStartRow() == 0 && param.getLabelIDList()!=null && param.getLabelIDList().size() > 0){
                     productListController.searchAirTicketQuery((BaseActivity)getActivity(), param.getDepartCityLabelID(), param, new ISearchAirTickControllerCallback() {
                         @Override
                         public void callback(AirportBeanVo fromcity, AirportBeanVo tocity, List<AirportBeanVo> toAirCitys) {
+                            if (requestList != listData) {
+                                return;
+                            }
                             tabLayoutActivity.closeSearchLoading();
                             tabLayoutActivity.closeNetWorkError();
                             List<ProductView> modelTempList = productListResultVo.getProductList();
@@ -296,6 +303,9 @@ public class DangDiFragment extends Fragment implements IProductListFragment{
                     }, new IControllerCallback<String>() {
                         @Override
                         public void callback(String s) {
+                            if (requestList != listData) {
+                                return;
+                            }
                             tabLayoutActivity.closeSearchLoading();
                             tabLayoutActivity.closeNetWorkError();
                             List<ProductView> modelTempList = productListResultVo.getProductList();
