@@ -191,6 +191,7 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
             return;
         }
 
+        final List<ProductView> requestList = listData;
         final ProductListControllerImp productListController = new ProductListControllerImp();
 
         final TabLayoutActivity tabLayoutActivity = (TabLayoutActivity) getActivity();
@@ -199,6 +200,9 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
         productListController.searchProductList((BaseActivity) getActivity(), queryType, searchProductParamVo, filterVo, isFirst, new IControllerCallback<ProductListResultVo>() {
             @Override
             public void callback(final ProductListResultVo productListResultVo) {
+                if (requestList != listData) {
+                    return;
+                }
                 // 第一页且带有标签时，查询机票
                 if(   searchProductParamVo.getStartRow()==0 &&
                         (searchProductParamVo.getLabelIDList()!=null && searchProductParamVo.getLabelIDList().size()>0) ) {
@@ -207,6 +211,9 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
 
                         @Override
                         public void callback(AirportBeanVo prevAirportBean, AirportBeanVo afterAirportBean, List<AirportBeanVo> airportBeanList) {
+                            if (requestList != listData) {
+                                return;
+                            }
                             tabLayoutActivity.closeSearchLoading();
                             tabLayoutActivity.closeNetWorkError();
                             List<ProductView> groupProductList = productListResultVo.getProductList();
@@ -281,6 +288,9 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
                         // shown with the same paging rules.
                         @Override
                         public void callback(String s) {
+                            if (requestList != listData) {
+                                return;
+                            }
                             tabLayoutActivity.closeSearchLoading();
                             tabLayoutActivity.closeNetWorkError();
                             List<ProductView> groupProductList = productListResultVo.getProductList();
