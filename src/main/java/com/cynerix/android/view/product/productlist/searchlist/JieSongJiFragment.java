@@ -317,6 +317,7 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
         if (!isAdded()) {
             return;
         }
+        final List<ProductView> requestList = listData;
         final ProductListControllerImp productListControllerImp = new ProductListControllerImp();
         final TabLayoutActivity tabLayoutActivity = (TabLayoutActivity) getActivity();
         tabLayoutActivity.showSearchLoading();
@@ -328,6 +329,9 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
 
                     @Override
                     public void callback(ProductListResultVo result) {
+                        if (requestList != listData) {
+                            return;
+                        }
                         // Flight data is queried only for the first rows of a label-filtered
                         // search. The product list is shown in either flight outcome. The error
                         // callback skips merging flight data.
@@ -340,6 +344,9 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
                                         public void callback(AirportBeanVo from,
                                                              AirportBeanVo to,
                                                              List<AirportBeanVo> fromAirportBeanVos) {
+                                            if (requestList != listData) {
+                                                return;
+                                            }
                                             tabLayoutActivity.closeSearchLoading();
                                             tabLayoutActivity.closeNetWorkError();
                                             List<ProductView> products = result.getProductList();
@@ -402,6 +409,9 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
                                     }, new IControllerCallback<String>() {
                                         @Override
                                         public void callback(String message) {
+                                            if (requestList != listData) {
+                                                return;
+                                            }
                                             tabLayoutActivity.closeSearchLoading();
                                             tabLayoutActivity.closeNetWorkError();
                                             List<ProductView> products = result.getProductList();
