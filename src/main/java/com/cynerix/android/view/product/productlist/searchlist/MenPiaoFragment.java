@@ -426,6 +426,7 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
     
     private void getData(final int labelQueryType, final SearchProductParamVo searchProductParamVo, final FilterVo filterVo, final TabLayoutActivity.Empty empty) {
         if (!isAdded()) return;//防止activity被回收崩
+        final List<ProductView> requestList = listData;
         ProductListControllerImp productListControllerImp = new ProductListControllerImp();
 
         final TabLayoutActivity tabLayoutActivity = (TabLayoutActivity) getActivity();
@@ -436,6 +437,9 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
 
                     @Override
                     public void callback(final ProductListResultVo productListResultVo) {
+                        if (requestList != listData) {
+                            return;
+                        }
                         // 首页且带标签时，先查询机票信息再展示列表
                         if (
                                 (!(searchProductParamVo.getStartRow() != 0)) && searchProductParamVo.getLabelIDList() != null && searchProductParamVo.getLabelIDList().size() > 0
@@ -447,6 +451,9 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
                                     searchProductParamVo.getDepartCityLabelID(), searchProductParamVo, new ISearchAirTickControllerCallback() {
                                         @Override
                                         public void callback(AirportBeanVo fromAirport, AirportBeanVo toAirport, List<AirportBeanVo> list) {
+                                            if (requestList != listData) {
+                                                return;
+                                            }
                                             tabLayoutActivity.closeSearchLoading();
                                             tabLayoutActivity.closeNetWorkError();
                                             List<ProductView> getlist = productListResultVo.getProductList();
@@ -497,6 +504,9 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
                                     }, new IControllerCallback<String>() {
                                         @Override
                                         public void callback(String errorString) {
+                                            if (requestList != listData) {
+                                                return;
+                                            }
                                             tabLayoutActivity.closeSearchLoading();
                                             tabLayoutActivity.closeNetWorkError();
                                             List<ProductView> getlist = productListResultVo.getProductList();
