@@ -441,6 +441,7 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
         if (!isAdded()) {
             return;
         }
+        final List<ProductView> requestList = listData;
         final ProductListControllerImp controllerRef = new ProductListControllerImp();
         final TabLayoutActivity tabLayoutActivity = (TabLayoutActivity) getActivity();
         tabLayoutActivity.showSearchLoading();
@@ -448,6 +449,9 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
                 new IControllerCallback<ProductListResultVo>() {
                     @Override
                     public void callback(final ProductListResultVo productListResultVo) {
+                        if (requestList != listData) {
+                            return;
+                        }
 
                         // The air ticket query runs only for the first page (startRow 0) with at
                         // least one label. Its success and failure paths both render the same
@@ -459,6 +463,9 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
                             controllerRef.searchAirTicketQuery((BaseActivity) getActivity(), searchProductParamVo.getDepartCityLabelID(), searchProductParamVo, new ISearchAirTickControllerCallback() {
                                         @Override
                                         public void callback(AirportBeanVo departCity, AirportBeanVo arriveCity, List<AirportBeanVo> airportList) {
+                                            if (requestList != listData) {
+                                                return;
+                                            }
                                             tabLayoutActivity.closeSearchLoading();
                                             tabLayoutActivity.closeNetWorkError();
                                             final List<ProductView> productList = productListResultVo.getProductList();
@@ -518,6 +525,9 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
                                             IControllerCallback<String>() {
                                                 @Override
                                                 public void callback(String callbackContent) {
+                                                    if (requestList != listData) {
+                                                        return;
+                                                    }
                                                     tabLayoutActivity.closeSearchLoading();
                                                     tabLayoutActivity.closeNetWorkError();
                                                     final List<ProductView> productList = productListResultVo.getProductList();
