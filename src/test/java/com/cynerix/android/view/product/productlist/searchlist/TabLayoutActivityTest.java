@@ -180,6 +180,23 @@ public class TabLayoutActivityTest {
         assertEquals(Arrays.asList("新加坡4日自由行"), names());
     }
 
+    /**
+     * A keyword without products shows the no-result page; a rotation makes the screen again and
+     * restores that page with its no-argument constructor, and its 重新搜索 still opens the search page.
+     */
+    @Test
+    public void theNoResultPageMadeAgainAfterARotationStillWorks() throws Exception {
+        app.run("type:id/searchEditText:火星");
+        ((EditText) AppDriver.find(app.current().getWindow().getDecorView(), "id/searchEditText"))
+                .onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("重新搜索"));
+        app.current().recreate();
+        app.idle(0);
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("重新搜索"));
+        app.run("tap:重新搜索");
+        app.waitFor(() -> app.current() instanceof CommonSearchNewActivity);
+    }
+
     @Test
     public void aShortListIsFollowedByAnotherCitysProducts() throws Exception {
         // four 新加坡 products leave from 北京, fewer than a page: the first other city (上海) offering
