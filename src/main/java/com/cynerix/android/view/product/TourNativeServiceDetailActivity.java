@@ -993,9 +993,9 @@ public class TourNativeServiceDetailActivity extends BaseActivity {
 
     }
     public void shareShoucang(){
-        // Only a user ID of "0" goes to login here (unlike booking, which also checks "USERID").
+        // A user ID of "0" or "USERID" goes to login here, as for booking.
         // Request code 5 brings the user back through onActivityResult.
-        if ("0".equals(cynerixApplication.getUserAgent().getUserId())) {// 未登录的跳转到登录页面
+        if ("0".equals(cynerixApplication.getUserAgent().getUserId())||"USERID".equals(cynerixApplication.getUserAgent().getUserId())) {// 未登录的跳转到登录页面
             Intent intent = new Intent(TourNativeServiceDetailActivity.this, MyCynerixLoginActivity.class);
             intent.putExtra("login_page_type", 1);
             startActivityForResult(intent, 5);
