@@ -858,25 +858,27 @@ public class DiscountTicketDetailActivity extends BaseActivity {
 	//分享到新浪微博
 	@Override
 	public void shareXinlang() {
+		if (viewSpotDetailVo == null) return;
 		sinaShake(viewSpotDetailVo);
 	}
 	//分享到微信好友
 	@Override
 	public void shareWeixin() {
+		if (viewSpotDetailVo == null) return;
 		weixin(viewSpotDetailVo);
 	}
 	//分享到微信朋友圈
 	@Override
 	public void sharePengyou() {
+		if (viewSpotDetailVo == null) return;
 		weixinFriends(viewSpotDetailVo);
 	}
 	//分享到信息
 	@Override
 	public void shareDuanxin() {
+		if (viewSpotDetailVo == null) return;
 		String strSingleTitle = getResources().getString(R.string.common_share_single_title);
 		String strDownUrl = getResources().getString(R.string.common_app_down_url);
-		// Like the other share texts, this reads viewSpotDetailVo, so it fails if sharing is
-		// picked before the detail loads.
 		String strDuanxin = strSingleTitle + viewSpotDetailVo.getProductName() + "只需" +
 				viewSpotDetailVo.getLowestPrice()+ "元...立即下载星河出行App查看" + strDownUrl;
 		sendSMS(strDuanxin);
@@ -884,6 +886,7 @@ public class DiscountTicketDetailActivity extends BaseActivity {
 	//分享链接
 	@Override
 	public void shareLianjie() {
+		if (viewSpotDetailVo == null) return;
 		String strCopyUrl = getResources().getString(R.string.common_share_copy_url_success);
 		String strDownUrl = getResources().getString(R.string.common_app_down_url);
 		String strSingleTitle = getResources().getString(R.string.common_share_single_title);
