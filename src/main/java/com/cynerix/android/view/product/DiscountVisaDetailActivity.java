@@ -901,21 +901,25 @@ public class DiscountVisaDetailActivity extends BaseActivity{
 	 */
 	@Override
 	public void shareXinlang() {
+		if (tourDetailVo == null) return;
 		sinaShake(tourDetailVo);
 	}
 
 	@Override
 	public void shareWeixin() {
+		if (tourDetailVo == null) return;
 		weixin(tourDetailVo);
 	}
 
 	@Override
 	public void sharePengyou() {
+		if (tourDetailVo == null) return;
 		weixinFriends(tourDetailVo);
 	}
 
 	@Override
 	public void shareDuanxin() {
+		if (tourDetailVo == null) return;
 		if (tourDetailVo.getWebsiteDisplayUrl() != null && !tourDetailVo.getWebsiteDisplayUrl().equals("") && !tourDetailVo.getWebsiteDisplayUrl().equals("null")) {
 			
 			// 去掉url中多余的空格
@@ -981,6 +985,7 @@ public class DiscountVisaDetailActivity extends BaseActivity{
 
 	@Override
 	public void shareLianjie() {
+		if (tourDetailVo == null) return;
 		String strCopyUrl = getResources().getString(R.string.common_share_copy_url_success);
 		
 		if (tourDetailVo.getWebsiteDisplayUrl() != null && !tourDetailVo.getWebsiteDisplayUrl().equals("") && !tourDetailVo.getWebsiteDisplayUrl().equals("null")) {
