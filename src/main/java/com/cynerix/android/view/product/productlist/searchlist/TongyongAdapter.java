@@ -37,7 +37,7 @@ public class TongyongAdapter extends RecyclerView.Adapter<TongyongAdapter.ViewHo
     private List<ProductView> ProductList;
     private IRecyclerOnItemClick iRecyclerOnItemClick;
     //开关
-    private boolean isFirst;
+    private boolean isFirst = true;
 
     public TongyongAdapter() {
     }
