@@ -200,6 +200,10 @@ public class QuanBuFragment extends Fragment implements SearchListView {
                     public void callback(String obj) {
                         activity.dismissLoadingPopup();
                         activity.refreshOnResume();
+                        if (param.getPageIndex() > 0) {
+                            param.setPageIndex(param.getPageIndex() - 1);
+                            mRecyclerView.notifyMoreFinish(true);
+                        }
                     }
                 });
         firstLoad = false;
