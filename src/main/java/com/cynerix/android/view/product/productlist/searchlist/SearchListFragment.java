@@ -156,6 +156,10 @@ public class SearchListFragment extends Fragment implements SearchListView {
                     public void onError(String s) {
                         activity.dismissLoadingPopup();
                         activity.refreshOnResume();
+                        if (searchProductParamVo.getPageIndex() > 0) {
+                            searchProductParamVo.setPageIndex(searchProductParamVo.getPageIndex() - 1);
+                            recyclerView.notifyMoreFinish(true);
+                        }
                     }
 
                     @Override
