@@ -250,6 +250,10 @@ public class SearchListFragment2 extends Fragment implements SearchListView {
                     public void onError(String e) {
                         activity.dismissLoadingPopup();
                         activity.refreshOnResume();
+                        if (params.getPageIndex() > 0) {
+                            params.setPageIndex(params.getPageIndex() - 1);
+                            recyclerView.notifyMoreFinish(true);
+                        }
                     }
                 });
         firstLoad = false;
