@@ -237,6 +237,10 @@ public class SearchListFragment4 extends Fragment implements SearchListView {
                     public void onFailure(String result) {
                         activity.dismissLoadingPopup();
                         activity.refreshOnResume();
+                        if (searchParam.getPageIndex() > 0) {
+                            searchParam.setPageIndex(searchParam.getPageIndex() - 1);
+                            recyclerView.notifyMoreFinish(true);
+                        }
                     }
                 });
 
