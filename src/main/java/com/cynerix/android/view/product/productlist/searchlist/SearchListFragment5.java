@@ -198,6 +198,10 @@ public class SearchListFragment5 extends Fragment implements SearchListContract 
             public void onResult(String message) {
                 activity.dismissLoadingPopup();
                 activity.refreshOnResume();
+                if (condition.getPageIndex() > 0) {
+                    condition.setPageIndex(condition.getPageIndex() - 1);
+                    recyclerView.notifyMoreFinish(true);
+                }
             }
 
             @Override
