@@ -198,6 +198,10 @@ public class ProductSearchListFragment extends Fragment implements SearchListInt
                     public void onError(String message) {
                         parentActivity.dismissLoadingPopup();
                         parentActivity.refreshOnResume();
+                        if (searchProductParamVo.getPageIndex() > 0) {
+                            searchProductParamVo.setPageIndex(searchProductParamVo.getPageIndex() - 1);
+                            recyclerView.notifyMoreFinish(true);
+                        }
                     }
 
                     @Override
