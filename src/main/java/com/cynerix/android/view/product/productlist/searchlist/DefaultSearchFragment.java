@@ -185,6 +185,7 @@ public class DefaultSearchFragment extends Fragment implements SearchListView {
                 // when it resumes.
                 if (rollbackOnError) {
                     searchParam.setPageIndex(searchParam.getPageIndex() - 1);
+                    recyclerView.notifyMoreFinish(true);
                 }
                 host.dismissLoadingPopup();
                 host.refreshOnResume();
