@@ -211,6 +211,7 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
                 // activity is asked to refresh when it resumes.
                 if (rollbackOnError) {
                     vo.setPageIndex(vo.getPageIndex() - 1);
+                    recyclerView.notifyMoreFinish(true);
                 }
                 tabActivity.dismissLoadingPopup();
                 tabActivity.refreshOnResume();
