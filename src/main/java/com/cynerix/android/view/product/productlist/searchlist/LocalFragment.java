@@ -217,6 +217,7 @@ public class LocalFragment extends Fragment implements SearchListView {
                     public void onFailure(String errorMsg) {
                         if (rollbackOnError) {
                             searchParam.setPageIndex(searchParam.getPageIndex() - 1);
+                            recyclerView.notifyMoreFinish(true);
                         }
                         activity.dismissLoadingPopup();
                         activity.refreshOnResume();
