@@ -373,6 +373,7 @@ public class GenTuanFragment extends Fragment implements SearchListView {
             public void onFailure(String reason) {
                 if (rollbackOnError) {
                     searchParam.setPageIndex(searchParam.getPageIndex() - 1);
+                    mRecyclerView.notifyMoreFinish(true);
                 }
                 activity.dismissLoadingPopup();
                 activity.refreshOnResume();
