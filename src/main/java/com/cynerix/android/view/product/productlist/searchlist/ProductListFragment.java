@@ -168,6 +168,7 @@ public class ProductListFragment extends Fragment implements SearchListContract 
             public void handleError(String errorMessage) {
                 if (rollbackOnError) {
                     searchParam.setPageIndex(searchParam.getPageIndex() - 1);
+                    recyclerView.notifyMoreFinish(true);
                 }
                 activity.dismissLoadingPopup();
                 // On error the loading popup is closed and a refresh is scheduled for the next
