@@ -246,6 +246,7 @@ public class DestGroupFragment extends Fragment implements SearchListContract {
                     public void onError(String msg) {
                         if (rollbackOnError) {
                             param.setPageIndex(param.getPageIndex() - 1);
+                            recyclerView.notifyMoreFinish(true);
                         }
                         activity.dismissLoadingPopup();
                         activity.refreshOnResume();
