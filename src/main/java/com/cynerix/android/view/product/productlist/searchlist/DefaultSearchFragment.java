@@ -553,6 +553,7 @@ public class DefaultSearchFragment extends Fragment implements SearchListView {
         private final ProductSearchApi api;
         private final TabLayoutActivity activity;
         private final TabLayoutActivity.ClickHandler session;
+        private final List requestList;
 
         ProductListCallback(DefaultSearchFragment fragment,
                             SearchProductParamVo searchParam,
@@ -564,6 +565,7 @@ public class DefaultSearchFragment extends Fragment implements SearchListView {
             this.api = api;
             this.activity = activity;
             this.session = session;
+            this.requestList = fragment.products;
         }
 
         /**
@@ -571,6 +573,9 @@ public class DefaultSearchFragment extends Fragment implements SearchListView {
          * labels; every other page is appended directly.
          */
         public void handleResult(ProductListResultVo result) {
+            if (requestList != fragment.products) {
+                return;
+            }
             // 首次加载时加载机票信息
             boolean hasLabels = searchParam.getLabelIDList() != null &&
                                searchParam.getLabelIDList().size() > 0;
@@ -617,6 +622,9 @@ public class DefaultSearchFragment extends Fragment implements SearchListView {
         public void onAirportsLoaded(AirportBeanVo startAirportBeanVo,
                       AirportBeanVo endAirportBeanVo,
                       List airList) {
+            if (callback.requestList != callback.fragment.products) {
+                return;
+            }
             callback.activity.dismissLoadingPopup();
             callback.activity.dismissNetworkErrorPopup();
 
@@ -667,6 +675,9 @@ public class DefaultSearchFragment extends Fragment implements SearchListView {
         }
 
         public void handleError(String error) {
+            if (callback.requestList != callback.fragment.products) {
+                return;
+            }
             callback.activity.dismissLoadingPopup();
             callback.activity.dismissNetworkErrorPopup();
 
