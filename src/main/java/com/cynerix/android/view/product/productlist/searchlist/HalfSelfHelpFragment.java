@@ -148,9 +148,13 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
         tabActivity.clearFirstResumeFlag();
         final boolean rollbackOnError = loadMorePending;
         loadMorePending = false;
+        final List requestList = products;
         api.searchProducts((BaseActivity) HalfSelfHelpFragment.this.getActivity(), requestType, vo, filter, firstLoad, new ResultCallback<ProductListResultVo>() {
             @Override
             public void callback(final ProductListResultVo result) {
+                if (requestList != products) {
+                    return;
+                }
                 // Airports are looked up only for the first page of a search that has label ids;
                 // both the success and error callbacks still append the products so the page is
                 // never lost.
@@ -158,6 +162,9 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
                     api.loadAirportsByLabelIds((BaseActivity) HalfSelfHelpFragment.this.getActivity(), vo.getDepartCityLabelID(), vo, new AirportCallback() {
                         @Override
                         public void onAirportResult(AirportBeanVo departAirport, AirportBeanVo arriveAirport, List airportList) {
+                            if (requestList != products) {
+                                return;
+                            }
                             tabActivity.dismissLoadingPopup();
                             tabActivity.dismissNetworkErrorPopup();
                             List productlist = result.getProductList();
@@ -190,6 +197,9 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
                     }, new ResultCallback<String>() {
                         @Override
                         public void callback(String message) {
+                            if (requestList != products) {
+                                return;
+                            }
                             tabActivity.dismissLoadingPopup();
                             tabActivity.dismissNetworkErrorPopup();
                             List productList = result.getProductList();
