@@ -150,13 +150,17 @@ public class ProductListFragment extends Fragment implements SearchListContract 
         activity.clearFirstResumeFlag();
         final boolean rollbackOnError = loadMorePending;
         loadMorePending = false;
+        final List requestList = productList;
         apiManager.searchProducts((BaseActivity) getActivity(), index, searchParam, filterState, firstLoad, new ResultCallback() {
             public void handleResult(ProductListResultVo productListResult) {
+                if (requestList != productList) {
+                    return;
+                }
                 activity.dismissLoadingPopup();
                 activity.dismissNetworkErrorPopup();
                 List<ProductView> productViewList = productListResult.getProductList();
-                // Results are added to the shared cache along with the session. The session lets
-                // results from an older search be told apart.
+                // Results are added to the shared cache along with the session. An answer for a
+                // list that a newer search has replaced is dropped above.
                 ProductListHelper.appendProducts(resultState, activity, searchParam, productViewList, searchSessionId);
             }
 
