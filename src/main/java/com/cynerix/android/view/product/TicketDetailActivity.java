@@ -677,11 +677,12 @@ public class TicketDetailActivity extends BaseActivity {
 
 	@Override
 	public void shareShoucang() {
-		// Only a user id of "0" is sent to login here. Request code 5 lets onActivityResult retry
-		// the favorite after a successful login.
-		if ("0".equals(cynerixApplication.getUserAgent().getUserId())) {
+		// A user id of "0" or "USERID" is sent to login here, as for booking. Request code 5 lets
+		// onActivityResult retry the favorite after a successful login.
+		if ("0".equals(cynerixApplication.getUserAgent().getUserId())
+				|| "USERID".equals(cynerixApplication.getUserAgent().getUserId())) {
 
-			if ("0".equals(cynerixApplication.getUserAgent().getUserId())) {
+			if ("0".equals(cynerixApplication.getUserAgent().getUserId()) || "USERID".equals(cynerixApplication.getUserAgent().getUserId())) {
 				Intent intent = new Intent(TicketDetailActivity.this, MyCynerixLoginActivity.class);
 				intent.putExtra("login_page_type", 1);
 				startActivityForResult(intent, 5);
