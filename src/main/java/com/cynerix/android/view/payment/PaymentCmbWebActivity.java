@@ -183,23 +183,7 @@ public class PaymentCmbWebActivity extends BaseActivity<HomeViewModel> implement
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 applyLoadingVisibility(View.GONE);
-
-                PaymentResultVo paymentResultVo = new PaymentResultVo();
-                paymentResultVo.setOrderPayState(2);
-                paymentResultVo.setOrderNum(orderNum);
-                paymentResultVo.setOrderPayPrice(String.valueOf(paymentInitInfo.getPayCost()));
-                PaymentOrderVo paymentOrderVo = new PaymentOrderVo();
-                paymentOrderVo.setPayID(paymentInitInfo.getPayId());
-                paymentOrderVo.setMainOrderID(paymentInitInfo.getMainOrderId());
-                paymentOrderVo.setOrderID(paymentInitInfo.getMainOrderId());
-                paymentResultVo.setPaymentOrderVo(paymentOrderVo);
-
-                //跳转结果页面
-                Intent intent = new Intent(PaymentCmbWebActivity.this, PayResultActivity.class);
-                intent.putExtra("Pay_result_vo", paymentResultVo);
-
-                startActivity(intent);
-                finish();
+                goToPayResult();
             }
         });
 
