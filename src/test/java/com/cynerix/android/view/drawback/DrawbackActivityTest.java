@@ -134,7 +134,9 @@ public class DrawbackActivityTest {
         app.run("tap:id/myOrderTab");
         app.waitFor(() -> app.shows("李四"));
         app.run("tap:李四");
-        app.waitFor(() -> app.current() instanceof OrderDetailActivity && app.shows("退税单照片"));
+        // the order's number comes with its detail, after the screen's labels
+        app.waitFor(() -> app.current() instanceof OrderDetailActivity && app.shows("退税单照片")
+                && app.texts().get(app.texts().indexOf("订单号") + 1).startsWith("RT"));
         List<String> texts = app.texts();
         String order = AppDriver.post("RefundTax/GetOrderDetail", "{\"orderno\":\"" + texts.get(texts.indexOf("订单号") + 1) + "\"}");
         String slips = JsonParser.parseString(order).getAsJsonObject().getAsJsonObject("Data")
