@@ -86,6 +86,16 @@ public class LegacyDiscountSingleTest {
     }
 
     /** Shown, with a height, whole inside the list's bounds. */
+    /** The detail's brief shows two lines; the first tap on its more button shows it whole, the next folds it. */
+    private void assertMoreOpensAndFoldsTheBrief() throws Exception {
+        TextView brief = (TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/tour_special_brief");
+        app.waitFor(() -> brief.getText().length() > 0 && brief.getMaxLines() == 2);
+        app.run("tap:id/tour_special_more");
+        assertEquals(Integer.MAX_VALUE, brief.getMaxLines());
+        app.run("tap:id/tour_special_more");
+        assertEquals(2, brief.getMaxLines());
+    }
+
     private static boolean inside(View v, View list) {
         int[] in = new int[2], at = new int[2];
         list.getLocationInWindow(in);
@@ -110,12 +120,7 @@ public class LegacyDiscountSingleTest {
         app.run("tap:id/discount_three_content_rl");
         app.waitFor(() -> app.current() instanceof DiscountNativeServiceDetailActivity
                 && app.shows("拉萨布达拉宫半日游") && app.shows("预订"));
-        TextView brief = (TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/tour_special_brief");
-        app.waitFor(() -> brief.getText().length() > 0 && brief.getMaxLines() == 2);
-        app.run("tap:id/tour_special_more");
-        assertEquals(Integer.MAX_VALUE, brief.getMaxLines());
-        app.run("tap:id/tour_special_more");
-        assertEquals(2, brief.getMaxLines());
+        assertMoreOpensAndFoldsTheBrief();
     }
 
     /** A visa on offer's brief shows two lines; the first tap on its more button shows it whole, the next folds it. */
@@ -126,12 +131,7 @@ public class LegacyDiscountSingleTest {
         app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 日本本州经典6日游"));
         app.run("tap:北京出发 | 日本单次旅游签证");
         app.waitFor(() -> app.current() instanceof DiscountVisaDetailActivity && app.shows("日本单次旅游签证"));
-        TextView brief = (TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/tour_special_brief");
-        app.waitFor(() -> brief.getText().length() > 0 && brief.getMaxLines() == 2);
-        app.run("tap:id/tour_special_more");
-        assertEquals(Integer.MAX_VALUE, brief.getMaxLines());
-        app.run("tap:id/tour_special_more");
-        assertEquals(2, brief.getMaxLines());
+        assertMoreOpensAndFoldsTheBrief();
     }
 
     /** The panic-buying local service: its detail, a day of its calendar, one copy for its consignee, unpaid. */

@@ -347,12 +347,7 @@ public class LegacyProductTest {
     /** A local service of the single-item list opens its detail (its per-day prices come with it) and its sections. */
     @Test
     public void aLocalServiceOfTheListOpensItsDetail() throws Exception {
-        app.startHome();
-        app.waitFor(() -> app.shows("单项服务"));
-        app.run("tap:单项服务");
-        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
-        app.run("tap:拉萨布达拉宫半日游");
-        app.waitFor(() -> app.current() instanceof TourNativeServiceDetailActivity && app.shows("拉萨布达拉宫半日游"));
+        openLocalService();
         // its price shows under the booking button, above its features (the detail scrolls)
         app.waitFor(() -> inView("id/service_cynerix_price"));
         // its cost row opens the service's sections at the costs
@@ -364,12 +359,7 @@ public class LegacyProductTest {
     /** The local service's features show in two lines; their 更多 shows every line, a second tap two again. */
     @Test
     public void theLocalServicesMoreButtonShowsAllItsFeatures() throws Exception {
-        app.startHome();
-        app.waitFor(() -> app.shows("单项服务"));
-        app.run("tap:单项服务");
-        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
-        app.run("tap:拉萨布达拉宫半日游");
-        app.waitFor(() -> app.current() instanceof TourNativeServiceDetailActivity && app.shows("拉萨布达拉宫半日游"));
+        openLocalService();
         TextView brief = (TextView) AppDriver.find(app.current().getWindow().getDecorView(), "id/tour_special_brief");
         app.waitFor(() -> brief.getText().toString().contains("当地向导讲解"));
         assertEquals(2, brief.getMaxLines());
@@ -544,6 +534,16 @@ public class LegacyProductTest {
     }
 
     /** 出境目的地 -> 新加坡: the destination's first list (all types), then its ticket tab. */
+    /** From home, the single-item list's local service 拉萨布达拉宫半日游, its detail open. */
+    private void openLocalService() throws Exception {
+        app.startHome();
+        app.waitFor(() -> app.shows("单项服务"));
+        app.run("tap:单项服务");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
+        app.run("tap:拉萨布达拉宫半日游");
+        app.waitFor(() -> app.current() instanceof TourNativeServiceDetailActivity && app.shows("拉萨布达拉宫半日游"));
+    }
+
     private void openSingaporeTickets() throws Exception {
         app.startHome();
         app.waitFor(() -> app.shows("出境目的地"));
