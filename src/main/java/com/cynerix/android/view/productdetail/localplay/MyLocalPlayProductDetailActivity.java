@@ -46,7 +46,6 @@ import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import com.cynerix.android.CynerixApplication;
 import com.cynerix.android.ExtraResourceIds;
 import com.cynerix.android.ColorOrDimenIds;
 import com.cynerix.android.ResourceIds2;
@@ -537,11 +536,11 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
             if (this.bookingDateRecycler.getItemDecorationCount() > 0) {
                 if (this.bookingDateRecycler.getItemDecorationAt(0) == null) {
                     // Arguments are 15 px between items and 45 px before the first and after the
-                    // last item. The count is the size of the full departure list.
-                    this.bookingDateRecycler.addItemDecoration(new ItemSpacingDecoration(15, ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getJourneyDepartDateList().size(), 45, 45));
+                    // last item. The count is the number of dates handed to the adapter.
+                    this.bookingDateRecycler.addItemDecoration(new ItemSpacingDecoration(15, arrayList.size(), 45, 45));
                 }
             } else {
-                this.bookingDateRecycler.addItemDecoration(new ItemSpacingDecoration(15, ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getJourneyDepartDateList().size(), 45, 45));
+                this.bookingDateRecycler.addItemDecoration(new ItemSpacingDecoration(15, arrayList.size(), 45, 45));
             }
             MyLocalPlayProductDetailBookingDateAdapter myLocalPlayProductDetailBookingDateAdapter = new MyLocalPlayProductDetailBookingDateAdapter(arrayList);
             this.bookingDateRecycler.setAdapter(myLocalPlayProductDetailBookingDateAdapter);
@@ -600,7 +599,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
             this.recyclerViewFeatures.setLayoutManager(linearLayoutManager2);
             // A divider is added only when there are at least two detail entries to separate.
             // Vertical orientation is 1.
-            if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getJourneyDetailList().size() > 1) {
+            if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getJourneyDetailList().size() > 1 && this.recyclerViewFeatures.getItemDecorationCount() == 0) {
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
                 dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, ResourceIds.dividerDrawable));
                 this.recyclerViewFeatures.addItemDecoration(dividerItemDecoration);
@@ -1046,14 +1045,13 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
 
     /**
      * Shows the loading state: the status overlay with the loading animation, and the error view
-     * hidden. The image is loaded with the application context, so the request is not tied to this
-     * activity's lifecycle.
+     * hidden. The image is loaded through this activity, so the request is tied to its lifecycle.
      */
     private void showCoverImage() {
         statusLayout.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
-        Glide.with(CynerixApplication.getMContext()).load(ResourceIds.loading_image).into(loadingImage);
+        Glide.with(this).load(ResourceIds.loading_image).into(loadingImage);
     }
 
     static String getCurrentTabKey(MyLocalPlayProductDetailActivity activity) {
@@ -2133,11 +2131,11 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                     invokeShowLoadFailed(MyLocalPlayProductDetailActivity.this);
                     getContentLayout(MyLocalPlayProductDetailActivity.this).setBackground(getResources().getDrawable(ResourceIds.bg_book_disabled));
                     getContentLayout(MyLocalPlayProductDetailActivity.this).setClickable(false);
+                    return;
                 }
 
-                // This step and the steps after it run even when the branch above reported a load
-                // failure because the data was null. Each of them dereferences getData(), so a
-                // null response reaches this point with no guard.
+                // This step and the steps after it each dereference getData(), so they run only
+                // when the branch above found the data present.
                 invokeApplyProductInfo(MyLocalPlayProductDetailActivity.this, getProductInfo(MyLocalPlayProductDetailActivity.this));
 
                 // The spannable is built twice, once to test for null and once to display, with
@@ -2268,9 +2266,13 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                         public void OnItemClickListener(View v) {
 
                             // getChildAdapterPosition returns -1 (NO_POSITION) for a view that is
-                            // no longer bound. The check that follows skips the update in that
-                            // case so a stale click cannot select position -1.
-                            setSelectedTabIndex(MyLocalPlayProductDetailActivity.this, getPhotoRecycler(MyLocalPlayProductDetailActivity.this).getChildAdapterPosition(v));
+                            // no longer bound. Such a click is ignored, so a stale click cannot
+                            // select position -1.
+                            int position = getPhotoRecycler(MyLocalPlayProductDetailActivity.this).getChildAdapterPosition(v);
+                            if (position == -1) {
+                                return;
+                            }
+                            setSelectedTabIndex(MyLocalPlayProductDetailActivity.this, position);
 
                             if(getSelectedIndex(MyLocalPlayProductDetailActivity.this)!=-1){
                                 getTripsAdapter(MyLocalPlayProductDetailActivity.this).setSelectPosition(getSelectedIndex(MyLocalPlayProductDetailActivity.this));
@@ -2313,9 +2315,13 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                     getTripsBarAdapter(MyLocalPlayProductDetailActivity.this).setOnTravelTipsItemClickListener(new MyProductDetailTravelTripsAdapter.OnTravelTipsItemClickListener() {
                         @Override
                         public void OnItemClickListener(View v) {
-                            // Unlike the card click above, this path does not check for -1. A
-                            // click on an unbound view passes -1 straight to setSelectPosition.
-                            setSelectedTabIndex(MyLocalPlayProductDetailActivity.this, getCommentRecycler(MyLocalPlayProductDetailActivity.this).getChildAdapterPosition(v));
+                            // A click on an unbound view has position -1 and is ignored, so a
+                            // stale click cannot select position -1.
+                            int position = getCommentRecycler(MyLocalPlayProductDetailActivity.this).getChildAdapterPosition(v);
+                            if (position == -1) {
+                                return;
+                            }
+                            setSelectedTabIndex(MyLocalPlayProductDetailActivity.this, position);
 
                             getTripsBarAdapter(MyLocalPlayProductDetailActivity.this).setSelectPosition(getSelectedIndex(MyLocalPlayProductDetailActivity.this));
                             getTripsBarAdapter(MyLocalPlayProductDetailActivity.this).notifyDataSetChanged();
@@ -2656,9 +2662,9 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
     public void setListeners() {
         setShareUmeng(new SocialShare(this), Settings.weixinAppID, "");
         Intent intent = getIntent();
-        // The product id arrives as an int extra and is stored as a string. An absent extra gives
-        // "0", and an extra of 1234 gives "1234".
-        productId = ""+intent.getIntExtra("productId",0) ;
+        // The product id arrives as a String or an int extra and is stored as a string. An absent
+        // extra gives "0", and an int extra of 1234 gives "1234".
+        productId = intent.getStringExtra("productId") != null ? intent.getStringExtra("productId") : ""+intent.getIntExtra("productId",0) ;
         Constants.isCountryDataReady = true;
         // When no user id is stored, "0" is used. The favorite handler below also checks a value
         // against "0" before deciding whether to log in.
@@ -3266,7 +3272,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                 } else if (titleBarLayout.getHeight() + y < contentTabBar.getTop()) {
                     floatingTabBar.setVisibility(8);
                 } else if (titleBarLayout.getHeight() + y + contentTabBar.getHeight() >= productIntroSectionLayout.getTop()) {
-                    selectTab(ResourceIds.introTabText);
+                    selectTab(1);
                     if (titleBarLayout.getHeight() + y + contentTabBar.getHeight() >= itinerarySectionLayout.getTop()
                             && titleBarLayout.getHeight() + y + contentTabBar.getHeight() <= noticeSectionLayout.getTop()) {
                         // Adding the sub-tab bar height pushes the probe below the sub-tab strip;
@@ -3288,15 +3294,15 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                         // The itinerary tab is selected after the intro tab above, so inside the
                         // itinerary range the later call wins and the intro selection only remains
                         // outside it.
-                        selectTab(ResourceIds.itineraryTabText);
+                        selectTab(2);
                         // Sub-tab ranges are checked top to bottom and the first match wins; a
                         // probe falling in a gap between sections selects no sub-tab and leaves
                         // the previous one highlighted.
                         if (titleBarLayout.getHeight() + y + contentTabBar.getHeight() + subTabBarLayout.getHeight() <= travelTripsSectionLayout.getTop()) {
-                            selectSubTab(ResourceIds.characteristicSubTabText);
+                            selectSubTab(0);
                         } else if (titleBarLayout.getHeight() + y + contentTabBar.getHeight() + subTabBarLayout.getHeight() > travelTripsSectionLayout.getTop()
                                 && titleBarLayout.getHeight() + y + contentTabBar.getHeight() + subTabBarLayout.getHeight() <= travelTripsSectionLayout.getBottom()) {
-                            selectSubTab(ResourceIds.travelTripsSubTabText);
+                            selectSubTab(1);
                             currentSubSection = "travelTrips";
                             if (travelTripsExpanded) {
                                 subTabArrow.setImageDrawable(getResources().getDrawable(ResourceIds2.travelTripsArrowExpanded));
@@ -3305,22 +3311,22 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                             }
                         } else if (titleBarLayout.getHeight() + y + contentTabBar.getHeight() + subTabBarLayout.getHeight() >= feeSectionLayout.getTop()
                                 && titleBarLayout.getHeight() + y + contentTabBar.getHeight() + subTabBarLayout.getHeight() <= feeSectionLayout.getBottom()) {
-                            selectSubTab(ResourceIds.feeSubTabText);
+                            selectSubTab(2);
                         } else if (titleBarLayout.getHeight() + y + contentTabBar.getHeight() + subTabBarLayout.getHeight() >= noticeSectionLayout.getTop() - 100
                                 && titleBarLayout.getHeight() + y + contentTabBar.getHeight() + subTabBarLayout.getHeight() <= noticeSectionLayout.getBottom()) {
-                            selectSubTab(ResourceIds.noticeSubTabText);
+                            selectSubTab(3);
                         }
                     } else if (titleBarLayout.getHeight() + y + contentTabBar.getHeight() + subTabBarLayout.getHeight() < itinerarySectionLayout.getTop()) {
                         currentSubSection = "characteristic";
                         subTabArrow.setVisibility(8);
                         subTabBarLayout.setVisibility(8);
-                        selectTab(ResourceIds.introTabText);
+                        selectTab(1);
                     } else if (titleBarLayout.getHeight() + y + contentTabBar.getHeight() + subTabBarLayout.getHeight() > noticeSectionLayout.getBottom()) {
                         subTabBarLayout.setVisibility(8);
                         selectTab(ResourceIds.bookingTabText);
                     }
                 } else {
-                    selectTab(ResourceIds.productTabText);
+                    selectTab(0);
                 }
             }
             // the recommend list is shown once, after scrolling far enough
@@ -3677,9 +3683,9 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
 
     @Override
     public void onBackPressed() {
-        // Back only leaves the screen when a video loader exists and is not enabled. In every
-        // other case, including a null loader, the key press is swallowed.
-        if (videoLoader != null && !videoLoader.isEnabled()) {
+        // Back leaves the screen when there is no video loader or it is not enabled. While the
+        // loader is enabled, the key press is swallowed.
+        if (videoLoader == null || !videoLoader.isEnabled()) {
             super.onBackPressed();
             finish();
         }
@@ -4113,7 +4119,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
     }
 
     static GroupProductDetailCalendarPriceVo getCalendarPriceInfo(MyLocalPlayProductDetailActivity activity) {
-        return activity.calendarPriceInfo;
+        return activity.calendarPrice;
     }
 
     static void showStartingPriceNote(MyLocalPlayProductDetailActivity activity) {
