@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.cynerix.android.CynerixApplication;
 import com.cynerix.android.ResourceIds;
 import com.cynerix.android.ResourceIds2;
 import com.cynerix.android.ResourceIdsMain;
@@ -187,9 +186,9 @@ public class MyLocalPlayProductDetailEvaluateActivity extends BaseActivity<HomeV
         contentLayout.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
-        // The loading animation is loaded through the application context so the request is not
-        // tied to this activity's lifecycle.
-        Glide.with(CynerixApplication.getMContext()).load(ResourceIds.loadingAnimation)
+        // The loading animation is loaded through this activity so the request is tied to its
+        // lifecycle.
+        Glide.with(this).load(ResourceIds.loadingAnimation)
                 .into(emptyImage);
     }
 
