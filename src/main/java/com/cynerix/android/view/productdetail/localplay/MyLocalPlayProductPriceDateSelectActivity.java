@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cynerix.android.CynerixApplication;
 import com.cynerix.android.ExtraResourceIds;
 import com.cynerix.android.ResourceIds;
 import com.cynerix.android.ResourceIds2;
@@ -57,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -112,6 +112,8 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
     private LocalPlayProductPersonPriceDetailVo personPriceDetail;
     private GroupProductDetailCalendarPriceVo.DataBean calendarData;
     private boolean discountApplied;
+    private int discountRequestSeq;
+    private List<Integer> basePersonPrices = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,14 +163,20 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
                         }};
 
                     // Only the first person list entry is sorted and used anywhere on this screen.
-                    Collections.sort(priceTypeVo.getData().getPersonList().get(0).getDetialList(), comp);
+                    basePersonPrices = new ArrayList<>();
+                    if (priceTypeVo.getData().getPersonList() != null && priceTypeVo.getData().getPersonList().size() > 0 && priceTypeVo.getData().getPersonList().get(0).getDetialList() != null) {
+                        Collections.sort(priceTypeVo.getData().getPersonList().get(0).getDetialList(), comp);
+                        for (int i = 0; i < priceTypeVo.getData().getPersonList().get(0).getDetialList().size(); i++) {
+                            basePersonPrices.add(priceTypeVo.getData().getPersonList().get(0).getDetialList().get(i).getPersonPrice());
+                        }
+                    }
                     priceTypeDetail = priceTypeVo;
                     bindPriceTypeDetail(priceTypeVo);
                     priceTypeRecycler.setVisibility(View.VISIBLE);
 
                     // Keyed by package type name. The value stays "" until a code for that type is
                     // chosen, and "" is what marks the type as not chosen.
-                    Map typeSelections = new HashMap();
+                    Map typeSelections = new LinkedHashMap();
                     for(int i = 0;i < priceTypeVo.getData().getPriceTypeList().size();i++){
                         typeSelections.put(priceTypeVo.getData().getPriceTypeList().get(i).getTypeName(), "");
                     }
@@ -500,7 +508,7 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
         contentLayout.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
-        Glide.with(CynerixApplication.getMContext()).load(ResourceIds.K6).into(headerImage);
+        Glide.with(this).load(ResourceIds.K6).into(headerImage);
 
     }
 
@@ -536,11 +544,11 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
         for(int i = 0;i < personBean.getDetialList().size(); i++){
 
             for(Object entry: counts.entrySet()){
-                // The counts are gathered once for each person detail row. Adult and child amounts
+                // Each row's own count is gathered, in sorted detail order. Adult and child amounts
                 // are then read by position from this list, index 0 and index 1.
-                numList.add(((Map.Entry)entry).getValue());
                 totalNum = totalNum + (int)((Map.Entry)entry).getValue();
                 if((personBean.getDetialList().get(i).getDetailID() + "").equals(((Map.Entry)entry).getKey())  ){
+                    numList.add(((Map.Entry)entry).getValue());
                     // Only a count whose key matches this row's detail ID is priced, so keys with
                     // no matching detail add to the total but cost nothing.
                     payPrice = payPrice + ((int)((Map.Entry)entry).getValue() * personBean.getDetialList().get(i).getPersonPrice());
@@ -575,9 +583,14 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
 
             // Copied to a final local so that the callbacks below can read the amount.
             int finalPayPrice = payPrice;
+            // Only the response to the latest request updates the price.
+            int requestSeq = ++discountRequestSeq;
 
             productController.loadOrderPreferential(this, discountParam, new ResultCallback() {
                 public void onSuccess(LocalPlayDetailDatePriceDiscountListVo discountVo) {
+                    if(requestSeq != discountRequestSeq){
+                        return;
+                    }
                     if(discountVo.getData().size() > 0){
                         discountList = discountVo;
                         int preTotal = 0;
@@ -593,6 +606,7 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
                         // An empty discount list and a failed request both still set
                         // discountApplied and show the full amount, so the screen never stays
                         // without a price.
+                        discountList = null;
                         discountText.setText("已优惠¥0");
                         payPriceText.setText("¥" + finalPayPrice);
                         discountApplied = true;
@@ -605,6 +619,10 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
                 }
             }, new ResultCallback() {
                 public void onError(String message) {
+                    if(requestSeq != discountRequestSeq){
+                        return;
+                    }
+                    discountList = null;
                     discountText.setText("已优惠¥0");
                     payPriceText.setText("¥" + finalPayPrice);
                     discountApplied = true;
@@ -619,6 +637,7 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
         } else {
             bookButton.setBackground(getResources().getDrawable(ResourceIds.h));
             bookButton.setClickable(false);
+            discountRequestSeq++;
             discountText.setText("已优惠¥0");
             payPriceText.setText("¥0");
         }
@@ -908,12 +927,14 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
     }
 
     private void showPriceDescPopupWindow() {
+        if (this.calendarData == null) {
+            return;
+        }
         View popupView = LayoutInflater.from(this).inflate(ResourceIdsMain.L5, (ViewGroup)null, false);
         this.priceDescPopup = new PopupWindow(popupView, -1, -2);
         LinearLayout closeLayout = popupView.findViewById(ResourceIds2.hh);
         TextView descText = popupView.findViewById(ResourceIds2.WS);
-        // This assumes the calendar has loaded. The entry point for this popup is not guarded the
-        // way the description check above is.
+        // The calendar has loaded here, because the method returns early when it has not.
         descText.setText(this.calendarData.getShowPriceDesc());
 
         closeLayout.setOnClickListener(new View.OnClickListener() {
@@ -968,6 +989,9 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
                             }
                         }
 
+                        if(i < basePersonPrices.size()){
+                            priceTypeVo.getData().getPersonList().get(0).getDetialList().get(i).setPersonPrice(basePersonPrices.get(i));
+                        }
                         for(int j=0;j<personPriceDetail.getData().size();j++){
                             if(packageCode.equals(personPriceDetail.getData().get(j).getPackageCode())){
 
@@ -987,7 +1011,7 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
                     // with the dialog, not the full-page loader. priceUpdated stays true, so the
                     // next date-selected callback (raised when the calendar is rebuilt) is
                     // swallowed instead of starting another price load.
-                    if(priceUpdated){
+                    if(priceUpdated && priceList.size() > 0){
                         packageCode = (String) priceList.get(0);
                         loadCalendarData(false);
                     }
