@@ -256,6 +256,7 @@ public class QiangMainActivity extends BaseActivity<HomeViewModel> {
         // The saved sort type is reset to the default whenever this screen is created, so a choice
         // from an earlier visit never carries over. initData reads it back right after this.
         preferences.saveInt("qiang_sort_type", QiangSortTypeEnum.Default.getCode());
+        filterApplied = false;
 
         initActivity();
         headerView = getLayoutInflater().inflate(LayoutIds.layout_qiang_header, null);
@@ -818,14 +819,18 @@ public class QiangMainActivity extends BaseActivity<HomeViewModel> {
                             // kept at a time.
                             _s = new ArrayList<>();
                             _s.add(item.getId());
-                            _sd.setVisibility(View.VISIBLE);
+                            if (_sd != null) {
+                                _sd.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             for (int i = 0; i < _s.size(); i++) {
                                 if (_s.get(i) == item.getId()) {
                                     _s.remove(i);
                                 }
                             }
-                            _sd.setVisibility(View.GONE);
+                            if (_sd != null) {
+                                _sd.setVisibility(View.GONE);
+                            }
                         }
                         searchCondition.setInterFlag(_s);
 
@@ -838,7 +843,9 @@ public class QiangMainActivity extends BaseActivity<HomeViewModel> {
                                 ((QiangProductFilterDestInterFlagVo)destList.get(i)).setIsSelected(false);
                                 CollapsibleSection _s1 = (CollapsibleSection) filterContainer
                                         .findViewById(((QiangProductFilterDestInterFlagVo)destList.get(i)).getInterFlag());
-                                _s1.setVisibility(View.GONE);
+                                if (_s1 != null) {
+                                    _s1.setVisibility(View.GONE);
+                                }
                             }
                         }
                         loadFilterList();
