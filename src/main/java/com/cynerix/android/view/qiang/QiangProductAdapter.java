@@ -76,8 +76,8 @@ public class QiangProductAdapter extends RecyclerView.Adapter {
             @Override
             public Object doInBackground(Object arg) {
                 long secondsLeft = remainingSeconds;
-                // Ticks once per second until cancelled or the remaining time reaches zero
-                while (!cancelled.get()) {
+                // Ticks once per second until cancelled, the activity finishes or the remaining time reaches zero
+                while (!cancelled.get() && !((Activity) context).isFinishing()) {
                     // Splits seconds into fields. For example, 93784 s gives 1 day, 2 h, 3 min, 4
                     // s.
                     final long second = secondsLeft % 60;
@@ -103,13 +103,12 @@ public class QiangProductAdapter extends RecyclerView.Adapter {
                             secondTextView.setText(f.format(second < 0 ? 0 : second));
                         }
                     });
-                    // The loop stops only when the count is exactly zero. Starting from 0 or a
-                    // negative value steps past zero and keeps ticking, showing 00 every second
-                    // until cancelled.
-                    --secondsLeft;
-                    if (secondsLeft == 0 ) {
+                    // The loop stops once the count shown is zero or below, after that value has
+                    // been displayed.
+                    if (secondsLeft <= 0) {
                         break;
                     }
+                    --secondsLeft;
                     try {
                         // An interrupt is swallowed and the loop goes on ticking.
                         Thread.sleep(1000);
@@ -182,9 +181,11 @@ public class QiangProductAdapter extends RecyclerView.Adapter {
                 } catch (Exception e) {
                 }
             }
-            // Drops the trailing comma. If every date failed to parse the builder is empty, and
-            // this call throws.
-            dates.deleteCharAt(dates.length() - 1);
+            // Drops the trailing comma. If every date failed to parse the builder is empty and
+            // is left as it is.
+            if (dates.length() > 0) {
+                dates.deleteCharAt(dates.length() - 1);
+            }
             viewGroup.datesView.setText(dates);
         }
 
@@ -199,13 +200,16 @@ public class QiangProductAdapter extends RecyclerView.Adapter {
                     viewGroup.hourView, viewGroup.minuteView, viewGroup.secondView);
         } else {
             viewGroup.countdownLayout.setVisibility(View.GONE);
+            AtomicBoolean running = (AtomicBoolean) viewGroup.dayView.getTag();
+            if (running != null) {
+                running.set(true);
+            }
         }
 
         viewGroup.discountPriceView.setText(String.valueOf(product.getDiscountPrice()));
 
         viewGroup.originalPriceView.setText("¥" + String.valueOf(product.getOrigPrice()));
-        // Setting the flags replaces any other paint flags on this view.
-        viewGroup.originalPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);//添加删除线
+        viewGroup.originalPriceView.setPaintFlags(viewGroup.originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//添加删除线
 
         viewGroup.stockView.setText(String.valueOf(product.getResidueStock()));
     }
