@@ -38,6 +38,8 @@ public class QiangProductFirstAdapter extends RecyclerView.Adapter<QiangProductF
      * setting it true stops the running loop.
      */
     private volatile boolean  timeLock = false;
+    /** Identifies the latest countdown run; older loops end once it changes. */
+    private volatile Object timeToken;
     private onRecyclerViewItemClickListener itemClickListener = null;
 
     public QiangProductFirstAdapter(Context context, List<QiangProductInfoViewVo> mDataset) {
@@ -113,8 +115,10 @@ public class QiangProductFirstAdapter extends RecyclerView.Adapter<QiangProductF
                 }
             }
             // Drops the trailing comma; if every date failed to convert, the builder is empty and
-            // this throws.
-            text.deleteCharAt(text.length()-1);
+            // is left as it is.
+            if(text.length()>0){
+                text.deleteCharAt(text.length()-1);
+            }
             holder.textview_qiang_product_depart_times.setText(text);
         }
         holder.textview_qiang_product_price_lijian.setText(String.valueOf(mSomethingBean.getPreferntialAmt()));
@@ -129,8 +133,8 @@ public class QiangProductFirstAdapter extends RecyclerView.Adapter<QiangProductF
         }
         holder.textview_qiang_main_product_price.setText(String.valueOf(mSomethingBean.getDiscountPrice()));
         holder.textview_qiang_main_product_oldprice.setText("¥"+String.valueOf(mSomethingBean.getOrigPrice()));
-        // Replaces all paint flags with strike-through rather than adding to them.
-        holder.textview_qiang_main_product_oldprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the existing paint flags.
+        holder.textview_qiang_main_product_oldprice.setPaintFlags(holder.textview_qiang_main_product_oldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.textview_qiang_product_stock.setText(String.valueOf(mSomethingBean.getResidueStock()));
     }
 
@@ -156,6 +160,8 @@ public class QiangProductFirstAdapter extends RecyclerView.Adapter<QiangProductF
         // Stops the previous countdown loop before its single thread is shut down and replaced.
         timeLock = true;
         ((BaseActivity)activity).threadHelper.shutdownSingleThread();
+        final Object token = new Object();
+        timeToken = token;
         // 解析时间
         final long time;
         long currentTime=  serverTime;
@@ -169,8 +175,8 @@ public class QiangProductFirstAdapter extends RecyclerView.Adapter<QiangProductF
             jlms.setText(mContext.getResources().getString(R.string.home_template_time_attack_4_time_attack_pic_hit_title_end));
             time=currentTime2-currentTime;
         }else {
-            // Outside the window the start text is left as bound earlier; with time 0 the first
-            // decrement goes to -1, so the loop only ends when timeLock is set.
+            // Outside the window the start text is left as bound earlier; time 0 shows 00 and ends
+            // the loop.
             time=0;
 
         }
@@ -179,10 +185,10 @@ public class QiangProductFirstAdapter extends RecyclerView.Adapter<QiangProductF
             @Override
             public Object runEvent(Object o) {
                 long data = time;
-                // Cleared on the worker thread; if a later initTimeAttack set it to true before
-                // this runs, this overwrites it.
+                // Cleared on the worker thread; a later initTimeAttack replaces timeToken, which
+                // ends this loop.
                 timeLock =false;
-                while (!timeLock) {
+                while (!timeLock && timeToken == token) {
                     // Splits seconds into parts, e.g. 93784 gives 1 day, 02:03:04.
                     long ss = data % 60;// 秒
                     long totalMinutes = data / 60;
@@ -208,12 +214,12 @@ public class QiangProductFirstAdapter extends RecyclerView.Adapter<QiangProductF
                                     .format(ss < 0 ? 0 : ss));
                         }
                     });
-                    // The value is decremented after posting, so the UI shows the value captured
-                    // in that iteration.
-                    data--;
-                    if(data==0){
+                    // The loop ends once zero has been shown; the value is decremented after
+                    // posting, so the UI shows the value captured in that iteration.
+                    if(data<=0){
                         break;
                     }
+                    data--;
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
