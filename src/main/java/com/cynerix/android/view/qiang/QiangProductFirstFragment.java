@@ -51,11 +51,14 @@ public class QiangProductFirstFragment extends Fragment implements IQiangProduct
      */
     private void initProductData(final QiangProductFilterSearchConditionVo parmVo) {
         QiangProductControllerImp qiangProductControllerImp = new QiangProductControllerImp();
+        final List<QiangProductInfoViewVo> requestList = productList;
         // The activity must be a BaseActivity; if the fragment is detached, getActivity() is null
         // at this cast.
         qiangProductControllerImp.getQiangProductData((BaseActivity) getActivity(), parmVo, new IControllerCallback<QiangProductInfoListVo>() {
             @Override
             public void callback(QiangProductInfoListVo data) {
+                // Results belonging to an earlier search are dropped.
+                if (requestList != productList) return;
                 List<QiangProductInfoViewVo> productViewList = data.getProductViewList();
                 if (parmVo.getPageIndex() == 0 && (productViewList == null || productViewList.size() == 0)) {
 
