@@ -42,9 +42,13 @@ public class QiangProductSecondFragment extends Fragment implements IQiangProduc
     }
     private void initProductData(final QiangProductFilterSearchConditionVo searchProductParamVo){
         QiangProductControllerImp qiangProductControllerImp = new QiangProductControllerImp();
+        final List<QiangProductInfoViewVo> requestList = productList;
         qiangProductControllerImp.getQiangProductData((BaseActivity) getActivity(), searchProductParamVo, new IControllerCallback<QiangProductInfoListVo>() {
             @Override
             public void callback(QiangProductInfoListVo qiangProductInfoListVo) {
+                if (requestList != productList) {
+                    return;
+                }
                 List<QiangProductInfoViewVo> newProductList = qiangProductInfoListVo.getProductViewList();
                 // A first page that comes back empty changes nothing: no footer text and no rows
                 // are added.
