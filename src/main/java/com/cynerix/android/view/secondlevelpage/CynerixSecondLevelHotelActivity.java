@@ -101,6 +101,9 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
             public void onClick(View view) {
                 // channelInfo is only set after the channel request returns, so this handler reads
                 // whatever value has been loaded at tap time.
+                if (channelInfo == null) {
+                    return;
+                }
                 Intent intent = new Intent(CynerixSecondLevelHotelActivity.this, CommonSearchHotelActivity.class);
                 // Search type 6 is sent as the ticket search code. Every other channel search type
                 // is passed through unchanged.
@@ -258,8 +261,7 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
     }
     public void loadChannelInfo(){
         // Every other section request depends on the channel info returned here. A null result
-        // starts none of them, and the loading state is only cleared later by the banner callback
-        // in loadProductList.
+        // starts none of them and clears the loading state with the error view shown.
         dataRequester.getChannelInfo(this, new ResultCallback<ChannelInfoVo>(){
             @Override
             public void callback(ChannelInfoVo vo) {
@@ -274,6 +276,9 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
                     loadAdvertisements();
                     loadQiangProducts();
                     loadSingleProductList(channelInfo);
+                } else {
+                    hideLoading();
+                    showErrorView();
                 }
             }
         }, channelId, new ResultCallback<Object>() {
@@ -476,9 +481,9 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
     @Override
     protected void onResume() {
         super.onResume();
-        // Auto-scroll is restarted on every resume, including the first resume, before any banner
-        // data has loaded.
-        bannerPager.startAutoScroll();
+        // Auto-scroll is restarted on resume only once more than one banner has loaded.
+        if (bannerAdapter != null && bannerAdapter.getList() != null && bannerAdapter.getList().size() > 1)
+            bannerPager.startAutoScroll();
     }
 
     @Override
@@ -664,7 +669,7 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
     private void showBanner(List result) {
         if (CollectionUtils.isNotEmpty(result)) {
             // The adapter, interval and scroll settings are applied only the first time. Later
-            // calls keep the existing adapter and its list, and only the dots and the page
+            // calls replace the adapter with one over the new list, and the dots and the page
             // listener are rebuilt.
             if (bannerAdapter == null) {
                 // Two pages are kept off screen on each side.
@@ -690,6 +695,10 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
                         }
                     }
                 }
+                bannerAdapter = new BannerImageAdapter(this,result,4);
+                bannerAdapter.setChannelName(channelName);
+                bannerPager.setAdapter(bannerAdapter);
+                bannerPager.setCurrentItem(0);
             }
             final List indicators = createIndicatorDots(result);
             //刷新小圆点
