@@ -107,6 +107,9 @@ public class ShakeDialog extends Dialog{
 				@Override
 				public void onClick(View v) {
 					if(!"0".equals(userID)){
+						if(shakeInfo.getCoupon()==null){
+							return;
+						}
 						// The coupon panel is hidden before the request so it cannot be pressed
 						// again while the claim is in flight.
 						shakeCouponLayout.setVisibility(View.GONE);
