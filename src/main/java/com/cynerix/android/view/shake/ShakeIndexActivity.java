@@ -364,6 +364,9 @@ public class ShakeIndexActivity extends BaseActivity{
 		controller.setShareMedia(circleMedia);
 		
 	 	//添加监听器
+		if (mSnsPostListener != null) {
+			controller.unregisterListener(mSnsPostListener);
+		}
 		mSnsPostListener = new SocializeListeners.SnsPostListener() {
 			@Override
 			public void onStart() {
@@ -394,6 +397,10 @@ public class ShakeIndexActivity extends BaseActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 		shakeControllerImp.stopListener();
+		if (mSnsPostListener != null) {
+			controller.unregisterListener(mSnsPostListener);
+			mSnsPostListener = null;
+		}
 		if (bitmap != null && !bitmap.isRecycled()) {
 			bitmap.recycle();
 			bitmap = null;
