@@ -69,9 +69,8 @@ public class ExcitingOutingsListActivity extends BaseActivity<HomeViewModel> {
             public void onChanged(WonderfulTravelList travelListR) {
                 travelList = travelListR;
                 List<WonderfulVideoInfo> infoList = travelListR.getList();
-                // The empty view reflects only the latest page. An empty later page shows it even
-                // when earlier rows are still on screen.
-                if(infoList.isEmpty()){
+                // The empty view shows only when neither the latest page nor earlier pages hold rows.
+                if(infoList.isEmpty() && videoList.isEmpty()){
                     emptyView.setVisibility(View.VISIBLE);
                 }else{
                     emptyView.setVisibility(View.GONE);
@@ -165,6 +164,7 @@ public class ExcitingOutingsListActivity extends BaseActivity<HomeViewModel> {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The adapter holds this list, so it is emptied in place for the first page.
                 videoList.clear();
+                recyclerView.getAdapter().notifyDataSetChanged();
                 pageIndex = 1;
                 requestVideoList();
                 // The spinner closes after a fixed 2000 ms delay, whether or not the response has
@@ -180,7 +180,9 @@ public class ExcitingOutingsListActivity extends BaseActivity<HomeViewModel> {
                 // A page shorter than pageSize is taken to mean the end of the data. For example,
                 // 15 rows means more may exist, while 9 rows means no more data. travelList is
                 // null until the first response arrives.
-                if(travelList.getList().size() >= pageSize){
+                if(travelList == null){
+                    refreshlayout.finishLoadMore();
+                }else if(travelList.getList().size() >= pageSize){
                     pageIndex += 1;
                     requestVideoList();
                     refreshlayout.finishLoadMore(2000);
