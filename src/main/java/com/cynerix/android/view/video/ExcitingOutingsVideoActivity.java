@@ -55,6 +55,10 @@ public class ExcitingOutingsVideoActivity extends BaseActivity<HomeViewModel> {
     private int lastPageSize = 0;
     /** 当前会员已赞过的视频（TravelId） */
     private final Set<Integer> likedVideos = new HashSet<>();
+    /** 已查询过是否赞过的视频（TravelId） */
+    private final Set<Integer> checkedVideos = new HashSet<>();
+    /** 查询到是否赞过后接着点赞或取消 */
+    private boolean toggleAfterCheck = false;
     /** 正在点赞、分享或查询的视频位置 */
     private int likePosition = -1;
 
@@ -135,6 +139,11 @@ public class ExcitingOutingsVideoActivity extends BaseActivity<HomeViewModel> {
         }
         likePosition = position;
         WonderfulVideoInfo video = videoList.get(position);
+        if (!checkedVideos.contains(video.getTravelId())) {
+            toggleAfterCheck = true;
+            mViewModel.getIsLiked(memberId(), TYPE_VIDEO, video.getTravelId());
+            return;
+        }
         if (likedVideos.contains(video.getTravelId())) {
             mViewModel.deleteUserLikeRecord(memberId(), TYPE_VIDEO, video.getTravelId());
         } else {
@@ -230,9 +239,17 @@ public class ExcitingOutingsVideoActivity extends BaseActivity<HomeViewModel> {
         mViewModel.isAddUserLikeRecord().observe(this, result -> onLikeChanged(true));
         mViewModel.isDeleteUserLikeRecord().observe(this, result -> onLikeChanged(false));
         mViewModel.isLiked().observe(this, result -> {
-            if (likePosition >= 0 && Boolean.TRUE.equals(result)) {
+            if (likePosition < 0) {
+                return;
+            }
+            checkedVideos.add(videoList.get(likePosition).getTravelId());
+            if (Boolean.TRUE.equals(result)) {
                 likedVideos.add(videoList.get(likePosition).getTravelId());
                 showCount(likePosition, "isLike", "true");
+            }
+            if (toggleAfterCheck) {
+                toggleAfterCheck = false;
+                toggleLike(likePosition);
             }
         });
         mViewModel.isAddUserShareRecord().observe(this, result -> {
@@ -251,6 +268,7 @@ public class ExcitingOutingsVideoActivity extends BaseActivity<HomeViewModel> {
             return;
         }
         int travelId = videoList.get(likePosition).getTravelId();
+        checkedVideos.add(travelId);
         if (liked) {
             likedVideos.add(travelId);
         } else {
