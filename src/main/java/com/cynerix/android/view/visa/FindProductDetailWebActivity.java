@@ -88,13 +88,15 @@ public class FindProductDetailWebActivity extends BaseActivity {
 			if (webUrl.contains(FREE_REG)) {
 				productType = 4;
 				url = webUrl.split(FREE_REG);
-			} else if (webUrl.contains("")) {
+			} else if (webUrl.contains(GROUP_REG)) {
 				productType = 1;
 				url = webUrl.split(GROUP_REG);
 			}
-			url = url[1].split("i");
-			productID = Integer.parseInt(url[0]);
-			is_abroad = Integer.parseInt(url[1]);
+			if (url != null) {
+				url = url[1].split("i");
+				productID = Integer.parseInt(url[0]);
+				is_abroad = Integer.parseInt(url[1]);
+			}
 		}
 		if (baseTitleBar != null) {
 			baseTitleBar.setVisibility(View.GONE);
