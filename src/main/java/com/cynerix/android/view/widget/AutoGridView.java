@@ -21,7 +21,10 @@ public class AutoGridView extends GridView {
 			for (int i = 0; i < attrsCount; i++) {
 				String attrName = attrs.getAttributeName(i);
 				if (attrName != null && attrName.equals("numColumns")) {
-					numColumnsResId = attrs.getAttributeResourceValue(i, 1);
+					numColumnsResId = attrs.getAttributeResourceValue(i, 0);
+					if (numColumnsResId == 0) {
+						numColumns = Math.max(1, attrs.getAttributeIntValue(i, 1));
+					}
 					updateColumnCount();
 					return;
 				}
@@ -58,7 +61,9 @@ public class AutoGridView extends GridView {
 	 * 根据资源文件重新计算列数
 	 */
 	private void updateColumnCount() {
-		numColumns = getContext().getResources().getInteger(numColumnsResId);
+		if (numColumnsResId != 0) {
+			numColumns = getContext().getResources().getInteger(numColumnsResId);
+		}
 	}
 
 	@Override
