@@ -24,6 +24,7 @@ public class CarouselBanner  extends RelativeLayout {
     private Thread autoPlayThread;
     private int messageId = 0;
     private final int[] styleAttrs = new int[]{IntIds.intIdB};
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     public CarouselBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,6 +62,7 @@ public class CarouselBanner  extends RelativeLayout {
             dotContainer.setGravity(Gravity.CENTER_HORIZONTAL);
             layoutParams2.bottomMargin = AppUtils.dpToPx(context,5);
         }
+        typedArray.recycle();
         dotContainer.setLayoutParams(layoutParams2);
         dotContainer.setZ(100);
         addView(dotContainer);
@@ -82,12 +84,16 @@ public class CarouselBanner  extends RelativeLayout {
     public void startAutoPlay(final int time){
         running = true;
         currentIndex = 0;
+        RecyclerView.Adapter currentAdapter = viewPager.getAdapter();
+        if(currentAdapter != null){
+            itemCount = currentAdapter.getItemCount();
+        }
         autoPlayThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Thread.interrupted() 会清除中断标记位。
                 while (!Thread.interrupted() && running) {
-                    if(itemCount <= currentIndex){
+                    if(itemCount - 1 <= currentIndex){
                         currentIndex = 0;
                     }else{
                         currentIndex++;
@@ -120,7 +126,10 @@ public class CarouselBanner  extends RelativeLayout {
     public void setAdapter(RecyclerView.Adapter adapter){
         viewPager.setAdapter(adapter);
         itemCount = adapter.getItemCount();
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if(pageChangeCallback != null){
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -140,6 +149,7 @@ public class CarouselBanner  extends RelativeLayout {
                     dotContainer.addView(imageView);
                 }
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 }
