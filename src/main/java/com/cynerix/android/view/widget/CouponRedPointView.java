@@ -57,12 +57,13 @@ public class CouponRedPointView extends RelativeLayout {
 
     @Override
     public int getId() {
-        return viewId;
+        return super.getId();
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (redPointImage != null) return;
         redPointImage = new ImageView(getContext());
         LinearLayout.LayoutParams redPointLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         redPointImage.setLayoutParams(redPointLayoutParams);
@@ -83,6 +84,7 @@ public class CouponRedPointView extends RelativeLayout {
 
     @Override
     public void setId(int id) {
+        super.setId(id);
         this.viewId = id;
     }
 }
