@@ -86,23 +86,20 @@ public class DestinationSelectView {
 							@Override
 							public void onLoadingFailed(String imageUri,
 									View view, FailReason failReason) {
+								onImageLoadFinished();
 							}
 
 							@Override
 							public void onLoadingComplete(String imageUri,
 									View view, Bitmap loadedImage) {
-								// 最后一张图片加载完成后通知外部Handler
-								if(key>=length-1 && activityHandler!=null){
-									Message msg = new Message();
-									msg.what = DestinationSelectView.MSG_IMAGE_LOAD_COMPLETE;
-									activityHandler.sendMessage(msg);
-								}
+								onImageLoadFinished();
 								
 							}
 
 							@Override
 							public void onLoadingCancelled(String imageUri,
 									View view) {
+								onImageLoadFinished();
 							}
 						});
 				break;
@@ -131,9 +128,10 @@ public class DestinationSelectView {
 	private DisplayImageOptions options;
 	private List<ImageView> imageViews;
 	/**
-	 * Static and shared by all instances; it is set only by buildImageViewAsyn.
+	 * Image count of this instance; it is set only by buildImageViewAsyn.
 	 */
-	private static int length=0;
+	private int length=0;
+	private int loadedCount=0;
 	private static final int MSG_MAIN_VIEW_CREATED = 1;
 	private static final int MSG_IMAGE_LOAD = 2;
 	public static final int MSG_IMAGE_LOAD_COMPLETE = 3;
@@ -173,6 +171,8 @@ public class DestinationSelectView {
 	 * 生成根视图
 	 */
 	public View generateRootView(){
+		totalHeight = 0;
+		imageViews.clear();
 		LinearLayout rootView = new LinearLayout(context);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		rootView.setLayoutParams(params);
@@ -225,8 +225,7 @@ public class DestinationSelectView {
 		// measure(0, 0) measures with UNSPECIFIED specs, giving the natural height used for the
 		// scroll offsets in indexMap.
 		layout.measure(0, 0);
-		// totalHeight is never reset, so building the root view again keeps adding to it and also
-		// adds a second set of grid items to imageViews.
+		// totalHeight and imageViews are reset by generateRootView before each build.
 		totalHeight += layout.getMeasuredHeight();
 		return layout;
 	}
@@ -461,6 +460,7 @@ public class DestinationSelectView {
 				// length is set before any message is sent, so the completion check in the handler
 				// sees the final count.
 				length = imageViews.size();
+				loadedCount = 0;
 				// This thread only sends messages; every image load starts on the handler's
 				// thread.
 				for (int i = 0; i < imageViews.size(); i++) {
@@ -478,6 +478,16 @@ public class DestinationSelectView {
 	}
 	public void setRootView(View rootView) {
 		this.rootView = rootView;
+	}
+
+	private void onImageLoadFinished() {
+		// 所有图片加载结束后通知外部Handler
+		loadedCount++;
+		if (loadedCount == length && activityHandler != null) {
+			Message msg = new Message();
+			msg.what = DestinationSelectView.MSG_IMAGE_LOAD_COMPLETE;
+			activityHandler.sendMessage(msg);
+		}
 	}
 
 	public int getColumn() {
