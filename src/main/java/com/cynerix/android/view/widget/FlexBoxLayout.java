@@ -40,13 +40,14 @@ public class FlexBoxLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int left, int top, int width, int height) {
         int top2;
-        if (changed) {
+        {
             int maxWidth = 0;
             int left2 = getPaddingLeft();
             // The first row starts one vertical gap below the top padding.
             int top3 = getPaddingTop() + dpToPx((float) this.verticalSpace);
             int childCount = getChildCount();
             int rowHeight = 0;
+            int rows = 0;
             int i = 0;
             while (i < childCount) {
                 View childView = getChildAt(i);
@@ -55,8 +56,7 @@ public class FlexBoxLayout extends ViewGroup {
                     // is only known after that row has been placed.
                     if (getChildAt(i - 1).getMeasuredHeight() > rowHeight) {
                         rowHeight = getChildAt(i - 1).getMeasuredHeight();
-                        // maxWidth holds a height, not a width. It is only used as the divisor in
-                        // the row-limit check below.
+                        // maxWidth holds a height, not a width.
                         maxWidth = getChildAt(i - 1).getMeasuredHeight();
                     }
                     int left3 = left2 + getChildAt(i - 1).getMeasuredWidth() + dpToPx((float) this.horizontalSpace);
@@ -66,6 +66,7 @@ public class FlexBoxLayout extends ViewGroup {
                         left2 = getPaddingLeft();
                         top2 = top3 + rowHeight + dpToPx((float) this.verticalSpace);
                         rowHeight = 0;
+                        rows++;
                     } else {
                         left2 = left3;
                         top2 = top3;
@@ -75,7 +76,7 @@ public class FlexBoxLayout extends ViewGroup {
                 }
                 // Layout stops at the first child past the limit. Any children after that keep
                 // their old positions, or none if they were never laid out.
-                if (this.maxRows > 0 && top2 / this.maxRows >= maxWidth && top2 > 0 && i > 0) {
+                if (this.maxRows > 0 && rows >= this.maxRows && i > 0) {
                     return;
                 }
                 childView.layout(left2, top2, childView.getMeasuredWidth() + left2, childView.getMeasuredHeight() + top2);
@@ -114,9 +115,9 @@ public class FlexBoxLayout extends ViewGroup {
             if (childLeft >= (widthSpecSize - getPaddingRight()) - getPaddingLeft()) {
                 routeCounter++;
                 childLeft = getPaddingLeft();
-                // On a wrap, the finished row's height is added and maxHeight is reset to 0 for
-                // the next row.
-                childHeight = routeHeight + maxHeight;
+                // On a wrap, the finished row's height and one vertical gap are added and maxHeight
+                // is reset to 0 for the next row.
+                childHeight = routeHeight + maxHeight + dpToPx((float) this.verticalSpace);
                 childCount = 0;
             } else {
                 childHeight = routeHeight;
@@ -134,7 +135,7 @@ public class FlexBoxLayout extends ViewGroup {
         // The value 1073741824 is MeasureSpec.EXACTLY. Without an exact width, the view takes the
         // full screen width. One vertical gap is always added to the height, even when the height
         // is exact.
-        setMeasuredDimension(widthSpecMode == 1073741824 ? widthSpecSize : this.screenWidth, (heightSpecMode == 1073741824 ? heightSpecSize : routeHeight + maxHeight) + dpToPx((float) this.verticalSpace));
+        setMeasuredDimension(widthSpecMode == 1073741824 ? widthSpecSize : this.screenWidth, (heightSpecMode == 1073741824 ? heightSpecSize : routeHeight + maxHeight + getPaddingTop() + getPaddingBottom()) + dpToPx((float) this.verticalSpace));
     }
 
     public void setHorizontalSpace(int horizontalSpace2) {
