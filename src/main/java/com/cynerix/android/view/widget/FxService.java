@@ -52,8 +52,8 @@ public class FxService extends Service {
 		wmParams.format = PixelFormat.RGBA_8888; // 设置图片格式，效果为背景透明
 		// Not focusable, so key input keeps going to the window underneath.
 		wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-		// With bottom-right gravity, x and y are offsets from the bottom-right corner.
-		wmParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+		// With top-left gravity, x and y are offsets from the top-left corner, matching the raw touch coordinates.
+		wmParams.gravity = Gravity.TOP | Gravity.LEFT;
 
 		wmParams.x = 80;  
 		wmParams.y = 120;
