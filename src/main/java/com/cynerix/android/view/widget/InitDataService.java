@@ -166,7 +166,7 @@ public class InitDataService extends Service {
         List<AdvVo> list = new ArrayList<AdvVo>();
         if (nowAdvList != null && nowAdvList.size() > 0) {
             String[] arg = new String[nowAdvList.size()];
-            StringBuffer where = new StringBuffer("id NOT IN (?");
+            StringBuffer where = new StringBuffer("AdvertId NOT IN (?");
             for (int i = 0; i < nowAdvList.size(); i++) {
                 arg[i] = "" + nowAdvList.get(i).getAdvertId();
                 arg[i].toString();
@@ -252,8 +252,8 @@ public class InitDataService extends Service {
         //开始初始化版本信息
         String path = Environment.getExternalStorageDirectory().getAbsolutePath();
         final String filename = "cynerix/www";
-        init(path, filename, File.separator + "appversion4.txt", "http://m.travel.example", "m_version.txt");
-        init(path, filename, File.separator + "appversion4.txt", "http://mbook.travel.example", "mbook_version.txt");
+        init(path, filename, File.separator + "appversion4.txt", "https://m.travel.example", "m_version.txt");
+        init(path, filename, File.separator + "appversion4.txt", "https://mbook.travel.example", "mbook_version.txt");
         final SyncVersion syn = new SyncVersion(this);
         final CountDownLatch doneSignal = new CountDownLatch(1);
         File file = new File(path + File.separator + filename);
@@ -326,6 +326,9 @@ public class InitDataService extends Service {
     }
 
     public void initHomePageDeptCity(List<HomeFragmentDeptVo> homeDeptList) {
+        if (homeDeptList != null && homeDeptList.size() > 0) {
+            getContentResolver().delete(Uri.parse("content://com.cynerix.android.dao.imp.sqlitecontentprovider/T_NEW_HOME_DEPT_CITY/"), null, null);
+        }
         saveHomePageDeptCity(homeDeptList, "T_NEW_HOME_DEPT_CITY");
     }
 
