@@ -118,6 +118,7 @@ public class MyCynerixHomeScrollViewLogged extends ScrollView {
 			current_Bottom = initBottom;
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			initTouchY = 0;
 			myAoyouhomeLoggedToolsBar.setBackgroundColor(getResources().getColor(R.color.transparent));
 			if (isNeedAnimation()) {
