@@ -284,6 +284,7 @@ public class MyPutdown extends LinearLayout {
      */
     public void isPutdown(int mTarget) {
         if (show != null) {
+            flag = LinearFlag = 0;
             show.removeAllViews();
         }
         dataSize = mTarget;
