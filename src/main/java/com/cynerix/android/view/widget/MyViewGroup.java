@@ -129,10 +129,9 @@ public class MyViewGroup extends ViewGroup {
                     lineHeight = 0;
                 }
                 child.layout(layoutLeft, layoutTop, layoutRight, layoutBottom);
-                // lineCount goes up each time a line's height grows, not once per line. For
-                // example, two children of heights 10 and 20 on one line count as 2.
+                // lineCount is the number of lines used so far, including the current one.
+                lineCount = lineBreaks.size() + 1;
                 if (childTotalHeight > lineHeight) {
-                    lineCount++;
                     lineHeight = childTotalHeight;
                 }
                 rowWidth += childTotalWidth;
@@ -176,10 +175,9 @@ public class MyViewGroup extends ViewGroup {
                 }
                 int childWidth2 = child.getMeasuredWidth() + childWidth;
                 int childHeight2 = child.getMeasuredHeight() + childHeight;
-                // A line wraps only while the top is below maxLines times the current line height.
-                // With maxLines 0, wrapping never happens here, so every child is counted on one
-                // line.
-                if (rowWidth + childWidth2 > sizeWidth && paddingTop < maxLines * lineHeightTemp2) {
+                // With a positive maxLines, a line wraps only while the top is below maxLines times
+                // the current line height. With maxLines 0, lines wrap without limit.
+                if (rowWidth + childWidth2 > sizeWidth && (maxLines <= 0 || paddingTop < maxLines * lineHeightTemp2)) {
                     paddingTop += lineHeightTemp2 + lineSpacing;
                     rowWidth = paddingLeft2;
                     lineHeightTemp2 = 0;
