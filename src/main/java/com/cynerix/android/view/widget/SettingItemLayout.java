@@ -31,9 +31,9 @@ public class SettingItemLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.settingItemLayout);
         int leftLayout = typedArray.getResourceId(StyleableIds.settingItemLeftLayout, 0);
-        // The right layout is read with getInt, not getResourceId. A value of 0 means there is no
+        // The right layout is read with getResourceId. A value of 0 means there is no
         // right view.
-        int rightCustomLayout = typedArray.getInt(StyleableIds.settingItemRightLayout, 0);
+        int rightCustomLayout = typedArray.getResourceId(StyleableIds.settingItemRightLayout, 0);
         if (leftLayout == 0) {
             addDefaultTitle(typedArray);
         } else {
@@ -153,9 +153,15 @@ public class SettingItemLayout extends RelativeLayout {
             if (findViewById(ViewIds.settingDescription) != null) {
                 View descView = findViewById(ViewIds.settingDescription);
                 RelativeLayout.LayoutParams descParams = (RelativeLayout.LayoutParams) descView.getLayoutParams();
-                // The description is pinned to the right edge, but its LEFT_OF arrow rule stays in
-                // place.
-                descParams.addRule(11);
+                // The description is pinned to the right edge when the arrow is gone, and placed
+                // left of the arrow otherwise.
+                if (visibility == 8) {
+                    descParams.removeRule(0);
+                    descParams.addRule(11);
+                } else {
+                    descParams.removeRule(11);
+                    descParams.addRule(0, ViewIds.settingArrow);
+                }
                 descView.setLayoutParams(descParams);
             }
         }
