@@ -102,7 +102,7 @@ public class SignatureView extends View {
         // A spec that is neither EXACTLY nor AT_MOST falls through and keeps the size set by
         // super.onMeasure.
         if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            setMeasuredDimension(width, height);
             return ;
         }
 
@@ -140,7 +140,10 @@ public class SignatureView extends View {
                 lastY = y;
                 break;
             case MotionEvent.ACTION_UP:
-                // Safe to reset because onDraw has already stamped the path into the bitmap.
+                // Stamp the path into the bitmap before resetting so the final segments are kept.
+                if (canvas != null) {
+                    drawPath();
+                }
                 path.reset();
                 break;
         }
