@@ -28,8 +28,7 @@ public class LoadMoreAndSlideRecyclerView extends RecyclerView {
     private LoadMoreWrapperAdapter wrapperAdapter;
     private OnLoadMoreListener loadMoreListener;
     /**
-     * Position of the last visible item when loading started; finishLoading removes the item at
-     * this position, which is the footer row.
+     * Position of the last visible item when loading started, which is the footer row.
      */
     private int lastLoadPosition;
     private boolean autoLoadMoreEnabled = false;
@@ -217,15 +216,16 @@ public class LoadMoreAndSlideRecyclerView extends RecyclerView {
                 // 记录按下的X坐标，Y坐标
                 downX = lastX = x;
                 downY = y;
+                sliding = false;
                 // 找到当前位置 获得需要侧滑的item
                 touchedPosition = findTouchedPosition(x, y);
                 if (touchedPosition != NO_POSITION) {
                     // 得到选中的view(划出的那个view)
                     View selectedView = slidingView;
-                    // Converts the adapter position to a child index; assumes a
-                    // LinearLayoutManager and that children are ordered from the first visible
-                    // item.
-                    ViewGroup currentItem = slidingView = (ViewGroup) getChildAt(touchedPosition - ((LinearLayoutManager)getLayoutManager()).findFirstVisibleItemPosition());
+                    // Converts the adapter position to a child index; assumes that children are
+                    // ordered from the first visible item.
+                    View touchedView = getChildAt(touchedPosition - getFirstVisiblePosition());
+                    ViewGroup currentItem = slidingView = touchedView instanceof ViewGroup ? (ViewGroup) touchedView : null;
                     // 如果之前有滑出的view且不是当前的view，就将滑出的view复原
                     if (selectedView != null && currentItem != selectedView && (selectedView.getScrollX() != 0)) {
                         // 复原滑出的view
@@ -233,7 +233,7 @@ public class LoadMoreAndSlideRecyclerView extends RecyclerView {
                     }
                     // An item is slidable only when it has exactly two children, the second being
                     // the action panel whose width limits the slide; -1 marks "not slidable".
-                    if (slidingView.getChildCount() == 2) {
+                    if (slidingView != null && slidingView.getChildCount() == 2) {
                         // 获得最大划出距离
                         maxSlideDistance = slidingView.getChildAt(1).getWidth();
                     } else {
@@ -347,9 +347,9 @@ public class LoadMoreAndSlideRecyclerView extends RecyclerView {
         Adapter adapter = getAdapter();
         if (adapter != null) {
             setAutoLoadMoreEnable(isHasMore);
-            // Notifies removal of the footer row; autoLoadMoreEnabled must already be updated so
-            // getItemCount agrees with this notification.
-            adapter.notifyItemRemoved(lastLoadPosition);
+            // Notifies a full change, covering appended rows and the footer; autoLoadMoreEnabled
+            // must already be updated so getItemCount agrees with this notification.
+            adapter.notifyDataSetChanged();
             loadingMore = false;
         }
     }
@@ -357,7 +357,7 @@ public class LoadMoreAndSlideRecyclerView extends RecyclerView {
     //查找子控件
     public int findTouchedPosition(int x, int y) {
         // 得到显示的第一个item的位置
-        int firstpostion = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+        int firstpostion = getFirstVisiblePosition();
         // 如果当前hitRect 没有初始化就进行初始化
         Rect r = hitRect == null ? hitRect = new Rect() : hitRect;
         for (int i = getChildCount() - 1; i >= 0; i--) {
@@ -380,12 +380,14 @@ public class LoadMoreAndSlideRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(Adapter adapter) {//加载更多
         if (adapter != null) {
-            // A null adapter keeps the previous wrapper, so the old data stays attached.
             wrapperAdapter = new LoadMoreWrapperAdapter(adapter);
+        } else {
+            // A null adapter clears the wrapper, so the list is detached.
+            wrapperAdapter = null;
         }
-        // swapAdapter with true drops the existing views and view pool, since the wrapper's view
+        // setAdapter drops the existing views and view pool, since the wrapper's view
         // types differ from the wrapped adapter's.
-        super.swapAdapter(wrapperAdapter, true);
+        super.setAdapter(wrapperAdapter);
     }
 
     public void setAutoLoadMoreEnable(boolean enable) {
@@ -452,9 +454,10 @@ public class LoadMoreAndSlideRecyclerView extends RecyclerView {
         @Override
         public int getItemCount() {
             int itemCount = wrappedAdapter.getItemCount();
-            // One extra row for the load-more footer and one for the header when each is enabled.
+            // One extra row for the load-more footer when enabled, and one for the header when
+            // enabled and it has a view.
             if (autoLoadMoreEnabled) itemCount++;
-            if (headerEnabled) itemCount++;
+            if (headerEnabled && headerView != null) itemCount++;
             return itemCount;
         }
 
