@@ -119,8 +119,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
     // footer state when the adapter is notified.
     setAutoLoadMoreEnable(autoLoadMoreEnable);
 
-    // Only a running load-more has a footer row at loadingPosition; otherwise the rows are redrawn.
-    if (isLoadingMore) adapter.notifyItemRemoved(loadingPosition); else adapter.notifyDataSetChanged();
+    // Only a running load-more whose footer row at loadingPosition is the sole row gone reports a
+    // removal; otherwise the rows are redrawn.
+    if (isLoadingMore && adapter.getItemCount() == loadingPosition) adapter.notifyItemRemoved(loadingPosition); else adapter.notifyDataSetChanged();
     isLoadingMore = false;
   }
 
@@ -298,7 +299,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
         return;
       }
 
-      // The wrapper position is passed on unchanged, not shifted by the header row.
+      // The wrapper position is passed on unchanged; the inner adapters (setHasHeader) shift it
+      // by the header row themselves.
       innerAdapter.onBindViewHolder(holder, position);
     }
 
