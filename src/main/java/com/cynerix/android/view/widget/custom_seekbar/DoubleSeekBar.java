@@ -28,7 +28,7 @@ public class DoubleSeekBar extends View {
     private int maxValue = 100;
     private int leftValue = 0;
     private int rightValue = 100;
-    private int dragging; // 0 none, 1 left, 2 right
+    private int dragging; // 0 none, 1 left, 2 right, 3 thumbs overlap (decided on move)
     private OnChangedListener onChangedListener;
 
     public DoubleSeekBar(Context context) {
@@ -54,6 +54,7 @@ public class DoubleSeekBar extends View {
     public void setMinValue(int minValue) {
         this.minValue = minValue;
         leftValue = Math.max(leftValue, minValue);
+        rightValue = Math.max(rightValue, leftValue);
         invalidate();
     }
 
@@ -159,11 +160,15 @@ public class DoubleSeekBar extends View {
         float x = event.getX();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                dragging = Math.abs(x - xOf(leftValue)) <= Math.abs(x - xOf(rightValue)) ? 1 : 2;
+                dragging = leftValue == rightValue ? 3
+                        : Math.abs(x - xOf(leftValue)) <= Math.abs(x - xOf(rightValue)) ? 1 : 2;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 int v = valueOf(x);
+                if (dragging == 3 && v != leftValue) {
+                    dragging = v > leftValue ? 2 : 1;
+                }
                 if (dragging == 1) {
                     leftValue = Math.min(v, rightValue);
                 } else if (dragging == 2) {
