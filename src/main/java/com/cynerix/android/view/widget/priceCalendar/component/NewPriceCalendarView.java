@@ -119,6 +119,7 @@ public class NewPriceCalendarView extends FrameLayout {
 
     private int containerWidth = 0;
     private int currentPage = 0;
+    private int settledPage = 0;
 
     private int pageCount = 0;
 
@@ -588,7 +589,7 @@ public class NewPriceCalendarView extends FrameLayout {
                                 holder.dayText.setTextColor(NewPriceCalendarView.this.getResources().getColor(ColorOrDimenIds.colorIdLowerK));
                                 holder.priceText.setTextColor(NewPriceCalendarView.this.getResources().getColor(ColorOrDimenIds.colorIdLowerG0));
                                 if (priceItem.getTravelTipsPassList().get(pos).getFreeTourType() == 2) {
-                                    if (priceItem.getTravelTipsPassList().get(0).isIsCompleteGroup()) {
+                                    if (priceItem.getTravelTipsPassList().get(pos).isIsCompleteGroup()) {
                                         str += "成团·";
                                     }
                                     if (priceItem.getTravelTipsPassList().get(pos).getGroupStock() > 9) {
@@ -933,9 +934,10 @@ public class NewPriceCalendarView extends FrameLayout {
                 // currentPage is resynchronised with the real page.
                 if (positionOffset == 0) {
                     currentPage = position;
+                    settledPage = position;
                 }
 
-                if (positionOffset != 0) {
+                if (positionOffset != 0 && currentPage == settledPage) {
 
                     // During a leftward drag, position drops below the settled page. The strip
                     // only scrolls if that tab is hidden on the left.
