@@ -138,6 +138,7 @@ public class WheelView extends View {
 			position = index;
 			updateCurrent(index);
 			invalidate();
+			finishScrolling();
 		}
 	}
 
@@ -173,6 +174,7 @@ public class WheelView extends View {
 			cancelAnimation();
 			position = count - 1;
 			updateCurrent(count - 1);
+			finishScrolling();
 		}
 		requestLayout();
 		invalidate();
