@@ -56,7 +56,7 @@ public class CloudPaymentView extends AppCompatImageView implements View.OnClick
         super.onMeasure(widthMeasureSpec,heightMeasureSpec);
         int widthSpecSize=(int)(getMeasuredWidth() * 1f * 150 / 710);
         int heightSpec=MeasureSpec.makeMeasureSpec(widthSpecSize,MeasureSpec.EXACTLY);
-        setMeasuredDimension(widthMeasureSpec,heightSpec);
+        setMeasuredDimension(getMeasuredWidth(),MeasureSpec.getSize(heightSpec));
     }
 
     private void loadBanner(){
