@@ -32,6 +32,12 @@ public class CountDownView extends AppCompatTextView {
         super(context, attrs);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     public void startCountdown(int num, SuccessCallback callback) {
         Message message = Message.obtain();
         message.what = num;
