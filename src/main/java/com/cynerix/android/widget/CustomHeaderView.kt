@@ -44,7 +44,7 @@ class CustomHeaderView @JvmOverloads constructor(context: Context?, attrs: Attri
             // branch and leave the text unchanged.
             RefreshState.Refreshing -> {
                 titleView?.text = REFRESH_HEADER_LOADING
-                progressBar?.visibility = View.GONE
+                progressBar?.visibility = View.VISIBLE
             }
 
             RefreshState.ReleaseToRefresh -> titleView!!.text = REFRESH_HEADER_RELEASE
