@@ -13,7 +13,7 @@ public class  CynerixThreadPool {
 	
 	static private ExecutorService fixedThreadPool = Executors.newFixedThreadPool(6);
 
-	static public void execute(Runnable task){
+	static synchronized public void execute(Runnable task){
 		// After shutdown a fresh executor is created, so execute keeps working.
 		if(sigleThreadPool.isShutdown())
 			sigleThreadPool=Executors.newSingleThreadScheduledExecutor();
@@ -24,7 +24,7 @@ public class  CynerixThreadPool {
 	 * Despite the name, this shuts down both executors. A zero timeout means it does not wait for
 	 * running tasks.
 	 */
-	static public void shutDownSingleThreadPool(){
+	static synchronized public void shutDownSingleThreadPool(){
 		sigleThreadPool.shutdown();
 		fixedThreadPool.shutdown();
 		try {
