@@ -11,9 +11,15 @@ public class CommonCache {
 		// The budget is in kilobytes, taken from the heap already allocated rather than its
 		// maximum, and one eighth of it is used. Example: a 64 MB heap gives 8192.
 		int maxSize=(int)(Runtime.getRuntime().totalMemory()/1024);
-		// LruCache counts entries by its default sizeOf, which is one per entry, so this caps the
-		// number of entries, not kilobytes.
-		picCache=new LruCache<String, Object>(maxSize/8);
+		// Bitmaps are counted by their size in kilobytes; any other entry counts as one.
+		picCache=new LruCache<String, Object>(maxSize/8){
+			@Override
+			protected int sizeOf(String key, Object value) {
+				if(value instanceof Bitmap)
+					return ((Bitmap)value).getByteCount()/1024;
+				return 1;
+			}
+		};
 	}
 	
 	public Object getPicFrom(String url){
