@@ -58,7 +58,7 @@ public final class Utility {
 			mddecimal = new BigDecimal(2.25);
 			break;
 		case 640:
-			mddecimal = new BigDecimal(1.5);
+			mddecimal = new BigDecimal(2.0);
 			break;
 		case 480:
 			mddecimal = new BigDecimal(1.5);
