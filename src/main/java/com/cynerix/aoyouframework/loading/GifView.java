@@ -10,6 +10,9 @@ import android.view.View;
 
 import com.cynerix.aoyouframework.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Description:
  * 实现加载Gif图片的自定义View
@@ -35,7 +38,7 @@ public class GifView extends View{
     }
 
     public GifView(Context context, AttributeSet attrs) {
-        this(context, attrs, R.styleable.CustomTheme_gifViewStyle);
+        this(context, attrs, R.attr.gifViewStyle);
     }
 
     public GifView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -62,6 +65,18 @@ public class GifView extends View{
         canvas.restore();
     }
 
+    private Movie decodeGif(int resource) {
+        InputStream is = getResources().openRawResource(resource);
+        try {
+            return Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
 
@@ -79,7 +94,7 @@ public class GifView extends View{
         // size.
         if (gifResource != -1) {
             //打开gif资源的输入流，再通过Movie.decodeStream将输入流解码成movie
-            movie = Movie.decodeStream(getResources().openRawResource(gifResource));
+            movie = decodeGif(gifResource);
         }
 
     }
@@ -207,7 +222,7 @@ public class GifView extends View{
         this.gifResource = gifResource;
         // Decodes right away, and requestLayout then re-measures for the new size. startTime is
         // not reset, so the phase carries over.
-        movie = Movie.decodeStream(getResources().openRawResource(this.gifResource));
+        movie = decodeGif(this.gifResource);
         requestLayout();
     }
 }
