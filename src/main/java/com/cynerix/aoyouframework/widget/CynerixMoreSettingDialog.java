@@ -83,7 +83,7 @@ public class CynerixMoreSettingDialog extends Dialog {
 								.setOnClickListener(new View.OnClickListener() {
 									public void onClick(View v) {
 
-										positiveButtonClickListener.onClick(dialog,DialogInterface.BUTTON_NEGATIVE);
+										positiveButtonClickListener.onClick(dialog,DialogInterface.BUTTON_POSITIVE);
 									}
 								});
 					}
