@@ -48,7 +48,7 @@ public class CynerixSwipeListView extends ListView {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// 静态引用不能留住已离开窗口的条目
-		if (lastSlideView != null && indexOfChild(lastSlideView) >= 0) {
+		if (lastSlideView != null && (indexOfChild(lastSlideView) >= 0 || lastSlideView.getParent() == null)) {
 			lastSlideView = null;
 		}
 	}
