@@ -197,13 +197,14 @@ public class ShareView extends RelativeLayout {
 
 	/**
 	 * Opening registers the layout listener that starts the slide; when already shown, only the
-	 * grid count and columns change.
+	 * grid count, columns and labels change.
 	 */
 	public void showShare(int shareMode) {
 		if (!canAnimate) {
 			return;
 		}
 		this.shareMode = shareMode;
+		shareLabels = context.getResources().getStringArray(BasePresenter.share_label);
 		if (!isShowShare) {
 			isShowShare = true;
 			observeLayout();
@@ -223,8 +224,7 @@ public class ShareView extends RelativeLayout {
 				break;
 			case 5:
 				adapterCount = 2;
-				// Only the opening branch loads the alternate labels; the branch for an already
-				// shown panel changes the count only.
+				// Mode 5 loads the alternate labels; other modes use the normal labels loaded above.
 				shareLabels = context.getResources().getStringArray(BasePresenter.share_label_alt);
 				shareGrid.setNumColumns(2);
 				break;
@@ -253,6 +253,7 @@ public class ShareView extends RelativeLayout {
 				break;
 			case 5:
 				adapterCount = 2;
+				shareLabels = context.getResources().getStringArray(BasePresenter.share_label_alt);
 				shareGrid.setNumColumns(2);
 				break;
 			default:
@@ -355,7 +356,7 @@ public class ShareView extends RelativeLayout {
 				itemIcon.setImageResource(iconResIds[position]);
 			}
 			// shareLabels must hold at least adapterCount entries; mode 5 swaps in the alternate
-			// label array, and other modes never switch it back.
+			// label array, and other modes restore the normal one.
 			itemName.setText(shareLabels[position]);
 			return subView;
 
