@@ -296,6 +296,8 @@ public class WheelDataPicker {
                 // Cancel puts both wheels back to the last confirmed positions.
                 if (WheelDataPicker.this.window != null) {
                     (WheelDataPicker.this.window).dismiss();
+                    WheelDataPicker.this.firstValIndex = WheelDataPicker.this.lastFirstValIndex;
+                    WheelDataPicker.this.secondValIndex = WheelDataPicker.this.lastSecondValIndex;
                     if (WheelDataPicker.this.firstDataPicker != null)
                         WheelDataPicker.this.firstDataPicker
                                 .setCurrentItem(WheelDataPicker.this.lastFirstValIndex);
