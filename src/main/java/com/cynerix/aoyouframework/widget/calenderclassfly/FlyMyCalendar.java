@@ -1,9 +1,12 @@
 package com.cynerix.aoyouframework.widget.calenderclassfly;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +36,7 @@ public class FlyMyCalendar extends LinearLayout {
     private SimpleDateFormat dateFormat;
     /**
      * Shared by every instance and used only for parsing cell dates, inday, nowday, tagData and
-     * sp_outday, all in "yyyy-MM-dd".
+     * outday, all in "yyyy-MM-dd".
      */
     private static SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
     private Context context;
@@ -173,6 +176,11 @@ public class FlyMyCalendar extends LinearLayout {
     public static class GrideViewHolder {
         TextView tv;
         TextView tvDay;
+        ColorStateList tvColors;
+        ColorStateList tvDayColors;
+        float tvDaySize;
+        CharSequence tvText;
+        Drawable.ConstantState background;
     }
 
     /**
@@ -225,12 +233,22 @@ public class FlyMyCalendar extends LinearLayout {
 
                 viewHolder.tv = (TextView) view.findViewById(R.id.tv_calendar);
                 viewHolder.tvDay = (TextView) view.findViewById(R.id.tv_calendar_day);
+                viewHolder.tvColors = viewHolder.tv.getTextColors();
+                viewHolder.tvDayColors = viewHolder.tvDay.getTextColors();
+                viewHolder.tvDaySize = viewHolder.tvDay.getTextSize();
+                viewHolder.tvText = viewHolder.tv.getText();
+                viewHolder.background = view.getBackground() == null ? null : view.getBackground().getConstantState();
 
                 view.setTag(viewHolder);
             } else {
                 view = convertView;
                 viewHolder = (GrideViewHolder) view.getTag();
             }
+            viewHolder.tvDay.setTextColor(viewHolder.tvDayColors);
+            viewHolder.tv.setTextColor(viewHolder.tvColors);
+            viewHolder.tvDay.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.tvDaySize);
+            viewHolder.tv.setText(viewHolder.tvText);
+            view.setBackgroundDrawable(viewHolder.background == null ? null : viewHolder.background.newDrawable());
             // For blank cells days[0] and days[1] are both " ". The date-only steps below are
             // skipped for them.
             String days[] = getItem(position).split(",");
@@ -291,10 +309,9 @@ public class FlyMyCalendar extends LinearLayout {
                             viewHolder.tv.setTextColor(Color.parseColor("#999999"));
                         }
                     }
-                    // The check depends on outday being set, but the bound it compares against is
-                    // sp_outday, which comes from endDate.
+                    // The check depends on outday being set and compares against that same bound.
                     if (!TextUtils.isEmpty(outday)) {
-                        if (dateFormat2.parse(days[0] + "-" + day).getTime() > dateFormat2.parse(sp_outday).getTime()) {
+                        if (dateFormat2.parse(days[0] + "-" + day).getTime() > dateFormat2.parse(outday).getTime()) {
                             viewHolder.tvDay.setTextColor(Color.parseColor("#999999"));
                             viewHolder.tv.setTextColor(Color.parseColor("#999999"));
                         }
@@ -304,9 +321,10 @@ public class FlyMyCalendar extends LinearLayout {
                     e.printStackTrace();
                 }
             }
-            // Every bound cell is appended here, recycled ones included, so the list can hold the
-            // same view more than once.
-            views.add(view);
+            // Every bound cell view is appended here once; recycled ones already listed are skipped.
+            if (!views.contains(view)) {
+                views.add(view);
+            }
             return view;
         }
     }
