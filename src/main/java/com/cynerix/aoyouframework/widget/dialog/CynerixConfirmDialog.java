@@ -17,7 +17,7 @@ import com.cynerix.aoyouframework.R;
 
 /**
  * PopupWindow confirm dialog. Each show call inflates a new layout, replaces the stored view
- * fields and popupWindow, and requires context to be an Activity.
+ * fields and popupWindow (closing one still shown), and requires context to be an Activity.
  */
 public class CynerixConfirmDialog {
     private Context context;
@@ -84,6 +84,7 @@ public void show(View parentView, String title,String message, String keyword, S
         }
         // Full-screen and focusable, so touches outside the content reach contentView's listener
         // rather than the views underneath.
+        close();
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
@@ -169,6 +170,7 @@ public void showContainsTitle(View parentView, String title,String message, Stri
             tvTitle.setText(title);
             tvMsg.setText(message);
         }
+        close();
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
@@ -247,6 +249,7 @@ public void show(View parentView, String title,String message, String keyword, S
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(title);
         }
+        close();
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
@@ -321,6 +324,7 @@ public void show(View parentView, String title,String message, String oktext, in
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(title);
         }
+        close();
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
