@@ -16,12 +16,11 @@ import com.bumptech.glide.Glide;
  * Full-screen loading dialog that shows an animated drawable through Glide.
  */
 public class ScreenshortDialogAll extends Dialog {
-    protected ScreenshortDialogAll() {
-        // Passes a null Context to Dialog, and the context field is never assigned, so init's
-        // inflate and Glide calls get null.
-        super((Context)null);
+    protected ScreenshortDialogAll(Context context) {
+        // The context field takes the Dialog's context, which init's inflate and Glide calls use.
+        super(context);
     }
-    private Context context = null;
+    private Context context = getContext();
 
     public void init(){
         View view = LayoutInflater.from(context).inflate(R.layout.popup_screenshot_all, null);
