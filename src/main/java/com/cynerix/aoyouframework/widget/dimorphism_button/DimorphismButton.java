@@ -85,6 +85,7 @@ public class DimorphismButton extends RelativeLayout {
 			TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, ProductListHelper.DimorphismButton);
 			hintText = typedArray.getString(ProductListHelper.DimorphismButton_hintText);
 			hintColor = typedArray.getColor(ProductListHelper.DimorphismButton_hintColor, getResources().getColor(ColorIds.text_gray));
+			typedArray.recycle();
 		}
 		uiHelper = new UiHelper(getContext());
 		textView = new TextView(getContext());
