@@ -61,6 +61,7 @@ public class DimorphismButtonNew extends RelativeLayout{
 			TypedArray typedArray =  this.getContext().obtainStyledAttributes(attrs, R.styleable.DimorphismButton);
 			hintTxt = typedArray.getString(R.styleable.DimorphismButton_hintTxt);	
 			color_2 = typedArray.getColor(R.styleable.DimorphismButton_hintColor, getResources().getColor(R.color.adaptation_four_999999));
+			typedArray.recycle();
 		}
 		
 		// The child TextViews are created here but added only in onAttachedToWindow, so setters
