@@ -180,9 +180,12 @@ public class SectionGridNew extends LinearLayout {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, rlContentDefaultHeigh);
 
         rlContent.setLayoutParams(layoutParams);
+        upOrDown = 1;
+        ivUpDownSign.setImageResource(R.drawable.down_4);
         if (rowCount <= defaultRowNum) {
-            // When every row fits, the arrow is hidden and no click listener is attached.
+            // When every row fits, the arrow is hidden and any earlier click listener is removed.
             ivUpDownSign.setVisibility(View.GONE);
+            rlTitle.setOnClickListener(null);
         } else {
             ivUpDownSign.setVisibility(View.VISIBLE);
             // Copied into a final local so the anonymous listener can capture it.
