@@ -20,6 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class DateRander extends LinearLayout implements DateRanderItem.OnDateSel
 
     private View iv;
     private ScrollView scroll;
-    private List<StatusHolder> scrollHolders = new ArrayList<>();
+    private List<StatusHolder> scrollHolders = Collections.synchronizedList(new ArrayList<StatusHolder>());
     /**
      * Holds DateHolder entries. In range mode it has the start, then briefly the end; in single
      * mode it has the one picked day.
@@ -99,16 +100,16 @@ public class DateRander extends LinearLayout implements DateRanderItem.OnDateSel
     }
 
     /**
-     * Places tv in rlAnimLayer's coordinates, centred horizontally on startX. It then animates
-     * both translations together after a 300 ms delay.
+     * Places tv in rlAnimLayer's coordinates, centred horizontally on startX. It then moves it
+     * from there to endX, endY, both axes together, after a 300 ms delay.
      */
     private void startAnim(TextView tv, int startX, int startY, int endX, int endY, Animator.AnimatorListener listener) {
         int loc[] = getScreenLocation(rlAnimLayer);
         tv.setX(startX - loc[0] - tv.getWidth() / 2);
         tv.setY(startY - loc[1]);
         List<Animator> animators = new ArrayList<>();
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(tv, "translationX", startX, endX);
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(tv, "translationY", startY, endY);
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(tv, "x", tv.getX(), endX);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(tv, "y", tv.getY(), endY);
         animators.add(animatorX);
         animators.add(animatorY);
         AnimatorSet s = new AnimatorSet();
@@ -127,7 +128,7 @@ public class DateRander extends LinearLayout implements DateRanderItem.OnDateSel
                 int loc[] = getScreenLocation(tvDateEnd);
                 int parentLoc[] = getScreenLocation((View) tvDateEnd.getParent());
                 int position[] = holder.getDimensions();
-                startAnim(tvDateTemp, position[0], position[1], loc[0], loc[1], new EndDateAnimatorListener());
+                startAnim(tvDateTemp, position[0], position[1], loc[0] - parentLoc[0], loc[1] - parentLoc[1], new EndDateAnimatorListener());
             }
         });
     }
@@ -187,8 +188,8 @@ public class DateRander extends LinearLayout implements DateRanderItem.OnDateSel
     }
 
     /**
-     * Same as showEndAnim, except the target is taken relative to tvDateStart's parent, not as raw
-     * screen coordinates.
+     * Same as showEndAnim, for the start date: the target is taken relative to tvDateStart's
+     * parent.
      */
     private void showStartAnim(final StatusHolder holder, final String s) {
         updateTitles(true, tvDateStart, tvStartTitle, s);
@@ -337,7 +338,7 @@ public class DateRander extends LinearLayout implements DateRanderItem.OnDateSel
             @Override
             public void onLoaded(List items) {
                 if (onDateSelected != null) {
-                    onDateSelected.onDateSelected(items);
+                    onDateSelected.onDateSelected(new ArrayList(items));
                 }
             }
         });
