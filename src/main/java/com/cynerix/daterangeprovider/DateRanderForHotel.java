@@ -18,6 +18,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -99,6 +100,7 @@ public class DateRanderForHotel extends LinearLayout implements DateRanderItemFo
                 updateTitles(false, tvDateStart, tvStartTitle, "");
                 updateTitles(false, tvDateEnd, tvEndTitle, "");
                 checks.clear();
+                startPicked = true;
                 if (scrollHolders.size() != 0) {
                     for (int i = 0; i < scrollHolders.size(); i++) {
                         scrollHolders.get(i).reset();
@@ -271,7 +273,7 @@ public class DateRanderForHotel extends LinearLayout implements DateRanderItemFo
 
     }
 
-    private List<StatusHolder> scrollHolders = new ArrayList<>();
+    private List<StatusHolder> scrollHolders = Collections.synchronizedList(new ArrayList<StatusHolder>());
 
     /**
      * Must be true before the first tap, because startHolder is only set in the startPicked
