@@ -117,7 +117,11 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
                 if (what == 2) {
                     String obj = (String) message.obj;
                     String color = obj.isEmpty() ? "#ffffff" : obj;
-                    BaseHybridActivity.this.getWindow().setStatusBarColor(Color.parseColor(color));
+                    try {
+                        BaseHybridActivity.this.getWindow().setStatusBarColor(Color.parseColor(color));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                     BaseHybridActivity.this.getWindow().getDecorView().setSystemUiVisibility(8192);
                 }
             } else {
@@ -315,7 +319,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return false;
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
             }
 
             @Override
@@ -394,7 +398,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
 
             @Override
             public boolean onShowFileChooser(WebView webView1, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT >= 21) {
                     uploadCallback = filePathCallback;
                     if (fileChooserParams.isCaptureEnabled()) {
                         if (ContextCompat.checkSelfPermission(BaseHybridActivity.this, "android.permission.CAMERA") == 0) {
@@ -428,7 +432,10 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(BaseHybridActivity.this).setTitle("提示").setMessage(origin + " 请求获取您的位置")
+                        .setPositiveButton("确认", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("取消", (dialog, which) -> callback.invoke(origin, false, false))
+                        .setCancelable(false).show();
             }
         });
     }
@@ -479,6 +486,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
             String path = FilePathUtil.getPath(this, selectedImage);
             Uri result = Uri.fromFile(new File(path));
             BaseHybridActivity.uploadCallback.onReceiveValue(new Uri[]{result});
+            BaseHybridActivity.uploadCallback = null;
         } else {
             BaseHybridActivity.uploadCallback.onReceiveValue(null);
             BaseHybridActivity.uploadCallback = null;
@@ -492,11 +500,12 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
 
         if (resultCode == -1) {
             Uri result = Uri.fromFile(this.picturefile);
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 BaseHybridActivity.uploadCallback.onReceiveValue(new Uri[]{result});
             } else {
                 BaseHybridActivity.uploadCallback.onReceiveValue(result);
             }
+            BaseHybridActivity.uploadCallback = null;
         } else {
             BaseHybridActivity.uploadCallback.onReceiveValue(null);
             BaseHybridActivity.uploadCallback = null;
@@ -1117,7 +1126,9 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
         LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(-1, -1);
         mLinearLayout.setLayoutParams(mLayoutParams);
         mLinearLayout.setOrientation(1);
-        this.loadShareContent();
+        this.layout = new RelativeLayout(this);
+        RelativeLayout.LayoutParams llLp = new RelativeLayout.LayoutParams(-1, -1);
+        this.layout.setLayoutParams(llLp);
         this.headerBase = new HeaderBase(this);
         this.headerBase.setIsShow(this.hasHeader);
         this.headerBase.setParentLayout(this.layout);
@@ -1160,9 +1171,6 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
         this.addCookieInterface();
         this.addActionInterface();
         this.setupWebView();
-        this.layout = new RelativeLayout(this);
-        RelativeLayout.LayoutParams llLp = new RelativeLayout.LayoutParams(-1, -1);
-        this.layout.setLayoutParams(llLp);
         this.webView.setBackgroundColor(Color.parseColor("#f5f5f5"));
         String dir = this.getApplicationContext().getDir("database", 0).getPath();
         this.webView.getSettings().setGeolocationEnabled(true);
@@ -1173,7 +1181,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
 
         this.webView.getSettings().setGeolocationDatabasePath(dir);
         if (HybridConfig.DEBUG) {
-            WebView.setWebContentsDebuggingEnabled(false);
+            WebView.setWebContentsDebuggingEnabled(true);
         }
 
         LinearLayout.LayoutParams webViewLp = new LinearLayout.LayoutParams(-1, -1);
@@ -1181,6 +1189,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
         mLinearLayout.addView(this.webView);
         this.layout.addView(mLinearLayout);
         this.onWebViewReady(this.webView);
+        this.loadShareContent();
         this.setContentView(this.layout);
         this.setupLongClick(this.webView);
         this.setStatusBar("#ffffff");
