@@ -21,12 +21,13 @@ public class FunctionItemAdapter extends BaseAdapter{
 	
 	@Override
 	public int getCount() {
-		return functionItems.size();
+		return functionItems.size()<3?3:functionItems.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return functionItems.get(position);
+		int blank=functionItems.size()<3?3-functionItems.size():0;
+		return position<blank?null:functionItems.get(position-blank);
 	}
 
 	@Override
@@ -53,12 +54,12 @@ public class FunctionItemAdapter extends BaseAdapter{
 		}
 		// 不足三个时，前面的位置留空
 		int visable=3-functionItems.size();
-		// getCount() returns the list size, so position never reaches 3 or more here.
+		// getCount() returns at least three, so the leading positions are blank when there are fewer items.
 		if(functionItems.size()<3&&position<visable){
 			imageView.setVisibility(View.INVISIBLE);
 		}
 		else {	//不一定按照枚举顺序
-			FunctionItem functionItem = functionItems.get(position);
+			FunctionItem functionItem = functionItems.get(functionItems.size()<3?position-visable:position);
 			EnumHeaderSingleMulti enumHeaderSingleMulti = functionItem.singleOrMulti;	
 			// This is a linear search by type and name; if nothing matches, itemEntity stays null
 			// and the image keeps its layout default.
