@@ -160,6 +160,9 @@ public class HeaderBase extends LinearLayout {
 	 */
 	public void setIsShow(boolean isShow) {
 		this.isShow = isShow;
+		if (view != null) {
+			this.setVisibility(isShow ? View.VISIBLE : View.GONE);
+		}
 	}
 
 	public void setParentLayout(RelativeLayout parentLayout){
