@@ -1,5 +1,6 @@
 package com.cynerix.hybrid.share;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -48,7 +49,11 @@ public class ShareBase implements ShareHandler {
 	    Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
 	    intent.putExtra("sms_body", content);
 	    // startActivity throws ActivityNotFoundException if no messaging app is installed.
-	    context.startActivity(intent);
+	    try {
+	        context.startActivity(intent);
+	    } catch (ActivityNotFoundException e) {
+	        // No messaging app is available; nothing to open.
+	    }
 	}  
 
 	@Override
