@@ -70,16 +70,17 @@ public class ShareBussiness {
 			Toast.makeText(context, "融合框架提示：请设置分享初始化数据", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		// The new entity is assigned before parsing, so a parse failure leaves a partly filled
-		// entity.
+		// The new entity is assigned before parsing; missing or malformed data restores the previous entity.
+		ShareEntity previousEntity=shareEntity;
 		shareEntity=new ShareEntity();
 		
 		JSONObject shareObject=null;
 		try {
 			shareObject = new JSONObject(arg);
-			// A share_type that is not an array throws JSONException, which is caught and only
-			// logged.
+			// A share_type that is not an array throws JSONException, which is caught, logged and
+			// shown as a hint.
 			if(shareObject.isNull("share_type")||shareObject.getJSONArray("share_type").length()==0){
+				shareEntity=previousEntity;
 				Toast.makeText(context, "融合框架提示：请设置分享初始化数据", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -105,6 +106,8 @@ public class ShareBussiness {
 			shareBar.setData(shareEntity);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			shareEntity=previousEntity;
+			Toast.makeText(context, "融合框架提示：请设置分享初始化数据", Toast.LENGTH_SHORT).show();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
