@@ -107,9 +107,11 @@ public class ShareManager {
             shareData.memberId = new CookieHelper(context).getCookie("memberid");
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showTextToast(context, "融合框架提示：请设置分享初始化数据");
             return;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            ToastUtil.showTextToast(context, "融合框架提示：请设置分享初始化数据");
             return;
         }
         // 设置分享回调接口
