@@ -27,8 +27,8 @@ import java.net.UnknownHostException
 abstract class BaseVMBFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment() {
 
     /**
-     * Always 0 in this class and never assigned, so inflating with it in onCreateView relies on
-     * code outside this class setting a real layout.
+     * Always 0 in this class and never assigned; onCreateView only inflates with it when the
+     * binding class cannot be resolved from the type arguments.
      */
     private var layoutId: Int = 0
 
@@ -137,8 +137,18 @@ abstract class BaseVMBFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragme
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        mBinding = inflateBinding(inflater, container)
+            ?: DataBindingUtil.inflate(inflater, layoutId, container, false)
         return mBinding.root
+    }
+
+    private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding? {
+        val clazz = generateSequence<Class<*>>(javaClass) { it.superclass }
+            .mapNotNull { (it.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.getOrNull(1) as? Class<*> }
+            .firstOrNull { ViewDataBinding::class.java.isAssignableFrom(it) && it != ViewDataBinding::class.java }
+            ?: return null
+        return clazz.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, inflater, container, false) as ViewDataBinding
     }
 
 
