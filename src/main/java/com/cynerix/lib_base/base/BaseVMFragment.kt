@@ -22,6 +22,7 @@ import widget.weatherTextView
 
 abstract class BaseVMFragment<VM : BaseViewModel>: Fragment() {
     private var mIsFirstLoading = true
+    private var mViewModelJustInited = false
     protected lateinit var mViewModel: VM
 
     // 存公钥的变量
@@ -118,6 +119,7 @@ abstract class BaseVMFragment<VM : BaseViewModel>: Fragment() {
         super.onCreate(savedInstanceState)
         // the view model is there before the view is built: a screen may ask it for data while building it
         initViewModel()
+        mViewModelJustInited = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,7 +127,11 @@ abstract class BaseVMFragment<VM : BaseViewModel>: Fragment() {
         // Reset here so a recreated view (for example after returning from the back stack)
         // triggers onFirstResume again.
         mIsFirstLoading = true
-        initViewModel()
+        if (mViewModelJustInited) {
+            mViewModelJustInited = false
+        } else {
+            initViewModel()
+        }
         onPostViewCreated()
         //创建一个观察者, 观察ViewModel所持有的数据源LiveData
         observeViewModel()
