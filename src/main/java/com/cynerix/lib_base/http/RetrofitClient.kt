@@ -28,13 +28,18 @@ object RetrofitClient {
      */
     val cookieJar by lazy { createCookieJar() }
 
+    /**
+     * The one cache on net_cache; RetrofitManager shares it, as two open caches on one directory corrupt it.
+     */
+    internal val httpCache by lazy { Cache(File(App.getContext().cacheDir, "net_cache"), 10L * 1024 * 1024) }
+
     private fun createOkHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
             // 本地替代服务器：cynerix.api.base 设置时改写请求地址
             .addInterceptor(HostOverrideInterceptor())
             .addInterceptor(HeaderInterceptor())
             .addNetworkInterceptor(logInterceptor)
-            .cache(Cache(File(App.getContext().cacheDir, "net_cache"), 10L * 1024 * 1024))
+            .cache(httpCache)
             .addInterceptor(CacheInterceptor(30))
             .connectTimeout(30L, TimeUnit.SECONDS)
             .cookieJar(cookieJar)
