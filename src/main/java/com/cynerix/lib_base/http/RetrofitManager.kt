@@ -10,10 +10,8 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 
-import java.io.File
 import java.util.concurrent.TimeUnit
 
-import okhttp3.Cache
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
@@ -33,7 +31,7 @@ object RetrofitManager {
             .addInterceptor(HostOverrideInterceptor())
             .addInterceptor(HeaderInterceptor())
             .addNetworkInterceptor(logInterceptor)
-            .cache(Cache(File(App.appContext.cacheDir, "net_cache"), 1024 * 1024 * 10.toLong()))
+            .cache(RetrofitClient.httpCache)
             .addInterceptor(CacheInterceptor(30))
             .connectTimeout(30, TimeUnit.SECONDS)
             .cookieJar(cookieJar)
