@@ -39,9 +39,8 @@ object DateUtil {
      * 将星期序号"1"~"7"映射为中文星期，其他值原样返回
      */
     fun toChineseWeekday(sdate:String):String {
-        // getWeekday returns a locale weekday name, not "1" to "7", so in practice the else branch
-        // returns that name unchanged.
-        return when (val weekday = getWeekday(sdate)) {
+        // Calendar.DAY_OF_WEEK gives "1" (Sunday) to "7" (Saturday), matching the branches below.
+        return when (val weekday = Calendar.getInstance().apply { time = parseDate(sdate) }.get(Calendar.DAY_OF_WEEK).toString()) {
             "1" -> "星期日"
             "2" -> "星期一"
             "3" -> "星期二"
