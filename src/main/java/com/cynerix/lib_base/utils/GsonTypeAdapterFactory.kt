@@ -22,7 +22,7 @@ class GsonTypeAdapterFactory : TypeAdapterFactory {
             Int::class.javaPrimitiveType, Int::class.javaObjectType ->
                 NumberAdapter { it.toDouble().toInt() } as TypeAdapter<T>
             Long::class.javaPrimitiveType, Long::class.javaObjectType ->
-                NumberAdapter { it.toDouble().toLong() } as TypeAdapter<T>
+                NumberAdapter { it.toLongOrNull() ?: it.toDouble().toLong() } as TypeAdapter<T>
             Double::class.javaPrimitiveType, Double::class.javaObjectType ->
                 NumberAdapter { it.toDouble() } as TypeAdapter<T>
             Float::class.javaPrimitiveType, Float::class.javaObjectType ->
