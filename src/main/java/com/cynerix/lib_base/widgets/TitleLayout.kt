@@ -2,6 +2,7 @@ package com.cynerix.lib_base.widgets
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -34,7 +35,7 @@ class TitleLayout(context: Context, attributeSet: AttributeSet) :
         val titleColor =
             typedArray.getColor(
                 R.styleable.TitleLayout_titleTextColor,
-                ContextCompat.getColor(context, R.color.main_color)
+                Color.WHITE
             )
         val titleSize =
             typedArray.getDimensionPixelSize(R.styleable.TitleLayout_titleTextSize, DensityUtil.dp2px(context,20f))
