@@ -215,7 +215,9 @@ public class SZ_AppTrack {
 			
 			@JavascriptInterface
 			public void setOzSysParamKV(String key, String value) {
-				SZ_AppTrack.setOzSysParamKV(key, value);
+				synchronized(SZ_AppTrack.class) {
+					SZ_AppTrack.setOzSysParamKV(key, value);
+				}
 			}
 		}, "oa_AppTrack");
 	}
@@ -710,6 +712,9 @@ public class SZ_AppTrack {
 					for(int i = 0; i < stackTraceElements.length; i++) {
 						log("e", "\tat " + stackTraceElements[i].toString() + "\r\n");
 					}
+				} finally {
+					if(urlConnection != null)
+						urlConnection.disconnect();
 				}
 			}
 		}.start();
@@ -829,7 +834,7 @@ public class SZ_AppTrack {
 		for(int i = 0; i < stackTraceElements.length; i++) {
 			errorStackStr.append("\tat " + stackTraceElements[i].toString() + "\r\n");
 		}
-		errorMessage.append("&ozerrmsg=").append(encodeStr(exception.getMessage()));
+		errorMessage.append("&ozerrmsg=").append(encodeStr(exception.getMessage() == null ? "-" : exception.getMessage()));
 		errorMessage.append("&ozerrtype=").append(encodeStr(exception.getClass().getName()));
 		errorMessage.append("&ozerrstack=").append(encodeStr(errorStackStr.toString()));
 		
@@ -852,6 +857,7 @@ public class SZ_AppTrack {
 	 * whatever the status was.
 	 */
 	private static void getRecoProductsFromServer(Handler handlerThread, RecoResult recoResultThread) {
+		HttpURLConnection conn = null;
 		try {
 			long nowTime = new Date().getTime()/1000;
 			String prodIds = "-";
@@ -867,10 +873,11 @@ public class SZ_AppTrack {
 			URL url = new URL(_RECOMMEND_URL_ + "?ozvt=" + nowTime+"&ozrt="+recoResultThread.recoType
 					+"&ozpid="+prodIds + "&ozrpnum=" + recoResultThread.recoProdNum
 					+"&ozuid="+recoResultThread.ozuid + "&ozvid="+DEVICE_ID);
-			HttpURLConnection conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
+			conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
 			BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 			String retStr = br.readLine();
 			if(retStr != null) {
+				try {
 				String serverStatus = getParameter(retStr, "status");
 				String recoStatus = getParameter(retStr, "res_s");
 				recoResultThread.serverStatus = Integer.parseInt(serverStatus);
@@ -889,8 +896,10 @@ public class SZ_AppTrack {
 						recoResultThread.recoProdResultList.add(recoProduct);
 					}
 				}
+				} finally {
 				if(handlerThread != null)
 					handlerThread.sendMessage(new Message());
+				}
 			}
 			br.close();
 			conn.disconnect();
@@ -900,6 +909,9 @@ public class SZ_AppTrack {
 			for(int i = 0; i < stackTraceElements.length; i++) {
 				log("e", "\tat " + stackTraceElements[i].toString() + "\r\n");
 			}
+		} finally {
+			if(conn != null)
+				conn.disconnect();
 		}
 	}
 	
