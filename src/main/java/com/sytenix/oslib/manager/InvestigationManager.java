@@ -39,10 +39,15 @@ public class InvestigationManager {
         // changes what gets signed.
         map = HttpParameterUtils.generatorSignature(map);
 
-        // Throws NullPointerException when there is no current session, because
-        // getCurrentSessionInfo() is dereferenced without a check here, unlike in
-        // requestInvestigation.
-        map.put("visitorId", OnlineServiceClient.getCurrentSessionInfo().getVisitorId());
+        // With no current session, the error is reported to chatInfoCallback and no request is sent.
+        SessionInfo sessionInfo = OnlineServiceClient.getCurrentSessionInfo();
+
+        if (sessionInfo == null) {
+            chatInfoCallback.onError(new RuntimeException("session is Empty!"));
+            return;
+        }
+
+        map.put("visitorId", sessionInfo.getVisitorId());
         // startTime is in seconds from the NTP-corrected clock, e.g. 1700000000123 ms becomes
         // "1700000000".
         map.put("startTime", String.valueOf(TNtpUtils.getRealTimeMillis() / 1000));
@@ -261,8 +266,7 @@ public class InvestigationManager {
 
             @Override
             public void onSuccess(JSONObject response, Boolean timeout) {
-                // A response with no code key, or a null response, calls neither onSuccess nor
-                // onError, so the listener is never told.
+                // A response with no code key, or a null response, is reported to onError.
                 if (response != null && response.has("code")) {
                     int code = response.optInt("code", -1);
 
@@ -276,6 +280,10 @@ public class InvestigationManager {
                             // empty.
                             listener.onError(response.optString("msg"));
                         }
+                    }
+                } else {
+                    if (listener != null) {
+                        listener.onError(new RuntimeException(response != null ? response.toString() : "response is empty"));
                     }
                 }
             }
