@@ -312,9 +312,12 @@ public class OnlineManager {
 
             @Override
             public void onSuccess(JSONObject result, Boolean succ) {
-                // This is called even when succ is false; SessionInfo.fromJson then receives
-                // whatever result holds.
-                listener.onReady(SessionInfo.fromJson(result));
+                // A false succ flag is reported through onError instead of onReady.
+                if (succ) {
+                    listener.onReady(SessionInfo.fromJson(result));
+                } else {
+                    listener.onError(new Exception("请求失败"));
+                }
             }
         });
     }
@@ -419,7 +422,9 @@ public class OnlineManager {
 
             @Override
             public void onSuccess(JSONObject reslut, Boolean succ) {
-                OnlineServiceClient.setLastMessageInfo(0, "");
+                if (succ) {
+                    OnlineServiceClient.setLastMessageInfo(0, "");
+                }
             }
         });
     }
