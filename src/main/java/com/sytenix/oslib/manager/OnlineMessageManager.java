@@ -114,6 +114,9 @@ public class OnlineMessageManager {
      * unchanged. The guards skip notifying status listeners when the status already matches.
      */
     private static void handleMessageSenderType(OnlineMessage message) {
+        if (message.getOnlineContent() == null) {
+            return;
+        }
         Integer senderType = message.getOnlineContent().getSenderTypeOrNull();
         if (null != senderType) {
             if (senderType == 4) {
@@ -177,7 +180,7 @@ public class OnlineMessageManager {
                             onlineMessageListener.onMessage(onlineMessage);
                         }
                         if (onlineMessageListeners != null && onlineMessageListeners.size() > 0) {
-                            for (OnlineMessageListener onlineMessageListener : onlineMessageListeners) {
+                            for (OnlineMessageListener onlineMessageListener : new ArrayList<>(onlineMessageListeners)) {
                                 onlineMessageListener.onMessage(onlineMessage);
                             }
                         }
@@ -211,7 +214,7 @@ public class OnlineMessageManager {
                     updateSessionStatus(event);
 
                     if (onlineEventListeners != null && onlineEventListeners.size() != 0) {
-                        for (OnlineEventListener listener : onlineEventListeners) {
+                        for (OnlineEventListener listener : new ArrayList<>(onlineEventListeners)) {
                             // Events not listed here reach no event listener; chatClose is
                             // reported only through sessionDestory.
                             switch (event) {
