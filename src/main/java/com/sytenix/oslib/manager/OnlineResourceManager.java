@@ -115,10 +115,11 @@ public class OnlineResourceManager {
         final ResourceRequestInfo resourceRequestInfo = new ResourceRequestInfo();
         resourceRequestInfo.listener = listener;
         tRequestUtilList.add(resourceRequestInfo);
-        // Validation failures are reported and the next queued item is started at once; the entry
-        // stays in tRequestUtilList until cancelAllRequest.
+        // Validation failures are reported, the entry is removed from tRequestUtilList and the
+        // next queued item is started at once.
         if (TextUtils.isEmpty(path)) {
             resourceRequestInfo.onFailure(new RuntimeException(path + "path is null or empty"));
+            tRequestUtilList.remove(resourceRequestInfo);
             isSending = false;
             sendResourceMessage();
             return;
@@ -126,6 +127,7 @@ public class OnlineResourceManager {
         final File file = new File(path);
         if (!file.exists() || file.isDirectory()) {
             resourceRequestInfo.onFailure(new RuntimeException(path + " is not exist or is directory"));
+            tRequestUtilList.remove(resourceRequestInfo);
             isSending = false;
             sendResourceMessage();
             return;
