@@ -137,12 +137,12 @@ public class ResourceUtils {
 
     public static String handleImageStr(String htmlText,String modelKey) {
         String srcText = htmlText;
-        Pattern pattern = Pattern.compile("<[img|video].*src\\s*=\\s*(.*?)[^>]*?>",
+        Pattern pattern = Pattern.compile("<(?:img|video)\\b[^>]*src\\s*=\\s*(.*?)[^>]*?>",
                 Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(srcText);
         while (matcher.find()) {
             String html = matcher.group();
-            Matcher srcMatcher = Pattern.compile("src\\s*=\\s*[\"|']?(.*?)([\"|']>|\\s+)").matcher(html);
+            Matcher srcMatcher = Pattern.compile("src\\s*=\\s*[\"']?(.*?)([\"']|(?=[\\s>]))").matcher(html);
             while (srcMatcher.find()) {
                 if (srcMatcher.groupCount()  >= 2) {
                     String src = srcMatcher.group(0);
