@@ -110,6 +110,12 @@ public class TIMMqttManager {
      * 断开mqtt
      */
     public synchronized void disconnectMqtt() {
+        if (handler != null) {
+            handler.removeCallbacks(reconnectRunnable);
+        }
+        if (!isConnectStatus()) {
+            connectStatus = 0;
+        }
         if (pingActive) {
             pingActive = false;
             if (pingRunnable != null && handler != null) {
@@ -119,6 +125,7 @@ public class TIMMqttManager {
                 try {
                     client.unsubscribe(topics);
                     client.disconnect();
+                    client.close();
                     client = null;
                     connectStatus = 0;
                     TLogUtils.i("已断开IM服务");
@@ -232,6 +239,8 @@ public class TIMMqttManager {
             });
         } catch (MqttException e) {
             TLogUtils.e("mqtt connect error:" + e.toString());
+            setConnectStatus(-1);
+            startReconnectChecking();
             connectCallback.onErrorHandler(TResultCode.FAILED.getCode(), String.format(TResultCode.FAILED.getDescription(), "连接失败，请重新登录"));
             e.printStackTrace();
         }
@@ -476,9 +485,10 @@ public class TIMMqttManager {
             username = json.getString("username");
             password = json.getString("password").toCharArray();
         } catch (JSONException e) {
-            // If a key is missing, the fields set before it keep their new values and the later
-            // ones keep their old values, and initMqtt still goes on to create a client with them.
+            // If a key is missing, the error is rethrown unchecked so initMqtt stops before
+            // creating a client.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
