@@ -114,9 +114,8 @@ public class DataHelper {
             VolleyHelper volleyHelper = new VolleyHelper(baseActivity);
             volleyHelper.run("/api40/element/GetElementSpace", jsonElementSpace, new JsonCallback(){
                 @Override public void callback(JSONObject jsonObject) throws JSONException {
-                    // This handler has no null check on the reply, and a non-zero ReturnCode ends
-                    // here without calling either callback.
-                    if(jsonObject.getInt("ReturnCode")==0){
+                    // A null reply or a non-zero ReturnCode goes to onFailure with null.
+                    if(jsonObject!=null && jsonObject.getInt("ReturnCode")==0){
                         List<IndexBannerVo> modelList= new ArrayList<>();
 
                         if (jsonObject.getJSONObject("Data")!=null){
@@ -133,6 +132,8 @@ public class DataHelper {
                             }
                         }
                         onSuccess.callback(modelList);
+                    } else {
+                        onFailure.callback(null);
                     }
                 }
 
@@ -172,6 +173,7 @@ public class DataHelper {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailure.callback(null);
                     }
                 }
 
@@ -210,6 +212,7 @@ public class DataHelper {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailure.callback(null);
                     }
                 }
 
@@ -237,8 +240,8 @@ public class DataHelper {
 
                 @Override public void callback(JSONObject jsonObject) {
                     try {
-                        // An unparsable reply is only logged, as in the other order calls, and no
-                        // callback runs.
+                        // An unparsable reply is logged and passed to onFailure as null, as in the
+                        // other order calls.
                         DrawbackOrderListVo bean = new DrawbackOrderListVo();
                         if (jsonObject != null) {
                             if (jsonObject.getInt("ReturnCode") == 0) {
@@ -254,6 +257,7 @@ public class DataHelper {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailure.callback(null);
                     }
                 }
 
