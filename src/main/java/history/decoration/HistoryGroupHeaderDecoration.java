@@ -140,7 +140,7 @@ public class HistoryGroupHeaderDecoration extends RecyclerView.ItemDecoration {
             if (adapterPos == 0 || isGroupStart(adapterPos)) {
                 float top = child.getTop() - headerHeight;
                 float bottom = child.getTop();
-                c.drawRect(left, top - headerHeight, right, bottom, bgPaint);
+                c.drawRect(left, top, right, bottom, bgPaint);
                 c.drawText(textLine, left, bottom, textPaint);
             }
         }
