@@ -22,7 +22,7 @@ public final class StreamResponse implements HttpResponse {
         byte[] buf = new byte[1024];
 
         int count;
-        while ((count = stream.read(buf)) != -1) {
+        while (stream != null && (count = stream.read(buf)) != -1) {
             bos.write(buf, 0, count);
         }
         String buffer = bos.toString();
