@@ -129,13 +129,14 @@ public class VisaDepartCityDao
     ArrayList resultList = new ArrayList();
     SQLiteDatabase database = openDatabase();
     if (database != null) {
+      Cursor cursor = null;
       try
       {
         // Runs before this query and opens and closes a separate connection; it fetches the isHot
         // 0 cities, which become each letter's city list.
         List hotCityList = getHotCities(0);
         // One row per distinct ecityname, with num holding how many rows share it.
-        Cursor cursor = database.rawQuery("Select ecityname,count(1) as num From " + tableName + " group by " + "ecityname", null);
+        cursor = database.rawQuery("Select ecityname,count(1) as num From " + tableName + " group by " + "ecityname", null);
         while (cursor != null && cursor.getCount() > 0 && cursor.moveToNext())
         {
           String index = cursor.getString(cursor.getColumnIndex("ecityname"));
@@ -164,6 +165,9 @@ public class VisaDepartCityDao
       }
       finally
       {
+        if (cursor != null && !cursor.isClosed()) {
+          cursor.close();
+        }
         if (database != null) {
           database.close();
         }
