@@ -57,8 +57,10 @@ public class HighlightPopup extends PopupWindow {
                             // moved off that child.
                             dismiss();
                             break;
-                        case MotionEvent.ACTION_MOVE:
                         case MotionEvent.ACTION_CANCEL:
+                            view.setBackgroundColor(normalColor);
+                            break;
+                        case MotionEvent.ACTION_MOVE:
                         default:
                             break;
                     }
