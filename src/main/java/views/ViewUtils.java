@@ -29,7 +29,7 @@ public class ViewUtils extends SectionRenderer implements ResultCallback {
     @Override
     public void onResult(Object result) {
         if (container != null) {
-            container.setVisibility(container.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+            container.setVisibility(View.VISIBLE);
         }
     }
 
