@@ -400,7 +400,7 @@ public class DepartCityDao {
 				List hotCities = queryCitiesByHot(0,
 						isInternationalCities);
 				String groupByMainTabSql = "Select ecityname,count(1) as num From "
-						+ mainTable + " group by ecityname";
+						+ mainTable + " where isHot=0 group by ecityname";
 				if (isInternationalCities) {
 					groupByMainTabSql = "Select ecityname,count(1) as num From "
 							+ interHotTable
@@ -411,8 +411,8 @@ public class DepartCityDao {
 						&& cursor.moveToNext()) {
 					String ecityname = cursor.getString(cursor
 							.getColumnIndex("ecityname"));
-					// indexOf finds substrings, so an empty ecityname or a run such as "AB" also
-					// passes, not just one letter.
+					// Only a single upper-case letter passes; empty, null or longer values are
+					// skipped.
 					if (isUpperLetter(ecityname)) {// 判断搜索到的结果是字母还是其他，如果是其他字符，则不是我们要分组的数据
 						int rowNum = cursor.getColumnIndex("num");
 						int num = cursor.getInt(rowNum);
@@ -473,7 +473,8 @@ public class DepartCityDao {
 		boolean isUpperLetter = false;
 
 		String allUpperLetters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-		int index = allUpperLetters.indexOf(key);
+		int index = (key != null && key.length() == 1) ? allUpperLetters
+				.indexOf(key) : -1;
 		if (index > -1) {
 			isUpperLetter = true;
 		}
@@ -625,15 +626,17 @@ public class DepartCityDao {
 							"channelid integer)";
 					db.execSQL(sql);
 
-					String newSql = "insert into "
-							+ historyTable
-							+ " (cityname,cityid,url,phone,ordernum,ecityname,groupword,isHot,citynamepy,citycode,channelid) values (?,?,?,?,?,?,?,?,?,?,?)";
-					db.execSQL(newSql, new Object[] { vo.getCityName(),
-							vo.getCityID(), vo.getUrl(), vo.getPhone(),
-							vo.getOrderNum(), vo.getEcityName(),
-							vo.getGroupWord(), vo.getIsHot(),
-							vo.getCityNamePY(), vo.getCityCode(),
-							vo.getChannelID() });
+					if (vo.getCityName() != null && !vo.getCityName().equals("")) {
+						String newSql = "insert into "
+								+ historyTable
+								+ " (cityname,cityid,url,phone,ordernum,ecityname,groupword,isHot,citynamepy,citycode,channelid) values (?,?,?,?,?,?,?,?,?,?,?)";
+						db.execSQL(newSql, new Object[] { vo.getCityName(),
+								vo.getCityID(), vo.getUrl(), vo.getPhone(),
+								vo.getOrderNum(), vo.getEcityName(),
+								vo.getGroupWord(), vo.getIsHot(),
+								vo.getCityNamePY(), vo.getCityCode(),
+								vo.getChannelID() });
+					}
 				} catch (SQLException s) {
 					s.printStackTrace();
 				} finally {
