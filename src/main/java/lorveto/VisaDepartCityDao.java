@@ -58,11 +58,11 @@ public class VisaDepartCityDao
   }
   
   /**
-   * True for any substring of A to Z, so "AB" also passes; a null argument throws.
+   * True only for a single letter A to Z; empty, null or longer values are skipped.
    */
   private boolean isIndexLetter(String letter)
   {
-    return "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(letter) > -1;
+    return letter != null && letter.length() == 1 && "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(letter) > -1;
   }
   
   /**
@@ -135,8 +135,8 @@ public class VisaDepartCityDao
         // Runs before this query and opens and closes a separate connection; it fetches the isHot
         // 0 cities, which become each letter's city list.
         List hotCityList = getHotCities(0);
-        // One row per distinct ecityname, with num holding how many rows share it.
-        cursor = database.rawQuery("Select ecityname,count(1) as num From " + tableName + " group by " + "ecityname", null);
+        // One row per distinct ecityname, with num holding how many isHot 0 rows share it.
+        cursor = database.rawQuery("Select ecityname,count(1) as num From " + tableName + " where isHot=0 group by " + "ecityname", null);
         while (cursor != null && cursor.getCount() > 0 && cursor.moveToNext())
         {
           String index = cursor.getString(cursor.getColumnIndex("ecityname"));
@@ -147,8 +147,6 @@ public class VisaDepartCityDao
             VisaDepartCityListVo visaDepartVo = new VisaDepartCityListVo();
             visaDepartVo.setIndex(index);
             visaDepartVo.setRowNum(rowNum);
-            // rowNum counts every row with this letter, while the list holds only the isHot 0
-            // ones, so the two can differ.
             List list = filterByEcityName(index, hotCityList);
             visaDepartVo.setDepartcitys(list);
             
