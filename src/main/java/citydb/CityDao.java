@@ -52,12 +52,12 @@ public class CityDao {
     }
 
     /**
-     * Only single uppercase Latin letters count as index letters. indexOf also matches longer
-     * substrings such as "AB" and the empty string, and throws on null.
+     * Only single uppercase Latin letters count as index letters; empty, null or longer values
+     * are skipped.
      */
     private boolean isIndexLetter(String l) {
         String idx = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-        return idx.indexOf(l) > -1;
+        return l != null && l.length() == 1 && idx.indexOf(l) > -1;
     }
 
     /**
