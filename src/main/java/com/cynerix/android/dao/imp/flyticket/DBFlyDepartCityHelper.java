@@ -63,12 +63,12 @@ public class DBFlyDepartCityHelper {
 	}
 	
 	/**
-	 * This is a substring test on the uppercase alphabet, so "A" and "AB" both pass, while "a",
-	 * "#" and "AC" fail.
+	 * Only a single upper-case letter passes, so "A" passes, while "a", "#", "AB", "" and null
+	 * fail.
 	 */
 	private boolean isLetter(String letter) {   
 		String str = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";   
-	    int index = str.indexOf(letter);   
+	    int index = (letter != null && letter.length() == 1) ? str.indexOf(letter) : -1;   
 	    if(index==-1)   
 	        return false;   
 	    else  
@@ -223,10 +223,8 @@ public class DBFlyDepartCityHelper {
 				// Loads every isHot=0 row once, so each letter group below filters this list in
 				// memory instead of querying again. It opens and closes its own handle.
 				List<FlyDepartCitySortVo> hotCitys = this.queryCitysByIsHot(0,isInter);
-				// For domestic cities the group count covers every row of a letter whatever its
-				// isHot value. For international cities only isHot=0 rows are counted. rowNum can
-				// therefore differ from the size of the attached city list.
-				String sql ="Select ecityname,count(1) as num From "+tab_name+" group by ecityname";
+				// Only isHot=0 rows are counted, as the attached city list holds.
+				String sql ="Select ecityname,count(1) as num From "+tab_name+" where isHot=0 group by ecityname";
 				if(isInter){
 					sql="Select ecityname,count(1) as num From "+inter_hot_tab_name+" where isHot=0  group by ecityname";
 				}
