@@ -58,11 +58,10 @@ public class DBVisaDepartCityHelper {
 
 
     /**
-     * Note that an empty string also passes, since indexOf("") is 0; a multi-letter run such as
-     * "AB" passes too.
+     * Only a single letter A to Z passes; empty, null or longer values are skipped.
      */
     private boolean isLetter(String value) {
-        return "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(value) > -1;
+        return value != null && value.length() == 1 && "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(value) > -1;
     }
 
     /**
@@ -121,14 +120,14 @@ public class DBVisaDepartCityHelper {
     public List<VisaDepartCityListVo> queryDepartCityLetter() {
         SQLiteDatabase dataBase = getDataBase();
         List<VisaDepartCityListVo> result = new ArrayList<VisaDepartCityListVo>();
-        if (dataBase != null)
+        if (dataBase != null) {
+            Cursor cursor = null;
             try {
                 // Called before the outer query because queryCitysByIsHot opens and closes its own
                 // database connection.
                 List<VisaDepartCitySortVo> citysByIsHot = queryCitysByIsHot(0);
-                // num counts all rows in the group, hot ones included, so rowNum can exceed the
-                // size of the attached city list.
-                Cursor cursor = dataBase.rawQuery("Select " + "ecityname" + ",count(1) as num From " + this.tab_name + " group by ecityname", null);
+                // num counts the isHot 0 rows of the group, as the attached city list holds.
+                cursor = dataBase.rawQuery("Select " + "ecityname" + ",count(1) as num From " + this.tab_name + " where isHot=0 group by ecityname", null);
                 while ((cursor != null) && (cursor.getCount() > 0) && (cursor.moveToNext())) {
                     String letter = cursor.getString(cursor.getColumnIndex("ecityname"));
                     if (isLetter(letter)) {
@@ -146,9 +145,12 @@ public class DBVisaDepartCityHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (cursor != null && !cursor.isClosed())
+                    cursor.close();
                 if (dataBase != null)
                     dataBase.close();
             }
+        }
         return result;
     }
 }
