@@ -146,6 +146,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             }
 
             // 产品标签
+            ProductViewHolder.getLabelLayout(holder).removeAllViews();
             for (int i = 0; i < s.getProductLabels().size(); i++) {
                 TextView productLabelView = new TextView(context);
                 productLabelView.setBackground(context.getResources().getDrawable(ResourceIds.resourceIdJ8));
@@ -163,9 +164,9 @@ public class ProductAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 Map<String, Object> traceMap = new HashMap<>();
-                // Builds the trace value with a 1-based position. Example: position 0 and product
-                // ID 123 give "16-1-产品详情页-123".
-                traceMap.put("pageContent", "16" + "-" + (position + 1) + "-" + "产品详情页" + "-" + holder.product.getProductID());
+                // Builds the trace value with the holder's current 1-based position. Example:
+                // position 0 and product ID 123 give "16-1-产品详情页-123".
+                traceMap.put("pageContent", "16" + "-" + (holder.getAdapterPosition() + 1) + "-" + "产品详情页" + "-" + holder.product.getProductID());
                 MobclickAgent.onEventObject(context, "skip", traceMap);
 
                 // The native link is preferred. The WAP URL is used only when there is no valid
