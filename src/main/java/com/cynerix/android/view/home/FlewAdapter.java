@@ -149,15 +149,14 @@ public class FlewAdapter extends RecyclerView.Adapter<FlewAdapter.ViewHolder> {
 
         }
 
-        // Set outside the lock; position is captured at bind time, so the logged index can be
-        // stale after items move.
+        // Set outside the lock; the logged index is the holder's current position.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Map<String,Object> maps = new HashMap<>();
                 // The double hyphen comes from "16-" followed by "-产品详情页-"; for position 0 and ID
                 // 5 this gives "16--产品详情页-1-5".
-                maps.put("pageContent", "16-" + "-产品详情页-" + (position + 1) + "-" + holder.photoFlewItemVo.getProductID());
+                maps.put("pageContent", "16-" + "-产品详情页-" + (holder.getAdapterPosition() + 1) + "-" + holder.photoFlewItemVo.getProductID());
                 MobclickAgent.onEventObject(getContext(FlewAdapter.this), "skip", maps);
                 // The Android URL wins over the WAP URL; when both are empty, tapping does nothing
                 // beyond logging.
