@@ -637,7 +637,11 @@ public class SocialShare extends UmengShareHelper
 		intent.putExtra("sms_body", body.toString().trim());
 		intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
 		if (context != null) {
-			context.startActivity(intent);
+			try {
+				context.startActivity(intent);
+			} catch (android.content.ActivityNotFoundException e) {
+				// No messaging app is available; nothing to open.
+			}
 		}
 	}
 
