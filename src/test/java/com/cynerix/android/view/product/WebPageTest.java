@@ -338,6 +338,16 @@ public class WebPageTest {
         assertTrue(page.isFinishing());
     }
 
+    /** A page tints the status bar with a short colour ("#fff"), which Android's colour parser refuses: the page stays. */
+    @Test
+    public void aPagesShortStatusBarColourLeavesThePageOpen() throws Exception {
+        loggedIn("880001");
+        Activity page = open(PAGE);
+        call(webView(page), "action", "setStatusBar", "#fff");
+        app.idle(0);
+        assertFalse(page.isFinishing());
+    }
+
     /** The header over the page: its share opens the share bar, its back leaves the screen. */
     @Test
     public void theHeadersShareOpensTheShareBarAndItsBackLeaves() throws Exception {
