@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import com.cynerix.android.model.productlist.SearchProductParamVo;
 import com.cynerix.android.testing.AppDriver;
@@ -346,6 +347,28 @@ public class WebPageTest {
         call(webView(page), "action", "setStatusBar", "#fff");
         app.idle(0);
         assertFalse(page.isFinishing());
+    }
+
+    /** A phone link tapped in the page (the WebView asks with the request, as from Android 7 on) opens the dialler. */
+    @Test
+    public void aPagesPhoneLinkOpensTheDialler() throws Exception {
+        loggedIn("880001");
+        Activity page = open(PAGE);
+        WebView web = webView(page);
+        Uri tel = Uri.parse("tel:4000000001");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return tel; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        }));
+        app.run("wait:100");
+        assertFalse(app.outside.isEmpty());
+        Intent dial = app.outside.get(app.outside.size() - 1);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(tel, dial.getData());
     }
 
     /** The header over the page: its share opens the share bar, its back leaves the screen. */
