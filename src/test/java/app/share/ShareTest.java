@@ -1,7 +1,9 @@
 package app.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +89,19 @@ public class ShareTest {
         app.run("tap:id/shareIcon");
         app.run("tap:" + app.current().getString(com.cynerix.hybrid.ShareLabels.link));
         assertEquals("https://m.xingcheng.example/grouptour?pid=10001", clipboard());
+    }
+
+    /** On a device without a messages app (a tablet) the detail's text message share has nothing to open: the detail stays. */
+    @Test
+    public void aTextMessageShareWithoutAMessagesAppKeepsTheDetail() throws Exception {
+        Activity detail = app.start(new Intent(RuntimeEnvironment.getApplication(), MyGroupProductDetailActivity.class)
+                .putExtra("productId", 10001));
+        app.waitFor(() -> app.texts().contains("日本本州经典6日游"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app answers an SMS
+        app.run("tap:id/shareIcon");
+        app.run("tap:" + app.current().getString(com.cynerix.hybrid.ShareLabels.sms));
+        assertSame(detail, app.current());
+        assertFalse(detail.isFinishing());
     }
 
     /**
