@@ -176,10 +176,13 @@ public class SectionGrid extends LinearLayout {
 		}
 		final LayoutParams defaultLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, rlContentDefaultHeigh);
 		rlContent.setLayoutParams(defaultLayoutParams);
-		// With no hidden rows there is nothing to expand, so the toggle is hidden and the title
-		// gets no click listener.
+		upOrDown = 1;
+		ivUpDownSign.setImageResource(R.drawable.down_4);
+		// With no hidden rows there is nothing to expand, so the toggle is hidden and any earlier
+		// click listener is removed.
 		if(rows <= defaultRowNum){
 			ivUpDownSign.setVisibility(View.GONE);
+			rlTitle.setOnClickListener(null);
 		}else{
 			ivUpDownSign.setVisibility(View.VISIBLE);
 			rlTitle.setOnClickListener(new OnClickListener() {
