@@ -243,6 +243,29 @@ public class HotelTest {
         assertTrue(app.texts().toString(), app.shows("共 4 晚"));
     }
 
+    @Test
+    public void aResetCheckInLetsTheNextDayStartANewStay() throws Exception {
+        AppDriver app = new AppDriver();
+        channel(app);
+        app.waitFor(() -> app.shows("王府井花园酒店"));
+        app.run("tap:id/rl_date");
+        assertTrue(app.current() instanceof ElongCalendarActivity);
+        List<View> days = new ArrayList<>();
+        app.waitFor(() -> {
+            days.clear();
+            collectDays(app.current().getWindow().getDecorView(), days);
+            return days.size() > 40;
+        });
+        Calendar today = Calendar.getInstance();
+        app.tap(day(days, today, 5));
+        app.run("tap:重置");
+        app.tap(day(days, today, 7)); // after the reset: the new check-in
+        assertTrue(app.current() instanceof ElongCalendarActivity);
+        app.tap(day(days, today, 9));
+        assertTrue(app.current() instanceof ElongHotelChannelActivity);
+        assertTrue(app.texts().toString(), app.shows("共 2 晚"));
+    }
+
     private static View day(List<View> days, Calendar today, int plus) {
         Calendar c = (Calendar) today.clone();
         c.add(Calendar.DATE, plus);
