@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
+import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelScrollListener;
 import com.cynerix.android.R;
 import com.cynerix.android.dao.imp.DestCityDaoImp;
 import com.cynerix.android.dao.imp.MyFavoritesDaoImp;
@@ -33,6 +35,7 @@ import com.cynerix.android.view.common.CommonPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -423,6 +426,50 @@ public class LegacyProductTest {
         app.run("tap:银联支付");
         app.waitFor(() -> app.current() instanceof CommonPayResultActivity);
         assertTrue(app.texts().toString(), app.shows("支付未完成"));
+    }
+
+    /** The order form's quantity wheel: a count scrolled to and cancelled is not the one that 确定 then takes. */
+    @Test
+    public void aCancelledQuantityIsNotTakenByTheNextConfirm() throws Exception {
+        app.logIn(MOBILE, "secret123");
+        app.run("tap:id/bottom_home_ll");
+        app.waitFor(() -> app.shows("单项服务"));
+        app.run("tap:单项服务");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
+        app.run("tap:拉萨布达拉宫半日游");
+        app.waitFor(() -> app.current() instanceof TourNativeServiceDetailActivity && app.shows("拉萨布达拉宫半日游"));
+        app.run("tap:id/ticket_payfor");
+        app.waitFor(() -> app.current() instanceof TourNativeServiceDayPriceActivity && app.shows("2027-01-18  ¥268  余位20"));
+        app.run("tap:2027-01-18  ¥268  余位20;tap:id/tour_day_price_next");
+        app.waitFor(() -> app.current() instanceof TourNativeServiceOrderActivity);
+        app.run("tap:id/tour_native_service_num");
+        View popup = app.popups().get(app.popups().size() - 1);
+        AbstractWheel wheel = (AbstractWheel) AppDriver.find(popup, "id/first_data_picker");
+        // a finger drags the wheel up by a few rows and lets it settle
+        AtomicBoolean settled = new AtomicBoolean();
+        wheel.addScrollingListener(new OnWheelScrollListener() {
+            public void onScrollingStarted(AbstractWheel w) {
+            }
+
+            public void onScrollingFinished(AbstractWheel w) {
+                settled.set(true);
+            }
+        });
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y - i * wheel.getHeight() * 0.05f, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y - wheel.getHeight() * 0.5f, 0));
+        app.waitFor(() -> settled.get() && wheel.getCurrentItem() > 0);
+        app.run("tap:取消");
+        app.waitFor(() -> app.popups().isEmpty());
+        app.run("tap:id/tour_native_service_num;tap:确定");
+        app.waitFor(() -> app.popups().isEmpty());
+        // the count the wheel shows again, its first row
+        assertEquals(0, wheel.getCurrentItem());
+        assertTrue(app.texts().toString(), app.shows("1张"));
     }
 
     /** A row of the tour detail opens its section among the detail's pages (the journey's days); the next button the costs. */
