@@ -206,10 +206,10 @@ public class CynerixLoadingDialog extends Dialog {
 
     public void showInfoImage(String msg){
         loadingView.setVisibility(View.GONE);
-        // Unlike the other result modes, this one hides ll_image. The icon and tvMessage set below
-        // sit in that hidden container.
-        ll_image.setVisibility(View.GONE);
-        ll_text.setVisibility(View.VISIBLE);
+        // Like the other result modes, this one shows ll_image. The icon and tvMessage set below
+        // sit in that container.
+        ll_image.setVisibility(View.VISIBLE);
+        ll_text.setVisibility(View.GONE);
         ivInfo.setVisibility(View.VISIBLE);
         ivInfo.setImageDrawable(mContext.getResources().getDrawable(R.drawable.info_dialog));
         tvMessage.setVisibility(View.VISIBLE);
