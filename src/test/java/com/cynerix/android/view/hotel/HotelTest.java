@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.daterangeprovider.DateRanderItem;
 import java.util.ArrayList;
@@ -217,6 +220,42 @@ public class HotelTest {
         app.run("tap:id/tv_search");
         String url = shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.contains("minPrice=300&maxPrice=400&starRate=3"));
+    }
+
+    /**
+     * The price bar's right thumb drawn down to the left one (both on step 0, "¥0以下"); a finger drawn
+     * rightwards from the two thumbs then widens the range (step 3: "¥300以下"), not stuck on the left one.
+     */
+    @Test
+    public void thePriceThumbsDrawnTogetherPartAgain() throws Exception {
+        AppDriver app = new AppDriver();
+        channel(app);
+        app.waitFor(() -> app.shows("王府井花园酒店"));
+        app.run("tap:id/rl_price_filter");
+        app.waitFor(() -> app.shows("id/seek_bar"));
+        View popup = app.popups().get(app.popups().size() - 1);
+        View bar = AppDriver.find(popup, "id/seek_bar");
+        TextView price = (TextView) AppDriver.find(popup, "id/filter_left_txt");
+        float r = bar.getHeight() / 4f, step = (bar.getWidth() - 2 * r) / 11; // the thumbs' radius, one step of 0..11
+        drag(app, bar, bar.getWidth() - r, 0);
+        assertEquals("¥0以下", price.getText().toString());
+        drag(app, bar, r, r + 3 * step);
+        assertEquals("¥300以下", price.getText().toString());
+    }
+
+    /** A finger drawn across the bar from x to x2 (the bar's own coordinates), through its window. */
+    private static void drag(AppDriver app, View bar, float x, float x2) {
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float y = at[1] + bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 16, action, at[0] + x + (x2 - x) * Math.min(i, 10) / 10, y, 0);
+            bar.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        app.idle(0);
     }
 
     @Test
