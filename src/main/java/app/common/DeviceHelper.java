@@ -49,7 +49,7 @@ public final class DeviceHelper {
         BigDecimal decimal = new BigDecimal(value);
         BigDecimal bigDecimal = null;
         int screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
-        // Known widths use fixed factors; 480 and 640 share 1.5.
+        // Known widths use fixed factors.
         switch (screenWidth) { // 手机屏幕宽度
             case 320:
                 bigDecimal = new BigDecimal(1.0);
@@ -58,7 +58,7 @@ public final class DeviceHelper {
                 bigDecimal = new BigDecimal(1.5);
                 break;
             case 640:
-                bigDecimal = new BigDecimal(1.5);
+                bigDecimal = new BigDecimal(2.0);
                 break;
             case 720:
                 bigDecimal = new BigDecimal(2.25);
