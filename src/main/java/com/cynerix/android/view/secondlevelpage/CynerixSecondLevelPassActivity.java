@@ -690,8 +690,8 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
 
     /**
      * The channel lookup must finish first, because every section request needs the returned
-     * ChannelInfoVo. A null result starts none of them and leaves the loading view up. A failure
-     * hides loading and shows the error view.
+     * ChannelInfoVo. A null result starts none of them; it and a failure hide loading and show the
+     * error view.
      */
     public void loadChannel() {
         this.pageHelper.getChannelInfo(this, new ResultCallback() {
@@ -704,6 +704,9 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                     CynerixSecondLevelPassActivity.this.loadCubeItems(CynerixSecondLevelPassActivity.this.channelInfo);
                     CynerixSecondLevelPassActivity.this.loadRecommend(CynerixSecondLevelPassActivity.this.channelInfo);
                     CynerixSecondLevelPassActivity.this.loadProductGroups(CynerixSecondLevelPassActivity.this.channelInfo);
+                } else {
+                    CynerixSecondLevelPassActivity.this.hideLoading();
+                    CynerixSecondLevelPassActivity.this.showErrorView();
                 }
             }
 
@@ -751,7 +754,10 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
     @Override
     protected void onResume() {
         super.onResume();
-        this.bannerPager.startAutoScroll();
+        // A single banner is never auto-scrolled, as in showBanners.
+        if (this.bannerAdapter != null && this.bannerAdapter.getList() != null && this.bannerAdapter.getList().size() > 1) {
+            this.bannerPager.startAutoScroll();
+        }
     }
 
     public void loadProductGroups(ChannelInfoVo channelInfo2) {
@@ -844,7 +850,7 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                 // Keyword entry 0 is read even when the type grid was just hidden, so every kept
                 // group needs at least one keyword entry. The filter in bindProductGroups
                 // guarantees this.
-                if (productGroups2.get(this.selectedTab).getProductItemKeywordPassVoList().get(0).getProductItemVoList().size() > 1) {
+                if (productGroups2.get(this.selectedTab).getProductItemKeywordPassVoList().get(0).getProductItemVoList() != null && productGroups2.get(this.selectedTab).getProductItemKeywordPassVoList().get(0).getProductItemVoList().size() > 1) {
                     this.productItemGrid.setVisibility(View.VISIBLE);
                     SecondLevelProductListItemPassAdapter itemAdapter = new SecondLevelProductListItemPassAdapter(productGroups2.get(this.selectedTab).getProductItemKeywordPassVoList().get(0).getProductItemVoList(), this);
                     this.selectedProductIndex = 0;
@@ -867,7 +873,7 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                 this.noProductView.setVisibility(View.VISIBLE);
                 this.productTypeGrid.setVisibility(View.GONE);
             }
-            if (productGroups2.get(0).getProductItemKeywordPassVoList().get(0).getProductItemVoList().size() > 1) {
+            if (productGroups2.get(0).getProductItemKeywordPassVoList().get(0).getProductItemVoList() != null && productGroups2.get(0).getProductItemKeywordPassVoList().get(0).getProductItemVoList().size() > 1) {
                 this.productItemGrid.setVisibility(View.VISIBLE);
                 SecondLevelProductListItemPassAdapter itemAdapter2 = new SecondLevelProductListItemPassAdapter(productGroups2.get(0).getProductItemKeywordPassVoList().get(0).getProductItemVoList(), this);
                 this.selectedProductIndex = 0;
@@ -884,8 +890,8 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
 
     public void showBanners(List<IndexBannerVo> banners) {
         if (CollectionUtils.isNotEmpty(banners)) {
-            // Pager setup runs only on the first non-empty banner list. Later lists leave the
-            // adapter and its timing in place.
+            // Pager setup runs only on the first non-empty banner list. Later lists replace the
+            // adapter but leave its timing in place.
             if (this.bannerAdapter == null) {
                 this.bannerPager.setOffscreenPageLimit(2);
                 this.bannerAdapter = new BannerImageAdapter(this, banners, 3);
@@ -904,7 +910,8 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                 // buildTagViews marks as selected.
                 this.bannerPager.setCurrentItem(0);
             } else {
-                // Looks up each new banner among the existing ones; the adapter is left unchanged.
+                // Looks up each new banner among the existing ones; the adapter is then rebuilt
+                // from the new list.
                 List<IndexBannerVo> bannerVos = this.bannerAdapter.getList();
                 for (int i = 0; i < banners.size(); i++) {
                     int j = 0;
@@ -913,9 +920,13 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                         j++;
                     }
                 }
+                this.bannerAdapter = new BannerImageAdapter(this, banners, 3);
+                this.bannerAdapter.setChannelName(this.channelName);
+                this.bannerPager.setAdapter(this.bannerAdapter);
+                this.bannerPager.setCurrentItem(0);
             }
             // The dots and the page listener are rebuilt on every call, so they always follow the
-            // latest banner list, even when the adapter is reused.
+            // latest banner list.
             final List<TextView> tagViews = buildTagViews(banners);
             bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
