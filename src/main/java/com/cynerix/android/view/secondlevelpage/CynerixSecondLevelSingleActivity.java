@@ -261,7 +261,9 @@ public class CynerixSecondLevelSingleActivity extends BaseActivity<HomeViewModel
     @Override
     protected void onResume() {
         super.onResume();
-        bannerPager.startAutoScroll();
+        if (bannerAdapter != null && bannerAdapter.getList() != null && bannerAdapter.getList().size() > 1) {
+            bannerPager.startAutoScroll();
+        }
     }
 
     @Override
@@ -411,7 +413,7 @@ public class CynerixSecondLevelSingleActivity extends BaseActivity<HomeViewModel
             keyWordText0.setText(cubeItems.get(0).getKeyWordName());
             keyWordText1.setText(cubeItems.get(1).getKeyWordName());
         } else if (cubeItems.size() == 3) {
-            cubeItem2Layout.setVisibility(View.INVISIBLE);
+            cubeItem3Layout.setVisibility(View.INVISIBLE);
             cubeImage0.setImageResource(getKeyWordIconRes(cubeItems.get(0).getKeyWordName()));
             cubeImage1.setImageResource(getKeyWordIconRes(cubeItems.get(1).getKeyWordName()));
             cubeImage2.setImageResource(getKeyWordIconRes(cubeItems.get(2).getKeyWordName()));
@@ -449,13 +451,16 @@ public class CynerixSecondLevelSingleActivity extends BaseActivity<HomeViewModel
                 // The result is stored in a field because the search click handler reads it later.
                 CynerixSecondLevelSingleActivity.this.channelInfo = channelInfo;
                 // All five sections load only once channel info exists. If it is null, none of
-                // them load and nothing hides the loading indicator.
+                // them load and the page shows the load failure, as on a failed request.
                 if (CynerixSecondLevelSingleActivity.this.channelInfo != null) {
                     loadBanners(CynerixSecondLevelSingleActivity.this.channelInfo);
                     loadKeyWords(CynerixSecondLevelSingleActivity.this.channelInfo);
                     loadRecommendList(CynerixSecondLevelSingleActivity.this.channelInfo);
                     loadCubeItems(CynerixSecondLevelSingleActivity.this.channelInfo);
                     loadProductList(CynerixSecondLevelSingleActivity.this.channelInfo);
+                } else {
+                    hideLoading();
+                    showLoadFailed();
                 }
             }
         }, channelId, new ResultCallback<Object>() {
@@ -608,6 +613,9 @@ public class CynerixSecondLevelSingleActivity extends BaseActivity<HomeViewModel
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (channelInfo == null) {
+                    return;
+                }
                 Intent searchIntent = new Intent(CynerixSecondLevelSingleActivity.this, CommonSearchNewActivity.class);
                 // Search type 6 is not passed through. It is replaced by the ticket search code
                 // from SearchProductTypeEnum, and all other types are forwarded as they are.
