@@ -220,7 +220,7 @@ public class NewCynerixSecondLevelActivity extends BaseActivity<HomeViewModel> i
                     // scrollY+500 map to tab 1.
                     int offset = 0;
                     for (int i = 0; i <= msgList.size(); i++) {
-                        if (i < advTabList.size()) {
+                        if (i < msgList.size()) {
                             offset += ((NewSecondLevelMsgVo) msgList.get(i)).getHeight();
                         } else {
                             selectTab(i - 1);
@@ -261,9 +261,9 @@ public class NewCynerixSecondLevelActivity extends BaseActivity<HomeViewModel> i
      * container top plus the heights of blocks 0 through id.
      */
     private void scrollToAdvTab(int id) {
-        // Nothing happens until block heights have been collected. The id must not exceed the
+        // Nothing happens until block heights have been collected. The id must be below the
         // number of collected entries.
-        if (msgList != null && msgList.size() > 0 && msgList.size() >= id) {
+        if (msgList != null && msgList.size() > 0 && msgList.size() > id) {
             int height = 0;
             // The sum includes block id itself. With heights 300, 200 and 400, id 1 gives scrollY
             // + 500.
@@ -296,6 +296,13 @@ public class NewCynerixSecondLevelActivity extends BaseActivity<HomeViewModel> i
                 if ((vo.getKeywordVoList() == null || vo.getKeywordVoList().length() == 0) && (vo.getBigAdvList() == null || vo.getBigAdvList().length() == 0) && (vo.getSmallAdvList() == null || vo.getSmallAdvList().length() == 0) && (vo.getProductVoList() == null || vo.getProductVoList().length() == 0)) {
                     list.remove(i);
                 }
+            }
+            if (list.size() == 0) {
+                advListView.setVisibility(View.GONE);
+                advContainer.setVisibility(View.GONE);
+                advListLayout.setVisibility(View.GONE);
+                advSection.setVisibility(View.GONE);
+                return;
             }
             ((NewSecondLevelMoreMSGVo) list.get(0)).setChoose(true);
             // advTabList keeps this filtered list. selectTab, onScroll and addMsgVo all rely on
