@@ -237,7 +237,7 @@ public class AirTicketActivity extends BaseActivity<HomeViewModel> {
 	protected void onResume() {
 		super.onResume();
         StatusBarUtils.disableLightStatusBar(this);
-        if (adPager != null) {
+        if (adPager != null && adAdapter != null && adAdapter.getCount() > 1) {
             adPager.startAutoScroll();
         } 
 	}
@@ -344,8 +344,7 @@ public class AirTicketActivity extends BaseActivity<HomeViewModel> {
                         adPager.setAdapter(adAdapter);
             			adPager.setInterval(4000);
             			adPager.setScrollDurationFactor(3d);
-            			// With a single ad, auto-scroll is never started. onResume still calls
-            			// startAutoScroll whenever adPager exists.
+            			// With a single ad, auto-scroll is never started, here or in onResume.
             			if (advertiseVoList.size() > 1) {
             				adPager.startAutoScroll();
             			}
