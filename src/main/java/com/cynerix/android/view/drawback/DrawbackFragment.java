@@ -375,7 +375,7 @@ public class DrawbackFragment extends BaseFragment<HomeViewModel> implements Vie
             if (this.bannerPager != null) {
                 this.bannerPager.stopAutoScroll();
             }
-        } else if (this.bannerPager != null) {
+        } else if (this.bannerPager != null && this.pageCount > 1) {
             this.bannerPager.startAutoScroll();
         }
 
@@ -393,7 +393,7 @@ public class DrawbackFragment extends BaseFragment<HomeViewModel> implements Vie
     @Override
     public void onResume() {
         super.onResume();
-        if (this.bannerPager != null) {
+        if (this.bannerPager != null && this.pageCount > 1) {
             this.bannerPager.startAutoScroll();
         }
 
