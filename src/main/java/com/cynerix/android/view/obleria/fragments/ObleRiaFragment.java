@@ -421,8 +421,7 @@ public class ObleRiaFragment extends BaseFragment<HomeViewModel> implements View
         bannerPager.setInterval(4000);
         // ViewPager 滚动基准倍速
         bannerPager.setScrollDurationFactor(3);
-        // A single banner is not auto-scrolled; onResume and onHiddenChanged still call
-        // startAutoScroll whenever bannerPager exists.
+        // A single banner is not auto-scrolled, here or in onResume and onHiddenChanged.
         if (bannerList.size() > 1) {
             bannerPager.startAutoScroll();
         }
@@ -889,7 +888,7 @@ public class ObleRiaFragment extends BaseFragment<HomeViewModel> implements View
     public void onResume() {
         super.onResume();
         userId = sharePreferenceHelper.getString( "user_id", "0");
-        if (bannerPager != null) {
+        if (bannerPager != null && bannerCount > 1) {
             bannerPager.startAutoScroll();
         }
     }
@@ -903,7 +902,7 @@ public class ObleRiaFragment extends BaseFragment<HomeViewModel> implements View
                 bannerPager.stopAutoScroll();
             }
         } else {
-            if (bannerPager != null) {
+            if (bannerPager != null && bannerCount > 1) {
                 bannerPager.startAutoScroll();
             }
         }
