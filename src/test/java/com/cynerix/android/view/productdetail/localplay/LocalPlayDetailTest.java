@@ -102,6 +102,15 @@ public class LocalPlayDetailTest {
                 shadowOf(AppDriver.webView(app.current().getWindow().getDecorView())).getLastLoadedUrl());
     }
 
+    /** Opened as the detail's own menu strip opens a product (its id as a String extra): that product shows. */
+    @Test
+    public void aProductOpenedWithItsIdAsTextShowsThatProduct() throws Exception {
+        AppDriver.startStubServer();
+        app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MyLocalPlayProductDetailActivity.class).putExtra("productId", "10007"));
+        app.waitFor(() -> app.shows("丽江大理一日游") && app.shows("¥399起"));
+    }
+
     /** A journey day that comes without its description lists with its title. */
     @Test
     public void aJourneyDayWithoutItsDescriptionIsListed() {
