@@ -111,6 +111,19 @@ public class LocalPlayDetailTest {
         app.waitFor(() -> app.shows("丽江大理一日游") && app.shows("¥399起"));
     }
 
+    /** A product the server does not give shows the load failure, and the back key leaves its page. */
+    @Test
+    public void theBackKeyLeavesADetailThatFailedToLoad() throws Exception {
+        AppDriver.startStubServer();
+        app = new AppDriver();
+        Intent link = new CommonTool().createReflactIntent(RuntimeEnvironment.getApplication(),
+                "{\"className\":\"com.cynerix.android.view.productdetail.localplay.MyLocalPlayProductDetailActivity\",\"param\":{\"productId\":99999}}");
+        Activity detail = app.start(link);
+        app.waitFor(() -> app.shows("重新加载"));
+        app.run("back");
+        assertTrue(detail.isFinishing());
+    }
+
     /** A journey day that comes without its description lists with its title. */
     @Test
     public void aJourneyDayWithoutItsDescriptionIsListed() {
