@@ -51,10 +51,10 @@ public class HotRecommendAdapter extends BannerAdapter<PhotoFlewVo, HotRecommend
         // Fake bold is set on the paint each bind, so it stays even if the text style is changed
         // elsewhere.
         binding.tvTitle.getPaint().setFakeBoldText(true);
-        // An empty title still gets the prefix joined to it; a short title gets the prefix, and
+        // An empty title falls back to the prefixed subtitle; a short title gets the prefix, and
         // only titles of 28 or more characters show as given.
         if (TextUtils.isEmpty(data.getProductTitle())){
-            binding.tvTitle.setText("云帆旅行爆款推荐:"+data.getProductTitle());
+            binding.tvTitle.setText("云帆旅行爆款推荐:"+data.getProductSubTitle());
         }else {
             if (data.getProductTitle().length()<28){
                 binding.tvTitle.setText("云帆旅行爆款推荐:"+data.getProductTitle());
