@@ -165,7 +165,7 @@ public class InitDataService {
             return resultList;
         } else {
             String[] args = new String[advList.size()];
-            StringBuffer bf = new StringBuffer("id NOT IN (?");
+            StringBuffer bf = new StringBuffer("AdvertId NOT IN (?");
 
             for (int i = 0; i < advList.size(); ++i) {
                 args[i] = "" + ((AdvVo) advList.get(i)).getAdvertId();
@@ -279,8 +279,8 @@ public class InitDataService {
             }
         });
         String storageDir = Environment.getExternalStorageDirectory().getAbsolutePath();
-        this.addWebResource(storageDir, "cynerix/www", File.separator + "appversion4.txt", "http://m.travel.example", "m_version.txt");
-        this.addWebResource(storageDir, "cynerix/www", File.separator + "appversion4.txt", "http://mbook.travel.example", "mbook_version.txt");
+        this.addWebResource(storageDir, "cynerix/www", File.separator + "appversion4.txt", "https://m.travel.example", "m_version.txt");
+        this.addWebResource(storageDir, "cynerix/www", File.separator + "appversion4.txt", "https://mbook.travel.example", "mbook_version.txt");
         WebResourceLoader webResourceLoader = new WebResourceLoader(this.appContext);
         CountDownLatch countDownLatch = new CountDownLatch(1);
         if (!(new File(storageDir + File.separator + "cynerix/www")).exists()) {
@@ -430,6 +430,9 @@ public class InitDataService {
     }
 
     public void saveHomeDeptCityList(List list) {
+        if (list != null && list.size() > 0) {
+            this.appContext.getContentResolver().delete(Uri.parse("content://com.cynerix.android.dao.imp.sqlitecontentprovider/T_NEW_HOME_DEPT_CITY/"), null, null);
+        }
         this.saveHomeDeptCities(list, "T_NEW_HOME_DEPT_CITY");
     }
 
