@@ -34,25 +34,22 @@ public class MessageRedPointView extends RelativeLayout {
         setWillNotDraw(false);
     }
 
-    /**
-     * The id is kept in a separate field, so the id held by View itself is never set by this
-     * class.
-     */
     @Override
     public int getId() {
-        return viewId;
+        return super.getId();
     }
 
     @Override
     public void setId(int id) {
+        super.setId(id);
         this.viewId = id;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // A new image is added on every attach. Detaching and attaching again leaves more than one
-        // dot in the layout.
+        // The image is added on the first attach only, so attaching again adds no second dot.
+        if (redPointImage != null) return;
         redPointImage = new ImageView(getContext());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
 
