@@ -105,6 +105,7 @@ public class MyCynerixHomeScrollViewNotLogin extends ScrollView {
 			initBottom = current_Bottom = imageViewNormal.getBottom();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			initTouchY = 0;
 			myAoyouhomeNotLoginToolsBar.setBackgroundColor(getResources().getColor(R.color.transparent));
 			if (isNeedAnimation()) {
