@@ -219,6 +219,22 @@ public class MainActivityTest {
         assertFalse(new File(advertDir(), "pic9").exists());
     }
 
+    /**
+     * Start-up keeps the server's welcome adverts and drops, with its picture, a stored one that the server
+     * no longer gives (told apart by advert id, not by row).
+     */
+    @Test
+    public void startUpDropsTheAdvertTheServerNoLongerGivesAndKeepsItsOwn() throws Exception {
+        startedBefore();
+        storedAdvert(7, "", 1924905600000L); // ends 2030-12-31; the server gives advert 1, not 7
+        app.launch();
+        app.waitFor(() -> app.current() instanceof HomeActivity);
+        WelcomeAdvCache cache = new WelcomeAdvCache(RuntimeEnvironment.getApplication());
+        app.waitFor(() -> cache.getAdvertById(7) == null);
+        assertFalse(new File(advertDir(), "pic7").exists());
+        assertNotNull(cache.getAdvertById(1));
+    }
+
     /** ?urlschema=1&page=hybrid opens its web page, page=native its screen, each over the home screen. */
     @Test
     public void aDeepLinkOpensItsPageOverHome() throws Exception {
