@@ -191,6 +191,24 @@ public class SearchTest {
                 app.current().getIntent().getSerializableExtra("SEARCH_PARAM")).getTitle());
     }
 
+    /** More searches than one row of chips holds: the history's second row shows whole, and its chip searches again. */
+    @Test
+    public void theHistorysSecondRowShowsAndItsChipSearches() throws Exception {
+        for (String keyword : new String[] {"东京迪士尼乐园门票", "新加坡4日", "日本", "泰国"}) {
+            search(keyword);
+            app.run("back");
+            app.waitFor(() -> app.current() instanceof CommonSearchNewActivity);
+        }
+        app.run("tap:id/clearButtonLayout");
+        ViewGroup chips = (ViewGroup) AppDriver.find(app.current().getWindow().getDecorView(), "id/searchHistoryGroup");
+        View oldest = AppDriver.find(chips, "东京迪士尼乐园...");
+        assertTrue("the oldest search's chip is on the second row", oldest.getTop() > chips.getChildAt(0).getBottom());
+        app.run("tap:东京迪士尼乐园...");
+        app.waitFor(() -> app.current() instanceof TabLayoutActivity);
+        assertEquals("东京迪士尼乐园门票", ((com.cynerix.android.model.productlist.SearchProductParamVo)
+                app.current().getIntent().getSerializableExtra("SEARCH_PARAM")).getTitle());
+    }
+
     /** With nothing typed, the search key opens the advert whose title the box shows as its hint. */
     @Test
     public void anEmptyBoxOpensTheHintsAdvert() throws Exception {
