@@ -188,9 +188,10 @@ public class MainActivityTest {
     public void skipGoesHomeAndATapOpensTheAdvertsLinkOverHome() throws Exception {
         startedBefore();
         long valid = 1924905600000L; // ends 2030-12-31
-        storedAdvert(7, "{\"className\":\"" + MyGroupProductDetailActivity.class.getName()
+        // the server's own adverts 1 and 2, which start-up keeps (it drops those the server no longer gives)
+        storedAdvert(1, "{\"className\":\"" + MyGroupProductDetailActivity.class.getName()
                 + "\",\"param\":{\"productId\":10001}}", valid);
-        storedAdvert(8, "{\"className\":\"" + MyGroupProductDetailActivity.class.getName()
+        storedAdvert(2, "{\"className\":\"" + MyGroupProductDetailActivity.class.getName()
                 + "\",\"param\":{\"productId\":10004}}", valid);
 
         app.launch();
