@@ -304,7 +304,9 @@ public class ShakeControllerImp extends BaseControllerImp{
 									
 									@Override
 									public void onClick(View v) {
-										getShareDialog(shakeInfo.getCoupon().getPrize());
+										if(shakeInfo.getCoupon()!=null){
+											getShareDialog(shakeInfo.getCoupon().getPrize());
+										}
 										
 									}
 								});
@@ -409,7 +411,9 @@ public class ShakeControllerImp extends BaseControllerImp{
 					
 					@Override
 					public void onClick(View v) {
-						getShareDialog(shakeInfoVo.getCoupon().getPrize());
+						if(shakeInfoVo.getCoupon()!=null){
+							getShareDialog(shakeInfoVo.getCoupon().getPrize());
+						}
 						
 						dialog.dismiss();
 					}
