@@ -76,6 +76,37 @@ public class QiangMainActivityTest {
     }
 
     /**
+     * A filter confirmed on an earlier visit is not carried to the next: there a choice made in the
+     * filter and closed without confirming is dropped, and the list shows all the offers again.
+     */
+    @Test
+    public void aFilterConfirmedOnAnEarlierVisitKeepsNoUnconfirmedChoiceOnTheNext() throws Exception {
+        app.run("tap:id/rl_filter_layout");
+        app.waitFor(() -> !app.popups().isEmpty() && AppDriver.find(app.popups().get(0), "签证") != null);
+        app.run("tap:签证");
+        app.run("tap:id/tv_confirm");
+        app.waitFor(() -> names().equals(Arrays.asList("泰国落地签代办")));
+        app.run("tap:id/iv_back");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), QiangMainActivity.class));
+        app.waitFor(() -> app.texts().contains("日本本州经典6日游"));
+        List<String> all = names();
+        app.run("tap:id/rl_filter_layout");
+        app.waitFor(() -> !app.popups().isEmpty() && AppDriver.find(app.popups().get(0), "签证") != null);
+        java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+        ((com.cynerix.android.CynerixApplication) RuntimeEnvironment.getApplication()).getRequestQueue()
+                .addRequestEventListener((request, event) -> {
+                    if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED
+                            && request.getUrl().contains("Qiang/Search")) answered.incrementAndGet();
+                });
+        app.run("tap:签证");
+        app.waitFor(() -> answered.get() == 1); // the filter's choices, 签证 marked
+        app.run("tap:id/iv_close");
+        app.waitFor(() -> answered.get() == 2); // the list, asked again
+        app.idle(100); // the rows are laid out at the next frame
+        assertEquals(all, names());
+    }
+
+    /**
      * A list refreshed twice before the first answer comes in (a sort choice, then a filter confirmed)
      * shows the last request's answer once: the first, late answer belongs to a list no longer shown.
      */
