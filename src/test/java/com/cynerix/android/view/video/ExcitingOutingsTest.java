@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.cynerix.android.network.HomeViewModel;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.myaoyou.login.MyCynerixLoginActivity;
 import com.cynerix.android.view.productdetail.MyGroupProductDetailActivity;
@@ -88,5 +89,29 @@ public class ExcitingOutingsTest {
         tap("id/llVideoShare");
         app.run("tap:复制链接");
         app.waitFor(() -> shown("id/tvVideoShare").equals("1"));
+    }
+
+    /**
+     * A video the member liked before, scrolled to in the player from another video, takes the like
+     * back at a tap: its count goes down again, not stays.
+     */
+    @Test
+    public void aLikeOnAVideoLikedBeforeScrolledToInThePlayerIsTakenBack() throws Exception {
+        AppDriver.registerMember("13700001203", "Passw0rd1");
+        app.logIn("13700001203", "Passw0rd1");
+        openVideo("京都红叶");
+        tap("id/llVideoLike");
+        app.waitFor(() -> shown("id/tvVideoLike").equals("13"));
+        app.run("back");
+        app.run("tap:曼谷夜市");
+        HomeViewModel player = ((ExcitingOutingsVideoActivity) app.current()).mViewModel;
+        app.waitFor(() -> player.isLiked().getValue() != null); // whether the member liked 曼谷夜市
+        RecyclerView list = (RecyclerView) AppDriver.find(app.current().getWindow().getDecorView(), "id/videoRecyclerView");
+        list.scrollToPosition(0);
+        app.waitFor(() -> shown("id/videoTitle").equals("京都红叶"));
+        tap("id/llVideoLike");
+        app.waitFor(() -> player.getLikeCount().getValue() != null);
+        app.idle(100);
+        assertEquals("12", shown("id/tvVideoLike"));
     }
 }
