@@ -265,14 +265,7 @@ public class HotelTest {
         app.waitFor(() -> app.shows("王府井花园酒店"));
         app.run("tap:id/rl_date;tap:id/iv_title_back"); // back picks nothing
         assertTrue(app.current() instanceof ElongHotelChannelActivity);
-        app.run("tap:id/rl_date");
-        assertTrue(app.current() instanceof ElongCalendarActivity);
-        List<View> days = new ArrayList<>();
-        app.waitFor(() -> {
-            days.clear();
-            collectDays(app.current().getWindow().getDecorView(), days);
-            return days.size() > 40;
-        });
+        List<View> days = openCalendar(app);
         Calendar today = Calendar.getInstance();
         app.tap(day(days, today, 5));
         app.tap(day(days, today, 2)); // before the check-in: becomes the new check-in
@@ -287,14 +280,7 @@ public class HotelTest {
         AppDriver app = new AppDriver();
         channel(app);
         app.waitFor(() -> app.shows("王府井花园酒店"));
-        app.run("tap:id/rl_date");
-        assertTrue(app.current() instanceof ElongCalendarActivity);
-        List<View> days = new ArrayList<>();
-        app.waitFor(() -> {
-            days.clear();
-            collectDays(app.current().getWindow().getDecorView(), days);
-            return days.size() > 40;
-        });
+        List<View> days = openCalendar(app);
         Calendar today = Calendar.getInstance();
         app.tap(day(days, today, 5));
         app.run("tap:重置");
@@ -303,6 +289,19 @@ public class HotelTest {
         app.tap(day(days, today, 9));
         assertTrue(app.current() instanceof ElongHotelChannelActivity);
         assertTrue(app.texts().toString(), app.shows("共 2 晚"));
+    }
+
+    /** The channel's date row opens the calendar; its day cells once laid out. */
+    private static List<View> openCalendar(AppDriver app) throws Exception {
+        app.run("tap:id/rl_date");
+        assertTrue(app.current() instanceof ElongCalendarActivity);
+        List<View> days = new ArrayList<>();
+        app.waitFor(() -> {
+            days.clear();
+            collectDays(app.current().getWindow().getDecorView(), days);
+            return days.size() > 40;
+        });
+        return days;
     }
 
     private static View day(List<View> days, Calendar today, int plus) {

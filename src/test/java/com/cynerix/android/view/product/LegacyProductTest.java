@@ -67,11 +67,7 @@ public class LegacyProductTest {
     private void openTourDetail() throws Exception {
         app.logIn(MOBILE, "secret123");
         app.run("tap:id/bottom_home_ll");
-        app.waitFor(() -> app.shows("单项服务"));
-        app.run("tap:单项服务");
-        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("丽江大理一日游"));
-        app.run("tap:丽江大理一日游");
-        app.waitFor(() -> app.current() instanceof TourDetailActivity && app.shows("丽江大理一日游"));
+        openFromSingleServices("丽江大理一日游", TourDetailActivity.class);
     }
 
     @Test
@@ -391,11 +387,7 @@ public class LegacyProductTest {
         AppDriver.registerMember("13900139004", "secret123");
         app.logIn("13900139004", "secret123");
         app.run("tap:id/bottom_home_ll");
-        app.waitFor(() -> app.shows("单项服务"));
-        app.run("tap:单项服务");
-        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
-        app.run("tap:拉萨布达拉宫半日游");
-        app.waitFor(() -> app.current() instanceof TourNativeServiceDetailActivity && app.shows("拉萨布达拉宫半日游"));
+        openFromSingleServices("拉萨布达拉宫半日游", TourNativeServiceDetailActivity.class);
         app.run("tap:id/ticket_payfor");
         app.waitFor(() -> app.current() instanceof TourNativeServiceDayPriceActivity && app.shows("2027-01-18  ¥268  余位20"));
         app.run("tap:2027-01-18  ¥268  余位20;tap:id/tour_day_price_adult_plus");
@@ -433,11 +425,7 @@ public class LegacyProductTest {
     public void aCancelledQuantityIsNotTakenByTheNextConfirm() throws Exception {
         app.logIn(MOBILE, "secret123");
         app.run("tap:id/bottom_home_ll");
-        app.waitFor(() -> app.shows("单项服务"));
-        app.run("tap:单项服务");
-        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
-        app.run("tap:拉萨布达拉宫半日游");
-        app.waitFor(() -> app.current() instanceof TourNativeServiceDetailActivity && app.shows("拉萨布达拉宫半日游"));
+        openFromSingleServices("拉萨布达拉宫半日游", TourNativeServiceDetailActivity.class);
         app.run("tap:id/ticket_payfor");
         app.waitFor(() -> app.current() instanceof TourNativeServiceDayPriceActivity && app.shows("2027-01-18  ¥268  余位20"));
         app.run("tap:2027-01-18  ¥268  余位20;tap:id/tour_day_price_next");
@@ -580,17 +568,22 @@ public class LegacyProductTest {
         return v != null && v.getGlobalVisibleRect(r) && r.height() == v.getHeight();
     }
 
-    /** 出境目的地 -> 新加坡: the destination's first list (all types), then its ticket tab. */
     /** From home, the single-item list's local service 拉萨布达拉宫半日游, its detail open. */
     private void openLocalService() throws Exception {
         app.startHome();
-        app.waitFor(() -> app.shows("单项服务"));
-        app.run("tap:单项服务");
-        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows("拉萨布达拉宫半日游"));
-        app.run("tap:拉萨布达拉宫半日游");
-        app.waitFor(() -> app.current() instanceof TourNativeServiceDetailActivity && app.shows("拉萨布达拉宫半日游"));
+        openFromSingleServices("拉萨布达拉宫半日游", TourNativeServiceDetailActivity.class);
     }
 
+    /** Home's theme row 单项服务, its list's product {@code name}, that product's detail open. */
+    private void openFromSingleServices(String name, Class<?> detail) throws Exception {
+        app.waitFor(() -> app.shows("单项服务"));
+        app.run("tap:单项服务");
+        app.waitFor(() -> app.current() instanceof TourListActivity && app.shows(name));
+        app.run("tap:" + name);
+        app.waitFor(() -> detail.isInstance(app.current()) && app.shows(name));
+    }
+
+    /** 出境目的地 -> 新加坡: the destination's first list (all types), then its ticket tab. */
     private void openSingaporeTickets() throws Exception {
         app.startHome();
         app.waitFor(() -> app.shows("出境目的地"));

@@ -364,8 +364,7 @@ public class WebPageTest {
             public String getMethod() { return "GET"; }
             public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
         }));
-        app.run("wait:100");
-        assertFalse(app.outside.isEmpty());
+        app.waitFor(() -> !app.outside.isEmpty());
         Intent dial = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(tel, dial.getData());

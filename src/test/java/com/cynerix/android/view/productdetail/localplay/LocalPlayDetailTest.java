@@ -45,9 +45,7 @@ public class LocalPlayDetailTest {
     public void aLocalPlayDetailOpensItsDatePickAndBooksTheDaysPackage() throws Exception {
         AppDriver.startStubServer();
         app = new AppDriver();
-        Intent link = new CommonTool().createReflactIntent(RuntimeEnvironment.getApplication(),
-                "{\"className\":\"com.cynerix.android.view.productdetail.localplay.MyLocalPlayProductDetailActivity\",\"param\":{\"productId\":10007}}");
-        app.start(link);
+        openByLink(10007);
         app.waitFor(() -> app.shows("丽江大理一日游") && app.shows("¥399起"));
         // views the code fills or shows only for a state (the sub tabs while scrolled to the
         // itinerary, coupons) show no placeholder words
@@ -116,9 +114,7 @@ public class LocalPlayDetailTest {
     public void theBackKeyLeavesADetailThatFailedToLoad() throws Exception {
         AppDriver.startStubServer();
         app = new AppDriver();
-        Intent link = new CommonTool().createReflactIntent(RuntimeEnvironment.getApplication(),
-                "{\"className\":\"com.cynerix.android.view.productdetail.localplay.MyLocalPlayProductDetailActivity\",\"param\":{\"productId\":99999}}");
-        Activity detail = app.start(link);
+        Activity detail = openByLink(99999);
         app.waitFor(() -> app.shows("重新加载"));
         app.run("back");
         assertTrue(detail.isFinishing());
@@ -147,5 +143,12 @@ public class LocalPlayDetailTest {
         View v = AppDriver.find(app.current().getWindow().getDecorView(), text);
         Rect r = new Rect();
         return v != null && v.isShown() && v.getGlobalVisibleRect(r) && r.height() == v.getHeight() ? r : null;
+    }
+
+    /** The server's link (androidUrl {className, param}) to the local-play detail of the product, opened. */
+    private Activity openByLink(int productId) throws Exception {
+        return app.start(new CommonTool().createReflactIntent(RuntimeEnvironment.getApplication(),
+                "{\"className\":\"com.cynerix.android.view.productdetail.localplay.MyLocalPlayProductDetailActivity\",\"param\":{\"productId\":"
+                        + productId + "}}"));
     }
 }
