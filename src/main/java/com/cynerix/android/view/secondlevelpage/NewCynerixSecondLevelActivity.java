@@ -298,10 +298,7 @@ public class NewCynerixSecondLevelActivity extends BaseActivity<HomeViewModel> i
                 }
             }
             if (list.size() == 0) {
-                advListView.setVisibility(View.GONE);
-                advContainer.setVisibility(View.GONE);
-                advListLayout.setVisibility(View.GONE);
-                advSection.setVisibility(View.GONE);
+                showAdvList(null); // every block was dropped: the section hides as for no blocks
                 return;
             }
             ((NewSecondLevelMoreMSGVo) list.get(0)).setChoose(true);

@@ -386,10 +386,7 @@ public class LegacyProductTest {
     public void aLocalServiceIsBookedForADayAndTheCashierLeavesItUnpaid() throws Exception {
         AppDriver.registerMember("13900139004", "secret123");
         app.logIn("13900139004", "secret123");
-        app.run("tap:id/bottom_home_ll");
-        openFromSingleServices("拉萨布达拉宫半日游", TourNativeServiceDetailActivity.class);
-        app.run("tap:id/ticket_payfor");
-        app.waitFor(() -> app.current() instanceof TourNativeServiceDayPriceActivity && app.shows("2027-01-18  ¥268  余位20"));
+        openLocalServiceDays();
         app.run("tap:2027-01-18  ¥268  余位20;tap:id/tour_day_price_adult_plus");
         assertTrue(app.texts().toString(), app.shows("2027-01-18  ¥536"));
         app.run("tap:id/tour_day_price_next");
@@ -424,10 +421,7 @@ public class LegacyProductTest {
     @Test
     public void aCancelledQuantityIsNotTakenByTheNextConfirm() throws Exception {
         app.logIn(MOBILE, "secret123");
-        app.run("tap:id/bottom_home_ll");
-        openFromSingleServices("拉萨布达拉宫半日游", TourNativeServiceDetailActivity.class);
-        app.run("tap:id/ticket_payfor");
-        app.waitFor(() -> app.current() instanceof TourNativeServiceDayPriceActivity && app.shows("2027-01-18  ¥268  余位20"));
+        openLocalServiceDays();
         app.run("tap:2027-01-18  ¥268  余位20;tap:id/tour_day_price_next");
         app.waitFor(() -> app.current() instanceof TourNativeServiceOrderActivity);
         app.run("tap:id/tour_native_service_num");
@@ -572,6 +566,14 @@ public class LegacyProductTest {
     private void openLocalService() throws Exception {
         app.startHome();
         openFromSingleServices("拉萨布达拉宫半日游", TourNativeServiceDetailActivity.class);
+    }
+
+    /** From home (a member logged in), the local service 拉萨布达拉宫半日游's booking: its per-day prices. */
+    private void openLocalServiceDays() throws Exception {
+        app.run("tap:id/bottom_home_ll");
+        openFromSingleServices("拉萨布达拉宫半日游", TourNativeServiceDetailActivity.class);
+        app.run("tap:id/ticket_payfor");
+        app.waitFor(() -> app.current() instanceof TourNativeServiceDayPriceActivity && app.shows("2027-01-18  ¥268  余位20"));
     }
 
     /** Home's theme row 单项服务, its list's product {@code name}, that product's detail open. */

@@ -92,12 +92,7 @@ public class QiangMainActivityTest {
         List<String> all = names();
         app.run("tap:id/rl_filter_layout");
         app.waitFor(() -> !app.popups().isEmpty() && AppDriver.find(app.popups().get(0), "签证") != null);
-        java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
-        ((com.cynerix.android.CynerixApplication) RuntimeEnvironment.getApplication()).getRequestQueue()
-                .addRequestEventListener((request, event) -> {
-                    if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED
-                            && request.getUrl().contains("Qiang/Search")) answered.incrementAndGet();
-                });
+        java.util.concurrent.atomic.AtomicInteger answered = searchAnswers();
         app.run("tap:签证");
         app.waitFor(() -> answered.get() == 1); // the filter's choices, 签证 marked
         app.run("tap:id/iv_close");
@@ -113,12 +108,7 @@ public class QiangMainActivityTest {
     @Test
     public void aLateAnswerOfAnEarlierRefreshAddsNoRows() throws Exception {
         List<String> shown = names();
-        java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
-        ((com.cynerix.android.CynerixApplication) RuntimeEnvironment.getApplication()).getRequestQueue()
-                .addRequestEventListener((request, event) -> {
-                    if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED
-                            && request.getUrl().contains("Qiang/Search")) answered.incrementAndGet();
-                });
+        java.util.concurrent.atomic.AtomicInteger answered = searchAnswers();
         QiangMainActivity page = (QiangMainActivity) app.current();
         page.refreshProductList();
         page.refreshProductList();
@@ -180,5 +170,16 @@ public class QiangMainActivityTest {
                 collect(((android.view.ViewGroup) v).getChildAt(i), id, out);
             }
         }
+    }
+
+    /** Counts the flash sale's search answers (Qiang/Search) that come in from now on. */
+    private static java.util.concurrent.atomic.AtomicInteger searchAnswers() {
+        java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+        ((com.cynerix.android.CynerixApplication) RuntimeEnvironment.getApplication()).getRequestQueue()
+                .addRequestEventListener((request, event) -> {
+                    if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED
+                            && request.getUrl().contains("Qiang/Search")) answered.incrementAndGet();
+                });
+        return answered;
     }
 }

@@ -2269,12 +2269,9 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                             // no longer bound. Such a click is ignored, so a stale click cannot
                             // select position -1.
                             int position = getPhotoRecycler(MyLocalPlayProductDetailActivity.this).getChildAdapterPosition(v);
-                            if (position == -1) {
-                                return;
-                            }
-                            setSelectedTabIndex(MyLocalPlayProductDetailActivity.this, position);
 
-                            if(getSelectedIndex(MyLocalPlayProductDetailActivity.this)!=-1){
+                            if(position!=-1){
+                                setSelectedTabIndex(MyLocalPlayProductDetailActivity.this, position);
                                 getTripsAdapter(MyLocalPlayProductDetailActivity.this).setSelectPosition(getSelectedIndex(MyLocalPlayProductDetailActivity.this));
                                 getTripsAdapter(MyLocalPlayProductDetailActivity.this).notifyDataSetChanged();
 
