@@ -55,7 +55,7 @@ public class AccountControllerImp {
     }
 
     /**
-     * 给拆出去的回调类（AccountControllerImp$N）取当前页面
+     * 给拆出去的回调类（MemberLoginCallback、RegisterMemberCallback、DynamicLoginCallback）取当前页面
      */
     static BaseActivity getActivity(AccountControllerImp accountControllerImp) {
         return accountControllerImp.activty;

@@ -6,7 +6,7 @@ import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AccountControllerImp$3
+class BindWeChatCallback
   implements IVolleyCallback
 {
   AccountControllerImp accountControllerImp;

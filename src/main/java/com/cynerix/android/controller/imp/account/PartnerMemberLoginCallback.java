@@ -14,13 +14,13 @@ import org.json.JSONObject;
  * Handles a member response for ReturnCode 0 and -2 in the same way, stores the mobile number and
  * hands the caller a Result.
  */
-class AccountControllerImp$52 implements IVolleyCallback {
+class PartnerMemberLoginCallback implements IVolleyCallback {
     AccountControllerImp accountControllerImp;
     BaseActivity activty;
     IControllerCallback iControllerCallback;
 
 
-    AccountControllerImp$52(AccountControllerImp accountControllerImp, BaseActivity activty, IControllerCallback iControllerCallback) {
+    PartnerMemberLoginCallback(AccountControllerImp accountControllerImp, BaseActivity activty, IControllerCallback iControllerCallback) {
         this.accountControllerImp = accountControllerImp;
         this.activty = activty;
         this.iControllerCallback = iControllerCallback;

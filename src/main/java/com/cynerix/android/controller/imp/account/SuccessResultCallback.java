@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Turns an account response into a Result carrying isSuccess and resultDesc. Only a ReturnCode of
  * 0 reaches the caller; any other code, and any JSON error, ends with no callback at all.
  */
-class AccountControllerImp$1
+class SuccessResultCallback
   implements IVolleyCallback
 {
   AccountControllerImp accountControllerImp;

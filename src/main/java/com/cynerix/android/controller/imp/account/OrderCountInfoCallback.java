@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Reads the four order counts from Data. Each count that is null or absent becomes 0, so a partial
  * Data still produces a full OrderCountInfo.
  */
-class AccountControllerImp$14
+class OrderCountInfoCallback
   implements IVolleyCallback
 {
   AccountControllerImp accountControllerImp;

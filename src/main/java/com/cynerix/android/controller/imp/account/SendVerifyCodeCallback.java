@@ -1,7 +1,5 @@
 package com.cynerix.android.controller.imp.account;
 
-import android.text.TextUtils;
-
 import com.cynerix.android.controller.callback.IControllerCallback;
 import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
 
@@ -9,11 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Like $16, but a nonzero ReturnCode becomes a Result with resultCode 1 and the server's Message,
- * not null. Callers therefore get a Result for every outcome except a JSON error while reading
- * Data.
+ * Like SendVerifyCodeByTypeCallback, but a failure Message is read as well. If Message is missing, the caller gets an
+ * empty message.
  */
-class AccountControllerImp$17
+class SendVerifyCodeCallback
   implements IVolleyCallback
 {
   AccountControllerImp accountControllerImp;
@@ -23,14 +20,14 @@ class AccountControllerImp$17
   public void callback(JSONObject paramJSONObject)
   {
     String str = paramJSONObject.toString();
-    String message = "";
     try
     {
+      // The reparsed copy is kept because the failure path below reads Message from it.
+      JSONObject localObject = new JSONObject(str);
       if (paramJSONObject.getInt("ReturnCode") == 0)
       {
-        // getJSONObject throws instead of returning null, so the branch at the null check is never
-        // entered.
-        paramJSONObject = new JSONObject(str).getJSONObject("Data");
+        // getJSONObject throws instead of returning null, so the null check never fails.
+        paramJSONObject = localObject.getJSONObject("Data");
         AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
         if (paramJSONObject != null)
         {
@@ -45,25 +42,16 @@ class AccountControllerImp$17
         this.controllerCallback.callback(localResult);
         return;
       }
+      AccountControllerImp.Result failResult = this.accountControllerImp.new Result();
+      failResult.resultCode = 1;
+      failResult.resultMsg = (localObject.isNull("Message") ? "" : localObject.getString("Message"));
+      this.controllerCallback.callback(failResult);
+      return;
     }
     catch (JSONException localJSONException)
     {
       localJSONException.printStackTrace();
-      return;
     }
-    // On failure, report the server's message if one can be read
-    try
-    {
-      String serverMessage = new JSONObject(str).getString("Message");
-      if (!TextUtils.isEmpty(serverMessage)) {
-        message = serverMessage;
-      }
-    }
-    catch (Exception localException) {}
-    AccountControllerImp.Result failResult = this.accountControllerImp.new Result();
-    failResult.resultCode = 1;
-    failResult.resultMsg = message;
-    this.controllerCallback.callback(failResult);
   }
 
   @Override

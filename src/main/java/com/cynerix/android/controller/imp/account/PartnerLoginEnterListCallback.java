@@ -14,12 +14,12 @@ import org.json.JSONObject;
 /**
  * 获取合作商分类
  */
-class AccountControllerImp$51 implements IVolleyCallback {
+class PartnerLoginEnterListCallback implements IVolleyCallback {
     IControllerCallback iControllerCallback;
 
 
 
-    AccountControllerImp$51(AccountControllerImp accountControllerImp, IControllerCallback iControllerCallback) {
+    PartnerLoginEnterListCallback(AccountControllerImp accountControllerImp, IControllerCallback iControllerCallback) {
         this.iControllerCallback = iControllerCallback;
     }
     public void callback(JSONObject response) throws JSONException {

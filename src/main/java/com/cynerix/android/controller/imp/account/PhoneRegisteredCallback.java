@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Reports only Data.isSuccess as a Boolean, and a null flag counts as false. With a nonzero
  * ReturnCode, a JSON error or a transport error, no callback is made.
  */
-class AccountControllerImp$22
+class PhoneRegisteredCallback
   implements IVolleyCallback
 {
   IControllerCallback controllerCallback;

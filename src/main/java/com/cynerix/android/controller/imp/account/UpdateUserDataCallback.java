@@ -7,31 +7,27 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reports whether Data is true as a GetMoreCoupon flag; the caller is only called back on
- * ReturnCode 0.
+ * Reads the boolean Data and the Message into a UserReslut, only when ReturnCode is 0.
  */
-class AccountControllerImp$38 implements IVolleyCallback {
+class UpdateUserDataCallback implements IVolleyCallback {
     IControllerCallback controllerCallback;
     AccountControllerImp accountControllerImp;
 
-    AccountControllerImp$38(AccountControllerImp controllerImp, IControllerCallback controllerCallback) {
+    UpdateUserDataCallback(AccountControllerImp controllerImp, IControllerCallback controllerCallback) {
         this.accountControllerImp = controllerImp;
         this.controllerCallback = controllerCallback;
-
     }
 
-    @Override
     public void callback(JSONObject response) {
         try {
             int returnCode = response.getInt("ReturnCode");
             if (returnCode == 0) {
-                // optBoolean yields false when Data is absent or not a boolean, so isShow is false
-                // rather than an exception.
-                boolean isShow = response.optBoolean("Data");
-                AccountControllerImp.GetMoreCoupon	couPon = accountControllerImp.new GetMoreCoupon();
-                couPon.isShow = isShow;
-
-                controllerCallback.callback(couPon);
+                AccountControllerImp.UserReslut reslut = accountControllerImp.new UserReslut();
+                // Both getters throw when the field is missing or has the wrong type, and the
+                // caller then gets no callback.
+                reslut.Data = response.getBoolean("Data");
+                reslut.Message = response.getString("Message");
+                controllerCallback.callback(reslut);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -39,10 +35,8 @@ class AccountControllerImp$38 implements IVolleyCallback {
     }
 
     /**
-     * Errors produce no callback at all.
+     * Errors produce no callback.
      */
-    @Override
     public void errorMeg(String errorMag) {
-
     }
-}
+};

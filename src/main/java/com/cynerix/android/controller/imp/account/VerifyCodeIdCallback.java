@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Builds a verification-code Result without resultCode. A nonzero ReturnCode or a JSON error
  * reaches the caller as null, while transport errors produce no callback at all.
  */
-class AccountControllerImp$19
+class VerifyCodeIdCallback
   implements IVolleyCallback
 {
   AccountControllerImp accountControllerImp;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Returns ReturnCode, the Data string and Message as they stand, whatever ReturnCode is.
  */
-class AccountControllerImp$34
+class TravelAdviserResultCallback
   implements IVolleyCallback
 {
   AccountControllerImp accountControllerImp;

@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * Builds a list of HistoryProductVo from the Data array, with success and failure sent to two
  * separate callbacks.
  */
-class AccountControllerImp$45 implements IVolleyCallback {
+class BrowseHistoryCallback implements IVolleyCallback {
     IControllerCallback controllerCallback;
     IControllerCallback controllerErrorCallback;
 
 
-    AccountControllerImp$45(AccountControllerImp accountControllerImp,
+    BrowseHistoryCallback(AccountControllerImp accountControllerImp,
                             IControllerCallback controllerCallback, IControllerCallback controllerErrorCallback) {
         this.controllerCallback = controllerCallback;
         this.controllerErrorCallback = controllerErrorCallback;

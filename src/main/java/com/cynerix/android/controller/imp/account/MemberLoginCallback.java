@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Parses a member response into a Result, stores the mobile number and sends a fixed code on
  * network error.
  */
-class AccountControllerImp$6 implements IVolleyCallback {
+class MemberLoginCallback implements IVolleyCallback {
     IControllerCallback controllerCallback;
     AccountControllerImp accountControllerImp;
 
-    AccountControllerImp$6(AccountControllerImp controllerImp, IControllerCallback controllerCallback) {
+    MemberLoginCallback(AccountControllerImp controllerImp, IControllerCallback controllerCallback) {
         this.accountControllerImp = controllerImp;
         this.controllerCallback = controllerCallback;
     }

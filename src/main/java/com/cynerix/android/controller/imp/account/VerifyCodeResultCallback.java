@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * Handles a response whose Data object carries a verify code ID, a success flag and a description,
  * and hands the caller a Result or null.
  */
-class AccountControllerImp$35 implements IVolleyCallback {
+class VerifyCodeResultCallback implements IVolleyCallback {
     IControllerCallback controllerCallback;
     AccountControllerImp accountControllerImp;
 
-    AccountControllerImp$35(AccountControllerImp controllerImp, IControllerCallback controllerCallback) {
+    VerifyCodeResultCallback(AccountControllerImp controllerImp, IControllerCallback controllerCallback) {
         this.accountControllerImp = controllerImp;
         this.controllerCallback = controllerCallback;
     }

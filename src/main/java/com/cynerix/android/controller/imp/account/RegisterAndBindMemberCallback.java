@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Maps the response to an int for the caller: 1 for success, 0 for a reported failure, -1 for any
  * error.
  */
-class AccountControllerImp$4 implements IVolleyCallback {
+class RegisterAndBindMemberCallback implements IVolleyCallback {
     IControllerCallback controllerCallback;
 
     @Override

@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * Reads a success flag and description into a PicResult; the caller is only called back when
  * ReturnCode is 0.
  */
-class AccountControllerImp$8 implements IVolleyCallback {
+class UploadPicCallback implements IVolleyCallback {
     IControllerCallback controllerCallback;
     AccountControllerImp accountControllerImp;
 
-    AccountControllerImp$8(AccountControllerImp controllerImp, IControllerCallback controllerCallback) {
+    UploadPicCallback(AccountControllerImp controllerImp, IControllerCallback controllerCallback) {
         this.accountControllerImp = controllerImp;
         this.controllerCallback = controllerCallback;
     }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Wraps a submission reply in FeedBack. On ReturnCode 0 it carries the Data boolean and Message;
  * otherwise it carries the fixed failure text. A JSON error gives no callback.
  */
-class AccountControllerImp$29
+class FeedbackCallback
   implements IVolleyCallback
 {
   AccountControllerImp accountControllerImp;

@@ -1,5 +1,7 @@
 package com.cynerix.android.controller.imp.account;
 
+import android.text.TextUtils;
+
 import com.cynerix.android.controller.callback.IControllerCallback;
 import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
 
@@ -7,10 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds a verification-code Result. A nonzero ReturnCode and a transport error both reach the
- * caller as null; a JSON error reaches it not at all.
+ * Like VerifyCodeCallback, but a nonzero ReturnCode becomes a Result with resultCode 1 and the server's Message,
+ * not null. Callers therefore get a Result for every outcome except a JSON error while reading
+ * Data.
  */
-class AccountControllerImp$16
+class SendVerifyCodeByTypeCallback
   implements IVolleyCallback
 {
   AccountControllerImp accountControllerImp;
@@ -20,11 +23,13 @@ class AccountControllerImp$16
   public void callback(JSONObject paramJSONObject)
   {
     String str = paramJSONObject.toString();
+    String message = "";
     try
     {
       if (paramJSONObject.getInt("ReturnCode") == 0)
       {
-        // getJSONObject throws instead of returning null, so the null branch below is never taken.
+        // getJSONObject throws instead of returning null, so the branch at the null check is never
+        // entered.
         paramJSONObject = new JSONObject(str).getJSONObject("Data");
         AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
         if (paramJSONObject != null)
@@ -32,7 +37,6 @@ class AccountControllerImp$16
           localResult.verifyCodeID = (paramJSONObject.isNull("verifyCodeId") ? "" : paramJSONObject.getString("verifyCodeId"));
           localResult.isSuccess = (paramJSONObject.isNull("isSuccess") ? false : paramJSONObject.getBoolean("isSuccess"));
           localResult.resultDesc = (paramJSONObject.isNull("resultDesc") ? "" : paramJSONObject.getString("resultDesc"));
-          // A missing resultCode defaults to 1, unlike the -1 default used by $3.
           localResult.resultCode = (paramJSONObject.isNull("resultCode") ? 1 : paramJSONObject.optInt("resultCode"));
           this.controllerCallback.callback(localResult);
           return;
@@ -41,18 +45,33 @@ class AccountControllerImp$16
         this.controllerCallback.callback(localResult);
         return;
       }
-      this.controllerCallback.callback(null);
-      return;
     }
     catch (JSONException localJSONException)
     {
       localJSONException.printStackTrace();
+      return;
     }
+    // On failure, report the server's message if one can be read
+    try
+    {
+      String serverMessage = new JSONObject(str).getString("Message");
+      if (!TextUtils.isEmpty(serverMessage)) {
+        message = serverMessage;
+      }
+    }
+    catch (Exception localException) {}
+    AccountControllerImp.Result failResult = this.accountControllerImp.new Result();
+    failResult.resultCode = 1;
+    failResult.resultMsg = message;
+    this.controllerCallback.callback(failResult);
   }
-  
+
   @Override
   public void errorMeg(String paramString)
   {
-    this.controllerCallback.callback(null);
+    // Transport errors become resultCode 1 with no message.
+    AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
+    localResult.resultCode = 1;
+    this.controllerCallback.callback(localResult);
   }
 }

@@ -7,10 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Like $17, but a failure Message is read as well. If Message is missing, the caller gets an
- * empty message.
+ * Builds a verification-code Result. A nonzero ReturnCode and a transport error both reach the
+ * caller as null; a JSON error reaches it not at all.
  */
-class AccountControllerImp$18
+class VerifyCodeCallback
   implements IVolleyCallback
 {
   AccountControllerImp accountControllerImp;
@@ -22,18 +22,17 @@ class AccountControllerImp$18
     String str = paramJSONObject.toString();
     try
     {
-      // The reparsed copy is kept because the failure path below reads Message from it.
-      JSONObject localObject = new JSONObject(str);
       if (paramJSONObject.getInt("ReturnCode") == 0)
       {
-        // getJSONObject throws instead of returning null, so the null check never fails.
-        paramJSONObject = localObject.getJSONObject("Data");
+        // getJSONObject throws instead of returning null, so the null branch below is never taken.
+        paramJSONObject = new JSONObject(str).getJSONObject("Data");
         AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
         if (paramJSONObject != null)
         {
           localResult.verifyCodeID = (paramJSONObject.isNull("verifyCodeId") ? "" : paramJSONObject.getString("verifyCodeId"));
           localResult.isSuccess = (paramJSONObject.isNull("isSuccess") ? false : paramJSONObject.getBoolean("isSuccess"));
           localResult.resultDesc = (paramJSONObject.isNull("resultDesc") ? "" : paramJSONObject.getString("resultDesc"));
+          // A missing resultCode defaults to 1, unlike the -1 default used by BindWeChatCallback.
           localResult.resultCode = (paramJSONObject.isNull("resultCode") ? 1 : paramJSONObject.optInt("resultCode"));
           this.controllerCallback.callback(localResult);
           return;
@@ -42,10 +41,7 @@ class AccountControllerImp$18
         this.controllerCallback.callback(localResult);
         return;
       }
-      AccountControllerImp.Result failResult = this.accountControllerImp.new Result();
-      failResult.resultCode = 1;
-      failResult.resultMsg = (localObject.isNull("Message") ? "" : localObject.getString("Message"));
-      this.controllerCallback.callback(failResult);
+      this.controllerCallback.callback(null);
       return;
     }
     catch (JSONException localJSONException)
@@ -53,13 +49,10 @@ class AccountControllerImp$18
       localJSONException.printStackTrace();
     }
   }
-
+  
   @Override
   public void errorMeg(String paramString)
   {
-    // Transport errors become resultCode 1 with no message.
-    AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
-    localResult.resultCode = 1;
-    this.controllerCallback.callback(localResult);
+    this.controllerCallback.callback(null);
   }
 }

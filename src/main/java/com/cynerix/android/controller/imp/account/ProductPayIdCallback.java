@@ -1,15 +1,16 @@
 package com.cynerix.android.controller.imp.account;
 
+import android.text.TextUtils;
+
 import com.cynerix.android.controller.callback.IControllerCallback;
-import com.cynerix.android.model.myaoyou.ProductOrderItemsVo;
 import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
 
 import org.json.JSONObject;
 
 /**
- * Wraps the Data object in a ProductOrderItemsVo.
+ * Passes the Data string through when ReturnCode is 0.
  */
-class AccountControllerImp$12
+class ProductPayIdCallback
   implements IVolleyCallback
 {
   IControllerCallback controllerCallback;
@@ -20,13 +21,11 @@ class AccountControllerImp$12
   {
     if (paramJSONObject.optInt("ReturnCode") == 0)
     {
-      // optJSONObject yields null when Data is missing or not an object, so that case and a
-      // nonzero ReturnCode both reach the caller as null.
-      paramJSONObject = paramJSONObject.optJSONObject("Data");
-      if (paramJSONObject != null)
+      String data = paramJSONObject.optString("Data");
+      // An empty or absent Data string is reported as null, the same as a nonzero ReturnCode.
+      if (!TextUtils.isEmpty(data))
       {
-        ProductOrderItemsVo localProductOrderItemsVo = new ProductOrderItemsVo(paramJSONObject);
-        this.controllerCallback.callback(localProductOrderItemsVo);
+        this.controllerCallback.callback(data);
         return;
       }
       this.controllerCallback.callback(null);
@@ -38,7 +37,7 @@ class AccountControllerImp$12
   @Override
   public void errorMeg(String paramString)
   {
-    // Transport errors go to the separate error callback.
+    // Transport errors go to the separate error callback, not the result callback.
     this.errorCallback.callback(paramString);
   }
 }

@@ -1,16 +1,15 @@
 package com.cynerix.android.controller.imp.account;
 
-import android.text.TextUtils;
-
 import com.cynerix.android.controller.callback.IControllerCallback;
+import com.cynerix.android.model.myaoyou.ProductOrderItemsVo;
 import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
 
 import org.json.JSONObject;
 
 /**
- * Passes the Data string through when ReturnCode is 0.
+ * Wraps the Data object in a ProductOrderItemsVo.
  */
-class AccountControllerImp$11
+class ProductOrderItemsCallback
   implements IVolleyCallback
 {
   IControllerCallback controllerCallback;
@@ -21,11 +20,13 @@ class AccountControllerImp$11
   {
     if (paramJSONObject.optInt("ReturnCode") == 0)
     {
-      String data = paramJSONObject.optString("Data");
-      // An empty or absent Data string is reported as null, the same as a nonzero ReturnCode.
-      if (!TextUtils.isEmpty(data))
+      // optJSONObject yields null when Data is missing or not an object, so that case and a
+      // nonzero ReturnCode both reach the caller as null.
+      paramJSONObject = paramJSONObject.optJSONObject("Data");
+      if (paramJSONObject != null)
       {
-        this.controllerCallback.callback(data);
+        ProductOrderItemsVo localProductOrderItemsVo = new ProductOrderItemsVo(paramJSONObject);
+        this.controllerCallback.callback(localProductOrderItemsVo);
         return;
       }
       this.controllerCallback.callback(null);
@@ -37,7 +38,7 @@ class AccountControllerImp$11
   @Override
   public void errorMeg(String paramString)
   {
-    // Transport errors go to the separate error callback, not the result callback.
+    // Transport errors go to the separate error callback.
     this.errorCallback.callback(paramString);
   }
 }

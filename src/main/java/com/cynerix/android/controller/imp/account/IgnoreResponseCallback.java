@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Ignores both the response and any error.
  */
-class AccountControllerImp$46 implements IVolleyCallback {
+class IgnoreResponseCallback implements IVolleyCallback {
     @Override
     public void callback(JSONObject response) {
 

@@ -1,16 +1,19 @@
 package com.cynerix.android.controller.imp.account;
 
+import android.text.TextUtils;
+
 import com.cynerix.android.controller.callback.IControllerCallback;
+import com.cynerix.aoyouframework.core.SharePreferenceHelper;
 import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds a verification-code Result with memberID, without storing any phone. A nonzero ReturnCode
- * or a transport error gives null.
+ * Same handling as RegisterMemberCallback: a non-empty mobile is saved under user_phone, and memberID and fullName
+ * are returned, with fullName in memberName.
  */
-class AccountControllerImp$23
+class DynamicLoginCallback
   implements IVolleyCallback
 {
   AccountControllerImp accountControllerImp;
@@ -25,20 +28,27 @@ class AccountControllerImp$23
       if (jsonObject.getInt("ReturnCode") == 0)
       {
         jsonObject = new JSONObject(str).getJSONObject("Data");
+        String phone = jsonObject.optString("mobile");
+        // A blank mobile leaves any stored phone as it was.
+        if (!TextUtils.isEmpty(phone))
+        {
+          new SharePreferenceHelper(AccountControllerImp.getActivity(this.accountControllerImp)).setSharedPreference("user_phone", phone);
+        }
         AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
         localResult.verifyCodeID = (jsonObject.isNull("verifyCodeId") ? "" : jsonObject.getString("verifyCodeId"));
         localResult.isSuccess = (jsonObject.isNull("isSuccess") ? false : jsonObject.getBoolean("isSuccess"));
         localResult.resultDesc = (jsonObject.isNull("resultDesc") ? "" : jsonObject.getString("resultDesc"));
         localResult.memberID = (jsonObject.isNull("memberID") ? "" : jsonObject.getString("memberID"));
+        localResult.memberName = (jsonObject.isNull("fullName") ? "" : jsonObject.getString("fullName"));
         this.controllerCallback.callback(localResult);
         return;
       }
+      // A nonzero ReturnCode or a transport error gives null; a JSON error gives no callback.
       this.controllerCallback.callback(null);
       return;
     }
     catch (JSONException localJSONException)
     {
-      // A JSON error, for example Data missing, leaves the caller with no callback.
       localJSONException.printStackTrace();
     }
   }

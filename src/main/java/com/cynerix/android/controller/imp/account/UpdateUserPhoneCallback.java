@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Builds a UserReslutPhone from the top-level Data boolean and Message string.
  */
-class AccountControllerImp$10
+class UpdateUserPhoneCallback
   implements IVolleyCallback
 {
   AccountControllerImp accountControllerImp;

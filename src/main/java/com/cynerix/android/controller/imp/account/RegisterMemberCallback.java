@@ -10,10 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same handling as $20: a non-empty mobile is saved under user_phone, and memberID and fullName
- * are returned, with fullName in memberName.
+ * On success, stores a non-empty mobile under the user_phone preference, then returns memberID and
+ * fullName. fullName is carried in memberName.
  */
-class AccountControllerImp$21
+class RegisterMemberCallback
   implements IVolleyCallback
 {
   AccountControllerImp accountControllerImp;
@@ -29,7 +29,7 @@ class AccountControllerImp$21
       {
         jsonObject = new JSONObject(str).getJSONObject("Data");
         String phone = jsonObject.optString("mobile");
-        // A blank mobile leaves any stored phone as it was.
+        // An empty mobile is skipped, so a stored phone is never overwritten with blank.
         if (!TextUtils.isEmpty(phone))
         {
           new SharePreferenceHelper(AccountControllerImp.getActivity(this.accountControllerImp)).setSharedPreference("user_phone", phone);

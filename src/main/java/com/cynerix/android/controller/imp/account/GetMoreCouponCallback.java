@@ -7,27 +7,31 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the boolean Data and the Message into a UserReslut, only when ReturnCode is 0.
+ * Reports whether Data is true as a GetMoreCoupon flag; the caller is only called back on
+ * ReturnCode 0.
  */
-class AccountControllerImp$9 implements IVolleyCallback {
+class GetMoreCouponCallback implements IVolleyCallback {
     IControllerCallback controllerCallback;
     AccountControllerImp accountControllerImp;
 
-    AccountControllerImp$9(AccountControllerImp controllerImp, IControllerCallback controllerCallback) {
+    GetMoreCouponCallback(AccountControllerImp controllerImp, IControllerCallback controllerCallback) {
         this.accountControllerImp = controllerImp;
         this.controllerCallback = controllerCallback;
+
     }
 
+    @Override
     public void callback(JSONObject response) {
         try {
             int returnCode = response.getInt("ReturnCode");
             if (returnCode == 0) {
-                AccountControllerImp.UserReslut reslut = accountControllerImp.new UserReslut();
-                // Both getters throw when the field is missing or has the wrong type, and the
-                // caller then gets no callback.
-                reslut.Data = response.getBoolean("Data");
-                reslut.Message = response.getString("Message");
-                controllerCallback.callback(reslut);
+                // optBoolean yields false when Data is absent or not a boolean, so isShow is false
+                // rather than an exception.
+                boolean isShow = response.optBoolean("Data");
+                AccountControllerImp.GetMoreCoupon	couPon = accountControllerImp.new GetMoreCoupon();
+                couPon.isShow = isShow;
+
+                controllerCallback.callback(couPon);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -35,8 +39,10 @@ class AccountControllerImp$9 implements IVolleyCallback {
     }
 
     /**
-     * Errors produce no callback.
+     * Errors produce no callback at all.
      */
+    @Override
     public void errorMeg(String errorMag) {
+
     }
-};
+}

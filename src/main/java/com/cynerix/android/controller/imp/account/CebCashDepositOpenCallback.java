@@ -9,12 +9,12 @@ import org.json.JSONObject;
 /**
  * Reports whether IsOpen1 in Data is true, with false for every error path.
  */
-class AccountControllerImp$41 implements IVolleyCallback {
+class CebCashDepositOpenCallback implements IVolleyCallback {
     IControllerCallback iControllerCallback;
 
 
 
-    AccountControllerImp$41(AccountControllerImp accountControllerImp, IControllerCallback iControllerCallback) {
+    CebCashDepositOpenCallback(AccountControllerImp accountControllerImp, IControllerCallback iControllerCallback) {
         this.iControllerCallback = iControllerCallback;
     }
 
