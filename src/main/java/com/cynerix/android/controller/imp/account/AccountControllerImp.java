@@ -45,12 +45,12 @@ import org.json.JSONObject;
 
 public class AccountControllerImp {
 
-    private BaseActivity activty;
+    private BaseActivity activity;
     private SharePreferenceHelper sharePreferenceHelper;
     private VolleyHelper volleyHelper;
     public AccountControllerImp(Context context){
         volleyHelper=new VolleyHelper(context);
-        this.activty=(BaseActivity) context;
+        this.activity=(BaseActivity) context;
         this.sharePreferenceHelper=new SharePreferenceHelper(context);
     }
 
@@ -58,7 +58,7 @@ public class AccountControllerImp {
      * 给拆出去的回调类（MemberLoginCallback、RegisterMemberCallback、DynamicLoginCallback）取当前页面
      */
     static BaseActivity getActivity(AccountControllerImp accountControllerImp) {
-        return accountControllerImp.activty;
+        return accountControllerImp.activity;
     }
     public class GetMoreCoupon {
         public boolean isShow;
@@ -494,8 +494,8 @@ public class AccountControllerImp {
                 String result = response.toString();
                 try {
                     QuickChange quickChange = new QuickChange();
-                    int replayCode = response.getInt("ReturnCode");
-                    if(replayCode == 0){
+                    int returnCode = response.getInt("ReturnCode");
+                    if(returnCode == 0){
                         JSONObject jsonObject = new JSONObject(result);
                         quickChange.respCode=response.getInt("ReturnCode")+"";
                         quickChange.respInfo=jsonObject.getString("Message");
@@ -543,8 +543,8 @@ public class AccountControllerImp {
             public void callback(JSONObject response) {
                 String result = response.toString();
                 try {
-                    int replayCode = response.getInt("ReturnCode");
-                    if(replayCode == 0){
+                    int returnCode = response.getInt("ReturnCode");
+                    if(returnCode == 0){
                         JSONObject jsonObject1 = new JSONObject(result);
                         FeedBack feedBack = new FeedBack();
                         feedBack.data = jsonObject1.getBoolean("Data");
@@ -662,8 +662,8 @@ public class AccountControllerImp {
             public void callback(JSONObject response) {
                 String result = response.toString();
                 try {
-                    int replayCode = response.getInt("ReturnCode");
-                    if(replayCode == 0){
+                    int returnCode = response.getInt("ReturnCode");
+                    if(returnCode == 0){
                         JSONObject jsonObject = new JSONObject(result).getJSONObject("Data");
                         Gson gson= new Gson();
                         User user = gson.fromJson(String.valueOf(jsonObject), User.class);
@@ -698,8 +698,8 @@ public class AccountControllerImp {
             volleyHelper.run("/api40/Coupons/GetCebCashDepositByMemberID", jsonObject, new IVolleyCallback() {
                 @Override
                 public void callback(JSONObject response) throws JSONException {
-                    int replayCode = response.getInt("ReturnCode");
-                    if(replayCode == 0) {
+                    int returnCode = response.getInt("ReturnCode");
+                    if(returnCode == 0) {
                         if(response.optJSONArray("Data")!=null && response.optJSONArray("Data").length()>0){
                             UserInfoVo userInfoVo = new UserInfoVo(response);
                             iControllerCallback.callback(userInfoVo);
@@ -782,8 +782,8 @@ public class AccountControllerImp {
         volleyHelper.run("/api40/Coupons/RecordCebCashDeposit", jsonObject, new IVolleyCallback() {
             @Override
             public void callback(JSONObject response) throws JSONException {
-                int replayCode = response.getInt("ReturnCode");
-                if(replayCode == 0) {
+                int returnCode = response.getInt("ReturnCode");
+                if(returnCode == 0) {
                     iControllerCallback.callback(true);
                 }else {
                     iControllerCallback.callback(false);
@@ -1202,8 +1202,8 @@ public class AccountControllerImp {
             public void callback(JSONObject response) {
                 String result = response.toString();
                 try {
-                    int replayCode = response.getInt("ReturnCode");
-                    if(replayCode == 0){
+                    int returnCode = response.getInt("ReturnCode");
+                    if(returnCode == 0){
                         OutAbroadReWardCardBean jsonData = new OutAbroadReWardCardBean();
 
                         JSONObject jsonObject1 = new JSONObject(result);
@@ -1274,8 +1274,8 @@ public class AccountControllerImp {
             @Override
             public void callback(JSONObject response) {
                 try {
-                    int replayCode = response.getInt("ReturnCode");
-                    if(replayCode == 0){
+                    int returnCode = response.getInt("ReturnCode");
+                    if(returnCode == 0){
                         CouponDetailInfoBean couponDetailInfoBean= new CouponDetailInfoBean();
                         couponDetailInfoBean.setMessage(response.optString("Message"));
                         couponDetailInfoBean.setReturnCode(response.optString("ReturnCode"));
@@ -1516,8 +1516,8 @@ public class AccountControllerImp {
            public void callback(JSONObject response) {
                String result = response.toString();
                try {
-                   int replayCode = response.getInt("ReturnCode");
-                   if(replayCode == 0){
+                   int returnCode = response.getInt("ReturnCode");
+                   if(returnCode == 0){
                        IntegralDetailBean integralDetailBean = new IntegralDetailBean();
                        JSONObject jsonObject = response.optJSONObject("Data");
                        IntegralDetailBean.DataBean dataBean = new IntegralDetailBean.DataBean();

@@ -23,17 +23,17 @@ class BindWeChatCallback
         jsonObject = jsonObject.optJSONObject("Data");
         if (jsonObject != null)
         {
-          AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
-          localResult.isSuccess = jsonObject.isNull("IsSuccess") ? false : jsonObject.optBoolean("IsSuccess");
-          localResult.memberID = (jsonObject.isNull("memberID") ? "" : jsonObject.optString("memberID"));
+          AccountControllerImp.Result result = this.accountControllerImp.new Result();
+          result.isSuccess = jsonObject.isNull("IsSuccess") ? false : jsonObject.optBoolean("IsSuccess");
+          result.memberID = (jsonObject.isNull("memberID") ? "" : jsonObject.optString("memberID"));
           // -1 marks an absent ResultCode, which is distinct from the 1 used as a default
           // elsewhere.
-          int i = -1;
+          int resultCode = -1;
           if (!jsonObject.isNull("ResultCode")) {
-            i = jsonObject.optInt("ResultCode");
+            resultCode = jsonObject.optInt("ResultCode");
           }
-          localResult.resultCode = i;
-          this.controllerCallback.callback(localResult);
+          result.resultCode = resultCode;
+          this.controllerCallback.callback(result);
           return;
         }
         this.controllerCallback.callback(null);
@@ -42,14 +42,14 @@ class BindWeChatCallback
       this.controllerCallback.callback(null);
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   @Override
-  public void errorMeg(String paramString)
+  public void errorMeg(String error)
   {
     this.controllerCallback.callback(null);
   }

@@ -55,7 +55,7 @@ class BrowseHistoryCallback implements IVolleyCallback {
     }
 
     @Override
-    public void errorMeg(String errorMag) {
+    public void errorMeg(String error) {
         controllerErrorCallback.callback("");
     }
 };

@@ -42,7 +42,7 @@ class CebCashDepositOpenCallback implements IVolleyCallback {
     }
 
     @Override
-    public void errorMeg(String errorMag) {
+    public void errorMeg(String error) {
         // A network error reads the same as a closed flag.
         iControllerCallback.callback(false);
     }

@@ -19,32 +19,32 @@ class CheckVerifyCodeCallback
   @Override
   public void callback(JSONObject jsonObject)
   {
-    String str = jsonObject.toString();
+    String resultJson = jsonObject.toString();
     try
     {
       if (jsonObject.getInt("ReturnCode") == 0)
       {
-        jsonObject = new JSONObject(str).getJSONObject("Data");
-        AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
-        localResult.verifyCodeID = (jsonObject.isNull("verifyCodeId") ? "" : jsonObject.getString("verifyCodeId"));
-        localResult.isSuccess = (jsonObject.isNull("isSuccess") ? false : jsonObject.getBoolean("isSuccess"));
-        localResult.resultDesc = (jsonObject.isNull("resultDesc") ? "" : jsonObject.getString("resultDesc"));
-        localResult.memberID = (jsonObject.isNull("memberID") ? "" : jsonObject.getString("memberID"));
-        this.controllerCallback.callback(localResult);
+        jsonObject = new JSONObject(resultJson).getJSONObject("Data");
+        AccountControllerImp.Result result = this.accountControllerImp.new Result();
+        result.verifyCodeID = (jsonObject.isNull("verifyCodeId") ? "" : jsonObject.getString("verifyCodeId"));
+        result.isSuccess = (jsonObject.isNull("isSuccess") ? false : jsonObject.getBoolean("isSuccess"));
+        result.resultDesc = (jsonObject.isNull("resultDesc") ? "" : jsonObject.getString("resultDesc"));
+        result.memberID = (jsonObject.isNull("memberID") ? "" : jsonObject.getString("memberID"));
+        this.controllerCallback.callback(result);
         return;
       }
       this.controllerCallback.callback(null);
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
       // A JSON error, for example Data missing, leaves the caller with no callback.
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   @Override
-  public void errorMeg(String paramString)
+  public void errorMeg(String error)
   {
     this.controllerCallback.callback(null);
   }

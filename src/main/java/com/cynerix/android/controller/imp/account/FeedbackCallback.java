@@ -19,32 +19,32 @@ class FeedbackCallback
   @Override
   public void callback(JSONObject jsonObject)
   {
-    String str = jsonObject.toString();
-    AccountControllerImp.FeedBack localFeedBack;
+    String resultJson = jsonObject.toString();
+    AccountControllerImp.FeedBack feedBack;
     try
     {
-      localFeedBack = this.accountControllerImp.new FeedBack();
+      feedBack = this.accountControllerImp.new FeedBack();
       if (jsonObject.getInt("ReturnCode") == 0)
       {
-        jsonObject = new JSONObject(str);
-        localFeedBack.data = jsonObject.getBoolean("Data");
-        localFeedBack.message = jsonObject.getString("Message");
-        this.controllerCallback.callback(localFeedBack);
+        jsonObject = new JSONObject(resultJson);
+        feedBack.data = jsonObject.getBoolean("Data");
+        feedBack.message = jsonObject.getString("Message");
+        this.controllerCallback.callback(feedBack);
         return;
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
       return;
     }
     // Reached only when ReturnCode is nonzero. data keeps its default value.
-    localFeedBack.message = "提交失败";
-    this.controllerCallback.callback(localFeedBack);
+    feedBack.message = "提交失败";
+    this.controllerCallback.callback(feedBack);
   }
   
   @Override
-  public void errorMeg(String paramString)
+  public void errorMeg(String error)
   {
     this.controllerCallback.callback(null);
   }

@@ -28,10 +28,10 @@ class GetMoreCouponCallback implements IVolleyCallback {
                 // optBoolean yields false when Data is absent or not a boolean, so isShow is false
                 // rather than an exception.
                 boolean isShow = response.optBoolean("Data");
-                AccountControllerImp.GetMoreCoupon	couPon = accountControllerImp.new GetMoreCoupon();
-                couPon.isShow = isShow;
+                AccountControllerImp.GetMoreCoupon	coupon = accountControllerImp.new GetMoreCoupon();
+                coupon.isShow = isShow;
 
-                controllerCallback.callback(couPon);
+                controllerCallback.callback(coupon);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -42,7 +42,7 @@ class GetMoreCouponCallback implements IVolleyCallback {
      * Errors produce no callback at all.
      */
     @Override
-    public void errorMeg(String errorMag) {
+    public void errorMeg(String error) {
 
     }
 }

@@ -14,7 +14,7 @@ class IgnoreResponseCallback implements IVolleyCallback {
     }
 
     @Override
-    public void errorMeg(String errorMag) {
+    public void errorMeg(String error) {
 
     }
 };

@@ -26,11 +26,11 @@ class MemberLoginCallback implements IVolleyCallback {
         try {
             int returnCode = response.getInt("ReturnCode");
             if (returnCode == 0) {
-                String reslutJson = response.toString();
+                String resultJson = response.toString();
                 AccountControllerImp.Result result = accountControllerImp.new Result();
                 // getJSONObject throws when Data is missing, so the null check only guards the
                 // shape of the code.
-                JSONObject json = new JSONObject(reslutJson).getJSONObject("Data");
+                JSONObject json = new JSONObject(resultJson).getJSONObject("Data");
 
                 if (json != null) {
 
@@ -77,7 +77,7 @@ class MemberLoginCallback implements IVolleyCallback {
      * A network error returns a Result with resultCode 11 instead of null, so callers must check
      * the code.
      */
-    public void errorMeg(String errorMag) {
+    public void errorMeg(String error) {
         AccountControllerImp.Result result = accountControllerImp.new Result();
         result.resultCode = 11;
         controllerCallback.callback(result);

@@ -19,29 +19,29 @@ class OrderCountInfoCallback
   @Override
   public void callback(JSONObject jsonObject)
   {
-    String str = jsonObject.toString();
+    String resultJson = jsonObject.toString();
     try
     {
       // With a nonzero ReturnCode or a JSON error the caller gets no callback, and errorMeg
       // ignores transport failures too.
       if (jsonObject.getInt("ReturnCode") == 0)
       {
-        AccountControllerImp.OrderCountInfo localOrderCountInfo = this.accountControllerImp.new OrderCountInfo();
-        jsonObject = new JSONObject(str).getJSONObject("Data");
-        localOrderCountInfo.CountOfNoPay = jsonObject.isNull("CountOfNoPay") ? 0 : jsonObject.getInt("CountOfNoPay");
-        localOrderCountInfo.CountOfWait = jsonObject.isNull("CountOfWait") ? 0 : jsonObject.getInt("CountOfWait");
-        localOrderCountInfo.CountOfWillComment = jsonObject.isNull("CountOfWillComment") ? 0 : jsonObject.getInt("CountOfWillComment");
-        localOrderCountInfo.CountOfProcessing = jsonObject.isNull("CountOfProcessing") ? 0 : jsonObject.getInt("CountOfProcessing");
-        this.controllerCallback.callback(localOrderCountInfo);
+        AccountControllerImp.OrderCountInfo orderCountInfo = this.accountControllerImp.new OrderCountInfo();
+        jsonObject = new JSONObject(resultJson).getJSONObject("Data");
+        orderCountInfo.CountOfNoPay = jsonObject.isNull("CountOfNoPay") ? 0 : jsonObject.getInt("CountOfNoPay");
+        orderCountInfo.CountOfWait = jsonObject.isNull("CountOfWait") ? 0 : jsonObject.getInt("CountOfWait");
+        orderCountInfo.CountOfWillComment = jsonObject.isNull("CountOfWillComment") ? 0 : jsonObject.getInt("CountOfWillComment");
+        orderCountInfo.CountOfProcessing = jsonObject.isNull("CountOfProcessing") ? 0 : jsonObject.getInt("CountOfProcessing");
+        this.controllerCallback.callback(orderCountInfo);
         return;
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   @Override
-  public void errorMeg(String paramString) {}
+  public void errorMeg(String error) {}
 }

@@ -45,7 +45,7 @@ class PartnerLoginEnterListCallback implements IVolleyCallback {
         }
     }
 
-    public void errorMeg(String errorMag) {
+    public void errorMeg(String error) {
         iControllerCallback.callback(null);
     }
 };

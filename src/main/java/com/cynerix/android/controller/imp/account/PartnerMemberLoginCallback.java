@@ -16,13 +16,13 @@ import org.json.JSONObject;
  */
 class PartnerMemberLoginCallback implements IVolleyCallback {
     AccountControllerImp accountControllerImp;
-    BaseActivity activty;
+    BaseActivity activity;
     IControllerCallback iControllerCallback;
 
 
-    PartnerMemberLoginCallback(AccountControllerImp accountControllerImp, BaseActivity activty, IControllerCallback iControllerCallback) {
+    PartnerMemberLoginCallback(AccountControllerImp accountControllerImp, BaseActivity activity, IControllerCallback iControllerCallback) {
         this.accountControllerImp = accountControllerImp;
-        this.activty = activty;
+        this.activity = activity;
         this.iControllerCallback = iControllerCallback;
     }
 
@@ -31,11 +31,11 @@ class PartnerMemberLoginCallback implements IVolleyCallback {
         try {
             int returnCode = response.getInt("ReturnCode");
             if (returnCode == 0) {
-                String reslutJson = response.toString();
+                String resultJson = response.toString();
                 AccountControllerImp.Result result = accountControllerImp.new Result();
                 // On code 0 Data is required; getJSONObject throws when it is missing and the
                 // catch below reports null.
-                JSONObject json = new JSONObject(reslutJson).getJSONObject("Data");
+                JSONObject json = new JSONObject(resultJson).getJSONObject("Data");
                 if (json != null) {
 
 
@@ -43,7 +43,7 @@ class PartnerMemberLoginCallback implements IVolleyCallback {
                     // The stored phone number is only overwritten when the response carries a
                     // non-empty one.
                     if (!TextUtils.isEmpty(mobile)) {
-                        SharePreferenceHelper shareUtil = new SharePreferenceHelper(activty);
+                        SharePreferenceHelper shareUtil = new SharePreferenceHelper(activity);
                         shareUtil.setSharedPreference("user_phone", mobile);
                     }
                     result.memberID = json.optString("memberID");
@@ -64,7 +64,7 @@ class PartnerMemberLoginCallback implements IVolleyCallback {
                 if (json != null) {
                     String mobile = json.optString("mobile");
                     if (!TextUtils.isEmpty(mobile)) {
-                        SharePreferenceHelper shareUtil = new SharePreferenceHelper(activty);
+                        SharePreferenceHelper shareUtil = new SharePreferenceHelper(activity);
                         shareUtil.setSharedPreference("user_phone", mobile);
                     }
                     result.memberID = json.optString("memberID");
@@ -88,7 +88,7 @@ class PartnerMemberLoginCallback implements IVolleyCallback {
         }
     }
 
-    public void errorMeg(String errorMag) {
+    public void errorMeg(String error) {
         iControllerCallback.callback(null);
     }
 };

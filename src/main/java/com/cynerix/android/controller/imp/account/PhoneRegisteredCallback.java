@@ -18,25 +18,25 @@ class PhoneRegisteredCallback
   @Override
   public void callback(JSONObject jsonObject)
   {
-    String str = jsonObject.toString();
+    String resultJson = jsonObject.toString();
     try
     {
       if (jsonObject.getInt("ReturnCode") == 0)
       {
-        JSONObject localObject = new JSONObject(str).getJSONObject("Data");
-        if (localObject != null)
+        JSONObject data = new JSONObject(resultJson).getJSONObject("Data");
+        if (data != null)
         {
-          boolean bool = localObject.isNull("isSuccess") ? false : localObject.getBoolean("isSuccess");
-          this.controllerCallback.callback(Boolean.valueOf(bool));
+          boolean isSuccess = data.isNull("isSuccess") ? false : data.getBoolean("isSuccess");
+          this.controllerCallback.callback(Boolean.valueOf(isSuccess));
         }
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   @Override
-  public void errorMeg(String paramString) {}
+  public void errorMeg(String error) {}
 }

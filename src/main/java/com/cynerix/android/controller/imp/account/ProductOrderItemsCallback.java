@@ -16,17 +16,17 @@ class ProductOrderItemsCallback
   IControllerCallback errorCallback;
 
   @Override
-  public void callback(JSONObject paramJSONObject)
+  public void callback(JSONObject jsonObject)
   {
-    if (paramJSONObject.optInt("ReturnCode") == 0)
+    if (jsonObject.optInt("ReturnCode") == 0)
     {
       // optJSONObject yields null when Data is missing or not an object, so that case and a
       // nonzero ReturnCode both reach the caller as null.
-      paramJSONObject = paramJSONObject.optJSONObject("Data");
-      if (paramJSONObject != null)
+      jsonObject = jsonObject.optJSONObject("Data");
+      if (jsonObject != null)
       {
-        ProductOrderItemsVo localProductOrderItemsVo = new ProductOrderItemsVo(paramJSONObject);
-        this.controllerCallback.callback(localProductOrderItemsVo);
+        ProductOrderItemsVo productOrderItemsVo = new ProductOrderItemsVo(jsonObject);
+        this.controllerCallback.callback(productOrderItemsVo);
         return;
       }
       this.controllerCallback.callback(null);
@@ -36,9 +36,9 @@ class ProductOrderItemsCallback
   }
   
   @Override
-  public void errorMeg(String paramString)
+  public void errorMeg(String error)
   {
     // Transport errors go to the separate error callback.
-    this.errorCallback.callback(paramString);
+    this.errorCallback.callback(error);
   }
 }

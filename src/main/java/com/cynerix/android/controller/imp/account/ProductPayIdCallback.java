@@ -17,11 +17,11 @@ class ProductPayIdCallback
   IControllerCallback errorCallback;
 
   @Override
-  public void callback(JSONObject paramJSONObject)
+  public void callback(JSONObject jsonObject)
   {
-    if (paramJSONObject.optInt("ReturnCode") == 0)
+    if (jsonObject.optInt("ReturnCode") == 0)
     {
-      String data = paramJSONObject.optString("Data");
+      String data = jsonObject.optString("Data");
       // An empty or absent Data string is reported as null, the same as a nonzero ReturnCode.
       if (!TextUtils.isEmpty(data))
       {
@@ -35,9 +35,9 @@ class ProductPayIdCallback
   }
   
   @Override
-  public void errorMeg(String paramString)
+  public void errorMeg(String error)
   {
     // Transport errors go to the separate error callback, not the result callback.
-    this.errorCallback.callback(paramString);
+    this.errorCallback.callback(error);
   }
 }

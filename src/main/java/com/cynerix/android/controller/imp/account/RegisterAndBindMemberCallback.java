@@ -36,7 +36,7 @@ class RegisterAndBindMemberCallback implements IVolleyCallback {
     }
 
     @Override
-    public void errorMeg(String errorMag) {
+    public void errorMeg(String error) {
         controllerCallback.callback(-1);
     }
 };

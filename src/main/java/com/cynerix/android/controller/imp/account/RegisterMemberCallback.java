@@ -22,39 +22,39 @@ class RegisterMemberCallback
   @Override
   public void callback(JSONObject jsonObject)
   {
-    String str = jsonObject.toString();
+    String resultJson = jsonObject.toString();
     try
     {
       if (jsonObject.getInt("ReturnCode") == 0)
       {
-        jsonObject = new JSONObject(str).getJSONObject("Data");
+        jsonObject = new JSONObject(resultJson).getJSONObject("Data");
         String phone = jsonObject.optString("mobile");
         // An empty mobile is skipped, so a stored phone is never overwritten with blank.
         if (!TextUtils.isEmpty(phone))
         {
           new SharePreferenceHelper(AccountControllerImp.getActivity(this.accountControllerImp)).setSharedPreference("user_phone", phone);
         }
-        AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
-        localResult.verifyCodeID = (jsonObject.isNull("verifyCodeId") ? "" : jsonObject.getString("verifyCodeId"));
-        localResult.isSuccess = (jsonObject.isNull("isSuccess") ? false : jsonObject.getBoolean("isSuccess"));
-        localResult.resultDesc = (jsonObject.isNull("resultDesc") ? "" : jsonObject.getString("resultDesc"));
-        localResult.memberID = (jsonObject.isNull("memberID") ? "" : jsonObject.getString("memberID"));
-        localResult.memberName = (jsonObject.isNull("fullName") ? "" : jsonObject.getString("fullName"));
-        this.controllerCallback.callback(localResult);
+        AccountControllerImp.Result result = this.accountControllerImp.new Result();
+        result.verifyCodeID = (jsonObject.isNull("verifyCodeId") ? "" : jsonObject.getString("verifyCodeId"));
+        result.isSuccess = (jsonObject.isNull("isSuccess") ? false : jsonObject.getBoolean("isSuccess"));
+        result.resultDesc = (jsonObject.isNull("resultDesc") ? "" : jsonObject.getString("resultDesc"));
+        result.memberID = (jsonObject.isNull("memberID") ? "" : jsonObject.getString("memberID"));
+        result.memberName = (jsonObject.isNull("fullName") ? "" : jsonObject.getString("fullName"));
+        this.controllerCallback.callback(result);
         return;
       }
       // A nonzero ReturnCode or a transport error gives null; a JSON error gives no callback.
       this.controllerCallback.callback(null);
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   @Override
-  public void errorMeg(String paramString)
+  public void errorMeg(String error)
   {
     this.controllerCallback.callback(null);
   }

@@ -20,46 +20,46 @@ class SendVerifyCodeByTypeCallback
   IControllerCallback controllerCallback;
 
   @Override
-  public void callback(JSONObject paramJSONObject)
+  public void callback(JSONObject jsonObject)
   {
-    String str = paramJSONObject.toString();
+    String resultJson = jsonObject.toString();
     String message = "";
     try
     {
-      if (paramJSONObject.getInt("ReturnCode") == 0)
+      if (jsonObject.getInt("ReturnCode") == 0)
       {
         // getJSONObject throws instead of returning null, so the branch at the null check is never
         // entered.
-        paramJSONObject = new JSONObject(str).getJSONObject("Data");
-        AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
-        if (paramJSONObject != null)
+        jsonObject = new JSONObject(resultJson).getJSONObject("Data");
+        AccountControllerImp.Result result = this.accountControllerImp.new Result();
+        if (jsonObject != null)
         {
-          localResult.verifyCodeID = (paramJSONObject.isNull("verifyCodeId") ? "" : paramJSONObject.getString("verifyCodeId"));
-          localResult.isSuccess = (paramJSONObject.isNull("isSuccess") ? false : paramJSONObject.getBoolean("isSuccess"));
-          localResult.resultDesc = (paramJSONObject.isNull("resultDesc") ? "" : paramJSONObject.getString("resultDesc"));
-          localResult.resultCode = (paramJSONObject.isNull("resultCode") ? 1 : paramJSONObject.optInt("resultCode"));
-          this.controllerCallback.callback(localResult);
+          result.verifyCodeID = (jsonObject.isNull("verifyCodeId") ? "" : jsonObject.getString("verifyCodeId"));
+          result.isSuccess = (jsonObject.isNull("isSuccess") ? false : jsonObject.getBoolean("isSuccess"));
+          result.resultDesc = (jsonObject.isNull("resultDesc") ? "" : jsonObject.getString("resultDesc"));
+          result.resultCode = (jsonObject.isNull("resultCode") ? 1 : jsonObject.optInt("resultCode"));
+          this.controllerCallback.callback(result);
           return;
         }
-        localResult.resultCode = (paramJSONObject.isNull("resultCode") ? 1 : paramJSONObject.optInt("resultCode"));
-        this.controllerCallback.callback(localResult);
+        result.resultCode = (jsonObject.isNull("resultCode") ? 1 : jsonObject.optInt("resultCode"));
+        this.controllerCallback.callback(result);
         return;
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
       return;
     }
     // On failure, report the server's message if one can be read
     try
     {
-      String serverMessage = new JSONObject(str).getString("Message");
+      String serverMessage = new JSONObject(resultJson).getString("Message");
       if (!TextUtils.isEmpty(serverMessage)) {
         message = serverMessage;
       }
     }
-    catch (Exception localException) {}
+    catch (Exception ignored) {}
     AccountControllerImp.Result failResult = this.accountControllerImp.new Result();
     failResult.resultCode = 1;
     failResult.resultMsg = message;
@@ -67,11 +67,11 @@ class SendVerifyCodeByTypeCallback
   }
 
   @Override
-  public void errorMeg(String paramString)
+  public void errorMeg(String error)
   {
     // Transport errors become resultCode 1 with no message.
-    AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
-    localResult.resultCode = 1;
-    this.controllerCallback.callback(localResult);
+    AccountControllerImp.Result result = this.accountControllerImp.new Result();
+    result.resultCode = 1;
+    this.controllerCallback.callback(result);
   }
 }

@@ -17,49 +17,49 @@ class SendVerifyCodeCallback
   IControllerCallback controllerCallback;
 
   @Override
-  public void callback(JSONObject paramJSONObject)
+  public void callback(JSONObject jsonObject)
   {
-    String str = paramJSONObject.toString();
+    String resultJson = jsonObject.toString();
     try
     {
       // The reparsed copy is kept because the failure path below reads Message from it.
-      JSONObject localObject = new JSONObject(str);
-      if (paramJSONObject.getInt("ReturnCode") == 0)
+      JSONObject reparsed = new JSONObject(resultJson);
+      if (jsonObject.getInt("ReturnCode") == 0)
       {
         // getJSONObject throws instead of returning null, so the null check never fails.
-        paramJSONObject = localObject.getJSONObject("Data");
-        AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
-        if (paramJSONObject != null)
+        jsonObject = reparsed.getJSONObject("Data");
+        AccountControllerImp.Result result = this.accountControllerImp.new Result();
+        if (jsonObject != null)
         {
-          localResult.verifyCodeID = (paramJSONObject.isNull("verifyCodeId") ? "" : paramJSONObject.getString("verifyCodeId"));
-          localResult.isSuccess = (paramJSONObject.isNull("isSuccess") ? false : paramJSONObject.getBoolean("isSuccess"));
-          localResult.resultDesc = (paramJSONObject.isNull("resultDesc") ? "" : paramJSONObject.getString("resultDesc"));
-          localResult.resultCode = (paramJSONObject.isNull("resultCode") ? 1 : paramJSONObject.optInt("resultCode"));
-          this.controllerCallback.callback(localResult);
+          result.verifyCodeID = (jsonObject.isNull("verifyCodeId") ? "" : jsonObject.getString("verifyCodeId"));
+          result.isSuccess = (jsonObject.isNull("isSuccess") ? false : jsonObject.getBoolean("isSuccess"));
+          result.resultDesc = (jsonObject.isNull("resultDesc") ? "" : jsonObject.getString("resultDesc"));
+          result.resultCode = (jsonObject.isNull("resultCode") ? 1 : jsonObject.optInt("resultCode"));
+          this.controllerCallback.callback(result);
           return;
         }
-        localResult.resultCode = (paramJSONObject.isNull("resultCode") ? 1 : paramJSONObject.optInt("resultCode"));
-        this.controllerCallback.callback(localResult);
+        result.resultCode = (jsonObject.isNull("resultCode") ? 1 : jsonObject.optInt("resultCode"));
+        this.controllerCallback.callback(result);
         return;
       }
       AccountControllerImp.Result failResult = this.accountControllerImp.new Result();
       failResult.resultCode = 1;
-      failResult.resultMsg = (localObject.isNull("Message") ? "" : localObject.getString("Message"));
+      failResult.resultMsg = (reparsed.isNull("Message") ? "" : reparsed.getString("Message"));
       this.controllerCallback.callback(failResult);
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   @Override
-  public void errorMeg(String paramString)
+  public void errorMeg(String error)
   {
     // Transport errors become resultCode 1 with no message.
-    AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
-    localResult.resultCode = 1;
-    this.controllerCallback.callback(localResult);
+    AccountControllerImp.Result result = this.accountControllerImp.new Result();
+    result.resultCode = 1;
+    this.controllerCallback.callback(result);
   }
 }

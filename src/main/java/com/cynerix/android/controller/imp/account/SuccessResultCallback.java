@@ -23,21 +23,21 @@ class SuccessResultCallback
     {
       if (jsonObject.getInt("ReturnCode") == 0)
       {
-        String str = jsonObject.toString();
-        AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
-        JSONObject localJSONObject = new JSONObject(str).getJSONObject("Data");
+        String resultJson = jsonObject.toString();
+        AccountControllerImp.Result result = this.accountControllerImp.new Result();
+        JSONObject data = new JSONObject(resultJson).getJSONObject("Data");
         // A null or absent flag counts as failure and a null description becomes an empty string.
-        localResult.isSuccess = localJSONObject.isNull("isSuccess") ? false : localJSONObject.getBoolean("isSuccess");
-        localResult.resultDesc = localJSONObject.isNull("resultDesc") ? "" : localJSONObject.getString("resultDesc");
-        this.controllerCallback.callback(localResult);
+        result.isSuccess = data.isNull("isSuccess") ? false : data.getBoolean("isSuccess");
+        result.resultDesc = data.isNull("resultDesc") ? "" : data.getString("resultDesc");
+        this.controllerCallback.callback(result);
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   @Override
-  public void errorMeg(String paramString) {}
+  public void errorMeg(String error) {}
 }

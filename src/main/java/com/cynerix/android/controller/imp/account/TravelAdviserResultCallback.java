@@ -23,11 +23,11 @@ class TravelAdviserResultCallback
     {
       // If any of the three fields is missing, the JSONException is printed and the callback
       // is made with null.
-      int i = jsonObject.getInt("ReturnCode");
+      int returnCode = jsonObject.getInt("ReturnCode");
       String data = jsonObject.getString("Data");
       String msg = jsonObject.getString("Message");
       AccountControllerImp.Result result = this.accountControllerImp.new Result();
-      result.resultCode = i;
+      result.resultCode = returnCode;
       result.resultData = data;
       result.resultMsg = msg;
       this.controllerCallback.callback(result);
@@ -41,7 +41,7 @@ class TravelAdviserResultCallback
   }
   
   @Override
-  public void errorMeg(String paramString)
+  public void errorMeg(String error)
   {
     this.controllerCallback.callback(null);
   }

@@ -22,12 +22,12 @@ class UpdateUserDataCallback implements IVolleyCallback {
         try {
             int returnCode = response.getInt("ReturnCode");
             if (returnCode == 0) {
-                AccountControllerImp.UserReslut reslut = accountControllerImp.new UserReslut();
+                AccountControllerImp.UserReslut result = accountControllerImp.new UserReslut();
                 // Both getters throw when the field is missing or has the wrong type, and the
                 // caller then gets no callback.
-                reslut.Data = response.getBoolean("Data");
-                reslut.Message = response.getString("Message");
-                controllerCallback.callback(reslut);
+                result.Data = response.getBoolean("Data");
+                result.Message = response.getString("Message");
+                controllerCallback.callback(result);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -37,6 +37,6 @@ class UpdateUserDataCallback implements IVolleyCallback {
     /**
      * Errors produce no callback.
      */
-    public void errorMeg(String errorMag) {
+    public void errorMeg(String error) {
     }
 };

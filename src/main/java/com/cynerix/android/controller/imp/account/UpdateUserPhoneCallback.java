@@ -23,19 +23,19 @@ class UpdateUserPhoneCallback
       // A nonzero ReturnCode, a missing field or a JSON error leaves the caller with no callback.
       if (jsonObject.getInt("ReturnCode") == 0)
       {
-        AccountControllerImp.UserReslutPhone localUserReslutPhone = this.accountControllerImp.new UserReslutPhone();
-        localUserReslutPhone.Data = jsonObject.getBoolean("Data");
-        localUserReslutPhone.Message = jsonObject.getString("Message");
-        this.controllerCallback.callback(localUserReslutPhone);
+        AccountControllerImp.UserReslutPhone result = this.accountControllerImp.new UserReslutPhone();
+        result.Data = jsonObject.getBoolean("Data");
+        result.Message = jsonObject.getString("Message");
+        this.controllerCallback.callback(result);
       }
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   @Override
-  public void errorMeg(String paramString) {}
+  public void errorMeg(String error) {}
 }

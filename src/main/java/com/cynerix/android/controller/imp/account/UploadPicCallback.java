@@ -23,10 +23,10 @@ class UploadPicCallback implements IVolleyCallback {
         try {
             int returnCode = response.getInt("ReturnCode");
             if (returnCode == 0) {
-                String reslutJson = response.toString();
+                String resultJson = response.toString();
                 AccountControllerImp.PicResult result = accountControllerImp.new PicResult();
                 // getJSONObject throws when Data is missing, and that case only gets logged.
-                JSONObject json = new JSONObject(reslutJson)
+                JSONObject json = new JSONObject(resultJson)
                         .getJSONObject("Data");
 
                 // Null or absent fields default to false or an empty string.
@@ -45,6 +45,6 @@ class UploadPicCallback implements IVolleyCallback {
     /**
      * Errors produce no callback.
      */
-    public void errorMeg(String errorMag) {
+    public void errorMeg(String error) {
     }
 };

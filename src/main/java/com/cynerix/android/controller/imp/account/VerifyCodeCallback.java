@@ -17,41 +17,41 @@ class VerifyCodeCallback
   IControllerCallback controllerCallback;
 
   @Override
-  public void callback(JSONObject paramJSONObject)
+  public void callback(JSONObject jsonObject)
   {
-    String str = paramJSONObject.toString();
+    String resultJson = jsonObject.toString();
     try
     {
-      if (paramJSONObject.getInt("ReturnCode") == 0)
+      if (jsonObject.getInt("ReturnCode") == 0)
       {
         // getJSONObject throws instead of returning null, so the null branch below is never taken.
-        paramJSONObject = new JSONObject(str).getJSONObject("Data");
-        AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
-        if (paramJSONObject != null)
+        jsonObject = new JSONObject(resultJson).getJSONObject("Data");
+        AccountControllerImp.Result result = this.accountControllerImp.new Result();
+        if (jsonObject != null)
         {
-          localResult.verifyCodeID = (paramJSONObject.isNull("verifyCodeId") ? "" : paramJSONObject.getString("verifyCodeId"));
-          localResult.isSuccess = (paramJSONObject.isNull("isSuccess") ? false : paramJSONObject.getBoolean("isSuccess"));
-          localResult.resultDesc = (paramJSONObject.isNull("resultDesc") ? "" : paramJSONObject.getString("resultDesc"));
+          result.verifyCodeID = (jsonObject.isNull("verifyCodeId") ? "" : jsonObject.getString("verifyCodeId"));
+          result.isSuccess = (jsonObject.isNull("isSuccess") ? false : jsonObject.getBoolean("isSuccess"));
+          result.resultDesc = (jsonObject.isNull("resultDesc") ? "" : jsonObject.getString("resultDesc"));
           // A missing resultCode defaults to 1, unlike the -1 default used by BindWeChatCallback.
-          localResult.resultCode = (paramJSONObject.isNull("resultCode") ? 1 : paramJSONObject.optInt("resultCode"));
-          this.controllerCallback.callback(localResult);
+          result.resultCode = (jsonObject.isNull("resultCode") ? 1 : jsonObject.optInt("resultCode"));
+          this.controllerCallback.callback(result);
           return;
         }
-        localResult.resultCode = (paramJSONObject.isNull("resultCode") ? 1 : paramJSONObject.optInt("resultCode"));
-        this.controllerCallback.callback(localResult);
+        result.resultCode = (jsonObject.isNull("resultCode") ? 1 : jsonObject.optInt("resultCode"));
+        this.controllerCallback.callback(result);
         return;
       }
       this.controllerCallback.callback(null);
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   @Override
-  public void errorMeg(String paramString)
+  public void errorMeg(String error)
   {
     this.controllerCallback.callback(null);
   }

@@ -19,29 +19,29 @@ class VerifyCodeIdCallback
   @Override
   public void callback(JSONObject jsonObject)
   {
-    String str = jsonObject.toString();
+    String resultJson = jsonObject.toString();
     try
     {
       if (jsonObject.getInt("ReturnCode") == 0)
       {
-        jsonObject = new JSONObject(str).getJSONObject("Data");
-        AccountControllerImp.Result localResult = this.accountControllerImp.new Result();
-        localResult.verifyCodeID = (jsonObject.isNull("verifyCodeId") ? "" : jsonObject.getString("verifyCodeId"));
-        localResult.isSuccess = (jsonObject.isNull("isSuccess") ? false : jsonObject.getBoolean("isSuccess"));
-        localResult.resultDesc = (jsonObject.isNull("resultDesc") ? "" : jsonObject.getString("resultDesc"));
-        this.controllerCallback.callback(localResult);
+        jsonObject = new JSONObject(resultJson).getJSONObject("Data");
+        AccountControllerImp.Result result = this.accountControllerImp.new Result();
+        result.verifyCodeID = (jsonObject.isNull("verifyCodeId") ? "" : jsonObject.getString("verifyCodeId"));
+        result.isSuccess = (jsonObject.isNull("isSuccess") ? false : jsonObject.getBoolean("isSuccess"));
+        result.resultDesc = (jsonObject.isNull("resultDesc") ? "" : jsonObject.getString("resultDesc"));
+        this.controllerCallback.callback(result);
         return;
       }
       this.controllerCallback.callback(null);
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
       this.controllerCallback.callback(null);
     }
   }
   
   @Override
-  public void errorMeg(String paramString) {}
+  public void errorMeg(String error) {}
 }

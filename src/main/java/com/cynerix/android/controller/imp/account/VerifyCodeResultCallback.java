@@ -20,13 +20,13 @@ class VerifyCodeResultCallback implements IVolleyCallback {
     }
 
     public void callback(JSONObject response) {
-        String reslutJson = response.toString();
+        String resultJson = response.toString();
         try {
             int returnCode = response.getInt("ReturnCode");
             if (returnCode == 0) {
                 // Data is read from a fresh parse of the response text; getJSONObject throws
                 // rather than returning null when Data is missing or not an object.
-                JSONObject json = new JSONObject(reslutJson)
+                JSONObject json = new JSONObject(resultJson)
                         .getJSONObject("Data");
                 if (json != null) {
                     AccountControllerImp.Result result = accountControllerImp.new Result();
@@ -54,7 +54,7 @@ class VerifyCodeResultCallback implements IVolleyCallback {
     /**
      * A network error reaches the caller as null, the same value as a nonzero ReturnCode.
      */
-    public void errorMeg(String errorMag) {
+    public void errorMeg(String error) {
         controllerCallback.callback(null);
     }
 }
