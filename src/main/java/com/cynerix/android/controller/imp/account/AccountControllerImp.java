@@ -827,8 +827,6 @@ public class AccountControllerImp {
                 @Override
                 public void callback(JSONObject response) {
 
-                    String Data = response.toString();
-
                     try {
                         int ReturnCode = response.getInt("ReturnCode");
                         String jsonData = response.getString("Data");
@@ -948,8 +946,6 @@ public class AccountControllerImp {
             @Override
             public void callback(JSONObject response) {
 
-                String Data = response.toString();
-
                 try {
                     int ReturnCode = response.getInt("ReturnCode");
                     String jsonData = response.getString("Data");
@@ -996,8 +992,6 @@ public class AccountControllerImp {
         volleyHelper.run("/api40/Fuse/FuseFunction", jsonObject, new IVolleyCallback() {
             @Override
             public void callback(JSONObject response) {
-
-                String Data = response.toString();
 
                 try {
                     int ReturnCode = response.getInt("ReturnCode");
@@ -1229,8 +1223,6 @@ public class AccountControllerImp {
                                 dataBeanList.toString();
                             }
                             jsonData.setData(dataBeanList);
-
-                            int size = jsonData.getData().size();
 
                             controllerCallback.callback(jsonData);
                         }

@@ -25,8 +25,7 @@ class ProductOrderItemsCallback
       jsonObject = jsonObject.optJSONObject("Data");
       if (jsonObject != null)
       {
-        ProductOrderItemsVo productOrderItemsVo = new ProductOrderItemsVo(jsonObject);
-        this.controllerCallback.callback(productOrderItemsVo);
+        this.controllerCallback.callback(new ProductOrderItemsVo(jsonObject));
         return;
       }
       this.controllerCallback.callback(null);
