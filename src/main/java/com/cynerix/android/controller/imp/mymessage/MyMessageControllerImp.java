@@ -71,13 +71,13 @@ public class MyMessageControllerImp extends BaseControllerImp {
         return result;
     }
 
-    // Accessors for the listener classes in this package
+    // Accessors for the nested listener classes below
     public static Context contextOf(MyMessageControllerImp imp) {
         return imp.context;
     }
 
     /**
-     * Lets the listener classes in this package post to the same handler, so their results reach
+     * Lets the nested listener classes post to the same handler, so their results reach
      * the callbacks on the main thread.
      */
     public static Handler handlerOf(MyMessageControllerImp imp) {
@@ -343,9 +343,9 @@ public class MyMessageControllerImp extends BaseControllerImp {
      * 获取会员头像：结果（头像地址，失败时为 ""）经 what=3 交给 MyMessagePicCallback。
      */
     public void GetMemberPicture() {
-        MyMessageControllerImp$7 listener = new MyMessageControllerImp$7();
+        MemberPictureListener listener = new MemberPictureListener();
         listener.controller = this;
-        MyMessageControllerImp$8 errorListener = new MyMessageControllerImp$8();
+        MemberPictureErrorListener errorListener = new MemberPictureErrorListener();
         errorListener.controller = this;
         VolleyHttpRequest jsonRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), WebServiceConf.URL_MYMESSAGE_PIC,
                 new JSONObject(), listener, errorListener);
@@ -407,4 +407,122 @@ public class MyMessageControllerImp extends BaseControllerImp {
         this.myMessageIsShowRedPointCallback = mIsShowRedPointCallback;
     }
 
+    /**
+     * 获取站内信数据
+     */
+    static class MessageNoticeListener implements Response.Listener<JSONObject> {
+        /**
+         * Not set here, so whoever builds this listener must assign it before a response arrives.
+         */
+        MyMessageResultVo myMessageResultVo;
+        MyMessageControllerImp controller;
+
+        //解析数据
+        @Override
+        public void onResponse(JSONObject response) {
+
+            try {
+                int ReturnCode = response.getInt("ReturnCode");
+                // Only ReturnCode 0 fills the result; any other code still sends what=2 with the
+                // unfilled object.
+                if (ReturnCode == 0) {
+
+                    //解析数据
+                    JSONObject NewMessage = response.getJSONObject("Data");
+                    myMessageResultVo.setIsShowRedPoint(NewMessage.optBoolean("IsShowRedPoint", false));
+                    // A missing NewMessageList gives null, which the loop treats as an empty list.
+                    JSONArray newMessageList = NewMessage.optJSONArray("NewMessageList");
+                    ArrayList<MyMessageVo> list = new ArrayList<>();
+                    for (int i = 0; newMessageList != null && i < newMessageList.length(); i++) {
+                        JSONObject job = newMessageList.getJSONObject(i);
+                        MyMessageVo myMessageVo = new MyMessageVo();
+                        myMessageVo.setMessageId(job.optInt("Message_id", 0));
+                        myMessageVo.setMesssageTitle(job.optString("Message_title", ""));
+                        myMessageVo.setMessageInfo(job.optString("Message_Info", ""));
+                        myMessageVo.setMessageType(job.optInt("Message_type", 0));
+                        myMessageVo.setMessageStarttime(DateTools.stringConvertDate(job.optString("Message_starttime")));
+                        myMessageVo.setMessageEndtime(DateTools.stringConvertDate(job.optString("Message_endtime")));
+                        myMessageVo.setMessageMemberId(job.optInt("Message_MemberId", 0));
+                        myMessageVo.setMessageCreateTime(DateTools.stringConvertDate(job.optString("CreateTime")));
+                        myMessageVo.setMessageModifyTime(DateTools.stringConvertDate(job.optString("ModifyTime")));
+                        myMessageVo.setMesssageRead(false);
+                        list.add(myMessageVo);
+
+                    }
+
+                    // The parsed list is saved locally but never set on myMessageResultVo, so the
+                    // notice callback gets only the red-point flag.
+                    controller.destCityDaoImp.messageSaveAndroid(list);
+
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // Sent after the catch so that a parse failure still produces a what=2 reply, carrying a
+            // non-null object.
+            Message message = new Message();
+            message.what = 2;
+            message.obj = myMessageResultVo;
+            MyMessageControllerImp.handlerOf(controller).sendMessage(message);
+
+        }
+    }
+
+    static class MessageNoticeErrorListener implements Response.ErrorListener {
+        MyMessageControllerImp controller;
+
+        @Override
+        public void onErrorResponse(VolleyError volleyError) {
+            VolleyErrorHelper.onErrResponse(volleyError, MyMessageControllerImp.contextOf(controller));
+            Message message = new Message();
+            message.what = 2;
+            // Null obj means case 2 skips the notice callback, so a network error reaches the UI only
+            // through VolleyErrorHelper.
+            message.obj = null;
+            MyMessageControllerImp.handlerOf(controller).sendMessage(message);
+        }
+    }
+
+    static class MemberPictureListener implements Response.Listener<JSONObject> {
+        String pic_str;
+        MyMessageControllerImp controller;
+
+        @Override
+        public void onResponse(JSONObject response) {
+            try {
+                // On a non-zero ReturnCode or parse failure pic_str keeps its earlier value, null at
+                // first, and case 3 then drops a null.
+                int ReturnCode = response.getInt("ReturnCode");
+                if (ReturnCode == 0) {
+
+                    //解析数据
+                    JSONObject NewMessage = response.getJSONObject("Data");
+                    // Defaults to the empty string, so a missing avatar is still delivered to the
+                    // callback.
+                    pic_str = NewMessage.optString("avatar", "");
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Message message = new Message();
+            message.what = 3;
+            message.obj = pic_str;
+            MyMessageControllerImp.handlerOf(controller).sendMessage(message);
+        }
+    }
+
+    static class MemberPictureErrorListener implements Response.ErrorListener {
+        MyMessageControllerImp controller;
+
+        @Override
+        public void onErrorResponse(VolleyError volleyError) {
+            VolleyErrorHelper.onErrResponse(volleyError, MyMessageControllerImp.contextOf(controller));
+            Message message = new Message();
+            message.what = 3;
+            // Empty string, not null, so the pic callback still fires on network errors and must treat
+            // "" as no avatar.
+            message.obj = "";
+            MyMessageControllerImp.handlerOf(controller).sendMessage(message);
+        }
+    }
 }
