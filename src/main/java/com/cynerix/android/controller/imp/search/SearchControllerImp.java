@@ -4,10 +4,14 @@ import com.cynerix.android.common.contract.SpaceElementChannel;
 import com.cynerix.android.common.contract.SpaceElementType;
 import com.cynerix.android.controller.callback.IControllerCallback;
 import com.cynerix.android.model.search.HotSearchDataVo;
+import com.cynerix.android.model.search.NationDestRecommVo;
 import com.cynerix.android.model.search.NewHotSearchDataVo;
+import com.cynerix.android.model.search.RankRecommDataVo;
+import com.cynerix.android.model.search.SearchLabelsWithCityVo;
 import com.cynerix.android.network.volley.VolleyHelper;
 import com.cynerix.android.view.base.BaseActivity;
 import com.cynerix.aoyouframework.core.requestnetwork.IVolleyCallback;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -145,5 +149,122 @@ public class SearchControllerImp {
             public void errorMeg(String msg) {
             }
         });
+    }
+
+    /**
+     * Callback that maps a successful response to NationDestRecommVo through Gson. A network failure
+     * and a missing data field both send the same fixed message to errorCallback.
+     */
+    static class NationDestRecommCallback implements IVolleyCallback {
+        IControllerCallback callback;
+        IControllerCallback errorCallback;
+
+        NationDestRecommCallback(IControllerCallback callback, IControllerCallback errorCallback) {
+            this.callback = callback;
+            this.errorCallback = errorCallback;
+        }
+
+        @Override
+        public void errorMeg(String msg) {
+            // The incoming msg is ignored and replaced by the fixed message.
+            this.errorCallback.callback("接口数据为空");
+        }
+
+        @Override
+        public void callback(JSONObject jsonObj) throws JSONException {
+            if (jsonObj != null) {
+                // Only ReturnCode 0 produces a callback. Any other code returns without calling either
+                // callback.
+                if (jsonObj.getInt("ReturnCode") == 0) {
+                    NationDestRecommVo nationDestRecommVo = new Gson().fromJson(jsonObj.toString(), NationDestRecommVo.class);
+                    if (nationDestRecommVo.getData() != null) {
+                        this.callback.callback(nationDestRecommVo);
+                    } else {
+                        this.errorCallback.callback("接口数据为空");
+                    }
+                }
+                return;
+            }
+            // Reached only when jsonObj is null.
+            this.errorCallback.callback(jsonObj.getString("Message"));
+        }
+    }
+
+    /**
+     * Callback that maps a successful response to RankRecommDataVo through Gson. A network failure and
+     * missing data both give the same fixed message.
+     */
+    static class RankRecommDataCallback implements IVolleyCallback {
+        IControllerCallback callback;
+        IControllerCallback errorCallback;
+
+        RankRecommDataCallback(IControllerCallback callback, IControllerCallback errorCallback) {
+            this.callback = callback;
+            this.errorCallback = errorCallback;
+        }
+
+        @Override
+        public void errorMeg(String msg) {
+            // The incoming msg is discarded in favour of the fixed message.
+            this.errorCallback.callback("接口数据为空");
+        }
+
+        @Override
+        public void callback(JSONObject jsonObj) throws JSONException {
+            if (jsonObj != null) {
+                // A non-zero ReturnCode reports the server message through the error callback.
+                if (jsonObj.getInt("ReturnCode") == 0) {
+                    RankRecommDataVo rankRecommDataVo = new Gson().fromJson(jsonObj.toString(), RankRecommDataVo.class);
+                    if (rankRecommDataVo.getData() != null) {
+                        this.callback.callback(rankRecommDataVo);
+                    } else {
+                        this.errorCallback.callback("接口数据为空");
+                    }
+                } else {
+                    this.errorCallback.callback(jsonObj.optString("Message", "接口数据为空"));
+                }
+                return;
+            }
+            // Reached only when jsonObj is null.
+            this.errorCallback.callback("接口数据为空");
+        }
+    }
+
+    /**
+     * Callback that maps a successful response to SearchLabelsWithCityVo through Gson. Network
+     * failures and missing data both report the same fixed message.
+     */
+    static class SearchLabelsWithCityCallback implements IVolleyCallback {
+        IControllerCallback callback;
+        IControllerCallback errorCallback;
+
+        SearchLabelsWithCityCallback(IControllerCallback callback, IControllerCallback errorCallback) {
+            this.callback = callback;
+            this.errorCallback = errorCallback;
+        }
+
+        @Override
+        public void errorMeg(String msg) {
+            // The incoming msg is not forwarded. The caller always gets the fixed message.
+            this.errorCallback.callback("接口数据为空");
+        }
+
+        @Override
+        public void callback(JSONObject jsonObj) throws JSONException {
+            if (jsonObj != null) {
+                // Only ReturnCode 0 is handled. Other codes end silently at the return below.
+                if (jsonObj.getInt("ReturnCode") == 0) {
+                    SearchLabelsWithCityVo searchLabelsWithCityVo = new Gson().fromJson(jsonObj.toString(), SearchLabelsWithCityVo.class);
+                    if (searchLabelsWithCityVo.getData() != null) {
+                        this.callback.callback(searchLabelsWithCityVo);
+                    } else {
+                        this.errorCallback.callback("接口数据为空");
+                    }
+                }
+                return;
+            }
+            // Reached only when jsonObj is null.
+            this.errorCallback.callback(jsonObj.getString("Message"));
+        }
     }
 }
