@@ -230,7 +230,9 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
     /** Set by the countdown when it reaches 0: a new verification code may be requested. */
     boolean pendingFlag = false;
 
-    // Accessors for the split-out listener classes OrderWriteActivity$* of this screen.
+    // Accessors for the listener classes OrderWriteCountdownTask, OrderWritePrivacyDialogListener and
+    // OrderWriteVerifyCodeCompleteListener (with their OrderWriteCountdownUiUpdate and
+    // OrderWriteVerifyCodeLoginCallback) of this screen.
     static void openVerifyPopup(OrderWriteActivity activity) {
         activity.showVerifyCodePopup();
     }
@@ -546,7 +548,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         RelativeLayout closeLayout = contentView.findViewById(ResourceIds2.dt);
         VerificationCodeView codeView = contentView.findViewById(ResourceIds2.PZ);
         TextView countText = contentView.findViewById(ResourceIds2.bY);
-        this.requestHelper.runTask(new OrderWriteActivity$CountdownTask(this, countText), null, new TaskCallback() {
+        this.requestHelper.runTask(new OrderWriteCountdownTask(this, countText), null, new TaskCallback() {
             @Override
             public void callback(Object result) {
             }
@@ -558,7 +560,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
                 OrderWriteActivity.this.setWindowAlpha(1F);
             }
         });
-        codeView.setOnCodeFinishListener(new OrderWriteActivity$VerifyCodeCompleteListener(this, codeView));
+        codeView.setOnCodeFinishListener(new OrderWriteVerifyCodeCompleteListener(this, codeView));
         View.OnClickListener listener = v -> onPopupDismissClick(v);
         closeLayout.setOnClickListener(listener);
         this.popupWindow.setAnimationStyle(ExtraResourceIds.i);
@@ -2087,7 +2089,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         // The dialog is created once and reused on later taps.
         if (privacyDialog == null) {
             privacyDialog = DialogFactory.create(this, DialogFactory.DialogType.AGREE_PRIVACY);
-            ((PrivacyPolicyDialog) privacyDialog).setCallback(new OrderWriteActivity$PositiveButtonListener(this));
+            ((PrivacyPolicyDialog) privacyDialog).setCallback(new OrderWritePrivacyDialogListener(this));
         }
         privacyDialog.show(text);
     }

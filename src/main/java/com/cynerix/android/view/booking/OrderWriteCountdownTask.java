@@ -7,11 +7,11 @@ import tasks.BackgroundTask;
 /**
  * Counts 60 seconds off-thread and posts one UI update per second, showing 59 down to 0.
  */
-class OrderWriteActivity$CountdownTask implements BackgroundTask {
+class OrderWriteCountdownTask implements BackgroundTask {
    final TextView textView;
    final OrderWriteActivity activity;
 
-   OrderWriteActivity$CountdownTask(OrderWriteActivity activity, TextView textView) {
+   OrderWriteCountdownTask(OrderWriteActivity activity, TextView textView) {
       this.activity = activity;
       this.textView = textView;
    }
@@ -20,7 +20,7 @@ class OrderWriteActivity$CountdownTask implements BackgroundTask {
    public Object doInBackground(Object param) {
       // The update runs after the decrement, so the first post shows 59 and the loop ends right
       // after the post for 0.
-      for(int seconds = 60; seconds > 0; this.activity.runOnUiThread(new OrderWriteActivity$CountdownTask$CountdownUiUpdate(this, seconds))) {
+      for(int seconds = 60; seconds > 0; this.activity.runOnUiThread(new OrderWriteCountdownUiUpdate(this, seconds))) {
          try {
             Thread.sleep(1000L);
          } catch (InterruptedException e) {

@@ -7,11 +7,11 @@ import com.cynerix.lib_base.utils.ToastUtil;
  * Fires when the user has typed every digit of the verification code and sends it for login and
  * registration.
  */
-class OrderWriteActivity$VerifyCodeCompleteListener implements VerificationCodeView.OnInputCompleteListener {
+class OrderWriteVerifyCodeCompleteListener implements VerificationCodeView.OnInputCompleteListener {
    final VerificationCodeView codeView;
    final OrderWriteActivity activity;
 
-   OrderWriteActivity$VerifyCodeCompleteListener(OrderWriteActivity activity, VerificationCodeView codeView) {
+   OrderWriteVerifyCodeCompleteListener(OrderWriteActivity activity, VerificationCodeView codeView) {
       this.activity = activity;
       this.codeView = codeView;
    }
@@ -27,7 +27,7 @@ class OrderWriteActivity$VerifyCodeCompleteListener implements VerificationCodeV
       this.activity.cynerixLoadingDialog.show();
       // The phone is trimmed here; the code id and type come from the earlier send-code request,
       // so that request must have finished first.
-      OrderWriteActivity.getOrderApi(this.activity).validVerifyCodeForLoginAndRegister(this.activity, OrderWriteActivity.getVerifyCodeVo(this.activity).getVerifyCodeId(), s, OrderWriteActivity.getPhoneEdit(this.activity).getText().toString().trim(), OrderWriteActivity.getVerifyCodeVo(this.activity).getVerifyCodeType(), new OrderWriteActivity$VerifyCodeCompleteListener$VerifyCodeLoginCallback(this), (error) -> this.showNetworkError((String) error));
+      OrderWriteActivity.getOrderApi(this.activity).validVerifyCodeForLoginAndRegister(this.activity, OrderWriteActivity.getVerifyCodeVo(this.activity).getVerifyCodeId(), s, OrderWriteActivity.getPhoneEdit(this.activity).getText().toString().trim(), OrderWriteActivity.getVerifyCodeVo(this.activity).getVerifyCodeType(), new OrderWriteVerifyCodeLoginCallback(this), (error) -> this.showNetworkError((String) error));
    }
 
 }

@@ -16,10 +16,10 @@ import scrollContainer.ResultCallback;
  * Handles the server reply to the SMS code entered in the verification popup, logging the user in
  * when it succeeds.
  */
-class OrderWriteActivity$VerifyCodeCompleteListener$VerifyCodeLoginCallback implements ResultCallback {
-   final OrderWriteActivity$VerifyCodeCompleteListener listener;
+class OrderWriteVerifyCodeLoginCallback implements ResultCallback {
+   final OrderWriteVerifyCodeCompleteListener listener;
 
-   OrderWriteActivity$VerifyCodeCompleteListener$VerifyCodeLoginCallback(OrderWriteActivity$VerifyCodeCompleteListener listener) {
+   OrderWriteVerifyCodeLoginCallback(OrderWriteVerifyCodeCompleteListener listener) {
       this.listener = listener;
    }
 

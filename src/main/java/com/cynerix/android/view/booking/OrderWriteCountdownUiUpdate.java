@@ -10,11 +10,11 @@ import com.cynerix.android.ResourceIds;
  * Runnable posted to the UI thread once per tick, so the TextView is only touched on the main
  * thread.
  */
-class OrderWriteActivity$CountdownTask$CountdownUiUpdate implements Runnable {
-   final OrderWriteActivity$CountdownTask countdownTask;
+class OrderWriteCountdownUiUpdate implements Runnable {
+   final OrderWriteCountdownTask countdownTask;
    final int remainingSeconds;
 
-   OrderWriteActivity$CountdownTask$CountdownUiUpdate(OrderWriteActivity$CountdownTask countdownTask, int remainingSeconds) {
+   OrderWriteCountdownUiUpdate(OrderWriteCountdownTask countdownTask, int remainingSeconds) {
       this.countdownTask = countdownTask;
       this.remainingSeconds = remainingSeconds;
    }

@@ -10,10 +10,10 @@ import com.cynerix.lib_base.utils.ToastUtil;
  * Handles the dialog's positive button by matching its text: text containing "验证" sends a code,
  * text containing "提交" submits.
  */
-class OrderWriteActivity$PositiveButtonListener implements DataCallback {
+class OrderWritePrivacyDialogListener implements DataCallback {
    final OrderWriteActivity activity;
 
-   OrderWriteActivity$PositiveButtonListener(OrderWriteActivity activity) {
+   OrderWritePrivacyDialogListener(OrderWriteActivity activity) {
       this.activity = activity;
    }
 
