@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson type token that keeps the List<ElongDestCityInfoVo> generic type for deserialisation.
  */
-class ElongHotelChannelActivity$16 extends TypeToken<List<ElongDestCityInfoVo>> {
-    ElongHotelChannelActivity$16() {
+class ElongDestCityListTypeToken extends TypeToken<List<ElongDestCityInfoVo>> {
+    ElongDestCityListTypeToken() {
     }
 }
