@@ -16,6 +16,7 @@ import callback.ResultCallback;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -29,6 +30,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -541,8 +543,8 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
      */
     private void showVerifyCodePopup() {
         setBackgroundAlpha(0.5F);
-        // -1 by -1 is MATCH_PARENT in both directions, so the popup covers the whole window.
-        this.popupWindow = new PopupWindow(-1, -1);
+        // MATCH_PARENT in both directions, so the popup covers the whole window.
+        this.popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View contentView = ViewUtils.inflateView(this, ResourceIdsMain.C4);
         this.popupWindow.setContentView(contentView);
         RelativeLayout closeLayout = contentView.findViewById(ResourceIds2.dt);
@@ -969,7 +971,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
 
         }
 
-        this.popupWindow = new PopupWindow(-1, -1);
+        this.popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.popupWindow.setContentView(popupView);
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.setAnimationStyle(ExtraResourceIds.i);
@@ -1489,7 +1491,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         detailLayout.setOnClickListener((v) -> {
             onPriceDetailOpenClick(v);
         });
-        this.popupWindow = new PopupWindow(-1, -1);
+        this.popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.popupWindow.setContentView(contentView);
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.setAnimationStyle(ExtraResourceIds.i);
@@ -2344,11 +2346,11 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         this.priceDetailText = this.findViewById(ResourceIds2.gT);
         this.agreementView = this.findViewById(ResourceIds2.v0);
         this.aboutLink = this.findViewById(ResourceIds2.CJ);
-        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG. It underlines the link text. Setting it this way
+        // Paint.UNDERLINE_TEXT_FLAG underlines the link text. Setting it this way
         // replaces any other paint flags.
-        this.aboutLink.getPaint().setFlags(8);
+        this.aboutLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.licenseLink = this.findViewById(ResourceIds2.DJ);
-        this.licenseLink.getPaint().setFlags(8);
+        this.licenseLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.totalAmountText = this.findViewById(ResourceIds2.nR);
         this.discountText = this.findViewById(ResourceIds2.mR);
         this.nameEdit = this.findViewById(ResourceIds2.x4);
@@ -2478,9 +2480,9 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
     @Override
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        // 18 is SOFT_INPUT_ADJUST_RESIZE (16) plus SOFT_INPUT_STATE_HIDDEN (2). The keyboard
+        // SOFT_INPUT_ADJUST_RESIZE plus SOFT_INPUT_STATE_HIDDEN: the keyboard
         // starts hidden and the layout resizes when it opens.
-        this.getWindow().setSoftInputMode(18);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.setContentView(ResourceIdsMain.d2);
         this.baseTitleBar.setVisibility(View.GONE);
         this.initViews();
@@ -2488,9 +2490,9 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back first closes an open price dialog, then an open popup,
+        // Back first closes an open price dialog, then an open popup,
         // and only then asks whether to leave.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.priceDetailDialog != null && this.priceDetailDialog.isShowing()) {
                 this.priceDetailDialog.dismiss();
                 return true;

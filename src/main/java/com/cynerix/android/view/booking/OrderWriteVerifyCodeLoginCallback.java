@@ -3,6 +3,8 @@ package com.cynerix.android.view.booking;
 import app.cache.DBCacheEntry;
 import app.cache.DbCacheManager;
 
+import android.view.View;
+
 import com.cynerix.android.common.contract.DBCacheSubType;
 import com.cynerix.android.common.contract.DBCacheType;
 import com.cynerix.android.model.booking.OrderWriteVerifyCodeResultVo;
@@ -53,12 +55,12 @@ class OrderWriteVerifyCodeLoginCallback implements ResultCallback {
          // A confirm type of 0 shows the direct-pay layout and loads travelers for the member; 1
          // shows the confirm-only layout. Any other value leaves both layouts as they were.
          if (OrderWriteActivity.getWriteDetail(activity).getConfirmType() == 0) {
-            OrderWriteActivity.getDirectPayLayout(activity).setVisibility(0);
-            ViewHelper.setVisibilityAll(8, OrderWriteActivity.getConfirmOnlyLayout(activity), OrderWriteActivity.getLoginLayout(activity), OrderWriteActivity.getDividerView(activity), OrderWriteActivity.getTravelFooterLayout(activity));
+            OrderWriteActivity.getDirectPayLayout(activity).setVisibility(View.VISIBLE);
+            ViewHelper.setVisibilityAll(View.GONE, OrderWriteActivity.getConfirmOnlyLayout(activity), OrderWriteActivity.getLoginLayout(activity), OrderWriteActivity.getDividerView(activity), OrderWriteActivity.getTravelFooterLayout(activity));
             OrderWriteActivity.requestTravelerList(activity, result.getMemberId());
          } else if (OrderWriteActivity.getWriteDetail(activity).getConfirmType() == 1) {
-            OrderWriteActivity.getConfirmOnlyLayout(activity).setVisibility(0);
-            ViewHelper.setVisibilityAll(8, OrderWriteActivity.getLoginLayout(activity), OrderWriteActivity.getDividerView(activity), OrderWriteActivity.getDirectPayLayout(activity), OrderWriteActivity.getContractLayout(activity), OrderWriteActivity.getTravelFooterLayout(activity));
+            OrderWriteActivity.getConfirmOnlyLayout(activity).setVisibility(View.VISIBLE);
+            ViewHelper.setVisibilityAll(View.GONE, OrderWriteActivity.getLoginLayout(activity), OrderWriteActivity.getDividerView(activity), OrderWriteActivity.getDirectPayLayout(activity), OrderWriteActivity.getContractLayout(activity), OrderWriteActivity.getTravelFooterLayout(activity));
          }
 
          // The member id is saved to the DB cache, preferences and user agent, so other screens
