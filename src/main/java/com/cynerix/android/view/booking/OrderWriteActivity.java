@@ -1025,7 +1025,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
                     OrderWriteActivity.this.commonTravelers = new ArrayList<>();
 
                     for (int i = 0; i < vo.getOrderTravelListVoList().size(); ++i) {
-                        OrderTravelListVo item = (OrderTravelListVo) vo.getOrderTravelListVoList().get(i);
+                        OrderTravelListVo item = vo.getOrderTravelListVoList().get(i);
                         // Only complete travelers with a mobile number are offered directly.
                         // Incomplete ones are included only if their guest id is stored as "insert
                         // later", and those are marked with that flag.
@@ -1259,7 +1259,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
                     && orderWriteDetail.getOrderWritePriceDetailListVos().size() > 0) {
                 for (int i = 0; i < orderWriteDetail.getOrderWritePriceDetailListVos().size(); ++i) {
                     OrderWritePriceDetailListVo priceDetailListVo =
-                            (OrderWritePriceDetailListVo) orderWriteDetail.getOrderWritePriceDetailListVos().get(i);
+                            orderWriteDetail.getOrderWritePriceDetailListVos().get(i);
 
                     if (priceDetailListVo.getReserveCount() > 0) {
                         buffer.append("<font color='#333333'>" + priceDetailListVo.getReserveCount() + "</font>"
@@ -1295,7 +1295,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
                     && orderCompleteDetail.getOrderWritePriceDetailListVos().size() > 0) {
                 for (int i = 0; i < orderCompleteDetail.getOrderWritePriceDetailListVos().size(); ++i) {
                     OrderWritePriceDetailListVo priceDetailListVo =
-                            (OrderWritePriceDetailListVo) orderCompleteDetail.getOrderWritePriceDetailListVos().get(i);
+                            orderCompleteDetail.getOrderWritePriceDetailListVos().get(i);
 
                     if (priceDetailListVo.getReserveCount() > 0) {
                         buffer.append("<font color='#333333'>" + priceDetailListVo.getReserveCount() + "</font>"
@@ -1313,7 +1313,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
             if (orderCompleteDetail.getOrderWriteDiscountInfoListVos() != null
                     && !orderCompleteDetail.getOrderWriteDiscountInfoListVos().isEmpty()) {
                 for (int i = 0; i < orderCompleteDetail.getOrderWriteDiscountInfoListVos().size(); ++i) {
-                    totalDiscount += ((OrderWriteDiscountInfoListVo) orderCompleteDetail.getOrderWriteDiscountInfoListVos().get(i)).getDiscountMoney();
+                    totalDiscount += orderCompleteDetail.getOrderWriteDiscountInfoListVos().get(i).getDiscountMoney();
                 }
             }
 
@@ -1398,7 +1398,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
                 orderCostList = new ArrayList();
 
                 for (int i = 0; i < this.orderWriteDetail.getOrderWriteDiscountInfoListVos().size(); ++i) {
-                    OrderWriteDiscountInfoListVo discountVo = (OrderWriteDiscountInfoListVo) this.orderWriteDetail.getOrderWriteDiscountInfoListVos().get(i);
+                    OrderWriteDiscountInfoListVo discountVo = this.orderWriteDetail.getOrderWriteDiscountInfoListVos().get(i);
                     // Discount type 0 goes to the first list and type 1 to the "other" list. Any
                     // other type is left out of both.
                     if (discountVo.getDiscountType() == 0) {
@@ -1454,7 +1454,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
                 int sum = 0;
 
                 for (int i = 0; i < this.orderCompleteDetail.getOrderWriteDiscountInfoListVos().size(); ++i) {
-                    OrderWriteDiscountInfoListVo discountVo = (OrderWriteDiscountInfoListVo) this.orderCompleteDetail.getOrderWriteDiscountInfoListVos().get(i);
+                    OrderWriteDiscountInfoListVo discountVo = this.orderCompleteDetail.getOrderWriteDiscountInfoListVos().get(i);
                     listDiscount.add(discountVo);
                     sum += discountVo.getDiscountMoney();
                 }

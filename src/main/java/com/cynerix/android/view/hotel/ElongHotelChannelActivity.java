@@ -143,7 +143,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
             if ((isOpaque)) {
                 isOpaque = false;
                 setupStatusBarOnViewsReady();
-                titleLayout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                titleLayout.setBackgroundColor(Color.argb(0, 255, 255, 255));
                 ViewUtils.setImageRes(ElongHotelChannelActivity.this,
                         backButton, R.drawable.ic_back_white);
                 titleText.setVisibility(View.INVISIBLE);
@@ -165,7 +165,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
             titleLayout.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
 
         } else {
-            titleLayout.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            titleLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
         }
     }
 
@@ -173,7 +173,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
     /**
      * Fade distance is 100dp converted to pixels, e.g. 300px at density 3.
      */
-    private int threshold = (int) Math.round(100 * density);
+    private int threshold = Math.round(100 * density);
 
     /**
      * 搜索按钮，跳转酒店列表页
