@@ -15,7 +15,6 @@ import tasks.VerifyCodeRequester;
 import callback.ResultCallback;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -563,8 +562,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
             }
         });
         codeView.setOnCodeFinishListener(new OrderWriteVerifyCodeCompleteListener(this, codeView));
-        View.OnClickListener listener = v -> onPopupDismissClick(v);
-        closeLayout.setOnClickListener(listener);
+        closeLayout.setOnClickListener(v -> onPopupDismissClick(v));
         this.popupWindow.setAnimationStyle(ExtraResourceIds.i);
         this.popupWindow.setFocusable(true);
         ViewGroup container = findViewById(android.R.id.content);
@@ -978,8 +976,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         ViewGroup container = (ViewGroup) this.findViewById(android.R.id.content);
         View anchor = container.getChildAt(0);
         this.popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
-        View.OnClickListener closeListener = v -> onAgreementCloseClick(v);
-        closeLayout.setOnClickListener(closeListener);
+        closeLayout.setOnClickListener(v -> onAgreementCloseClick(v));
         this.updateTabIndicator(agreementTab);
     }
 
@@ -1232,8 +1229,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
         View contentView = ViewUtils.inflateView(this, ResourceIdsMain.B4);
         RelativeLayout closeLayout = contentView.findViewById(ResourceIds2.zx);
         this.priceDetailDialog = new MessageDialog(this, StyleIds.a);
-        View.OnClickListener closeListener = v -> onPriceDialogCloseClick(v);
-        closeLayout.setOnClickListener(closeListener);
+        closeLayout.setOnClickListener(v -> onPriceDialogCloseClick(v));
         this.priceDetailDialog.setContentView(contentView);
         this.priceDetailDialog.show();
     }
@@ -1563,8 +1559,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
             // selectedIds is replaced by the ids that actually matched. After a reload it only
             // ever holds travelers that are present in commonTravelers.
             selectedIds = guestIdsList;
-            OrderTravelInsertAdapter adapter = new OrderTravelInsertAdapter(this, selectedTravelers, totalElemCount, selected);
-            travelInsertList.setAdapter(adapter);
+            travelInsertList.setAdapter(new OrderTravelInsertAdapter(this, selectedTravelers, totalElemCount, selected));
         }
     }
 
@@ -2080,8 +2075,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
             @Override
             public void onChanged(String data) {
                 // The returned string is drawn as a barcode bitmap into the refresh button.
-                Bitmap bitmap = barcodeEncoder.encode(data, data);
-                refreshVerifyButton.setImageBitmap(bitmap);
+                refreshVerifyButton.setImageBitmap(barcodeEncoder.encode(data, data));
             }
         });
     }
@@ -2450,8 +2444,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
             // requested and the agreement box is ticked.
             if (requestCode == REQUEST_SIGN_PAGE && data != null) {
                 boolean isToPay = data.getBooleanExtra("isToPay", false);
-                boolean isSign = data.getBooleanExtra("isSign", false);
-                isSigned = isSign;
+                isSigned = data.getBooleanExtra("isSign", false);
                 canSubmit = isSigned;
                 submitButton.setBackgroundResource(isSigned ? ResourceIds.q : ResourceIds.h);
                 contractStateLayout.setBackgroundResource(canSubmit ? ResourceIds.r : ResourceIds.s);

@@ -35,8 +35,7 @@ class OrderWriteVerifyCodeLoginCallback implements ResultCallback {
       // A null result is treated like a wrong code.
       if (result != null && result.isSuccess()) {
          OrderWriteActivity.setUserId(activity, result.getMemberId());
-         UserSessionManager sessionManager = UserSessionManager.getInstance(activity.getActivityContext());
-         sessionManager.setUserId2(String.valueOf(result.getMemberId()));
+         UserSessionManager.getInstance(activity.getActivityContext()).setUserId2(String.valueOf(result.getMemberId()));
          OrderWriteActivity.requestSubmitRefresh(activity);
          // Name and email are only filled in when the field is still empty, so nothing the user
          // typed is overwritten.
@@ -89,7 +88,6 @@ class OrderWriteVerifyCodeLoginCallback implements ResultCallback {
 
    @Override
    public void callback(Object data) {
-      OrderWriteVerifyCodeResultVo result = (OrderWriteVerifyCodeResultVo)data;
-      this.handleVerifyResult(result);
+      this.handleVerifyResult((OrderWriteVerifyCodeResultVo) data);
    }
 }

@@ -223,8 +223,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
         homeController.loadFixedAds(this, new ResultCallback() {
             @Override
             public void callback(Object response) {
-                List adList = (List) response;
-                initFixADGridData(adList);
+                initFixADGridData((List) response);
             }
         });
     }
@@ -355,8 +354,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
                     LogUtil.d("hoteldebug", "开始加载推荐产品");
                     String arrivalDate = vo.getArrivalDate();
                     String destDate = vo.getDepartureDate();
-                    StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                    rc_recommend.setLayoutManager(staggeredGridLayoutManager);
+                    rc_recommend.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                     initTradeProductAdapter(recommendList, arrivalDate, destDate);
                     rc_recommend.setNestedScrollingEnabled(false);
                 } else {

@@ -168,8 +168,7 @@ public class MyCynerixSettingActivity extends BaseActivity<HomeViewModel> implem
                 }
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(targeUrl);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(targeUrl));
                 startActivity(intent);
             }
         });
@@ -377,8 +376,7 @@ public class MyCynerixSettingActivity extends BaseActivity<HomeViewModel> implem
 
             @Override
             public void onClick(View v) {
-                AppUtils navigator = getNavigator(MyCynerixSettingActivity.this);
-                navigator.clearLoginInfo(MyCynerixSettingActivity.this);
+                getNavigator(MyCynerixSettingActivity.this).clearLoginInfo(MyCynerixSettingActivity.this);
                 sharePreferenceHelper.putString("user_name", "");
                 sharePreferenceHelper.putString("uesr_email", "");
                 sharePreferenceHelper.putString("user_phone", "");
@@ -419,8 +417,7 @@ public class MyCynerixSettingActivity extends BaseActivity<HomeViewModel> implem
                 dbCacheUtils.saveCache(dbCacheEntry);
                 // The login info is cleared a second time after the cache write, so both calls
                 // must stay in this order if either is moved.
-                AppUtils navigator2 = getNavigator(MyCynerixSettingActivity.this);
-                navigator2.clearLoginInfo(MyCynerixSettingActivity.this);
+                getNavigator(MyCynerixSettingActivity.this).clearLoginInfo(MyCynerixSettingActivity.this);
                 CustomerServiceHelper.getInstance().logout();
                 // Closing the screen makes onResume's logout button visibility check run again for
                 // the next visit.

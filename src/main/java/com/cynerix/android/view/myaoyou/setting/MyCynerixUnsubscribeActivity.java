@@ -3,7 +3,6 @@ package com.cynerix.android.view.myaoyou.setting;
 import app.listeners.FinishClickListener;
 
 import android.os.Bundle;
-import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -57,8 +56,7 @@ public class MyCynerixUnsubscribeActivity extends BaseActivity<HomeViewModel> {
 		// The span length 12 is the length of "400-555-0100", so it covers exactly the formatted
 		// number. If the template does not contain it, indexOf gives -1 and the span starts out of
 		// range.
-		SpannableString ss = new TextUtil.SpanBuilder(String.format(resultStr, "400-555-0100")).addCustomSpan(indexStart,indexStart + 12,clickableSpan).build();
-		contentText.setText(ss);
+		contentText.setText(new TextUtil.SpanBuilder(String.format(resultStr, "400-555-0100")).addCustomSpan(indexStart,indexStart + 12,clickableSpan).build());
 				
 				
 	}
