@@ -44,7 +44,7 @@ public class MyMessageControllerImp extends BaseControllerImp {
     private Context context;
 
 
-    final MyMessageDaoImp destCityDaoImp;
+    final MyMessageDaoImp messageDaoImp;
     /**
      * Not read or written by any code in this class.
      */
@@ -53,7 +53,7 @@ public class MyMessageControllerImp extends BaseControllerImp {
     public MyMessageControllerImp(Context mContext) {
         super(mContext);
         this.context = mContext;
-        destCityDaoImp = new MyMessageDaoImp(mContext);
+        messageDaoImp = new MyMessageDaoImp(mContext);
 
     }
 
@@ -102,15 +102,15 @@ public class MyMessageControllerImp extends BaseControllerImp {
             public void onResponse(JSONObject response) {
 
                 try {
-                    int ReturnCode = response.getInt("ReturnCode");
-                    if (ReturnCode == 0) {
+                    int returnCode = response.getInt("ReturnCode");
+                    if (returnCode == 0) {
 
                         //解析数据
-                        JSONObject NewMessage = response.getJSONObject("Data");
-                        myMessageResultVo.setIsShowRedPoint(NewMessage.optBoolean("IsShowRedPoint", false));
+                        JSONObject data = response.getJSONObject("Data");
+                        myMessageResultVo.setIsShowRedPoint(data.optBoolean("IsShowRedPoint", false));
                         // getJSONArray throws JSONException when the key is missing, so the catch
                         // below handles it and the what=4 reply is still sent.
-                        JSONArray newMessageList = NewMessage.getJSONArray("NewMessageList");
+                        JSONArray newMessageList = data.getJSONArray("NewMessageList");
                         ArrayList<MyMessageVo> list = new ArrayList<>();
                         for (int i = 0; i < newMessageList.length(); i++) {
                             JSONObject job = newMessageList.getJSONObject(i);
@@ -133,7 +133,7 @@ public class MyMessageControllerImp extends BaseControllerImp {
 
                         // Saved locally before the callback fires, so a later GetMessageListInfo
                         // read can see this batch.
-                        destCityDaoImp.messageSaveAndroid(list);
+                        messageDaoImp.messageSaveAndroid(list);
                         myMessageResultVo.setNewMessageList(list);
                     }
                 } catch (JSONException e) {
@@ -179,7 +179,7 @@ public class MyMessageControllerImp extends BaseControllerImp {
             @Override
             public void run() {
                 try {
-                    MyMessageResultVo result = destCityDaoImp.GetMessageListInfo(cynerixApplication.getHeaders());
+                    MyMessageResultVo result = messageDaoImp.GetMessageListInfo(cynerixApplication.getHeaders());
                     // Every path sends what=1, but case 1 drops null obj, so on any failure the
                     // callback is never called.
                     if (null != result) {
@@ -264,7 +264,7 @@ public class MyMessageControllerImp extends BaseControllerImp {
                         public void onResponse(JSONObject response) {
                             // Local status is updated only on a response, so a failed request
                             // leaves the stored message unchanged.
-                            destCityDaoImp.UpdateMessageStatus(response, messageId);
+                            messageDaoImp.UpdateMessageStatus(response, messageId);
                         }
                     }, new Response.ErrorListener() {
 
@@ -422,16 +422,16 @@ public class MyMessageControllerImp extends BaseControllerImp {
         public void onResponse(JSONObject response) {
 
             try {
-                int ReturnCode = response.getInt("ReturnCode");
+                int returnCode = response.getInt("ReturnCode");
                 // Only ReturnCode 0 fills the result; any other code still sends what=2 with the
                 // unfilled object.
-                if (ReturnCode == 0) {
+                if (returnCode == 0) {
 
                     //解析数据
-                    JSONObject NewMessage = response.getJSONObject("Data");
-                    myMessageResultVo.setIsShowRedPoint(NewMessage.optBoolean("IsShowRedPoint", false));
+                    JSONObject data = response.getJSONObject("Data");
+                    myMessageResultVo.setIsShowRedPoint(data.optBoolean("IsShowRedPoint", false));
                     // A missing NewMessageList gives null, which the loop treats as an empty list.
-                    JSONArray newMessageList = NewMessage.optJSONArray("NewMessageList");
+                    JSONArray newMessageList = data.optJSONArray("NewMessageList");
                     ArrayList<MyMessageVo> list = new ArrayList<>();
                     for (int i = 0; newMessageList != null && i < newMessageList.length(); i++) {
                         JSONObject job = newMessageList.getJSONObject(i);
@@ -452,7 +452,7 @@ public class MyMessageControllerImp extends BaseControllerImp {
 
                     // The parsed list is saved locally but never set on myMessageResultVo, so the
                     // notice callback gets only the red-point flag.
-                    controller.destCityDaoImp.messageSaveAndroid(list);
+                    controller.messageDaoImp.messageSaveAndroid(list);
 
                 }
             } catch (JSONException e) {
@@ -484,7 +484,7 @@ public class MyMessageControllerImp extends BaseControllerImp {
     }
 
     static class MemberPictureListener implements Response.Listener<JSONObject> {
-        String pic_str;
+        String avatar;
         MyMessageControllerImp controller;
 
         @Override
@@ -492,21 +492,21 @@ public class MyMessageControllerImp extends BaseControllerImp {
             try {
                 // On a non-zero ReturnCode or parse failure pic_str keeps its earlier value, null at
                 // first, and case 3 then drops a null.
-                int ReturnCode = response.getInt("ReturnCode");
-                if (ReturnCode == 0) {
+                int returnCode = response.getInt("ReturnCode");
+                if (returnCode == 0) {
 
                     //解析数据
-                    JSONObject NewMessage = response.getJSONObject("Data");
+                    JSONObject data = response.getJSONObject("Data");
                     // Defaults to the empty string, so a missing avatar is still delivered to the
                     // callback.
-                    pic_str = NewMessage.optString("avatar", "");
+                    avatar = data.optString("avatar", "");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             Message message = new Message();
             message.what = 3;
-            message.obj = pic_str;
+            message.obj = avatar;
             MyMessageControllerImp.handlerOf(controller).sendMessage(message);
         }
     }
