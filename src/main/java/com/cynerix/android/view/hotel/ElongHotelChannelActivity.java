@@ -99,7 +99,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
 
     private ElongHomeControllerImp homeController;
     private HotelRecommendModel recommendModel;
-    private StatusBarUtils mPictureBannerHelper;
+    private StatusBarUtils statusBarUtils;
     private PageStateHelper pageStateHelper = new PageStateHelper();
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
     private SimpleDateFormat shortDateFormat = new SimpleDateFormat("yy-MM-dd");
@@ -211,7 +211,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
     private TextView loadErrorBackTV;
 
     private void loadHomePageData() {
-        mPictureBannerHelper.setDarkStatusBarMode(this);
+        statusBarUtils.setDarkStatusBarMode(this);
         initCityList();
         loadHomeBanners();
         initFixAD();
@@ -304,7 +304,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
         rlFreshContent.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.GONE);
         loadErrorLayout.setVisibility(View.VISIBLE);
-        mPictureBannerHelper.setLightStatusBarMode(this);
+        statusBarUtils.setLightStatusBarMode(this);
         loadErrorBackTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -394,7 +394,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
      */
     private void notifyDefaultCity() {
         ToastUtil.showTextToast(this, "无法获取定位权限");
-        mTextView.setText("北京");
+        cityNameText.setText("北京");
         sharePreferenceHelper.putBoolean("hotel_locate_status", false);
         sharePreferenceHelper.putString("hotel_current_city_name", "北京");
         sharePreferenceHelper.putString("hotel_current_city_id", "0101");
@@ -448,7 +448,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
         }
         tvInDate.setText(dateFormat.format(new Date(mInDateMillis)));//入住时间
         tvOutDate.setText(dateFormat.format(new Date(mOutDateMillis)));//离店时间
-        LongDateView.setOnClickListener(new View.OnClickListener() {
+        dateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent mIntent = new Intent(ElongHotelChannelActivity.this, ElongCalendarActivity.class);
@@ -475,7 +475,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
         cityCatalog = new CityCatalog(this);
         String cityNamePref = sharePreferenceHelper.getString("hotel_current_city_name", "");
         if (!cityNamePref.isEmpty()) {
-            mTextView.setText(cityNamePref);
+            cityNameText.setText(cityNamePref);
         }
         // With no saved city, the permission check runs, but its result is not used here.
         if (cityNamePref.isEmpty()) {
@@ -563,7 +563,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
                 sharePreferenceHelper.putString("hotel_star_select", "");
                 sharePreferenceHelper.putString("hotel_price_star_code", "");
                 // Resets the in-memory range to 0–11 so the next popup opens at "unlimited".
-                setSelectedList(0, 11);
+                setPriceSteps(0, 11);
 
 
                 ivPriceDelete.setVisibility(View.GONE);
@@ -578,7 +578,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
             // the current state unchanged.
             String newCityName = data.getExtras().getString("newCityName");
             String cityId = data.getExtras().getString("newCityId", "");
-            mTextView.setText(newCityName);
+            cityNameText.setText(newCityName);
             sharePreferenceHelper.putString("hotel_current_city_name", newCityName);
             sharePreferenceHelper.putString("hotel_current_city_id", cityId);
             requestProductData();
@@ -629,12 +629,12 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
         priceRangeSeekbar.setOnChanged(new DoubleSeekBar.OnChangedListener() {
 
             @Override
-            public void onValueChanged(int type, int high) {
+            public void onValueChanged(int low, int high) {
                 // Seek bar values are steps: the price is step × 100, and step 11 means "1000 and
                 // above".
-                if (type == 10) mMinTextView.setText("");
+                if (low == 10) mMinTextView.setText("");
                 else
-                    mMinTextView.setText("\u00a5" + String.valueOf(type * 100));
+                    mMinTextView.setText("\u00a5" + String.valueOf(low * 100));
                 if (high == 11) mMaxTextView.setText("\u00a51000以上");
                 else
                     mMaxTextView.setText("\u00a5" + String.valueOf(high * 100));
@@ -646,7 +646,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
                 priceSelectItemAdapter.notifyDataSetChanged();
                 if (priceDataList != null) {
                     for (PriceSelectItemVo item : priceDataList) {
-                        if (String.valueOf(type * 100).equals(item.getMinValue()) &&
+                        if (String.valueOf(low * 100).equals(item.getMinValue()) &&
                                 String.valueOf(high * 100).equals(item.getMaxValue())) {
                             if (priceSelectItemAdapter != null) {
                                 priceSelectItemAdapter.setSelection(priceDataList.indexOf(item));
@@ -659,24 +659,24 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
 
                 // Every drag updates the in-memory range. Confirm persists it, but closing without
                 // confirming keeps the change in memory only.
-                setSelectedList(type, high);
+                setPriceSteps(low, high);
 
                 if (high == 11) {
-                    if (type == 0) {
+                    if (low == 0) {
                         // Label rules: 0–11 is "unlimited", x–11 is "above", 0–y is "below",
                         // otherwise a range. Confirm reads this text as the price part of the
                         // summary.
                         priceTextV.setText("不限");
                     } else {
-                        priceTextV.setText("\u00a5" + type * 100 + "以上");
+                        priceTextV.setText("\u00a5" + low * 100 + "以上");
                     }
 
                 } else {
 
-                    if (type == 0) {
+                    if (low == 0) {
                         priceTextV.setText("\u00a5" + high * 100 + "以下");
                     } else {
-                        priceTextV.setText("\u00a5" + type * 100 + "-" + high * 100);
+                        priceTextV.setText("\u00a5" + low * 100 + "-" + high * 100);
                     }
                 }
 
@@ -772,8 +772,8 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<String> startValList = new ArrayList<>();
-                ArrayList<String> startShowList = new ArrayList<>();
+                ArrayList<String> starValList = new ArrayList<>();
+                ArrayList<String> starShowList = new ArrayList<>();
                 sharePreferenceHelper.putInt("hotel_price_min", mLowestPrice);
                 sharePreferenceHelper.putInt("hotel_price_max", mHighestPrice);
                 if (starAdapter != null) {
@@ -788,9 +788,9 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
                         for (String item : selectedList) {
                             // The star values are row indexes into starDataList, so the grid order
                             // in addStarItem must not change.
-                            startValList.add(starDataList.get(Integer.parseInt(
+                            starValList.add(starDataList.get(Integer.parseInt(
                                     item)).getMaxValue());
-                            startShowList.add(starDataList.get(Integer.parseInt(item)).getPriceShowValue());
+                            starShowList.add(starDataList.get(Integer.parseInt(item)).getPriceShowValue());
                         }
                     }
 
@@ -798,13 +798,13 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
                 if (mPriceTxtV != null) {
 
                     String priceLevel = priceTextV.getText().toString();
-                    String startLevel = String.join("，", startValList);
-                    String startShow = String.join("-", startShowList);
+                    String starLevel = String.join("，", starValList);
+                    String starShow = String.join("-", starShowList);
                     // The summary is the price label plus the star labels, e.g. "¥300-400，舒适".
-                    mPriceStarDesc = startLevel.isEmpty() ? priceLevel : priceLevel + "，" + startLevel;
+                    mPriceStarDesc = starLevel.isEmpty() ? priceLevel : priceLevel + "，" + starLevel;
                     // Unlimited price with no stars clears the stored description and code, so the
                     // bar shows its placeholder.
-                    if (priceLevel.equals("不限") && startLevel.isEmpty()) {
+                    if (priceLevel.equals("不限") && starLevel.isEmpty()) {
                         sharePreferenceHelper.putString("hotel_price_star_desc", "");
                         sharePreferenceHelper.putString("hotel_price_star_code", "");
                         mPriceStarDesc = "价格/星级";
@@ -812,7 +812,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
                     } else {
                         mPriceTxtV.setText(mPriceStarDesc);
                         sharePreferenceHelper.putString("hotel_price_star_desc", mPriceStarDesc);
-                        sharePreferenceHelper.putString("hotel_price_star_code", startShow);
+                        sharePreferenceHelper.putString("hotel_price_star_code", starShow);
                         ivPriceDelete.setVisibility(View.VISIBLE);
                     }
 
@@ -889,7 +889,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
         list.add(new PriceSelectItemVo("五星", "豪华", "5"));
     }
 
-    private void setSelectedList(int min, int max) {
+    private void setPriceSteps(int min, int max) {
         mLowestPrice = min;
         mHighestPrice = max;
     }
@@ -1073,13 +1073,13 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
 
 
     private LinearLayout cityListLayout;
-    private TextView mTextView;
+    private TextView cityNameText;
     private LinearLayout llHotelCityPicker;
     private RelativeLayout rlKeyWordContent;
 
     private ImageView ivPriceDelete;
 
-    private RelativeLayout LongDateView;
+    private RelativeLayout dateLayout;
     private TextView tvInRemark;
     private TextView tvOutRemark;
     private TextView mPriceTxtV;
@@ -1121,14 +1121,14 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
         errorIcon = (ImageView) findViewById(R.id.iv_banner_error);
         banner_llyCicle = (LinearLayout) findViewById(R.id.banner_llyCirCle);
         scrollview = (MyScrollView) findViewById(R.id.scroll_view);
-        mPictureBannerHelper = new StatusBarUtils();
+        statusBarUtils = new StatusBarUtils();
         scrollview.setScrollViewListener(this);
         rcv_fixad = (RecyclerView) findViewById(R.id.rcv_fixad);
         cityListLayout = (LinearLayout) findViewById(R.id.ll_city_list);
-        mTextView = (TextView) findViewById(R.id.cur_city_name);
+        cityNameText = (TextView) findViewById(R.id.cur_city_name);
         llHotelCityPicker = (LinearLayout) findViewById(R.id.hotel_city_picker);
         tvSearch = (TextView) findViewById(R.id.tv_search);
-        LongDateView = (RelativeLayout) findViewById(R.id.rl_date);
+        dateLayout = (RelativeLayout) findViewById(R.id.rl_date);
         tvInDate = (TextView) findViewById(R.id.tv_in_date);
         tvInRemark = (TextView) findViewById(R.id.tv_in_remark);
         tvOutDate = (TextView) findViewById(R.id.tv_out_date);
@@ -1182,7 +1182,7 @@ public class ElongHotelChannelActivity extends BaseActivity<HomeViewModel>
         // Recommendations are fetched again on each resume once a city is saved, so a keyword or
         // city change made elsewhere shows up.
         if (!currentCityName.isEmpty()) {
-            mTextView.setText(currentCityName);
+            cityNameText.setText(currentCityName);
             requestProductData();
         }
 
