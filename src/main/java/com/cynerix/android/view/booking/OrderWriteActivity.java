@@ -229,7 +229,7 @@ public class OrderWriteActivity extends BaseActivity<HomeViewModel> implements T
     boolean orderSubmitted = false;
 
     /** Set by the countdown when it reaches 0: a new verification code may be requested. */
-    boolean pendingFlag = false;
+    boolean canResendVerifyCode = false;
 
     // Accessors for the listener classes OrderWriteCountdownTask, OrderWritePrivacyDialogListener and
     // OrderWriteVerifyCodeCompleteListener (with their OrderWriteCountdownUiUpdate and

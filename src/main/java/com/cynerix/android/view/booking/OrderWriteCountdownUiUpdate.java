@@ -33,7 +33,7 @@ class OrderWriteCountdownUiUpdate implements Runnable {
       textView.setText(text.toString());
       // Countdown finished: the code can be requested again
       if (this.remainingSeconds == 0) {
-         this.countdownTask.activity.pendingFlag = true;
+         this.countdownTask.activity.canResendVerifyCode = true;
          textView.setClickable(true);
          textView.setText(this.countdownTask.activity.getResources().getString(AppResourceIds.verifyCodeResend));
          textView.setTextColor(this.countdownTask.activity.getResources().getColor(ColorOrDimenIds.colorIdLowerE));
