@@ -128,47 +128,47 @@ public class MyCynerixSettingActivity extends BaseActivity<HomeViewModel> implem
             public void onClick(View v) {
                 DeviceHelper helper = new DeviceHelper(MyCynerixSettingActivity.this);
                 String channelString = helper.getChannel(MyCynerixSettingActivity.this);
-                String targeUrl;
+                String targetUrl;
                 // Channels with no entry in the switch, and the Tencent channel, open the same
                 // default store page. If getChannel returns null, the switch on a String throws.
                 switch (channelString) {
                     case "AY_Tencent_Android":
-                        targeUrl = "https://a.app.qq.com/o/simple.jsp?pkgname=com.cynerix.android";
+                        targetUrl = "https://a.app.qq.com/o/simple.jsp?pkgname=com.cynerix.android";
                         break;
                     case "AY_Android_Android":
                     case "AY_Baidu_Android":
                     case "AY_Baidu_CPD_Android":
                     case "AY_91_Android":
-                        targeUrl = "https://mobile.baidu.com/item?docid=26440919&source=s1001";
+                        targetUrl = "https://mobile.baidu.com/item?docid=26440919&source=s1001";
                         break;
                     case "AY_Ali_Android":
-                        targeUrl = "https://m.wandoujia.com/apps/1215147";
+                        targetUrl = "https://m.wandoujia.com/apps/1215147";
                         break;
                     case "AY_360_Android":
-                        targeUrl = "https://1911015892.fx.sj.360.cn/qcms/view/t/detail?id=696242";
+                        targetUrl = "https://1911015892.fx.sj.360.cn/qcms/view/t/detail?id=696242";
                         break;
                     case "AY_XiaoMi_Android":
-                        targeUrl = "http://app.mi.com/details?id=com.cynerix.android";
+                        targetUrl = "http://app.mi.com/details?id=com.cynerix.android";
                         break;
                     case "AY_HuaWei_Android":
-                        targeUrl = "https://appgallery.cloud.huawei.com/uowap/index.html#/detailApp/C10366583?source=appshare&subsource=C10366583&shareTo=weixin&locale=zh_CN";
+                        targetUrl = "https://appgallery.cloud.huawei.com/uowap/index.html#/detailApp/C10366583?source=appshare&subsource=C10366583&shareTo=weixin&locale=zh_CN";
                         break;
                     case "AY_Anahi_Android":
-                        targeUrl = "http://fx.anzhi.com/share_3173696.html";
+                        targetUrl = "http://fx.anzhi.com/share_3173696.html";
                         break;
                     case "AY_LENOVO_Android":
-                        targeUrl = "https://www.lenovomm.com/appdetail/com.cynerix.android/0#";
+                        targetUrl = "https://www.lenovomm.com/appdetail/com.cynerix.android/0#";
                         break;
                     case "AY_VIVO_Android":
-                        targeUrl = "http://appdetailh5.vivo.com.cn/detail/76390";
+                        targetUrl = "http://appdetailh5.vivo.com.cn/detail/76390";
                         break;
                     default:
-                        targeUrl = "https://a.app.qq.com/o/simple.jsp?pkgname=com.cynerix.android";
+                        targetUrl = "https://a.app.qq.com/o/simple.jsp?pkgname=com.cynerix.android";
                         break;
                 }
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(targeUrl));
+                intent.setData(Uri.parse(targetUrl));
                 startActivity(intent);
             }
         });
@@ -236,43 +236,43 @@ public class MyCynerixSettingActivity extends BaseActivity<HomeViewModel> implem
         //版本更新点击
         DeviceHelper helper = new DeviceHelper(MyCynerixSettingActivity.this);
         String channelString = helper.getChannel(MyCynerixSettingActivity.this);
-        String targeUrl;
+        String targetUrl;
         switch (channelString) {
             case "AY_Tencent_Android":
-                targeUrl = "https://a.app.qq.com/o/simple.jsp?pkgname=com.cynerix.android";
+                targetUrl = "https://a.app.qq.com/o/simple.jsp?pkgname=com.cynerix.android";
                 break;
             case "AY_Android_Android":
             case "AY_Baidu_Android":
             case "AY_Baidu_CPD_Android":
             case "AY_91_Android":
-                targeUrl = "https://mobile.baidu.com/item?docid=26440919&source=s1001";
+                targetUrl = "https://mobile.baidu.com/item?docid=26440919&source=s1001";
                 break;
             case "AY_Ali_Android":
-                targeUrl = "https://m.wandoujia.com/apps/1215147";
+                targetUrl = "https://m.wandoujia.com/apps/1215147";
                 break;
             case "AY_360_Android":
-                targeUrl = "https://1911015892.fx.sj.360.cn/qcms/view/t/detail?id=696242";
+                targetUrl = "https://1911015892.fx.sj.360.cn/qcms/view/t/detail?id=696242";
                 break;
             case "AY_XiaoMi_Android":
-                targeUrl = "http://app.mi.com/details?id=com.cynerix.android";
+                targetUrl = "http://app.mi.com/details?id=com.cynerix.android";
                 break;
             case "AY_HuaWei_Android":
-                targeUrl = "https://appgallery.cloud.huawei.com/uowap/index.html#/detailApp/C10366583?source=appshare&subsource=C10366583&shareTo=weixin&locale=zh_CN";
+                targetUrl = "https://appgallery.cloud.huawei.com/uowap/index.html#/detailApp/C10366583?source=appshare&subsource=C10366583&shareTo=weixin&locale=zh_CN";
                 break;
             case "AY_Anahi_Android":
-                targeUrl = "http://fx.anzhi.com/share_3173696.html";
+                targetUrl = "http://fx.anzhi.com/share_3173696.html";
                 break;
             case "AY_LENOVO_Android":
-                targeUrl = "https://www.lenovomm.com/appdetail/com.cynerix.android/0#";
+                targetUrl = "https://www.lenovomm.com/appdetail/com.cynerix.android/0#";
                 break;
             case "AY_VIVO_Android":
-                targeUrl = "http://appdetailh5.vivo.com.cn/detail/76390";
+                targetUrl = "http://appdetailh5.vivo.com.cn/detail/76390";
                 break;
             default:
-                targeUrl = "https://a.app.qq.com/o/simple.jsp?pkgname=com.cynerix.android";
+                targetUrl = "https://a.app.qq.com/o/simple.jsp?pkgname=com.cynerix.android";
                 break;
         }
-        SystemUtils.openUrl(this, targeUrl);
+        SystemUtils.openUrl(this, targetUrl);
     }
 
     private void onAboutClick( View view) {
