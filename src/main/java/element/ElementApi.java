@@ -21,12 +21,12 @@ public class ElementApi extends BaseContextHelper {
     /**
      * Kept in addition to the context passed to the base class.
      */
-    private Context context4;
+    private Context callerContext;
     private VolleyHelper volleyHelper;
 
     public ElementApi(Context context) {
         super(context);
-        this.context4 = context;
+        this.callerContext = context;
         this.volleyHelper = new VolleyHelper(context);
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 public abstract class FactoryPools {
     private static final Resetter NO_OP_RESETTER = new Resetter() {
         @Override
-        public void reset(Object obj) {
+        public void reset(Object instance) {
         }
     };
 
@@ -118,6 +118,6 @@ public abstract class FactoryPools {
     }
 
     public interface Resetter {
-        void reset(Object obj);
+        void reset(Object instance);
     }
 }

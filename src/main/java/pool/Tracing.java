@@ -5,22 +5,22 @@ package pool;
  * as disabled.
  */
 public abstract class Tracing {
-    public static void beginSection(String str) {
+    public static void beginSection(String sectionName) {
     }
 
     public static void endSection() {
     }
 
-    public static int getSectionIndex(String str) {
+    public static int getSectionIndex(String sectionName) {
         return -1;
     }
 
-    public static void traceCounter(String str, int i) {
+    public static void traceCounter(String counterName, int value) {
     }
 
-    public static void traceEvent(String str, Object obj, Object obj2) {
+    public static void traceEvent(String format, Object arg1, Object arg2) {
     }
 
-    public static void traceWithArgs(String str, Object obj, Object obj2, Object obj3) {
+    public static void traceWithArgs(String format, Object arg1, Object arg2, Object arg3) {
     }
 }

@@ -130,36 +130,36 @@ public class LoadingDialog extends Dialog {
     /**
      * Same as showState.
      */
-    public void setLoadingState(int i, String str) {
-        showState(i, str);
+    public void setLoadingState(int state, String message) {
+        showState(state, message);
     }
 
     /**
      * Same as showState.
      */
-    public void setLoadingStyle(int i, String str) {
-        showState(i, str);
+    public void setLoadingStyle(int state, String message) {
+        showState(state, message);
     }
 
     /**
      * Same as showState.
      */
-    public void setLoadingText(int i, String str) {
-        showState(i, str);
+    public void setLoadingText(int state, String message) {
+        showState(state, message);
     }
 
     /**
      * Same as showState.
      */
-    public void setLoadingContent(int i, String str) {
-        showState(i, str);
+    public void setLoadingContent(int state, String message) {
+        showState(state, message);
     }
 
     /**
      * Same as showState.
      */
-    public void configure(int i, String str) {
-        showState(i, str);
+    public void configure(int state, String message) {
+        showState(state, message);
     }
 
     /**
@@ -179,57 +179,57 @@ public class LoadingDialog extends Dialog {
     /**
      * Same as showState: switches the dialog to the given state (0 loading ... 5 text only).
      */
-    public void setStatus(int i, String str) {
-        showState(i, str);
+    public void setStatus(int state, String message) {
+        showState(state, message);
     }
 
     /**
      * Same as showState (used by the login screens).
      */
-    public void setContent(int i, String str) {
-        showState(i, str);
+    public void setContent(int state, String message) {
+        showState(state, message);
     }
 
     /**
      * Same as showState.
      */
-    public void setState(int i, String str) {
-        showState(i, str);
+    public void setState(int state, String message) {
+        showState(state, message);
     }
 
     /**
      * Same as showState.
      */
-    public void setMessage(int i, String str) {
-        showState(i, str);
+    public void setMessage(int state, String message) {
+        showState(state, message);
     }
 
     /**
      * Same as showState.
      */
-    public void setDialogType(int i, String str) {
-        showState(i, str);
+    public void setDialogType(int state, String message) {
+        showState(state, message);
     }
 
     /**
      * Same as showState.
      */
-    public void setLoadingInfo(int i, String str) {
-        showState(i, str);
+    public void setLoadingInfo(int state, String message) {
+        showState(state, message);
     }
 
     /**
      * Same as showState.
      */
-    public void setLoadingMessage(int i, String str) {
-        showState(i, str);
+    public void setLoadingMessage(int state, String message) {
+        showState(state, message);
     }
 
     /**
      * Same as showState (used for short tips such as favourite results).
      */
-    public void setTip(int i, String str) {
-        showState(i, str);
+    public void setTip(int state, String message) {
+        showState(state, message);
     }
 
     /**
@@ -243,15 +243,15 @@ public class LoadingDialog extends Dialog {
      * Sleeps off the UI thread, then dismisses on it; a finishing activity clears the shared
      * instance instead.
      */
-    protected void dismissAfterDelay(final long j) {
+    protected void dismissAfterDelay(final long delayMillis) {
         new AsyncTask<String, Integer, Long>() {
-            protected Long doInBackground(String... strArr) {
-                SystemClock.sleep(j);
+            protected Long doInBackground(String... params) {
+                SystemClock.sleep(delayMillis);
                 return null;
             }
 
-            protected void onPostExecute(Long l) {
-                super.onPostExecute(l);
+            protected void onPostExecute(Long result) {
+                super.onPostExecute(result);
                 if (!((Activity) LoadingDialog.this.context).isFinishing()) {
                     LoadingDialog.this.dismiss();
                 } else {
@@ -265,58 +265,58 @@ public class LoadingDialog extends Dialog {
      * States: 0 loading, 1 info, 2 success, 3 warning, 4 network error, 5 text only; other values
      * do nothing.
      */
-    public void showState(int i, String str) {
-        switch (i) {
+    public void showState(int state, String message) {
+        switch (state) {
             case 0:
                 showLoadingImage();
                 return;
             case 1:
-                showInfo(str);
+                showInfo(message);
                 return;
             case 2:
-                showSuccess(str);
+                showSuccess(message);
                 return;
             case 3:
-                showWarning(str);
+                showWarning(message);
                 return;
             case 4:
-                showNetworkError(str);
+                showNetworkError(message);
                 return;
             case 5:
-                showTextOnly(str);
+                showTextOnly(message);
                 return;
             default:
                 return;
         }
     }
 
-    protected void showSuccess(String str) {
+    protected void showSuccess(String message) {
         this.loadingImage.setVisibility(8);
         this.progressPanel.setVisibility(0);
         this.statusIcon.setVisibility(0);
         this.textPanel.setVisibility(8);
         this.statusIcon.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.e));
         this.messageView.setVisibility(0);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(message)) {
             this.messageView.setText(this.context.getResources().getString(StringIds.b));
         } else {
-            this.messageView.setText(str);
+            this.messageView.setText(message);
         }
         // Status states close themselves after 3000 ms.
         dismissAfterDelay(3000L);
     }
 
-    protected void showNetworkError(String str) {
+    protected void showNetworkError(String message) {
         this.loadingImage.setVisibility(8);
         this.progressPanel.setVisibility(8);
         this.textPanel.setVisibility(0);
         this.statusIcon.setVisibility(0);
         this.statusIcon.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.m));
         this.messageView.setVisibility(0);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(message)) {
             this.messageView.setText(this.context.getResources().getString(StringIds.c));
         } else {
-            this.messageView.setText(str);
+            this.messageView.setText(message);
         }
         dismissAfterDelay(3000L);
     }
@@ -330,32 +330,32 @@ public class LoadingDialog extends Dialog {
         Glide.with(getContext()).load(DrawableIds.o).into(this.loadingImage);
     }
 
-    protected void showWarning(String str) {
+    protected void showWarning(String message) {
         this.loadingImage.setVisibility(8);
         this.progressPanel.setVisibility(0);
         this.statusIcon.setVisibility(0);
         this.textPanel.setVisibility(8);
         this.statusIcon.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.n));
         this.messageView.setVisibility(0);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(message)) {
             this.messageView.setText(this.context.getResources().getString(StringIds.d));
         } else {
-            this.messageView.setText(str);
+            this.messageView.setText(message);
         }
         dismissAfterDelay(3000L);
     }
 
-    protected void showInfo(String str) {
+    protected void showInfo(String message) {
         this.loadingImage.setVisibility(8);
         this.progressPanel.setVisibility(0);
         this.statusIcon.setVisibility(0);
         this.textPanel.setVisibility(8);
         this.statusIcon.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.r));
         this.messageView.setVisibility(0);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(message)) {
             this.messageView.setText(this.context.getResources().getString(StringIds.f));
         } else {
-            this.messageView.setText(str);
+            this.messageView.setText(message);
         }
         dismissAfterDelay(3000L);
     }
@@ -370,12 +370,12 @@ public class LoadingDialog extends Dialog {
         return super.onKeyDown(i, keyEvent);
     }
 
-    protected void showTextOnly(String str) {
+    protected void showTextOnly(String message) {
         this.loadingImage.setVisibility(8);
         this.progressPanel.setVisibility(8);
         this.textPanel.setVisibility(0);
         this.statusIcon.setVisibility(8);
-        this.singleTextView.setText(str);
+        this.singleTextView.setText(message);
         dismissAfterDelay(3000L);
     }
 

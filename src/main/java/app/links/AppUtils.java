@@ -1381,23 +1381,23 @@ public class AppUtils {
 
     public static int getTotalMemoryGb(Context ctx) {
 
-        String str1 = null;
-        String str2 = null;
+        String memTotalLine = null;
+        String memTotalKb = null;
 
         try {
 
-            FileReader localFileReader = new FileReader("/proc/meminfo");
+            FileReader fileReader = new FileReader("/proc/meminfo");
 
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
 
 
-            str1 = localBufferedReader.readLine();
+            memTotalLine = reader.readLine();
 
-            String[] arrayOfString = str1.split("\\s+");
+            String[] fields = memTotalLine.split("\\s+");
 
-            str2 = arrayOfString[1];
+            memTotalKb = fields[1];
 
-            localBufferedReader.close();
+            reader.close();
 
         } catch (Exception e) {
 
@@ -1407,10 +1407,10 @@ public class AppUtils {
 
         int num = 2;
 
-        if (str2 != null) {
+        if (memTotalKb != null) {
 
             //读出来的单位为kB，除以1024*1024得到GB
-            Float mem = Float.valueOf(str2) / (1024 * 1024);
+            Float mem = Float.valueOf(memTotalKb) / (1024 * 1024);
 
             double num2 = mem.doubleValue();
 

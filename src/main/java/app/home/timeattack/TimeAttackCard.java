@@ -83,7 +83,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
     private boolean hasGridData = false;
     private TimeAttackDataVo dataVo;
     private boolean hasItem = false;
-    private Context context5;
+    private Context callerContext;
     private int cityId = 1;
     private PreferenceStore listCache;
     private volatile boolean countdownFinished = false;
@@ -91,7 +91,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
     public TimeAttackCard(final Fragment fragment, final Context context) {
         super(fragment, context);
         activity = (BaseActivity) context;
-        context5 = context;
+        callerContext = context;
     }
 
     // /////////////////////////重载父类方法///////////////////////////////////////////
@@ -249,15 +249,15 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                         }
 
                         GlideImageLoader2.loadRounded(activity, url, productImage,
-                                (int) activity.pxToDp(context5.getResources().getDimensionPixelOffset(DrawableIds.smallTextSize)));
+                                (int) activity.pxToDp(callerContext.getResources().getDimensionPixelOffset(DrawableIds.smallTextSize)));
                         bigPriceView.setText(String.valueOf(itemDataVo.getBigprice()));
                         smallPriceView.setText(String.valueOf(itemDataVo.getSmallprice()));
-                        String tempStr = context5.getResources().getString(AppResourceIds.pricePrefix) + bigPriceView.getText();
+                        String tempStr = callerContext.getResources().getString(AppResourceIds.pricePrefix) + bigPriceView.getText();
                         // Measures the price prefix together with the large price at the price
                         // text size. The result sets the width of the spacer view, so the layout
                         // that follows lines up with the rendered price.
                         int w = (int) activity.common.measureTextWidth(tempStr,
-                                (int) activity.pxToDp(context5.getResources().getDimension(DrawableIds.priceTextSize)));
+                                (int) activity.pxToDp(callerContext.getResources().getDimension(DrawableIds.priceTextSize)));
                         // The view is looked up in the whole activity, not in itemView. When it is
                         // absent, the width step is skipped.
                         View view = activity.findViewById(ResourceIds2.priceWidthView);
@@ -274,7 +274,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                             // A star level above zero adds a tag before the label tags, so it
                             // always comes first.
                             String key = starCount + "\u94bb";
-                            tagLayout.addView(createTagView(context5.getResources().getColor(ColorOrDimenIds.starLabelColor), key));
+                            tagLayout.addView(createTagView(callerContext.getResources().getColor(ColorOrDimenIds.starLabelColor), key));
                         }
                         List<LabelView> label = itemDataVo.getLabelViews();
                         for (int i = 0; i < label.size(); i++) {
@@ -286,7 +286,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                             } else {
                                 color = ColorOrDimenIds.secondaryLabelColor;
                             }
-                            tagLayout.addView(createTagView(context5.getResources().getColor(color), label.get(i).getLabelName()));
+                            tagLayout.addView(createTagView(callerContext.getResources().getColor(color), label.get(i).getLabelName()));
                         }
                         // The tag row is hidden only when there is no star level and no label.
                         if (starCount == 0
@@ -323,10 +323,10 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
         // discountEndTime inclusive, it runs to discountEndTime. Values are counted in seconds,
         // since each loop pass subtracts 1 and then sleeps 1000 ms.
         if (currentTime < openTime) {
-            countdownLabel.setText(context5.getResources().getString(AppResourceIds.countdownBeforeStart));
+            countdownLabel.setText(callerContext.getResources().getString(AppResourceIds.countdownBeforeStart));
             tempTime = openTime - currentTime;
         } else if (currentTime >= openTime && currentTime <= discountEndTime) {
-            countdownLabel.setText(context5.getResources().getString(AppResourceIds.countdownBeforeEnd));
+            countdownLabel.setText(callerContext.getResources().getString(AppResourceIds.countdownBeforeEnd));
             tempTime = discountEndTime - currentTime;
             if (tempTime <= 0l) {
                 timeAttackLayout.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                     final long hour = time / 60 / 60 % 24;
                     final long day = time / 60 / 60 / 24;
                     //在主线程更新倒计时
-                    ((Activity) context5).runOnUiThread(new Runnable() {
+                    ((Activity) callerContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             NumberFormat nf = java.text.NumberFormat.getInstance();
@@ -389,24 +389,24 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
     }
 
     private TextView createTagView(int color, String tag) {
-        TextView tv = new TextView(context5);
+        TextView tv = new TextView(callerContext);
         LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        parm.rightMargin = (int) context5.getResources().getDimension(DrawableIds.tagMarginRight);
+        parm.rightMargin = (int) callerContext.getResources().getDimension(DrawableIds.tagMarginRight);
         tv.setLayoutParams(parm);
         tv.setTextColor(color);
-        float sizePx = context5.getResources().getDimension(DrawableIds.smallTextSize);
+        float sizePx = callerContext.getResources().getDimension(DrawableIds.smallTextSize);
         // The dimension is in pixels, but setTextSize expects sp, so it is converted back first.
         tv.setTextSize(activity.pxToDp(sizePx));
         tv.setText(tag);
         tv.setPadding(activity.dpToPxInt(3), 0, activity.dpToPxInt(3), 0);
         // The background is chosen by comparing the resolved color values. If two of the
         // configured colors resolve to the same value, the first matching branch wins.
-        if (color == context5.getResources().getColor(ColorOrDimenIds.starLabelColor)) {
-            tv.setBackground(context5.getResources().getDrawable(ResourceIds.starLabelBackground));
-        } else if (color == context5.getResources().getColor(ColorOrDimenIds.primaryLabelColor)) {
-            tv.setBackground(context5.getResources().getDrawable(ResourceIds.primaryLabelBackground));
-        } else if (color == context5.getResources().getColor(ColorOrDimenIds.secondaryLabelColor)) {
-            tv.setBackground(context5.getResources().getDrawable(ResourceIds.secondaryLabelBackground));
+        if (color == callerContext.getResources().getColor(ColorOrDimenIds.starLabelColor)) {
+            tv.setBackground(callerContext.getResources().getDrawable(ResourceIds.starLabelBackground));
+        } else if (color == callerContext.getResources().getColor(ColorOrDimenIds.primaryLabelColor)) {
+            tv.setBackground(callerContext.getResources().getDrawable(ResourceIds.primaryLabelBackground));
+        } else if (color == callerContext.getResources().getColor(ColorOrDimenIds.secondaryLabelColor)) {
+            tv.setBackground(callerContext.getResources().getDrawable(ResourceIds.secondaryLabelBackground));
         }
         return tv;
     }
@@ -419,7 +419,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        listCache = new PreferenceStore(context5);
+        listCache = new PreferenceStore(callerContext);
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(json);
@@ -482,7 +482,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                     imageList.add(bean);
                 }
 
-                GridTimeAttackAdapter adapter = new GridTimeAttackAdapter(imageList, context5);
+                GridTimeAttackAdapter adapter = new GridTimeAttackAdapter(imageList, callerContext);
                 gridView.setAdapter(adapter);
                 gridView.setVisibility(View.VISIBLE);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -497,13 +497,13 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                             // Internal URLs open in ThirdWebActivity. All others open in
                             // OldWapTempActivity.
                             if (AppUtils.isInternalUrl(hotInfo)) {
-                                Intent mIntent = new Intent(context5, ThirdWebActivity.class);
+                                Intent mIntent = new Intent(callerContext, ThirdWebActivity.class);
                                 mIntent.putExtra("url", hotInfo);
-                                context5.startActivity(mIntent);
+                                callerContext.startActivity(mIntent);
                             } else {
-                                Intent intent = new Intent(context5, OldWapTempActivity.class);
+                                Intent intent = new Intent(callerContext, OldWapTempActivity.class);
                                 intent.putExtra("url", hotInfo);
-                                context5.startActivity(intent);
+                                callerContext.startActivity(intent);
                             }
                         }
                     }
@@ -524,7 +524,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                 // not read the cached copy.
                 String url = dataVo.getMoreUrl();
                 if (url != null && !url.equals("")) {
-                    util.openActivityFromJson(context5, url);
+                    util.openActivityFromJson(callerContext, url);
 
                 }
             }
@@ -537,13 +537,13 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
                 String hotInfo = dataVo.getTimeAttackListItemDataVo().getProductUrl();
                 if (hotInfo != null && !hotInfo.equals("") && hotInfo.length() > 0) {
                     if (AppUtils.isInternalUrl(hotInfo)) {
-                        Intent mIntent = new Intent(context5, ThirdWebActivity.class);
+                        Intent mIntent = new Intent(callerContext, ThirdWebActivity.class);
                         mIntent.putExtra("url", hotInfo);
-                        context5.startActivity(mIntent);
+                        callerContext.startActivity(mIntent);
                     } else {
-                        Intent intent = new Intent(context5, OldWapTempActivity.class);
+                        Intent intent = new Intent(callerContext, OldWapTempActivity.class);
                         intent.putExtra("url", hotInfo);
-                        context5.startActivity(intent);
+                        callerContext.startActivity(intent);
                     }
                 }
             }

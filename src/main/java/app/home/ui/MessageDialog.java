@@ -104,26 +104,26 @@ public class MessageDialog extends Dialog {
         }
 
 
-        public MessageDialog.MessageDialogBuilder setNeutralButton(DialogInterface.OnClickListener paramOnClickListener) {
-            this.neutralListener = paramOnClickListener;
+        public MessageDialog.MessageDialogBuilder setNeutralButton(DialogInterface.OnClickListener listener) {
+            this.neutralListener = listener;
             return this;
         }
 
-        public MessageDialog.MessageDialogBuilder setMessage(String paramString, String highlightText) {
-            this.message = paramString;
+        public MessageDialog.MessageDialogBuilder setMessage(String message, String highlightText) {
+            this.message = message;
             this.highlightText = highlightText;
             return this;
         }
 
-        public MessageDialog.MessageDialogBuilder setNegativeButton(String paramString, DialogInterface.OnClickListener paramOnClickListener) {
-            this.negativeText = paramString;
-            this.negativeListener = paramOnClickListener;
+        public MessageDialog.MessageDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+            this.negativeText = text;
+            this.negativeListener = listener;
             return this;
         }
 
-        public MessageDialog.MessageDialogBuilder setPositiveButton(String paramString, DialogInterface.OnClickListener paramOnClickListener) {
-            this.positiveText = paramString;
-            this.positiveListener = paramOnClickListener;
+        public MessageDialog.MessageDialogBuilder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+            this.positiveText = text;
+            this.positiveListener = listener;
             return this;
         }
     }

@@ -46,11 +46,11 @@ public class SecondLevelApi extends BaseContextHelper {
      * Holds the same Context passed to the superclass constructor. No method in this class reads
      * it.
      */
-    private Context context2;
+    private Context callerContext;
 
     public SecondLevelApi(Context context) {
         super(context);
-        this.context2 = context;
+        this.callerContext = context;
     }
 
 
