@@ -290,8 +290,8 @@ public class SelectCityActivity extends BaseActivity<HomeViewModel> {
         }
     }
 
-    private void onNewDepartCityClick(AdapterView adapterView, View view, int arg2, long arg3) {
-        HomeFragmentDeptVo vo = (HomeFragmentDeptVo) newDepartGrid.getItemAtPosition(arg2);
+    private void onNewDepartCityClick(AdapterView adapterView, View view, int position, long id) {
+        HomeFragmentDeptVo vo = (HomeFragmentDeptVo) newDepartGrid.getItemAtPosition(position);
         // A recent city is stored without coordinates: they are taken from the same city in the list.
         for (int i = 0; departCityList != null && i < departCityList.size(); i++) {
             HomeFragmentDeptVo city = (HomeFragmentDeptVo) departCityList.get(i);
@@ -305,8 +305,8 @@ public class SelectCityActivity extends BaseActivity<HomeViewModel> {
         return;
     }
 
-    private void onHotCityClick(AdapterView adapterView, View view, int arg2, long arg3) {
-        HotCityVo vo = (HotCityVo) hotCityGrid.getItemAtPosition(arg2);//当查询热门城市的时候
+    private void onHotCityClick(AdapterView adapterView, View view, int position, long id) {
+        HotCityVo vo = (HotCityVo) hotCityGrid.getItemAtPosition(position);//当查询热门城市的时候
         // A hot city carries only a name and ids. The departure city is looked up in the local
         // store and stays unset if it is not found there.
         HomeFragmentDeptVo cityVo = new HomeDeptCityStore(this).findCityByLabelId(vo.getCityID());
@@ -387,7 +387,7 @@ public class SelectCityActivity extends BaseActivity<HomeViewModel> {
             LogUtil.log("hotCitys===" + hotCitys.toString());
             HomeHotCityGridViewAdapter hotCityGridViewAdapter = new HomeHotCityGridViewAdapter(getContext(), hotCitys);
             hotCityGrid.setAdapter(hotCityGridViewAdapter);
-            hotCityGrid.setOnItemClickListener((view, view1, i, l) -> this.onHotCityClick(view, view1, i, l));
+            hotCityGrid.setOnItemClickListener((parent, view, position, id) -> this.onHotCityClick(parent, view, position, id));
         }
         hotCityLayout.setVisibility(notEmptyHot ? View.VISIBLE : View.GONE);
     }
@@ -440,7 +440,7 @@ public class SelectCityActivity extends BaseActivity<HomeViewModel> {
         if (notEmpty) {
             HomeNewDepartCityGridViewAdapter newDepartVo = new HomeNewDepartCityGridViewAdapter(getContext(), city);
             newDepartGrid.setAdapter(newDepartVo);
-            newDepartGrid.setOnItemClickListener((view, view1, i, l) -> onNewDepartCityClick(view, view1, i, l));
+            newDepartGrid.setOnItemClickListener((parent, view, position, id) -> onNewDepartCityClick(parent, view, position, id));
         }
         newDepartLayout.setVisibility(notEmpty ? View.VISIBLE : View.GONE);
     }

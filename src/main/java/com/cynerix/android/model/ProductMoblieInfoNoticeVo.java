@@ -17,8 +17,8 @@ public class ProductMoblieInfoNoticeVo extends BaseVo {
 	private int infoCount;
 	private List<ProductMoblieInfoVo> productList;
 
-	public ProductMoblieInfoNoticeVo(JSONObject paramObject) {
-		super(paramObject);
+	public ProductMoblieInfoNoticeVo(JSONObject jsonObject) {
+		super(jsonObject);
 	}
 
 	public int getInfoCount() {
@@ -34,40 +34,40 @@ public class ProductMoblieInfoNoticeVo extends BaseVo {
 	 * "ProductList" throws JSONException, which is printed and swallowed after InfoCount is
 	 * already set.
 	 */
-	protected void init(JSONObject paramObject) {
-		if (paramObject != null) {
-			setInfoCount(paramObject.optInt("InfoCount"));
+	protected void init(JSONObject jsonObject) {
+		if (jsonObject != null) {
+			setInfoCount(jsonObject.optInt("InfoCount"));
 			try {
-				JSONArray localJSONArray = paramObject
+				JSONArray productArray = jsonObject
 						.getJSONArray("ProductList");
-				if ((localJSONArray != null) && (localJSONArray.length() > 0)) {
+				if ((productArray != null) && (productArray.length() > 0)) {
 					// The list is created only when the array has at least one element, so an
 					// empty array leaves productList null rather than empty.
 					if (this.productList == null)
 						this.productList = new ArrayList<>();
 
-					for (int i = 0; i < localJSONArray.length(); i++) {
+					for (int i = 0; i < productArray.length(); i++) {
 						ProductMoblieInfoVo baseVo = new ProductMoblieInfoVo(
-								localJSONArray.getJSONObject(i));
+								productArray.getJSONObject(i));
 						// Items whose Pro_Mo_Type is 0 mark themselves invalid in their own init
 						// and are dropped here.
 						if (baseVo.isVoVaild())
 							this.productList.add(baseVo);
 					}
 				}
-			} catch (JSONException localJSONException) {
+			} catch (JSONException e) {
 				// A bad element partway through stops the loop, keeping the items added before it.
-				localJSONException.printStackTrace();
+				e.printStackTrace();
 			}
 
 		}
 	}
 
-	public void setInfoCount(int paramInt) {
-		this.infoCount = paramInt;
+	public void setInfoCount(int infoCount) {
+		this.infoCount = infoCount;
 	}
 
-	public void setProductList(List<ProductMoblieInfoVo> paramList) {
-		this.productList = paramList;
+	public void setProductList(List<ProductMoblieInfoVo> productList) {
+		this.productList = productList;
 	}
 }

@@ -37,8 +37,8 @@ public class ProductMoblieInfoVo extends BaseVo{
 		super(null);
 	}
 
-	public ProductMoblieInfoVo(JSONObject paramJSONObject) {
-		super(paramJSONObject);
+	public ProductMoblieInfoVo(JSONObject jsonObject) {
+		super(jsonObject);
 	}
 
 	public String getContent() {
@@ -117,97 +117,97 @@ public class ProductMoblieInfoVo extends BaseVo{
 	 * Only the fields read here come from JSON; the remaining fields (count, pageSize, isRead and
 	 * others) stay at defaults unless set separately.
 	 */
-	protected void init(JSONObject paramJSONObject) {
-		if (paramJSONObject != null) {
+	protected void init(JSONObject jsonObject) {
+		if (jsonObject != null) {
 			// optString returns "" for a missing key, so trim() never sees null here; absent
 			// fields become empty strings, not null.
-			setProductName(paramJSONObject.optString("ProductName").trim());
+			setProductName(jsonObject.optString("ProductName").trim());
 			// Date parsing is left to DateUtils2.parseMsDate; the raw string is passed untrimmed.
-			setInputDate(DateUtils2.parseMsDate(paramJSONObject
+			setInputDate(DateUtils2.parseMsDate(jsonObject
 					.optString("InputDate")));
-			setProductPicUrl(paramJSONObject.optString("ProductPicUrl").trim());
-			setProSummary(paramJSONObject.optString("ProSummary").trim());
-			setContent(paramJSONObject.optString("Content").trim());
-			setSubGroupID(paramJSONObject.optInt("SubGroupID"));
+			setProductPicUrl(jsonObject.optString("ProductPicUrl").trim());
+			setProSummary(jsonObject.optString("ProSummary").trim());
+			setContent(jsonObject.optString("Content").trim());
+			setSubGroupID(jsonObject.optInt("SubGroupID"));
 			// The JSON key "Pro_Mo_ID" fills proMoID; note the underscore form differs from the
 			// field name.
-			setProMoID(paramJSONObject.optInt("Pro_Mo_ID"));
+			setProMoID(jsonObject.optInt("Pro_Mo_ID"));
 			// Pro_Mo_Type is read only to judge validity: it is not stored in proMoType or
 			// pro_Mo_Type, and a missing key also reads as 0, so the item is marked invalid.
-			if (paramJSONObject.optInt("Pro_Mo_Type") == 0)
+			if (jsonObject.optInt("Pro_Mo_Type") == 0)
 				setVoVaild(false);
 		}
 	}
 
-	public void setContent(String paramString) {
-		this.content = paramString;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public void setCount(int paramInt) {
-		this.count = paramInt;
+	public void setCount(int count) {
+		this.count = count;
 	}
 
-	public void setDepartureDate(Date paramDate) {
-		this.departureDate = paramDate;
+	public void setDepartureDate(Date departureDate) {
+		this.departureDate = departureDate;
 	}
 
-	public void setInputCode(String paramString) {
-		this.inputCode = paramString;
+	public void setInputCode(String inputCode) {
+		this.inputCode = inputCode;
 	}
 
-	public void setInputDate(Date paramDate) {
-		this.inputDate = paramDate;
+	public void setInputDate(Date inputDate) {
+		this.inputDate = inputDate;
 	}
 
-	public void setInputUserID(int paramInt) {
-		this.inputUserID = paramInt;
+	public void setInputUserID(int inputUserID) {
+		this.inputUserID = inputUserID;
 	}
 
-	public void setIsRead(int paramInt) {
-		this.isRead = paramInt;
+	public void setIsRead(int isRead) {
+		this.isRead = isRead;
 	}
 
-	public void setPageSize(int paramInt) {
-		this.pageSize = paramInt;
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
 	}
 
-	public void setProMoID(int paramInt) {
-		this.proMoID = paramInt;
+	public void setProMoID(int proMoID) {
+		this.proMoID = proMoID;
 	}
 
-	public void setProMoType(int paramInt) {
-		this.proMoType = paramInt;
+	public void setProMoType(int proMoType) {
+		this.proMoType = proMoType;
 	}
 
-	public void setProSummary(String paramString) {
-		this.proSummary = paramString;
+	public void setProSummary(String proSummary) {
+		this.proSummary = proSummary;
 	}
 
-	public void setPro_Mo_Type(int paramInt) {
-		this.pro_Mo_Type = paramInt;
+	public void setPro_Mo_Type(int pro_Mo_Type) {
+		this.pro_Mo_Type = pro_Mo_Type;
 	}
 
-	public void setProductID(int paramInt) {
-		this.productID = paramInt;
+	public void setProductID(int productID) {
+		this.productID = productID;
 	}
 
-	public void setProductName(String paramString) {
-		this.productName = paramString;
+	public void setProductName(String productName) {
+		this.productName = productName;
 	}
 
-	public void setProductPicUrl(String paramString) {
-		this.productPicUrl = paramString;
+	public void setProductPicUrl(String productPicUrl) {
+		this.productPicUrl = productPicUrl;
 	}
 
-	public void setProductSubType(int paramInt) {
-		this.productSubType = paramInt;
+	public void setProductSubType(int productSubType) {
+		this.productSubType = productSubType;
 	}
 
-	public void setSubGroupID(int paramInt) {
-		this.subGroupID = paramInt;
+	public void setSubGroupID(int subGroupID) {
+		this.subGroupID = subGroupID;
 	}
 
-	public void setSubGroupType(int paramInt) {
-		this.subGroupType = paramInt;
+	public void setSubGroupType(int subGroupType) {
+		this.subGroupType = subGroupType;
 	}
 }

@@ -15,8 +15,8 @@ public class ProductVo extends BaseProductVo {
 		super(null);
 	}
 
-	public ProductVo(JSONObject paramJSONObject) {
-		super(paramJSONObject);
+	public ProductVo(JSONObject jsonObject) {
+		super(jsonObject);
 	}
 
 	//产品图片(小)

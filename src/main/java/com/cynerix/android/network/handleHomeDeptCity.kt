@@ -13,9 +13,9 @@ suspend fun HomeViewModel.handleHomeDeptCity(response: ApiResponse<Any>) {
     val tempList: ArrayList<HomeFragmentDeptVo> = ArrayList()
     val deptCityObj = JSONObject(toJson2(response.data))
     val version = deptCityObj.getInt("Version")
-    val local2 = sharePreferenceHelper.getIntSafe("cityVersion", -1)
+    val cachedVersion = sharePreferenceHelper.getIntSafe("cityVersion", -1)
     // Only parse the city list when the cached version differs
-    if (local2 != version) {
+    if (cachedVersion != version) {
         val departCitys = deptCityObj.getJSONArray("DepartCitys")
         for (i in 0 until departCitys.length()) {
             val tempObj = departCitys.getJSONObject(i)

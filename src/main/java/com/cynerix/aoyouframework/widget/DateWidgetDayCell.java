@@ -156,24 +156,24 @@ public class DateWidgetDayCell extends View {
 		return result;
 	}
 	
-	public void CreateReminder(Canvas paramcanvas, int color) {
+	public void CreateReminder(Canvas canvas, int color) {
 		pt.setStyle(Paint.Style.FILL_AND_STROKE);
 		pt.setColor(color);
 
-		Path localPath = new Path();
+		Path path = new Path();
 		// Filled triangle in the bottom-right corner, one quarter of the width wide and one
 		// quarter of the height tall.
-		localPath.moveTo(this.rect.right - this.rect.width() / 4.0F,
+		path.moveTo(this.rect.right - this.rect.width() / 4.0F,
 				this.rect.bottom);
-		localPath.lineTo(this.rect.right, this.rect.bottom);
-		localPath.lineTo(this.rect.right, this.rect.bottom
+		path.lineTo(this.rect.right, this.rect.bottom);
+		path.lineTo(this.rect.right, this.rect.bottom
 				- this.rect.height() / 4.0F);
-		localPath.close();
-		paramcanvas.drawPath(localPath, pt);
+		path.close();
+		canvas.drawPath(path, pt);
 	}
 	
 	public int getColorBkg(boolean today, boolean dayOfMonth,
-			boolean paramBoolean3) {
+			boolean hasRecord) {
 		if (today && dayOfMonth) {
 			return CALENDAR_TODAY_BG_COLOR;
 		}
@@ -181,7 +181,7 @@ public class DateWidgetDayCell extends View {
 		if (dayOfMonth) {
 			// The price colour needs both a record and confirm-immediate; otherwise the plain day
 			// colour is used.
-			if (paramBoolean3 && isConfirmImeediate) {
+			if (hasRecord && isConfirmImeediate) {
 				return CALENDAR_PRICE_BG_COLOR;
 			}
 			return CALENDAR_DAY_BG_COLOR;
