@@ -9,15 +9,15 @@ public class  CynerixThreadPool {
 	/**
 	 * Tasks passed to execute run one at a time, in submission order.
 	 */
-	static private ExecutorService sigleThreadPool= Executors.newSingleThreadScheduledExecutor();
+	static private ExecutorService singleThreadPool= Executors.newSingleThreadScheduledExecutor();
 	
 	static private ExecutorService fixedThreadPool = Executors.newFixedThreadPool(6);
 
 	static synchronized public void execute(Runnable task){
 		// After shutdown a fresh executor is created, so execute keeps working.
-		if(sigleThreadPool.isShutdown())
-			sigleThreadPool=Executors.newSingleThreadScheduledExecutor();
-		sigleThreadPool.execute(task);
+		if(singleThreadPool.isShutdown())
+			singleThreadPool=Executors.newSingleThreadScheduledExecutor();
+		singleThreadPool.execute(task);
 	}
 	
 	/**
@@ -25,10 +25,10 @@ public class  CynerixThreadPool {
 	 * running tasks.
 	 */
 	static synchronized public void shutDownSingleThreadPool(){
-		sigleThreadPool.shutdown();
+		singleThreadPool.shutdown();
 		fixedThreadPool.shutdown();
 		try {
-			sigleThreadPool.awaitTermination(0, TimeUnit.NANOSECONDS);
+			singleThreadPool.awaitTermination(0, TimeUnit.NANOSECONDS);
 			fixedThreadPool.awaitTermination(0, TimeUnit.NANOSECONDS);
 		} catch (InterruptedException e) {
 			e.printStackTrace();

@@ -17,7 +17,7 @@ public class BounsControllerImp {
 
     private VolleyHelper volleyHelper;
 
-    private BaseActivity activty;
+    private BaseActivity activity;
 
     private SharePreferenceHelper sharePreferenceHelper;
 
@@ -26,7 +26,7 @@ public class BounsControllerImp {
         volleyHelper = new VolleyHelper(context);
         // The cast throws ClassCastException unless the context is a BaseActivity, so callers must
         // pass an activity.
-        activty = (BaseActivity)context;
+        activity = (BaseActivity)context;
         sharePreferenceHelper = new SharePreferenceHelper(context);
     }
 

@@ -197,10 +197,10 @@ public class HomeControllerImp extends BaseControllerImp {
     /**
      * 获取推荐列表
      */
-    public void getRecommendList(final BaseActivity activty, final int AppSiteId,
+    public void getRecommendList(final BaseActivity activity, final int AppSiteId,
                                     final IControllerCallback<List<HomeHolidayWLAndTitle>> controllerCallback) {
         // 读取缓存数据
-        String result = activty.dbCacheHelper.queryByCacheSubType(DBCacheType.HOME_RECOMMEND.value(), AppSiteId);
+        String result = activity.dbCacheHelper.queryByCacheSubType(DBCacheType.HOME_RECOMMEND.value(), AppSiteId);
         // A cached reply is delivered at once, before the network call. The caller can therefore
         // be called twice: once with cached data and again with fresh data or null.
         if (result != null) {
@@ -222,7 +222,7 @@ public class HomeControllerImp extends BaseControllerImp {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        activty.volleyHelper.run("/api40/element/GetProductBySpaceGuid", parmObject, new IVolleyCallback() {
+        activity.volleyHelper.run("/api40/element/GetProductBySpaceGuid", parmObject, new IVolleyCallback() {
             @Override
             public void callback(JSONObject result) {
                 try {
@@ -240,7 +240,7 @@ public class HomeControllerImp extends BaseControllerImp {
                     // recommendation snapshot.
                     dbCacheVo.setCacheSubType(AppSiteId);
                     dbCacheVo.setJsonResult(result.toString());
-                    activty.dbCacheHelper.save(dbCacheVo);
+                    activity.dbCacheHelper.save(dbCacheVo);
                     controllerCallback.callback(list);
                 } catch (JSONException e) {
                     e.printStackTrace();

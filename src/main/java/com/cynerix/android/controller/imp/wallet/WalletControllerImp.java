@@ -27,14 +27,14 @@ import org.json.JSONObject;
  */
 public class WalletControllerImp {
     private VolleyHelper volleyHelper;
-    private BaseActivity activty;
+    private BaseActivity activity;
     private SharePreferenceHelper sharePreferenceHelper;
 
     public WalletControllerImp(Context context) {
         this.volleyHelper = new VolleyHelper(context);
         // The constructor casts its context to BaseActivity, so it must be given an activity of
         // that type.
-        this.activty = (BaseActivity) context;
+        this.activity = (BaseActivity) context;
         this.sharePreferenceHelper = new SharePreferenceHelper(context);
     }
 
