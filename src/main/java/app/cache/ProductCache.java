@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class ProductCache {
 
-    public RequestOptions e() {
+    public RequestOptions circleCropOptions() {
         return new RequestOptions().circleCrop();
     }
 }

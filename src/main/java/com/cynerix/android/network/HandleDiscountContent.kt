@@ -1,13 +1,13 @@
 package com.cynerix.android.network
 
 import com.cynerix.lib_base.data.bean.ApiResponse
-import com.cynerix.lib_base.ext.toJson2
+import com.cynerix.lib_base.ext.toUnescapedJson
 
 /**
- * Only a zero returnCode updates qiangProduct, stored as the whole response serialized by toJson2.
+ * Only a zero returnCode updates qiangProduct, stored as the whole response serialized by toUnescapedJson.
  */
 fun HomeViewModel.handleDiscountContent(response:ApiResponse<Any>) {
     if (response.returnCode == 0) {
-        qiangProduct.value = toJson2(response)
+        qiangProduct.value = toUnescapedJson(response)
     }
 }

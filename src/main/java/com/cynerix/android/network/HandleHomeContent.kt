@@ -1,7 +1,7 @@
 package com.cynerix.android.network
 
 import com.cynerix.lib_base.data.bean.ApiResponse
-import com.cynerix.lib_base.ext.toJson2
+import com.cynerix.lib_base.ext.toUnescapedJson
 import org.json.JSONObject
 
 /**
@@ -10,6 +10,6 @@ import org.json.JSONObject
  */
 fun HomeViewModel.handleHomeContent(response:ApiResponse<Any>) {
     if (response.returnCode == 0) {
-        homeContentBean.value = JSONObject(toJson2(response))
+        homeContentBean.value = JSONObject(toUnescapedJson(response))
     }
 }

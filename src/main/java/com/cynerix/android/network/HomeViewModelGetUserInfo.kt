@@ -5,7 +5,7 @@ import app.links.AppUtils
 import com.cynerix.android.util.DateUtils
 import com.cynerix.lib_base.data.bean.ApiResponse
 import com.cynerix.lib_base.data.bean.User
-import com.cynerix.lib_base.ext.toJson2
+import com.cynerix.lib_base.ext.toUnescapedJson
 import com.cynerix.lib_base.utils.LogUtil
 import com.google.gson.Gson
 
@@ -49,5 +49,5 @@ internal fun HomeViewModel.handleUserInfo(response: ApiResponse<User>) {
     val json = Gson().toJson(response)
     sharePreferenceHelper.putString("user_data", json)
     user.value = response.data
-    LogUtil.log("0user==" + user.value.toJson2())
+    LogUtil.log("0user==" + user.value.toUnescapedJson())
 }

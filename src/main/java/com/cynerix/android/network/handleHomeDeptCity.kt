@@ -2,7 +2,7 @@ package com.cynerix.android.network
 
 import com.cynerix.android.model.home.HomeFragmentDeptVo
 import com.cynerix.lib_base.data.bean.ApiResponse
-import com.cynerix.lib_base.ext.toJson2
+import com.cynerix.lib_base.ext.toUnescapedJson
 import org.json.JSONObject
 
 /**
@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 suspend fun HomeViewModel.handleHomeDeptCity(response: ApiResponse<Any>) {
     val tempList: ArrayList<HomeFragmentDeptVo> = ArrayList()
-    val deptCityObj = JSONObject(toJson2(response.data))
+    val deptCityObj = JSONObject(toUnescapedJson(response.data))
     val version = deptCityObj.getInt("Version")
     val cachedVersion = sharePreferenceHelper.getIntSafe("cityVersion", -1)
     // Only parse the city list when the cached version differs

@@ -2,7 +2,7 @@ package com.cynerix.android.network
 
 import com.cynerix.android.model.home.HotCityVo
 import com.cynerix.lib_base.data.bean.ApiResponse
-import com.cynerix.lib_base.ext.toJson2
+import com.cynerix.lib_base.ext.toUnescapedJson
 import com.google.gson.Gson
 import org.json.JSONObject
 
@@ -11,7 +11,7 @@ import org.json.JSONObject
  * getJSONArray.
  */
 suspend fun HomeViewModel.handleHotCityList(response: ApiResponse<Any>) {
-    val hotCityJson = toJson2(response.data)
+    val hotCityJson = toUnescapedJson(response.data)
     val json = JSONObject(hotCityJson)
     val hotCityArray = json.getJSONArray("hotCities")
     val hotCityListTemp = arrayListOf<HotCityVo>()

@@ -83,7 +83,7 @@ public class PickerFragment extends Fragment {
         return view;
     }
 
-    public String getSelectedItem2() {
+    public String getSelectedItem() {
         return this.selectedItem;
     }
 

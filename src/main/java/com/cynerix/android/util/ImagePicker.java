@@ -325,7 +325,7 @@ public class ImagePicker {
         }
         return result;
     }
-    public FileInputStream openInputStream2(Uri uri) throws Exception {
+    public FileInputStream openFileInputStream(Uri uri) throws Exception {
         if (uri == null) throw new Exception("Uri is null");
         String scheme = uri.getScheme();
         if ("file".equals(scheme)) {

@@ -78,7 +78,7 @@ public final class StatusBarUtils {
     /**
      * @param colorRes 颜色资源ID
      */
-    public static void setStatusBarColor2(Activity activity, int colorRes) {
+    public static void setStatusBarColor(Activity activity, int colorRes) {
         if (activity == null) {
             return;
         }

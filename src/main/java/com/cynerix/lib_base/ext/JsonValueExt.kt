@@ -1,8 +1,8 @@
 package com.cynerix.lib_base.ext
 
 /**
- * Call form of toJson2 (toJson2(response)), same output as value.toJson2().
+ * Call form of toUnescapedJson (toUnescapedJson(response)), same output as value.toUnescapedJson().
  */
-fun toJson2(value: Any?): String {
-    return value.toJson2()
+fun toUnescapedJson(value: Any?): String {
+    return value.toUnescapedJson()
 }

@@ -654,7 +654,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         int colorRes = isCustomStatusBarColor() ? Settings.DOMINANT_HUE : getStatusBarColorRes();
 
         StatusBarUtils.setLightStatusBar(this, isCustomStatusBarColor() ? false : isStatusBarLightIcon());
-        StatusBarUtils.setStatusBarColor2(this, colorRes);
+        StatusBarUtils.setStatusBarColor(this, colorRes);
 
         // Padding is added only when a view or id is supplied; a non-zero id that is not in the
         // layout makes findViewById return null and this throws.

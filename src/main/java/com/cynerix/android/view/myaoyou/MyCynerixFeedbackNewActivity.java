@@ -859,7 +859,7 @@ public class MyCynerixFeedbackNewActivity extends BaseActivity<HomeViewModel> {
                                         MyCynerixFeedbackNewActivity.this,
                                         Uri.parse((String) picturePaths.get(0))));
                         try (FileInputStream pictureStream = ImagePicker.getInstance().
-                                openInputStream2(
+                                openFileInputStream(
                                         Uri.parse((String) picturePaths.get(0)))) {
                             uploadPicture(pictureStream);
                         }

@@ -97,7 +97,7 @@ public class MyProductDetailReviewItemAdapter extends RecyclerView.Adapter {
         AdapterProductDetailReviewItemLayoutBinding binding =
                 (AdapterProductDetailReviewItemLayoutBinding) DataBindingUtil.getBinding(holder.itemView);
 
-        Glide.with(mContext).load(reviewList.get(position).getProfilePicture()).apply(new ProductCache().e()).skipMemoryCache(false).
+        Glide.with(mContext).load(reviewList.get(position).getProfilePicture()).apply(new ProductCache().circleCropOptions()).skipMemoryCache(false).
                 error(ResourceIds.defaultUserPicture).placeholder(ResourceIds.defaultUserPicture)
                 .diskCacheStrategy(ImageDefaults.DEFAULT_STRATEGY).into(binding.ivEvaluateScoreUserPicture);
         binding.tvReviewUserName.setText(reviewList.get(position).getCustomerName());

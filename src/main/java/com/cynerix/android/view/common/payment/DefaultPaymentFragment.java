@@ -883,19 +883,19 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
             maskLayout.setVisibility(View.GONE);
             FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
             if (pointPicker.isAdded()) {
-                pointPicker.getSelectedItem2();
-                pointCountText.setText(pointPicker.getSelectedItem2());
+                pointPicker.getSelectedItem();
+                pointCountText.setText(pointPicker.getSelectedItem());
 
                 // An empty picker selection falls back to the maximum point count.
-                if (pointPicker.getSelectedItem2().equals("")) {
+                if (pointPicker.getSelectedItem().equals("")) {
                     applyPointDiscount(payOrder.getPointMax());
                     pointCountText.setText("" + payOrder.getPointMax());
-                } else if (pointPicker.getSelectedItem2().equals("不使用")) {
+                } else if (pointPicker.getSelectedItem().equals("不使用")) {
                     applyPointDiscount(0);
                     refreshPayAmountDisplay();
                     updatePayButton();
                 } else {
-                    applyPointDiscount(Integer.valueOf(pointPicker.getSelectedItem2()));
+                    applyPointDiscount(Integer.valueOf(pointPicker.getSelectedItem()));
                     refreshPayAmountDisplay();
                     updatePayButton();
                 }
