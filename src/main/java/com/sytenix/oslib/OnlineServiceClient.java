@@ -405,7 +405,7 @@ public class OnlineServiceClient {
 
         unreadCount = 0;
         lastMessage = "";
-        OnlineManager.getSessionInfo(mainUniqueId);
+        OnlineManager.refreshSessionInfo(mainUniqueId);
     }
 
     public static void getLastMessage(String mainUniqueId, final OnlineMessageHistoryCallback callback) {
@@ -769,7 +769,7 @@ public class OnlineServiceClient {
                 OnlineServiceClient.chatOnline(null);
 
                 OnlineManager.visitorReadReceipt();
-                OnlineManager.getSessionInfo(userInfo.getVisitorId());
+                OnlineManager.refreshSessionInfo(userInfo.getVisitorId());
             }
         });
     }

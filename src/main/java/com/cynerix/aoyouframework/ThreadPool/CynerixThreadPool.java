@@ -21,10 +21,10 @@ public class  CynerixThreadPool {
 	}
 	
 	/**
-	 * Despite the name, this shuts down both executors. A zero timeout means it does not wait for
+	 * Shuts down both executors. A zero timeout means it does not wait for
 	 * running tasks.
 	 */
-	static synchronized public void shutDownSingleThreadPool(){
+	static synchronized public void shutDownThreadPools(){
 		singleThreadPool.shutdown();
 		fixedThreadPool.shutdown();
 		try {

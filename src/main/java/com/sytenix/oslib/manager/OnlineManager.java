@@ -342,10 +342,10 @@ public class OnlineManager {
     }
 
     /**
-     * Despite the name, this only refreshes the unread count and last-message preview kept in
+     * Only refreshes the unread count and last-message preview kept in
      * OnlineServiceClient; it returns nothing.
      */
-    public static void getSessionInfo(final String visitorId) {
+    public static void refreshSessionInfo(final String visitorId) {
         SessionInfo sessionInfo = OnlineServiceClient.getCurrentSessionInfo();
         String mainUniqueId = sessionInfo != null ? sessionInfo.getMainUniqueId() : "";
         getLastMessageInfo(visitorId, mainUniqueId);
