@@ -178,7 +178,7 @@ public class PassengerControllerImp extends BaseControllerImp {
 	 * Updates an existing address. memberAddrId comes from the item's GUID, the same field that
 	 * getAddressList fills from "memberAddrId".
 	 */
-	public void updateAddressInfo(final BaseActivity activty,PassengerListItem vo, final	IControllerCallback<ResaultAdd> controllerCallback) {
+	public void updateAddressInfo(final BaseActivity activity,PassengerListItem vo, final	IControllerCallback<ResaultAdd> controllerCallback) {
 		final JSONObject params = new JSONObject();
 		try {
 			params.put("name", vo.getPassengerName());
@@ -187,13 +187,13 @@ public class PassengerControllerImp extends BaseControllerImp {
 			params.put("provinceId", vo.getProvinceId());
 			params.put("cityId", vo.getCityID());
 			params.put("detailAddress", vo.getPassengerDescription());
-			params.put("memberID", new SharePreferenceHelper(activty).getSharedPreference("user_id", "0"));
+			params.put("memberID", new SharePreferenceHelper(activity).getSharedPreference("user_id", "0"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		// The inline callback repeats ResultAddCallback's logic, but errorMeg does nothing here,
 		// so the caller gets no callback on a network error.
-		activty.volleyHelper.run("/api40/MyAccount/UpdateMemberAddr", params, new	IVolleyCallback() {
+		activity.volleyHelper.run("/api40/MyAccount/UpdateMemberAddr", params, new	IVolleyCallback() {
 			@Override
 			public void callback(JSONObject root) {
 				JSONObject jsobj;
@@ -209,16 +209,16 @@ public class PassengerControllerImp extends BaseControllerImp {
 						controllerCallback.callback(resultAdd);
 					}
 					if (jsobj.optInt("ReturnCode") == -2) {
-						activty.cynerixLoadingDialog.dismissDialog();
+						activity.cynerixLoadingDialog.dismissDialog();
 						// The message is read with getString on the original root. If "Message" is
 						// missing, this throws JSONException, which the catch below only logs.
-						activty.cynerixLoadingDialog.setDialogType(5, root.getString("Message"));
-						activty.cynerixLoadingDialog.show();
+						activity.cynerixLoadingDialog.setDialogType(5, root.getString("Message"));
+						activity.cynerixLoadingDialog.show();
 					}
 					if (jsobj.optInt("ReturnCode") == -1) {
-						activty.cynerixLoadingDialog.dismissDialog();
-						activty.cynerixLoadingDialog.setDialogType(2,null);
-						activty.cynerixLoadingDialog.show();
+						activity.cynerixLoadingDialog.dismissDialog();
+						activity.cynerixLoadingDialog.setDialogType(2,null);
+						activity.cynerixLoadingDialog.show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -235,7 +235,7 @@ public class PassengerControllerImp extends BaseControllerImp {
 	 * Updates an invoice title identified by MemberInvoiceId. Response handling is the same as
 	 * updateAddressInfo.
 	 */
-	public void updateInvoiceInfo(final BaseActivity activty,PassengerInvoiceVo vo, final	IControllerCallback<ResaultAdd> controllerCallback) {
+	public void updateInvoiceInfo(final BaseActivity activity,PassengerInvoiceVo vo, final	IControllerCallback<ResaultAdd> controllerCallback) {
 		
 		final JSONObject params = new JSONObject();
 		try {
@@ -248,11 +248,11 @@ public class PassengerControllerImp extends BaseControllerImp {
 			params.put("InvoiceBank", vo.getInvoiceBank());
 			params.put("InvoiceBankAccount", vo.getInvoiceBankAccount());
 			params.put("MemberInvoiceId", vo.getInvoiceGUID());
-			params.put("memberID", new SharePreferenceHelper(activty).getSharedPreference("user_id", "0"));
+			params.put("memberID", new SharePreferenceHelper(activity).getSharedPreference("user_id", "0"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		activty.volleyHelper.run("/api40/MyAccount/UpdateMemberInvoice", params, new	IVolleyCallback() {
+		activity.volleyHelper.run("/api40/MyAccount/UpdateMemberInvoice", params, new	IVolleyCallback() {
 			@Override
 			public void callback(JSONObject root) {
 				JSONObject jsobj;
@@ -266,14 +266,14 @@ public class PassengerControllerImp extends BaseControllerImp {
 						controllerCallback.callback(resultAdd);
 					}
 					if (jsobj.optInt("ReturnCode") == -2) {
-						activty.cynerixLoadingDialog.dismissDialog();
-						activty.cynerixLoadingDialog.setDialogType(5, root.getString("Message"));
-						activty.cynerixLoadingDialog.show();
+						activity.cynerixLoadingDialog.dismissDialog();
+						activity.cynerixLoadingDialog.setDialogType(5, root.getString("Message"));
+						activity.cynerixLoadingDialog.show();
 					}
 					if (jsobj.optInt("ReturnCode") == -1) {
-						activty.cynerixLoadingDialog.dismissDialog();
-						activty.cynerixLoadingDialog.setDialogType(2,null);
-						activty.cynerixLoadingDialog.show();
+						activity.cynerixLoadingDialog.dismissDialog();
+						activity.cynerixLoadingDialog.setDialogType(2,null);
+						activity.cynerixLoadingDialog.show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -288,7 +288,7 @@ public class PassengerControllerImp extends BaseControllerImp {
 	/**
 	 * 删除常用旅客
 	 */
-	public void DelePassengerInfo(final BaseActivity activty,String guestID,
+	public void DelePassengerInfo(final BaseActivity activity,String guestID,
 			final	IControllerCallback<Boolean> ontrollerCallback) {
 		final JSONObject params = new JSONObject();
 		try {
@@ -297,7 +297,7 @@ public class PassengerControllerImp extends BaseControllerImp {
 			e.printStackTrace();
 		}
 
-		activty.volleyHelper.run("/api40/CrmMember/DeleteMemberGuest", params,
+		activity.volleyHelper.run("/api40/CrmMember/DeleteMemberGuest", params,
 				new	IVolleyCallback() {
                     
 					@Override
@@ -306,8 +306,8 @@ public class PassengerControllerImp extends BaseControllerImp {
 							if (mJsonObject.getInt("ReturnCode") == 0) {
 								ontrollerCallback.callback(true);
 							}else{
-								CynerixLoadingDialog.getInstance(activty).dismissDialog();
-								CynerixLoadingDialog.getInstance(activty).setDialogType(5, mJsonObject.optString("Message"));
+								CynerixLoadingDialog.getInstance(activity).dismissDialog();
+								CynerixLoadingDialog.getInstance(activity).setDialogType(5, mJsonObject.optString("Message"));
 							}
 						
 						} catch (JSONException e) {
@@ -325,13 +325,13 @@ public class PassengerControllerImp extends BaseControllerImp {
 	/**
 	 * 删除旅客信息
 	 */
-	public void deletePassengerInfo(BaseActivity activty,String guestID,
+	public void deletePassengerInfo(BaseActivity activity,String guestID,
 			 final IControllerCallback<Boolean> ontrollerCallback) {
 		
 		final JSONObject params = new JSONObject();
 		try {
 			params.put("memberGuestID", guestID);
-			VolleyHelper helper=new VolleyHelper(activty);
+			VolleyHelper helper=new VolleyHelper(activity);
 			helper.run("/api40/CrmMember/DeleteMemberGuest", params, new	IVolleyCallback() {
 
 				@Override
@@ -361,7 +361,7 @@ public class PassengerControllerImp extends BaseControllerImp {
 	/**
 	 * 删除地址信息
 	 */
-	public void deleAddressInfo(final BaseActivity activty, String memberAddrId,
+	public void deleAddressInfo(final BaseActivity activity, String memberAddrId,
 			final	IControllerCallback<Boolean> ontrollerCallback) {
 		final JSONObject params = new JSONObject();
 		try {
@@ -370,15 +370,15 @@ public class PassengerControllerImp extends BaseControllerImp {
 			e.printStackTrace();
 		}
 
-		activty.volleyHelper.run("/api40/MyAccount/DeleteMemberAddr", params, new	IVolleyCallback() {
+		activity.volleyHelper.run("/api40/MyAccount/DeleteMemberAddr", params, new	IVolleyCallback() {
 			@Override
 			public void callback(JSONObject mJsonObject) {
 				try {
 					if (mJsonObject.getInt("ReturnCode") == 0) {
 						ontrollerCallback.callback(true);
 					}else{
-						CynerixLoadingDialog.getInstance(activty).dismissDialog();
-						CynerixLoadingDialog.getInstance(activty).setDialogType(5, mJsonObject.getString("Message"));		
+						CynerixLoadingDialog.getInstance(activity).dismissDialog();
+						CynerixLoadingDialog.getInstance(activity).setDialogType(5, mJsonObject.getString("Message"));		
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -398,14 +398,14 @@ public class PassengerControllerImp extends BaseControllerImp {
 	 * Loads invoice titles. Code -2 gives the caller null; other non-zero codes update the dialog
 	 * and give no callback. A network error is only logged.
 	 */
-	public void getInvoiceList(final BaseActivity activty,String memberId,final IControllerCallback<List<PassengerListItem>> controllerCallback) {
+	public void getInvoiceList(final BaseActivity activity,String memberId,final IControllerCallback<List<PassengerListItem>> controllerCallback) {
 		JSONObject params = new JSONObject();
 			try {
 				params.put("memberID", memberId);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			activty.volleyHelper.run("/api40/MyAccount/GetMemberInvoiceList", params, new	IVolleyCallback() {
+			activity.volleyHelper.run("/api40/MyAccount/GetMemberInvoiceList", params, new	IVolleyCallback() {
 				@Override
 				public void callback(JSONObject mJsonObject) {
 					try {
@@ -415,8 +415,8 @@ public class PassengerControllerImp extends BaseControllerImp {
 						}else if (mJsonObject.getInt("ReturnCode") == -2) {
 							controllerCallback.callback(null);
 						}else{
-							CynerixLoadingDialog.getInstance(activty).dismissDialog();
-							CynerixLoadingDialog.getInstance(activty).setDialogType(5, mJsonObject.optString("Message"));		
+							CynerixLoadingDialog.getInstance(activity).dismissDialog();
+							CynerixLoadingDialog.getInstance(activity).setDialogType(5, mJsonObject.optString("Message"));		
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -437,14 +437,14 @@ public class PassengerControllerImp extends BaseControllerImp {
 	 * Loads addresses. The -2 and other-code handling is the same as getInvoiceList, but a network
 	 * error gives no callback at all.
 	 */
-	public void getAddressList(final BaseActivity activty,String memberId,final IControllerCallback<List<PassengerListItem>> controllerCallback) {
+	public void getAddressList(final BaseActivity activity,String memberId,final IControllerCallback<List<PassengerListItem>> controllerCallback) {
 		JSONObject params = new JSONObject();
 			try {
 				params.put("memberID", memberId);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			activty.volleyHelper.run("/api40/MyAccount/GetMemberAddr", params, new	IVolleyCallback() {
+			activity.volleyHelper.run("/api40/MyAccount/GetMemberAddr", params, new	IVolleyCallback() {
 				@Override
 				public void callback(JSONObject mJsonObject) {
 					try {
@@ -454,8 +454,8 @@ public class PassengerControllerImp extends BaseControllerImp {
 						}else if (mJsonObject.getInt("ReturnCode") == -2) {
 							controllerCallback.callback(null);
 						}else{
-							CynerixLoadingDialog.getInstance(activty).dismissDialog();
-							CynerixLoadingDialog.getInstance(activty).setDialogType(5, mJsonObject.optString("Message"));		
+							CynerixLoadingDialog.getInstance(activity).dismissDialog();
+							CynerixLoadingDialog.getInstance(activity).setDialogType(5, mJsonObject.optString("Message"));		
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
