@@ -187,16 +187,16 @@ public class SocialShare extends UmengShareHelper
         if (shareTxt == null || "".equals(shareTxt)) {
     		shareTxt =  context.getResources().getString(R.string.text_share_travel_content);
 		}
-        String shareImgThumb2 = shareImgThumb;
+        String thumbnailUrl = shareImgThumb;
         // A resize suffix is appended only when the URL carries none of the three known
         // image-processing queries, so a thumbnail that is already processed gets no second query.
         // Example: "a.jpg" becomes "a.jpg?imageView2/1/w/300/h/300/q/35". shareImgThumb must not
         // be null here, or contains() throws.
         if (!shareImgThumb.contains("?imageView2") && !shareImgThumb.contains("?vframe") && !shareImgThumb.contains("?imageslim/zlevel")) {
-        	shareImgThumb2 = shareImgThumb2 + "?imageView2/1/w/300/h/300/q/35";
+        	thumbnailUrl = thumbnailUrl + "?imageView2/1/w/300/h/300/q/35";
 		}
 
-		shareWeixinLink((Activity)context, shareUrl, new UMImage(context, shareImgThumb2), shareTxt, shareTitle);
+		shareWeixinLink((Activity)context, shareUrl, new UMImage(context, thumbnailUrl), shareTxt, shareTitle);
 	}
 
 	private void prepareShare(){
@@ -217,18 +217,18 @@ public class SocialShare extends UmengShareHelper
 		if (shareTxt == null || "".equals(shareTxt)) {
 			shareTxt =  context.getResources().getString(R.string.text_share_travel_content);
 		}
-		String shareImgThumb2;
+		String thumbnailUrl;
 		// Null or empty thumbnails fall back to the fixed default image; any other value gets the
 		// same suffix rule as the friend share.
 		if (shareImgThumb!=null && !shareImgThumb.isEmpty()){
-			shareImgThumb2 = shareImgThumb;
+			thumbnailUrl = shareImgThumb;
 			if (!shareImgThumb.contains("?imageView2") && !shareImgThumb.contains("?vframe") && !shareImgThumb.contains("?imageslim/zlevel")) {
-				shareImgThumb2 = shareImgThumb2 + "?imageView2/1/w/300/h/300/q/35";
+				thumbnailUrl = thumbnailUrl + "?imageView2/1/w/300/h/300/q/35";
 			}
 		}else {
-			shareImgThumb2 = "http://images1.example/share/hotelchannel.png?imageView2/1/w/100/h/100/q/35";//默认的分享图片
+			thumbnailUrl = "http://images1.example/share/hotelchannel.png?imageView2/1/w/100/h/100/q/35";//默认的分享图片
 		}
-		shareWeixinLink(activity, shareUrl, new UMImage(context, shareImgThumb2), shareTxt, shareTitle);
+		shareWeixinLink(activity, shareUrl, new UMImage(context, thumbnailUrl), shareTxt, shareTitle);
 	}
 
 	/**
@@ -245,14 +245,14 @@ public class SocialShare extends UmengShareHelper
         if (shareTxt == null || "".equals(shareTxt)) {
     		shareTxt =  context.getResources().getString(R.string.text_share_travel_content);
 		}
-        String shareImgThumb2 = shareImgThumb;
+        String thumbnailUrl = shareImgThumb;
         // Same suffix rule as the friend share; a null shareImgThumb throws here, since only this
         // path and the friend share do not check for it.
         if (!shareImgThumb.contains("?imageView2") && !shareImgThumb.contains("?vframe") && !shareImgThumb.contains("?imageslim/zlevel")) {
-        	shareImgThumb2 = shareImgThumb2 + "?imageView2/1/w/300/h/300/q/35";
+        	thumbnailUrl = thumbnailUrl + "?imageView2/1/w/300/h/300/q/35";
 		}
         
-		shareWeixinLink((Activity)context, shareUrl,  new UMImage(context, shareImgThumb2),  shareTxt,  shareTitle);
+		shareWeixinLink((Activity)context, shareUrl,  new UMImage(context, thumbnailUrl),  shareTxt,  shareTitle);
 	}
 
 
