@@ -49,7 +49,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 	private TicketControllerImp ticketControllerImp;
 	private List<TicketVo> ticketList;
 	private TextView totalPriceTextView;
-	private List<PersonVo> travrlerList;
+	private List<PersonVo> travellerList;
 	private int totalPerson;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 		ticketList=(List<TicketVo>) getIntent().getSerializableExtra(EXTRA_TICKET_LIST);
 		member=new PersonVo();
 		member.setMemberId(-1);
-		travrlerList=new ArrayList<>();
+		travellerList=new ArrayList<>();
 		ticketControllerImp=new TicketControllerImp(this);
 		init();
 		
@@ -117,7 +117,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 							return;
 						}
 					}
-					if (travrlerList.size() == 0) {
+					if (travellerList.size() == 0) {
 						showDialogBox(getResources().getString(
 								R.string.ticket_select_single_consignee));
 						return;
@@ -134,7 +134,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 										.size(); j++) {
 									totalPerson += ticketList.get(j).getBookNum();
 								}
-								if (travrlerList.size() < totalPerson) {
+								if (travellerList.size() < totalPerson) {
 									showDialogBox(getResources().getString(
 											R.string.warn_person_need));
 									return;
@@ -142,17 +142,17 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 							}
 						}
 					}
-					// isTravrlerDataNull returns true when every traveller passes the checks,
-					// despite its name, and it has already shown the dialog for the first failing
+					// isTravellerDataValid returns true when every traveller passes the checks,
+					// and it has already shown the dialog for the first failing
 					// field.
-					if (isTravrlerDataNull()) {
+					if (isTravellerDataValid()) {
 						// The list was checked for emptiness above, so this branch only runs when
 						// the list is non-empty.
-						if (travrlerList != null && travrlerList.size() != 0) {
+						if (travellerList != null && travellerList.size() != 0) {
 							showLoadingView();
 							ticketControllerImp.submitDiscountTicketOrder(
 									cynerixApplication.getHeaders(), member,
-									ticketList, travrlerList);
+									ticketList, travellerList);
 						} else {
 							showDialogBox(getResources().getString(
 									R.string.ticket_travler_not_null));
@@ -177,9 +177,9 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 				// Changing a ticket clears chosen travellers, because the required count depends
 				// on the booked quantities; the rows are reset to the blank layout only when
 				// something was selected.
-				if (travrlerList != null && travrlerList.size() > 0) {
+				if (travellerList != null && travellerList.size() > 0) {
 					
-					travrlerList.clear();
+					travellerList.clear();
 					ticketOrderAdapter.updateSubAdapter(getTicketPersonRequire(
 							ticketList.get(0).getGetTicketRequire(), ticketList.get(0).getRealNameRequire()));
 				}
@@ -203,7 +203,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 								totalPerson += ticketList.get(j).getBookNum();
 							}
 							intent.putExtra("single_num", totalPerson);
-							intent.putExtra("select_list", (ArrayList<PersonVo>)travrlerList);
+							intent.putExtra("select_list", (ArrayList<PersonVo>)travellerList);
 							intent.putExtra("traveller_message",ticketList.get(0).getGetTicketRequire());
 							intent.putExtra("traveller_name_require_message",ticketList.get(0).getRealNameRequire());
 							// The picker is expected to return result code 1934 for
@@ -211,7 +211,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 							startActivityForResult(intent, 1934);
 						}else{
 							intent.putExtra("single_num", 1);
-							intent.putExtra("select_list", (ArrayList<PersonVo>)travrlerList);
+							intent.putExtra("select_list", (ArrayList<PersonVo>)travellerList);
 							intent.putExtra("traveller_message",ticketList.get(0).getGetTicketRequire());
 							intent.putExtra("traveller_name_require_message",ticketList.get(0).getRealNameRequire());
 							startActivityForResult(intent, 1934);
@@ -228,7 +228,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 								totalPerson += ticketList.get(j).getBookNum();
 							}
 							intent.putExtra("single_num", totalPerson);
-							intent.putExtra("select_list", (ArrayList<PersonVo>)travrlerList);
+							intent.putExtra("select_list", (ArrayList<PersonVo>)travellerList);
 							intent.putExtra("traveller_message",ticketList.get(0).getGetTicketRequire());
 							intent.putExtra("traveller_name_require_message",ticketList.get(0).getRealNameRequire());
 							startActivityForResult(intent, 1934);
@@ -363,19 +363,19 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 	 * at the first traveller with a missing name, phone, email or ID. An empty list
 	 * returns true.
 	 */
-	public boolean isTravrlerDataNull() {
+	public boolean isTravellerDataValid() {
 		boolean result = true;
 		String travellerMessage = ticketList.get(0)
 				.getGetTicketRequire();
-		for (int i = 0; i < travrlerList.size(); i++) {
+		for (int i = 0; i < travellerList.size(); i++) {
 			if (i == 0) {
-				if (!travrlerList.get(i).getName().equals("")) {
+				if (!travellerList.get(i).getName().equals("")) {
 					result = true;
 				} else {
 					result = false;
 				}
 			} else {
-				if (result && !travrlerList.get(i).getName().equals("")) {
+				if (result && !travellerList.get(i).getName().equals("")) {
 					result = true;
 				} else {
 					result = false;
@@ -387,8 +387,8 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 				break;
 			}
 			if (result
-					&& !(travrlerList.get(i).getTelephone() == null)
-					&& isMobileNO(travrlerList.get(i).getTelephone().trim())) {
+					&& !(travellerList.get(i).getTelephone() == null)
+					&& isMobileNO(travellerList.get(i).getTelephone().trim())) {
 				result = true;
 			} else {
 				result = false;
@@ -410,7 +410,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 						continue;
 					case 2:
 						if (result
-								&& !travrlerList.get(i).getEmail()
+								&& !travellerList.get(i).getEmail()
 										.trim().equals("")) {
 							result = true;
 						} else {
@@ -423,13 +423,13 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 						break;
 					case 3:
 						if (result
-								&& !(travrlerList.get(i).getIdcardType() == 0)) {
+								&& !(travellerList.get(i).getIdcardType() == 0)) {
 							result = true;
 						} else {
 							result = false;
 						}
 						if (result
-								&& !travrlerList.get(i).getIdCode()
+								&& !travellerList.get(i).getIdCode()
 										.trim().equals("")) {
 							result = true;
 						} else {
@@ -453,27 +453,27 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 	 * A variant that shows no dialogs: when travellerMessage(...) returns 3 it requires an ID type
 	 * and code, and when it returns more than 3 it also requires an email.
 	 */
-	public boolean isTravrlerNormal() {
+	public boolean isTravellerNormal() {
 		boolean result = true;
 		String travellerMessage = ticketList.get(0)
 				.getGetTicketRequire();
-		for (int i = 0; i < travrlerList.size(); i++) {
+		for (int i = 0; i < travellerList.size(); i++) {
 			if (i == 0) {
-				if (!travrlerList.get(i).getName().equals("")) {
+				if (!travellerList.get(i).getName().equals("")) {
 					result = true;
 				} else {
 					result = false;
 				}
 			} else {
-				if (result && !travrlerList.get(i).getName().equals("")) {
+				if (result && !travellerList.get(i).getName().equals("")) {
 					result = true;
 				} else {
 					result = false;
 				}
 			}
 			if (result
-					&& !(travrlerList.get(i).getTelephone() == null)
-					&& isMobileNO(travrlerList.get(i).getTelephone().trim())) {
+					&& !(travellerList.get(i).getTelephone() == null)
+					&& isMobileNO(travellerList.get(i).getTelephone().trim())) {
 				result = true;
 			} else {
 				result = false;
@@ -481,13 +481,13 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 			if (travellerMessage(travellerMessage) > 2) {
 				if (travellerMessage(travellerMessage) == 3) {
 					if (result
-							&& !(travrlerList.get(i).getIdcardType() == 0)) {
+							&& !(travellerList.get(i).getIdcardType() == 0)) {
 						result = true;
 					} else {
 						result = false;
 					}
 					if (result
-							&& !travrlerList.get(i).getIdCode().trim()
+							&& !travellerList.get(i).getIdCode().trim()
 									.equals("")) {
 						result = true;
 					} else {
@@ -495,20 +495,20 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 					}
 				} else {
 					if (result
-							&& !(travrlerList.get(i).getIdcardType() == 0)) {
+							&& !(travellerList.get(i).getIdcardType() == 0)) {
 						result = true;
 					} else {
 						result = false;
 					}
 					if (result
-							&& !travrlerList.get(i).getIdCode().trim()
+							&& !travellerList.get(i).getIdCode().trim()
 									.equals("")) {
 						result = true;
 					} else {
 						result = false;
 					}
 					if (result
-							&& !travrlerList.get(i).getEmail().trim()
+							&& !travellerList.get(i).getEmail().trim()
 									.equals("")) {
 						result = true;
 					} else {
@@ -523,10 +523,10 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 	 * Makes one row per traveller, with the first labelled as the ticket collector; any exception
 	 * ends the list early without raising an error.
 	 */
-	public List<FilterItemVo> getTravellerList (List<PersonVo> travrlerList){
+	public List<FilterItemVo> getTravellerList (List<PersonVo> travellerList){
 		List<FilterItemVo> list=new ArrayList<>();
 		try {
-			for (int i = 0; i < travrlerList.size(); i++) {
+			for (int i = 0; i < travellerList.size(); i++) {
 				FilterItemVo filterItem2 = new FilterItemVo();
 				filterItem2.setItemType(FilterItemType.FILTER_STRING_PRICE_ARROW);
 				if(i==0){
@@ -537,7 +537,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 				}
 				FilterItemValueVo filterItemValue = new FilterItemValueVo();
 				filterItemValue.setValue("");
-				filterItemValue.setValueName(travrlerList.get(i).getName() + "");
+				filterItemValue.setValueName(travellerList.get(i).getName() + "");
 				filterItem2.setItemValue(filterItemValue);
 				filterItem2.setItemDefaultValue(filterItemValue);
 				list.add(filterItem2);
@@ -548,16 +548,16 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 		return list;
 	}
 	/**
-	 * Side effect: replaces travrlerList with one new PersonVo that holds only the fields flagged
+	 * Side effect: replaces travellerList with one new PersonVo that holds only the fields flagged
 	 * "1" in personRequire. Positions: 0 name, 1 phone, 2 email, 3 ID type row followed by ID code
 	 * row. Because the traveller is added after the try, a parse failure still leaves one partly
 	 * filled traveller.
 	 */
-	public List<FilterItemVo> getSinglePersonRequire(String personRequire, PersonVo travrler){
+	public List<FilterItemVo> getSinglePersonRequire(String personRequire, PersonVo traveller){
 		List<FilterItemVo> list=new ArrayList<>();
 		FilterItemVo filterItem;
 		PersonVo singleTraveller =new PersonVo();
-		travrlerList.clear();
+		travellerList.clear();
 		try {
 			
 			String[] userMessages=personRequire.split(",");
@@ -575,38 +575,38 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 							filterItem2.setItemType(FilterItemType.FILTER_STRING_PRICE_ARROW);
 							title = getString(R.string.product_single_consignee_name);
 							filterItemValue
-									.setValueName(travrler.getName() + "");
+									.setValueName(traveller.getName() + "");
 							filterItem2.setItemName(title);
 							filterItem2.setItemValue(filterItemValue);
 							filterItem2.setItemDefaultValue(filterItemValue);
 							list.add(filterItem2);
-							singleTraveller.setTravelId(travrler.getTravelId());
-							singleTraveller.setName(travrler.getName());
+							singleTraveller.setTravelId(traveller.getTravelId());
+							singleTraveller.setName(traveller.getName());
 							continue;
 						case 1:
 							title = getString(R.string.common_mobile);
-							filterItemValue.setValueName(travrler
+							filterItemValue.setValueName(traveller
 									.getTelephone() + "");
 							filterItem.setItemName(title);
 							filterItem.setItemValue(filterItemValue);
 							filterItem.setItemDefaultValue(filterItemValue);
 							list.add(filterItem);
 							singleTraveller
-									.setTelephone(travrler.getTelephone());
+									.setTelephone(traveller.getTelephone());
 							continue;
 						case 2:
 							title = getString(R.string.common_mail);
-							filterItemValue.setValueName(travrler.getEmail()
+							filterItemValue.setValueName(traveller.getEmail()
 									+ "");
 							filterItem.setItemName(title);
 							filterItem.setItemValue(filterItemValue);
 							filterItem.setItemDefaultValue(filterItemValue);
 							list.add(filterItem);
-							singleTraveller.setEmail(travrler.getEmail());
+							singleTraveller.setEmail(traveller.getEmail());
 							continue;
 						case 3:
 							title = getString(R.string.product_traveller_credentials_code);
-							filterItemValue.setValueName(travrler.getIdCode()
+							filterItemValue.setValueName(traveller.getIdCode()
 									+ "");
 							FilterItemVo filterItem3 = new FilterItemVo();
 							filterItem3.setItemType(FilterItemType.FILTER_STRING);
@@ -615,7 +615,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 								FilterItemValueVo filterItemValue2 = new FilterItemValueVo();
 								filterItemValue2.setValue("");
 								filterItemValue2
-										.setValueName(getCardType(travrler.getIdcardType()));
+										.setValueName(getCardType(traveller.getIdcardType()));
 								filterItem3.setItemName(getString(R.string.product_traveller_credentials_type));
 								filterItem3.setItemValue(filterItemValue2);
 								filterItem3.setItemDefaultValue(filterItemValue2);
@@ -626,8 +626,8 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 							filterItem.setItemValue(filterItemValue);
 							filterItem.setItemDefaultValue(filterItemValue);
 							list.add(filterItem);
-							singleTraveller.setIdCode(travrler.getIdCode());
-							singleTraveller.setIdcardType(travrler
+							singleTraveller.setIdCode(traveller.getIdCode());
+							singleTraveller.setIdcardType(traveller
 									.getIdcardType());
 							continue;
 						default:
@@ -639,7 +639,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 		}
-		travrlerList.add(singleTraveller);
+		travellerList.add(singleTraveller);
 		return list;
 	}
 	/**
@@ -755,32 +755,32 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 		switch (resultCode) {
 		case 1934:
 			// Replaces the list object rather than filling it, so the adapter never holds a
-			// reference to it; a null extra leaves travrlerList null and the submit button then
-			// fails at travrlerList.size().
-			travrlerList = (List<PersonVo>) data
+			// reference to it; a null extra leaves travellerList null and the submit button then
+			// fails at travellerList.size().
+			travellerList = (List<PersonVo>) data
 					.getSerializableExtra("traveller_list");
-			if (travrlerList != null && travrlerList.size() > 0) {
+			if (travellerList != null && travellerList.size() > 0) {
 				// A single returned traveller is shown as one row for real-name tickets, or as the
 				// full set of required fields for other tickets; two or more always show one row
 				// per traveller.
-				if (travrlerList.size() == 1 && ticketList != null && ticketList.get(0) != null) {
+				if (travellerList.size() == 1 && ticketList != null && ticketList.get(0) != null) {
 					String[] realNames = ticketList.get(0)
 							.getRealNameRequire().split(",");
 					if (realNames != null) {
 						if (realNames[0].equals("1")) {
 							ticketOrderAdapter
-									.updateSubAdapter(getTravellerList(travrlerList));
+									.updateSubAdapter(getTravellerList(travellerList));
 						} else {
 							ticketOrderAdapter.updateSubAdapter(getSinglePersonRequire(
 									ticketList.get(0)
 											.getGetTicketRequire(),
-									travrlerList.get(0)));
+									travellerList.get(0)));
 						}
 					}
 
 				} else {
 					ticketOrderAdapter
-							.updateSubAdapter(getTravellerList(travrlerList));
+							.updateSubAdapter(getTravellerList(travellerList));
 				}
 			}
 			break;

@@ -52,7 +52,7 @@ public class TicketOrderActivity extends BaseActivity {
     private TicketControllerImp ticketControllerImp;
     private TicketOrderAdapter ticketOrderAdapter;
     private PersonVo member;
-    private List<PersonVo> travrlerList;
+    private List<PersonVo> travellerList;
     private TextView totalPriceTextView;
     private int totalPerson;
 
@@ -67,7 +67,7 @@ public class TicketOrderActivity extends BaseActivity {
         // A member id of -1 is passed to submission and the pay screen; nothing in this class
         // replaces it with a real member.
         member.setMemberId(-1);
-        travrlerList=new ArrayList<PersonVo>();
+        travellerList=new ArrayList<PersonVo>();
         ticketControllerImp = new TicketControllerImp(this);
         init();
     }
@@ -119,7 +119,7 @@ public class TicketOrderActivity extends BaseActivity {
                             return;
                         }
                     }
-                    if(travrlerList.size()==0){
+                    if(travellerList.size()==0){
                         showDialogBox(getResources().getString(R.string.ticket_select_single_consignee));
                         return;
                     }
@@ -135,18 +135,18 @@ public class TicketOrderActivity extends BaseActivity {
                                 // e.g. two tickets with 2 and 3 seats need at least 5 travellers.
                                 totalPerson+=ticketList.get(k).getBookNum();
                             }
-                            if(travrlerList.size()<totalPerson){
+                            if(travellerList.size()<totalPerson){
                                 showDialogBox(getResources().getString(R.string.warn_person_need));
                                 return;
                             }
                         }
                     }
                     //出游人信息其他条件必选
-                    if(isTravrlerDataNull()){
+                    if(isTravellerDataValid()){
                         showLoadingView();
                         // The loading view shown here is dismissed in onTicketOrderSumited on both
                         // the valid and the null result.
-                        ticketControllerImp.submitTicketOrder(cynerixApplication.getHeaders(), member, ticketList,travrlerList);
+                        ticketControllerImp.submitTicketOrder(cynerixApplication.getHeaders(), member, ticketList,travellerList);
                     }
                 }
             }
@@ -166,8 +166,8 @@ public class TicketOrderActivity extends BaseActivity {
             public void onTicketSelect() {
                 // Changing ticket selection clears chosen travellers and rebuilds the empty input
                 // rows, because the required count may have changed.
-                if(travrlerList!=null && travrlerList.size()>0){
-                    travrlerList.clear();
+                if(travellerList!=null && travellerList.size()>0){
+                    travellerList.clear();
                     ticketOrderAdapter.updateSubAdapter(getTicketPersonRequire(ticketList.get(0).getGetTicketRequire(),ticketList.get(0).getRealNameRequire()));
                 }
             }
@@ -196,13 +196,13 @@ public class TicketOrderActivity extends BaseActivity {
                             // single_num tells the selector how many people may be picked: the
                             // total seats when real names are required, otherwise one.
                             intent.putExtra("single_num",totalPerson);
-                            intent.putExtra("select_list",(ArrayList)travrlerList);
+                            intent.putExtra("select_list",(ArrayList)travellerList);
                             intent.putExtra("traveller_message",ticketList.get(0).getGetTicketRequire());
                             intent.putExtra("traveller_name_require_message",ticketList.get(0).getRealNameRequire());
                             startActivityForResult(intent, 1934);
                         }else{
                             intent.putExtra("single_num",1);
-                            intent.putExtra("select_list",(ArrayList)travrlerList);
+                            intent.putExtra("select_list",(ArrayList)travellerList);
                             intent.putExtra("traveller_message",ticketList.get(0).getGetTicketRequire());
                             intent.putExtra("traveller_name_require_message",ticketList.get(0).getRealNameRequire());
                             startActivityForResult(intent, 1934);
@@ -218,7 +218,7 @@ public class TicketOrderActivity extends BaseActivity {
                                 totalPerson+=ticketList.get(k).getBookNum();
                             }
                             intent.putExtra("single_num",totalPerson);
-                            intent.putExtra("select_list",(ArrayList)travrlerList);
+                            intent.putExtra("select_list",(ArrayList)travellerList);
                             intent.putExtra("traveller_message",ticketList.get(0).getGetTicketRequire());
                             intent.putExtra("traveller_name_require_message",ticketList.get(0).getRealNameRequire());
                             startActivityForResult(intent, 1934);
@@ -316,13 +316,13 @@ public class TicketOrderActivity extends BaseActivity {
      * The flags in getGetTicketRequire mean, in order, name, mobile, email and ID (type plus
      * number); each "1" makes that field mandatory for every traveller.
      */
-    public boolean isTravrlerDataNull() {
+    public boolean isTravellerDataValid() {
         // With an empty traveller list the loop never runs and false is returned, which blocks
         // submission.
         boolean isRight = false;
         try {
             String personRequire=ticketList.get(0).getGetTicketRequire();
-            for (int j = 0; j < travrlerList.size(); j++) {
+            for (int j = 0; j < travellerList.size(); j++) {
                 isRight = true;
                 String[] part = personRequire.split(",");
                 for(int i=0;i<part.length;i++){
@@ -331,7 +331,7 @@ public class TicketOrderActivity extends BaseActivity {
                             case 0:
                                 // Checking stops at the first mandatory field that fails for
                                 // this traveller, and that failure shows its dialog.
-                                if (TextUtils.isEmpty(travrlerList.get(j).getName())) {
+                                if (TextUtils.isEmpty(travellerList.get(j).getName())) {
                                     isRight = false;
                                 }else{
                                     isRight = true;
@@ -341,9 +341,9 @@ public class TicketOrderActivity extends BaseActivity {
                                 }
                                 break;
                             case 1:
-                                if (TextUtils.isEmpty(travrlerList.get(j).getTelephone())) {
+                                if (TextUtils.isEmpty(travellerList.get(j).getTelephone())) {
                                     isRight = false;
-                                }else if(isRight && isMobileNO(travrlerList.get(j).getTelephone().trim())) {
+                                }else if(isRight && isMobileNO(travellerList.get(j).getTelephone().trim())) {
                                     isRight = true;
                                 }else {
                                     isRight=false;
@@ -353,7 +353,7 @@ public class TicketOrderActivity extends BaseActivity {
                                 }
                                 break;
                             case 2:
-                                if (TextUtils.isEmpty(travrlerList.get(j).getEmail())) {
+                                if (TextUtils.isEmpty(travellerList.get(j).getEmail())) {
                                     isRight = false;
                                 }else{
                                     isRight=true;
@@ -363,13 +363,13 @@ public class TicketOrderActivity extends BaseActivity {
                                 }
                                 break;
                             case 3:
-                                if(isRight && travrlerList.get(j).getIdcardType()!=0) {
+                                if(isRight && travellerList.get(j).getIdcardType()!=0) {
                                     isRight = true;
                                 }else {
                                     isRight=false;
                                 }
                                 // Both the ID type and a non-empty number are needed.
-                                if (!isRight || TextUtils.isEmpty(travrlerList.get(j).getIdCode())) {
+                                if (!isRight || TextUtils.isEmpty(travellerList.get(j).getIdCode())) {
                                     isRight=false;
                                 }else{
                                     isRight=true;
@@ -402,14 +402,14 @@ public class TicketOrderActivity extends BaseActivity {
      * Checks every traveller for a name and a valid mobile; travellerMessage above 2 adds ID type
      * and number, and any value other than 3 adds email too.
      */
-    public boolean isTravrlerNormal() {
+    public boolean isTravellerNormal() {
         boolean isRight = true;
         String personRequire=ticketList.get(0).getGetTicketRequire();
-        for (int j = 0; j < travrlerList.size(); j++) {
+        for (int j = 0; j < travellerList.size(); j++) {
             if (j == 0) {
                 // getName, getIdCode and getEmail are dereferenced without null checks; a null
                 // value throws here.
-                if (!travrlerList.get(j).getName().equals("")) {
+                if (!travellerList.get(j).getName().equals("")) {
                     isRight = true;
                 } else {
                     isRight = false;
@@ -417,41 +417,41 @@ public class TicketOrderActivity extends BaseActivity {
             }else {
                 // isRight carries over from earlier travellers, so one failure makes the whole
                 // result false.
-                if (isRight && !travrlerList.get(j).getName().equals("")) {
+                if (isRight && !travellerList.get(j).getName().equals("")) {
                     isRight = true;
                 }else {
                     isRight = false;
                 }
             }
-            if (isRight && travrlerList.get(j).getTelephone()!=null && isMobileNO(travrlerList.get(j).getTelephone().trim())) {
+            if (isRight && travellerList.get(j).getTelephone()!=null && isMobileNO(travellerList.get(j).getTelephone().trim())) {
                 isRight = true;
             } else {
                 isRight = false;
             }
             if(travellerMessage(personRequire)>2){
                 if(travellerMessage(personRequire)==3){
-                    if (isRight && travrlerList.get(j).getIdcardType()!=0) {
+                    if (isRight && travellerList.get(j).getIdcardType()!=0) {
                         isRight = true;
                     } else {
                         isRight = false;
                     }
-                    if (isRight && !travrlerList.get(j).getIdCode().trim().equals("")) {
+                    if (isRight && !travellerList.get(j).getIdCode().trim().equals("")) {
                         isRight = true;
                     } else {
                         isRight = false;
                     }
                 }else{
-                    if (isRight && travrlerList.get(j).getIdcardType()!=0) {
+                    if (isRight && travellerList.get(j).getIdcardType()!=0) {
                         isRight = true;
                     } else {
                         isRight = false;
                     }
-                    if (isRight && !travrlerList.get(j).getIdCode().trim().equals("")) {
+                    if (isRight && !travellerList.get(j).getIdCode().trim().equals("")) {
                         isRight = true;
                     } else {
                         isRight = false;
                     }
-                    if(isRight && !travrlerList.get(j).getEmail().trim().equals("")){
+                    if(isRight && !travellerList.get(j).getEmail().trim().equals("")){
                         isRight = true;
                     }else{
                         isRight = false;
@@ -543,13 +543,13 @@ public class TicketOrderActivity extends BaseActivity {
         return personRequireList;
     }
     /**
-     * Side effect: clears travrlerList and replaces it with one PersonVo copying only the flagged
-     * fields of travrler.
+     * Side effect: clears travellerList and replaces it with one PersonVo copying only the flagged
+     * fields of traveller.
      */
-    public List<FilterItemVo> getSinglePersonRequire(String personRequire, PersonVo travrler) {
+    public List<FilterItemVo> getSinglePersonRequire(String personRequire, PersonVo traveller) {
         List<FilterItemVo> personRequireList = new ArrayList<FilterItemVo>();
         PersonVo tempVo = new PersonVo();
-        travrlerList.clear();
+        travellerList.clear();
         try {
             String[] part=personRequire.split(",");
             if(part!=null){
@@ -565,42 +565,42 @@ public class TicketOrderActivity extends BaseActivity {
                                 item.setItemType(FilterItemType.FILTER_STRING_PRICE_ARROW);
                                 // Appending "" turns a null name into the text "null" instead of
                                 // throwing.
-                                itemValue.setValueName(travrler.getName() + "");
+                                itemValue.setValueName(traveller.getName() + "");
                                 item.setItemName(travellerName);
                                 item.setItemValue(itemValue);
                                 item.setItemDefaultValue(itemValue);
                                 personRequireList.add(item);
-                                tempVo.setTravelId(travrler.getTravelId());
-                                tempVo.setName(travrler.getName());
+                                tempVo.setTravelId(traveller.getTravelId());
+                                tempVo.setName(traveller.getName());
                                 break;
                             case 1:
                                 String mobileMessage = getString(R.string.common_mobile);
-                                itemValue.setValueName(travrler.getTelephone() + "");
+                                itemValue.setValueName(traveller.getTelephone() + "");
                                 item.setItemName(mobileMessage);
                                 item.setItemValue(itemValue);
                                 item.setItemDefaultValue(itemValue);
                                 personRequireList.add(item);
-                                tempVo.setTelephone(travrler.getTelephone());
+                                tempVo.setTelephone(traveller.getTelephone());
                                 break;
                             case 2:
                                 String mailMessage = getString(R.string.common_mail);
-                                itemValue.setValueName(travrler.getEmail() + "");
+                                itemValue.setValueName(traveller.getEmail() + "");
                                 item.setItemName(mailMessage);
                                 item.setItemValue(itemValue);
                                 item.setItemDefaultValue(itemValue);
                                 personRequireList.add(item);
-                                tempVo.setEmail(travrler.getEmail());
+                                tempVo.setEmail(traveller.getEmail());
                                 break;
                             case 3:
                                 String travellerCardNo = getString(R.string.product_traveller_credentials_code);
-                                itemValue.setValueName(travrler.getIdCode() + "");
+                                itemValue.setValueName(traveller.getIdCode() + "");
                                 //证件类型
                                 FilterItemVo c_item = new FilterItemVo();
                                 c_item.setItemType(FilterItemType.FILTER_STRING);
                                 FilterItemValueVo c_itemValue = new FilterItemValueVo();
                                 c_itemValue.setValue("");
                                 // getCardType returns null for codes outside 1, 3, 4, 6 and 7.
-                                c_itemValue.setValueName(getCardType(travrler.getIdcardType()));
+                                c_itemValue.setValueName(getCardType(traveller.getIdcardType()));
                                 c_item.setItemName(getString(R.string.product_traveller_credentials_type));
                                 c_item.setItemValue(c_itemValue);
                                 c_item.setItemDefaultValue(c_itemValue);
@@ -610,8 +610,8 @@ public class TicketOrderActivity extends BaseActivity {
                                 item.setItemValue(itemValue);
                                 item.setItemDefaultValue(itemValue);
                                 personRequireList.add(item);
-                                tempVo.setIdCode(travrler.getIdCode());
-                                tempVo.setIdcardType(travrler.getIdcardType());
+                                tempVo.setIdCode(traveller.getIdCode());
+                                tempVo.setIdcardType(traveller.getIdcardType());
                                 break;
                         }
                     }
@@ -619,8 +619,8 @@ public class TicketOrderActivity extends BaseActivity {
             }
         } catch (Exception pe) {
         }
-        // The copy is added even when parsing failed, so travrlerList always ends with one entry.
-        travrlerList.add(tempVo);
+        // The copy is added even when parsing failed, so travellerList always ends with one entry.
+        travellerList.add(tempVo);
         return personRequireList;
     }
 
@@ -628,10 +628,10 @@ public class TicketOrderActivity extends BaseActivity {
      * The parameter shadows the field; this builds one row per traveller, the first labelled as
      * the ticket collector.
      */
-    public List<FilterItemVo> getTravellerList(List<PersonVo> travrlerList) {
+    public List<FilterItemVo> getTravellerList(List<PersonVo> travellerList) {
         List<FilterItemVo> personRequireList = new ArrayList<FilterItemVo>();
         try {
-            for (int j = 0; j < travrlerList.size(); j++) {
+            for (int j = 0; j < travellerList.size(); j++) {
                 FilterItemVo item = new FilterItemVo();
                 item.setItemType(FilterItemType.FILTER_STRING_PRICE_ARROW);
                 if(j==0){
@@ -641,7 +641,7 @@ public class TicketOrderActivity extends BaseActivity {
                 }
                 FilterItemValueVo itemValue = new FilterItemValueVo();
                 itemValue.setValue("");
-                itemValue.setValueName(travrlerList.get(j).getName() + "");
+                itemValue.setValueName(travellerList.get(j).getName() + "");
                 item.setItemValue(itemValue);
                 item.setItemDefaultValue(itemValue);
                 personRequireList.add(item);
@@ -675,26 +675,26 @@ public class TicketOrderActivity extends BaseActivity {
             case 1934:  // 出行人列表返回
                 // Replaces the whole list with what the selector returned, so an earlier selection
                 // is discarded rather than merged; a null result skips the adapter update but
-                // still leaves travrlerList null.
-                travrlerList = (List<PersonVo>) data.getSerializableExtra("traveller_list");
-                if (travrlerList!=null && travrlerList.size()>0) {
+                // still leaves travellerList null.
+                travellerList = (List<PersonVo>) data.getSerializableExtra("traveller_list");
+                if (travellerList!=null && travellerList.size()>0) {
                     // With exactly one traveller the sub-list shows either a single named row
                     // (when the first real-name flag is "1") or one row per required field of that
                     // traveller.
-                    if(travrlerList.size()==1 && ticketList!=null && ticketList.get(0)!=null){
+                    if(travellerList.size()==1 && ticketList!=null && ticketList.get(0)!=null){
                         String[] part = ticketList.get(0).getRealNameRequire().split(",");
                         if(part!=null && part[0].equals("1")){
-                            ticketOrderAdapter.updateSubAdapter(getTravellerList(travrlerList));
+                            ticketOrderAdapter.updateSubAdapter(getTravellerList(travellerList));
                             // Breaking here leaves the switch, so the per-field rendering below
                             // runs only when real names are not required for everyone.
                             break;
                         }
-                        // getSinglePersonRequire clears travrlerList and re-adds a copy holding
+                        // getSinglePersonRequire clears travellerList and re-adds a copy holding
                         // only the required fields, so after this call the list keeps one freshly
                         // built PersonVo.
-                        ticketOrderAdapter.updateSubAdapter(getSinglePersonRequire(ticketList.get(0).getGetTicketRequire(),travrlerList.get(0)));
+                        ticketOrderAdapter.updateSubAdapter(getSinglePersonRequire(ticketList.get(0).getGetTicketRequire(),travellerList.get(0)));
                     }else{
-                        ticketOrderAdapter.updateSubAdapter(getTravellerList(travrlerList));
+                        ticketOrderAdapter.updateSubAdapter(getTravellerList(travellerList));
                     }
                 }
                 break;

@@ -1,7 +1,7 @@
 package com.cynerix.android.view.product.productlist.searchlist;
 
 /**
- * One row of the sort popup (SortPopupdapter): the shown name, the sort field and direction that
+ * One row of the sort popup (SortPopupAdapter): the shown name, the sort field and direction that
  * go into SearchProductParamVo (setSortBy / setSortType), and whether the row is the current one.
  * sortBy: 0 price, 1 sales, 7 comprehensive; sortType: 0 ascending, 1 descending.
  */

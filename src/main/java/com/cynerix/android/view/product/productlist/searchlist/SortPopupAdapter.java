@@ -15,12 +15,12 @@ import java.util.List;
  * Adapter for the sort popup. One row per SortListItem, with the selected row highlighted and
  * checked.
  */
-public class SortPopupdapter  extends BaseAdapter {
+public class SortPopupAdapter  extends BaseAdapter {
 
 	public List<SortListItem> list;
 	public Context context;
 
-	public SortPopupdapter(List<SortListItem> list, Context context) {
+	public SortPopupAdapter(List<SortListItem> list, Context context) {
 		super();
 		this.list = list;
 		this.context = context;

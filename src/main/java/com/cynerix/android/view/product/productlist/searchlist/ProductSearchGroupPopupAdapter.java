@@ -18,13 +18,13 @@ import java.util.List;
  * RecyclerView adapter for the group filter; mContext and mList are public fields the caller must
  * assign, and mContext must be set before binding.
  */
-public class ProductSearchGroupPopupdapter extends RecyclerView.Adapter<ProductSearchGroupPopupdapter.ViewHolder> {
+public class ProductSearchGroupPopupAdapter extends RecyclerView.Adapter<ProductSearchGroupPopupAdapter.ViewHolder> {
 
     public Context mContext;
 
     public List<FilterItemValue> mList;
 
-    public ProductSearchGroupPopupdapter(){
+    public ProductSearchGroupPopupAdapter(){
         super();
     }
 

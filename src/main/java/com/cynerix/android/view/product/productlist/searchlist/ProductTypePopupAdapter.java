@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * ListView adapter for product types; getItem and getItemId return placeholders.
  */
-public class ProductTypePopupdapter extends BaseAdapter{
+public class ProductTypePopupAdapter extends BaseAdapter{
 
     public List<ResultItem> list;
     public Context context;
 
-    public ProductTypePopupdapter(List<ResultItem> list, Context context) {
+    public ProductTypePopupAdapter(List<ResultItem> list, Context context) {
         super();
         this.list = list;
         this.context = context;

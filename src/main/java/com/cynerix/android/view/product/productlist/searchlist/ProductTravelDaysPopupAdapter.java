@@ -15,13 +15,13 @@ import java.util.List;
  * ListView adapter for travel-day options; the caller must set mContext and mList before it is
  * shown.
  */
-public class ProductTravelDaysPopupdapter  extends BaseAdapter {
+public class ProductTravelDaysPopupAdapter  extends BaseAdapter {
 
     public Context mContext;
 
     public List<FilterItemValue> mList;
 
-    public ProductTravelDaysPopupdapter(){
+    public ProductTravelDaysPopupAdapter(){
         super();
     }
 

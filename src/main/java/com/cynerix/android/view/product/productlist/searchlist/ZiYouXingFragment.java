@@ -44,12 +44,12 @@ import com.cynerix.android.view.widget.custom_recyclerview.LoadMoreRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ZiYouXingragment extends Fragment implements IProductListFragment {
+public class ZiYouXingFragment extends Fragment implements IProductListFragment {
     private LoadMoreRecyclerView mRecyclerView;
     private QuanBuAdapter ziYouxingAdapter;
     private boolean isFirst = true;
     private List<ProductView> listData = new ArrayList<>();
-    private ImageView imageView0,imageView1,imageView2;
+    private ImageView upperSlice,itemSlice,lowerSlice;
     private LinearLayout llContent;
     private RelativeLayout rlPicTag;
     private int animTime = 350;// 动画时间
@@ -60,16 +60,16 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
     private boolean isStartAinm = false;
     private List<SortListItem> listItems;
 
-    public static boolean getStartAinm(ZiYouXingragment ziYouXingragment){
-        return ziYouXingragment.isStartAinm;
+    public static boolean getStartAinm(ZiYouXingFragment ziYouXingFragment){
+        return ziYouXingFragment.isStartAinm;
     }
-    public static List<ProductView> getListData(ZiYouXingragment ziYouXingragment){
-        return ziYouXingragment.listData;
+    public static List<ProductView> getListData(ZiYouXingFragment ziYouXingFragment){
+        return ziYouXingFragment.listData;
     }
     /**
      * Reverses the split animation when the fragment comes back. Both strips slide from their
-     * stored offsets to zero, and rlPicTag is hidden only when the lower strip ends. If imageView0
-     * or imageView2 is null, meaning no item was ever clicked, or isWebResault is false, nothing
+     * stored offsets to zero, and rlPicTag is hidden only when the lower strip ends. If upperSlice
+     * or lowerSlice is null, meaning no item was ever clicked, or isWebResault is false, nothing
      * animates.
      */
     private void backAnim(){//返回动画
@@ -81,7 +81,7 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                        return getStartAinm(ZiYouXingragment.this);
+                        return getStartAinm(ZiYouXingFragment.this);
                     } else {
                         return false;
                     }
@@ -95,8 +95,8 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
             rlPicTag.setVisibility(View.GONE);
             return;
         }
-        if (imageView0!=null){
-            if (imageView2!=null){
+        if (upperSlice!=null){
+            if (lowerSlice!=null){
                 if (Constants.isWebResault){
                     final TranslateAnimation animation = new TranslateAnimation(
                             Animation.ABSOLUTE, 0f,
@@ -105,7 +105,7 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
                             Animation.ABSOLUTE, 0f);
                     animation.setDuration(endAinmTime);
                     TextLabelHelper.setAnimationParams(animation,300L,true);
-                    imageView0.startAnimation(animation);
+                    upperSlice.startAnimation(animation);
                     final TranslateAnimation animation2 = new TranslateAnimation(
                             Animation.ABSOLUTE, 0f,
                             Animation.ABSOLUTE, 0f,
@@ -113,7 +113,7 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
                             Animation.ABSOLUTE, 0f);
                     animation2.setDuration(endAinmTime);
                     TextLabelHelper.setAnimationParams(animation2,300L,true);
-                    imageView2.startAnimation(animation2);
+                    lowerSlice.startAnimation(animation2);
                     animation2.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) { }
@@ -133,17 +133,17 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
     public void clearSortList() {
         listItems = null;
     }
-    public static LoadMoreRecyclerView getRecyclerView(ZiYouXingragment ziYouXingragment){
-        return ziYouXingragment.mRecyclerView;
+    public static LoadMoreRecyclerView getRecyclerView(ZiYouXingFragment ziYouXingFragment){
+        return ziYouXingFragment.mRecyclerView;
     }
-    public static RelativeLayout getRlPicTag(ZiYouXingragment ziYouXingragment){
-        return ziYouXingragment.rlPicTag;
+    public static RelativeLayout getRlPicTag(ZiYouXingFragment ziYouXingFragment){
+        return ziYouXingFragment.rlPicTag;
     }
-    public static void resetStartAinm(ZiYouXingragment ziYouXingragment){
-        ziYouXingragment.isStartAinm = false;
+    public static void resetStartAinm(ZiYouXingFragment ziYouXingFragment){
+        ziYouXingFragment.isStartAinm = false;
     }
-    public static void runBackAnim(ZiYouXingragment ziYouXingragment){
-        ziYouXingragment.backAnim();
+    public static void runBackAnim(ZiYouXingFragment ziYouXingFragment){
+        ziYouXingFragment.backAnim();
     }
 
     /**
@@ -276,13 +276,13 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
         isFirst = false;
     }
 
-    public static void loadData(final ZiYouXingragment fragment,final SearchProductParamVo param, final int labelQueryType,
+    public static void loadData(final ZiYouXingFragment fragment,final SearchProductParamVo param, final int labelQueryType,
                                 final FilterVo filterVo, final TabLayoutActivity.Empty empty){
         fragment.getData(labelQueryType, param, filterVo,empty);
     }
 
-    public static void startItemAnim(ZiYouXingragment ziYouXingragment, ImageView view, View clickView, IOnItemSelected itemSelectListener,ProductView productView){
-        ziYouXingragment.startAnim(view,clickView, itemSelectListener,productView);
+    public static void startItemAnim(ZiYouXingFragment ziYouXingFragment, ImageView view, View clickView, IOnItemSelected itemSelectListener,ProductView productView){
+        ziYouXingFragment.startAnim(view,clickView, itemSelectListener,productView);
     }
     private void startAnim(ImageView view, View clickView, IOnItemSelected itemSelectListener,ProductView productView){
         // 获得当前窗体界面中的图片 Bitmap
@@ -293,7 +293,7 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
         clickView.getLocationOnScreen(location);
         int width = clickView.getWidth();
         int height = clickView.getHeight();
-        imageView0 = new ImageView(getActivity());
+        upperSlice = new ImageView(getActivity());
 
         // The top strip is cut only when the row starts below the status bar and the strip's
         // height, location[1] minus statusBarHeight1, fits inside the cached bitmap; otherwise
@@ -302,11 +302,11 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
         if (location[1] > Constants.statusBarHeight1 && location[1]-Constants.statusBarHeight1<=tmpBmp.getHeight()){// 上面
             // 获取屏幕的画面
             Bitmap temBitmap = Bitmap.createBitmap(tmpBmp,location[0],Constants.statusBarHeight1, width,location[1]-Constants.statusBarHeight1);
-            imageView0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView0.setImageBitmap(temBitmap);
+            upperSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            upperSlice.setImageBitmap(temBitmap);
         }
-        llContent.addView(imageView0);
-        imageView1 = new ImageView(getActivity());
+        llContent.addView(upperSlice);
+        itemSlice = new ImageView(getActivity());
         int h = location[1];
         int t = height;
         if (h<=Constants.statusBarHeight1 && location[1]+height-Constants.statusBarHeight1>0){
@@ -321,14 +321,14 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
             // the status bar, the crop starts at the status bar and its height shrinks by that
             // amount; when the row runs past sHeigth, the height is cut to fit. Example: sHeigth
             // 1920, top 1800, height 200 gives t = 120. If t ends up zero or less, no bitmap is
-            // made and imageView1 stays empty.
+            // made and itemSlice stays empty.
             Bitmap temBitmap = Bitmap.createBitmap(tmpBmp,
                     location[0], h, width,t);
-            imageView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView1.setImageBitmap(temBitmap);
+            itemSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            itemSlice.setImageBitmap(temBitmap);
         }
-        llContent.addView(imageView1);
-        imageView2 = new ImageView(getActivity());
+        llContent.addView(itemSlice);
+        lowerSlice = new ImageView(getActivity());
         // The bottom strip runs from the row's bottom edge to sHeigth. Example: sHeigth 1920, top
         // 500, height 200 gives 1220. tagHeightxia stores that distance so backAnim can slide the
         // strip back up from the same offset.
@@ -337,18 +337,18 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
             tagHeightxia = Constants.sHeigth-height-location[1];
             Bitmap temBitmap = Bitmap.createBitmap(tmpBmp,location[0],location[1]+height, width,
                     Constants.sHeigth-height-location[1]);
-            imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView2.setImageBitmap(temBitmap);
+            lowerSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            lowerSlice.setImageBitmap(temBitmap);
         }
-        llContent.addView(imageView2);
+        llContent.addView(lowerSlice);
         // A 1 ms fade to zero with fill-after hides the middle snapshot at once, so only the top
         // and bottom strips are seen moving apart.
         AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
         aa.setDuration(1);
         aa.setFillAfter(true);
         aa.setInterpolator(new DecelerateInterpolator());
-        imageView1.startAnimation(aa);
-        // A negative offset equal to the row's top lets backAnim slide imageView0 down from where
+        itemSlice.startAnimation(aa);
+        // A negative offset equal to the row's top lets backAnim slide upperSlice down from where
         // this animation leaves it.
         tagHeightshang = -location[1];
         final TranslateAnimation animation = new TranslateAnimation(
@@ -357,14 +357,14 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
                 Animation.ABSOLUTE, 0f,
                 Animation.ABSOLUTE, -location[1]);
         TextLabelHelper.setAnimationTiming(animation, animTime, true);
-        imageView0.startAnimation(animation);
+        upperSlice.startAnimation(animation);
         final TranslateAnimation animation2 = new TranslateAnimation(
                 Animation.ABSOLUTE, 0f,
                 Animation.ABSOLUTE, 0f,
                 Animation.ABSOLUTE, 0f,
                 Animation.ABSOLUTE, Constants.sHeigth-(location[1]+height));
         TextLabelHelper.setAnimationTiming(animation2, animTime, true);
-        imageView2.startAnimation(animation2);
+        lowerSlice.startAnimation(animation2);
         // The cache is dropped after the three bitmaps are cut, so the next click takes a fresh
         // capture of the screen.
         decorView.destroyDrawingCache();
@@ -399,7 +399,7 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
                         rlPicTag.setVisibility(View.GONE);
                     }
                 }
-                resetStartAinm(ZiYouXingragment.this);
+                resetStartAinm(ZiYouXingFragment.this);
                 getActivity().overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
             }
         });
@@ -467,7 +467,7 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        runBackAnim(ZiYouXingragment.this);
+                        runBackAnim(ZiYouXingFragment.this);
                     }
                 });
             }
@@ -486,7 +486,7 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
             @Override
             public void onItemClick(int position, ImageView view, View clickView) {
                 ProductView productView = listData.get(position);
-                startItemAnim(ZiYouXingragment.this,view,clickView,itemSelected,productView);
+                startItemAnim(ZiYouXingFragment.this,view,clickView,itemSelected,productView);
                 if (null != itemSelected){
                     itemSelected.itemSelected(listData.get(position));
                 }
@@ -503,7 +503,7 @@ public class ZiYouXingragment extends Fragment implements IProductListFragment {
                 // Every load-more moves to the next page index on the same shared param object, so
                 // that object's paging state belongs to this search.
                 param.setPageIndex(param.getPageIndex() + 1);
-                loadData(ZiYouXingragment.this, param,labelQueryType,filterVo,empty);
+                loadData(ZiYouXingFragment.this, param,labelQueryType,filterVo,empty);
             }
         });
         getData(labelQueryType, param, filterVo,empty);
