@@ -104,10 +104,10 @@ public class DiscountDetailActivity extends BaseActivity{
 	 */
 	private boolean isPay = false;
 	/**
-	 * Despite the name, true means there are departure dates; getDetailList sets it to false when
+	 * True means there are departure dates; getDetailList sets it to false when
 	 * the date text comes out empty or "null".
 	 */
-	private boolean isSellOut = true;
+	private boolean hasDepartDates = true;
 	/**
 	 * Passed as the last argument when asking the controller for the service phone number.
 	 */
@@ -309,7 +309,7 @@ public class DiscountDetailActivity extends BaseActivity{
 				public void onClick(View v) {
 					// A tap books only when dates exist and the countdown has reached zero;
 					// otherwise it shows a sold-out tip or a not-started dialog.
-					if (isSellOut) {
+					if (hasDepartDates) {
 						if (isPay) {
 							Intent intent = new Intent(DiscountDetailActivity.this,DiscountDayPriceActivity.class);
 							// tourDetailVo is used without a null check here, so a tap before the
@@ -338,7 +338,7 @@ public class DiscountDetailActivity extends BaseActivity{
 					// Row 0 is always the departure date row from getDetailList, so it behaves
 					// like the book button.
 					if (position == 0) {
-						if (isSellOut) {
+						if (hasDepartDates) {
 							if (isPay) {
 								Intent intent = new Intent(DiscountDetailActivity.this,DiscountDayPriceActivity.class);
 								tourDetailVo.setChannelType(tourVo.getChannelType());
@@ -624,12 +624,12 @@ public class DiscountDetailActivity extends BaseActivity{
 			}
 		}
 
-		// This also sets isSellOut as a side effect, so building the list decides whether booking
+		// This also sets hasDepartDates as a side effect, so building the list decides whether booking
 		// is allowed.
 		if(time!=null&&!time.equals("")&&!time.equals("null")){
-			isSellOut = true;
+			hasDepartDates = true;
 		}else{
-			isSellOut = false;
+			hasDepartDates = false;
 		}
 		list.add(getFilterItemVo(getString(R.string.product_depart_date), R.drawable.ic_public_date, time));	
 		

@@ -99,10 +99,10 @@ public class TourDetailActivity extends BaseActivity {
 	private boolean isMore = false;
 
 	/**
-	 * Despite the name, true means the product can be booked. It is set in getDetailList from the
+	 * True means the product can be booked. It is set in getDetailList from the
 	 * departure dates, and until detail data arrives it stays true.
 	 */
-	private boolean isSellOut = true;// 默认为有效
+	private boolean hasDepartDates = true;// 默认为有效
 
 	private MyFavoritesDaoImp myFavoritesDaoImp;
 
@@ -292,7 +292,7 @@ public class TourDetailActivity extends BaseActivity {
 							if (position == 0) {// 点击价格日历
 								// Opens the price calendar only when departure dates exist.
 								// Otherwise a sold-out tip is shown.
-								if (isSellOut) {
+								if (hasDepartDates) {
 									Intent intent = new Intent(
 											TourDetailActivity.this,
 											TourDayPriceActivity.class);
@@ -380,7 +380,7 @@ public class TourDetailActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					NBSEventTrace.onClickEvent(v);
-					if (isSellOut) {
+					if (hasDepartDates) {
 						Intent intent = new Intent(TourDetailActivity.this,
 								TourDayPriceActivity.class);
 
@@ -401,7 +401,7 @@ public class TourDetailActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					NBSEventTrace.onClickEvent(v);
-					if (isSellOut) {
+					if (hasDepartDates) {
 						Intent intent = new Intent(TourDetailActivity.this,
 								TourDayPriceActivity.class);
 
@@ -519,13 +519,13 @@ public class TourDetailActivity extends BaseActivity {
 		String time = "";
 		// getDepartHeadThreeDay() is dereferenced without a null check, so a null value throws
 		// here. Empty or the literal text "null" means no departure date, which marks the product
-		// as sold out (isSellOut false).
+		// as sold out (hasDepartDates false).
 		if (vo.getDepartHeadThreeDay().equals("")
 				|| vo.getDepartHeadThreeDay().equals("null")) {
 			// 没有出发日期视为售罄
-			isSellOut = false;
+			hasDepartDates = false;
 		} else {
-			isSellOut = true;
+			hasDepartDates = true;
 		}
 		// Splitting on "," drops the commas; when the string has no space, each date is appended
 		// followed by a space, e.g. "2015-01-02,2015-01-05" becomes "2015-01-02 2015-01-05 ". The

@@ -92,7 +92,7 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
         baseTitleText.setFocusableInTouchMode(true);
         baseTitleText.requestFocus();
         baseTitleText.requestFocusFromTouch();
-        // The no-network banner is bound up front. loadProductList hides it again once banner data
+        // The no-network banner is bound up front. loadBanner hides it again once banner data
         // comes back, and binds it again when the result is null.
         urlNavigator.bindNoNetworkBanner(this);
         dataRequester=new SecondLevelApi(this);
@@ -270,7 +270,7 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
                 // parameter.
                 channelInfo=vo;
                 if (channelInfo!=null){
-                    loadProductList(channelInfo);
+                    loadBanner(channelInfo);
                     loadKeyWordCube(channelInfo);
                     loadRecommendProducts(channelInfo);
                     loadAdvertisements();
@@ -567,10 +567,10 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
 
 
     /**
-     * Despite its name, this method loads the banner. Its callback is where hideLoading runs on
+     * This method loads the banner. Its callback is where hideLoading runs on
      * success, and both its null and error paths leave the banner area in a defined state.
      */
-    private void loadProductList(ChannelInfoVo channelInfo){
+    private void loadBanner(ChannelInfoVo channelInfo){
         dataRequester.getSecondLevelBannerSignal(this,channelInfo,new ResultCallback<List>(){
             @Override
             public void callback(List result) {

@@ -77,14 +77,14 @@ public class SettingItemLayout extends RelativeLayout {
         arrowImageView.setVisibility(rightArrowVisibility);
         String rightDesc = typedArray.getString(StyleableIds.settingItemDescription);
         int descTxtColor = typedArray.getColor(StyleableIds.settingItemDescriptionColor, getContext().getResources().getColor(ColorOrDimenIds.settingDescriptionText));
-        // Despite its name, this value is the description text size in pixels. It is applied with
+        // This value is the description text size in pixels. It is applied with
         // unit 0, which is TypedValue.COMPLEX_UNIT_PX.
-        int leftMarginDimension = typedArray.getDimensionPixelSize(StyleableIds.settingItemDescriptionSize, getResources().getDimensionPixelSize(DrawableIds.settingDescriptionSize));
+        int descTextSize = typedArray.getDimensionPixelSize(StyleableIds.settingItemDescriptionSize, getResources().getDimensionPixelSize(DrawableIds.settingDescriptionSize));
         int descTextMarginRightDimension = typedArray.getDimensionPixelSize(StyleableIds.settingItemDescriptionMarginRight, getResources().getDimensionPixelSize(DrawableIds.settingDescriptionMarginRight));
         TextView rightDescTextView = new TextView(getContext());
         rightDescTextView.setId(ViewIds.settingDescription);
         rightDescTextView.setTextColor(descTxtColor);
-        rightDescTextView.setTextSize(0, (float) leftMarginDimension);
+        rightDescTextView.setTextSize(0, (float) descTextSize);
         rightDescTextView.setText(rightDesc);
         RelativeLayout.LayoutParams descParams = createCenteredParams();
         if (rightArrowVisibility != 8) {
