@@ -50,9 +50,9 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
     private View decorView;
     private BanZiZhuAdapter banZiZhuAdapter;
     private LinearLayout llContent;
-    private ImageView imageView1;
-    private ImageView imageView0;
-    private ImageView imageView2;
+    private ImageView itemSlice;
+    private ImageView upperSlice;
+    private ImageView lowerSlice;
     private boolean isFirst = true;
     private int animTime = 350;
     private int endAinmTime = 400;
@@ -286,14 +286,14 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
             return;
         }
         //列表返回动画
-        if (imageView0 != null && imageView2 != null && Constants.isWebResault) {
+        if (upperSlice != null && lowerSlice != null && Constants.isWebResault) {
             TranslateAnimation translateAnima1 = new TranslateAnimation(
                     TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE,
                     0, TranslateAnimation.ABSOLUTE, tagHeightshang,
                     TranslateAnimation.ABSOLUTE, 0);
             translateAnima1.setDuration(endAinmTime);
             TextLabelHelper.prepareReturnAnimation(translateAnima1, 300L, true);
-            imageView0.startAnimation(translateAnima1);
+            upperSlice.startAnimation(translateAnima1);
 
             TranslateAnimation translateAnima2 = new TranslateAnimation(
                     TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE,
@@ -301,7 +301,7 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
                     TranslateAnimation.ABSOLUTE, 0);
             translateAnima2.setDuration(endAinmTime);
             TextLabelHelper.prepareReturnAnimation(translateAnima2, 300L, true);
-            imageView2.startAnimation(translateAnima2);
+            lowerSlice.startAnimation(translateAnima2);
 
 
             // The overlay is hidden and the flag reset only when the bottom strip finishes, so the
@@ -346,7 +346,7 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
         int listViewHeight = v.getHeight();
 
         //扣去图片的部分图片截图
-        imageView0 = new ImageView(getActivity());
+        upperSlice = new ImageView(getActivity());
         if (location[1] > Constants.statusBarHeight1) {
             if ((location[1] - Constants.statusBarHeight1) <= bitmap.getHeight()) {
                 // The top strip runs from the bottom of the status bar to the top of the tapped
@@ -356,18 +356,18 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
                 bitmap1 = Bitmap.createBitmap(bitmap, location[0], Constants.statusBarHeight1,
                         listViewWidth, location[1] - Constants.statusBarHeight1);
 
-                imageView0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView0.setImageBitmap(bitmap1);
+                upperSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                upperSlice.setImageBitmap(bitmap1);
             }
 
         }
-        // imageView0 is added even when no bitmap was cut, so llContent always holds exactly three
+        // upperSlice is added even when no bitmap was cut, so llContent always holds exactly three
         // children in top, row, bottom order.
-        llContent.addView(imageView0);
+        llContent.addView(upperSlice);
 
 
         //显示扣去图片部分的截图
-        imageView1 = new ImageView(getActivity());
+        itemSlice = new ImageView(getActivity());
         bitmap2 = null;
         int tempTop = location[1];
         int tempListViewHeight = listViewHeight;
@@ -387,18 +387,18 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
         }
 
         // The height can end up zero or negative after clamping; no bitmap is cut then, and
-        // imageView1 stays empty.
+        // itemSlice stays empty.
         if (tempListViewHeight > 0) {
             bitmap2 = Bitmap.createBitmap(bitmap, location[0], tempTop,
                     listViewWidth, tempListViewHeight);
-            imageView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView1.setImageBitmap(bitmap2);
+            itemSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            itemSlice.setImageBitmap(bitmap2);
         }
-        llContent.addView(imageView1);
+        llContent.addView(itemSlice);
 
 
         //扣去图片的部分部分截图
-        imageView2 = new ImageView(getActivity());
+        lowerSlice = new ImageView(getActivity());
         // The bottom strip covers everything from the row's bottom down to sHeigth. In the
         // example, that starts at y 700 with a height of 1220. The same 1220 is stored in
         // tagHeightxia, so backAnim can slide the strip back from that distance.
@@ -406,10 +406,10 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
             tagHeightxia = (Constants.sHeigth - listViewHeight - location[1]);
             bitmap3 = Bitmap.createBitmap(bitmap, location[0], location[1] + listViewHeight,
                     listViewWidth, Constants.sHeigth - listViewHeight - location[1]);
-            imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView2.setImageBitmap(bitmap3);
+            lowerSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            lowerSlice.setImageBitmap(bitmap3);
         }
-        llContent.addView(imageView2);
+        llContent.addView(lowerSlice);
 
 
         //隐藏扣去图片部分的截图
@@ -417,7 +417,7 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
         alpha.setDuration(1);
         alpha.setFillAfter(true);
         alpha.setInterpolator(new DecelerateInterpolator());
-        imageView1.startAnimation(alpha);
+        itemSlice.startAnimation(alpha);
 
         // Stored as a negative value, for example -500, so backAnim starts the top strip this far
         // up and brings it back to 0.
@@ -428,7 +428,7 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
                 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, -location[1]);
 
         TextLabelHelper.prepareOpenAnimation(translateAnima1, animTime, true);
-        imageView0.startAnimation(translateAnima1);
+        upperSlice.startAnimation(translateAnima1);
 
         // The bottom strip slides down by the distance from the row's bottom to sHeigth. Together
         // with the top strip moving up by the row's top, the split clears the screen.
@@ -437,7 +437,7 @@ public class BanZiZhuFragment extends Fragment implements IProductListFragment {
                 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, Constants.sHeigth - (location[1] + listViewHeight));
         TextLabelHelper.prepareOpenAnimation(translateAnima2, animTime, true);
 
-        imageView2.startAnimation(translateAnima2);
+        lowerSlice.startAnimation(translateAnima2);
 
         // The drawing cache is dropped once all strips are copied, so the next tap takes a fresh
         // screenshot rather than a stale one.

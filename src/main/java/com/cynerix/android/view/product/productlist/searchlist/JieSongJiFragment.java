@@ -55,11 +55,11 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
 
     private LinearLayout llContent;
 
-    private ImageView imageView0;
+    private ImageView upperSlice;
 
-    private ImageView imageView1;
+    private ImageView itemSlice;
 
-    private ImageView imageView2;
+    private ImageView lowerSlice;
 
     private RelativeLayout rlPicTag;
 
@@ -136,8 +136,8 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
 
 
 
-        if (imageView0 != null) {
-            if (imageView2 != null) {
+        if (upperSlice != null) {
+            if (lowerSlice != null) {
 
                 // isWebResault must be true for the slices to slide back. It is reset to false at
                 // the end of the return, so the reverse runs only once per return.
@@ -154,7 +154,7 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
 
                     anim01.setDuration(endAinmTime);
                     TextLabelHelper.applyAnimParams(anim01, 300, true);
-                    imageView0.startAnimation(anim01);
+                    upperSlice.startAnimation(anim01);
 
                     TranslateAnimation anim03 = new TranslateAnimation(Animation.ABSOLUTE,
                             0, Animation.ABSOLUTE, 0,
@@ -165,7 +165,7 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
 
                     anim03.setDuration(endAinmTime);
                     TextLabelHelper.applyAnimParams(anim03, 300, true);
-                    imageView2.startAnimation(anim03);
+                    lowerSlice.startAnimation(anim03);
                     // The overlay is hidden only after the lower slice returns. It stays visible
                     // if that slice is never animated.
                     anim03.setAnimationListener(new Animation.AnimationListener() {
@@ -501,9 +501,9 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
         int height = itemview.getHeight();
 
         // Screenshot slice above the clicked item
-        imageView0 = new ImageView(getActivity());
+        upperSlice = new ImageView(getActivity());
         // A slice above exists only when the item top is below the status bar and within the
-        // cached bitmap. Otherwise imageView0 stays empty but is still added, so the slices keep
+        // cached bitmap. Otherwise upperSlice stays empty but is still added, so the slices keep
         // their order in llContent.
         if (location[1] > Constants.statusBarHeight1 && location[1] - Constants.statusBarHeight1 <= bitmap.getHeight()) {
 
@@ -512,15 +512,15 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
                     Constants.statusBarHeight1,
                     width,
                     location[1] - Constants.statusBarHeight1);
-            imageView0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView0.setImageBitmap(bitmap0);
+            upperSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            upperSlice.setImageBitmap(bitmap0);
 
         }
-        llContent.addView(imageView0);
+        llContent.addView(upperSlice);
 
 
         // Screenshot slice of the clicked item itself, clipped to the visible area
-        imageView1 = new ImageView(getActivity());
+        itemSlice = new ImageView(getActivity());
 
 
         int bitmapX = location[0];
@@ -547,7 +547,7 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
             bitmapH = itemview.getHeight() - ((bitmapY + itemview.getHeight()) - Constants.sHeigth);
         }
 
-        // createBitmap needs a positive height. When nothing of the item is visible, imageView1 is
+        // createBitmap needs a positive height. When nothing of the item is visible, itemSlice is
         // added with no image.
         if (bitmapH > 0) {
             Bitmap bitmap1 = Bitmap.createBitmap(bitmap,
@@ -555,16 +555,16 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
                     bitmapY,
                     itemview.getWidth(),
                     bitmapH);
-            imageView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView1.setImageBitmap(bitmap1);
+            itemSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            itemSlice.setImageBitmap(bitmap1);
 
         }
 
-        llContent.addView(imageView1);
+        llContent.addView(itemSlice);
 
 
         // Screenshot slice below the clicked item
-        imageView2 = new ImageView(getActivity());
+        lowerSlice = new ImageView(getActivity());
         if (location[1] + itemview.getHeight() < Constants.sHeigth) {
             // Distance from the item's bottom edge to the screen bottom. backAnim reuses it as the
             // start offset to slide the lower slice back. Example: sHeigth 1920, item top at 600,
@@ -575,11 +575,11 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
                     location[1] + itemview.getHeight(),
                     width,
                     Constants.sHeigth - itemview.getHeight() - location[1]);
-            imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView2.setImageBitmap(bitmap2);
+            lowerSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            lowerSlice.setImageBitmap(bitmap2);
 
         }
-        llContent.addView(imageView2);
+        llContent.addView(lowerSlice);
 
 
         // Hides the middle slice at once (1 ms, kept faded by fillAfter), so only the outer slices
@@ -588,7 +588,7 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
         anim001.setDuration(1);
         anim001.setFillAfter(true);
         anim001.setInterpolator(new DecelerateInterpolator());
-        imageView1.startAnimation(anim001);
+        itemSlice.startAnimation(anim001);
 
 
         // Negative of the item's top, so the upper slice moves up by exactly its own offset and
@@ -602,7 +602,7 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
                 Animation.ABSOLUTE, 0 - location[1]
         );
         TextLabelHelper.applyTranslateParams(anim01, animTime, true);
-        imageView0.startAnimation(anim01);
+        upperSlice.startAnimation(anim01);
 
 
         TranslateAnimation anim03 = new TranslateAnimation(Animation.ABSOLUTE,
@@ -613,7 +613,7 @@ public class JieSongJiFragment extends Fragment implements IProductListFragment 
                 Animation.ABSOLUTE, Constants.sHeigth - (location[1] + height)
         );
         TextLabelHelper.applyTranslateParams(anim03, animTime, true);
-        imageView2.startAnimation(anim03);
+        lowerSlice.startAnimation(anim03);
 
 
         // The drawing cache is read only at the start of this method. Destroying it here lets the

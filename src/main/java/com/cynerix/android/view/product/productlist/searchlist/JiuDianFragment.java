@@ -54,7 +54,7 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
 
     private QuanBuAdapter jiuDianAdapter;
 
-    private ImageView imageView0, imageView1, imageView2;
+    private ImageView upperSlice, itemSlice, lowerSlice;
 
     private View decorView;
 
@@ -126,7 +126,7 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
             return;
         }
         // The strips only exist after startAnim has run at least once.
-        if (imageView0 != null && imageView2 != null) {
+        if (upperSlice != null && lowerSlice != null) {
 
             if (Constants.isWebResault) {
 
@@ -140,7 +140,7 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
 
                 animation.setDuration(endAinmTime);
                 TextLabelHelper.setOffsetAndFill(animation, 300, true);
-                imageView0.startAnimation(animation);
+                upperSlice.startAnimation(animation);
 
 
                 TranslateAnimation animation2 = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0,
@@ -150,7 +150,7 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
 
                 animation2.setDuration(endAinmTime);
                 TextLabelHelper.setOffsetAndFill(animation2, 300, true);
-                imageView2.startAnimation(animation2);
+                lowerSlice.startAnimation(animation2);
 
 
                 // Only the bottom strip's end is observed. Both strips share the same duration and
@@ -491,8 +491,8 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
 	}
 
     /**
-     * Splits the window snapshot at the tapped row into three strips: above the row (imageView0),
-     * the row itself (imageView1) and below it (imageView2). The outer two then slide off screen.
+     * Splits the window snapshot at the tapped row into three strips: above the row (upperSlice),
+     * the row itself (itemSlice) and below it (lowerSlice). The outer two then slide off screen.
      */
     private void startAnim(ImageView mTagImg, final View view, final IOnItemSelected iOnItemSelected, final ProductView productView) {
 
@@ -510,7 +510,7 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
         int height = view.getHeight();
 
 
-        imageView0 = new ImageView(getActivity());
+        upperSlice = new ImageView(getActivity());
         // The top strip starts below the status bar. With a row top of 500 and a status bar of 60,
         // it is cut from y 60 with a height of 440. It is skipped when the row starts under the
         // status bar.
@@ -519,14 +519,14 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
             int heightTag0 = location[1] - Constants.statusBarHeight1;
             Bitmap bm = Bitmap.createBitmap(catched, location[0], Constants.statusBarHeight1, width, heightTag0);
 
-            imageView0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView0.setImageBitmap(bm);
+            upperSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            upperSlice.setImageBitmap(bm);
 
         }
-        llContent.addView(imageView0);
+        llContent.addView(upperSlice);
 
 
-        imageView1 = new ImageView(getActivity());
+        itemSlice = new ImageView(getActivity());
         int heightTag1 = height;
         int top = location[1];
         // A row partly hidden by the status bar is cropped to start at the status bar.
@@ -544,13 +544,13 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
         if (heightTag1 > 0) {
             Bitmap bitmap1 = Bitmap.createBitmap(catched, location[0], top, width, heightTag1);
 
-            imageView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView1.setImageBitmap(bitmap1);
+            itemSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            itemSlice.setImageBitmap(bitmap1);
         }
-        llContent.addView(imageView1);
+        llContent.addView(itemSlice);
 
 
-        imageView2 = new ImageView(getActivity());
+        lowerSlice = new ImageView(getActivity());
 
         // tagHeightxia is updated only when something lies below the row. Otherwise backAnim keeps
         // the old value.
@@ -558,10 +558,10 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
             tagHeightxia = (Constants.sHeigth - height - location[1]);
 
             Bitmap bitmap2 = Bitmap.createBitmap(catched, location[0], (location[1] + height), width, (Constants.sHeigth - height - location[1]));
-            imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView2.setImageBitmap(bitmap2);
+            lowerSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            lowerSlice.setImageBitmap(bitmap2);
         }
-        llContent.addView(imageView2);
+        llContent.addView(lowerSlice);
 
         // A 1 ms fade with fillAfter hides the row strip at once, so only the gap between the
         // outer strips shows.
@@ -570,7 +570,7 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
         ap.setDuration(1);
         ap.setFillAfter(true);
         ap.setInterpolator(new DecelerateInterpolator());
-        imageView1.startAnimation(ap);
+        itemSlice.startAnimation(ap);
 
         tagHeightshang = -location[1];
 
@@ -581,7 +581,7 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
                 TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, -location[1]);
 
         TextLabelHelper.setDurationAndFill(animation, animTime, true);
-        imageView0.startAnimation(animation);
+        upperSlice.startAnimation(animation);
 
         // Moves the bottom strip down by its own height, so its top edge ends at sHeigth.
         TranslateAnimation animation2 = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0,
@@ -591,7 +591,7 @@ public class JiuDianFragment extends Fragment implements IProductListFragment {
                 Constants.sHeigth - (location[1] + height));
 
         TextLabelHelper.setDurationAndFill(animation2, animTime, true);
-        imageView2.startAnimation(animation2);
+        lowerSlice.startAnimation(animation2);
 
         // All strips have already been cut from the cache at this point.
         decorView.destroyDrawingCache();

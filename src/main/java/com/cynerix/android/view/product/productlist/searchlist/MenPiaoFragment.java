@@ -51,7 +51,7 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
     private List<SortListItem> listItems;
     private LinearLayout llContent;
     private View decorView;
-    private ImageView imageView0, imageView1, imageView2;
+    private ImageView upperSlice, itemSlice, lowerSlice;
     private RelativeLayout rlPicTag;
     private int animTime = 350;//动画展示的时间
     private int endAinmTime = 400;//动画展示的时间
@@ -181,9 +181,9 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
         int twoScreenHeight = 0; // 第二屏的显示屏幕数据高度
         int threeScreenHeight = 0; // 第三屏的显示屏幕数据高度
 
-        imageView0 = new ImageView(getActivity());
+        upperSlice = new ImageView(getActivity());
         // Top strip covers the screen from below the status bar down to the clicked row. If the
-        // row starts at or above the status bar line there is nothing above it, and imageView0 is
+        // row starts at or above the status bar line there is nothing above it, and upperSlice is
         // still added empty so the three children keep their order.
         if (location[1] > Constants.statusBarHeight1) {
             oneScreenHeight = location[1] - Constants.statusBarHeight1;
@@ -193,13 +193,13 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
                 Bitmap finalBitmap = Bitmap.createBitmap(
                         bitmap, location[0], Constants.statusBarHeight1,
                         alipayLayoutWidth, oneScreenHeight);
-                imageView0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView0.setImageBitmap(finalBitmap);
+                upperSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                upperSlice.setImageBitmap(finalBitmap);
             }
         }
-        llContent.addView(imageView0);
+        llContent.addView(upperSlice);
 
-        imageView1 = new ImageView(getActivity());
+        itemSlice = new ImageView(getActivity());
         twoScreenHeight = alipayLayoutHeight;
         int twoScreenY = location[1];
         // A row that starts under the status bar is clipped so its strip starts at the status bar
@@ -221,12 +221,12 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
         if (twoScreenHeight > 0) {
             Bitmap finalBitmap = Bitmap.createBitmap(
                     bitmap, location[0], twoScreenY, alipayLayoutWidth, twoScreenHeight);
-            imageView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView1.setImageBitmap(finalBitmap);
+            itemSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            itemSlice.setImageBitmap(finalBitmap);
         }
 
-        llContent.addView(imageView1);
-        imageView2 = new ImageView(getActivity());
+        llContent.addView(itemSlice);
+        lowerSlice = new ImageView(getActivity());
 
         // Bottom strip covers from the row's bottom edge to the screen's bottom edge and only
         // exists when the row ends above the screen bottom. Its height is also kept in
@@ -239,18 +239,18 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
             Bitmap finalBitmap = Bitmap.createBitmap(
                     bitmap, location[0], location[1] + alipayLayoutHeight, alipayLayoutWidth, Constants.sHeigth - alipayLayoutHeight - location[1]);
 
-            imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView2.setImageBitmap(finalBitmap);
+            lowerSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            lowerSlice.setImageBitmap(finalBitmap);
         }
 
-        llContent.addView(imageView2);
+        llContent.addView(lowerSlice);
         // A 1 ms fade to zero with fill-after hides the middle strip almost at once, so the list
         // row itself shows through the gap while the outer strips slide apart.
         Animation zoomAnimation = new AlphaAnimation(1, 0);
         zoomAnimation.setDuration(1);
         zoomAnimation.setFillAfter(true);
         zoomAnimation.setInterpolator(new DecelerateInterpolator());
-        imageView1.startAnimation(zoomAnimation);
+        itemSlice.startAnimation(zoomAnimation);
 
         // Remember how far the top strip moves (up by the row's y position) so backAnim can start
         // it back from that offset.
@@ -258,12 +258,12 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
         TranslateAnimation translateAnimation0 = new TranslateAnimation(
                 Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -location[1]);
         TextLabelHelper.setDurationAndFillAfter(translateAnimation0, animTime, true);
-        imageView0.startAnimation(translateAnimation0);
+        upperSlice.startAnimation(translateAnimation0);
         TranslateAnimation translateAnimation2 = new TranslateAnimation(
                 Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE,
                 Constants.sHeigth - (location[1] + alipayLayoutHeight));
         TextLabelHelper.setDurationAndFillAfter(translateAnimation2, animTime, true);
-        imageView2.startAnimation(translateAnimation2);
+        lowerSlice.startAnimation(translateAnimation2);
 
         // The strips already hold their own cropped bitmaps, so the snapshot cache can be dropped
         // before the animations run.
@@ -349,7 +349,7 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
             rlPicTag.setVisibility(View.GONE);
             return;
         }
-        if (imageView0 != null && imageView2 != null) {
+        if (upperSlice != null && lowerSlice != null) {
             // Only a return from the detail page (isWebResault) slides the strips back, each
             // starting from the offset saved when it opened. The 300 ms start offset delays this
             // until the resumed screen is showing.
@@ -358,13 +358,13 @@ public class MenPiaoFragment extends Fragment implements IProductListFragment {
                         Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, tagHeightshang, Animation.ABSOLUTE, 0);
                 translateAnimation0.setDuration(endAinmTime);
                 TextLabelHelper.setStartOffsetAndFillAfter(translateAnimation0, 300, true);
-                imageView0.startAnimation(translateAnimation0);
+                upperSlice.startAnimation(translateAnimation0);
 
                 TranslateAnimation translateAnimation2 = new TranslateAnimation(
                         Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, tagHeightxia, Animation.ABSOLUTE, 0);
                 translateAnimation2.setDuration(endAinmTime);
                 TextLabelHelper.setStartOffsetAndFillAfter(translateAnimation2, 300, true);
-                imageView2.startAnimation(translateAnimation2);
+                lowerSlice.startAnimation(translateAnimation2);
 
                 translateAnimation2.setAnimationListener(new Animation.AnimationListener() {
                     @Override

@@ -57,7 +57,7 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
     private LinearLayout llContent;
     private RelativeLayout rlPicTag;
     private View decorView;
-    private ImageView imageView0, imageView1, imageView2;
+    private ImageView upperSlice, itemSlice, lowerSlice;
     private int animTime = 350;//第一次点开动画时间
     private int endAinmTime = 400;// 关闭的动画时间
     private int tagHeightshang = 0;
@@ -141,7 +141,7 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
 
         // Both strips exist only after startAnim has run at least once, so nothing plays on a
         // first resume.
-        if (imageView0 == null || imageView2 == null) {
+        if (upperSlice == null || lowerSlice == null) {
             return;
         }
         // 只有点开详情页的时候才执行动画
@@ -154,7 +154,7 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
             );
             tAnimationOut.setDuration(endAinmTime);
             TextLabelHelper.applyDelay(tAnimationOut, 300L, true);
-            imageView0.startAnimation(tAnimationOut);
+            upperSlice.startAnimation(tAnimationOut);
 
             TranslateAnimation tAnimationOut1 = new TranslateAnimation(
                     Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f,
@@ -163,7 +163,7 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
 
             tAnimationOut1.setDuration(endAinmTime);
             TextLabelHelper.applyDelay(tAnimationOut1, 300L, true);
-            imageView2.startAnimation(tAnimationOut1);
+            lowerSlice.startAnimation(tAnimationOut1);
             // The overlay is hidden only when the bottom strip's reverse slide ends, so both
             // strips stay visible until the motion completes.
             tAnimationOut1.setAnimationListener(new Animation.AnimationListener() {
@@ -290,10 +290,10 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
         int width = view.getWidth();
         int height = view.getHeight();
 
-        imageView0 = new ImageView(getActivity());
+        upperSlice = new ImageView(getActivity());
         int screenlocation = location[1];
-        // The screenshot is cut into three strips around the tapped row: above it (imageView0),
-        // the row itself (imageView1) and below it (imageView2). The top strip starts below the
+        // The screenshot is cut into three strips around the tapped row: above it (upperSlice),
+        // the row itself (itemSlice) and below it (lowerSlice). The top strip starts below the
         // status bar, so it only exists when the row's top is lower than the status bar height.
         if (screenlocation > Constants.statusBarHeight1) {
             int picHeight = screenlocation - Constants.statusBarHeight1;
@@ -303,14 +303,14 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
                 Bitmap imageViewTitleBar = Bitmap
                         .createBitmap(bitmapSee, location[0], Constants.statusBarHeight1, width,
                                 picHeight);
-                imageView0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView0.setImageBitmap(imageViewTitleBar);
+                upperSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                upperSlice.setImageBitmap(imageViewTitleBar);
             }
         }
-        llContent.addView(imageView0);
+        llContent.addView(upperSlice);
 
 
-        imageView1 = new ImageView(getActivity());
+        itemSlice = new ImageView(getActivity());
         int centerHeight = height;
         // A row partly hidden under the status bar is clipped to start at the status bar line. For
         // example, with a status bar of 60 and a row at y=20 that is 200 tall, the strip starts at
@@ -333,14 +333,14 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
         if (centerHeight > 0) {
             Bitmap imageViewCenter = Bitmap
                     .createBitmap(bitmapSee, location[0], screenlocation, width, centerHeight);
-            imageView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView1.setImageBitmap(imageViewCenter);
+            itemSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            itemSlice.setImageBitmap(imageViewCenter);
         }
 
-        llContent.addView(imageView1);
+        llContent.addView(itemSlice);
 
 
-        imageView2 = new ImageView(getActivity());
+        lowerSlice = new ImageView(getActivity());
         // The bottom strip runs from the row's bottom edge to sHeigth. Its height is also stored
         // in tagHeightxia so backAnim can slide it back in from the same distance.
         if (location[1] + height < Constants.sHeigth) {
@@ -349,11 +349,11 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
                     .createBitmap(bitmapSee, location[0],
                             location[1] + height, width,
                             Constants.sHeigth - height - location[1]);
-            imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView2.setImageBitmap(imageViewContent);
+            lowerSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            lowerSlice.setImageBitmap(imageViewContent);
         }
 
-        llContent.addView(imageView2);
+        llContent.addView(lowerSlice);
 
 
         //设置动画
@@ -361,7 +361,7 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
         alphaAnimIn.setDuration(1);
         alphaAnimIn.setFillAfter(true);//是动画停留在结束位置
         alphaAnimIn.setInterpolator((new DecelerateInterpolator()));
-        imageView1.startAnimation(alphaAnimIn);
+        itemSlice.startAnimation(alphaAnimIn);
 
         // The top strip moves up by its own screen y, and this distance is saved so backAnim can
         // run the same motion in reverse.
@@ -371,7 +371,7 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
                 Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, -location[1]
         );
         TextLabelHelper.applyDuration(tAnimationIn, animTime, true);
-        imageView0.startAnimation(tAnimationIn);
+        upperSlice.startAnimation(tAnimationIn);
 
 
         TranslateAnimation tAnimationIn1 = new TranslateAnimation(
@@ -381,7 +381,7 @@ public class MuDiDiGenTuanFragment extends Fragment implements IProductListFragm
         );
 
         TextLabelHelper.applyDuration(tAnimationIn1, animTime, true);
-        imageView2.startAnimation(tAnimationIn1);
+        lowerSlice.startAnimation(tAnimationIn1);
 
         // The cache is cleared once the strips are cut, so the next tap captures a fresh frame.
         decorView.destroyDrawingCache();

@@ -60,9 +60,9 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
     //第一次开始动画
     private  int animTime = 350;
     private  int endAinmTime = 400;
-    private  ImageView imageView0;
-    private  ImageView imageView1;
-    private  ImageView imageView2;
+    private  ImageView upperSlice;
+    private  ImageView itemSlice;
+    private  ImageView lowerSlice;
     private int tagHeightshang = 0;
     private int tagHeightxia = 0;
     private View decorView;
@@ -143,16 +143,16 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
         // The strips only animate back when a click animation created them and isWebResault is
         // still set. The overlay is hidden and the flag cleared only when the lower strip
         // finishes.
-        if(null!=imageView0&&null!=imageView2&& Constants.isWebResault){
+        if(null!=upperSlice&&null!=lowerSlice&& Constants.isWebResault){
             TranslateAnimation animation=new TranslateAnimation(Animation.ABSOLUTE, 0,Animation.ABSOLUTE, 0,Animation.ABSOLUTE, tagHeightshang,Animation.ABSOLUTE, 0);
             animation.setDuration(endAinmTime);
             TextLabelHelper.applyStartOffset(animation,300,true);
-            imageView0.startAnimation(animation);
+            upperSlice.startAnimation(animation);
 
             TranslateAnimation animation2=new TranslateAnimation(Animation.ABSOLUTE, 0,Animation.ABSOLUTE, 0,Animation.ABSOLUTE, tagHeightxia,Animation.ABSOLUTE, 0);
             animation2.setDuration(endAinmTime);
             TextLabelHelper.applyStartOffset(animation2,300,true);
-            imageView2.startAnimation(animation2);
+            lowerSlice.startAnimation(animation2);
 
             animation2.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -184,21 +184,21 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
         int height=  v.getHeight();// view的高
         int width= v.getWidth();// view的宽
         Bitmap bmp1 ;
-        imageView0=new ImageView(getActivity());
+        upperSlice=new ImageView(getActivity());
         if(location[1]>Constants.statusBarHeight1){
             // Guarded so createBitmap gets a height inside the snapshot. If the row starts at or
-            // above the status bar, imageView0 stays empty but is still added to keep the
+            // above the status bar, upperSlice stays empty but is still added to keep the
             // three-slot order.
             if(location[1]-Constants.statusBarHeight1<=bmp.getHeight()){
                 bmp1 = Bitmap.createBitmap(bmp, location[0], Constants.statusBarHeight1, width, (location[1]-Constants.statusBarHeight1));
-                imageView0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView0.setImageBitmap(bmp1);//显示裁剪图片
+                upperSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                upperSlice.setImageBitmap(bmp1);//显示裁剪图片
             }
 
         }
-        llContent.addView(imageView0);
+        llContent.addView(upperSlice);
 
-        imageView1=new ImageView(getActivity());
+        itemSlice=new ImageView(getActivity());
         int tem;
         int tem1;
         // A row partly under the status bar is cropped from the status bar down. For example, with
@@ -219,21 +219,21 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
         if (!(tem1<=0)) {
             bmp1 = Bitmap.createBitmap(bmp, location[0], tem, width, tem1);
             //bmp1 是裁剪后的图片
-            imageView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView1.setImageBitmap(bmp1);//显示裁剪图片
+            itemSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            itemSlice.setImageBitmap(bmp1);//显示裁剪图片
         }
-        llContent.addView(imageView1);
-        imageView2=new ImageView(getActivity());
+        llContent.addView(itemSlice);
+        lowerSlice=new ImageView(getActivity());
         // The lower strip exists only when the row ends above sHeigth. Its height is also kept in
         // tagHeightxia so backAnim can slide it back by the same distance.
         if((location[1]+height)<Constants.sHeigth){
             tagHeightxia=Constants.sHeigth-height-location[1];
             bmp1 = Bitmap.createBitmap(bmp, location[0], location[1]+height, width, Constants.sHeigth-height-location[1]);
-            imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView2.setImageBitmap(bmp1);//显示裁剪图片
+            lowerSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            lowerSlice.setImageBitmap(bmp1);//显示裁剪图片
         }
 
-        llContent.addView(imageView2);
+        llContent.addView(lowerSlice);
 
         // The middle strip is hidden at once, and fillAfter keeps it hidden, so only the outer
         // strips are seen moving apart.
@@ -241,17 +241,17 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
         animation1.setDuration(1);//设置动画持续时间
         animation1.setFillAfter(true);
         animation1.setInterpolator(new DecelerateInterpolator());
-        imageView1.startAnimation(animation1);
+        itemSlice.startAnimation(animation1);
 
         //上方截图向上移出，下方截图向下移出
         tagHeightshang = -location[1];
         TranslateAnimation animation=new TranslateAnimation(Animation.ABSOLUTE, 0,Animation.ABSOLUTE, 0,Animation.ABSOLUTE, 0,Animation.ABSOLUTE, -location[1]);
         TextLabelHelper.applyDuration(animation,animTime,true);
-        imageView0.startAnimation(animation);
+        upperSlice.startAnimation(animation);
 
         TranslateAnimation animation2=new TranslateAnimation(Animation.ABSOLUTE, 0,Animation.ABSOLUTE, 0,Animation.ABSOLUTE, 0,Animation.ABSOLUTE, Constants.sHeigth-(location[1]+height));
         TextLabelHelper.applyDuration(animation2,animTime,true);
-        imageView2.startAnimation(animation2);
+        lowerSlice.startAnimation(animation2);
 
 
         // The cache is released only after every crop has been taken from bmp.

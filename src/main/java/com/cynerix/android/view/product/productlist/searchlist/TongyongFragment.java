@@ -58,9 +58,9 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
     private int endAinmTime = 400;
     private int tagHeightshang = 0;
     private int tagHeightxia = 0;
-    private ImageView imageView0;
-    private ImageView imageView1;
-    private ImageView imageView2;
+    private ImageView upperSlice;
+    private ImageView itemSlice;
+    private ImageView lowerSlice;
     private boolean isStartAinm = false;
 
     @Override
@@ -113,9 +113,9 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
 
         jiuDianAdapter = new QuanBuAdapter(getActivity(), listData, new IRecyclerOnItemClick() {
             @Override
-            public void onItemClick(int position, ImageView imageView0, View view) {
+            public void onItemClick(int position, ImageView imageView, View view) {
                 final ProductView productView = listData.get(position);
-                startAnim(imageView0, view, iOnItemSelected, productView);
+                startAnim(imageView, view, iOnItemSelected, productView);
                 if (iOnItemSelected != null) {
                     iOnItemSelected.itemSelected(productView);
                 }
@@ -326,19 +326,19 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
             return;
         }
         //从详情返回时播放动画
-        if (imageView0!= null && imageView2!=null) {
+        if (upperSlice!= null && lowerSlice!=null) {
             if(Constants.isWebResault) {
                 TranslateAnimation anim0 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, tagHeightshang, Animation.ABSOLUTE, 0);
                 anim0.setDuration(endAinmTime);
                 // Both reverse slides use the same duration and delay, so the top strip returns
                 // from tagHeightshang and the bottom from tagHeightxia at the same pace.
                 TextLabelHelper.prepareBackAnimation(anim0, 300L, true);
-                imageView0.startAnimation(anim0);
+                upperSlice.startAnimation(anim0);
 
                 TranslateAnimation anim1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, tagHeightxia, Animation.ABSOLUTE, 0);
                 anim1.setDuration(endAinmTime);
                 TextLabelHelper.prepareBackAnimation(anim1, 300L, true);
-                imageView2.startAnimation(anim1);
+                lowerSlice.startAnimation(anim1);
                 anim1.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -424,7 +424,7 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
 
         final int statusBarHeight = Constants.statusBarHeight1;
 
-        imageView0 = new ImageView(getActivity());
+        upperSlice = new ImageView(getActivity());
         // 截取被点击item上方的屏幕区域
         if (loc[1] > statusBarHeight) {
             if ((loc[1] - statusBarHeight) <= bmp.getHeight()) {
@@ -432,13 +432,13 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
                 // screen above the item slides up as one piece. The status bar itself is left out
                 // of the capture.
                 Bitmap bitmap = Bitmap.createBitmap(bmp, loc[0], statusBarHeight, width, (loc[1] - statusBarHeight));
-                imageView0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView0.setImageBitmap(bitmap);
+                upperSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                upperSlice.setImageBitmap(bitmap);
             }
         }
-        llContent.addView(imageView0);
+        llContent.addView(upperSlice);
 
-        imageView1 = new ImageView(getActivity());
+        itemSlice = new ImageView(getActivity());
         //loc[1]是item距离屏幕顶部的位置（包含了系统状态栏的高度）
         //item顶部被状态栏遮住时只截取可见部分
         int h = height;
@@ -463,22 +463,22 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
         // when asked for a height of zero or less, and the ImageView is still added either way.
         if (h > 0) {
             Bitmap bitmap = Bitmap.createBitmap(bmp, loc[0], newy, width, h);
-            imageView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView1.setImageBitmap(bitmap);
+            itemSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            itemSlice.setImageBitmap(bitmap);
         }
-        llContent.addView(imageView1);
+        llContent.addView(itemSlice);
 
-        imageView2 = new ImageView(getActivity());
+        lowerSlice = new ImageView(getActivity());
         // The bottom strip covers everything from the item's bottom edge to the screen bottom. Its
         // height is stored in tagHeightxia so backAnim can slide it back up from the same offset.
         if (loc[1] + height < Constants.sHeigth) {
             tagHeightxia = Constants.sHeigth-height-loc[1];
             Bitmap bitmap = Bitmap.createBitmap(bmp, loc[0], (loc[1] + height), width, (Constants.sHeigth - height - loc[1]));
 
-            imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView2.setImageBitmap(bitmap);
+            lowerSlice.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            lowerSlice.setImageBitmap(bitmap);
         }
-        llContent.addView(imageView2);
+        llContent.addView(lowerSlice);
 
         // A 1 ms fade with fillAfter hides the item slice almost at once and keeps it hidden, so
         // the top and bottom strips seem to split open over an empty gap.
@@ -486,20 +486,20 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
         alphaAnimation.setDuration(1);
         alphaAnimation.setFillAfter(true);
         alphaAnimation.setInterpolator(new DecelerateInterpolator());
-        imageView1.startAnimation(alphaAnimation);
+        itemSlice.startAnimation(alphaAnimation);
 
         // This is negative, so the top strip moves up by the item's screen y. backAnim uses the
         // same value as the starting offset for the return slide.
         tagHeightshang = -loc[1];
         TranslateAnimation anim0 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, tagHeightshang);
         TextLabelHelper.prepareStartAnimation(anim0, animTime, true);
-        imageView0.startAnimation(anim0);
+        upperSlice.startAnimation(anim0);
 
         // The bottom strip slides down by its own height and leaves the screen. For example, with
         // sHeigth=1920, loc[1]=500 and height=300, it moves 1120 px.
         TranslateAnimation anim1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, Constants.sHeigth - (height + loc[1]));
         TextLabelHelper.prepareStartAnimation(anim1, animTime, true);
-        imageView2.startAnimation(anim1);
+        lowerSlice.startAnimation(anim1);
 
         // The snapshot is released once every slice has been cut from it. decorView keeps drawing
         // cache enabled, so the next call to getDrawingCache rebuilds it from the current screen.
