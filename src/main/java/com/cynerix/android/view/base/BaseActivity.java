@@ -1197,7 +1197,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     }
     protected void onBackKeyPressed() {
         onBack();
-        onBackPressed4();
+        afterBackKey();
     }
 
     /** 返回键的页面钩子 */
@@ -1205,7 +1205,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     }
 
     /** 返回键的页面钩子（部分页面用这个名字） */
-    protected void onBackPressed4() {
+    protected void afterBackKey() {
     }
 
     @Override

@@ -245,7 +245,7 @@ public class ObleRiaSearchActivity  extends BaseActivity<HomeViewModel> implemen
 
             // The listener body runs once per activity, because countLineEnabled is never set back
             // to true. Later pages or searches keep the first measured lineCount and heights.
-            brandContainer.setGetCountLine(new MyViewGroup.LineCountListener() {
+            brandContainer.setLineCountListener(new MyViewGroup.LineCountListener() {
                 @Override
                 public void onLinesCounted(int lineCount) {
                     if (countLineEnabled) {

@@ -93,9 +93,9 @@ public class CynerixSecondLevelSingleActivity extends BaseActivity<HomeViewModel
     private AppUtils navigator = new AppUtils();
 
     @Override
-    protected void onBackPressed4() {
+    protected void afterBackKey() {
         // Finishes after the base class handling, so this back path always closes the page.
-        super.onBackPressed4();
+        super.afterBackKey();
         finish();
     }
 

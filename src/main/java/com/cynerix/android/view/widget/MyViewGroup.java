@@ -42,12 +42,12 @@ public class MyViewGroup extends ViewGroup {
         array.recycle();
     }
 
-    public LineCountListener getGetCountLine() {
+    public LineCountListener getLineCountListener() {
         return lineCountListener;
     }
 
-    public void setGetCountLine(LineCountListener getCountLine) {
-        lineCountListener = getCountLine;
+    public void setLineCountListener(LineCountListener listener) {
+        lineCountListener = listener;
     }
 
     @Override

@@ -122,14 +122,14 @@ public class PromotionActivity extends BaseActivity {
 				R.layout.osp_promotion_item, null);
 		this.bottomMenuListViewLeft = (ListView) findViewById(R.id.promotion_listview);
 		bottomMenuListViewLeft.setAdapter(new BottomMenuAdapter(this, 0,
-				string1));
+				merchantTypes));
 		// Forces full-height lists so that translate() can move them by their whole measured
 		// height.
 		Utility.setListViewHeightBasedOnChildren(bottomMenuListViewLeft);
 
 		this.bottomMenuListViewRight = (ListView) findViewById(R.id.promotion_listview1);
 		bottomMenuListViewRight
-				.setAdapter(new BottomMenuAdapter(this, 0, string2));
+				.setAdapter(new BottomMenuAdapter(this, 0, favorableWays));
 		Utility.setListViewHeightBasedOnChildren(bottomMenuListViewRight);
 		setOnitemOnclick();
 
@@ -214,13 +214,13 @@ public class PromotionActivity extends BaseActivity {
 		boolean isFavorable = false;
 		// The first entry of each filter array means "all". It is sent as null, and the ZLP row is
 		// shown only when both filters are on "all".
-		if (merchantType == null || merchantType.equals(string1[0])) {
+		if (merchantType == null || merchantType.equals(merchantTypes[0])) {
 			isMerchant = true;
 			merchantType = null;
 		}
 		String favorableWay = ((TextView) findViewById(R.id.b1)).getText()
 				.toString();
-		if (favorableWay.equals(string2[0])) {
+		if (favorableWay.equals(favorableWays[0])) {
 			isFavorable = true;
 			favorableWay = null;
 		}
@@ -915,8 +915,8 @@ public class PromotionActivity extends BaseActivity {
 	}
 
 	PromotionBottomPopu bottomPopu;// 底部下拉框
-	private String[] string2 = { "全部优惠", "折扣", "优惠券", "特别礼遇", "返现", "赠礼", "其他" };
-	private String[] string1 = { "全部商户", "购物", "餐饮", "娱乐", "健康", "其他" };
+	private String[] favorableWays = { "全部优惠", "折扣", "优惠券", "特别礼遇", "返现", "赠礼", "其他" };
+	private String[] merchantTypes = { "全部商户", "购物", "餐饮", "娱乐", "健康", "其他" };
 
 	private Button bottomMenubutton1;// 底部下拉框按钮1
 	private Button bottomMenubutton2;// 底部下拉框按钮2
@@ -1061,9 +1061,9 @@ public class PromotionActivity extends BaseActivity {
 			return;
 		}
 		TextView bottomText = (TextView) findViewById(R.id.b);
-		bottomText.setText(string1[0]);
+		bottomText.setText(merchantTypes[0]);
 		TextView bottomText1 = (TextView) findViewById(R.id.b1);
-		bottomText1.setText(string2[0]);
+		bottomText1.setText(favorableWays[0]);
 		((BottomMenuAdapter) bottomMenuListViewLeft.getAdapter()).setMarker(0);
 		((BottomMenuAdapter) bottomMenuListViewRight.getAdapter()).setMarker(0);
 		hideBottomMenu();
@@ -1108,7 +1108,7 @@ public class PromotionActivity extends BaseActivity {
 						TextView bottomText = (TextView) findViewById(R.id.b);
 						// getShopInfoList reads the filter from this TextView, so the text must be
 						// set before the call.
-						bottomText.setText(string1[position]);
+						bottomText.setText(merchantTypes[position]);
 						index = 0;
 						getShopInfoList(0);
 					}
@@ -1123,7 +1123,7 @@ public class PromotionActivity extends BaseActivity {
 						adapter.setMarker(position);
 						allFavorable(view);
 						TextView bottomText1 = (TextView) findViewById(R.id.b1);
-						bottomText1.setText(string2[position]);
+						bottomText1.setText(favorableWays[position]);
 						index = 0;
 						getShopInfoList(0);
 					}

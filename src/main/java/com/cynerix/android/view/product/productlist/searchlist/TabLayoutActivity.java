@@ -4837,7 +4837,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
             return;
         }
 
-        e1(contentContainer, this);
+        showContentAndRefreshTags(contentContainer, this);
 
 
 }
@@ -5097,7 +5097,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
     static ImageView getSortIcon(TabLayoutActivity activity) { return activity.filterIcon2; }
     static void applyTabList(TabLayoutActivity activity, List items) { setTabItems(activity, items); }
     /** Resume after the first one: the content is shown again and the selected tags redrawn. */
-    static void e1(RelativeLayout container, TabLayoutActivity activity) {
+    static void showContentAndRefreshTags(RelativeLayout container, TabLayoutActivity activity) {
         if (container != null) container.setVisibility(View.VISIBLE);
         activity.refreshSelectedTags();
     }
