@@ -437,9 +437,9 @@ public class CompeteDiscountListActivity extends BaseActivity {
                                                     startActivity(intent);
                                                     break;
                                                 case 4:
-                                                    Intent intent111 = new Intent(CompeteDiscountListActivity.this, DiscountVisaDetailActivity.class);
-                                                    intent111.putExtra("tour_product", product);
-                                                    startActivity(intent111);
+                                                    Intent visaIntent = new Intent(CompeteDiscountListActivity.this, DiscountVisaDetailActivity.class);
+                                                    visaIntent.putExtra("tour_product", product);
+                                                    startActivity(visaIntent);
                                                     break;
                                                 default:
                                                     System.out.println("抢游惠单项， getProductSubType():" + product.getProductSubType());
@@ -829,9 +829,9 @@ public class CompeteDiscountListActivity extends BaseActivity {
                                                 startActivity(intent);
                                                 break;
                                             case 4:
-                                                Intent intent111 = new Intent(CompeteDiscountListActivity.this, DiscountVisaDetailActivity.class);
-                                                intent111.putExtra("tour_product", product);
-                                                startActivity(intent111);
+                                                Intent visaIntent = new Intent(CompeteDiscountListActivity.this, DiscountVisaDetailActivity.class);
+                                                visaIntent.putExtra("tour_product", product);
+                                                startActivity(visaIntent);
                                                 break;
                                             default:
                                                 System.out.println("抢游惠单项， getProductSubType():" + product.getProductSubType());
@@ -946,9 +946,9 @@ public class CompeteDiscountListActivity extends BaseActivity {
                                 startActivity(intent);
                                 break;
                             case 4:
-                                Intent intent111 = new Intent(CompeteDiscountListActivity.this, DiscountVisaDetailActivity.class);
-                                intent111.putExtra("tour_product", product);
-                                startActivity(intent111);
+                                Intent visaIntent = new Intent(CompeteDiscountListActivity.this, DiscountVisaDetailActivity.class);
+                                visaIntent.putExtra("tour_product", product);
+                                startActivity(visaIntent);
                                 break;
                             default:
                                 System.out.println("抢游惠单项， getProductSubType():" + product.getProductSubType());
@@ -1005,9 +1005,9 @@ public class CompeteDiscountListActivity extends BaseActivity {
                                     startActivity(intent);
                                     break;
                                 case 4:
-                                    Intent intent111 = new Intent(CompeteDiscountListActivity.this, DiscountVisaDetailActivity.class);
-                                    intent111.putExtra("tour_product", product);
-                                    startActivity(intent111);
+                                    Intent visaIntent = new Intent(CompeteDiscountListActivity.this, DiscountVisaDetailActivity.class);
+                                    visaIntent.putExtra("tour_product", product);
+                                    startActivity(visaIntent);
                                     break;
                                 default:
                                     System.out.println("抢游惠单项， getProductSubType():" + product.getProductSubType());
@@ -1065,9 +1065,9 @@ public class CompeteDiscountListActivity extends BaseActivity {
                                 startActivity(intent);
                                 break;
                             case 4:
-                                Intent intent111 = new Intent(CompeteDiscountListActivity.this, DiscountVisaDetailActivity.class);
-                                intent111.putExtra("tour_product", product);
-                                startActivity(intent111);
+                                Intent visaIntent = new Intent(CompeteDiscountListActivity.this, DiscountVisaDetailActivity.class);
+                                visaIntent.putExtra("tour_product", product);
+                                startActivity(visaIntent);
                                 break;
                             default:
                                 System.out.println("抢游惠单项， getProductSubType():" + product.getProductSubType());

@@ -693,15 +693,15 @@ public class ProductDetailWebActivity extends BaseActivity
 				String departCity, String str1, String str2, String str3, String str4)
 		{
 			tourDetailVo = new TourDetailVo();
-			String s = URLDecoder.decode(productName);
-			String s1 = URLDecoder.decode(title);
-			String s2 = URLDecoder.decode(productSubName);
-			tourDetailVo.setProductName(s);
+			String decodedName = URLDecoder.decode(productName);
+			String decodedTitle = URLDecoder.decode(title);
+			String decodedSubName = URLDecoder.decode(productSubName);
+			tourDetailVo.setProductName(decodedName);
 			tourDetailVo.setCurrentPrice(price);
 			tourDetailVo.setProductId(productID);
 			tourDetailVo.setProductType(productType);
-			tourDetailVo.setProductSubName(s2);
-			tourDetailVo.setProductTitle(s1);
+			tourDetailVo.setProductSubName(decodedSubName);
+			tourDetailVo.setProductTitle(decodedTitle);
 			tourDetailVo.setOriginalPrice(marketPrice);
 			CityVo cityVo = new CityVo();
 			cityVo.setCityName(URLDecoder.decode(departCity));

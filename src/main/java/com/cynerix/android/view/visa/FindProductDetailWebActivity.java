@@ -685,15 +685,15 @@ public class FindProductDetailWebActivity extends BaseActivity {
 				String marketPrice, String price, final String imgUrl,
 				String title) {
 			tourDetailVo = new TourDetailVo();
-			String s = URLDecoder.decode(productName);
-			String s1 = URLDecoder.decode(title);
-			String s2 = URLDecoder.decode(productSubName);
-			tourDetailVo.setProductName(s);
+			String decodedName = URLDecoder.decode(productName);
+			String decodedTitle = URLDecoder.decode(title);
+			String decodedSubName = URLDecoder.decode(productSubName);
+			tourDetailVo.setProductName(decodedName);
 			tourDetailVo.setCurrentPrice(price);
 			tourDetailVo.setProductId(productID);
 			tourDetailVo.setProductType(productType);
-			tourDetailVo.setProductSubName(s2);
-			tourDetailVo.setProductTitle(s1);
+			tourDetailVo.setProductSubName(decodedSubName);
+			tourDetailVo.setProductTitle(decodedTitle);
 			tourDetailVo.setOriginalPrice(marketPrice);
 			List<String> imageList = new ArrayList<String>();
 			imageList.add(imgUrl);

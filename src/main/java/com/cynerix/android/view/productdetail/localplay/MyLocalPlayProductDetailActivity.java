@@ -391,14 +391,14 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
             StringBuilder sb = new StringBuilder();
             // Joins the traffic entries with newlines and adds no trailing newline. For example,
             // ["A", "B", "C"] becomes "A\nB\nC". The counter is incremented before the read, so
-            // get(i10 - 1) runs from 0 to size-1.
-            int i10 = 0;
-            while (i10 < ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficList().size()) {
-                i10++;
-                if (i10 == ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficList().size()) {
-                    sb.append((String) ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficList().get(i10 - 1));
+            // get(trafficIndex - 1) runs from 0 to size-1.
+            int trafficIndex = 0;
+            while (trafficIndex < ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficList().size()) {
+                trafficIndex++;
+                if (trafficIndex == ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficList().size()) {
+                    sb.append((String) ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficList().get(trafficIndex - 1));
                 } else {
-                    sb.append((String) ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficList().get(i10 - 1) + "\n");
+                    sb.append((String) ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficList().get(trafficIndex - 1) + "\n");
                 }
             }
             if (!sb.equals("")) {
@@ -416,84 +416,84 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
             this.layoutNoticeSection.setVisibility(View.GONE);
         } else {
             this.layoutNoticeSection.setVisibility(View.VISIBLE);
-            for (int i11 = 0; i11 < this.calendarDates.size(); i11++) {
-                if (i11 == 0) {
+            for (int categoryIndex = 0; categoryIndex < this.calendarDates.size(); categoryIndex++) {
+                if (categoryIndex == 0) {
                     this.layoutBookBar.setVisibility(View.VISIBLE);
                     // For the traffic category, a non-empty trafficStatistics summary is shown
                     // instead of the joined traffic list.
-                    if (((String) this.calendarPrices.get(i11)).equals("交通")) {
+                    if (((String) this.calendarPrices.get(categoryIndex)).equals("交通")) {
                         this.backIcon2.setImageResource(ResourceIds.trafficIcon);
                         if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficStatistics() == null || ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficStatistics().equals("")) {
-                            this.statText1.setText((CharSequence) this.calendarDates.get(i11));
+                            this.statText1.setText((CharSequence) this.calendarDates.get(categoryIndex));
                         } else {
                             this.statText1.setText(((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficStatistics());
                         }
-                    } else if (((String) this.calendarPrices.get(i11)).equals("住宿")) {
+                    } else if (((String) this.calendarPrices.get(categoryIndex)).equals("住宿")) {
                         this.backIcon2.setImageResource(ResourceIds.hotelIcon);
-                        this.statText1.setText((CharSequence) this.calendarDates.get(i11));
-                    } else if (((String) this.calendarPrices.get(i11)).equals("用餐")) {
+                        this.statText1.setText((CharSequence) this.calendarDates.get(categoryIndex));
+                    } else if (((String) this.calendarPrices.get(categoryIndex)).equals("用餐")) {
                         this.backIcon2.setImageResource(ResourceIds.cateringIcon);
-                        this.statText1.setText((CharSequence) this.calendarDates.get(i11));
-                    } else if (((String) this.calendarPrices.get(i11)).equals("景点")) {
+                        this.statText1.setText((CharSequence) this.calendarDates.get(categoryIndex));
+                    } else if (((String) this.calendarPrices.get(categoryIndex)).equals("景点")) {
                         this.backIcon2.setImageResource(ResourceIds.scenicIcon);
-                        this.statText1.setText((CharSequence) this.calendarDates.get(i11));
+                        this.statText1.setText((CharSequence) this.calendarDates.get(categoryIndex));
                     }
-                } else if (i11 == 1) {
+                } else if (categoryIndex == 1) {
                     this.highlightLayout.setVisibility(View.VISIBLE);
-                    if (((String) this.calendarPrices.get(i11)).equals("交通")) {
+                    if (((String) this.calendarPrices.get(categoryIndex)).equals("交通")) {
                         this.cartIcon.setImageResource(ResourceIds.trafficIcon);
                         if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficStatistics() == null || ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficStatistics().equals("")) {
-                            this.guideText.setText((CharSequence) this.calendarDates.get(i11));
+                            this.guideText.setText((CharSequence) this.calendarDates.get(categoryIndex));
                         } else {
                             this.guideText.setText(((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficStatistics());
                         }
-                    } else if (((String) this.calendarPrices.get(i11)).equals("住宿")) {
+                    } else if (((String) this.calendarPrices.get(categoryIndex)).equals("住宿")) {
                         this.cartIcon.setImageResource(ResourceIds.hotelIcon);
-                        this.guideText.setText((CharSequence) this.calendarDates.get(i11));
-                    } else if (((String) this.calendarPrices.get(i11)).equals("用餐")) {
+                        this.guideText.setText((CharSequence) this.calendarDates.get(categoryIndex));
+                    } else if (((String) this.calendarPrices.get(categoryIndex)).equals("用餐")) {
                         this.cartIcon.setImageResource(ResourceIds.cateringIcon);
-                        this.guideText.setText((CharSequence) this.calendarDates.get(i11));
-                    } else if (((String) this.calendarPrices.get(i11)).equals("景点")) {
+                        this.guideText.setText((CharSequence) this.calendarDates.get(categoryIndex));
+                    } else if (((String) this.calendarPrices.get(categoryIndex)).equals("景点")) {
                         this.cartIcon.setImageResource(ResourceIds.scenicIcon);
-                        this.guideText.setText((CharSequence) this.calendarDates.get(i11));
+                        this.guideText.setText((CharSequence) this.calendarDates.get(categoryIndex));
                     }
-                } else if (i11 == 2) {
+                } else if (categoryIndex == 2) {
                     this.layoutNoticeBar.setVisibility(View.VISIBLE);
-                    if (((String) this.calendarPrices.get(i11)).equals("交通")) {
+                    if (((String) this.calendarPrices.get(categoryIndex)).equals("交通")) {
                         this.cartButton.setImageResource(ResourceIds.trafficIcon);
                         if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficStatistics() == null || ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficStatistics().equals("")) {
-                            this.nightCountText.setText((CharSequence) this.calendarDates.get(i11));
+                            this.nightCountText.setText((CharSequence) this.calendarDates.get(categoryIndex));
                         } else {
                             this.nightCountText.setText(((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficStatistics());
                         }
-                    } else if (((String) this.calendarPrices.get(i11)).equals("住宿")) {
+                    } else if (((String) this.calendarPrices.get(categoryIndex)).equals("住宿")) {
                         this.cartButton.setImageResource(ResourceIds.hotelIcon);
-                        this.nightCountText.setText((CharSequence) this.calendarDates.get(i11));
-                    } else if (((String) this.calendarPrices.get(i11)).equals("用餐")) {
+                        this.nightCountText.setText((CharSequence) this.calendarDates.get(categoryIndex));
+                    } else if (((String) this.calendarPrices.get(categoryIndex)).equals("用餐")) {
                         this.cartButton.setImageResource(ResourceIds.cateringIcon);
-                        this.nightCountText.setText((CharSequence) this.calendarDates.get(i11));
-                    } else if (((String) this.calendarPrices.get(i11)).equals("景点")) {
+                        this.nightCountText.setText((CharSequence) this.calendarDates.get(categoryIndex));
+                    } else if (((String) this.calendarPrices.get(categoryIndex)).equals("景点")) {
                         this.cartButton.setImageResource(ResourceIds.scenicIcon);
-                        this.nightCountText.setText((CharSequence) this.calendarDates.get(i11));
+                        this.nightCountText.setText((CharSequence) this.calendarDates.get(categoryIndex));
                     }
-                } else if (i11 == 3) {
+                } else if (categoryIndex == 3) {
                     this.commentLayout.setVisibility(View.VISIBLE);
-                    if (((String) this.calendarPrices.get(i11)).equals("交通")) {
+                    if (((String) this.calendarPrices.get(categoryIndex)).equals("交通")) {
                         this.shareIcon.setImageResource(ResourceIds.trafficIcon);
                         if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficStatistics() == null || ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficStatistics().equals("")) {
-                            this.ruleText.setText((CharSequence) this.calendarDates.get(i11));
+                            this.ruleText.setText((CharSequence) this.calendarDates.get(categoryIndex));
                         } else {
                             this.ruleText.setText(((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficStatistics());
                         }
-                    } else if (((String) this.calendarPrices.get(i11)).equals("住宿")) {
+                    } else if (((String) this.calendarPrices.get(categoryIndex)).equals("住宿")) {
                         this.shareIcon.setImageResource(ResourceIds.hotelIcon);
-                        this.ruleText.setText((CharSequence) this.calendarDates.get(i11));
-                    } else if (((String) this.calendarPrices.get(i11)).equals("用餐")) {
+                        this.ruleText.setText((CharSequence) this.calendarDates.get(categoryIndex));
+                    } else if (((String) this.calendarPrices.get(categoryIndex)).equals("用餐")) {
                         this.shareIcon.setImageResource(ResourceIds.cateringIcon);
-                        this.ruleText.setText((CharSequence) this.calendarDates.get(i11));
-                    } else if (((String) this.calendarPrices.get(i11)).equals("景点")) {
+                        this.ruleText.setText((CharSequence) this.calendarDates.get(categoryIndex));
+                    } else if (((String) this.calendarPrices.get(categoryIndex)).equals("景点")) {
                         this.shareIcon.setImageResource(ResourceIds.scenicIcon);
-                        this.ruleText.setText((CharSequence) this.calendarDates.get(i11));
+                        this.ruleText.setText((CharSequence) this.calendarDates.get(categoryIndex));
                     }
                 }
             }
@@ -514,15 +514,15 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
             this.bookingDateLayout.setVisibility(View.GONE);
             this.bookingDateDivider.setVisibility(View.GONE);
         } else {
-            List arrayList = new ArrayList();
+            List departDates = new ArrayList();
             // At most the first 10 departure dates are handed to the adapter. Lists with 10 or
             // fewer dates are passed whole.
             if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getJourneyDepartDateList().size() > 10) {
-                for (int i12 = 0; i12 < 10; i12++) {
-                    arrayList.add(((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getJourneyDepartDateList().get(i12));
+                for (int dateIndex = 0; dateIndex < 10; dateIndex++) {
+                    departDates.add(((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getJourneyDepartDateList().get(dateIndex));
                 }
             } else {
-                arrayList.addAll(((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getJourneyDepartDateList());
+                departDates.addAll(((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getJourneyDepartDateList());
             }
             this.bookingDateLayout.setVisibility(View.VISIBLE);
             this.bookingDateDivider.setVisibility(View.VISIBLE);
@@ -537,12 +537,12 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                 if (this.bookingDateRecycler.getItemDecorationAt(0) == null) {
                     // Arguments are 15 px between items and 45 px before the first and after the
                     // last item. The count is the number of dates handed to the adapter.
-                    this.bookingDateRecycler.addItemDecoration(new ItemSpacingDecoration(15, arrayList.size(), 45, 45));
+                    this.bookingDateRecycler.addItemDecoration(new ItemSpacingDecoration(15, departDates.size(), 45, 45));
                 }
             } else {
-                this.bookingDateRecycler.addItemDecoration(new ItemSpacingDecoration(15, arrayList.size(), 45, 45));
+                this.bookingDateRecycler.addItemDecoration(new ItemSpacingDecoration(15, departDates.size(), 45, 45));
             }
-            MyLocalPlayProductDetailBookingDateAdapter myLocalPlayProductDetailBookingDateAdapter = new MyLocalPlayProductDetailBookingDateAdapter(arrayList);
+            MyLocalPlayProductDetailBookingDateAdapter myLocalPlayProductDetailBookingDateAdapter = new MyLocalPlayProductDetailBookingDateAdapter(departDates);
             this.bookingDateRecycler.setAdapter(myLocalPlayProductDetailBookingDateAdapter);
             myLocalPlayProductDetailBookingDateAdapter.setOnItemClickListener(new MyLocalPlayProductDetailBookingDateAdapter.OnItemClickListener() {
                 @Override
@@ -594,9 +594,9 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
         }
         // With no journey details, the feature list keeps its previous layout manager and adapter.
         if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getJourneyDetailList() != null && ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getJourneyDetailList().size() > 0) {
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-            linearLayoutManager2.setOrientation(1);
-            this.recyclerViewFeatures.setLayoutManager(linearLayoutManager2);
+            LinearLayoutManager featuresLayoutManager = new LinearLayoutManager(this);
+            featuresLayoutManager.setOrientation(1);
+            this.recyclerViewFeatures.setLayoutManager(featuresLayoutManager);
             // A divider is added only when there are at least two detail entries to separate.
             // Vertical orientation is 1.
             if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getJourneyDetailList().size() > 1 && this.recyclerViewFeatures.getItemDecorationCount() == 0) {
@@ -611,18 +611,18 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
         // The section headers are added in a fixed order: included fees first, then self-paid
         // fees. A header is added only when its list is non-empty. The adapter receives both fee
         // lists alongside the headers.
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList costSections = new ArrayList();
         if (this.journeyList.get(this.selectedIndex) != null) {
             if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getFeeContain() != null && ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getFeeContain().size() > 0) {
-                arrayList2.add("费用包含");
+                costSections.add("费用包含");
             }
             if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getFeeNotContain() != null && ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getFeeNotContain().size() > 0) {
-                arrayList2.add("费用自理");
+                costSections.add("费用自理");
             }
-            LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this);
-            linearLayoutManager3.setOrientation(1);
-            this.costExplainRecycler.setLayoutManager(linearLayoutManager3);
-            this.costExplainRecycler.setAdapter(new MyProductDetailCostExplainAdapter(this, arrayList2, ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getFeeContain(), ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getFeeNotContain()));
+            LinearLayoutManager costLayoutManager = new LinearLayoutManager(this);
+            costLayoutManager.setOrientation(1);
+            this.costExplainRecycler.setLayoutManager(costLayoutManager);
+            this.costExplainRecycler.setAdapter(new MyProductDetailCostExplainAdapter(this, costSections, ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getFeeContain(), ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getFeeNotContain()));
         }
         if (this.journeyList.get(this.selectedIndex) != null) {
             // The child-fee block and its divider are shown only for a non-empty child definition.
@@ -671,11 +671,11 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
          * Parameter order: gap between items, number of items, left offset of the first item,
          * right offset of the last item. All values are in pixels.
          */
-        public ItemSpacingDecoration(int i10, int i11, int i12, int i13) {
-            this.spacing = i10;
-            this.count = i11;
-            this.firstItemOffset = i12;
-            this.lastItemOffset = i13;
+        public ItemSpacingDecoration(int spacing, int count, int firstItemOffset, int lastItemOffset) {
+            this.spacing = spacing;
+            this.count = count;
+            this.firstItemOffset = firstItemOffset;
+            this.lastItemOffset = lastItemOffset;
         }
 
         @Override

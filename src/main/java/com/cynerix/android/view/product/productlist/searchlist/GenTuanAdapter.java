@@ -266,14 +266,14 @@ public class GenTuanAdapter extends RecyclerView.Adapter<GenTuanAdapter.ViewHold
 
         // 钻级右侧标签
         if (lableList != null && lableList.size() > 0) {
-            int num2 = 0;
+            int labelCount = 0;
             for (int i = 0, size = lableList.size(); i < size; i++) {
                 ProductListLableItemVo labelItemVo = lableList.get(i);
                 // Type-2 labels are capped at two and are added regardless of the 16-character
                 // budget.
                 if (labelItemVo.getShowLabelType() == 2) {
-                    if (num2 < 2) {
-                        num2++;
+                    if (labelCount < 2) {
+                        labelCount++;
                         String showLabelName = labelItemVo.getShowLabelName();
                         final String labelName = showLabelName;
                         char[] textCount = labelName.toCharArray();
@@ -285,11 +285,11 @@ public class GenTuanAdapter extends RecyclerView.Adapter<GenTuanAdapter.ViewHold
         }
         // 节日下面紧接着显示
         List<String> holidayLabels = productView.getHolidayList();
-        int num3 = 0;
+        int holidayCount = 0;
         // getHolidayList must not return null; at most two holiday labels, within the budget.
         for (int i = 0; i < holidayLabels.size(); i++) {
-            if (num3 < 2 && num < 16) {
-                num3++;
+            if (holidayCount < 2 && num < 16) {
+                holidayCount++;
                 char[] textCount = holidayLabels.get(i).toCharArray();
                 num += textCount.length;
                 final String holidayLable = holidayLabels.get(i);
@@ -298,14 +298,14 @@ public class GenTuanAdapter extends RecyclerView.Adapter<GenTuanAdapter.ViewHold
         }
         // 钻级右侧标签
         if (lableList != null && lableList.size() > 0) {
-            int num2 = 0;
+            int labelCount = 0;
             for (int i = 0, size = lableList.size(); i < size; i++) {
                 ProductListLableItemVo labelItemVo = lableList.get(i);
                 // Type-3 labels are capped at three and come after holiday labels, so they are the
                 // first to be dropped when space runs out.
                 if (labelItemVo.getShowLabelType() == 3) {
-                    if (num2 < 3 && num < 16) {
-                        num2++;
+                    if (labelCount < 3 && num < 16) {
+                        labelCount++;
                         String showLabelName = labelItemVo.getShowLabelName();
                         final String labelName = showLabelName;
                         char[] textCount = labelName.toCharArray();

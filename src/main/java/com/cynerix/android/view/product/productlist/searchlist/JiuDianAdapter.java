@@ -42,12 +42,12 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
     private IRecyclerOnItemClick iRecyclerOnItemClick;
     private boolean isFirst = true;
 
-    private SpannableString getSpannableString(int i, String str) {
-        SpannableString spannableString = new SpannableString(str);
-        // Indents only the first line of the title by i dp, leaving room for the badges drawn over
+    private SpannableString getSpannableString(int indentDp, String text) {
+        SpannableString spannableString = new SpannableString(text);
+        // Indents only the first line of the title by indentDp dp, leaving room for the badges drawn over
         // its start; later lines use no margin. Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE, and
         // the span covers the whole string.
-        spannableString.setSpan(new LeadingMarginSpan.Standard(CommonTool.dp2px(this.mContext, i), 0), 0, str.length(), 17);
+        spannableString.setSpan(new LeadingMarginSpan.Standard(CommonTool.dp2px(this.mContext, indentDp), 0), 0, text.length(), 17);
         return spannableString;
     }
 
@@ -146,11 +146,11 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int position) {
         View view = viewHolder.mView;
         // This cast throws ClassCastException if the adapter was built with any other Context.
         final TabLayoutActivity tabLayoutActivity = (TabLayoutActivity) this.mContext;
-        ProductView productView = ProductList.get(i);
+        ProductView productView = ProductList.get(position);
         if (productView.isCanShowAir()) {
             viewHolder.rlCustomMade.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -217,7 +217,7 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
             }
         }
         // The bottom divider vTag is shown only under the last row.
-        if (this.ProductList.size() == i+1) {
+        if (this.ProductList.size() == position+1) {
             viewHolder.vTag.setVisibility(View.VISIBLE);
         } else {
             viewHolder.vTag.setVisibility(View.GONE);
@@ -229,27 +229,27 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
         viewHolder.llGradeLabels.removeAllViews();
         CommonTool commonTool = new CommonTool();
         List<ProductListLableItemVo> showLabelList = productView.getShowLabelList();
-        // i2 is a rough budget of label width, counted in characters. Type-5 supplier names add
+        // labelWidth is a rough budget of label width, counted in characters. Type-5 supplier names add
         // their length, a grade adds 2 and a discount adds 2. Type-2 labels are always added;
         // holiday and type-3 labels are added only while the total stays under 16. For example, a
         // 4-char supplier plus a grade (2) plus two 4-char type-2 labels gives 14. A 3-char
         // holiday then makes 17, so no type-3 label follows.
-        int i2 = 0;
+        int labelWidth = 0;
         viewHolder.tvSupplier.setVisibility(View.GONE);
         viewHolder.iv_supplier.setVisibility(View.GONE);
         viewHolder.strict_selection.setVisibility(View.GONE);
         if (showLabelList != null && showLabelList.size() > 0) {
             int size = showLabelList.size();
-            int i3 = 0;
-            for (int i4 = 0; i4 < size; i4++) {
-                ProductListLableItemVo productListLableItemVo = showLabelList.get(i4);
+            int supplierWidth = 0;
+            for (int labelIndex = 0; labelIndex < size; labelIndex++) {
+                ProductListLableItemVo productListLableItemVo = showLabelList.get(labelIndex);
                 // Type 5 is the supplier label. One fixed supplier name is shown as the
                 // iv_supplier image instead of text. When several type-5 items exist, the last one
                 // sets the views, but every valid one adds to the budget.
                 if (productListLableItemVo.getShowLabelType() == 5) {
                     String showLabelName = productListLableItemVo.getShowLabelName();
                     if (!TextUtils.isEmpty(showLabelName) && !showLabelName.equals("null")) {
-                        i3 += showLabelName.toCharArray().length;
+                        supplierWidth += showLabelName.toCharArray().length;
                         viewHolder.tvSupplier.setVisibility(View.VISIBLE);
                         if (showLabelName.equals("中青旅自营")) {
                             viewHolder.iv_supplier.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
                     }
                 }
             }
-            i2 = i3;
+            labelWidth = supplierWidth;
         } else {
             viewHolder.tvSupplier.setVisibility(View.GONE);
             viewHolder.iv_supplier.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
         // The title indent depends on which badges sit before it: 55 dp with both grade and hot
         // badges, 30 dp with either one alone, and no indent with neither.
         if (productGrade > 0) {
-            i2 += 2;
+            labelWidth += 2;
             viewHolder.tvZuanji.setVisibility(View.VISIBLE);
             viewHolder.tvZuanji.setText(productGrade + "");
             if (productView.isTopRecommendProduct()) {
@@ -316,72 +316,72 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
             viewHolder.tvSubTitle.setText(productView.getProductSubName());
         }
         if (productView.isHasPreferential()) {
-            i2 += 2;
+            labelWidth += 2;
             ViewHolder.getLlDiscount(viewHolder).setVisibility(View.VISIBLE);
         } else {
             ViewHolder.getLlDiscount(viewHolder).setVisibility(View.GONE);
         }
         if (showLabelList != null && showLabelList.size() > 0) {
-            int size2 = showLabelList.size();
-            int i5 = 0;
-            int i6 = i2;
-            for (int i7 = 0; i7 < size2; i7++) {
-                ProductListLableItemVo productListLableItemVo2 = showLabelList.get(i7);
+            int size = showLabelList.size();
+            int typeTwoCount = 0;
+            int width = labelWidth;
+            for (int labelIndex = 0; labelIndex < size; labelIndex++) {
+                ProductListLableItemVo productListLableItemVo = showLabelList.get(labelIndex);
                 // No more than two type-2 labels are added, whatever the budget. Their names must
                 // be non-null.
-                if (productListLableItemVo2.getShowLabelType() == 2 && i5 < 2) {
-                    i5++;
-                    String showLabelName2 = productListLableItemVo2.getShowLabelName();
-                    i6 += showLabelName2.toCharArray().length;
-                    viewHolder.llGradeLabels.addView(commonTool.getLabelTextView(this.mContext.getResources().getColor(R.color.adaptation_four_FFEA7F00), showLabelName2, this.mContext));
+                if (productListLableItemVo.getShowLabelType() == 2 && typeTwoCount < 2) {
+                    typeTwoCount++;
+                    String showLabelName = productListLableItemVo.getShowLabelName();
+                    width += showLabelName.toCharArray().length;
+                    viewHolder.llGradeLabels.addView(commonTool.getLabelTextView(this.mContext.getResources().getColor(R.color.adaptation_four_FFEA7F00), showLabelName, this.mContext));
                 }
             }
-            i2 = i6;
+            labelWidth = width;
         }
         // getHolidayList must not return null, since size() is called on it without a check. At
         // most two holidays are added.
         List<String> holidayList = productView.getHolidayList();
-        int i8 = 0;
-        for (int i9 = 0; i9 < holidayList.size(); i9++) {
-            if (i8 < 2 && i2 < 16) {
-                i8++;
-                i2 += holidayList.get(i9).toCharArray().length;
-                viewHolder.llGradeLabels.addView(commonTool.getLabelTextView(this.mContext.getResources().getColor(R.color.adaptation_four_FFEA7F00), holidayList.get(i9), this.mContext));
+        int holidayCount = 0;
+        for (int holidayIndex = 0; holidayIndex < holidayList.size(); holidayIndex++) {
+            if (holidayCount < 2 && labelWidth < 16) {
+                holidayCount++;
+                labelWidth += holidayList.get(holidayIndex).toCharArray().length;
+                viewHolder.llGradeLabels.addView(commonTool.getLabelTextView(this.mContext.getResources().getColor(R.color.adaptation_four_FFEA7F00), holidayList.get(holidayIndex), this.mContext));
             }
         }
         if (showLabelList != null && showLabelList.size() > 0) {
-            int size3 = showLabelList.size();
-            int i10 = 0;
-            int i11 = i2;
-            for (int i12 = 0; i12 < size3; i12++) {
-                ProductListLableItemVo productListLableItemVo3 = showLabelList.get(i12);
+            int size = showLabelList.size();
+            int typeThreeCount = 0;
+            int width = labelWidth;
+            for (int labelIndex = 0; labelIndex < size; labelIndex++) {
+                ProductListLableItemVo productListLableItemVo = showLabelList.get(labelIndex);
                 // No more than three type-3 labels are added, and each is checked against the
                 // budget before it is added. A label that crosses 16 is still shown, and only the
                 // labels after it are dropped.
-                if (productListLableItemVo3.getShowLabelType() == 3 && i10 < 3 && i11 < 16) {
-                    i10++;
-                    String showLabelName3 = productListLableItemVo3.getShowLabelName();
-                    i11 += showLabelName3.toCharArray().length;
-                    viewHolder.llGradeLabels.addView(commonTool.getLabelTextView(this.mContext.getResources().getColor(R.color.adaptation_four_FFEA7F00), showLabelName3, this.mContext));
+                if (productListLableItemVo.getShowLabelType() == 3 && typeThreeCount < 3 && width < 16) {
+                    typeThreeCount++;
+                    String showLabelName = productListLableItemVo.getShowLabelName();
+                    width += showLabelName.toCharArray().length;
+                    viewHolder.llGradeLabels.addView(commonTool.getLabelTextView(this.mContext.getResources().getColor(R.color.adaptation_four_FFEA7F00), showLabelName, this.mContext));
                 }
             }
         }
         // getDepartDateList must not be null. The loop reads at most the first two dates, for
         // example "日期 05-01,05-08", and stops after index 1.
         List<Date> departDateList = productView.getDepartDateList();
-        String str = departDateList.size() > 0 ? "日期 " : "";
+        String datePrefix = departDateList.size() > 0 ? "日期 " : "";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
-        int i13 = 0;
-        String str2 = str;
-        while (i13 < departDateList.size()) {
-            if (i13 == 1) {
-                str2 = str2 + ",";
+        int dateIndex = 0;
+        String departDates = datePrefix;
+        while (dateIndex < departDateList.size()) {
+            if (dateIndex == 1) {
+                departDates = departDates + ",";
             }
-            str2 = str2 + simpleDateFormat.format(departDateList.get(i13));
-            if (i13 == 1) {
+            departDates = departDates + simpleDateFormat.format(departDateList.get(dateIndex));
+            if (dateIndex == 1) {
                 break;
             }
-            i13++;
+            dateIndex++;
         }
         departDateList.size();
         // A nationwide departure overrides the begin city name. An empty name hides the departure
@@ -480,7 +480,7 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getIRecyclerOnItemClick(JiuDianAdapter.this).onItemClick(i, viewHolder.roundedImageView, view);
+                getIRecyclerOnItemClick(JiuDianAdapter.this).onItemClick(position, viewHolder.roundedImageView, view);
             }
         });
     }
@@ -493,7 +493,7 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_quanbu_new, viewGroup, false));
     }

@@ -20,9 +20,9 @@ class ProductSearchCallback implements ResultCallback {
     final TabLayoutActivity activity;
     final SearchProductParamVo params;
 
-    ProductSearchCallback(SearchListFragment5 fragment, SearchProductParamVo param2, ProductSearchApi api, TabLayoutActivity activity, TabLayoutActivity.ClickHandler clickHandler) {
+    ProductSearchCallback(SearchListFragment5 fragment, SearchProductParamVo params, ProductSearchApi api, TabLayoutActivity activity, TabLayoutActivity.ClickHandler clickHandler) {
         this.fragment = fragment;
-        this.params = param2;
+        this.params = params;
         this.api = api;
         this.activity = activity;
         this.clickHandler = clickHandler;

@@ -2806,57 +2806,57 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
     private void updateFilterButtonStyles() {
 
         // Joins the display text of every selected day, holiday and year-month value with commas,
-        // first value without a leading comma; result2 records whether anything was selected at
+        // first value without a leading comma; anySelected records whether anything was selected at
         // all.
         StringBuffer result=new StringBuffer("");
-        boolean result2=false;
+        boolean anySelected=false;
         if(productDayItems!=null && productDayItems.size()>0){
             for (int j = 0; j < productDayItems.size(); j++) {
                 if(((FilterItemValue)productDayItems.get(j)).isSelected()){
-                    if(result2){
+                    if(anySelected){
                         result.append(","+((FilterItemValue)productDayItems.get(j)).getDisplayText());
                     } else {
                         result.append(((FilterItemValue)productDayItems.get(j)).getDisplayText());
                     }
-                    result2=true;
+                    anySelected=true;
                 }
             }
         }
         if(holidayItems!=null && holidayItems.size()>0){
             for (int j = 0; j < holidayItems.size(); j++) {
                 if(((FilterItemValue)holidayItems.get(j)).isSelected()){
-                    if(result2){
+                    if(anySelected){
                         result.append(","+((FilterItemValue)holidayItems.get(j)).getDisplayText());
                     } else {
                         result.append(((FilterItemValue)holidayItems.get(j)).getDisplayText());
                     }
-                    result2=true;
+                    anySelected=true;
                 }
             }
         }
         if(yearMonthItems!=null && yearMonthItems.size()>0){
             for (int j = 0; j < yearMonthItems.size(); j++) {
                 if(((FilterItemValue)yearMonthItems.get(j)).isSelected()){
-                    if(result2){
+                    if(anySelected){
                         result.append(","+((FilterItemValue)yearMonthItems.get(j)).getDisplayText());
                     } else {
                         result.append(((FilterItemValue)yearMonthItems.get(j)).getDisplayText());
                     }
-                    result2=true;
+                    anySelected=true;
                 }
             }
         }
-        // days is 1 when filterVo has a start date after the epoch, else 1 when it has such an end
+        // dateSet is 1 when filterVo has a start date after the epoch, else 1 when it has such an end
         // date, else 0; a date at time 0 counts as unset.
-        int days=filterVo!=null && filterVo.getStartDate()!=null &&filterVo.getStartDate().getTime()>0?1:0;
-        if(days==0){
-            days=filterVo!=null && filterVo.getEndDate()!=null &&filterVo.getEndDate().getTime()>0?1:0;
+        int dateSet=filterVo!=null && filterVo.getStartDate()!=null &&filterVo.getStartDate().getTime()>0?1:0;
+        if(dateSet==0){
+            dateSet=filterVo!=null && filterVo.getEndDate()!=null &&filterVo.getEndDate().getTime()>0?1:0;
         }
 
         // highlighted when any value is selected or a date range is set
-        int days2=days;
-        if(days2<=0 && result2){
-            days2=1;
+        int highlight=dateSet;
+        if(highlight<=0 && anySelected){
+            highlight=1;
         }
 
         countText.setText(getResources().getString(R.string.arrival_dates));
@@ -2864,7 +2864,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         // backIcon follows the same state; when closed only the down-arrow icons are used and
         // backIcon is left untouched.
         if(filterPopup2!=null && filterPopup2.isShowing()){
-            if(days2>0){
+            if(highlight>0){
                 countText.setTextColor(getResources().getColor(R.color.white));
                 dropdownImage.setBackground(getResources().getDrawable(R.drawable.s12_u_m_u_close));
                 if(backText!=null){
@@ -2880,7 +2880,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                 }
             }
         }else{
-            if(days2>0){
+            if(highlight>0){
                 countText.setTextColor(getResources().getColor(R.color.white));
                 dropdownImage.setBackground(getResources().getDrawable(R.drawable.filter_arrow_down_selected));
             } else{
@@ -2896,11 +2896,11 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
      * colours.
      */
     private void updateFirstFilterStyle(List<FilterItemValue> filterList) {
-        boolean result2 = false;
+        boolean anySelected = false;
         if (filterList != null) {
             for (int j = 0; j < filterList.size(); j++) {
                 if (filterList.get(j).isSelected()) {
-                    result2 = true;
+                    anySelected = true;
                     break;
                 }
             }
@@ -2912,7 +2912,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         // Same two-state styling as the second filter button: open/close icons and resetButton2
         // colours while filterPopup is showing, down-arrow icons otherwise.
         if (filterPopup != null && filterPopup.isShowing()) {
-            if (result2) {
+            if (anySelected) {
                 filterAllText.setTextColor(getResources().getColor(R.color.white));
                 filterIcon.setBackground(getResources().getDrawable(R.drawable.s12_u_m_u_close));
                 if (resetButton2 != null) {
@@ -2928,7 +2928,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                 }
             }
         } else {
-            if (result2) {
+            if (anySelected) {
                 filterAllText.setTextColor(getResources().getColor(R.color.white));
                 filterIcon.setBackground(getResources().getDrawable(R.drawable.filter_arrow_down_selected));
             } else {
