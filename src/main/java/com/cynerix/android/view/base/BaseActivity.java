@@ -1273,28 +1273,28 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopupWindow.setFocusable(true);
         mPopupWindow.showAtLocation(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0), Gravity.CENTER, 0, 0);
-        TextView ugrade = (TextView) contentView.findViewById(ResourceIds2.upgradeButton);
-        TextView messgePop = (TextView) contentView.findViewById(ResourceIds2.upgradeMessage);
-        String msg1 = BaseActivity.this.getString(AppResourceIds.forceUpdateTextPrefix);
-        String msg2 = BaseActivity.this.getString(AppResourceIds.forceUpdateTextSuffix);
-        String msg3;
+        TextView upgradeButton = (TextView) contentView.findViewById(ResourceIds2.upgradeButton);
+        TextView messageView = (TextView) contentView.findViewById(ResourceIds2.upgradeMessage);
+        String prefix = BaseActivity.this.getString(AppResourceIds.forceUpdateTextPrefix);
+        String suffix = BaseActivity.this.getString(AppResourceIds.forceUpdateTextSuffix);
+        String messageText;
         // getUrl must be non-null or trim throws; an empty URL is shown as plain text with no
         // clickable span.
         path=versionVo.getUrl().trim();
-        msg3 = msg1 + path + msg2;
-        SpannableStringBuilder ss = new SpannableStringBuilder(msg3);
+        messageText = prefix + path + suffix;
+        SpannableStringBuilder ss = new SpannableStringBuilder(messageText);
         if (!TextUtils.isEmpty(path)) {
-            ss.setSpan(new ForegroundColorSpan(getResources().getColor(ColorOrDimenIds.updateLinkColor)), msg1.length(), msg1.length() + path.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(getResources().getColor(ColorOrDimenIds.updateLinkColor)), prefix.length(), prefix.length() + path.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             //设置部分文字点击事件
             isFirstTextClick = true;
             ClickableSpan urlSpan = new UpdateUrlSpan();
-            ss.setSpan(urlSpan, msg1.length(), msg1.length() + path.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(urlSpan, prefix.length(), prefix.length() + path.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        messgePop.setText(ss);
+        messageView.setText(ss);
         //设置TextView可点击
-        messgePop.setMovementMethod(LinkMovementMethod.getInstance());
+        messageView.setMovementMethod(LinkMovementMethod.getInstance());
         isFirst = true;
-        ugrade.setOnClickListener(new View.OnClickListener() {
+        upgradeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isFirst) {

@@ -260,15 +260,15 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
      * tap, so the first tap shows both the start toast and the running toast. A forced update
      * keeps the dialog open while downloading, while an optional one dismisses it.
      */
-    private void onUpdateConfirmed(VersionVo obj, DialogInterface dialog, int which) {
+    private void onUpdateConfirmed(VersionVo versionVo, DialogInterface dialog, int which) {
         if (!updating) {
             updating = true;
             ToastUtil.showTextToast(this, getString(AppResourceIds.update_start_tip));
 
-            if (Boolean.TRUE.equals(obj.getForceUpdate())) {
-                updateManager.downloadApk(obj);
+            if (Boolean.TRUE.equals(versionVo.getForceUpdate())) {
+                updateManager.downloadApk(versionVo);
             } else {
-                updateManager.downloadApk(obj);
+                updateManager.downloadApk(versionVo);
                 dialog.dismiss();
             }
         }
@@ -279,15 +279,15 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
      * Click handler for the two-button dialog. The "running" toast appears only when a download is
      * already in progress, so the first tap shows just the start toast.
      */
-    private void onUpdateConfirmedOrDismiss(VersionVo obj, DialogInterface dialog, int which) {
+    private void onUpdateConfirmedOrDismiss(VersionVo versionVo, DialogInterface dialog, int which) {
         if (!updating) {
             updating = true;
             ToastUtil.showTextToast(this, getString(AppResourceIds.update_start_tip));
 
-            if (Boolean.TRUE.equals(obj.getForceUpdate())) {
-                updateManager.downloadApk(obj);
+            if (Boolean.TRUE.equals(versionVo.getForceUpdate())) {
+                updateManager.downloadApk(versionVo);
             } else {
-                updateManager.downloadApk(obj);
+                updateManager.downloadApk(versionVo);
                 dialog.dismiss();
             }
         } else {
@@ -868,8 +868,8 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
         versionChecker
                 .setCallback(new VersionCallback() {
                     @Override
-                    public void onResult(VersionVo obj) {
-                        if (obj == null) {
+                    public void onResult(VersionVo versionVo) {
+                        if (versionVo == null) {
                             if (currentFragmentTag == 0)
                                 ((CynerixHomeFragment) fragments.get(0)).checkBounceAd();
                         } else {
@@ -883,19 +883,19 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
                             // Example: installed 50, stored 50, remote 52 shows the popup.
                             // Installed 52 with remote 52 skips it. The installed code is then
                             // saved.
-                            if (obj.getVersion() == null
-                                    || (versionCode != obj.getVersion() && SystemUtils.getVersionCode(HomeActivity.this) < obj.getVersion())) {
+                            if (versionVo.getVersion() == null
+                                    || (versionCode != versionVo.getVersion() && SystemUtils.getVersionCode(HomeActivity.this) < versionVo.getVersion())) {
                                 //弹版本更新弹窗
                                 sharePreferenceHelper.saveInt("app_version_code",SystemUtils.getVersionCode(HomeActivity.this));
                                 // The popup is posted through the handler with what = 10 instead
                                 // of being shown directly from the callback.
                                 Message versionMessage = Message.obtain();
                                 versionMessage.what = 10;
-                                versionMessage.obj = obj;
+                                versionMessage.obj = versionVo;
                                 handler.sendMessage(versionMessage);
                             } else {
                                 // With no update to show, the home tab gets its bounce-ad check.
-                                // The same check runs when obj is null.
+                                // The same check runs when versionVo is null.
                                 if (currentFragmentTag == 0)
                                     ((CynerixHomeFragment) fragments.get(0))
                                             .checkBounceAd();
@@ -907,29 +907,29 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
     }
 
     /**
-     * Built once and then reused. Later calls show the existing popup again, and the obj they pass
+     * Built once and then reused. Later calls show the existing popup again, and the versionVo they pass
      * is ignored.
      */
     BasePopup versionDialog;
 
-    private void showVersionUpdateDialog(final VersionVo obj) {
+    private void showVersionUpdateDialog(final VersionVo versionVo) {
         // A missing force-update flag means no popup at all.
-        if (obj == null || obj.getForceUpdate() == null) {
+        if (versionVo == null || versionVo.getForceUpdate() == null) {
             return;
         }
-        if (obj.getForceUpdate()) {
+        if (versionVo.getForceUpdate()) {
             // 强制更新：下次启动时启动页从 force_updata_message 再次弹出
-            saveForceUpdateInfo(obj);
+            saveForceUpdateInfo(versionVo);
         }
         if (versionDialog == null) {
-            versionDialog = DialogRouter.showVersionUpdateDialog(this, obj, url -> openUrl((String) url), window -> dismissPopupAndRefresh((PopupWindow) window));
+            versionDialog = DialogRouter.showVersionUpdateDialog(this, versionVo, url -> openUrl((String) url), window -> dismissPopupAndRefresh((PopupWindow) window));
         } else {
             versionDialog.showPopup();
         }
     }
 
-    private void checkVersion(VersionVo obj) {
-        if (obj != null) {
+    private void checkVersion(VersionVo versionVo) {
+        if (versionVo != null) {
             try {
                 int remoteVersion = 0;
                 // A stored "versionCode" is preferred over the installed one. -1 means none was
@@ -937,10 +937,10 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
                 int localVersionInt = sharePreferenceHelper.getIntSafe("versionCode", -1);
                 // getVersion is unboxed into an int only when present. A missing version leaves 0,
                 // and a missing force-update flag counts as false.
-                if (obj.getVersion() != null) {
-                    remoteVersion = obj.getVersion();
+                if (versionVo.getVersion() != null) {
+                    remoteVersion = versionVo.getVersion();
                 }
-                final boolean forceUpdate = Boolean.TRUE.equals(obj.getForceUpdate());
+                final boolean forceUpdate = Boolean.TRUE.equals(versionVo.getForceUpdate());
 
                 PackageManager pm = getPackageManager();
                 PackageInfo packinfo;
@@ -962,10 +962,10 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
                 if (remoteVersion > localVersionInt) {
                     // The label is the version text resource, then the separator resource, then
                     // the display version from the server. It is saved under "versionName".
-                    versionName = getString(AppResourceIds.version_label) + getString(AppResourceIds.version_separator) + obj.getVersionForShow();
+                    versionName = getString(AppResourceIds.version_label) + getString(AppResourceIds.version_separator) + versionVo.getVersionForShow();
                     sharePreferenceHelper.putString("versionName", versionName);
                     final boolean isShowUpdate = forceUpdate;
-                    showUpdateDialog(obj, obj.getMessage(), isShowUpdate);
+                    showUpdateDialog(versionVo, versionVo.getMessage(), isShowUpdate);
                 } else {
                     sharePreferenceHelper.putString("versionName", packinfo.versionName);
                 }

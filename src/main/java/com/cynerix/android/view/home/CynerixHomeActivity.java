@@ -2821,7 +2821,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Map<String, Object> eventValues = new HashMap();
                 if (CynerixHomeActivity.getChannelItems(CynerixHomeActivity.this) != null) {
-                    int i2 = CynerixHomeActivity.getChannelItems(CynerixHomeActivity.this).size();
+                    int channelCount = CynerixHomeActivity.getChannelItems(CynerixHomeActivity.this).size();
                 }
 
                 // Recommendations are read from the recommend product list, indexed by the tapped row.

@@ -214,20 +214,20 @@ public class MoneyExchangeBookingActivity extends BaseActivity<HomeViewModel> im
         // becomes year-03-02, and this text is sent unchanged as the pickup date.
         datePicker.setListener(new DatePickerPopup.PickerListener() {
             @Override
-            public void onDateSelected(Calendar selectedDate1, String mealType1) {
+            public void onDateSelected(Calendar selectedDate, String mealType) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-                String dateString = formatter.format(selectedDate1.getTime());
+                String dateString = formatter.format(selectedDate.getTime());
                 extractDateText.setText(dateString);
                 extractDateText.setTextColor(getResources().getColor(ColorOrDimenIds.selected_date_text));
                 datePickerContainer.setVisibility(View.GONE);
             }
             @Override
-            public void onTimeSelected(Calendar selectedDate2, String mealType2) {
+            public void onTimeSelected(Calendar selectedDate, String mealType) {
 
             }
 
             @Override
-            public void onDateTimeSelected(Calendar selectedDate3, String mealType3) {
+            public void onDateTimeSelected(Calendar selectedDate, String mealType) {
 
             }
 

@@ -421,11 +421,11 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
         ArrayList newList = new ArrayList();
         if (!selectedArea.equals("全部")) {
             for (int i = 0; i < list.size(); i++) {
-                CouponDetailInfoBean.Data.CouponStoreList list3 = (CouponDetailInfoBean.Data.CouponStoreList) list.get(i);
-                ArrayList<CouponDetailInfoBean.Data.CouponStoreList.AreaInfoList> listAreaInfo = list3.getAreaInfoList();
+                CouponDetailInfoBean.Data.CouponStoreList couponItem = (CouponDetailInfoBean.Data.CouponStoreList) list.get(i);
+                ArrayList<CouponDetailInfoBean.Data.CouponStoreList.AreaInfoList> listAreaInfo = couponItem.getAreaInfoList();
                 for (int j = 0; j < listAreaInfo.size(); j++) {
                     if (listAreaInfo.get(j).getAreaName().equals(selectedArea)) {
-                        newList.add(list3);
+                        newList.add(couponItem);
                     }
                 }
             }
@@ -461,23 +461,23 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
         }
         filteredCoupons = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            CouponDetailInfoBean.Data.CouponStoreList list3 = (CouponDetailInfoBean.Data.CouponStoreList) list.get(i);
+            CouponDetailInfoBean.Data.CouponStoreList couponItem = (CouponDetailInfoBean.Data.CouponStoreList) list.get(i);
             if (tabType == 1) {
-                if (list3.getStatus().equals("0")) {
-                    filteredCoupons.add(list3);
+                if (couponItem.getStatus().equals("0")) {
+                    filteredCoupons.add(couponItem);
                 }
-            } else if (!list3.getStatus().equals("0")) {
-                filteredCoupons.add(list3);
+            } else if (!couponItem.getStatus().equals("0")) {
+                filteredCoupons.add(couponItem);
             }
         }
         ArrayList newList = new ArrayList();
         if (!selectedArea.equals("全部")) {
             for (int i = 0; i < filteredCoupons.size(); i++) {
-                CouponDetailInfoBean.Data.CouponStoreList list3 = (CouponDetailInfoBean.Data.CouponStoreList) filteredCoupons.get(i);
-                ArrayList<CouponDetailInfoBean.Data.CouponStoreList.AreaInfoList> listAreaInfo = list3.getAreaInfoList();
+                CouponDetailInfoBean.Data.CouponStoreList couponItem = (CouponDetailInfoBean.Data.CouponStoreList) filteredCoupons.get(i);
+                ArrayList<CouponDetailInfoBean.Data.CouponStoreList.AreaInfoList> listAreaInfo = couponItem.getAreaInfoList();
                 for (int j = 0; j < listAreaInfo.size(); j++) {
                     if (listAreaInfo.get(j).getAreaName().equals(selectedArea)) {
-                        newList.add(list3);
+                        newList.add(couponItem);
                     }
                 }
             }
@@ -492,13 +492,13 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
     private ArrayList filterByTab(ArrayList ackoupons) {
         ArrayList coupons = new ArrayList();
         for (int i = 0; i < ackoupons.size(); i++) {
-            CouponDetailInfoBean.Data.CouponStoreList list3 = (CouponDetailInfoBean.Data.CouponStoreList) ackoupons.get(i);
+            CouponDetailInfoBean.Data.CouponStoreList couponItem = (CouponDetailInfoBean.Data.CouponStoreList) ackoupons.get(i);
             if (tabType == 1) {
-                if (list3.getStatus().equals("0")) {
-                    coupons.add(list3);
+                if (couponItem.getStatus().equals("0")) {
+                    coupons.add(couponItem);
                 }
-            } else if (!list3.getStatus().equals("0")) {
-                coupons.add(list3);
+            } else if (!couponItem.getStatus().equals("0")) {
+                coupons.add(couponItem);
             }
         }
         return coupons;
@@ -515,13 +515,13 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
             }
             filteredCoupons = new ArrayList();
             for (int i = 0; i < allCoupons.size(); i++) {
-                CouponDetailInfoBean.Data.CouponStoreList list3 = (CouponDetailInfoBean.Data.CouponStoreList) allCoupons.get(i);
+                CouponDetailInfoBean.Data.CouponStoreList couponItem = (CouponDetailInfoBean.Data.CouponStoreList) allCoupons.get(i);
                 if (tabindex == 1) {
 
-                    if (list3.getStatus().equals("0"))
-                        filteredCoupons.add(list3);
-                } else if (!list3.getStatus().equals("0"))
-                    filteredCoupons.add(list3);
+                    if (couponItem.getStatus().equals("0"))
+                        filteredCoupons.add(couponItem);
+                } else if (!couponItem.getStatus().equals("0"))
+                    filteredCoupons.add(couponItem);
             }
 
             ArrayList list = filterByArea(filteredCoupons);
@@ -554,11 +554,11 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
                }
                 filteredCoupons = new  ArrayList();
                 for (int i = 0; i < allCoupons.size(); i++) {
-                    CouponDetailInfoBean.Data.CouponStoreList list3 = (CouponDetailInfoBean.Data.CouponStoreList) allCoupons.get(i);
-                    ArrayList<CouponDetailInfoBean.Data.CouponStoreList.AreaInfoList> listAreaInfo = list3.getAreaInfoList();
+                    CouponDetailInfoBean.Data.CouponStoreList couponItem = (CouponDetailInfoBean.Data.CouponStoreList) allCoupons.get(i);
+                    ArrayList<CouponDetailInfoBean.Data.CouponStoreList.AreaInfoList> listAreaInfo = couponItem.getAreaInfoList();
                     for (int j = 0; j < listAreaInfo.size(); j++) {
                         if (listAreaInfo.get(j).getAreaName().equals(area)) {
-                            filteredCoupons.add(list3);
+                            filteredCoupons.add(couponItem);
                         }
                     }
                 }

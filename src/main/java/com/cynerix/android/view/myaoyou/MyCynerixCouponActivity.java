@@ -555,7 +555,7 @@ public class MyCynerixCouponActivity extends BaseActivity<HomeViewModel> {
     public void bindDescItemListener(final MyCynerixCounponAdapter adapter) {
         adapter.setOnDescItemListener(new MyCynerixCounponAdapter.OnDescItemListener() {
             @Override
-            public void descOnClick(ViewGroup viewGroup, View view2, int index) {
+            public void descOnClick(ViewGroup viewGroup, View view, int index) {
                 // Recording the tapped index and redrawing lets the adapter show the description
                 // for that coupon.
                 adapter.changeIndex = index;

@@ -28,14 +28,14 @@ public class MyViewGroup extends ViewGroup {
         void onLinesCounted(int lineCount);
     }
 
-    public MyViewGroup(Context context2, AttributeSet attrs) {
-        this(context2, attrs, 0);
+    public MyViewGroup(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public MyViewGroup(Context context2, AttributeSet attrs, int defStyle) {
-        super(context2, attrs, defStyle);
-        this.context = context2;
-        TypedArray array = context2.obtainStyledAttributes(attrs, StyleableIds.myViewGroup);
+    public MyViewGroup(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.context = context;
+        TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.myViewGroup);
         // lineSpacing is the vertical gap in pixels between lines. maxLines defaults to 0.
         lineSpacing = array.getDimensionPixelSize(StyleableIds.myViewGroupLineSpacing, 0);
         maxLines = array.getInteger(StyleableIds.myViewGroupMaxLines, 0);

@@ -104,14 +104,14 @@ public class MyCynerixRegistInputPasswordFragment extends BaseFragment<HomeViewM
         this.activity = (MyCynerixRegistActivity) getActivity();
         this.btnPasswordClear.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 MyCynerixRegistInputPasswordFragment.this.etPassword.setText("");
                 MyCynerixRegistInputPasswordFragment.this.btnPasswordClear.setVisibility(8);
             }
         });
         this.btnPasswordReplyClear.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 MyCynerixRegistInputPasswordFragment.this.etPasswordReply.setText("");
                 MyCynerixRegistInputPasswordFragment.this.btnPasswordReplyClear.setVisibility(8);
             }

@@ -102,18 +102,18 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
     private SendVerifyCodeVo verifyCodeResult;
 
     private void submitNewPhone() {
-        String trim = this.newPhoneInput.getText().toString().trim();
+        String phone = this.newPhoneInput.getText().toString().trim();
         // newPhone is kept so the update observer can store the same value in preferences once the
         // server confirms.
-        this.newPhone = trim;
-        this.mViewModel.upUserDataPhone(this.userId, trim);
+        this.newPhone = phone;
+        this.mViewModel.upUserDataPhone(this.userId, phone);
     }
 
     private void saveNewPhone() {
-        String trim = this.newPhoneInput.getText().toString().trim();
+        String phone = this.newPhoneInput.getText().toString().trim();
         // The new phone goes back to the caller in the launch intent under "newPhone" with result
         // code 104.
-        this.launchIntent.putExtra("newPhone", trim);
+        this.launchIntent.putExtra("newPhone", phone);
         setResult(104, this.launchIntent);
         finish();
     }
@@ -164,11 +164,11 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
 
     private void handleSendCodeResult(final SendVerifyCodeVo result) {
         this.verifyCodeResult = result;
-        boolean z = result.getIsSuccess();
-        this.verifyCodeSent = z;
+        boolean sent = result.getIsSuccess();
+        this.verifyCodeSent = sent;
         // On success the send button is hidden and canSendCode cleared until the countdown
         // callback restores them.
-        if (z) {
+        if (sent) {
             updateSendCodeButtons(8);
             this.canSendCode = false;
             this.threadHelper.execute(new BackgroundTask() {
@@ -178,14 +178,14 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
                     // Counts down from 60 on a background thread, one second per step; each tick
                     // shows the seconds still left, so the last update shows 0. An interrupt is
                     // printed and the loop keeps going, so the countdown still runs all 60 steps.
-                    for (int i2 = 60; i2 > 0; i2--) {
+                    for (int secondsLeft = 60; secondsLeft > 0; secondsLeft--) {
                         try {
                             Thread.sleep(1000L);
-                        } catch (InterruptedException e2) {
-                            e2.printStackTrace();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                         // 倒计时显示剩余秒数
-                        final int remaining = i2 - 1;
+                        final int remaining = secondsLeft - 1;
                         // Views may only be touched on the main thread, so each tick posts its
                         // text update back to the UI thread.
                         UpPhone.this.runOnUiThread(new Runnable() {
@@ -239,11 +239,11 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
         this.confirmButtonDisabled.setVisibility(0);
     }
 
-    private void updateSendCodeButtons(int i2) {
+    private void updateSendCodeButtons(int sendButtonVisibility) {
         // The resend label is reset on every call; 0 shows the send button, any other value shows
         // the label instead.
         this.resendText.setText(getResources().getString(AppResourceIds.resend_code));
-        if (i2 == 0) {
+        if (sendButtonVisibility == 0) {
             this.resendText.setVisibility(8);
             this.sendCodeButton.setVisibility(0);
         } else {
@@ -385,21 +385,21 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
 
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String trim = UpPhone.this.newPhoneInput.getText().toString().trim();
-                String trim2 = UpPhone.this.verifyCodeInput.getText().toString().trim();
-                if (trim.equals("")) {
+                String phone = UpPhone.this.newPhoneInput.getText().toString().trim();
+                String code = UpPhone.this.verifyCodeInput.getText().toString().trim();
+                if (phone.equals("")) {
                     UpPhone upPhone = UpPhone.this;
                     upPhone.showTip(upPhone.getResources().getString(AppResourceIds.new_phone_empty));
                     return;
                 }
-                if (!UpPhone.this.accountHelper.isValidPhone(trim)) {
-                    UpPhone upPhone2 = UpPhone.this;
-                    upPhone2.showTip(upPhone2.getResources().getString(AppResourceIds.phone_format_error));
+                if (!UpPhone.this.accountHelper.isValidPhone(phone)) {
+                    UpPhone upPhone = UpPhone.this;
+                    upPhone.showTip(upPhone.getResources().getString(AppResourceIds.phone_format_error));
                     return;
                 }
-                if (trim2.equals("")) {
-                    UpPhone upPhone3 = UpPhone.this;
-                    upPhone3.showTip(upPhone3.getResources().getString(AppResourceIds.verify_code_empty));
+                if (code.equals("")) {
+                    UpPhone upPhone = UpPhone.this;
+                    upPhone.showTip(upPhone.getResources().getString(AppResourceIds.verify_code_empty));
                     return;
                 }
                 // Confirming needs an id from a successful send; without one the check is never
@@ -410,19 +410,19 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
                 }
                 // The server check result arrives through getResult and is handled by
                 // handleResult, which then submits the new phone.
-                mViewModel.checkVerifyCode(trim, trim2, verifyCodeResult.getVerifyCodeId(), VerifyCodeTypeEnum.MODIFY_MOBILE.getCode());
+                mViewModel.checkVerifyCode(phone, code, verifyCodeResult.getVerifyCodeId(), VerifyCodeTypeEnum.MODIFY_MOBILE.getCode());
             }
         });
 
         this.loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String trim = UpPhone.this.lastDigitsInput.getText().toString().trim();
-                String trim2 = UpPhone.this.passwordInput.getText().toString().trim();
-                if ("".equals(trim)) {
+                String lastDigits = UpPhone.this.lastDigitsInput.getText().toString().trim();
+                String password = UpPhone.this.passwordInput.getText().toString().trim();
+                if ("".equals(lastDigits)) {
                     UpPhone.this.showTip("手机*位数字不能为空");
                     return;
                 }
-                if ("".equals(trim2)) {
+                if ("".equals(password)) {
                     UpPhone.this.showTip("密码不能为空");
                     return;
                 }
@@ -432,7 +432,7 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
                     // savedPhone.substring(3, 7) is the fourth to seventh characters, so the user
                     // must type exactly those four digits; for "13812345678" that is "1234". A
                     // stored phone shorter than seven characters throws here.
-                    if (!trim.equals(savedPhone.substring(3, 7))) {
+                    if (!lastDigits.equals(savedPhone.substring(3, 7))) {
                         UpPhone.this.showTip("手机*位数字输入错误");
                         return;
                     }
@@ -441,7 +441,7 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
                     // The password is encrypted before it reaches the view model; any crypto
                     // exception is only printed, so no login request is sent and the user sees no
                     // message.
-                    String encrypt = PasswordEncryptor.getInstance(UpPhone.this.getApplicationContext()).encrypt(trim2);
+                    String encrypt = PasswordEncryptor.getInstance(UpPhone.this.getApplicationContext()).encrypt(password);
                     mViewModel.login(savedPhone, encrypt);
                 } catch (NoSuchPaddingException noSuchPaddingException) {
                     noSuchPaddingException.printStackTrace();
@@ -464,10 +464,10 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
         });
 
         this.newPhoneInput.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             public void afterTextChanged(Editable editable) {
@@ -504,11 +504,11 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
         this.lastDigitsInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -525,11 +525,11 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
         this.passwordInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -545,11 +545,11 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
 
         this.newPhoneInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -565,11 +565,11 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
 
         this.verifyCodeInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
