@@ -1585,8 +1585,8 @@ public class CommonTool {
                         @Override
                         public void onClick(View v) {
                             if(context==null) return;
-                            Intent intent2 = new Intent(context, NoNetworkTipActivity.class);
-                            redirectAndStyle(context, intent2);
+                            Intent tipIntent = new Intent(context, NoNetworkTipActivity.class);
+                            redirectAndStyle(context, tipIntent);
                         }
                     });
 
@@ -1644,8 +1644,8 @@ public class CommonTool {
                     @Override
                     public void onClick(View view) {
                         if(context==null) return;
-                        Intent intent2 = new Intent(context, NoNetworkTipActivity.class);
-                        redirectAndStyle(context, intent2);
+                        Intent tipIntent = new Intent(context, NoNetworkTipActivity.class);
+                        redirectAndStyle(context, tipIntent);
                     }
                 });
 

@@ -495,9 +495,9 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                                             FindActivity.this.startActivity(intent);
                                             return;
                                         }
-                                        Intent intent2 = new Intent(FindActivity.this.getActivity(), OldWapTempActivity.class);
-                                        intent2.putExtra("url", travelerUrl);
-                                        FindActivity.this.startActivity(intent2);
+                                        Intent wapIntent = new Intent(FindActivity.this.getActivity(), OldWapTempActivity.class);
+                                        wapIntent.putExtra("url", travelerUrl);
+                                        FindActivity.this.startActivity(wapIntent);
                                     }
                                 }
                             }

@@ -2805,9 +2805,9 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                 } else {
                     String url = homeSelectedLocalListItemVo.getProductUrl();
                     if (AppUtils.isInternalUrl(url)) {
-                        Intent i1 = new Intent(getActivity(), ThirdWebActivity.class);
-                        i1.putExtra("url", url);
-                        startActivity(i1);
+                        Intent webIntent = new Intent(getActivity(), ThirdWebActivity.class);
+                        webIntent.putExtra("url", url);
+                        startActivity(webIntent);
                         return;
                     }
                     Intent mIntent = new Intent(getActivity(), OldWapTempActivity.class);

@@ -163,9 +163,9 @@ public class ManagerWishDetailActivity extends BaseActivity {
 								startActivity(intent);
 								break;
 							case 1:
-								Intent intent1 = new Intent(ManagerWishDetailActivity.this, DiscountDetailActivity.class);
-								intent1.putExtra("tour_product", (Serializable) journeyDetail.getProductList().get(position - 1));
-								startActivity(intent1);
+								Intent discountIntent = new Intent(ManagerWishDetailActivity.this, DiscountDetailActivity.class);
+								discountIntent.putExtra("tour_product", (Serializable) journeyDetail.getProductList().get(position - 1));
+								startActivity(discountIntent);
 								break;
 							default:
 								break;

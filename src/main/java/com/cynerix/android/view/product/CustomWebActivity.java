@@ -274,13 +274,13 @@ public class CustomWebActivity extends BaseWebActivity {
 				JSONObject json_param = NBSJSONObjectInstrumentation.init(jvalue);
 				Boolean is_CanPay = json_param.getBoolean("IsCanPay");
 				if (is_CanPay) {
-					int	strOrderId = json_param.getInt("OrderID");
+					int	orderId = json_param.getInt("OrderID");
 					List<Integer> orderList = new ArrayList<Integer>();
-					orderList.add(strOrderId);
-					Intent i4 = new Intent(this, CommonPayActivity.class);
-					i4.putExtra("extra_order_return",
+					orderList.add(orderId);
+					Intent payIntent = new Intent(this, CommonPayActivity.class);
+					payIntent.putExtra("extra_order_return",
 							(ArrayList<Integer>) orderList);
-				startActivity(i4);
+				startActivity(payIntent);
 					finish();
 				}else {
 					String OrderNo = json_param.getString("OrderNo");

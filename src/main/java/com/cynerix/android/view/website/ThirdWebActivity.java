@@ -175,8 +175,8 @@ public class ThirdWebActivity extends BaseActivity<HomeViewModel> implements Vie
                      }
 
                      String weburl = webView.getUrl();
-                     Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(weburl));
-                     startActivity(intent2);
+                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(weburl));
+                     startActivity(browserIntent);
                   }
                }
             } catch (Exception e) {

@@ -279,17 +279,17 @@ public class InitActivity extends BaseActivity implements JXWorkGroupAdapter.OnE
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_badge://查看消息盒子
-                Intent intent1 = new Intent();
-                intent1.setClass(this, JXChatUIActivity.class);
-                intent1.putExtra("jx_chatType", 32);
-                intent1.putExtra("jx_skills_displayName", getString(R.string.message_center));
-                intent1.putExtra(Constants.CUSTOM_SERVICE_TITLE, getIntent().getStringExtra(Constants.CUSTOM_SERVICE_TITLE));
-                intent1.putExtra(Constants.CUSTOM_SERVICE_CONTENT, getIntent().getStringExtra(Constants.CUSTOM_SERVICE_CONTENT));
-                intent1.putExtra(Constants.CUSTOM_SERVICE_PATH, getIntent().getStringExtra(Constants.CUSTOM_SERVICE_PATH));
+                Intent chatIntent = new Intent();
+                chatIntent.setClass(this, JXChatUIActivity.class);
+                chatIntent.putExtra("jx_chatType", 32);
+                chatIntent.putExtra("jx_skills_displayName", getString(R.string.message_center));
+                chatIntent.putExtra(Constants.CUSTOM_SERVICE_TITLE, getIntent().getStringExtra(Constants.CUSTOM_SERVICE_TITLE));
+                chatIntent.putExtra(Constants.CUSTOM_SERVICE_CONTENT, getIntent().getStringExtra(Constants.CUSTOM_SERVICE_CONTENT));
+                chatIntent.putExtra(Constants.CUSTOM_SERVICE_PATH, getIntent().getStringExtra(Constants.CUSTOM_SERVICE_PATH));
                 // A resource ID of 0 is forwarded when the caller passed none.
-                intent1.putExtra(Constants.CUSTOM_SERVICE_RESID, getIntent().getIntExtra(Constants.CUSTOM_SERVICE_RESID, 0));
-                intent1.putExtra(Constants.CUSTOM_SERVICE_URL, getIntent().getStringExtra(Constants.CUSTOM_SERVICE_URL));
-                startActivity(intent1);
+                chatIntent.putExtra(Constants.CUSTOM_SERVICE_RESID, getIntent().getIntExtra(Constants.CUSTOM_SERVICE_RESID, 0));
+                chatIntent.putExtra(Constants.CUSTOM_SERVICE_URL, getIntent().getStringExtra(Constants.CUSTOM_SERVICE_URL));
+                startActivity(chatIntent);
                 break;
 
             case R.id.iv_right:

@@ -215,9 +215,9 @@ public class QuanBuAdapter extends RecyclerView.Adapter<QuanBuAdapter.ViewHolder
                         getIvAgent(holder).setVisibility(View.GONE);
                     }
                 } else if (productListLableItemVo.getShowLabelType() == 8){
-                    String showLabelName1 = productListLableItemVo.getShowLabelName();
+                    String badgeName = productListLableItemVo.getShowLabelName();
                     // Switch on a String throws NullPointerException if the name is null.
-                    switch (showLabelName1) {
+                    switch (badgeName) {
                         case "匠心严选":
                             holder.strict_selection.setVisibility(View.VISIBLE);
                             break;

@@ -3602,9 +3602,9 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                         // A corner mark of 1 opens the native group detail by product id, passed
                         // as a string. Every other mark goes through the product's wap URL.
                         if (((HistoryProductVo) cityList.get(position)).getProductCornerMark() == 1) {
-                            Intent intent1 = new Intent(TabLayoutActivity.this, MyGroupProductDetailActivity.class);
-                            intent1.putExtra("productId", ((HistoryProductVo) cityList.get(position)).getProductId() + "");
-                            startActivity(intent1);
+                            Intent intent = new Intent(TabLayoutActivity.this, MyGroupProductDetailActivity.class);
+                            intent.putExtra("productId", ((HistoryProductVo) cityList.get(position)).getProductId() + "");
+                            startActivity(intent);
                         } else {
                             String url = ((HistoryProductVo) cityList.get(position)).getProductUrlForWap();
                             // Null, empty or the literal text "null" means there is no URL, so the
@@ -3615,14 +3615,14 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                             // Internal URLs open in ThirdWebActivity and all others in
                             // OldWapTempActivity, each with the URL under the "url" extra.
                             if (AppUtils.isInternalUrl(url)) {
-                                Intent intent2 = new Intent(TabLayoutActivity.this, ThirdWebActivity.class);
-                                intent2.putExtra("url", url);
-                                startActivity(intent2);
+                                Intent intent = new Intent(TabLayoutActivity.this, ThirdWebActivity.class);
+                                intent.putExtra("url", url);
+                                startActivity(intent);
                             } else {
 
-                                Intent intent3 = new Intent(TabLayoutActivity.this, OldWapTempActivity.class);
-                                intent3.putExtra("url", url);
-                                startActivity(intent3);
+                                Intent intent = new Intent(TabLayoutActivity.this, OldWapTempActivity.class);
+                                intent.putExtra("url", url);
+                                startActivity(intent);
                             }
                         }
                     } else if (position == cityList.size()) {
@@ -3683,11 +3683,11 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
 
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(TabLayoutActivity.this, HomeActivity.class);
+                Intent intent = new Intent(TabLayoutActivity.this, HomeActivity.class);
                 // pendingHomeTab is set before the start so HomeActivity can read tab 0. This
                 // activity then finishes.
                 HomeActivity.pendingHomeTab = 0;
-                startActivity(intent1);
+                startActivity(intent);
                 if (getSortPopup(TabLayoutActivity.this).isShowing()) {
                     getSortPopup(TabLayoutActivity.this).dismiss();
                 }
@@ -3697,11 +3697,11 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(TabLayoutActivity.this, HomeActivity.class);
+                Intent intent = new Intent(TabLayoutActivity.this, HomeActivity.class);
                 // The "my_home" extra with value 2 is passed to HomeActivity. This activity stays
                 // on the back stack.
-                intent1.putExtra("my_home", 2);
-                startActivity(intent1);
+                intent.putExtra("my_home", 2);
+                startActivity(intent);
                 if (getSortPopup(TabLayoutActivity.this).isShowing()) {
                     getSortPopup(TabLayoutActivity.this).dismiss();
                 }
@@ -3721,8 +3721,8 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         btn4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(TabLayoutActivity.this, MyCynerixFeedbackNewActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(TabLayoutActivity.this, MyCynerixFeedbackNewActivity.class);
+                startActivity(intent);
                 if (getSortPopup(TabLayoutActivity.this).isShowing()) {
                     getSortPopup(TabLayoutActivity.this).dismiss();
                 }
@@ -4973,9 +4973,9 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         certificateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(TabLayoutActivity.this, OldWapTempActivity.class);
-                intent1.putExtra("url", "https://m.travel-app.example/custom.html");
-                startActivity(intent1);
+                Intent intent = new Intent(TabLayoutActivity.this, OldWapTempActivity.class);
+                intent.putExtra("url", "https://m.travel-app.example/custom.html");
+                startActivity(intent);
             }
         });
 

@@ -404,18 +404,18 @@ public class TongyongAdapter extends RecyclerView.Adapter<TongyongAdapter.ViewHo
             int showLabelListSize = showLabelList.size();
             //主题标签
             int themeLabelsCount = 0;
-            ProductListLableItemVo model2;
+            ProductListLableItemVo themeLabel;
             // Theme labels (type 3) are capped at 3 and are added only while the budget is still
             // below 16.
             for (int i = 0; i < showLabelListSize; ++i) {
-                model2 = showLabelList.get(i);
-                if (model2.getShowLabelType() == 3) {
+                themeLabel = showLabelList.get(i);
+                if (themeLabel.getShowLabelType() == 3) {
                     if (themeLabelsCount < 3 && charNumCount < 16) {
                         themeLabelsCount++;
-                        String showLabelName2 = model2.getShowLabelName();
-                        char[] labelTxtCharArr2 = showLabelName2.toCharArray();
-                        charNumCount += labelTxtCharArr2.length;
-                        holder.llGradeLabels.addView(commonTool.getLabelTextView(mContext.getResources().getColor(R.color.adaptation_four_FFEA7F00), showLabelName2, mContext));
+                        String themeLabelName = themeLabel.getShowLabelName();
+                        char[] themeLabelChars = themeLabelName.toCharArray();
+                        charNumCount += themeLabelChars.length;
+                        holder.llGradeLabels.addView(commonTool.getLabelTextView(mContext.getResources().getColor(R.color.adaptation_four_FFEA7F00), themeLabelName, mContext));
                     }
                 }
             }
