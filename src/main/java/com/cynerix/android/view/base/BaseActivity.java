@@ -705,12 +705,12 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     public boolean isNetworkConnected() {
         return NetTools.isNetworkAvailable(this);
     }
-    public void showMessageDialog(String pMsg,String no,DialogInterface.OnClickListener listener1,String yes,DialogInterface.OnClickListener listener2) {
+    public void showMessageDialog(String pMsg,String no,DialogInterface.OnClickListener noListener,String yes,DialogInterface.OnClickListener yesListener) {
         try {
             Dialog alert = new MessageDialog.Builder(this)
                     .setMessage(pMsg)
-                    .setNegativeButton(no,listener1)
-                    .setPositiveButton(yes, listener2).build();
+                    .setNegativeButton(no,noListener)
+                    .setPositiveButton(yes, yesListener).build();
             alert.setCancelable(false);
             alert.show();
         } catch (Exception e) {
@@ -726,18 +726,18 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     /**
      * 提示框（同 showMessageDialog）：消息加“否/是”两个按钮，不可点外部取消
      */
-    public void showDialog(String pMsg, String no, DialogInterface.OnClickListener listener1, String yes, DialogInterface.OnClickListener listener2) {
-        showMessageDialog(pMsg, no, listener1, yes, listener2);
+    public void showDialog(String pMsg, String no, DialogInterface.OnClickListener noListener, String yes, DialogInterface.OnClickListener yesListener) {
+        showMessageDialog(pMsg, no, noListener, yes, yesListener);
     }
     /**
      * 提示框：同上，cancelable 决定能否用返回键/点外部关闭
      */
-    public void showDialog(String pMsg, String no, DialogInterface.OnClickListener listener1, String yes, DialogInterface.OnClickListener listener2, boolean cancelable) {
+    public void showDialog(String pMsg, String no, DialogInterface.OnClickListener noListener, String yes, DialogInterface.OnClickListener yesListener, boolean cancelable) {
         try {
             Dialog alert = new MessageDialog.Builder(this)
                     .setMessage(pMsg)
-                    .setNegativeButton(no, listener1)
-                    .setPositiveButton(yes, listener2).build();
+                    .setNegativeButton(no, noListener)
+                    .setPositiveButton(yes, yesListener).build();
             alert.setCancelable(cancelable);
             alert.show();
         } catch (Exception e) {
@@ -747,8 +747,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
     /**
      * 提示框：消息加两个按钮，按钮文字为 null 时不显示该按钮
      */
-    public void showAlertDialog(String pMsg, String no, DialogInterface.OnClickListener listener1, String yes, DialogInterface.OnClickListener listener2) {
-        showMessageDialog(pMsg, no, listener1, yes, listener2);
+    public void showAlertDialog(String pMsg, String no, DialogInterface.OnClickListener noListener, String yes, DialogInterface.OnClickListener yesListener) {
+        showMessageDialog(pMsg, no, noListener, yes, yesListener);
     }
     /**
      * 状态栏透明（内容延伸到状态栏下），false 时恢复页面的状态栏颜色

@@ -246,9 +246,9 @@ public class MyCynerixOrderDetailItemActivity extends BaseActivity {
 		
 		titleString.add(getString(R.string.product_passenger_ticket));
 		TourAirTicketFragment airTicketFragment = new TourAirTicketFragment();
-		Bundle bundle1 = new Bundle();
-		bundle1.putSerializable("air_ticket_list", (ArrayList) aOrderAirTicketAndHotelVo.getAirTicketList());
-		airTicketFragment.setArguments(bundle1);
+		Bundle airTicketArgs = new Bundle();
+		airTicketArgs.putSerializable("air_ticket_list", (ArrayList) aOrderAirTicketAndHotelVo.getAirTicketList());
+		airTicketFragment.setArguments(airTicketArgs);
 		tmpFragmentList.add(airTicketFragment);
 		
 		titleString.add(getString(R.string.product_hotel_info));
@@ -268,9 +268,9 @@ public class MyCynerixOrderDetailItemActivity extends BaseActivity {
 		List<Fragment> tmpFragmentList =new ArrayList<Fragment>();
 
 		TourAirTicketFragment airTicketFragment = new TourAirTicketFragment();
-		Bundle bundle1 = new Bundle();
-		bundle1.putSerializable("air_ticket_list", (ArrayList) aOrderDetailVo.getAirCabinList());
-		airTicketFragment.setArguments(bundle1);
+		Bundle airTicketArgs = new Bundle();
+		airTicketArgs.putSerializable("air_ticket_list", (ArrayList) aOrderDetailVo.getAirCabinList());
+		airTicketFragment.setArguments(airTicketArgs);
 		tmpFragmentList.add(airTicketFragment);
 		
 		return tmpFragmentList;
