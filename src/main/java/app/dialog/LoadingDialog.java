@@ -51,9 +51,9 @@ public class LoadingDialog extends Dialog {
             } else if (i != 2) {
                 if (i == 3) {
                     LoadingDialog.super.show();
-                    // Visibility 0 is VISIBLE; the 30-second timer is armed only while the loading
+                    // The 30-second timer is armed only while the loading
                     // image shows.
-                    if (LoadingDialog.this.loadingImage.getVisibility() == 0) {
+                    if (LoadingDialog.this.loadingImage.getVisibility() == View.VISIBLE) {
                         if (LoadingDialog.this.autoDismissTimer != null) {
                             LoadingDialog.this.autoDismissTimer.cancel();
                         }
@@ -63,7 +63,7 @@ public class LoadingDialog extends Dialog {
                             public void run() {
                                 // The timer runs on a background thread, so dismiss and the
                                 // timeout message are only sent while loading is still visible.
-                                if (LoadingDialog.this.loadingImage.getVisibility() == 0) {
+                                if (LoadingDialog.this.loadingImage.getVisibility() == View.VISIBLE) {
                                     LoadingDialog.this.dismiss();
                                     LoadingDialog.this.messageHandler.sendEmptyMessage(1);
                                 }
@@ -72,8 +72,8 @@ public class LoadingDialog extends Dialog {
                     }
                 }
             } else {
-                // 8 is GONE; hiding the image first keeps a pending timer from firing the timeout.
-                LoadingDialog.this.loadingImage.setVisibility(8);
+                // Hiding the image first keeps a pending timer from firing the timeout.
+                LoadingDialog.this.loadingImage.setVisibility(View.GONE);
                 if (LoadingDialog.this.isShowing()) {
                     LoadingDialog.this.dismiss();
                 }
@@ -291,12 +291,12 @@ public class LoadingDialog extends Dialog {
     }
 
     protected void showSuccess(String message) {
-        this.loadingImage.setVisibility(8);
-        this.progressPanel.setVisibility(0);
-        this.statusIcon.setVisibility(0);
-        this.textPanel.setVisibility(8);
+        this.loadingImage.setVisibility(View.GONE);
+        this.progressPanel.setVisibility(View.VISIBLE);
+        this.statusIcon.setVisibility(View.VISIBLE);
+        this.textPanel.setVisibility(View.GONE);
         this.statusIcon.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.e));
-        this.messageView.setVisibility(0);
+        this.messageView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(message)) {
             this.messageView.setText(this.context.getResources().getString(StringIds.b));
         } else {
@@ -307,12 +307,12 @@ public class LoadingDialog extends Dialog {
     }
 
     protected void showNetworkError(String message) {
-        this.loadingImage.setVisibility(8);
-        this.progressPanel.setVisibility(8);
-        this.textPanel.setVisibility(0);
-        this.statusIcon.setVisibility(0);
+        this.loadingImage.setVisibility(View.GONE);
+        this.progressPanel.setVisibility(View.GONE);
+        this.textPanel.setVisibility(View.VISIBLE);
+        this.statusIcon.setVisibility(View.VISIBLE);
         this.statusIcon.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.m));
-        this.messageView.setVisibility(0);
+        this.messageView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(message)) {
             this.messageView.setText(this.context.getResources().getString(StringIds.c));
         } else {
@@ -322,21 +322,21 @@ public class LoadingDialog extends Dialog {
     }
 
     protected void showLoadingImage() {
-        this.progressPanel.setVisibility(0);
-        this.statusIcon.setVisibility(8);
-        this.textPanel.setVisibility(8);
-        this.loadingImage.setVisibility(0);
-        this.messageView.setVisibility(8);
+        this.progressPanel.setVisibility(View.VISIBLE);
+        this.statusIcon.setVisibility(View.GONE);
+        this.textPanel.setVisibility(View.GONE);
+        this.loadingImage.setVisibility(View.VISIBLE);
+        this.messageView.setVisibility(View.GONE);
         Glide.with(getContext()).load(DrawableIds.o).into(this.loadingImage);
     }
 
     protected void showWarning(String message) {
-        this.loadingImage.setVisibility(8);
-        this.progressPanel.setVisibility(0);
-        this.statusIcon.setVisibility(0);
-        this.textPanel.setVisibility(8);
+        this.loadingImage.setVisibility(View.GONE);
+        this.progressPanel.setVisibility(View.VISIBLE);
+        this.statusIcon.setVisibility(View.VISIBLE);
+        this.textPanel.setVisibility(View.GONE);
         this.statusIcon.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.n));
-        this.messageView.setVisibility(0);
+        this.messageView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(message)) {
             this.messageView.setText(this.context.getResources().getString(StringIds.d));
         } else {
@@ -346,12 +346,12 @@ public class LoadingDialog extends Dialog {
     }
 
     protected void showInfo(String message) {
-        this.loadingImage.setVisibility(8);
-        this.progressPanel.setVisibility(0);
-        this.statusIcon.setVisibility(0);
-        this.textPanel.setVisibility(8);
+        this.loadingImage.setVisibility(View.GONE);
+        this.progressPanel.setVisibility(View.VISIBLE);
+        this.statusIcon.setVisibility(View.VISIBLE);
+        this.textPanel.setVisibility(View.GONE);
         this.statusIcon.setImageDrawable(this.context.getResources().getDrawable(DrawableIds.r));
-        this.messageView.setVisibility(0);
+        this.messageView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(message)) {
             this.messageView.setText(this.context.getResources().getString(StringIds.f));
         } else {
@@ -371,10 +371,10 @@ public class LoadingDialog extends Dialog {
     }
 
     protected void showTextOnly(String message) {
-        this.loadingImage.setVisibility(8);
-        this.progressPanel.setVisibility(8);
-        this.textPanel.setVisibility(0);
-        this.statusIcon.setVisibility(8);
+        this.loadingImage.setVisibility(View.GONE);
+        this.progressPanel.setVisibility(View.GONE);
+        this.textPanel.setVisibility(View.VISIBLE);
+        this.statusIcon.setVisibility(View.GONE);
         this.singleTextView.setText(message);
         dismissAfterDelay(3000L);
     }

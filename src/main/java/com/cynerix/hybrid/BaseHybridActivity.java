@@ -1339,7 +1339,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int visibility = flag ? 0 : 8;
+                int visibility = flag ? View.VISIBLE : View.GONE;
                 BaseHybridActivity.this.headerBase.setVisibility(visibility);
             }
         });

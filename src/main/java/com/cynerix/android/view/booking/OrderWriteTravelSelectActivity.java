@@ -102,7 +102,7 @@ public class OrderWriteTravelSelectActivity extends BaseActivity<HomeViewModel> 
             ArrayList problemTravelers = new ArrayList();
             if (result != null && result.getOrderTravelListVoList() != null && !result.getOrderTravelListVoList().isEmpty()) {
                // The empty note of an earlier load (before a traveller was added) goes.
-               OrderWriteTravelSelectActivity.getEmptyLayout(OrderWriteTravelSelectActivity.this).setVisibility(8);
+               OrderWriteTravelSelectActivity.getEmptyLayout(OrderWriteTravelSelectActivity.this).setVisibility(View.GONE);
                List storedIds = (new AppUtils()).getHistoryKeywords(OrderWriteTravelSelectActivity.this);
 
                for(int index = 0; index < result.getOrderTravelListVoList().size(); ++index) {
@@ -137,7 +137,7 @@ public class OrderWriteTravelSelectActivity extends BaseActivity<HomeViewModel> 
 
                // The previous travelList is kept when no complete travelers come back.
                if (completeTravelers.size() == 0) {
-                  OrderWriteTravelSelectActivity.getSelectableList(OrderWriteTravelSelectActivity.this).setVisibility(8);
+                  OrderWriteTravelSelectActivity.getSelectableList(OrderWriteTravelSelectActivity.this).setVisibility(View.GONE);
                } else {
                   OrderWriteTravelSelectActivity.this.travelList = completeTravelers;
                   // Selection flags are restored from the ids passed in, so earlier choices
@@ -170,7 +170,7 @@ public class OrderWriteTravelSelectActivity extends BaseActivity<HomeViewModel> 
                   OrderTravelSelectFullAdapter adapter = new OrderTravelSelectFullAdapter(OrderWriteTravelSelectActivity.this,
                       OrderWriteTravelSelectActivity.isCreateOrder(OrderWriteTravelSelectActivity.this), completeTravelers, OrderWriteTravelSelectActivity.getTravelCount(OrderWriteTravelSelectActivity.this), OrderWriteTravelSelectActivity.getSelectedMemberIds(OrderWriteTravelSelectActivity.this), OrderWriteTravelSelectActivity.getProductInterFlag(OrderWriteTravelSelectActivity.this));
                   OrderWriteTravelSelectActivity.getSelectableList(OrderWriteTravelSelectActivity.this).setAdapter(adapter);
-                  OrderWriteTravelSelectActivity.getSelectableList(OrderWriteTravelSelectActivity.this).setVisibility(0);
+                  OrderWriteTravelSelectActivity.getSelectableList(OrderWriteTravelSelectActivity.this).setVisibility(View.VISIBLE);
                   adapter.setOnTravelSelectListener(new OrderTravelSelectFullAdapter.OnTravelSelectListener() {
                      @Override
                      public void travelIsSelect(List selectedIds) {
@@ -182,21 +182,21 @@ public class OrderWriteTravelSelectActivity extends BaseActivity<HomeViewModel> 
                }
 
                if (problemTravelers.size() == 0) {
-                  OrderWriteTravelSelectActivity.getProblemLayout(OrderWriteTravelSelectActivity.this).setVisibility(8);
-                  OrderWriteTravelSelectActivity.getProblemList(OrderWriteTravelSelectActivity.this).setVisibility(8);
+                  OrderWriteTravelSelectActivity.getProblemLayout(OrderWriteTravelSelectActivity.this).setVisibility(View.GONE);
+                  OrderWriteTravelSelectActivity.getProblemList(OrderWriteTravelSelectActivity.this).setVisibility(View.GONE);
                } else {
-                  OrderWriteTravelSelectActivity.getProblemLayout(OrderWriteTravelSelectActivity.this).setVisibility(0);
-                  OrderWriteTravelSelectActivity.getProblemList(OrderWriteTravelSelectActivity.this).setVisibility(0);
+                  OrderWriteTravelSelectActivity.getProblemLayout(OrderWriteTravelSelectActivity.this).setVisibility(View.VISIBLE);
+                  OrderWriteTravelSelectActivity.getProblemList(OrderWriteTravelSelectActivity.this).setVisibility(View.VISIBLE);
                   OrderTravelSelectProblemAdapter problemAdapter = new OrderTravelSelectProblemAdapter(OrderWriteTravelSelectActivity.this, problemTravelers);
                   OrderWriteTravelSelectActivity.getProblemList(OrderWriteTravelSelectActivity.this).setAdapter(problemAdapter);
                }
             } else {
                // An empty or null result shows the empty state. The problem layout header is
                // hidden here too.
-               OrderWriteTravelSelectActivity.getEmptyLayout(OrderWriteTravelSelectActivity.this).setVisibility(0);
-               OrderWriteTravelSelectActivity.getSelectableList(OrderWriteTravelSelectActivity.this).setVisibility(8);
-               OrderWriteTravelSelectActivity.getProblemLayout(OrderWriteTravelSelectActivity.this).setVisibility(8);
-               OrderWriteTravelSelectActivity.getProblemList(OrderWriteTravelSelectActivity.this).setVisibility(8);
+               OrderWriteTravelSelectActivity.getEmptyLayout(OrderWriteTravelSelectActivity.this).setVisibility(View.VISIBLE);
+               OrderWriteTravelSelectActivity.getSelectableList(OrderWriteTravelSelectActivity.this).setVisibility(View.GONE);
+               OrderWriteTravelSelectActivity.getProblemLayout(OrderWriteTravelSelectActivity.this).setVisibility(View.GONE);
+               OrderWriteTravelSelectActivity.getProblemList(OrderWriteTravelSelectActivity.this).setVisibility(View.GONE);
             }
 
          }
@@ -210,10 +210,10 @@ public class OrderWriteTravelSelectActivity extends BaseActivity<HomeViewModel> 
          // A load failure shows the same empty state as an empty result.
          public void handleError(String message) {
             OrderWriteTravelSelectActivity.this.cynerixLoadingDialog.hideLoading();
-            OrderWriteTravelSelectActivity.getEmptyLayout(OrderWriteTravelSelectActivity.this).setVisibility(0);
-            OrderWriteTravelSelectActivity.getSelectableList(OrderWriteTravelSelectActivity.this).setVisibility(8);
-            OrderWriteTravelSelectActivity.getProblemLayout(OrderWriteTravelSelectActivity.this).setVisibility(8);
-            OrderWriteTravelSelectActivity.getProblemList(OrderWriteTravelSelectActivity.this).setVisibility(8);
+            OrderWriteTravelSelectActivity.getEmptyLayout(OrderWriteTravelSelectActivity.this).setVisibility(View.VISIBLE);
+            OrderWriteTravelSelectActivity.getSelectableList(OrderWriteTravelSelectActivity.this).setVisibility(View.GONE);
+            OrderWriteTravelSelectActivity.getProblemLayout(OrderWriteTravelSelectActivity.this).setVisibility(View.GONE);
+            OrderWriteTravelSelectActivity.getProblemList(OrderWriteTravelSelectActivity.this).setVisibility(View.GONE);
          }
 
          @Override
@@ -327,7 +327,7 @@ public class OrderWriteTravelSelectActivity extends BaseActivity<HomeViewModel> 
       super.onCreate(savedInstanceState);
       // The title bar is hidden before setContentView, which assumes baseTitleBar was created in
       // super.onCreate.
-      this.baseTitleBar.setVisibility(8);
+      this.baseTitleBar.setVisibility(View.GONE);
       this.setContentView(ResourceIdsMain.activityOrderWriteTravelSelect);
       // initialize is expected to run initView before initData, since initData uses views found
       // there.

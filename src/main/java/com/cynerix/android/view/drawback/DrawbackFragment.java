@@ -118,7 +118,7 @@ public class DrawbackFragment extends BaseFragment<HomeViewModel> implements Vie
 
             return dots;
         } else {
-            this.indicatorLayout.setVisibility(4);
+            this.indicatorLayout.setVisibility(View.INVISIBLE);
             return null;
         }
     }
@@ -293,20 +293,20 @@ public class DrawbackFragment extends BaseFragment<HomeViewModel> implements Vie
                         // An empty list and a null list both fall back to the static background
                         // image and hide the pager and dots.
                         if (banners.size() == 0) {
-                            bannerPager.setVisibility(8);
-                            backgroundImage.setVisibility(0);
-                            indicatorLayout.setVisibility(8);
+                            bannerPager.setVisibility(View.GONE);
+                            backgroundImage.setVisibility(View.VISIBLE);
+                            indicatorLayout.setVisibility(View.GONE);
                         } else {
-                            indicatorLayout.setVisibility(0);
-                            bannerPager.setVisibility(0);
-                            backgroundImage.setVisibility(8);
-                            indicatorLayout.setVisibility(0);
+                            indicatorLayout.setVisibility(View.VISIBLE);
+                            bannerPager.setVisibility(View.VISIBLE);
+                            backgroundImage.setVisibility(View.GONE);
+                            indicatorLayout.setVisibility(View.VISIBLE);
                             setupBanners(banners);
                         }
                     } else {
-                        bannerPager.setVisibility(8);
-                        backgroundImage.setVisibility(0);
-                        indicatorLayout.setVisibility(8);
+                        bannerPager.setVisibility(View.GONE);
+                        backgroundImage.setVisibility(View.VISIBLE);
+                        indicatorLayout.setVisibility(View.GONE);
                     }
 
                 }

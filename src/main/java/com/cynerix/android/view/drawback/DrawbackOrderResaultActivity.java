@@ -23,7 +23,7 @@ public class DrawbackOrderResaultActivity extends BaseActivity<HomeViewModel> im
         super.onCreate(savedInstanceState);
         this.setContentView(ResourceIdsMain.activityDrawbackOrderResault);
         // The shared title bar is hidden because this layout supplies its own back control.
-        this.baseTitleBar.setVisibility(8);
+        this.baseTitleBar.setVisibility(View.GONE);
         // initPage comes after setContentView, so the views it looks up exist by the time it runs.
         this.initPage();
     }

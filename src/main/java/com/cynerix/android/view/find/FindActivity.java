@@ -101,7 +101,7 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
         this.excellentList = new ArrayList();
         this.itemTypes = new ArrayList();
         this.excellentListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        this.excellentListView.setVisibility(0);
+        this.excellentListView.setVisibility(View.VISIBLE);
         this.excellentList.add(0, new Object());
         this.itemTypes.add(0, "");
         FindExcellentAdapter findExcellentAdapter = new FindExcellentAdapter(getActivity(), this.excellentList, this.itemTypes);
@@ -310,7 +310,7 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                         if (jsonArray.optJSONObject(0) == null) {
                             FindActivity.this.travelerScrollView.onRefreshComplete();
                             FindActivity.this.travelerScrollView.setMode(PullToRefreshBase.Mode.DISABLED);
-                            FindActivity.this.noMoreLayout.setVisibility(0);
+                            FindActivity.this.noMoreLayout.setVisibility(View.VISIBLE);
                             return;
                         }
                         FindTravelerVo findTravelerVo = new FindTravelerVo(response.getJSONObject("Data").getJSONArray("list").getJSONObject(0));
@@ -331,7 +331,7 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                         FindActivity.this.travelerScrollView.onRefreshComplete();
                         FindActivity.this.travelerScrollView.setMode(PullToRefreshBase.Mode.DISABLED);
                         FindActivity.this.travelerScrollView.onRefreshComplete();
-                        FindActivity.this.noMoreLayout.setVisibility(0);
+                        FindActivity.this.noMoreLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                     // A ReturnCode other than 0 only stops the spinner, leaving pull-to-load
@@ -416,11 +416,11 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                 if (findActvityVo != null && findActvityVo.getFindActvityVoList() != null && findActvityVo.getFindActvityVoList().size() != 0) {
                     this.excellentList.addAll(mergeNewsAndActivities(findNewsVo.getFindNewsVoList(), findActvityVo.getFindActvityVoList()));
                     this.excellentListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-                    this.excellentListView.setVisibility(0);
+                    this.excellentListView.setVisibility(View.VISIBLE);
                 } else {
                     this.excellentList.addAll(mergeNewsAndActivities(findNewsVo.getFindNewsVoList(), null));
                     this.excellentListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-                    this.excellentListView.setVisibility(0);
+                    this.excellentListView.setVisibility(View.VISIBLE);
                 }
                 FindExcellentAdapter findExcellentAdapter = new FindExcellentAdapter(getActivity(), this.excellentList, this.itemTypes);
                 this.excellentAdapter = findExcellentAdapter;
@@ -544,7 +544,7 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                         // A missing "Data" would make getJSONObject throw instead, so that case
                         // ends up in the catch block below.
                         if (data == null) {
-                            FindActivity.this.noMoreLayout.setVisibility(0);
+                            FindActivity.this.noMoreLayout.setVisibility(View.VISIBLE);
                             FindActivity.this.excellentListView.setMode(PullToRefreshBase.Mode.DISABLED);
                         } else {
                             FindNewsVo findNewsVo = new FindNewsVo(response.getJSONObject("Data"));
@@ -555,7 +555,7 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                                     FindActivity.this.itemTypes.add("news");
                                 }
                             } else {
-                                FindActivity.this.noMoreLayout.setVisibility(0);
+                                FindActivity.this.noMoreLayout.setVisibility(View.VISIBLE);
                                 FindActivity.this.excellentListView.setMode(PullToRefreshBase.Mode.DISABLED);
                             }
                         }
@@ -589,12 +589,12 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
         this.excellentTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FindActivity.this.excellentLayout.setVisibility(0);
-                FindActivity.this.travelerScrollView.setVisibility(8);
+                FindActivity.this.excellentLayout.setVisibility(View.VISIBLE);
+                FindActivity.this.travelerScrollView.setVisibility(View.GONE);
                 FindActivity.this.excellentTabText.setTextColor(FindActivity.this.getResources().getColor(ColorOrDimenIds.findTabSelected));
-                FindActivity.this.excellentTabIndicator.setVisibility(0);
+                FindActivity.this.excellentTabIndicator.setVisibility(View.VISIBLE);
                 FindActivity.this.travelerTabText.setTextColor(FindActivity.this.getResources().getColor(ColorOrDimenIds.findTabNormal));
-                FindActivity.this.travelerTabIndicator.setVisibility(4);
+                FindActivity.this.travelerTabIndicator.setVisibility(View.INVISIBLE);
             }
         });
         this.travelerTab.setOnClickListener(new View.OnClickListener() {
@@ -609,12 +609,12 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                 // The traveler view's pull mode is turned back on with each tab switch, even after
                 // loadMoreTravelers has disabled it.
                 FindActivity.this.travelerScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-                FindActivity.this.travelerScrollView.setVisibility(0);
-                FindActivity.this.excellentLayout.setVisibility(8);
+                FindActivity.this.travelerScrollView.setVisibility(View.VISIBLE);
+                FindActivity.this.excellentLayout.setVisibility(View.GONE);
                 FindActivity.this.travelerTabText.setTextColor(FindActivity.this.getResources().getColor(ColorOrDimenIds.findTabSelected));
-                FindActivity.this.travelerTabIndicator.setVisibility(0);
+                FindActivity.this.travelerTabIndicator.setVisibility(View.VISIBLE);
                 FindActivity.this.excellentTabText.setTextColor(FindActivity.this.getResources().getColor(ColorOrDimenIds.findTabNormal));
-                FindActivity.this.excellentTabIndicator.setVisibility(4);
+                FindActivity.this.excellentTabIndicator.setVisibility(View.INVISIBLE);
             }
         });
         this.messageLayout.setOnClickListener(new View.OnClickListener() {
@@ -625,8 +625,8 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
             }
         });
         if (isAdded()) {
-            this.excellentLayout.setVisibility(0);
-            this.travelerScrollView.setVisibility(8);
+            this.excellentLayout.setVisibility(View.VISIBLE);
+            this.travelerScrollView.setVisibility(View.GONE);
         }
     }
 
@@ -682,8 +682,8 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                 // Online: the footer and error views are hidden and pulling is re-enabled before a
                 // full reload starts at loadBanner.
                 if (checkNetwork(getActivity(), this.rootView)) {
-                    this.noMoreLayout.setVisibility(8);
-                    this.networkErrorLayout.setVisibility(8);
+                    this.noMoreLayout.setVisibility(View.GONE);
+                    this.networkErrorLayout.setVisibility(View.GONE);
                     this.excellentListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                     this.newsPageNo = 1;
                     this.travelerPageNo = 1;

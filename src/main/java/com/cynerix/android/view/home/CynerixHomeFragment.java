@@ -1085,10 +1085,10 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             if (km != null && !km.equals("") && !Double.isInfinite(Double.parseDouble(km))) {
                 String distanceStr = "" + km + "";
                 LogUtil.info("distanceStr==" + distanceStr);
-                distanceText.setVisibility(0);
+                distanceText.setVisibility(View.VISIBLE);
                 distanceText.setText(distanceStr);
             } else {
-                distanceText.setVisibility(8);
+                distanceText.setVisibility(View.GONE);
             }
         }
     }
@@ -1203,9 +1203,9 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                 destinationSettingItem.setTitle(destinationListVo.getTitle());
                 if (!destinationList.isEmpty()) {
                     initDestinations(destinationList);
-                    destinationSection.setVisibility(0);
+                    destinationSection.setVisibility(View.VISIBLE);
                 } else {
-                    destinationSection.setVisibility(8);
+                    destinationSection.setVisibility(View.GONE);
                 }
                 initTopRotation(new TopRotationAdvert(object, getContext()));
                 initFourColumn(new FourColumn(object, getContext()));
@@ -1249,7 +1249,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         if (navTabContainer.getChildCount() == 0) {
             navTabStickyContainer.removeAllViews();
             navTabContainer.addView(navTabScroll);
-            navTabStickyContainer.setVisibility(8);
+            navTabStickyContainer.setVisibility(View.GONE);
         }
     }
 
@@ -1261,7 +1261,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         if (navTabStickyContainer.getChildCount() == 0) {
             navTabContainer.removeAllViews();
             navTabStickyContainer.addView(navTabScroll);
-            navTabStickyContainer.setVisibility(0);
+            navTabStickyContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1290,10 +1290,10 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         List hotTopList = vo.getCityDestList();
         LogUtil.info("domesticHotTopList===" + hotTopList.toString());
         if (hotTopList.isEmpty()) {
-            binding.clDomesticHotRankings.setVisibility(8);
+            binding.clDomesticHotRankings.setVisibility(View.GONE);
             return;
         }
-        binding.clDomesticHotRankings.setVisibility(0);
+        binding.clDomesticHotRankings.setVisibility(View.VISIBLE);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(0);
         binding.rvDomesticHotRankings.setLayoutManager(manager);
@@ -1323,7 +1323,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
 
     private void showMainFlew() {
         canLoadMoreFlew = true;
-        singleFlewRecycler.setVisibility(8);
+        singleFlewRecycler.setVisibility(View.GONE);
         ViewHelper.setVisibilityAll(0, photoTabContainer, photoFlewRecycler);
     }
 
@@ -1332,9 +1332,9 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         List travelList = vo.getListAdvChannelNavsVo();
         LogUtil.info("domesticTravelList===" + travelList.toString());
         if (travelList.isEmpty()) {
-            binding.clDomesticTravel.setVisibility(8);
+            binding.clDomesticTravel.setVisibility(View.GONE);
         } else {
-            binding.clDomesticTravel.setVisibility(0);
+            binding.clDomesticTravel.setVisibility(View.VISIBLE);
             TravelAdapter adapter = new TravelAdapter(getContext(), travelList);
             binding.rvDomesticTravel.setAdapter(adapter);
             adapter.setOnItemClickListener(new TravelAdapter.OnItemClickListener() {
@@ -1402,12 +1402,12 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         if (selected) {
             textView.setTextColor(getResources().getColor(R.color.flew_tab_selected_text));
             layout.setBackground(getResources().getDrawable(R.drawable.bg_flew_tab_selected));
-            indicator.setVisibility(0);
+            indicator.setVisibility(View.VISIBLE);
             return;
         }
         textView.setTextColor(getResources().getColor(R.color.text_normal));
         layout.setBackground(null);
-        indicator.setVisibility(8);
+        indicator.setVisibility(View.GONE);
     }
 
     private void initFeaturedThemeTour(JSONObject object) {
@@ -1415,10 +1415,10 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         List themeTourList = vo.getListAdvChannelNavsVo();
         LogUtil.info("featuredThemeTourList===" + themeTourList.toString());
         if (themeTourList.isEmpty()) {
-            binding.clFeaturedThemeTravel.setVisibility(8);
+            binding.clFeaturedThemeTravel.setVisibility(View.GONE);
             return;
         }
-        binding.clFeaturedThemeTravel.setVisibility(0);
+        binding.clFeaturedThemeTravel.setVisibility(View.VISIBLE);
         FeaturedThemeTourAdapter adapter = new FeaturedThemeTourAdapter(getContext(), themeTourList);
         binding.rvFeaturedThemeTravel.setAdapter(adapter);
     }
@@ -1435,13 +1435,13 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         if (stickyTabBar.getChildCount() == 0) {
             flewHeaderContainer.removeAllViews();
             stickyTabBar.addView(flewTabsBox);
-            flewContainer.setVisibility(8);
+            flewContainer.setVisibility(View.GONE);
         }
     }
 
     private void initFourColumn(FourColumn column) {
         if (column != null && column.getAdvertList() != null && column.getAdvertList().size() >= 4) {
-            fourColumnSection.setVisibility(0);
+            fourColumnSection.setVisibility(View.VISIBLE);
             List advertList = column.getAdvertList();
             GlideImageLoader2.loadCircleUrl(getContext(), ((FourColumn.Advert) advertList.get(0)).getAdvertImage(), fourColumnImage1);
             GlideImageLoader2.loadCircleUrl(getContext(), ((FourColumn.Advert) advertList.get(1)).getAdvertImage(), fourColumnImage2);
@@ -1457,14 +1457,14 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             fourColumnItem4.setOnClickListener(v -> onFourColumnClick4(advertList, v));
             return;
         }
-        fourColumnSection.setVisibility(8);
+        fourColumnSection.setVisibility(View.GONE);
     }
 
     private void moveFlewTabsToHeader() {
         if (flewHeaderContainer.getChildCount() == 0) {
             stickyTabBar.removeAllViews();
             flewHeaderContainer.addView(flewTabsBox);
-            flewContainer.setVisibility(0);
+            flewContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1537,10 +1537,10 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         HomepageCommonProductListVo vo = new HomepageCommonProductListVo(getContext(), "HotRecommend", object);
         List productList = vo.getProductList();
         if (productList.isEmpty()) {
-            binding.clHotRecommend.setVisibility(8);
+            binding.clHotRecommend.setVisibility(View.GONE);
             return;
         }
-        binding.clHotRecommend.setVisibility(0);
+        binding.clHotRecommend.setVisibility(View.VISIBLE);
         PhotoFlewBannerAdapter adapter = new PhotoFlewBannerAdapter(getContext(), productList);
         binding.hotRecommendBanner.setAdapter(adapter).addBannerLifecycleObserver(getActivity())
                 .setIndicator(binding.hotRecommendBannerIndicator, false)
@@ -1594,7 +1594,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             topRotationBanner.startAutoPlay(bannerIntervalMs);
             return;
         }
-        topRotationContainer.setVisibility(8);
+        topRotationContainer.setVisibility(View.GONE);
     }
 
     private void initOutboundHotRankings(JSONObject object) {
@@ -1602,10 +1602,10 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         List hotTopList = vo.getCityDestList();
         LogUtil.info("outboundHotTopList===" + hotTopList.toString());
         if (hotTopList.isEmpty()) {
-            binding.clOutboundHotRankings.setVisibility(8);
+            binding.clOutboundHotRankings.setVisibility(View.GONE);
             return;
         }
-        binding.clOutboundHotRankings.setVisibility(0);
+        binding.clOutboundHotRankings.setVisibility(View.VISIBLE);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(0);
         binding.rvOutboundHotRankings.setLayoutManager(manager);
@@ -1658,9 +1658,9 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         List travelList = vo.getListAdvChannelNavsVo();
         LogUtil.info("outboundTravelList===" + travelList.toString());
         if (travelList.isEmpty()) {
-            binding.clOutboundTravel.setVisibility(8);
+            binding.clOutboundTravel.setVisibility(View.GONE);
         } else {
-            binding.clOutboundTravel.setVisibility(0);
+            binding.clOutboundTravel.setVisibility(View.VISIBLE);
             TravelAdapter adapter = new TravelAdapter(getContext(), travelList);
             binding.rvOutboundTravel.setAdapter(adapter);
             adapter.setOnItemClickListener(new TravelAdapter.OnItemClickListener() {
@@ -1691,23 +1691,23 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     }
 
     private void loadMainFlewPage(int page, int spaceId) {
-        if (photoFlewRecycler.getVisibility() == 8) {
+        if (photoFlewRecycler.getVisibility() == View.GONE) {
             return;
         }
         isMainFlewActive = true;
         if (mainFlewCount < 20) {
-            photoEmptyHint.setVisibility(0);
+            photoEmptyHint.setVisibility(View.VISIBLE);
             photoEmptyHint.setText(getResources().getText(R.string.no_more_data));
-            photoMoreIcon.setVisibility(8);
+            photoMoreIcon.setVisibility(View.GONE);
             return;
         }
-        photoEmptyHint.setVisibility(8);
+        photoEmptyHint.setVisibility(View.GONE);
         photoEmptyHint.setText(getResources().getText(R.string.no_more_data));
-        photoMoreIcon.setVisibility(0);
+        photoMoreIcon.setVisibility(View.VISIBLE);
         LogUtil.info("" + page);
         ensureLocationCity();
         if (currentLocation == null) {
-            photoMoreIcon.setVisibility(8);
+            photoMoreIcon.setVisibility(View.GONE);
             return;
         }
         int cityId = currentLocation.getCityId();
@@ -1716,22 +1716,22 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     }
 
     private void loadSingleFlewPage(int page, int spaceId) {
-        if (singleFlewRecycler.getVisibility() == 8) {
+        if (singleFlewRecycler.getVisibility() == View.GONE) {
             return;
         }
         isMainFlewActive = false;
         if (singleFlewCount < 20) {
-            photoEmptyHint.setVisibility(0);
+            photoEmptyHint.setVisibility(View.VISIBLE);
             photoEmptyHint.setText(getResources().getText(R.string.no_more_data));
-            photoMoreIcon.setVisibility(8);
+            photoMoreIcon.setVisibility(View.GONE);
             return;
         }
-        photoEmptyHint.setVisibility(8);
+        photoEmptyHint.setVisibility(View.GONE);
         photoEmptyHint.setText(getResources().getText(R.string.no_more_data));
-        photoMoreIcon.setVisibility(0);
+        photoMoreIcon.setVisibility(View.VISIBLE);
         ensureLocationCity();
         if (currentLocation == null) {
-            photoMoreIcon.setVisibility(8);
+            photoMoreIcon.setVisibility(View.GONE);
             return;
         }
         int cityId = currentLocation.getCityId();
@@ -1753,7 +1753,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     private void setMessageList(List list) {
         messageList = list;
         if (list != null && list.size() > 0) {
-            messageEmptyText.setVisibility(8);
+            messageEmptyText.setVisibility(View.GONE);
             TextSwitcher switcher = searchMessageSwitcher;
             switcher.setText(((MessageFindItemVo) messageList.get(messageIndex % messageList.size())).getTitle());
             if (messageList.size() > 1 && (messageRollTask == null || messageRollTask.getStatus() == AsyncTask.Status.FINISHED)) {
@@ -1778,8 +1778,8 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             }
             return;
         }
-        searchMessageSwitcher.setVisibility(8);
-        messageEmptyText.setVisibility(0);
+        searchMessageSwitcher.setVisibility(View.GONE);
+        messageEmptyText.setVisibility(View.VISIBLE);
     }
 
     private void onChannelNavClick(List list, int position, View view) {
@@ -1871,7 +1871,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
     }
 
     private void checkTeJiaOrientation() {
-        teJiaSection.setVisibility(0);
+        teJiaSection.setVisibility(View.VISIBLE);
         LogUtil.warn("checkTeJiaOrientation\uff1aTEJIA = " + Integer.toBinaryString(teJiaFlags) + ",TEJIA_OTHER_SET = "
                 + Integer.toBinaryString(8));
         int flags = teJiaFlags;
@@ -1879,11 +1879,11 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             return;
         }
         if ((flags & 1) == 1) {
-            discountBanner.setVisibility(0);
+            discountBanner.setVisibility(View.VISIBLE);
             return;
         }
         if ((flags & 4) == 4) {
-            discountBanner.setVisibility(8);
+            discountBanner.setVisibility(View.GONE);
             headerContainer.setOrientation(0);
             ViewGroup.LayoutParams layoutParams = headerContainer.getLayoutParams();
             layoutParams.height = ViewUtils.dp2px(getActivity(), 87);
@@ -1900,7 +1900,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             topAdRightImage.setLayoutParams(rightParams);
             return;
         }
-        teJiaSection.setVisibility(8);
+        teJiaSection.setVisibility(View.GONE);
     }
 
     private void onHotRecommendClick(List list, Object data, int position) {
@@ -2196,7 +2196,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         try {
             JSONObject object = StringUtils.parseJson(content);
             if (object == null) {
-                teJiaSection.setVisibility(8);
+                teJiaSection.setVisibility(View.GONE);
                 return;
             }
             discountListVo = new DistinctBannerListVo(object);
@@ -2289,7 +2289,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                     } else if (spaceType == 2) {
                         canLoadMoreFlew = false;
                         singleFlewSpaceId = clickedVo.getSpaceId();
-                        singleFlewRecycler.setVisibility(0);
+                        singleFlewRecycler.setVisibility(View.VISIBLE);
                         ViewHelper.setVisibilityAll(8, photoFlewRecycler, photoTabContainer);
                         clickedVo.setSelected(true);
                         singleFlewPage = 1;
@@ -2359,8 +2359,8 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         }
         if (flewType.equals("initPhotoFlew")) {
             if (list == null) {
-                photoEmptyHint.setVisibility(0);
-                photoMoreIcon.setVisibility(8);
+                photoEmptyHint.setVisibility(View.VISIBLE);
+                photoMoreIcon.setVisibility(View.GONE);
                 photoFlewList = new ArrayList<>();
                 ProductAdapter adapter = new ProductAdapter(getContext(), photoFlewList);
                 StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, 1);
@@ -2376,19 +2376,19 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             photoFlewRecycler.setAdapter(adapter);
             LogUtil.info("initPhotoFlew---listPhotoFlewItemVo.size()==" + list.size());
             if (list.size() < 20) {
-                photoMoreIcon.setVisibility(8);
-                photoEmptyHint.setVisibility(0);
+                photoMoreIcon.setVisibility(View.GONE);
+                photoEmptyHint.setVisibility(View.VISIBLE);
             } else {
-                photoMoreIcon.setVisibility(0);
-                photoEmptyHint.setVisibility(8);
+                photoMoreIcon.setVisibility(View.VISIBLE);
+                photoEmptyHint.setVisibility(View.GONE);
             }
             mainFlewCount = list.size();
             return;
         }
         if (flewType.equals("initPhotoSingleFlew")) {
             if (list == null) {
-                photoEmptyHint.setVisibility(0);
-                photoMoreIcon.setVisibility(8);
+                photoEmptyHint.setVisibility(View.VISIBLE);
+                photoMoreIcon.setVisibility(View.GONE);
                 return;
             }
             singleFlewList.addAll(list);
@@ -2396,11 +2396,11 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             singleFlewRecycler.setAdapter(adapter);
             LogUtil.info("initPhotoSingleFlew---listPhotoFlewItemVo.size()==" + list.size());
             if (list.size() < 20) {
-                photoMoreIcon.setVisibility(8);
-                photoEmptyHint.setVisibility(0);
+                photoMoreIcon.setVisibility(View.GONE);
+                photoEmptyHint.setVisibility(View.VISIBLE);
             } else {
-                photoMoreIcon.setVisibility(0);
-                photoEmptyHint.setVisibility(8);
+                photoMoreIcon.setVisibility(View.VISIBLE);
+                photoEmptyHint.setVisibility(View.GONE);
             }
             singleFlewCount = list.size();
             canLoadMoreFlew = true;

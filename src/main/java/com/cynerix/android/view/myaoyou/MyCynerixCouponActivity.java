@@ -194,7 +194,7 @@ public class MyCynerixCouponActivity extends BaseActivity<HomeViewModel> {
         rangeLabel = (TextView) findViewById(ResourceIds2.couponRangeLabel);
         rangeArrow = (ImageView) findViewById(ResourceIds2.couponRangeArrow);
         couponCenterLayout = (LinearLayout) findViewById(ResourceIds2.couponCenterEntry);
-        overlayText.setVisibility(8);
+        overlayText.setVisibility(View.GONE);
 
 
         // Only pulling from the end is enabled, so the list supports loading more but not pulling

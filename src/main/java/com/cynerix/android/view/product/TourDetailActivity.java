@@ -134,8 +134,8 @@ public class TourDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		addActivity(this);
 		baseTitleText.setText(getResources().getString(R.string.product_detail));
-		baseShareButton.setVisibility(0);
-		baseTourDetailTelephone.setVisibility(0);
+		baseShareButton.setVisibility(View.VISIBLE);
+		baseTourDetailTelephone.setVisibility(View.VISIBLE);
 		setContentView(R.layout.activity_tour_detail);
 		// 获取传入的产品
 		tourVo = (ProductVo) getIntent()

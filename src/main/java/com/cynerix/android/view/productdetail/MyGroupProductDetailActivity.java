@@ -552,9 +552,9 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
 
     private void setBarTabStyle(TextView tab, View indicator, boolean selected) {
         tab.setTextColor(ViewUtils.getColor(this, selected ? ColorOrDimenIds.barTabTextSelected : ColorOrDimenIds.barTabTextNormal));
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. A hidden indicator still takes up its space,
+        // An INVISIBLE indicator still takes up its space,
         // so the tab row does not shift.
-        indicator.setVisibility(selected ? 0 : 4);
+        indicator.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         tab.getPaint().setFakeBoldText(selected);
     }
 
@@ -583,9 +583,9 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
 
     private void showCommentTab() {
         selectMainTab(false, true, false, false);
-        // 8 is View.GONE. The expand toggle belongs only to the characteristic and trips sections,
+        // The expand toggle belongs only to the characteristic and trips sections,
         // so it is removed for comments.
-        ViewHelper.setVisibility(8, expandToggleIcon, expandToggleLayout);
+        ViewHelper.setVisibility(View.GONE, expandToggleIcon, expandToggleLayout);
     }
 
     static ImageView getExpandToggleIcon(MyGroupProductDetailActivity activity) {
@@ -614,7 +614,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         // The fee tab and the notice tab both light the third main tab. They are told apart only
         // by the detail-bar tab.
         selectDetailTab(false, false, true, false);
-        expandToggleIcon.setVisibility(8);
+        expandToggleIcon.setVisibility(View.GONE);
     }
 
     static LinearLayout getCharacteristicSection(MyGroupProductDetailActivity activity) {
@@ -640,7 +640,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
     private void showNoticeTab() {
         selectMainTab(false, false, true, false);
         selectDetailTab(false, false, false, true);
-        expandToggleIcon.setVisibility(8);
+        expandToggleIcon.setVisibility(View.GONE);
     }
 
     static LinearLayout getCommentSection(MyGroupProductDetailActivity activity) {
@@ -683,7 +683,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         currentTab = "characteristic";
         // The toggle icon reflects characteristicExpanded. Toggling that flag without calling this
         // again leaves a stale icon.
-        expandToggleIcon.setVisibility(0);
+        expandToggleIcon.setVisibility(View.VISIBLE);
         ViewUtils.loadImage(getActivityContext(), expandToggleIcon,
                 characteristicExpanded ? DrawableIds.characteristicExpandedIcon : DrawableIds.characteristicCollapsedIcon);
     }
@@ -710,7 +710,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
 
     private void showMoreProductTab() {
         selectMainTab(false, false, false, true);
-        ViewHelper.setVisibility(8, expandToggleIcon, expandToggleLayout);
+        ViewHelper.setVisibility(View.GONE, expandToggleIcon, expandToggleLayout);
     }
 
     static PopupWindow getSharePopup(MyGroupProductDetailActivity activity) {
@@ -740,7 +740,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         selectMainTab(false, false, true, false);
         selectDetailTab(true, false, false, false);
         currentTab = "characteristic";
-        expandToggleIcon.setVisibility(0);
+        expandToggleIcon.setVisibility(View.VISIBLE);
         ViewUtils.loadImage(getActivityContext(), expandToggleIcon,
                 characteristicExpanded ? DrawableIds.characteristicExpandedIcon : DrawableIds.characteristicCollapsedIcon);
     }
@@ -771,7 +771,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         currentTab = "travelTrips";
         // The icon follows tripsExpanded, so the trips section keeps its own expanded state apart
         // from the characteristic section.
-        expandToggleIcon.setVisibility(0);
+        expandToggleIcon.setVisibility(View.VISIBLE);
         ViewUtils.loadImage(getActivityContext(), expandToggleIcon,
                 tripsExpanded ? DrawableIds.tripsExpandedIcon : DrawableIds.tripsCollapsedIcon);
     }

@@ -149,16 +149,16 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
     String telNum = "400-000-0000";
 
     public void showLoading() {
-        stateLayout.setVisibility(0);
-        loadingLayout.setVisibility(0);
-        errorLayout.setVisibility(8);
+        stateLayout.setVisibility(View.VISIBLE);
+        loadingLayout.setVisibility(View.VISIBLE);
+        errorLayout.setVisibility(View.GONE);
         Glide.with(CynerixApplication.getMContext()).load(ResourceIds.loading_animation).into(loadingImage);
     }
 
     private void showError() {
-        stateLayout.setVisibility(0);
-        loadingLayout.setVisibility(8);
-        errorLayout.setVisibility(0);
+        stateLayout.setVisibility(View.VISIBLE);
+        loadingLayout.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.VISIBLE);
         retryText.setOnClickListener(view -> onRetryClick(view));
     }
 
@@ -206,18 +206,18 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
                 if (UserSessionManager.getInstance(getContext()).isLoggedIn()) {
                     if (sharePreferenceHelper.getInt("soldierSubmitState", 0) == 1
                             && sharePreferenceHelper.getInt("soldierAuditState", 0) == 1) {
-                        soldierTagText.setVisibility(0);
+                        soldierTagText.setVisibility(View.VISIBLE);
                     } else {
-                        soldierTagText.setVisibility(8);
+                        soldierTagText.setVisibility(View.GONE);
                     }
                 } else {
-                    soldierTagText.setVisibility(8);
+                    soldierTagText.setVisibility(View.GONE);
                 }
                 // The discount total is recomputed from the last discount response, so it matches
                 // what the bottom bar showed.
                 GroupDetailDatePriceDiscountListVo discounts = discountList;
                 if (discounts != null && discounts.getData() != null && !discountList.getData().isEmpty()) {
-                    discountLayout.setVisibility(0);
+                    discountLayout.setVisibility(View.VISIBLE);
                     int deductionSum = 0;
                     for (int index = 0; index < discountList.getData().size(); index++) {
                         deductionSum += discountList.getData().get(index).getDeductionTotal().intValue();
@@ -226,7 +226,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
                     discountRecycler.setAdapter(new MyProductDetailDatePriceDiscountPopUpAdapter(getContext(), discountList.getData()));
                     discountTotal = deductionSum;
                 } else {
-                    discountLayout.setVisibility(8);
+                    discountLayout.setVisibility(View.GONE);
                     discountRecycler.setAdapter(new MyProductDetailDatePriceDiscountPopUpAdapter(getContext(), new ArrayList<>()));
                 }
                 // The final price is the original total minus the deductions. Nothing stops it
@@ -272,9 +272,9 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
             bookButton.setBackground(getResources().getDrawable(ResourceIds.bargain_button));
             bookButton.setClickable(true);
             priceDateInfo = info;
-            priceSelectLayout.setVisibility(0);
+            priceSelectLayout.setVisibility(View.VISIBLE);
             if (info.getData().getPriceList() != null && info.getData().getPriceList().size() > 0) {
-                peoplePriceLayout.setVisibility(0);
+                peoplePriceLayout.setVisibility(View.VISIBLE);
                 // This map is shared with the adapter listener below, so each count change mutates
                 // it in place and triggers a recount.
                 Map counts = new HashMap<>();
@@ -310,12 +310,12 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
                 // stays visible. An empty list falls through and hides it.
                 return;
             }
-            peoplePriceLayout.setVisibility(8);
+            peoplePriceLayout.setVisibility(View.GONE);
             return;
         }
         bookButton.setBackground(getResources().getDrawable(ResourceIds.bargain_button_disable));
         bookButton.setClickable(false);
-        priceSelectLayout.setVisibility(8);
+        priceSelectLayout.setVisibility(View.GONE);
         ToastUtil.showTextToast(getContext(), "价格日历库存价格信息为空");
     }
 
@@ -368,12 +368,12 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
                         deductionSum += result.getData().get(index).getDeductionTotal().intValue();
                     }
                     discountText.setText("已优惠¥" + deductionSum);
-                    discountText.setVisibility(0);
+                    discountText.setVisibility(View.VISIBLE);
                     totalPriceText.setText("¥" + (orderMoney - deductionSum));
                 } else {
                     discountList = null;
                     discountText.setText("已优惠¥0");
-                    discountText.setVisibility(8);
+                    discountText.setVisibility(View.GONE);
                     totalPriceText.setText("¥" + orderMoney);
                 }
                 // The price counts as loaded once a discount answer, empty or not, has been
@@ -389,7 +389,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
     }
 
     private void hideStateViews() {
-        ViewHelper.setVisibility(8, stateLayout, loadingLayout, errorLayout);
+        ViewHelper.setVisibility(View.GONE, stateLayout, loadingLayout, errorLayout);
     }
 
     /**
@@ -409,7 +409,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
             loadPriceInfo(groupId);
             return;
         }
-        priceSelectLayout.setVisibility(8);
+        priceSelectLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -444,10 +444,10 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
                         travelPassAdapter.setSelectDate(true);
                     } else {
                         priceDate = "";
-                        priceSelectLayout.setVisibility(8);
+                        priceSelectLayout.setVisibility(View.GONE);
                         totalPriceText.setText("¥0");
                         discountText.setText("已优惠¥0");
-                        discountText.setVisibility(8);
+                        discountText.setVisibility(View.GONE);
                         priceLoaded = false;
                         bookButton.setBackground(MyGroupProductPriceDateSelectActivity.this.getResources()
                                 .getDrawable(ResourceIds.bargain_button_disable));
@@ -483,10 +483,10 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
                                     travelPassAdapter.setSelectDate(false);
                                     travelPassAdapter.setDateTravelCodes(null);
                                     priceDate = "";
-                                    priceSelectLayout.setVisibility(8);
+                                    priceSelectLayout.setVisibility(View.GONE);
                                     totalPriceText.setText("¥0");
                                     discountText.setText("已优惠¥0");
-                                    discountText.setVisibility(8);
+                                    discountText.setVisibility(View.GONE);
                                     priceLoaded = false;
                                     bookButton.setBackground(MyGroupProductPriceDateSelectActivity.this.getResources()
                                             .getDrawable(ResourceIds.bargain_button_disable));
@@ -600,7 +600,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
                                 // has no id.
                                 String selectedGroupId = groupId == null || groupId.equals("")
                                         ? result.getData().get(0).getGroupID() : groupId;
-                                groupDateRecycler.setVisibility(0);
+                                groupDateRecycler.setVisibility(View.VISIBLE);
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MyGroupProductPriceDateSelectActivity.this.getContext(), 1, false);
                                 groupDateRecycler.setLayoutManager(linearLayoutManager);
                                 groupDateAdapter = new GroupDateAdapter(MyGroupProductPriceDateSelectActivity.this.getContext(), result.getData());
@@ -608,7 +608,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
                                 onGroupDateSelected(date, selectedGroupId);
                                 return;
                             }
-                            groupDateRecycler.setVisibility(8);
+                            groupDateRecycler.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -700,7 +700,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
      */
     private void onDiscountListError(int orderMoney, String message) {
         discountText.setText("已优惠¥0");
-        discountText.setVisibility(8);
+        discountText.setVisibility(View.GONE);
         totalPriceText.setText("¥" + orderMoney);
         priceLoaded = true;
     }
@@ -724,7 +724,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
     }
 
     private void onPriceInfoError(String message) {
-        priceSelectLayout.setVisibility(8);
+        priceSelectLayout.setVisibility(View.GONE);
         ToastUtil.showTextToast(getContext(), message);
     }
 
@@ -935,7 +935,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        this.baseTitleBar.setVisibility(8);
+        this.baseTitleBar.setVisibility(View.GONE);
         // "0" is the user id used when no user is stored.
         userId = new PreferenceStore(this).getString2("user_id", "0");
         initPage();

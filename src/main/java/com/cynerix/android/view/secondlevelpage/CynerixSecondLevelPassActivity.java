@@ -1005,8 +1005,8 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                         CynerixSecondLevelPassActivity.this.tagContainer.setVisibility(View.GONE);
                         return;
                     }
-                    // 0 is View.VISIBLE. It is set again with the constant a few lines below.
-                    CynerixSecondLevelPassActivity.this.tagContainer.setVisibility(0);
+                    // It is set again a few lines below.
+                    CynerixSecondLevelPassActivity.this.tagContainer.setVisibility(View.VISIBLE);
                     CynerixSecondLevelPassActivity.this.urlHelper.hideNoNetworkBanner(CynerixSecondLevelPassActivity.this);
                     CynerixSecondLevelPassActivity.this.bannerPager.setVisibility(View.VISIBLE);
                     CynerixSecondLevelPassActivity.this.emptyImage.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.cynerix.android.view.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -100,10 +101,9 @@ public class MessageRedPointView extends RelativeLayout {
                 // start time shows the dot.
                 long clickTime = preferenceCache.getLong("message_click_time", 0L);
                 if (topMessage.getStartTime() > clickTime) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    setVisibility(0);
+                    setVisibility(View.VISIBLE);
                 } else {
-                    setVisibility(8);
+                    setVisibility(View.GONE);
                 }
             }
         } catch (JSONException e) {

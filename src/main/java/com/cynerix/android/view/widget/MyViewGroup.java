@@ -71,8 +71,8 @@ public class MyViewGroup extends ViewGroup {
         int lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            // 8 is View.GONE. Gone children take no space and are not laid out.
-            if (child.getVisibility() != 8) {
+            // Gone children take no space and are not laid out.
+            if (child.getVisibility() != View.GONE) {
                 int measuredWidth = child.getMeasuredWidth();
                 int measuredHeight = child.getMeasuredHeight();
                 ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
@@ -160,7 +160,7 @@ public class MyViewGroup extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int childHeight = 0;
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                 ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
                 int childWidth = 0;
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {

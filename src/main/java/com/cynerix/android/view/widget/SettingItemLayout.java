@@ -96,7 +96,7 @@ public class SettingItemLayout extends RelativeLayout {
         }
         addView(rightDescTextView, getChildCount(), descParams);
         // A description that is missing or empty is hidden. setDescription shows it again.
-        rightDescTextView.setVisibility(TextUtils.isEmpty(rightDesc) ? 8 : 0);
+        rightDescTextView.setVisibility(TextUtils.isEmpty(rightDesc) ? View.GONE : View.VISIBLE);
     }
 
     private void addDefaultTitle(TypedArray typedArray) {
@@ -172,7 +172,7 @@ public class SettingItemLayout extends RelativeLayout {
         if (titleView instanceof TextView) {
             TextView textView = (TextView) titleView;
             textView.setText(title);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -187,12 +187,12 @@ public class SettingItemLayout extends RelativeLayout {
         if (descView instanceof TextView) {
             TextView textView = (TextView) descView;
             textView.setText(description);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             if (colorId != Integer.MIN_VALUE) {
                 textView.setTextColor(colorId);
             }
             // This assumes the arrow exists. The constructor always adds it.
-            if (findViewById(ViewIds.settingArrow).getVisibility() != 8) {
+            if (findViewById(ViewIds.settingArrow).getVisibility() != View.GONE) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) textView.getLayoutParams();
                 params.removeRule(11);
                 textView.setLayoutParams(params);
@@ -235,11 +235,11 @@ public class SettingItemLayout extends RelativeLayout {
             return;
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) currentLayoutParams;
-        if (findViewById(ViewIds.settingDescription) == null || findViewById(ViewIds.settingDescription).getVisibility() == 8) {
+        if (findViewById(ViewIds.settingDescription) == null || findViewById(ViewIds.settingDescription).getVisibility() == View.GONE) {
             if (findViewById(ViewIds.settingArrow) != null) {
                 // When the arrow is gone, both LEFT_OF the arrow and the right-edge rule are set.
                 params.addRule(0, ViewIds.settingArrow);
-                if (findViewById(ViewIds.settingArrow).getVisibility() == 8) {
+                if (findViewById(ViewIds.settingArrow).getVisibility() == View.GONE) {
                     params.addRule(11);
                 }
             } else {

@@ -112,14 +112,14 @@ public class BounsEarnFragment extends BaseFragment<HomeViewModel> {
                 // later page it only toasts that there is nothing more.
                 if (total <= 0) {
                     if (BounsEarnFragment.this.pageIndex == 1) {
-                        BounsEarnFragment.this.listView.setVisibility(8);
-                        BounsEarnFragment.this.emptyView.setVisibility(0);
+                        BounsEarnFragment.this.listView.setVisibility(View.GONE);
+                        BounsEarnFragment.this.emptyView.setVisibility(View.VISIBLE);
                     } else {
                         ToastUtils.showToast(BounsEarnFragment.this.getActivity(), "没有更多信息");
                     }
                 } else {
-                    BounsEarnFragment.this.listView.setVisibility(0);
-                    BounsEarnFragment.this.emptyView.setVisibility(8);
+                    BounsEarnFragment.this.listView.setVisibility(View.VISIBLE);
+                    BounsEarnFragment.this.emptyView.setVisibility(View.GONE);
                     // Advanced before the list is added, so the next pull asks for the following
                     // page; e.g. after pages 1 and 2 load, pageIndex is 3.
                     BounsEarnFragment.this.pageIndex++;

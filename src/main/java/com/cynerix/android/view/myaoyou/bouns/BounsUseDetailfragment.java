@@ -95,14 +95,14 @@ public class BounsUseDetailfragment extends BaseFragment<HomeViewModel> implemen
                 // a "no more" toast.
                 if (total <= 0) {
                     if (BounsUseDetailfragment.this.pageIndex == 1) {
-                        BounsUseDetailfragment.this.listView.setVisibility(8);
-                        BounsUseDetailfragment.this.emptyView.setVisibility(0);
+                        BounsUseDetailfragment.this.listView.setVisibility(View.GONE);
+                        BounsUseDetailfragment.this.emptyView.setVisibility(View.VISIBLE);
                     } else {
                         ToastUtils.showToast(BounsUseDetailfragment.this.getActivity(), "没有更多信息");
                     }
                 } else {
-                    BounsUseDetailfragment.this.listView.setVisibility(0);
-                    BounsUseDetailfragment.this.emptyView.setVisibility(8);
+                    BounsUseDetailfragment.this.listView.setVisibility(View.VISIBLE);
+                    BounsUseDetailfragment.this.emptyView.setVisibility(View.GONE);
                     // Incremented only on a non-empty result; e.g. after page 1 loads the next
                     // pull requests page 2.
                     BounsUseDetailfragment.this.pageIndex++;

@@ -66,15 +66,15 @@ public class MyaoyouBonusActivity extends BaseActivity<HomeViewModel> implements
     private void updateTabs(int index) {
         if (index == 0) {
             this.earnTabView.setTextColor(getResources().getColor(ColorOrDimenIds.tab_selected));
-            this.earnTabIndicator.setVisibility(0);
+            this.earnTabIndicator.setVisibility(View.VISIBLE);
             this.useTabView.setTextColor(getResources().getColor(ColorOrDimenIds.tab_normal));
-            this.useTabIndicator.setVisibility(8);
+            this.useTabIndicator.setVisibility(View.GONE);
             return;
         }
         this.earnTabView.setTextColor(getResources().getColor(ColorOrDimenIds.tab_normal));
-        this.earnTabIndicator.setVisibility(8);
+        this.earnTabIndicator.setVisibility(View.GONE);
         this.useTabView.setTextColor(getResources().getColor(ColorOrDimenIds.tab_selected));
-        this.useTabIndicator.setVisibility(0);
+        this.useTabIndicator.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -213,7 +213,7 @@ public class MyaoyouBonusActivity extends BaseActivity<HomeViewModel> implements
         setContentView(ResourceIdsMain.activity_myaoyou_bonus);
         // The base title bar is hidden in favour of this layout's own header, which closes the
         // screen when tapped.
-        this.baseTitleBar.setVisibility(8);
+        this.baseTitleBar.setVisibility(View.GONE);
         this.bonusRequest = new BasePresenter(this);
         initPage();
     }
@@ -247,34 +247,34 @@ public class MyaoyouBonusActivity extends BaseActivity<HomeViewModel> implements
                 // At 10000 or more available credits the registered-list link is hidden and the
                 // "level reached" hint is shown; e.g. 9999.5 keeps the link visible.
                 if (availableCredits.doubleValue() >= 10000.0d) {
-                    MyaoyouBonusActivity.this.registeredListView.setVisibility(8);
+                    MyaoyouBonusActivity.this.registeredListView.setVisibility(View.GONE);
                     MyaoyouBonusActivity.this.upgradeHintView.setText(MyaoyouBonusActivity.this.getString(AppResourceIds.bonus_level_reached));
                 } else {
-                    MyaoyouBonusActivity.this.registeredListView.setVisibility(0);
+                    MyaoyouBonusActivity.this.registeredListView.setVisibility(View.VISIBLE);
                     MyaoyouBonusActivity.this.upgradeHintView.setText(MyaoyouBonusActivity.this.getString(AppResourceIds.bonus_level_not_reached));
                 }
                 // The detail block hides only when both used and expiring credits are zero or
                 // less; either one being positive shows it.
                 if (usedCredits.doubleValue() <= 0.0d && ninetyDaysExpiredCredits.doubleValue() <= 0.0d) {
-                    MyaoyouBonusActivity.this.creditsDetailLayout.setVisibility(8);
+                    MyaoyouBonusActivity.this.creditsDetailLayout.setVisibility(View.GONE);
                 } else {
-                    MyaoyouBonusActivity.this.creditsDetailLayout.setVisibility(0);
+                    MyaoyouBonusActivity.this.creditsDetailLayout.setVisibility(View.VISIBLE);
                 }
                 // Each figure and its label are hidden together when the value is zero or less.
                 if (usedCredits.doubleValue() <= 0.0d) {
-                    MyaoyouBonusActivity.this.usedLabelView.setVisibility(8);
-                    MyaoyouBonusActivity.this.usedView.setVisibility(8);
+                    MyaoyouBonusActivity.this.usedLabelView.setVisibility(View.GONE);
+                    MyaoyouBonusActivity.this.usedView.setVisibility(View.GONE);
                 } else {
-                    MyaoyouBonusActivity.this.usedLabelView.setVisibility(0);
-                    MyaoyouBonusActivity.this.usedView.setVisibility(0);
+                    MyaoyouBonusActivity.this.usedLabelView.setVisibility(View.VISIBLE);
+                    MyaoyouBonusActivity.this.usedView.setVisibility(View.VISIBLE);
                     MyaoyouBonusActivity.this.usedView.setText(AppUtils.formatOneDecimal(usedCredits));
                 }
                 if (ninetyDaysExpiredCredits.doubleValue() <= 0.0d) {
-                    MyaoyouBonusActivity.this.expiredLabelView.setVisibility(8);
-                    MyaoyouBonusActivity.this.expiredView.setVisibility(8);
+                    MyaoyouBonusActivity.this.expiredLabelView.setVisibility(View.GONE);
+                    MyaoyouBonusActivity.this.expiredView.setVisibility(View.GONE);
                 } else {
-                    MyaoyouBonusActivity.this.expiredLabelView.setVisibility(0);
-                    MyaoyouBonusActivity.this.expiredView.setVisibility(0);
+                    MyaoyouBonusActivity.this.expiredLabelView.setVisibility(View.VISIBLE);
+                    MyaoyouBonusActivity.this.expiredView.setVisibility(View.VISIBLE);
                     MyaoyouBonusActivity.this.expiredView.setText(AppUtils.formatOneDecimal(ninetyDaysExpiredCredits));
                 }
             }

@@ -108,10 +108,10 @@ public class MyCynerixAddCoupon extends BaseActivity<HomeViewModel> implements V
                 // whitespace only; submitCoupon trims before sending, so "  " is submitted as an
                 // empty code.
                 if (TextUtils.isEmpty(editable)) {
-                    MyCynerixAddCoupon.this.clearLayout.setVisibility(8);
+                    MyCynerixAddCoupon.this.clearLayout.setVisibility(View.GONE);
                     MyCynerixAddCoupon.this.submitEnabled = false;
                 } else {
-                    MyCynerixAddCoupon.this.clearLayout.setVisibility(0);
+                    MyCynerixAddCoupon.this.clearLayout.setVisibility(View.VISIBLE);
                     MyCynerixAddCoupon.this.submitEnabled = true;
                 }
                 MyCynerixAddCoupon.this.refreshSubmitButton();
@@ -128,11 +128,10 @@ public class MyCynerixAddCoupon extends BaseActivity<HomeViewModel> implements V
         this.tipLayout = (RelativeLayout) findViewById(ResourceIds.layout_tip);
         this.tipText = (TextView) findViewById(ResourceIds.tv_tip);
         this.emptyImage = (ImageView) findViewById(ResourceIds.img_no_coupons_remain);
-        // Views are hidden with 8 (View.GONE) and shown with 0 (View.VISIBLE).
-        this.emptyImage.setVisibility(8);
+        this.emptyImage.setVisibility(View.GONE);
         this.closeButton.setOnClickListener(this);
         this.clearLayout.setOnClickListener(this);
-        this.clearLayout.setVisibility(8);
+        this.clearLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -143,7 +142,7 @@ public class MyCynerixAddCoupon extends BaseActivity<HomeViewModel> implements V
             // Clearing the text already triggers afterTextChanged, which hides this control and
             // disables submit.
             this.couponInput.setText("");
-            this.clearLayout.setVisibility(8);
+            this.clearLayout.setVisibility(View.GONE);
         } else if (view == this.submitButton) {
             submitCoupon();
         }
@@ -153,7 +152,7 @@ public class MyCynerixAddCoupon extends BaseActivity<HomeViewModel> implements V
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(LayoutIds.activity_add_coupon);
-        this.baseTitleBar.setVisibility(8);
+        this.baseTitleBar.setVisibility(View.GONE);
         this.couponApi = new MemberApiClient(this);
         // The tag names the screen that opened this one
         this.sourceTag = getIntent().getStringExtra("MyCynerixAddCoupon_tag");
@@ -168,7 +167,7 @@ public class MyCynerixAddCoupon extends BaseActivity<HomeViewModel> implements V
     }
 
     public void setTipVisibility(int i) {
-        if (i == 0) {
+        if (i == View.VISIBLE) {
             this.tipLayout.setAlpha(0.0f);
             this.tipLayout.setVisibility(i);
             // The tip fades from 0 to 0.95 alpha over 300 ms when shown; any other visibility sets
@@ -185,10 +184,10 @@ public class MyCynerixAddCoupon extends BaseActivity<HomeViewModel> implements V
         this.tipText.setText(str);
         // An empty message hides the tip instead of showing a blank box.
         if (str.equals("")) {
-            setTipVisibility(8);
+            setTipVisibility(View.GONE);
             return;
         }
-        setTipVisibility(0);
+        setTipVisibility(View.VISIBLE);
         // The tip hides itself after 3000 ms. Any pending hide from an earlier call is dropped, so
         // each new tip stays for its full three seconds.
         this.tipHandler.removeCallbacksAndMessages(null);
@@ -196,7 +195,7 @@ public class MyCynerixAddCoupon extends BaseActivity<HomeViewModel> implements V
 
             @Override
             public void run() {
-                MyCynerixAddCoupon.this.setTipVisibility(8);
+                MyCynerixAddCoupon.this.setTipVisibility(View.GONE);
             }
         }, 3000);
     }

@@ -64,14 +64,14 @@ public class MyCynerixRegistInputPasswordFragment extends BaseFragment<HomeViewM
         @Override // android.text.TextWatcher
         public void afterTextChanged(Editable s) {
             if (!MyCynerixRegistInputPasswordFragment.this.etPasswordReply.getText().toString().equals("")) {
-                MyCynerixRegistInputPasswordFragment.this.btnPasswordReplyClear.setVisibility(0);
+                MyCynerixRegistInputPasswordFragment.this.btnPasswordReplyClear.setVisibility(View.VISIBLE);
             } else {
-                MyCynerixRegistInputPasswordFragment.this.btnPasswordReplyClear.setVisibility(8);
+                MyCynerixRegistInputPasswordFragment.this.btnPasswordReplyClear.setVisibility(View.GONE);
             }
             if (!MyCynerixRegistInputPasswordFragment.this.etPassword.getText().toString().equals("")) {
-                MyCynerixRegistInputPasswordFragment.this.btnPasswordClear.setVisibility(0);
+                MyCynerixRegistInputPasswordFragment.this.btnPasswordClear.setVisibility(View.VISIBLE);
             } else {
-                MyCynerixRegistInputPasswordFragment.this.btnPasswordClear.setVisibility(8);
+                MyCynerixRegistInputPasswordFragment.this.btnPasswordClear.setVisibility(View.GONE);
             }
             // This final check has no effect; the submit button's state is not tied to the input
             // here.
@@ -106,14 +106,14 @@ public class MyCynerixRegistInputPasswordFragment extends BaseFragment<HomeViewM
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 MyCynerixRegistInputPasswordFragment.this.etPassword.setText("");
-                MyCynerixRegistInputPasswordFragment.this.btnPasswordClear.setVisibility(8);
+                MyCynerixRegistInputPasswordFragment.this.btnPasswordClear.setVisibility(View.GONE);
             }
         });
         this.btnPasswordReplyClear.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 MyCynerixRegistInputPasswordFragment.this.etPasswordReply.setText("");
-                MyCynerixRegistInputPasswordFragment.this.btnPasswordReplyClear.setVisibility(8);
+                MyCynerixRegistInputPasswordFragment.this.btnPasswordReplyClear.setVisibility(View.GONE);
             }
         });
         this.btnSubmit.setOnClickListener(new View.OnClickListener() {

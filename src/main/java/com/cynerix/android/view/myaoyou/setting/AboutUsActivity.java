@@ -99,7 +99,7 @@ public class AboutUsActivity extends BaseActivity<HomeViewModel> implements View
         // This runs before setContentView, so the lookup searches whatever content the base class
         // has already set; it may return null, which is why it is checked.
         if (findViewById(ResourceIds.title) != null) {
-            findViewById(ResourceIds.title).setVisibility(8);
+            findViewById(ResourceIds.title).setVisibility(View.GONE);
         }
         setContentView(ViewPath.UI_ACTIVITY_ABOUT_US);
         // initData is called after the layout is set, so views exist when it runs.

@@ -131,9 +131,9 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
         }
         // A correct code hides both entry panels, shows the save step, and only then sends the
         // phone update; the value sent is re-read from the input.
-        this.oldPhonePanel.setVisibility(8);
-        this.newPhonePanel.setVisibility(8);
-        this.verifyCodeStepLayout.setVisibility(0);
+        this.oldPhonePanel.setVisibility(View.GONE);
+        this.newPhonePanel.setVisibility(View.GONE);
+        this.verifyCodeStepLayout.setVisibility(View.VISIBLE);
         submitNewPhone();
     }
 
@@ -154,9 +154,9 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
             showTip(resultDesc);
             return;
         }
-        this.oldPhonePanel.setVisibility(8);
-        this.newPhonePanel.setVisibility(0);
-        this.verifyCodeStepLayout.setVisibility(8);
+        this.oldPhonePanel.setVisibility(View.GONE);
+        this.newPhonePanel.setVisibility(View.VISIBLE);
+        this.verifyCodeStepLayout.setVisibility(View.GONE);
         // Passing the login check opens the new-phone panel and requests a fresh image captcha id
         // for it.
         this.mViewModel.getVerifyCode();
@@ -224,19 +224,19 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
      */
     private void refreshButtonStates() {
         if (this.lastDigitsFilled && this.passwordFilled) {
-            this.loginButton.setVisibility(0);
-            this.loginButtonDisabled.setVisibility(8);
+            this.loginButton.setVisibility(View.VISIBLE);
+            this.loginButtonDisabled.setVisibility(View.GONE);
         } else {
-            this.loginButton.setVisibility(8);
-            this.loginButtonDisabled.setVisibility(0);
+            this.loginButton.setVisibility(View.GONE);
+            this.loginButtonDisabled.setVisibility(View.VISIBLE);
         }
         if (this.verifyCodeFilled && this.newPhoneFilled) {
-            this.confirmButton.setVisibility(0);
-            this.confirmButtonDisabled.setVisibility(8);
+            this.confirmButton.setVisibility(View.VISIBLE);
+            this.confirmButtonDisabled.setVisibility(View.GONE);
             return;
         }
-        this.confirmButton.setVisibility(8);
-        this.confirmButtonDisabled.setVisibility(0);
+        this.confirmButton.setVisibility(View.GONE);
+        this.confirmButtonDisabled.setVisibility(View.VISIBLE);
     }
 
     private void updateSendCodeButtons(int sendButtonVisibility) {
@@ -244,11 +244,11 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
         // the label instead.
         this.resendText.setText(getResources().getString(AppResourceIds.resend_code));
         if (sendButtonVisibility == 0) {
-            this.resendText.setVisibility(8);
-            this.sendCodeButton.setVisibility(0);
+            this.resendText.setVisibility(View.GONE);
+            this.sendCodeButton.setVisibility(View.VISIBLE);
         } else {
-            this.resendText.setVisibility(0);
-            this.sendCodeButton.setVisibility(8);
+            this.resendText.setVisibility(View.VISIBLE);
+            this.sendCodeButton.setVisibility(View.GONE);
         }
     }
 

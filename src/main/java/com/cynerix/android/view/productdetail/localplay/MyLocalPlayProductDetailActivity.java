@@ -3224,16 +3224,16 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                 backIcon.setImageDrawable(getResources().getDrawable(ResourceIds2.backIconLight));
                 shareIcon.setImageDrawable(getResources().getDrawable(ResourceIds2.shareIconLight));
                 moreIcon.setImageDrawable(getResources().getDrawable(ResourceIds2.moreIconLight));
-                titleTabLayout.setVisibility(4);
-                titleTextLayout.setVisibility(4);
+                titleTabLayout.setVisibility(View.INVISIBLE);
+                titleTextLayout.setVisibility(View.INVISIBLE);
             } else if (y > 0 && y <= titleFadeDistance) {
                 statusBarHelper.setOpaqueStyle(this);
                 titleBarTransparent = false;
                 backIcon.setImageDrawable(getResources().getDrawable(ResourceIds2.backIconDark));
                 shareIcon.setImageDrawable(getResources().getDrawable(ResourceIds2.shareIconDark));
                 moreIcon.setImageDrawable(getResources().getDrawable(ResourceIds2.moreIconDark));
-                titleTabLayout.setVisibility(0);
-                titleTextLayout.setVisibility(0);
+                titleTabLayout.setVisibility(View.VISIBLE);
+                titleTextLayout.setVisibility(View.VISIBLE);
                 // title bar fades in over the first part of the scroll
                 float alpha = (float) y / titleFadeDistance * 255.0F;
                 titleBarLayout.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
@@ -3249,25 +3249,25 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                 backIcon.setImageDrawable(getResources().getDrawable(ResourceIds2.backIconDark));
                 shareIcon.setImageDrawable(getResources().getDrawable(ResourceIds2.shareIconDark));
                 moreIcon.setImageDrawable(getResources().getDrawable(ResourceIds2.moreIconDark));
-                titleTabLayout.setVisibility(0);
-                titleTextLayout.setVisibility(0);
+                titleTabLayout.setVisibility(View.VISIBLE);
+                titleTextLayout.setVisibility(View.VISIBLE);
                 titleBarLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 // The back-to-top button is shown only once the offset reaches backToTopThreshold;
                 // it is never changed in the two upper ranges, so it keeps whatever state it had.
                 if (y >= backToTopThreshold) {
-                    backToTopButton.setVisibility(0);
+                    backToTopButton.setVisibility(View.VISIBLE);
                 } else {
-                    // 8 is GONE, which removes the view from layout as well as hiding it.
-                    backToTopButton.setVisibility(8);
+                    // GONE removes the view from layout as well as hiding it.
+                    backToTopButton.setVisibility(View.GONE);
                 }
                 // The floating tab bar shows while the bottom edge of the title bar, in content
                 // coordinates (bar height plus scroll offset), lies within the in-page tab bar;
                 // above it the floating bar hides, and below it the tab highlight follows the
                 // section under the bars.
                 if (titleBarLayout.getHeight() + y >= contentTabBar.getTop() && titleBarLayout.getHeight() + y <= contentTabBar.getBottom()) {
-                    floatingTabBar.setVisibility(0);
+                    floatingTabBar.setVisibility(View.VISIBLE);
                 } else if (titleBarLayout.getHeight() + y < contentTabBar.getTop()) {
-                    floatingTabBar.setVisibility(8);
+                    floatingTabBar.setVisibility(View.GONE);
                 } else if (titleBarLayout.getHeight() + y + contentTabBar.getHeight() >= productIntroSectionLayout.getTop()) {
                     selectTab(1);
                     if (titleBarLayout.getHeight() + y + contentTabBar.getHeight() >= itinerarySectionLayout.getTop()
@@ -3282,12 +3282,12 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                             } else {
                                 subTabArrow.setImageDrawable(getResources().getDrawable(ResourceIds2.characteristicArrowCollapsed));
                             }
-                            subTabArrow.setVisibility(0);
+                            subTabArrow.setVisibility(View.VISIBLE);
                         } else {
                             currentSubSection = "travelTrips";
-                            subTabArrow.setVisibility(8);
+                            subTabArrow.setVisibility(View.GONE);
                         }
-                        subTabBarLayout.setVisibility(0);
+                        subTabBarLayout.setVisibility(View.VISIBLE);
                         // The itinerary tab is selected after the intro tab above, so inside the
                         // itinerary range the later call wins and the intro selection only remains
                         // outside it.
@@ -3315,11 +3315,11 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                         }
                     } else if (titleBarLayout.getHeight() + y + contentTabBar.getHeight() + subTabBarLayout.getHeight() < itinerarySectionLayout.getTop()) {
                         currentSubSection = "characteristic";
-                        subTabArrow.setVisibility(8);
-                        subTabBarLayout.setVisibility(8);
+                        subTabArrow.setVisibility(View.GONE);
+                        subTabBarLayout.setVisibility(View.GONE);
                         selectTab(1);
                     } else if (titleBarLayout.getHeight() + y + contentTabBar.getHeight() + subTabBarLayout.getHeight() > noticeSectionLayout.getBottom()) {
-                        subTabBarLayout.setVisibility(8);
+                        subTabBarLayout.setVisibility(View.GONE);
                         selectTab(ResourceIds.bookingTabText);
                     }
                 } else {

@@ -1345,8 +1345,8 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
     private void hideTagScrollView(int visibility) {
         View scrollView = tagScrollView;
         if (scrollView != null) {
-            // 8 is View.GONE, so the view also takes no layout space.
-            scrollView.setVisibility(8);
+            // GONE, so the view also takes no layout space.
+            scrollView.setVisibility(View.GONE);
         }
     }
 
@@ -1443,7 +1443,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
         panelsHidden = true;
         View layout = this.noResultLayout;
         if (layout != null) {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
         // The header and tag scroll view are hidden together with the no-result layout.
         setHeaderVisible(8);
@@ -4364,7 +4364,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
      * hides it with GONE rather than INVISIBLE, so it takes no layout space.
      */
     public void setFilterPanelVisibility(int visibility) {
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             filterPanelContainer.setVisibility(View.VISIBLE);
             return;
         }
@@ -4621,10 +4621,10 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
      */
     public void showSelectedFilters(List list) {
         if (list == null) {
-            setFilterPanelVisibility(8);
+            setFilterPanelVisibility(View.GONE);
             return;
         }
-        setFilterPanelVisibility(0);
+        setFilterPanelVisibility(View.VISIBLE);
         // Old tags are removed first, because every call rebuilds the whole strip from the new
         // list.
         layoutFilterList.removeAllViews();
