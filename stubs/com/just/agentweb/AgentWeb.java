@@ -124,12 +124,12 @@ public final class AgentWeb {
         public PreAgentWeb createAgentWeb() {
             FrameLayout frame = new FrameLayout(activity);
             WebView webView = new WebView(activity);
-            frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ProgressBar progress = null;
             if (indicator) {
                 progress = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
                 progress.setMax(100);
-                frame.addView(progress, new FrameLayout.LayoutParams(-1,
+                frame.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         (int) (3 * activity.getResources().getDisplayMetrics().density)));
             }
             final ProgressBar bar = progress;
@@ -172,7 +172,7 @@ public final class AgentWeb {
             });
             webView.setWebChromeClient(bar == null ? chrome : new ProgressChromeClient(chrome, bar));
             if (parent != null) {
-                parent.addView(frame, layoutParams != null ? layoutParams : new ViewGroup.LayoutParams(-1, -1));
+                parent.addView(frame, layoutParams != null ? layoutParams : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             return new PreAgentWeb(new AgentWeb(webView));
         }

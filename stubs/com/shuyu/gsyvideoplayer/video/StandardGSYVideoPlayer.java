@@ -50,21 +50,21 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
         videoView = new VideoView(context);
-        addView(videoView, new LayoutParams(-1, -1, Gravity.CENTER));
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         thumbContainer = new FrameLayout(context);
-        addView(thumbContainer, new LayoutParams(-1, -1));
+        addView(thumbContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
         backButton = new ImageView(context);
         backButton.setImageResource(android.R.drawable.ic_menu_revert);
-        addView(backButton, new LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        addView(backButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         titleTextView = new TextView(context);
         titleTextView.setTextColor(Color.WHITE);
         titleTextView.setPadding(pad * 5, pad, pad, pad);
-        addView(titleTextView, new LayoutParams(-1, -2, Gravity.TOP));
+        addView(titleTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
         fullscreenButton = new ImageView(context);
         fullscreenButton.setImageResource(android.R.drawable.ic_menu_crop);
         fullscreenButton.setPadding(pad, pad, pad, pad);
-        addView(fullscreenButton, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        addView(fullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         videoView.setOnPreparedListener(mp -> {
             mediaPlayer = mp;
             applyMute(GSYVideoManager.instance().isNeedMute());
@@ -114,7 +114,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            thumbContainer.addView(view, new LayoutParams(-1, -1));
+            thumbContainer.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -185,7 +185,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         full.owner = this;
         full.setUp(url, titleTextView.getText().toString(), headers);
         full.callBack = callBack;
-        content.addView(full, new ViewGroup.LayoutParams(-1, -1));
+        content.addView(full, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         fullPlayer = full;
         if (playing || position > 0) {
             full.startPlay();

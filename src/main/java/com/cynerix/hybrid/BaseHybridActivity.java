@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ClientCertRequest;
 import android.webkit.ConsoleMessage;
 import android.webkit.GeolocationPermissions;
@@ -638,7 +639,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
         this.shareBussiness.init(this, this.layout, shareUmeng);
         this.shareUmeng.setShareText(text, title);
         this.mShareView = new ShareBar(this);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.mShareView.setLayoutParams(layoutParams);
         this.layout.addView(this.mShareView);
     }
@@ -1123,11 +1124,11 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
         this.common = new UiHelper(this);
         this.getWindow().setSoftInputMode(18);
         LinearLayout mLinearLayout = new LinearLayout(this);
-        LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mLinearLayout.setLayoutParams(mLayoutParams);
         mLinearLayout.setOrientation(1);
         this.layout = new RelativeLayout(this);
-        RelativeLayout.LayoutParams llLp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams llLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.layout.setLayoutParams(llLp);
         this.headerBase = new HeaderBase(this);
         this.headerBase.setIsShow(this.hasHeader);
@@ -1184,7 +1185,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
-        LinearLayout.LayoutParams webViewLp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams webViewLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.webView.setLayoutParams(webViewLp);
         mLinearLayout.addView(this.webView);
         this.layout.addView(mLinearLayout);

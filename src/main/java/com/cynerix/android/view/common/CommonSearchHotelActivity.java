@@ -325,8 +325,7 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
         topSearchSection.setVisibility(View.VISIBLE);
         topSearchTitle.setText(title);
         for (int idx = 0; idx < tags.size(); idx++) {
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 设置左边距和上边距
             params.setMargins(dp2px(10), dp2px(15), 0, 0);
             TextView tagEntry = new TextView(this);
@@ -380,7 +379,7 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
         midSearchSection.setVisibility(View.VISIBLE);
         midSearchTitle.setText(title);
         for (int idx = 0; idx < tags.size(); idx++) {
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 设置左边距和上边距
             params.setMargins(dp2px(10), dp2px(15), 0, 0);
             TextView tagEntry = new TextView(this);
@@ -425,7 +424,7 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
         bottomSearchSection.setVisibility(View.VISIBLE);
         bottomSearchTitle.setText(title);
         for (int idx = 0; idx < tags.size(); idx++) {
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 设置左边距和上边距
             params.setMargins(dp2px(10), dp2px(15), 0, 0);
             TextView tagEntry = new TextView(this);
@@ -477,7 +476,7 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
         }
         historySection.setVisibility(View.VISIBLE);
         for (int idx = 0; idx < items.size(); idx++) {
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 设置左边距和上边距
             params.setMargins(dp2px(10), dp2px(15), 0, 0);
             TextView tagEntry = new TextView(this);
@@ -861,7 +860,7 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
         bannerSection.setVisibility(View.VISIBLE);
         bannerTitle.setText(title);
         for (int idx = 0; idx < items.size(); idx++) {
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 设置左边距和上边距
             params.setMargins(dp2px(10), dp2px(15), 0, 0);
             TextView tagEntry = new TextView(this);

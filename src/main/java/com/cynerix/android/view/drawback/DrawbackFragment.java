@@ -102,7 +102,7 @@ public class DrawbackFragment extends BaseFragment<HomeViewModel> implements Vie
                     int indicatorMargin = (int)this.getResources().getDimension(DrawableIds.indicatorMargin);
                     tv.setWidth(indicatorWidth);
                     tv.setHeight(indicatorHeight);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.setMargins(indicatorMargin, 0, 0, 0);
                     tv.setLayoutParams(params);
                     if (i == 0) {

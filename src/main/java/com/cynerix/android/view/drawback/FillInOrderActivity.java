@@ -176,9 +176,9 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
         View overlay = (View) contentView.findViewById(ResourceIds2.pickerOutside);
         TextView takePhotoButton = (TextView) contentView.findViewById(ResourceIds2.pickerTakePhoto),
                 choosePhotoButton = (TextView) contentView.findViewById(ResourceIds2.pickerChoosePhoto), cancelButton = (TextView) contentView.findViewById(ResourceIds2.pickerCancel);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. focusable=true lets outside
+        // focusable=true lets outside
         // taps and back dismiss it.
-        PopupWindow popup = new PopupWindow(contentView, -1, -2, true);
+        PopupWindow popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         overlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

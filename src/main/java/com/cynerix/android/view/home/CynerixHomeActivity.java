@@ -1578,8 +1578,8 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
         // header views are normally added before the adapter.
         addDepartCityHeader();
         initCitySortList();
-        // Width and height -1 mean MATCH_PARENT, so the picker fills its container.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // The picker fills its container.
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 
@@ -1691,7 +1691,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                     int margin = (int) getResources().getDimension(DrawableIds.indicatorMargin);
                     tagText.setWidth(width);
                     tagText.setHeight(height);
-                    ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.setMargins(margin, 0, 0, 0);
                     tagText.setLayoutParams(params);
                     if (i == 0) {
@@ -2433,9 +2433,9 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
 		if (popupWindow != null) {
 			popupWindow.dismiss();
 		}
-		// -1 by -1 is MATCH_PARENT in both directions, and true makes the popup focusable. The
+		// true makes the popup focusable. The
 		// background drawable set next lets a touch outside the popup close it.
-		popupWindow = new PopupWindow(popLayout, -1, -1, true);
+		popupWindow = new PopupWindow(popLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		closeIv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

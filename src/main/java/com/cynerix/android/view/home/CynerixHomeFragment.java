@@ -965,7 +965,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         if (phoneMenuPopup != null) {
             phoneMenuPopup.dismiss();
         }
-        phoneMenuPopup = new PopupWindow(menuLayout, -1, -1, true);
+        phoneMenuPopup = new PopupWindow(menuLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         phoneMenuPopup.setBackgroundDrawable(new BitmapDrawable());
         menuBackground.setOnClickListener(v -> dismissPhoneMenu(v));
         ((TextView) menuLayout.findViewById(R.id.header_service_number_textView))
@@ -1645,7 +1645,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             bounceDialog.setCanceledOnTouchOutside(false);
             bounceDialog.setCancelable(true);
             if (bounceDialog.getWindow() != null) {
-                bounceDialog.getWindow().setLayout(-1, -1);
+                bounceDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             bounceDialog.show();
             closeButton.setOnClickListener(v -> onRegisterPromptClose(v));
@@ -1889,11 +1889,11 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             layoutParams.height = ViewUtils.dp2px(getActivity(), 87);
             headerContainer.setLayoutParams(layoutParams);
             ViewGroup.LayoutParams leftParams = topAdLeftImage.getLayoutParams();
-            leftParams.height = -1;
+            leftParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             leftParams.width = 0;
             topAdLeftImage.setLayoutParams(leftParams);
             ViewGroup.MarginLayoutParams rightParams = (ViewGroup.MarginLayoutParams) topAdRightImage.getLayoutParams();
-            rightParams.height = -1;
+            rightParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             rightParams.width = 0;
             rightParams.topMargin = 0;
             rightParams.leftMargin = ViewUtils.dp2px(getActivity(), 10);
@@ -1961,7 +1961,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             ImageView iconView = (ImageView) view.findViewById(R.id.iv_nav_icon);
             GlideImageLoader2.loadCircleUrl(getContext(), vo.getAdvertImage(), iconView);
             ((TextView) view.findViewById(R.id.tv_nav_title)).setText(vo.getAdvertTitle());
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(getContext(), 62), 1.0F));
+            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(getContext(), 62), 1.0F));
             int index = i;
             view.setOnClickListener(v -> onChannelNavClick(list, index, v));
             channelNavContainer.addView(view);
@@ -2162,14 +2162,14 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                 destinationListContainer.addView(view);
             }
             FlexBoxLayout flexBoxLayout = new FlexBoxLayout(getContext(), 2);
-            flexBoxLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            flexBoxLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             flexBoxLayout.setHorizontalSpace(10);
             flexBoxLayout.setVerticalSpace(10);
             if (tagList != null) {
                 for (int i = 0; i < tagList.size(); i++) {
                     DestinationRecommondVo vo = (DestinationRecommondVo) tagList.get(i);
                     TextView tagView = new TextView(getContext());
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     tagView.setPadding(AppUtils.dpToPx(getContext(), 10), AppUtils.dpToPx(getContext(), 6),
                             AppUtils.dpToPx(getContext(), 10), AppUtils.dpToPx(getContext(), 6));
                     tagView.setLayoutParams(params);
@@ -2229,13 +2229,13 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         for (int i = 0; i < navList.size(); i++) {
             HomeTopNavsVo vo = (HomeTopNavsVo) navList.get(i);
             LinearLayout layout = new LinearLayout(getContext());
-            ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-2, AppUtils.dpToPx(getContext(), 27));
+            ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.dpToPx(getContext(), 27));
             layout.setGravity(8388611);
             ImageView markView = new ImageView(getContext());
             ViewGroup.MarginLayoutParams markParams = new LinearLayout.LayoutParams(AppUtils.dpToPx(getContext(), 16),
                     AppUtils.dpToPx(getContext(), 18));
             TextView textView = new TextView(getContext());
-            ViewGroup.MarginLayoutParams textParams = new LinearLayout.LayoutParams(-2, -1);
+            ViewGroup.MarginLayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (vo.getMarkPic() != null && !vo.getMarkPic().equals("")) {
                 textParams.setMarginEnd(AppUtils.dpToPx(getContext(), 10));
                 markParams.setMargins(AppUtils.dpToPx(getContext(), 5), AppUtils.dpToPx(getContext(), 3), 0, AppUtils.dpToPx(getContext(), 5));

@@ -643,8 +643,8 @@ public class PaymentCreditCardActivity extends BaseActivity<HomeViewModel> imple
 		if (myPopupWindow != null) {
 			return;
 		}
-		// A width and height of -1 mean MATCH_PARENT, so the popup covers the whole window.
-		myPopupWindow = new PopupWindow(-1, -1);
+		// The popup covers the whole window.
+		myPopupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View popUView = inflater.inflate(ResourceIdsMain.popup_cvv_tips, null);
 		myPopupWindow.setContentView(popUView);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.ConsoleMessage
 import android.webkit.ValueCallback
@@ -71,7 +72,7 @@ class AgentWebActivity :
             WebView.setWebContentsDebuggingEnabled(Settings.IS_DEBUG)
             // 创建 AgentWeb 实例
             val mPreAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.flWeb, FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.flWeb, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator() // 使用默认进度条
                 .setWebViewClient(webViewClient) // 设置 WebViewClient
                 .setWebChromeClient(webChromeClient) // 设置 webChrome

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
@@ -739,7 +740,7 @@ public class TourListActivity extends BaseActivity {
     @Override
     public void bindViews() {
         rlBottomFilter.setVisibility(View.VISIBLE);
-        LinearLayout.LayoutParams paramsImg = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams paramsImg = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         initFragmentTransaction();
         // Defaults to city ID 1. If that ID is not in the local table, a placeholder city is built
         // by hand so departCityVo is never null.
@@ -1971,7 +1972,7 @@ public class TourListActivity extends BaseActivity {
 
 
         final int productType = getProductType();
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // Only the first entry of the product-type list is checked. Type 99 hides filter and sort
         // and removes the 50dp bottom margin kept for the bottom bar.
@@ -2929,7 +2930,7 @@ public class TourListActivity extends BaseActivity {
         searchParam.setIsSoldOut(1);
         searchParam.setDepartCityName(filterProductFilterPara.getDeptCityName());
         searchParam.setDestinaCityName(filterProductFilterPara.getDestCityName());
-        qYHparams = new RelativeLayout.LayoutParams(-1, -1);
+        qYHparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         qYHparams.setMargins(0, 0, 0, 0);
         interFaceGoBack();
         try {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -193,7 +194,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
                     }
                 }
                 View contentView = LayoutInflater.from(this).inflate(ResourceIdsMain.popup_price_detail, null, false);
-                priceDetailPopup = new PopupWindow(contentView, -1, -2);
+                priceDetailPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 View closeLayout = contentView.findViewById(ViewIds.close_layout);
                 TextView originalPriceText = (TextView) contentView.findViewById(ViewIds.popup_original_price_text);
                 RecyclerView peopleRecycler = (RecyclerView) contentView.findViewById(ViewIds.popup_people_recycler);
@@ -249,7 +250,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
             return;
         }
         View contentView = LayoutInflater.from(this).inflate(ResourceIdsMain.popup_price_desc, null, false);
-        priceDescPopup = new PopupWindow(contentView, -1, -2);
+        priceDescPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) contentView.findViewById(ViewIds.price_desc_text)).setText(calendarPriceData.getShowPriceDesc());
         contentView.findViewById(ViewIds.close_layout).setOnClickListener(view -> onPriceDescCloseClick(view));
         priceDescPopup.setClippingEnabled(false);
@@ -812,7 +813,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
 
     private void showHotelDescriptionPopup() {
         View contentView = LayoutInflater.from(this).inflate(ResourceIdsMain.popup_consult, null, false);
-        consultPopup = new PopupWindow(contentView, -1, -2);
+        consultPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View closeLayout = contentView.findViewById(ViewIds.consult_close_layout);
         RelativeLayout phoneLayout = (RelativeLayout) contentView.findViewById(ViewIds.phone_layout);
         TextView phoneText = (TextView) contentView.findViewById(ViewIds.phone_text);
@@ -841,7 +842,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
     private void showCostExplanationPopup() {
         View contentView = LayoutInflater.from(this).inflate(ResourceIdsMain.popup_cost_explain, null, false);
         // The popup is 80% of the screen height, so long fee lists scroll inside it.
-        PopupWindow popupWindow = new PopupWindow(contentView, -1, (int) (ViewUtils.getScreenHeight(this) * 0.8));
+        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, (int) (ViewUtils.getScreenHeight(this) * 0.8));
         RecyclerView costExplainRecycler = (RecyclerView) contentView.findViewById(ViewIds.cost_explain_recycler);
         contentView.findViewById(ViewIds.close_layout).setOnClickListener(view -> ViewHelper.dismissPopup(popupWindow));
         costExplainRecycler.setAdapter(new MyProductDetailCostExplainAdapter(this, costExplainTitles, feeContain, feeNotContain));

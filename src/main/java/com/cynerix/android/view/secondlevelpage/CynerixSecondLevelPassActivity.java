@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -971,8 +972,7 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                 int distance = (int) getResources().getDimension(DrawableIds.bannerDotMargin);
                 textView.setWidth(width);
                 textView.setHeight(height);
-                // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(distance, 0, 0, 0);
                 textView.setLayoutParams(layoutParams);
                 if (i == 0) {

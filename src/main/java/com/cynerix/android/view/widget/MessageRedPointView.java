@@ -3,6 +3,7 @@ package com.cynerix.android.view.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -52,7 +53,7 @@ public class MessageRedPointView extends RelativeLayout {
         // The image is added on the first attach only, so attaching again adds no second dot.
         if (redPointImage != null) return;
         redPointImage = new ImageView(getContext());
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         redPointImage.setLayoutParams(lp);
         redPointImage.setImageResource(ResourceIds.messageRedPoint);

@@ -141,7 +141,7 @@ public class SettingItemLayout extends RelativeLayout {
     }
 
     private LayoutParams createCenteredParams() {
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(15);
         return params;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -30,8 +31,8 @@ public class ScreenshortDialogAll extends Dialog {
         setContentView(view);
 
         Window dialogWindow = this.getWindow();
-        // -1 is MATCH_PARENT, so the window fills the screen both ways.
-        dialogWindow.setLayout(-1, -1);
+        // The window fills the screen both ways.
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
         dialogWindow.setAttributes(params);
     }
@@ -40,7 +41,7 @@ public class ScreenshortDialogAll extends Dialog {
         super.onCreate(savedInstanceState);
         Window dialogWindow = this.getWindow();
         // The layout is also set in init after setContentView.
-        dialogWindow.setLayout(-1, -1);
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         init();
     }
 

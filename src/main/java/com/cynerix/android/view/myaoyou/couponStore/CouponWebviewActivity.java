@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -54,7 +55,7 @@ public class CouponWebviewActivity extends BaseActivity<HomeViewModel> {
         // retry waits 1 second on a worker thread and then posts what=1, which runs this check
         // again on the handler's thread.
         if(!isNetworkAvailable()){
-            FrameLayout.LayoutParams fl=new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams fl=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             fl.setMargins(0,common.dpToPxInt(44),0,0);
             noNetwork_bg.setLayoutParams(fl);
             showNoNetworkView(new NetworkStackFactory() {

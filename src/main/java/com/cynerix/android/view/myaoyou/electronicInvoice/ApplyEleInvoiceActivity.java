@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -150,7 +151,7 @@ public class ApplyEleInvoiceActivity extends BaseActivity<HomeViewModel>{
                         ListView listView = contentView.findViewById(ResourceIds2.lv_invoice_type);
                         EleInvoiceTypeAdapter adapter = new EleInvoiceTypeAdapter(ApplyEleInvoiceActivity.this,invoiceTypes);
                         listView.setAdapter(adapter);
-                        final PopupWindow popupWindow = new PopupWindow(contentView,-1,-2,true);
+                        final PopupWindow popupWindow = new PopupWindow(contentView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
                         // A background drawable is set so the focusable popup closes on outside
                         // touch and back press.
                         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -208,7 +209,7 @@ public class ApplyEleInvoiceActivity extends BaseActivity<HomeViewModel>{
                             invoiceNoText.setText(passenger.getInvoiceNo());
                         }
                         emailText.setText(emailEdit.getText().toString());
-                        final PopupWindow popupWindow = new PopupWindow(contentView,-1,-2,true);
+                        final PopupWindow popupWindow = new PopupWindow(contentView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
                         popupWindow.setBackgroundDrawable(new BitmapDrawable());
                         popupWindow.setAnimationStyle(ExtraResourceIds.popup_bottom_animation);
                         popupWindow.showAtLocation((View) findViewById(ResourceIds2.layout_apply_invoice_root), Gravity.BOTTOM,0,0);

@@ -1157,8 +1157,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
     private void showServiceGuaranteePopup() {
 
         View inflate = LayoutInflater.from(this).inflate(ResourceIdsMain.my_product_detail_service_guarantee, null, false);
-        // -1 and -2 are the MATCH_PARENT width and WRAP_CONTENT height of the popup.
-        calendarPopup = new PopupWindow(inflate, -1, -2);
+        calendarPopup = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View popBefore = (LinearLayout) inflate.findViewById(ResourceIds2.layout_blank);
         RecyclerView tripsBarRecyclerView = (RecyclerView) inflate.findViewById(ResourceIds2.recycler_my_product_detail_service_guarantee);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -1209,7 +1208,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
     private void showTravelTipsPopup() {
         if (calendarDates != null && calendarDates.size() != 0){
             View inflate = LayoutInflater.from(this).inflate(ResourceIdsMain.my_product_detail_price_pup, null, false);
-            menuPopup = new PopupWindow(inflate, -1, -2);
+            menuPopup = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             View popBefore = (LinearLayout) inflate.findViewById(ResourceIds2.layout_blank);
             RecyclerView tripsBarRecyclerView = (RecyclerView) inflate.findViewById(ResourceIds2.recycler_my_product_detail_travel_tips_pup);
             popBefore.setOnClickListener(new View.OnClickListener() {
@@ -1261,7 +1260,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
      */
     private void showMenuPopup() {
         View inflate = LayoutInflater.from(this).inflate(ResourceIdsMain.activity_product_detail_share_pup, null, false);
-        this.datePopup = new PopupWindow(inflate, -1, -2);
+        this.datePopup = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ImageView shareClose = (ImageView) inflate.findViewById(ResourceIds2.share_close);
         RelativeLayout shareHome = (RelativeLayout) inflate.findViewById(ResourceIds2.share_home);
         RelativeLayout shareMyHome = (RelativeLayout) inflate.findViewById(ResourceIds2.share_my_home);

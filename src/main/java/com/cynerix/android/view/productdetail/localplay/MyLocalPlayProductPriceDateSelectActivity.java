@@ -423,7 +423,7 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
      */
     private void showPhonePopupWindow() {
         View popupView = LayoutInflater.from(this).inflate(ResourceIdsMain.J5, null, false);
-        this.phonePopup = new PopupWindow(popupView, -1, -2);
+        this.phonePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout closeLayout = popupView.findViewById(ResourceIds2.Ch);
         RelativeLayout callLayout = popupView.findViewById(ResourceIds2.Bt);
         TextView telText = popupView.findViewById(ResourceIds2.LS);
@@ -863,7 +863,7 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
 
             if(totalNum > 0){
                 View popupView = LayoutInflater.from(this).inflate(ResourceIdsMain.K5, (ViewGroup)null, false);
-                this.priceDetailPopup = new PopupWindow(popupView, -1, -2);
+                this.priceDetailPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 LinearLayout closeLayout = popupView.findViewById(ResourceIds2.hh);
                 TextView payPriceText = popupView.findViewById(ResourceIds2.YS);
                 RecyclerView recyclerView = popupView.findViewById(ResourceIds2.SB);
@@ -931,7 +931,7 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
             return;
         }
         View popupView = LayoutInflater.from(this).inflate(ResourceIdsMain.L5, (ViewGroup)null, false);
-        this.priceDescPopup = new PopupWindow(popupView, -1, -2);
+        this.priceDescPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout closeLayout = popupView.findViewById(ResourceIds2.hh);
         TextView descText = popupView.findViewById(ResourceIds2.WS);
         // The calendar has loaded here, because the method returns early when it has not.

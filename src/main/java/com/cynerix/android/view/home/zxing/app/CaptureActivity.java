@@ -12,6 +12,7 @@ import android.os.HandlerThread;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -49,11 +50,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
         surfaceView = new SurfaceView(this);
-        root.addView(surfaceView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(surfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView hint = new TextView(this);
         hint.setText("将二维码放入框内，即可自动扫描");
         hint.setTextColor(0xFFFFFFFF);
-        FrameLayout.LayoutParams hintLp = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams hintLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         hintLp.bottomMargin = 120;
         root.addView(hint, hintLp);
         setContentView(root);

@@ -4658,7 +4658,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
                     TabLayoutActivity.applyFilterVo(TabLayoutActivity.this, null);
                 }
             });
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Spacing is placed only to the right of each tag but the last, so the strip has no
             // trailing gap.
             if (i < size - 1) {
