@@ -192,12 +192,12 @@ public class SlideDownFrame extends RelativeLayout {
 					scrControl.setOnTouchListener(onTouchListener);
 			} catch (Exception ex) {
 				Toast.makeText(getContext(), "must have two 'RelativeLayout'",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			}
 			// Runs after the try, so the default item is highlighted even if setup threw.
 			selectChoice(chiceItemSelected);
 		} else {
-			Toast.makeText(getContext(), "must have two 'RelativeLayout'", 0).show();
+			Toast.makeText(getContext(), "must have two 'RelativeLayout'", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -1126,7 +1126,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
         LinearLayout mLinearLayout = new LinearLayout(this);
         LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mLinearLayout.setLayoutParams(mLayoutParams);
-        mLinearLayout.setOrientation(1);
+        mLinearLayout.setOrientation(LinearLayout.VERTICAL);
         this.layout = new RelativeLayout(this);
         RelativeLayout.LayoutParams llLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.layout.setLayoutParams(llLp);

@@ -7,6 +7,8 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -342,9 +344,8 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
                                     .getKeyWordName();
             tagEntry.setPadding(dp2px(15), dp2px(7), dp2px(15), dp2px(7));
             tagEntry.setTextColor(getResources().getColor(ColorOrDimenIds.colorIdLowerK));
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, and gravity 16 is Gravity.CENTER_VERTICAL.
-            tagEntry.setTextSize(2, 13.0f);
-            tagEntry.setGravity(16);
+            tagEntry.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+            tagEntry.setGravity(Gravity.CENTER_VERTICAL);
             tagEntry.setLines(1);
             tagEntry.setText(displayText);
             tagEntry.setEllipsize(TextUtils.TruncateAt.END);
@@ -393,8 +394,8 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
                                     .getKeyWordName();
             tagEntry.setPadding(dp2px(15), dp2px(7), dp2px(15), dp2px(7));
             tagEntry.setTextColor(getResources().getColor(ColorOrDimenIds.colorIdLowerK));
-            tagEntry.setTextSize(2, 13.0f);
-            tagEntry.setGravity(16);
+            tagEntry.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+            tagEntry.setGravity(Gravity.CENTER_VERTICAL);
             tagEntry.setLines(1);
             tagEntry.setText(displayText);
             tagEntry.setEllipsize(TextUtils.TruncateAt.END);
@@ -438,8 +439,8 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
                                     .getKeyWordName();
             tagEntry.setPadding(dp2px(15), dp2px(7), dp2px(15), dp2px(7));
             tagEntry.setTextColor(getResources().getColor(ColorOrDimenIds.colorIdLowerK));
-            tagEntry.setTextSize(2, 13.0f);
-            tagEntry.setGravity(16);
+            tagEntry.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+            tagEntry.setGravity(Gravity.CENTER_VERTICAL);
             tagEntry.setLines(1);
             tagEntry.setText(displayText);
             tagEntry.setEllipsize(TextUtils.TruncateAt.END);
@@ -487,8 +488,8 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
                     : ((SearchResult) items.get(idx)).getTitle();
             tagEntry.setPadding(dp2px(15), dp2px(7), dp2px(15), dp2px(7));
             tagEntry.setTextColor(getResources().getColor(ColorOrDimenIds.colorIdLowerK));
-            tagEntry.setTextSize(2, 13.0f);
-            tagEntry.setGravity(16);
+            tagEntry.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+            tagEntry.setGravity(Gravity.CENTER_VERTICAL);
             tagEntry.setLines(1);
             tagEntry.setEllipsize(TextUtils.TruncateAt.END);
             tagEntry.setText(displayText);
@@ -869,8 +870,8 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
                     : ((ImgTxtCubeVo) items.get(idx)).getTitle();
             tagEntry.setPadding(dp2px(15), dp2px(7), dp2px(15), dp2px(7));
             tagEntry.setTextColor(getResources().getColor(ColorOrDimenIds.colorIdLowerK));
-            tagEntry.setTextSize(2, 13.0f);
-            tagEntry.setGravity(16);
+            tagEntry.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+            tagEntry.setGravity(Gravity.CENTER_VERTICAL);
             tagEntry.setLines(1);
             tagEntry.setEllipsize(TextUtils.TruncateAt.END);
             tagEntry.setText(displayText);

@@ -16,6 +16,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -212,8 +213,8 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
         // A non-null background is needed so the PopupWindow dismisses on outside touch.
         popup.setBackgroundDrawable(new BitmapDrawable());
         popup.setAnimationStyle(ExtraResourceIds.popupAnimation);
-        // 80 is Gravity.BOTTOM, so the sheet slides up from the bottom of the root layout.
-        popup.showAtLocation((View) findViewById(ResourceIds2.fillInOrderRoot), 80, 0, 0);
+        // The sheet slides up from the bottom of the root layout.
+        popup.showAtLocation((View) findViewById(ResourceIds2.fillInOrderRoot), Gravity.BOTTOM, 0, 0);
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

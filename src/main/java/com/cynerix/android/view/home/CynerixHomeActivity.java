@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -2487,10 +2488,9 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
 				}
 			}
 		});
-		// 16 is SOFT_INPUT_ADJUST_RESIZE and 17 is Gravity.CENTER, so the popup is centred in the
-		// window.
-		this.popupWindow.setSoftInputMode(16);
-		this.popupWindow.showAtLocation(rootLayout, 17, 0, 0);
+		// The popup is centred in the window.
+		this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+		this.popupWindow.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
 		// The dismiss listener is attached after showAtLocation. It still runs on every later
 		// dismiss, including the close, cancel, online and phone buttons.
 		this.popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -2682,11 +2682,11 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                         // back key.
                         CynerixHomeActivity.getPopupWindow(CynerixHomeActivity.this).setBackgroundDrawable(new BitmapDrawable());
                         CynerixHomeActivity.getPopupWindow(CynerixHomeActivity.this).setAnimationStyle(R.style.popup_animation);
-                        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the popup resizes when the keyboard
+                        // The popup resizes when the keyboard
                         // appears.
-                        CynerixHomeActivity.getPopupWindow(CynerixHomeActivity.this).setSoftInputMode(16);
-                        // Gravity 80 is BOTTOM, anchored to the window of the given view.
-                        CynerixHomeActivity.getPopupWindow(CynerixHomeActivity.this).showAtLocation(CynerixHomeActivity.getPopupAnchor(CynerixHomeActivity.this), 80, 0, 0);
+                        CynerixHomeActivity.getPopupWindow(CynerixHomeActivity.this).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                        // Anchored to the window of the given view.
+                        CynerixHomeActivity.getPopupWindow(CynerixHomeActivity.this).showAtLocation(CynerixHomeActivity.getPopupAnchor(CynerixHomeActivity.this), Gravity.BOTTOM, 0, 0);
                         CynerixHomeActivity.getPopupWindow(CynerixHomeActivity.this).setOnDismissListener(new OnDismissListener() {
                             public void onDismiss() {
                                 CynerixHomeActivity.setCityPopupShowing(CynerixHomeActivity.this, false);

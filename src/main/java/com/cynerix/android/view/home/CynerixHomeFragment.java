@@ -13,6 +13,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -977,7 +979,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         menuLayout.findViewById(R.id.rl_phone_merchant).setOnClickListener(v -> onChainStoreClick(v));
         menuLayout.findViewById(R.id.rl_call_service).setOnClickListener(v -> onPhoneMenuCancel(v));
         phoneMenuPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        phoneMenuPopup.showAtLocation(phoneMenuEntry, 17, 0, 0);
+        phoneMenuPopup.showAtLocation(phoneMenuEntry, Gravity.CENTER, 0, 0);
         phoneMenuPopup.setOnDismissListener(() -> restoreWindowAlpha());
     }
 
@@ -1295,7 +1297,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         }
         binding.clDomesticHotRankings.setVisibility(View.VISIBLE);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.rvDomesticHotRankings.setLayoutManager(manager);
         HotRankingAdapter rankingAdapter = new HotRankingAdapter(getContext(), hotTopList);
         binding.rvDomesticHotRankings.setAdapter(rankingAdapter);
@@ -1607,7 +1609,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         }
         binding.clOutboundHotRankings.setVisibility(View.VISIBLE);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.rvOutboundHotRankings.setLayoutManager(manager);
         HotRankingAdapter rankingAdapter = new HotRankingAdapter(getContext(), hotTopList);
         binding.rvOutboundHotRankings.setAdapter(rankingAdapter);
@@ -1884,7 +1886,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         }
         if ((flags & 4) == 4) {
             discountBanner.setVisibility(View.GONE);
-            headerContainer.setOrientation(0);
+            headerContainer.setOrientation(LinearLayout.HORIZONTAL);
             ViewGroup.LayoutParams layoutParams = headerContainer.getLayoutParams();
             layoutParams.height = ViewUtils.dp2px(getActivity(), 87);
             headerContainer.setLayoutParams(layoutParams);
@@ -2173,7 +2175,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                     tagView.setPadding(AppUtils.dpToPx(getContext(), 10), AppUtils.dpToPx(getContext(), 6),
                             AppUtils.dpToPx(getContext(), 10), AppUtils.dpToPx(getContext(), 6));
                     tagView.setLayoutParams(params);
-                    tagView.setTextSize(1, 14.0F);
+                    tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
                     tagView.setTextColor(getResources().getColor(R.color.text_normal));
                     tagView.setBackground(getResources().getDrawable(R.drawable.bg_destination_tag));
                     tagView.setText(vo.getDestName());
@@ -2230,7 +2232,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             HomeTopNavsVo vo = (HomeTopNavsVo) navList.get(i);
             LinearLayout layout = new LinearLayout(getContext());
             ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.dpToPx(getContext(), 27));
-            layout.setGravity(8388611);
+            layout.setGravity(Gravity.START);
             ImageView markView = new ImageView(getContext());
             ViewGroup.MarginLayoutParams markParams = new LinearLayout.LayoutParams(AppUtils.dpToPx(getContext(), 16),
                     AppUtils.dpToPx(getContext(), 18));
@@ -2249,15 +2251,15 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             boolean isSelected = vo.getSpaceId() == selectedSpaceId;
             LogUtil.warn("tab[" + i + "]=" + vo.getSpaceId() + ",spaceID=" + selectedSpaceId);
             textView.setLayoutParams(textParams);
-            textView.setGravity(17);
-            textView.setTextSize(1, 13.0F);
+            textView.setGravity(Gravity.CENTER);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
             textView.setTextColor(getResources().getColor(R.color.top_nav_text));
             textView.setText(vo.getSpaceName());
             textView.setTag("navtext");
             layoutParams.setMargins(0, AppUtils.dpToPx(getContext(), 5), AppUtils.dpToPx(getContext(), 8), 0);
             layout.setLayoutParams(layoutParams);
             layout.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_top_nav_item));
-            layout.setOrientation(0);
+            layout.setOrientation(LinearLayout.HORIZONTAL);
             layout.addView(textView);
             vo.setTvText(textView);
             vo.setSelected(isSelected);

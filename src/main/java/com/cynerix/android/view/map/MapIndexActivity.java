@@ -154,7 +154,7 @@ public class MapIndexActivity extends BaseActivity {
 					// merchant results when both are present.
 					if (vo.getListAtm().size() <= 0
 							&& vo.getListPm().size() <= 0) {
-						Toast.makeText(MapIndexActivity.this, "没有搜索到数据", 0)
+						Toast.makeText(MapIndexActivity.this, "没有搜索到数据", Toast.LENGTH_SHORT)
 								.show();
 					} else if (vo.getListAtm().size() > 0) {
 						Intent intent = new Intent();

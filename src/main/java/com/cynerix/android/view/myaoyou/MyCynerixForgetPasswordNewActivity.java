@@ -173,7 +173,7 @@ public class MyCynerixForgetPasswordNewActivity extends BaseActivity{
 					// "0" means the reset succeeded. Any other string is shown as-is as the
 					// server's error text, and all three fields are cleared.
 					if ("0".equals(dataMessage)) {
-						Toast.makeText(getApplicationContext(), "新密码，要记得哦！", 1).show();
+						Toast.makeText(getApplicationContext(), "新密码，要记得哦！", Toast.LENGTH_LONG).show();
 						finish();
 					} else {// 否则提示返回的消息, 并清空之前输入的记录
 						Toast.makeText(MyCynerixForgetPasswordNewActivity.this, dataMessage, Toast.LENGTH_SHORT).show();
@@ -318,7 +318,7 @@ public class MyCynerixForgetPasswordNewActivity extends BaseActivity{
 					Toast.makeText(
 							getApplicationContext(),
 							getResources().getString(R.string.myaoyou_network_tip),
-							1).show();
+							Toast.LENGTH_LONG).show();
 				}
 			} 			
 		}else if(forget_pwd_newmobile_et.getText().toString().length()==0){

@@ -116,7 +116,7 @@ public class MyCynerixSinaInfoActivity extends BaseActivity {
 					if (status==200) {
 						deleteOauthFromServer(platform);
 					}else {
-						Toast.makeText(MyCynerixSinaInfoActivity.this, "解除绑定失败，请重试", 0).show();
+						Toast.makeText(MyCynerixSinaInfoActivity.this, "解除绑定失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -132,10 +132,10 @@ public class MyCynerixSinaInfoActivity extends BaseActivity {
 				// Status 200 means success; the screen closes only then, and any other status
 				// leaves it open for a retry.
 				if(arg0 == 200){
-					Toast.makeText(MyCynerixSinaInfoActivity.this, "解除绑定成功", 0).show();
+					Toast.makeText(MyCynerixSinaInfoActivity.this, "解除绑定成功", Toast.LENGTH_SHORT).show();
 					MyCynerixSinaInfoActivity.this.finish();
 				}else{
-					Toast.makeText(MyCynerixSinaInfoActivity.this, "解除绑定失败，请重试", 0).show();
+					Toast.makeText(MyCynerixSinaInfoActivity.this, "解除绑定失败，请重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

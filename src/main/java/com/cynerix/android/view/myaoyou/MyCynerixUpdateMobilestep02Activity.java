@@ -141,14 +141,14 @@ public class MyCynerixUpdateMobilestep02Activity extends BaseActivity {
 				// Only "0", "-10" and "-20" are handled; any other code closes the spinner and
 				// shows nothing.
 				if("0".equals(result)){
-					Toast.makeText(MyCynerixUpdateMobilestep02Activity.this, "手机号码修改成功", 1).show();
+					Toast.makeText(MyCynerixUpdateMobilestep02Activity.this, "手机号码修改成功", Toast.LENGTH_LONG).show();
 					// Result code 1 tells the calling screen that the number was changed.
 					setResult(1);
 					finish();
 				}else if("-10".equals(result)){//返回码 -10 旧手机验证码,验证失败
-					Toast.makeText(MyCynerixUpdateMobilestep02Activity.this, "旧手机验证码,验证失败", 1).show();
+					Toast.makeText(MyCynerixUpdateMobilestep02Activity.this, "旧手机验证码,验证失败", Toast.LENGTH_LONG).show();
 				}else if("-20".equals(result)){//返回码 -20 新手机验证码验证失败
-					Toast.makeText(MyCynerixUpdateMobilestep02Activity.this, "新手机验证码验证失败", 1).show();
+					Toast.makeText(MyCynerixUpdateMobilestep02Activity.this, "新手机验证码验证失败", Toast.LENGTH_LONG).show();
 				}
 				
 			}
@@ -259,12 +259,12 @@ public class MyCynerixUpdateMobilestep02Activity extends BaseActivity {
 				
 				if("0".equals(result)){
 					// Unlike the change path, no result code is set before finishing.
-					Toast.makeText(MyCynerixUpdateMobilestep02Activity.this, "手机号码绑定成功", 1).show();
+					Toast.makeText(MyCynerixUpdateMobilestep02Activity.this, "手机号码绑定成功", Toast.LENGTH_LONG).show();
 					finish();
 				}else if("-10".equals(result)){//返回码 -10 旧手机验证码,验证失败
-					Toast.makeText(MyCynerixUpdateMobilestep02Activity.this, "旧手机验证码,验证失败", 1).show();
+					Toast.makeText(MyCynerixUpdateMobilestep02Activity.this, "旧手机验证码,验证失败", Toast.LENGTH_LONG).show();
 				}else if("-20".equals(result)){//返回码 -20 新手机验证码验证失败
-					Toast.makeText(MyCynerixUpdateMobilestep02Activity.this, "新手机验证码验证失败", 1).show();
+					Toast.makeText(MyCynerixUpdateMobilestep02Activity.this, "新手机验证码验证失败", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

@@ -264,7 +264,7 @@ public class TourOrderActivity extends BaseActivity {
 					phoneEditText.setHint("");
 					if(emailEditText.getText().toString().length() != 0){
 						if(!Constants.EMAIL_PATTERN.matcher(emailEditText.getText().toString()).lookingAt()){
-							Toast.makeText(TourOrderActivity.this, R.string.myaoyou_tips_email_error, 0).show();
+							Toast.makeText(TourOrderActivity.this, R.string.myaoyou_tips_email_error, Toast.LENGTH_SHORT).show();
 							return;
 						}
 						// The registration check only runs for guests. Its reply either offers a

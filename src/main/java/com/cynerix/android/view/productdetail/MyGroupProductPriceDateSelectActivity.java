@@ -2,6 +2,7 @@ package com.cynerix.android.view.productdetail;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,8 +261,8 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
         priceDescPopup.setOnDismissListener(() -> onPriceDescDismiss());
         setBackgroundAlpha(0.5F);
         priceDescPopup.setAnimationStyle(StyleIds.popup_animation);
-        // Gravity 80 is Gravity.BOTTOM, so the popup anchors to the bottom of the root layout.
-        priceDescPopup.showAtLocation((View) findViewById(ViewIds.root_layout), 80, 0, 0);
+        // The popup anchors to the bottom of the root layout.
+        priceDescPopup.showAtLocation((View) findViewById(ViewIds.root_layout), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -808,7 +809,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
         popupWindow.setFocusable(true);
         popupWindow.setOnDismissListener(() -> onPopupDismiss());
         popupWindow.setAnimationStyle(StyleIds.popup_animation);
-        popupWindow.showAtLocation((View) findViewById(ViewIds.root_layout), 80, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(ViewIds.root_layout), Gravity.BOTTOM, 0, 0);
     }
 
     private void showHotelDescriptionPopup() {
@@ -836,7 +837,7 @@ public class MyGroupProductPriceDateSelectActivity extends BaseActivity<HomeView
         consultPopup.setOnDismissListener(() -> onConsultDismiss());
         setBackgroundAlpha(0.5F);
         consultPopup.setAnimationStyle(StyleIds.popup_animation);
-        consultPopup.showAtLocation((View) findViewById(ViewIds.root_layout), 80, 0, 0);
+        consultPopup.showAtLocation((View) findViewById(ViewIds.root_layout), Gravity.BOTTOM, 0, 0);
     }
 
     private void showCostExplanationPopup() {

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class SettingItemLayout extends RelativeLayout {
         TextView rightDescTextView = new TextView(getContext());
         rightDescTextView.setId(ViewIds.settingDescription);
         rightDescTextView.setTextColor(descTxtColor);
-        rightDescTextView.setTextSize(0, (float) descTextSize);
+        rightDescTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) descTextSize);
         rightDescTextView.setText(rightDesc);
         RelativeLayout.LayoutParams descParams = createCenteredParams();
         if (rightArrowVisibility != 8) {
@@ -105,7 +106,7 @@ public class SettingItemLayout extends RelativeLayout {
         int titleTextColor = typedArray.getColor(StyleableIds.settingItemTitleColor, getContext().getResources().getColor(ColorOrDimenIds.settingTitleText));
         TextView leftTitleTextView = new TextView(getContext());
         leftTitleTextView.setTextColor(titleTextColor);
-        leftTitleTextView.setTextSize(0, (float) titleLeftMarginDimension);
+        leftTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) titleLeftMarginDimension);
         leftTitleTextView.setId(ViewIds.settingTitle);
         leftTitleTextView.setText(titleText);
         RelativeLayout.LayoutParams titleParams = createCenteredParams();

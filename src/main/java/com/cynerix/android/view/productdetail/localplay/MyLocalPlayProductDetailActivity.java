@@ -527,8 +527,8 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
             this.bookingDateLayout.setVisibility(View.VISIBLE);
             this.bookingDateDivider.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the dates scroll sideways.
-            linearLayoutManager.setOrientation(0);
+            // The dates scroll sideways.
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.bookingDateRecycler.setLayoutManager(linearLayoutManager);
             // A spacing decoration is added only when the RecyclerView has none yet. This stops
             // repeated binds from stacking offsets. An existing decoration is kept, so its item
@@ -595,7 +595,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
         // With no journey details, the feature list keeps its previous layout manager and adapter.
         if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getJourneyDetailList() != null && ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getJourneyDetailList().size() > 0) {
             LinearLayoutManager featuresLayoutManager = new LinearLayoutManager(this);
-            featuresLayoutManager.setOrientation(1);
+            featuresLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             this.recyclerViewFeatures.setLayoutManager(featuresLayoutManager);
             // A divider is added only when there are at least two detail entries to separate.
             // Vertical orientation is 1.
@@ -620,7 +620,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                 costSections.add("费用自理");
             }
             LinearLayoutManager costLayoutManager = new LinearLayoutManager(this);
-            costLayoutManager.setOrientation(1);
+            costLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             this.costExplainRecycler.setLayoutManager(costLayoutManager);
             this.costExplainRecycler.setAdapter(new MyProductDetailCostExplainAdapter(this, costSections, ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getFeeContain(), ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getFeeNotContain()));
         }
