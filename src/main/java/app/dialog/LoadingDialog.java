@@ -363,8 +363,8 @@ public class LoadingDialog extends Dialog {
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         dismiss();
-        // Any key dismisses; a first press of key 4, Back, also finishes the owning activity.
-        if (i == 4 && keyEvent.getRepeatCount() == 0) {
+        // Any key dismisses; a first press of Back also finishes the owning activity.
+        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             ((Activity) this.context).finish();
         }
         return super.onKeyDown(i, keyEvent);

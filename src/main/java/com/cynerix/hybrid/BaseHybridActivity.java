@@ -482,7 +482,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
             return;
         }
 
-        Uri selectedImage = (data != null && resultCode == -1) ? data.getData() : null;
+        Uri selectedImage = (data != null && resultCode == RESULT_OK) ? data.getData() : null;
         if (selectedImage != null) {
             String path = FilePathUtil.getPath(this, selectedImage);
             Uri result = Uri.fromFile(new File(path));
@@ -499,7 +499,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
             return;
         }
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Uri result = Uri.fromFile(this.picturefile);
             if (Build.VERSION.SDK_INT >= 21) {
                 BaseHybridActivity.uploadCallback.onReceiveValue(new Uri[]{result});

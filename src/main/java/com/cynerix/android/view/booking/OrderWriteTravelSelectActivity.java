@@ -336,8 +336,8 @@ public class OrderWriteTravelSelectActivity extends BaseActivity<HomeViewModel> 
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // Key code 4 is KEYCODE_BACK; back returns 311 with no data, the same as cancel.
-      if (keyCode == 4) {
+      // Back returns 311 with no data, the same as cancel.
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          this.setResult(311, (Intent)null);
          this.finish();
          return true;

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -1569,9 +1570,8 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
     private boolean onEditorAction2(TextView v, int actionId, KeyEvent event) {
         this.searchCategoryId = 0;
         this.searchCategoryName = "";
-        // Action IDs 3 and 4 are IME_ACTION_SEARCH and IME_ACTION_SEND, and key code 66 is ENTER.
         // Any of them starts the search.
-        if (actionId == 4 || actionId == 3 || event != null && event.getKeyCode() == 66) {
+        if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 
             // Non-blank text goes through executeSearch, which waits for a matching lookup. An
             // empty box opens the advert shown at selectedAdvIndex instead.
@@ -2216,9 +2216,9 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
         this.resultScrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                // Action 0 is ACTION_DOWN. The keyboard closes when touching starts, and returning
+                // The keyboard closes when touching starts, and returning
                 // false keeps normal scrolling.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AppUtils.hideKeyboard(searchEditText, CommonSearchNewActivity.this);
                 }
 

@@ -1,5 +1,6 @@
 package com.cynerix.android.view.home;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -751,7 +752,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Settings.CODE.QR_CODE.requestCode) {
             isScanning = false;
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 if (resultCode == 2) {
                     List list = messageList;
                     if (list != null && list.size() > 0) {

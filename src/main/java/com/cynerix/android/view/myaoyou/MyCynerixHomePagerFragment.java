@@ -2,6 +2,7 @@ package com.cynerix.android.view.myaoyou;
 
 import app.database.HomeDataHolder;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -1306,9 +1307,9 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
                 handleLoginResult(pendingAction);
             }
         } else if (requestCode == Settings.CODE.QR_CODE.requestCode) {
-            // -1 is Activity.RESULT_OK. 300 is also accepted as a scan result. data must be
+            // 300 is also accepted as a scan result. data must be
             // non-null in both cases.
-            if (resultCode == -1 || resultCode == 300) {
+            if (resultCode == Activity.RESULT_OK || resultCode == 300) {
                 String scanData = data.getStringExtra("SCAN_RESULT");
                 LogUtil.info("codeData = " + scanData);
                 handleScanResult(scanData);

@@ -207,7 +207,7 @@ public class MyCynerixLoginActivity extends BaseActivity<HomeViewModel> implemen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // KEYCODE_BACK returns 88, the same result as the top-bar back click.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(88);
         }
         return super.onKeyDown(keyCode, event);

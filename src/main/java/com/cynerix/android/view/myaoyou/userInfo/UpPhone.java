@@ -681,9 +681,9 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is Back: from the new-phone panel it returns to the verification panel
+        // Back: from the new-phone panel it returns to the verification panel
         // instead of closing the page; otherwise default handling applies.
-        if (keyCode == 4 && this.newPhonePanel.getVisibility() == View.VISIBLE) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.newPhonePanel.getVisibility() == View.VISIBLE) {
             oldPhonePanel.setVisibility(View.VISIBLE);
             newPhonePanel.setVisibility(View.GONE);
             verifyCodeStepLayout.setVisibility(View.GONE);

@@ -83,9 +83,9 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
             fragmentView.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View view, int keyCode, KeyEvent event) {
-                    // Key code 4 with action 1 is a back key release; it is swallowed while the
+                    // A back key release is swallowed while the
                     // open animation runs so the user cannot leave mid-transition.
-                    if (keyCode == 4 && event.getAction() == 1 && animating) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && animating) {
                         return true;
                     }
                     return false;

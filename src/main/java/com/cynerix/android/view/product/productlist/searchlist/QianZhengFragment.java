@@ -126,9 +126,9 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
             view.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // Action 1 is KeyEvent.ACTION_UP. Back is swallowed only while the opening
+                    // Back is swallowed only while the opening
                     // animation runs.
-                    return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 1 && isStartAinm;
+                    return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && isStartAinm;
                 }
             });
 
