@@ -783,7 +783,7 @@ public class HomeDataPresenter extends BasePresenter {
 						// so a failed download keeps the previous image. The preferences below are
 						// still updated when the status is not 200, and then point to a file that
 						// may not exist.
-						if (conn.getResponseCode() == 200) {
+						if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 							is = conn.getInputStream();
 							// 创建文件
 							File tmpImageFile = new File(dirPath + fileName + ".tmp");

@@ -21,7 +21,7 @@ public class AccountBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LogUtil2.log("AccountActivity", "back to pay");
         Intent intent = new Intent(this.activity, PayActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("isAcount", true);
         this.activity.a().changeSubActivity(intent);
     }

@@ -19,7 +19,7 @@ public class AccountHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, HomeActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.a().changeSubActivity(intent);
         DialogManager.getInstance().reset();
     }

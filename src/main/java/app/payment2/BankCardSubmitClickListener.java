@@ -21,7 +21,7 @@ public class BankCardSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(BankCardInfoActivity.a(activity)) {
             Intent intent = new Intent(activity, PayActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("isAcount", true);
             activity.a().changeSubActivity(intent);
         } else {

@@ -20,7 +20,7 @@ public class PayHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, HomeActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.a().changeSubActivity(intent);
         // The dialog manager is reset only after the screen switch has been requested.
         DialogManager.getInstance().reset();

@@ -21,7 +21,7 @@ public class QuickBindDialogListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(activity, BankCardInfoActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("isQuickPayBind", true);
         activity.a().changeSubActivity(intent);
     }

@@ -40,7 +40,7 @@ public class MessageDialog extends Dialog {
         }
 
         public MessageDialog create() {
-            LayoutInflater localLayoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater localLayoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final MessageDialog localCustomDialog = new MessageDialog(this.context, ExtraResourceIds.dialogTheme);
             View localView = localLayoutInflater.inflate(ResourceIdsMain.dialogMessage, null);
             if (this.message != null) {

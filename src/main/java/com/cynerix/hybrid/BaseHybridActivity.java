@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -22,6 +23,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.ClientCertRequest;
 import android.webkit.ConsoleMessage;
 import android.webkit.GeolocationPermissions;
@@ -1122,7 +1124,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
         rootView.setBackgroundColor(this.getResources().getColor(ColorRes.PAGE_BG));
         this.className = getClass().getName();
         this.common = new UiHelper(this);
-        this.getWindow().setSoftInputMode(18);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         LinearLayout mLinearLayout = new LinearLayout(this);
         LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mLinearLayout.setLayoutParams(mLayoutParams);
@@ -1427,7 +1429,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
 
     @JavascriptInterface
     public void toCopy(String str) {
-        ClipboardManager cm = (ClipboardManager) this.getSystemService("clipboard");
+        ClipboardManager cm = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("text", str);
         cm.setPrimaryClip(mClipData);
         ToastUtil.showMessage(this, "已复制到剪切板");

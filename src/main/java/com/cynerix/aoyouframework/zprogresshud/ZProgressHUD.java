@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -32,7 +33,7 @@ public class ZProgressHUD extends Dialog {
         super(context, R.style.DialogTheme);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background means only the inflated layout is drawn.
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setCanceledOnTouchOutside(false);
         this.mContext = context;
 

@@ -301,7 +301,7 @@ public class CommonControllerImp extends BaseControllerImp implements IControlle
 					int length = conn.getContentLength();
 
 					// 当返回的状态为200就成功
-					if (conn.getResponseCode() == 200) {
+					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
 						inStream = conn.getInputStream();
 

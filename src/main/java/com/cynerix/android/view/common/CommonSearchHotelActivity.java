@@ -1,9 +1,11 @@
 package com.cynerix.android.view.common;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -1311,7 +1313,7 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View fromView) {
-                ((InputMethodManager) getSystemService("input_method"))
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
                 linkRouter.finishWithAnim(CommonSearchHotelActivity.this);
             }
@@ -1420,10 +1422,9 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
             start = 0;
         }
         int end = substringKeyword.length() + start;
-        // Flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
         ssb.setSpan(new ForegroundColorSpan(
                 getResources().getColor(ColorOrDimenIds.colorIdLowerN)),
-                start, end, 34);
+                start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return ssb;
     }
 

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -1629,7 +1630,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
 
         // The keyboard is hidden before finishing the activity, so it does not stay open over the
         // previous screen.
-        InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(this.searchEditText.getWindowToken(), 0);
         this.productHelper.finishWithAnim(this);
     }
@@ -2387,9 +2388,9 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
             searchEditText1.setFocusable(true);
             this.searchEditText.setFocusableInTouchMode(true);
             this.searchEditText.requestFocus();
-            // Mode 5 is SOFT_INPUT_STATE_VISIBLE with ADJUST_RESIZE, so the keyboard opens with
+            // The keyboard opens with
             // focus in the search box.
-            this.getWindow().setSoftInputMode(5);
+            this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
 
     }

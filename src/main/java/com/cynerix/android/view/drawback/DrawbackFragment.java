@@ -1,6 +1,7 @@
 package com.cynerix.android.view.drawback;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -184,7 +185,7 @@ public class DrawbackFragment extends BaseFragment<HomeViewModel> implements Vie
     private void showNationalFlagDialog(NationalFlagVo nationalFlagVo) {
         if (this.isAdded()) {
             final Dialog dialog = new Dialog(this.getActivity(), ExtraResourceIds.customDialog);
-            LayoutInflater inflater = (LayoutInflater)this.getActivity().getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(ResourceIdsMain.dialogNationalFlag, (ViewGroup)null);
             TextView nationNameTx = (TextView)layout.findViewById(ViewIds.nationName);
             TextView nationDescTx = (TextView)layout.findViewById(ViewIds.nationDesc);

@@ -1,5 +1,6 @@
 package com.cynerix.android.view.find;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -604,7 +605,7 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                 // bound, in which case hiding the keyboard is skipped.
                 FindActivity.this.searchEditText = (EditText) ((ListView) FindActivity.this.excellentListView.getRefreshableView()).findViewWithTag("SearchEditText");
                 if (FindActivity.this.searchEditText != null) {
-                    ((InputMethodManager) FindActivity.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(FindActivity.this.searchEditText.getWindowToken(), 0);
+                    ((InputMethodManager) FindActivity.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(FindActivity.this.searchEditText.getWindowToken(), 0);
                 }
                 // The traveler view's pull mode is turned back on with each tab switch, even after
                 // loadMoreTravelers has disabled it.

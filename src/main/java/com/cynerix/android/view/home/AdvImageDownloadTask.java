@@ -62,7 +62,7 @@ class AdvImageDownloadTask implements Runnable {
                     conn = NetTools.openConnection(new URL(this.advVo.getAdvertImage()), Settings.IS_DEBUG);
                     // On any response other than 200 nothing is written, yet the record task below
                     // still runs and shows the dialog with mode 0.
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         is = conn.getInputStream();
                         os = new FileOutputStream(newAdvImage);
                         byte[] buffer = new byte[1024];

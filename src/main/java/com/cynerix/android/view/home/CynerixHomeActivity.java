@@ -3572,11 +3572,10 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
     public void setWindowAlphaWithFlag(float alpha) {
         WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
         params.alpha = alpha;
-        // flag 2 dims the content behind the window
         if (alpha == 1.0F) {
-            getActivity().getWindow().clearFlags(2);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
-            getActivity().getWindow().addFlags(2);
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         getActivity().getWindow().setAttributes(params);
     }

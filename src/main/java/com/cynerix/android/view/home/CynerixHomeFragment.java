@@ -875,7 +875,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             return;
         if(adDialog == null)
             adDialog = new Dialog(getActivity(), R.style.TYDialog);
-        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.layout_home_adimg , null);
         FilletImageView advImage = (FilletImageView) layout.findViewById(R.id.aolive_ymhd_advImageView_homepage_aoyouhome);
         View closeImage = (ImageView) layout.findViewById(R.id.aolive_ymhd_clickimage_homepage_aoyouhome);
@@ -962,7 +962,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
 
     public void showPhoneMenu(){
         setWindowAlpha(0.5f);
-        LayoutInflater menuInflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+        LayoutInflater menuInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View menuLayout = menuInflater.inflate(R.layout.popupwindow_header_phone, null );
         View menuBackground = menuLayout.findViewById(R.id.popuwindow_phone_transparent);
         if (phoneMenuPopup != null) {

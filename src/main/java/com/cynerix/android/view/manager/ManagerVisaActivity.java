@@ -1,6 +1,7 @@
 package com.cynerix.android.view.manager;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -54,7 +55,7 @@ public class ManagerVisaActivity extends BaseActivity{
 		managerVisaAdapter = new ManagerVisaAdapter(this,new ArrayList<VisaVo>());
 		visaGridView.setAdapter(managerVisaAdapter);
 		// A fully transparent selector (color 0) hides the default press highlight on grid cells.
-		visaGridView.setSelector(new ColorDrawable(0));
+		visaGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		
 		controller.setManagerVisaCallback(new ManagerVisaCallback(){
 

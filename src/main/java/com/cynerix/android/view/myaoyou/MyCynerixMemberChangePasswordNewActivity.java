@@ -2,6 +2,7 @@ package com.cynerix.android.view.myaoyou;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -185,13 +186,12 @@ public class MyCynerixMemberChangePasswordNewActivity extends BaseActivity {
 				@Override
 	            public void onClick(View view) {
 					NBSEventTrace.onClickEvent(view);
-					// 144: visible password, 129: hidden password
 					int type=update_pwd_new_et.getInputType();
-					if(type==144){
-						update_pwd_new_et.setInputType(129);
+					if(type==InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD){
+						update_pwd_new_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 						new_password_see_iv.setImageResource(R.drawable.pwd_nosee);
 					}else{
-						update_pwd_new_et.setInputType(144);
+						update_pwd_new_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 						new_password_see_iv.setImageResource(R.drawable.pwd_see);
 					}
 	            }

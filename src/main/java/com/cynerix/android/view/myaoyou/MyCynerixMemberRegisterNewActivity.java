@@ -3,6 +3,7 @@ package com.cynerix.android.view.myaoyou;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -80,12 +81,11 @@ public class MyCynerixMemberRegisterNewActivity extends BaseActivity {
             @Override
             public void onClick(View arg0) {
                 NBSEventTrace.onClickEvent(arg0);
-                // 144 = visible password text, 129 = hidden password text
-                if(inputPassword.getInputType()==144){
-                    inputPassword.setInputType(129);
+                if(inputPassword.getInputType()==InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD){
+                    inputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     new_password_see_iv.setImageResource(R.drawable.pwd_nosee);
                 }else{
-                    inputPassword.setInputType(144);
+                    inputPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     new_password_see_iv.setImageResource(R.drawable.pwd_see);
                 }
             }

@@ -411,8 +411,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
             StringBuilder prefixed = builder.append("      ").append(title);
             SpannableString string = new SpannableString(prefixed.toString());
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            // Alignment 2 is ImageSpan.ALIGN_CENTER. Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-            string.setSpan(new ImageSpan(drawable, 2), 0, 6, 17);
+            string.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_CENTER), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             return string;
         }
         // Same rule as above for interFlag 1, with badges taken from ResourceIdsExtra instead.
@@ -432,7 +431,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
             StringBuilder prefixed = builder.append("      ").append(title);
             SpannableString string = new SpannableString(prefixed.toString());
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            string.setSpan(new ImageSpan(drawable, 2), 0, 6, 17);
+            string.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_CENTER), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             return string;
         }
         // Fallback for every other case: the icon is appended starLevel times as numbered
@@ -454,11 +453,10 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
             // The bounds are shifted 20 px down, which lowers each star against the text. Each tag
             // gets its own Drawable instance.
             icon.setBounds(0, 20, icon.getIntrinsicWidth(), icon.getIntrinsicHeight() + 20);
-            // Alignment 1 is ImageSpan.ALIGN_BASELINE.
-            ImageSpan span = new ImageSpan(icon, 1);
+            ImageSpan span = new ImageSpan(icon, ImageSpan.ALIGN_BASELINE);
             int indexOf = builder.toString().indexOf("[image" + tag + "]");
             // The span covers the whole "[imageN]" tag, so the tag text is replaced by the icon.
-            string.setSpan(span, indexOf, ("[image" + tag + "]").length() + indexOf, 17);
+            string.setSpan(span, indexOf, ("[image" + tag + "]").length() + indexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return string;
     }

@@ -2,6 +2,7 @@ package com.cynerix.android.view.video;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -152,7 +153,7 @@ public class ExcitingOutingsListActivity extends BaseActivity<HomeViewModel> {
     @Override
     public void initViews() {
 
-        findViewById(ResourceIds2.pageRoot).setBackgroundColor(-1);
+        findViewById(ResourceIds2.pageRoot).setBackgroundColor(Color.WHITE);
         emptyView = (RelativeLayout) findViewById(ResourceIds2.emptyLayout);
         refreshLayout = (RefreshLayout) findViewById(ResourceIds2.refreshLayout);
         recyclerView = (RecyclerView) findViewById(ResourceIds2.recyclerView);

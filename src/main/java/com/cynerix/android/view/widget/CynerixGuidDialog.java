@@ -62,9 +62,9 @@ public class CynerixGuidDialog extends Dialog {
 				contentView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						// -3 is DialogInterface.BUTTON_NEUTRAL, so the listener sees the click as
+						// The listener sees the click as
 						// the neutral button of this dialog.
-						onClickListner.onClick(dialog, -3);
+						onClickListner.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
 					}
 				});
 				dialog.setContentView(contentView);

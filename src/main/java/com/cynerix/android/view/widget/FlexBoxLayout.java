@@ -132,10 +132,10 @@ public class FlexBoxLayout extends ViewGroup {
             maxHeight = childCount;
             routeHeight = childHeight;
         }
-        // The value 1073741824 is MeasureSpec.EXACTLY. Without an exact width, the view takes the
+        // Without an exact width, the view takes the
         // full screen width. One vertical gap is always added to the height, even when the height
         // is exact.
-        setMeasuredDimension(widthSpecMode == 1073741824 ? widthSpecSize : this.screenWidth, (heightSpecMode == 1073741824 ? heightSpecSize : routeHeight + maxHeight + getPaddingTop() + getPaddingBottom()) + dpToPx((float) this.verticalSpace));
+        setMeasuredDimension(widthSpecMode == MeasureSpec.EXACTLY ? widthSpecSize : this.screenWidth, (heightSpecMode == MeasureSpec.EXACTLY ? heightSpecSize : routeHeight + maxHeight + getPaddingTop() + getPaddingBottom()) + dpToPx((float) this.verticalSpace));
     }
 
     public void setHorizontalSpace(int horizontalSpace2) {

@@ -189,9 +189,9 @@ public class MyViewGroup extends ViewGroup {
             }
         }
         int measureHeight = paddingTop + lineHeightTemp2 + paddingBottom;
-        // 1073741824 is MeasureSpec.EXACTLY. In that case the computed height is replaced by the
+        // When exact, the computed height is replaced by the
         // spec size.
-        if (mode == 1073741824) {
+        if (mode == MeasureSpec.EXACTLY) {
             measureHeight = sizeHeight;
         }
         setMeasuredDimension(sizeWidth, measureHeight);

@@ -71,15 +71,13 @@ public class SettingItemLayout extends RelativeLayout {
             arrowImageView.setImageResource(ResourceIds.settingRightArrow);
         }
         RelativeLayout.LayoutParams arrowParams = createCenteredParams();
-        // Rule 11 is ALIGN_PARENT_RIGHT and rule 0 is LEFT_OF. Rule 9 is ALIGN_PARENT_LEFT and
-        // rule 15 is CENTER_VERTICAL.
-        arrowParams.addRule(11);
+        arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(arrowImageView, getChildCount(), arrowParams);
         arrowImageView.setVisibility(rightArrowVisibility);
         String rightDesc = typedArray.getString(StyleableIds.settingItemDescription);
         int descTxtColor = typedArray.getColor(StyleableIds.settingItemDescriptionColor, getContext().getResources().getColor(ColorOrDimenIds.settingDescriptionText));
         // This value is the description text size in pixels. It is applied with
-        // unit 0, which is TypedValue.COMPLEX_UNIT_PX.
+        // TypedValue.COMPLEX_UNIT_PX.
         int descTextSize = typedArray.getDimensionPixelSize(StyleableIds.settingItemDescriptionSize, getResources().getDimensionPixelSize(DrawableIds.settingDescriptionSize));
         int descTextMarginRightDimension = typedArray.getDimensionPixelSize(StyleableIds.settingItemDescriptionMarginRight, getResources().getDimensionPixelSize(DrawableIds.settingDescriptionMarginRight));
         TextView rightDescTextView = new TextView(getContext());
@@ -89,10 +87,10 @@ public class SettingItemLayout extends RelativeLayout {
         rightDescTextView.setText(rightDesc);
         RelativeLayout.LayoutParams descParams = createCenteredParams();
         if (rightArrowVisibility != 8) {
-            descParams.addRule(0, ViewIds.settingArrow);
+            descParams.addRule(RelativeLayout.LEFT_OF, ViewIds.settingArrow);
             descParams.rightMargin = descTextMarginRightDimension;
         } else {
-            descParams.addRule(11);
+            descParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             descParams.rightMargin = 0;
         }
         addView(rightDescTextView, getChildCount(), descParams);
@@ -110,7 +108,7 @@ public class SettingItemLayout extends RelativeLayout {
         leftTitleTextView.setId(ViewIds.settingTitle);
         leftTitleTextView.setText(titleText);
         RelativeLayout.LayoutParams titleParams = createCenteredParams();
-        titleParams.addRule(9);
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         addView(leftTitleTextView, getChildCount(), titleParams);
     }
 
@@ -118,7 +116,7 @@ public class SettingItemLayout extends RelativeLayout {
         View view = LayoutInflater.from(getContext()).inflate(leftLayout, (ViewGroup) null);
         view.setId(ViewIds.settingLeftView);
         RelativeLayout.LayoutParams params = createCenteredParams();
-        params.addRule(9);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         addView(view, getChildCount(), params);
     }
 
@@ -131,11 +129,11 @@ public class SettingItemLayout extends RelativeLayout {
             // that description is hidden. Otherwise it goes left of the arrow, or against the
             // right edge.
             if (findViewById(ViewIds.settingDescription) != null) {
-                rightParams.addRule(0, ViewIds.settingDescription);
+                rightParams.addRule(RelativeLayout.LEFT_OF, ViewIds.settingDescription);
             } else if (findViewById(ViewIds.settingArrow) != null) {
-                rightParams.addRule(0, ViewIds.settingArrow);
+                rightParams.addRule(RelativeLayout.LEFT_OF, ViewIds.settingArrow);
             } else {
-                rightParams.addRule(11);
+                rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             }
             addView(rightView, getChildCount(), rightParams);
         }
@@ -143,7 +141,7 @@ public class SettingItemLayout extends RelativeLayout {
 
     private LayoutParams createCenteredParams() {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.addRule(15);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
         return params;
     }
 
@@ -157,11 +155,11 @@ public class SettingItemLayout extends RelativeLayout {
                 // The description is pinned to the right edge when the arrow is gone, and placed
                 // left of the arrow otherwise.
                 if (visibility == 8) {
-                    descParams.removeRule(0);
-                    descParams.addRule(11);
+                    descParams.removeRule(RelativeLayout.LEFT_OF);
+                    descParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 } else {
-                    descParams.removeRule(11);
-                    descParams.addRule(0, ViewIds.settingArrow);
+                    descParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    descParams.addRule(RelativeLayout.LEFT_OF, ViewIds.settingArrow);
                 }
                 descView.setLayoutParams(descParams);
             }
@@ -195,7 +193,7 @@ public class SettingItemLayout extends RelativeLayout {
             // This assumes the arrow exists. The constructor always adds it.
             if (findViewById(ViewIds.settingArrow).getVisibility() != View.GONE) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) textView.getLayoutParams();
-                params.removeRule(11);
+                params.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 textView.setLayoutParams(params);
             }
             // A child added through addView with index -1 may carry the id as a tag instead of an
@@ -203,7 +201,7 @@ public class SettingItemLayout extends RelativeLayout {
             View rightView = findViewById(ViewIds.settingRightView) != null ? findViewById(ViewIds.settingRightView) : findViewWithTag(ViewIds.settingRightView) != null ? findViewWithTag(ViewIds.settingRightView) : null;
             if (rightView != null) {
                 RelativeLayout.LayoutParams rightParams = (RelativeLayout.LayoutParams) rightView.getLayoutParams();
-                rightParams.addRule(0, ViewIds.settingDescription);
+                rightParams.addRule(RelativeLayout.LEFT_OF, ViewIds.settingDescription);
                 rightView.setLayoutParams(rightParams);
             }
         }
@@ -239,15 +237,15 @@ public class SettingItemLayout extends RelativeLayout {
         if (findViewById(ViewIds.settingDescription) == null || findViewById(ViewIds.settingDescription).getVisibility() == View.GONE) {
             if (findViewById(ViewIds.settingArrow) != null) {
                 // When the arrow is gone, both LEFT_OF the arrow and the right-edge rule are set.
-                params.addRule(0, ViewIds.settingArrow);
+                params.addRule(RelativeLayout.LEFT_OF, ViewIds.settingArrow);
                 if (findViewById(ViewIds.settingArrow).getVisibility() == View.GONE) {
-                    params.addRule(11);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 }
             } else {
-                params.addRule(11);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             }
         } else {
-            params.addRule(0, ViewIds.settingDescription);
+            params.addRule(RelativeLayout.LEFT_OF, ViewIds.settingDescription);
         }
         // A child with no id (-1) takes the right-view id. A child that already has an id keeps it
         // and gets the id as a tag instead.
@@ -256,7 +254,7 @@ public class SettingItemLayout extends RelativeLayout {
         } else {
             child.setTag(Integer.valueOf(ViewIds.settingRightView));
         }
-        params.addRule(15);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
         super.addView(child, index, params);
     }
 }

@@ -2,6 +2,8 @@ package com.cynerix.android.view.myaoyou.setting;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -39,8 +41,7 @@ public class AboutUsActivity extends BaseActivity<HomeViewModel> implements View
 
     @Override // com.cynerix.android.view.base.BaseActivity
     public void bindEvents() {
-        // -1 is the ARGB int for opaque white.
-        findViewById(ResourceIds.root_title).setBackgroundColor(-1);
+        findViewById(ResourceIds.root_title).setBackgroundColor(Color.WHITE);
         String appVersion = SystemUtils.getAppVersion(this);
         // The label is the localized version prefix, a space, and the installed version name.
         this.versionText.setText(TextUtil.getString(this, AppResourceIds.VERSION_PREFIX) + " " + appVersion);
@@ -59,7 +60,7 @@ public class AboutUsActivity extends BaseActivity<HomeViewModel> implements View
         this.icpNumber.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                ((ClipboardManager) AboutUsActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", "京ICP备18052734号-8A"));
+                ((ClipboardManager) AboutUsActivity.this.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", "京ICP备18052734号-8A"));
                 ToastUtils.showTextToast(AboutUsActivity.this, "复制成功");
             }
         });

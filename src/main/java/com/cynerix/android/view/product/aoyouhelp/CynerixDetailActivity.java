@@ -3,6 +3,7 @@ package com.cynerix.android.view.product.aoyouhelp;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -505,7 +506,7 @@ public class CynerixDetailActivity extends BaseActivity{
 		window.setWidth(wiht*2/3);
 		window.setHeight(LayoutParams.WRAP_CONTENT);
 		window.setFocusable(true);
-		ColorDrawable dw = new ColorDrawable(0000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		window.setBackgroundDrawable(dw );
 		window.showAtLocation((View) findViewById(android.R.id.content),Gravity.CENTER, 0, 0);
 	}

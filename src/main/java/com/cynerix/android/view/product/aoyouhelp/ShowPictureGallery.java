@@ -3,6 +3,7 @@ package com.cynerix.android.view.product.aoyouhelp;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -238,7 +239,7 @@ public class ShowPictureGallery extends BaseActivity {
 		window.setFocusable(true);
 		// A background drawable is set so the focusable popup can close on outside touches and
 		// back.
-		ColorDrawable dw = new ColorDrawable(0);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		window.setBackgroundDrawable(dw);
 	}
 

@@ -810,8 +810,7 @@ public class ProductFilter implements Serializable {
 							if(etHighPrice != null && imm.isActive(etHighPrice)) {
 								if(theActivity.getWindow().peekDecorView() != null) {
 									InputMethodManager imm1 = (InputMethodManager) theActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-									// The value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-									imm1.hideSoftInputFromWindow(etHighPrice.getWindowToken(), 2);
+									imm1.hideSoftInputFromWindow(etHighPrice.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 								}
 								if(etHighPrice != null) {
 									etHighPrice.clearFocus();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.LeadingMarginSpan;
 import android.view.LayoutInflater;
@@ -45,9 +46,9 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
     private SpannableString getSpannableString(int indentDp, String text) {
         SpannableString spannableString = new SpannableString(text);
         // Indents only the first line of the title by indentDp dp, leaving room for the badges drawn over
-        // its start; later lines use no margin. Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE, and
-        // the span covers the whole string.
-        spannableString.setSpan(new LeadingMarginSpan.Standard(CommonTool.dp2px(this.mContext, indentDp), 0), 0, text.length(), 17);
+        // its start; later lines use no margin. The span covers
+        // the whole string.
+        spannableString.setSpan(new LeadingMarginSpan.Standard(CommonTool.dp2px(this.mContext, indentDp), 0), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
