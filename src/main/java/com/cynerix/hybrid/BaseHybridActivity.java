@@ -125,7 +125,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
-                    BaseHybridActivity.this.getWindow().getDecorView().setSystemUiVisibility(8192);
+                    BaseHybridActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
             } else {
                 BaseHybridActivity.this.shareBussiness.show();
@@ -363,7 +363,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
                 if (handler != null) {
                     handler.cancel();
                 }
-                BaseHybridActivity.this.webView.getSettings().setMixedContentMode(0);
+                BaseHybridActivity.this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
 
             @Override

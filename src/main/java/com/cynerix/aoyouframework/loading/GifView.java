@@ -80,8 +80,8 @@ public class GifView extends View{
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
 
-        // Layer type 1 is software rendering, because Movie is drawn through a plain Canvas.
-        setLayerType(1, null);
+        // Software rendering, because Movie is drawn through a plain Canvas.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GifView,
                 defStyleAttr, R.style.Widget_GifView);

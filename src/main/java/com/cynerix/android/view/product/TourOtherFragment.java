@@ -38,7 +38,7 @@ public class TourOtherFragment extends BaseFragment {
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
 	public void bindViews() {
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setScrollBarStyle(0);
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		webView.getSettings().setBlockNetworkImage(false);
 		webView.getSettings().setBlockNetworkLoads(false);
 		webView.getSettings().setDomStorageEnabled(true);

@@ -2,6 +2,7 @@ package com.cynerix.android.view.myaoyou.everbrightbank;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.website.CebCashDepositWapActivity;
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class CebCertificateOfDepositActivityTest {
 
         // the details are kept: the deposit page opens straight with them
         app.waitFor(() -> app.current() instanceof CebCertificateOfDepositActivity);
-        String member = app.current().getSharedPreferences("cynerix", 0).getString("user_id", "");
+        String member = app.current().getSharedPreferences("cynerix", Context.MODE_PRIVATE).getString("user_id", "");
         app.waitFor(() -> kept(member).contains("张三"));
         app.run("tap:id/save_ceb_certificate_tv");
         app.waitFor(() -> app.current() instanceof CebCashDepositWapActivity

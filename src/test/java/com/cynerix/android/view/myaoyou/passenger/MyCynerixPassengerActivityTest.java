@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import com.cynerix.android.network.HomeViewModel;
@@ -74,7 +75,7 @@ public class MyCynerixPassengerActivityTest {
         MyaoyouHomeCollectionActivityTest.swipeLeft(app, AppDriver.find(row, "id/deleteHolderId"));
         app.run("tap:id/deleteHolderId");
         app.waitFor(() -> !app.shows("张三"));
-        String memberId = app.current().getSharedPreferences("cynerix", 0).getString("user_id", "");
+        String memberId = app.current().getSharedPreferences("cynerix", Context.MODE_PRIVATE).getString("user_id", "");
         assertFalse(AppDriver.get("CrmMember/SearchMemberGuestList?memberID=" + memberId).contains("张三"));
     }
 

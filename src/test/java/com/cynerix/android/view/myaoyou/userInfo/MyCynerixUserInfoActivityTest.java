@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -62,11 +63,11 @@ public class MyCynerixUserInfoActivityTest {
         app.waitFor(() -> "修改成功".equals(AppDriver.toast()));
 
         String member = AppDriver.get("MyAccount/GetMemberInfo?memberID=" + app.current()
-                .getSharedPreferences("cynerix", 0).getString("user_id", ""));
+                .getSharedPreferences("cynerix", Context.MODE_PRIVATE).getString("user_id", ""));
         assertTrue(member, member.contains("stub/img/upload/BaseDataOperation/"));
         // the My tab reads the new avatar's address back from the server
         app.run("back");
-        app.waitFor(() -> app.current().getSharedPreferences("cynerix", 0)
+        app.waitFor(() -> app.current().getSharedPreferences("cynerix", Context.MODE_PRIVATE)
                 .getString("uesr_headPicture", "").contains("stub/img/upload/BaseDataOperation/"));
     }
 
@@ -121,7 +122,7 @@ public class MyCynerixUserInfoActivityTest {
         app.run("type:id/verify_code_input:000000; tap:id/confirm_button");
         app.waitFor(() -> "验证码错误，请重试。".equals(AppDriver.toast()));
         app.run("type:id/verify_code_input:{sms}; tap:id/confirm_button");
-        app.waitFor(() -> "13800138005".equals(app.current().getSharedPreferences("cynerix", 0).getString("user_phone", "")));
+        app.waitFor(() -> "13800138005".equals(app.current().getSharedPreferences("cynerix", Context.MODE_PRIVATE).getString("user_phone", "")));
         assertTrue(AppDriver.get("CrmMember/MemberLogin?loginName=13800138005&password=Secret123").contains("\"isSuccess\":true"));
     }
 
