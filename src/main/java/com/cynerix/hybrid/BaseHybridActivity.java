@@ -401,7 +401,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
 
             @Override
             public boolean onShowFileChooser(WebView webView1, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     uploadCallback = filePathCallback;
                     if (fileChooserParams.isCaptureEnabled()) {
                         if (ContextCompat.checkSelfPermission(BaseHybridActivity.this, "android.permission.CAMERA") == 0) {
@@ -469,7 +469,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
         }
         this.picturefile = new File(captureDir + File.separator + "IvMG_" + System.currentTimeMillis() + ".jpg");
         Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Uri uri = FileProvider.getUriForFile(this, getResources().getString(R.string.file_provider_authority), this.picturefile);
             grantUriPermission(this.getPackageName(), uri, 1);
             captureIntent.putExtra("output", uri);
@@ -503,7 +503,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
 
         if (resultCode == RESULT_OK) {
             Uri result = Uri.fromFile(this.picturefile);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 BaseHybridActivity.uploadCallback.onReceiveValue(new Uri[]{result});
             } else {
                 BaseHybridActivity.uploadCallback.onReceiveValue(result);
@@ -1177,7 +1177,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
         this.webView.setBackgroundColor(Color.parseColor("#f5f5f5"));
         String dir = this.getApplicationContext().getDir("database", 0).getPath();
         this.webView.getSettings().setGeolocationEnabled(true);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             this.setupTls();
         }

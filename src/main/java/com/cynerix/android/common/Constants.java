@@ -132,7 +132,7 @@ public final class Constants {
     static {
         // API 8 and later use the com.android.calendar provider authority; older systems use the
         // bare calendar authority.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             CALANDER_URL = "content://com.android.calendar/calendars";
             CALANDER_EVENT_URL = "content://com.android.calendar/events";
             CALANDER_REMIDER_URL = "content://com.android.calendar/reminders";

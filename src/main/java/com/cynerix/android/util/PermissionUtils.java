@@ -14,21 +14,21 @@ public abstract class PermissionUtils {
 
     public static boolean isAndroid13OrLater() {
         // API 33 and up use READ_MEDIA_IMAGES for image access.
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     public static boolean isLegacyStorageEra() {
         // WRITE_EXTERNAL_STORAGE applies only on API 28 and below.
-        return Build.VERSION.SDK_INT <= 28;
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.P;
     }
 
     public static String[] getImagePermissions() {
         // An empty array means this SDK has no image permission to ask for.
-        return Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES"} : new String[0];
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.READ_MEDIA_IMAGES"} : new String[0];
     }
 
     public static String[] getLegacyStoragePermissions() {
-        return Build.VERSION.SDK_INT <= 28 ? new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"} :  new String[0];
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ? new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"} :  new String[0];
     }
 
     public static boolean hasImagePermissions(Context context) {

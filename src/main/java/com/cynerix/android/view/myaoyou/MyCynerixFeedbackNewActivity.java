@@ -720,7 +720,7 @@ public class MyCynerixFeedbackNewActivity extends BaseActivity<HomeViewModel> {
                     // Runtime permissions exist from API 23, so only there is an explanation
                     // dialog shown before the request. The exitDialog field is reused for it, so
                     // onDestroy also closes this dialog.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         exitDialog = new Dialog(MyCynerixFeedbackNewActivity.this, R.style.my_dialog_style);
                         exitDialog.setCanceledOnTouchOutside(false);
                         LayoutInflater inflater = (LayoutInflater) getSystemService(Service.LAYOUT_INFLATER_SERVICE);

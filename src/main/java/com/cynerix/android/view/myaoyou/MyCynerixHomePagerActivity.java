@@ -1099,7 +1099,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
             // setBackground needs API 16; older devices fall back to the resource id. The
             // SoftReference is read right away, so the drawable is still strongly reachable at
             // that point.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ivTitleBg.setBackground(softReference.get());
             } else {
                 ivTitleBg.setBackgroundResource(R.drawable.birthday_reminde_main);
@@ -1112,7 +1112,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
         } else {
             //普通背景
             SoftReference<Drawable> softReference = new SoftReference<Drawable>(getResources().getDrawable(R.drawable.myaoyou_top_bg_pic));
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ivTitleBg.setBackground(softReference.get());
             } else {
                 ivTitleBg.setBackgroundResource(R.drawable.myaoyou_top_bg_pic);

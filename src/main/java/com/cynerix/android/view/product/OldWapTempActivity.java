@@ -171,7 +171,7 @@ public class OldWapTempActivity extends BaseWebActivity {
         ActivityManager mActivityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.AppTask> mAppTaskList = mActivityManager.getAppTasks();
         ActivityManager.RecentTaskInfo task = mAppTaskList.get(0).getTaskInfo();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             int activityNumberInTask = task.numActivities;
             LogUtil.log("numActivities=="+activityNumberInTask);

@@ -223,7 +223,7 @@ public class ProductDetailWebActivity extends BaseActivity
 		// 在js中调用本地java方法
 		this.productWeb.addJavascriptInterface(new DemoJavaScriptInterface(), "webinfo");
 		this.productWeb.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-		 if (Build.VERSION.SDK_INT >= 19) { //4.4
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //4.4
      		WebView.setWebContentsDebuggingEnabled(Settings.IS_DEBUG); //4.4 调试版打开H5调试模式
          }
 		

@@ -130,7 +130,7 @@ public class ThirdWebActivity extends BaseActivity<HomeViewModel> implements Vie
 
       webView.setSaveEnabled(false);
 
-      if (Build.VERSION.SDK_INT > 21) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
          webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
       }
 

@@ -607,7 +607,7 @@ public class MyCynerixChainStoreActivity extends BaseActivity<HomeViewModel> imp
             locateCity();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final Dialog dialog = new Dialog(this, AnimationStyles.dialogTheme);
             dialog.setCanceledOnTouchOutside(false);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
