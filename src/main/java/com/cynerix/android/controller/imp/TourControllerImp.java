@@ -743,7 +743,7 @@ public class TourControllerImp extends BaseControllerImp {
 							Message msg = new Message();
 							// Success and failure share what = 12. Receivers must tell them apart
 							// by a null obj.
-							msg.what = 12;
+							msg.what = MSG_TOUR_SEARCH_LIST_RECEIVED_DOWN;
 							msg.obj = result;
 							handler.sendMessage(msg);
 
@@ -759,7 +759,7 @@ public class TourControllerImp extends BaseControllerImp {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					Message msg = new Message();
-					msg.what = 12;
+					msg.what = MSG_TOUR_SEARCH_LIST_RECEIVED_DOWN;
 					msg.obj = null;
 					handler.sendMessage(msg);
 				}
@@ -927,9 +927,9 @@ public class TourControllerImp extends BaseControllerImp {
 						result.setProductList(productList);
 
 						Message msg = new Message();
-						// The value 2 is shared by the success path and the error path; a null obj
+						// The code is shared by the success path and the error path; a null obj
 						// marks failure.
-						msg.what = 2;
+						msg.what = MSG_TOUR_SEARCH_LIST_RECEIVED;
 						msg.obj = result;
 						handler.sendMessage(msg);
 					}
@@ -944,7 +944,7 @@ public class TourControllerImp extends BaseControllerImp {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Message msg = new Message();
-				msg.what = 2;
+				msg.what = MSG_TOUR_SEARCH_LIST_RECEIVED;
 				msg.obj = null;
 				handler.sendMessage(msg);
 			}
@@ -1109,7 +1109,7 @@ public class TourControllerImp extends BaseControllerImp {
                                 searchResult.setProductList(productList);
 
                                 Message msg = new Message();
-                                msg.what = 12;
+                                msg.what = MSG_TOUR_SEARCH_LIST_RECEIVED_DOWN;
                                 msg.obj = searchResult;
                                 handler.sendMessage(msg);
                             }
@@ -1125,7 +1125,7 @@ public class TourControllerImp extends BaseControllerImp {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Message msg = new Message();
-                        msg.what = 12;
+                        msg.what = MSG_TOUR_SEARCH_LIST_RECEIVED_DOWN;
                         msg.obj = null;
                         handler.sendMessage(msg);
                     }
@@ -1179,7 +1179,7 @@ public class TourControllerImp extends BaseControllerImp {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 Message msg = new Message();
-                                msg.what = 3;
+                                msg.what = MSG_TOUR_DETAIL_RECEIVED;
                                 msg.obj = null;
                                 handler.sendMessage(msg);
                             }
@@ -1227,7 +1227,7 @@ public class TourControllerImp extends BaseControllerImp {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 Message msg = new Message();
-                                msg.what = 3;
+                                msg.what = MSG_TOUR_DETAIL_RECEIVED;
                                 msg.obj = null;
                                 handler.sendMessage(msg);
                             }
@@ -1269,7 +1269,7 @@ public class TourControllerImp extends BaseControllerImp {
                                     }
                                     if (productVo.getProductType() == 3 || productVo.getProductType() == 1) {
                                         Message msg = new Message();
-                                        msg.what = 3;
+                                        msg.what = MSG_TOUR_DETAIL_RECEIVED;
                                         msg.obj = tourDetailVo;
                                         handler.sendMessage(msg);
                                         return;
@@ -1287,7 +1287,7 @@ public class TourControllerImp extends BaseControllerImp {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Message msg = new Message();
-                            msg.what = 3;
+                            msg.what = MSG_TOUR_DETAIL_RECEIVED;
                             msg.obj = null;
                             handler.sendMessage(msg);
                         }
@@ -1456,7 +1456,7 @@ public class TourControllerImp extends BaseControllerImp {
 									}
 									detailVo.setAdditionList(tempList);
 									Message message = new Message();
-									message.what = 3;
+									message.what = MSG_TOUR_DETAIL_RECEIVED;
 									message.obj = detailVo;
 									handler.sendMessage(message);
 								}
@@ -1473,7 +1473,7 @@ public class TourControllerImp extends BaseControllerImp {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Message message = new Message();
-						message.what = 3;
+						message.what = MSG_TOUR_DETAIL_RECEIVED;
 						message.obj = null;
 						handler.sendMessage(message);
 					}
@@ -1569,7 +1569,7 @@ public class TourControllerImp extends BaseControllerImp {
 							monthPriceList.add(monthPriceVo);
 							// the list is sent again after every month is added
 							Message message = new Message();
-							message.what = 4;
+							message.what = MSG_TOUR_DAY_PRICE_RECEIVED;
 							message.obj = monthPriceList;
 							handler.sendMessage(message);
 						}
@@ -1579,7 +1579,7 @@ public class TourControllerImp extends BaseControllerImp {
 					{
 						e.printStackTrace();
 						Message message = new Message();
-						message.what = 4;
+						message.what = MSG_TOUR_DAY_PRICE_RECEIVED;
 						message.obj = null;
 						handler.sendMessage(message);
 					}
@@ -1591,7 +1591,7 @@ public class TourControllerImp extends BaseControllerImp {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					Message message = new Message();
-					message.what = 4;
+					message.what = MSG_TOUR_DAY_PRICE_RECEIVED;
 					message.obj = null;
 					handler.sendMessage(message);
 				}
@@ -1670,7 +1670,7 @@ public class TourControllerImp extends BaseControllerImp {
 							monthPriceList.add(monthPriceVo);
 							// the list is sent again after every month is added
 							Message message = new Message();
-							message.what = 4;
+							message.what = MSG_TOUR_DAY_PRICE_RECEIVED;
 							message.obj = monthPriceList;
 							handler.sendMessage(message);
 						}
@@ -1678,7 +1678,7 @@ public class TourControllerImp extends BaseControllerImp {
 					}else
 					{
 						Message message = new Message();
-						message.what = 4;
+						message.what = MSG_TOUR_DAY_PRICE_RECEIVED;
 						message.obj = null;
 						handler.sendMessage(message);
 					}
@@ -1686,7 +1686,7 @@ public class TourControllerImp extends BaseControllerImp {
 					{
 					e.printStackTrace();
 					Message message = new Message();
-					message.what = 4;
+					message.what = MSG_TOUR_DAY_PRICE_RECEIVED;
 					message.obj = null;
 					handler.sendMessage(message);}
 				}
@@ -1697,7 +1697,7 @@ public class TourControllerImp extends BaseControllerImp {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					Message message = new Message();
-					message.what = 4;
+					message.what = MSG_TOUR_DAY_PRICE_RECEIVED;
 					message.obj = null;
 					handler.sendMessage(message);
 				}
@@ -1736,19 +1736,19 @@ public class TourControllerImp extends BaseControllerImp {
 							if (response.getJSONObject("Data").optBoolean(
 									"IsCombined", false)) {
 								Message message = new Message();
-								message.what = 15;
+								message.what = MES_PRODUCT_Is_Combined;
 								message.obj = true;
 								handler.sendMessage(message);
 							} else {
 								Message message = new Message();
-								message.what = 15;
+								message.what = MES_PRODUCT_Is_Combined;
 								message.obj = false;
 								handler.sendMessage(message);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 							Message message = new Message();
-							message.what = 15;
+							message.what = MES_PRODUCT_Is_Combined;
 							message.obj = false;
 							handler.sendMessage(message);
 						}
@@ -1758,7 +1758,7 @@ public class TourControllerImp extends BaseControllerImp {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Message message = new Message();
-						message.what = 15;
+						message.what = MES_PRODUCT_Is_Combined;
 						message.obj = false;
 						handler.sendMessage(message);
 					}
@@ -1799,7 +1799,7 @@ public class TourControllerImp extends BaseControllerImp {
 									tempList.add(discountLabel);
 								}
 								Message message = new Message();
-								message.what = 11;
+								message.what = MSG_TOUR_DISCOUNTLABEL;
 								message.obj = tempList;
 								handler.sendMessage(message);
 							}
@@ -1814,7 +1814,7 @@ public class TourControllerImp extends BaseControllerImp {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Message message = new Message();
-						message.what = 11;
+						message.what = MSG_TOUR_DISCOUNTLABEL;
 						message.obj = null;
 						handler.sendMessage(message);
 					}
@@ -1851,14 +1851,14 @@ public class TourControllerImp extends BaseControllerImp {
 							String description = response.optJSONObject("Data")
 									.optString("StartingDescription");
 							Message message = new Message();
-							message.what = 10;
+							message.what = MSG_TOUR_STARTDESCRIPTION_RECEIVED;
 							message.obj = description;
 							handler.sendMessage(message);
 					}catch(Exception e)
 					{
 						e.printStackTrace();
 					    Message message = new Message();
-				        message.what = 10;
+				        message.what = MSG_TOUR_STARTDESCRIPTION_RECEIVED;
 			            message.obj = null;
 			           handler.sendMessage(message);
 					}
@@ -1869,7 +1869,7 @@ public class TourControllerImp extends BaseControllerImp {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					Message message = new Message();
-					message.what = 10;
+					message.what = MSG_TOUR_STARTDESCRIPTION_RECEIVED;
 					message.obj = null;
 					handler.sendMessage(message);
 				}
@@ -1897,14 +1897,14 @@ public class TourControllerImp extends BaseControllerImp {
 						String description = response.optJSONObject("Data")
 								.optString("StartingDescription");
 						Message message = new Message();
-						message.what = 10;
+						message.what = MSG_TOUR_STARTDESCRIPTION_RECEIVED;
 						message.obj = description;
 						handler.sendMessage(message);
 				}catch(Exception e)
 				{
 					e.printStackTrace();
 				    Message message = new Message();
-			        message.what = 10;
+			        message.what = MSG_TOUR_STARTDESCRIPTION_RECEIVED;
 		            message.obj = null;
 		           handler.sendMessage(message);
 				}
@@ -1915,7 +1915,7 @@ public class TourControllerImp extends BaseControllerImp {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			Message message = new Message();
-			message.what = 10;
+			message.what = MSG_TOUR_STARTDESCRIPTION_RECEIVED;
 			message.obj = null;
 			handler.sendMessage(message);
 		}
@@ -1982,7 +1982,7 @@ public class TourControllerImp extends BaseControllerImp {
 										tourOrderVo.setVoVaild(false);
 									} 
 									Message msg = new Message();
-									msg.what = 5;
+									msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 									msg.obj = tourOrderVo;  										
 									handler.sendMessage(msg);
 								}
@@ -1997,7 +1997,7 @@ public class TourControllerImp extends BaseControllerImp {
 						@Override  
 						public void onErrorResponse(VolleyError volleyError) {  
 							Message msg = new Message();
-							msg.what = 5;
+							msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 							msg.obj = null;  									
 							handler.sendMessage(msg);
 						}  
@@ -2038,7 +2038,7 @@ public class TourControllerImp extends BaseControllerImp {
 										tourOrderVo.setVoVaild(false);
 									} 
 									Message msg = new Message();
-									msg.what = 5;
+									msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 									msg.obj = tourOrderVo;  										
 									handler.sendMessage(msg);
 								}
@@ -2053,7 +2053,7 @@ public class TourControllerImp extends BaseControllerImp {
 						@Override  
 						public void onErrorResponse(VolleyError volleyError) {  
 							Message msg = new Message();
-							msg.what = 5;
+							msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 							msg.obj = null;  									
 							handler.sendMessage(msg);
 						}  
@@ -2109,7 +2109,7 @@ public class TourControllerImp extends BaseControllerImp {
 										tourOrderVo.setVoVaild(false);
 									} 
 									Message msg = new Message();
-									msg.what = 5;
+									msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 									msg.obj = tourOrderVo;  										
 									handler.sendMessage(msg);
 									}
@@ -2124,7 +2124,7 @@ public class TourControllerImp extends BaseControllerImp {
 						@Override  
 						public void onErrorResponse(VolleyError volleyError) {  
 							Message msg = new Message();
-							msg.what = 5;
+							msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 							msg.obj = null;  									
 							handler.sendMessage(msg);
 						}  
@@ -2189,7 +2189,7 @@ public class TourControllerImp extends BaseControllerImp {
 											tourOrderVo.setVoVaild(false);
 										}
 										Message msg = new Message();
-										msg.what = 5;
+										msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 										msg.obj = tourOrderVo;
 										handler.sendMessage(msg);
 									}
@@ -2197,7 +2197,7 @@ public class TourControllerImp extends BaseControllerImp {
 								}catch (Exception e) {
 									e.printStackTrace();
 									Message msg = new Message();
-									msg.what = 5;
+									msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 									msg.obj = null;
 									handler.sendMessage(msg);
 								}
@@ -2206,7 +2206,7 @@ public class TourControllerImp extends BaseControllerImp {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
 						Message msg = new Message();
-						msg.what = 5;
+						msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 						msg.obj = null;
 						handler.sendMessage(msg);
 					}
@@ -2257,19 +2257,19 @@ public class TourControllerImp extends BaseControllerImp {
 											tourOrderVo.setVoVaild(false);
 										}
 										Message msg = new Message();
-										msg.what = 5;
+										msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 										msg.obj = tourOrderVo;
 										handler.sendMessage(msg);
 									}else{
 										Message msg = new Message();
-										msg.what = 5;
+										msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 										msg.obj = null;
 										handler.sendMessage(msg);
 									}
 								}catch (Exception e) {
 									e.printStackTrace();
 									Message msg = new Message();
-									msg.what = 5;
+									msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 									msg.obj = null;
 									handler.sendMessage(msg);
 								}
@@ -2278,7 +2278,7 @@ public class TourControllerImp extends BaseControllerImp {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
 						Message msg = new Message();
-						msg.what = 5;
+						msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 						msg.obj = null;
 						handler.sendMessage(msg);
 					}
@@ -2334,7 +2334,7 @@ public class TourControllerImp extends BaseControllerImp {
 											tourOrderVo.setVoVaild(false);
 										}
 										Message msg = new Message();
-										msg.what = 5;
+										msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 										msg.obj = tourOrderVo;
 										handler.sendMessage(msg);
 									}
@@ -2342,7 +2342,7 @@ public class TourControllerImp extends BaseControllerImp {
 								}catch (Exception e) {
 									e.printStackTrace();
 									Message msg = new Message();
-									msg.what = 5;
+									msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 									msg.obj = null;
 									handler.sendMessage(msg);
 								}
@@ -2351,7 +2351,7 @@ public class TourControllerImp extends BaseControllerImp {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
 						Message msg = new Message();
-						msg.what = 5;
+						msg.what = MSG_TOUR_ORDER_DETAIL_RECEIVED;
 						msg.obj = null;
 						handler.sendMessage(msg);
 					}
@@ -2407,11 +2407,11 @@ public class TourControllerImp extends BaseControllerImp {
                                     // Message 7 goes out before message 6, and the handler gets
                                     // them in that order.
                                     Message msg2=new Message();
-                                    msg2.what=7;
+                                    msg2.what=MSG_TOUR_CONTRACT_NOTICE_RECEIVED;
                                     msg2.obj=contractInfoVo;
                                     handler.sendMessage(msg2);
                                     Message msg=new Message();
-                                    msg.what=6;
+                                    msg.what=MSG_TOUR_CONTRACT_CONTENT_RECEIVED;
                                     msg.obj=contractInfoVo.getContractContent();
                                     handler.sendMessage(msg);
                                 } catch (NumberFormatException e) {
@@ -2422,11 +2422,11 @@ public class TourControllerImp extends BaseControllerImp {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Message msg2=new Message();
-                        msg2.what=7;
+                        msg2.what=MSG_TOUR_CONTRACT_NOTICE_RECEIVED;
                         msg2.obj=null;
                         handler.sendMessage(msg2);
                         Message msg=new Message();
-                        msg.what=6;
+                        msg.what=MSG_TOUR_CONTRACT_CONTENT_RECEIVED;
                         msg.obj=null;
                         handler.sendMessage(msg);
                     }
@@ -2462,7 +2462,7 @@ public class TourControllerImp extends BaseControllerImp {
                                             content=response.optJSONObject("Data").optString("Resdesc");
                                         }
                                         Message msg=new Message();
-                                        msg.what=6;
+                                        msg.what=MSG_TOUR_CONTRACT_CONTENT_RECEIVED;
                                         msg.obj=content;
                                         handler.sendMessage(msg);
                                     } catch (NumberFormatException e) {
@@ -2475,7 +2475,7 @@ public class TourControllerImp extends BaseControllerImp {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Message msg=new Message();
-                            msg.what=6;
+                            msg.what=MSG_TOUR_CONTRACT_CONTENT_RECEIVED;
                             msg.obj=null;
                             handler.sendMessage(msg);
                         }
@@ -2526,7 +2526,7 @@ public class TourControllerImp extends BaseControllerImp {
                                         contractInfoVo.setFeeExcludeList(excludeList);
                                         contractInfoVo.setSpecialNotice(jsonObject.optString("FreeTravelNotice"));
                                         Message msg2=new Message();
-                                        msg2.what=7;
+                                        msg2.what=MSG_TOUR_CONTRACT_NOTICE_RECEIVED;
                                         msg2.obj=contractInfoVo;
                                         handler.sendMessage(msg2);
                                     }
@@ -2538,7 +2538,7 @@ public class TourControllerImp extends BaseControllerImp {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Message msg2=new Message();
-                        msg2.what=7;
+                        msg2.what=MSG_TOUR_CONTRACT_NOTICE_RECEIVED;
                         msg2.obj=null;
                         handler.sendMessage(msg2);
                     }
@@ -2581,11 +2581,11 @@ public class TourControllerImp extends BaseControllerImp {
                                         contractInfoVo.setSpecialNotice(response.optJSONObject("Data").optString("SafetyInstruction"));
                                     }
                                     Message msg2=new Message();
-                                    msg2.what=7;
+                                    msg2.what=MSG_TOUR_CONTRACT_NOTICE_RECEIVED;
                                     msg2.obj=contractInfoVo;
                                     handler.sendMessage(msg2);
                                     Message msg=new Message();
-                                    msg.what=6;
+                                    msg.what=MSG_TOUR_CONTRACT_CONTENT_RECEIVED;
                                     msg.obj=contractInfoVo.getContractContent();
                                     handler.sendMessage(msg);
                                 } catch (NumberFormatException e) {
@@ -2596,11 +2596,11 @@ public class TourControllerImp extends BaseControllerImp {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Message msg2=new Message();
-                        msg2.what=7;
+                        msg2.what=MSG_TOUR_CONTRACT_NOTICE_RECEIVED;
                         msg2.obj=null;
                         handler.sendMessage(msg2);
                         Message msg=new Message();
-                        msg.what=6;
+                        msg.what=MSG_TOUR_CONTRACT_CONTENT_RECEIVED;
                         msg.obj=null;
                         handler.sendMessage(msg);
                     }
@@ -2690,7 +2690,7 @@ public class TourControllerImp extends BaseControllerImp {
 										JSONObject data = response.optJSONObject("Data");
 										TourOrderBookReturnVo returnVo = new TourOrderBookReturnVo(data);
 										Message msg = new Message();
-							    		    msg.what = 8;
+							    		    msg.what = MSG_TOUR_ORDER_SUBMIT_RETURN_RECEIVED;
 							    		    msg.obj = returnVo;
 							    		    handler.sendMessage(msg);
 									}								
@@ -2703,7 +2703,7 @@ public class TourControllerImp extends BaseControllerImp {
 							@Override
 							public void onErrorResponse(VolleyError error) {
 								Message msg = new Message();
-								msg.what = 8;
+								msg.what = MSG_TOUR_ORDER_SUBMIT_RETURN_RECEIVED;
 								msg.obj = null;
 								handler.sendMessage(msg);
 							}
@@ -2773,12 +2773,12 @@ public class TourControllerImp extends BaseControllerImp {
 										JSONObject data = response.optJSONObject("Data");
 										TourOrderBookReturnVo returnVo = new TourOrderBookReturnVo(data);
 										Message msg = new Message();
-							    		    msg.what = 8;
+							    		    msg.what = MSG_TOUR_ORDER_SUBMIT_RETURN_RECEIVED;
 							    		    msg.obj = returnVo;
 							    		    handler.sendMessage(msg);
 									} else {
 										Message msg = new Message();
-							    		    msg.what = 8;
+							    		    msg.what = MSG_TOUR_ORDER_SUBMIT_RETURN_RECEIVED;
 							    		    msg.obj = null;
 							    		    handler.sendMessage(msg);
 									}								
@@ -2786,7 +2786,7 @@ public class TourControllerImp extends BaseControllerImp {
 									e.printStackTrace();
 									
 									Message msg = new Message();
-						    		    msg.what = 8;
+						    		    msg.what = MSG_TOUR_ORDER_SUBMIT_RETURN_RECEIVED;
 						    		    msg.obj = null;
 						    		    handler.sendMessage(msg);
 								}
@@ -2796,7 +2796,7 @@ public class TourControllerImp extends BaseControllerImp {
 							@Override
 							public void onErrorResponse(VolleyError error) {
 								Message msg = new Message();
-			    		        msg.what = 8;
+			    		        msg.what = MSG_TOUR_ORDER_SUBMIT_RETURN_RECEIVED;
 			    		        msg.obj = null;
 			    		        handler.sendMessage(msg);
 							}
@@ -2888,7 +2888,7 @@ public class TourControllerImp extends BaseControllerImp {
 										JSONObject data = response.optJSONObject("Data");
 										TourOrderBookReturnVo returnVo = new TourOrderBookReturnVo(data);
 										Message msg = new Message();
-							    		    msg.what = 8;
+							    		    msg.what = MSG_TOUR_ORDER_SUBMIT_RETURN_RECEIVED;
 							    		    msg.obj = returnVo;
 							    		    handler.sendMessage(msg);
 									} 							
@@ -2901,7 +2901,7 @@ public class TourControllerImp extends BaseControllerImp {
 							@Override
 							public void onErrorResponse(VolleyError error) {
 								Message msg = new Message();
-			    		        msg.what = 8;
+			    		        msg.what = MSG_TOUR_ORDER_SUBMIT_RETURN_RECEIVED;
 			    		        msg.obj = null;
 			    		        handler.sendMessage(msg);
 							}
@@ -2974,7 +2974,7 @@ public void submitTourOrder(TourOrderVo tourOrderVo,int productType){
 									JSONObject orderObject = response.optJSONObject("Data");
 									TourOrderBookReturnVo returnVo = new TourOrderBookReturnVo(orderObject);
 									Message msg = new Message();
-									msg.what = 8;
+									msg.what = MSG_TOUR_ORDER_SUBMIT_RETURN_RECEIVED;
 									msg.obj = returnVo;
 									handler.sendMessage(msg);
 								}
@@ -2985,7 +2985,7 @@ public void submitTourOrder(TourOrderVo tourOrderVo,int productType){
 					}, new Response.ErrorListener() {
 				public void onErrorResponse(VolleyError error) {
 					Message msg = new Message();
-					msg.what = 8;
+					msg.what = MSG_TOUR_ORDER_SUBMIT_RETURN_RECEIVED;
 					msg.obj = null;
 					handler.sendMessage(msg);
 				}
@@ -3042,7 +3042,7 @@ public void submitTourOrder(TourOrderVo tourOrderVo,int productType){
 									JSONObject orderObject = response.optJSONObject("Data");
 									TourOrderBookReturnVo returnVo = new TourOrderBookReturnVo(orderObject);
 									Message msg = new Message();
-									msg.what = 8;
+									msg.what = MSG_TOUR_ORDER_SUBMIT_RETURN_RECEIVED;
 									msg.obj = returnVo;
 									handler.sendMessage(msg);
 								}
@@ -3053,7 +3053,7 @@ public void submitTourOrder(TourOrderVo tourOrderVo,int productType){
 					}, new Response.ErrorListener() {
 				public void onErrorResponse(VolleyError error) {
 					Message msg = new Message();
-					msg.what = 8;
+					msg.what = MSG_TOUR_ORDER_SUBMIT_RETURN_RECEIVED;
 					msg.obj = null;
 					handler.sendMessage(msg);
 				}
@@ -3129,7 +3129,7 @@ public void submitTourOrder(TourOrderVo tourOrderVo,int productType){
 									JSONObject orderObject = response.optJSONObject("Data");
 									TourOrderBookReturnVo returnVo = new TourOrderBookReturnVo(orderObject);
 									Message msg = new Message();
-									msg.what = 8;
+									msg.what = MSG_TOUR_ORDER_SUBMIT_RETURN_RECEIVED;
 									msg.obj = returnVo;
 									handler.sendMessage(msg);
 								}
@@ -3140,7 +3140,7 @@ public void submitTourOrder(TourOrderVo tourOrderVo,int productType){
 					}, new Response.ErrorListener() {
 				public void onErrorResponse(VolleyError error) {
 					Message msg = new Message();
-					msg.what = 8;
+					msg.what = MSG_TOUR_ORDER_SUBMIT_RETURN_RECEIVED;
 					msg.obj = null;
 					handler.sendMessage(msg);
 				}
@@ -3292,7 +3292,7 @@ public void getTourNativeServiceDetail(ProductVo productVo) {
 							}
 							
 							Message msg = new Message();
-							msg.what = 3;
+							msg.what = MSG_TOUR_DETAIL_RECEIVED;
 							msg.obj = tourDetailVo;
 							handler.sendMessage(msg);
 						}
@@ -3303,7 +3303,7 @@ public void getTourNativeServiceDetail(ProductVo productVo) {
 			}, new Response.ErrorListener() {
 				public void onErrorResponse(VolleyError error) {
 					Message msg = new Message();
-					msg.what = 3;
+					msg.what = MSG_TOUR_DETAIL_RECEIVED;
 					msg.obj = null;
 					handler.sendMessage(msg);
 				}
@@ -3399,7 +3399,7 @@ public void getTourNativeServiceDetail(ProductVo productVo) {
                             // from the error path.
                             String phoneNumber = response.optString("Data");
                             Message msg = new Message();
-                            msg.what = 13;
+                            msg.what = MES_SERVER_PHONE_RECEIVED;
                             msg.obj = phoneNumber;
                             handler.sendMessage(msg);
 
@@ -3415,7 +3415,7 @@ public void getTourNativeServiceDetail(ProductVo productVo) {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Message msg = new Message();
-                    msg.what =13;
+                    msg.what =MES_SERVER_PHONE_RECEIVED;
                     msg.obj = null;
                     handler.sendMessage(msg);
                 }
@@ -3574,7 +3574,7 @@ public void getTourNativeServiceDetail(ProductVo productVo) {
                         // forwards the result to the handler.
                         SearchResultView products = tourBusinessImp.getProductFilter(response);
                         Message msg = new Message();
-                        msg.what = 14;
+                        msg.what = MES_PRODUCT_FILTER_RECEIVED;
                         msg.obj = products;
                         handler.sendMessage(msg);
                     } catch (NumberFormatException e) {
@@ -3588,7 +3588,7 @@ public void getTourNativeServiceDetail(ProductVo productVo) {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Message msg = new Message();
-                    msg.what =14;
+                    msg.what =MES_PRODUCT_FILTER_RECEIVED;
                     msg.obj = null;
                     handler.sendMessage(msg);
                 }
