@@ -300,8 +300,8 @@ public class ManagerNoticeAddActivity extends BaseActivity {
 			public void onClick(View v) {
 				Intent intent = new Intent(ManagerNoticeAddActivity.this, ManagerNoticeRemindTimeActivity.class);
 				// The option list is passed under the request code turned into a string, "2316".
-				intent.putStringArrayListExtra(String.valueOf(2316), remindTextList);
-				startActivityForResult(intent, 2316);
+				intent.putStringArrayListExtra(String.valueOf(ManagerNoticeRemindTimeActivity.MANAGER_NOTICE_REMIND_REQUEST_CODE), remindTextList);
+				startActivityForResult(intent, ManagerNoticeRemindTimeActivity.MANAGER_NOTICE_REMIND_REQUEST_CODE);
 			}
 		});		
 	}
@@ -318,8 +318,8 @@ public class ManagerNoticeAddActivity extends BaseActivity {
 		// The switch is on resultCode, not requestCode. 2317 is the code the reminder picker
 		// returns, with its choice stored under the key "2317".
 		switch (resultCode) {
-			case 2317: //提醒控制
-				reminder = data.getStringExtra(String.valueOf(2317));
+			case ManagerNoticeRemindTimeActivity.MANAGER_NOTICE_REMIND_RESULT_CODE: //提醒控制
+				reminder = data.getStringExtra(String.valueOf(ManagerNoticeRemindTimeActivity.MANAGER_NOTICE_REMIND_RESULT_CODE));
 				remindTime.setText(reminder);
 				//设置提醒触发时间
 				noticeVo.setRemindText(reminder);

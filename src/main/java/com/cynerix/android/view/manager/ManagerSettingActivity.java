@@ -201,7 +201,7 @@ public class ManagerSettingActivity extends BaseActivity {
 				|| cynerixApplication.getUserAgent().getUserId() == ""
 				|| cynerixApplication.getUserAgent().getUserId().equals("0")) {
 			Intent intent = new Intent(this, MyCynerixLoginActivity.class);
-			startActivityForResult(intent, 100);
+			startActivityForResult(intent, MyCynerixLoginActivity.LOGIN_REQUEST_CODE);
 		} else {
 			final String 	nickName = userNickname.getText().toString();
 			if (nickName == null || "".equals(nickName)) {

@@ -424,7 +424,7 @@ public class DiscountNativeServiceOrderActivity extends BaseActivity {
 					intent.putExtra("select_list", (ArrayList<PersonVo>)travelerList);
 					// Request code 1934; onActivityResult switches on the result code, so the
 					// picker must also return 1934 as its result code.
-					startActivityForResult(intent,1934);
+					startActivityForResult(intent,PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
 				}
 			}
 		});
@@ -452,7 +452,7 @@ public class DiscountNativeServiceOrderActivity extends BaseActivity {
 						intent.putExtra("single_num", 1);
 					}
 					intent.putExtra("select_list", (ArrayList<PersonVo>)travelerList);
-					startActivityForResult(intent,1934);
+					startActivityForResult(intent,PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
 				} else {
 					//未登录用户先以非会员身份注册
 					if(emailEditText.getText().toString().length()<=0){
@@ -688,7 +688,7 @@ public class DiscountNativeServiceOrderActivity extends BaseActivity {
 						}
 						intent.putExtra("product_type", 2);
 						intent.putExtra("select_list", (ArrayList<PersonVo>)travelerList);
-						startActivityForResult(intent,1934);
+						startActivityForResult(intent,PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
 					}
 				}
 				else{
@@ -1010,7 +1010,7 @@ public class DiscountNativeServiceOrderActivity extends BaseActivity {
 		// Switches on the result code, not the request code; a result of 1934 is expected to carry
 		// a non-null traveller_list extra.
 		switch(resultCode){
-			case 1934://返回的结果列表
+			case PersonSelectActivity.REQUEST_PERSON_LIST_CODE://返回的结果列表
 				travelerList.clear();
 				travelerList.addAll(
 						(List<PersonVo>)data.getSerializableExtra("traveller_list"));

@@ -407,7 +407,7 @@ public class DiscountOrderActivity extends BaseActivity{
 
                     intent.putExtra("product_type",1);
                     intent.putExtra("select_list", (ArrayList<PersonVo>)travelerList);
-                    startActivityForResult(intent, 1934);
+                    startActivityForResult(intent, PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
                 }
             }
         });
@@ -434,7 +434,7 @@ public class DiscountOrderActivity extends BaseActivity{
                         }
                         intent.putExtra("product_type",1);
                         intent.putExtra("select_list", (ArrayList<PersonVo>)travelerList);
-                        startActivityForResult(intent, 1934);
+                        startActivityForResult(intent, PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
                     }
                 }else{
                     if (emailEditText.getText().toString().length() <= 0) {
@@ -514,7 +514,7 @@ public class DiscountOrderActivity extends BaseActivity{
                         }
                         intent.putExtra("product_type", 1);
                         intent.putExtra("select_list", (ArrayList<PersonVo>) travelerList);
-                        startActivityForResult(intent, 1934);
+                        startActivityForResult(intent, PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
                     }
                 } else {
                     loadingView.dismiss();
@@ -1092,7 +1092,7 @@ public class DiscountOrderActivity extends BaseActivity{
                     additionPriceTextView.setText(getString(R.string.common_money_label_cn) + getTotalPrice(aList));
                 }
                 break;
-            case 1934:
+            case PersonSelectActivity.REQUEST_PERSON_LIST_CODE:
                 if (validateCodeLayout.getVisibility() == View.VISIBLE) {
                     validateCodeLayout.setVisibility(View.GONE);
                     sendVaildateCode.setVisibility(View.GONE);

@@ -208,13 +208,13 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 							intent.putExtra("traveller_name_require_message",ticketList.get(0).getRealNameRequire());
 							// The picker is expected to return result code 1934 for
 							// onActivityResult to apply the selection.
-							startActivityForResult(intent, 1934);
+							startActivityForResult(intent, PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
 						}else{
 							intent.putExtra("single_num", 1);
 							intent.putExtra("select_list", (ArrayList<PersonVo>)travellerList);
 							intent.putExtra("traveller_message",ticketList.get(0).getGetTicketRequire());
 							intent.putExtra("traveller_name_require_message",ticketList.get(0).getRealNameRequire());
-							startActivityForResult(intent, 1934);
+							startActivityForResult(intent, PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
 						}
 					}
 					
@@ -231,7 +231,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 							intent.putExtra("select_list", (ArrayList<PersonVo>)travellerList);
 							intent.putExtra("traveller_message",ticketList.get(0).getGetTicketRequire());
 							intent.putExtra("traveller_name_require_message",ticketList.get(0).getRealNameRequire());
-							startActivityForResult(intent, 1934);
+							startActivityForResult(intent, PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
 						}
 					}
 					
@@ -250,7 +250,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 				intent.putExtra("extra_ticket", ticketVo);
 				// The day-price screen must return result code 10086, since onActivityResult
 				// switches on the result code.
-				startActivityForResult(intent, 10086);
+				startActivityForResult(intent, TicketDayPriceActivity.RESULT_DAY_SELECTED);
 				
 			}
 		});
@@ -753,7 +753,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 		// The switch is on resultCode, not requestCode: the 1934 and 10086 branches run only when
 		// the launched screen returns that same number as its result code.
 		switch (resultCode) {
-		case 1934:
+		case PersonSelectActivity.REQUEST_PERSON_LIST_CODE:
 			// Replaces the list object rather than filling it, so the adapter never holds a
 			// reference to it; a null extra leaves travellerList null and the submit button then
 			// fails at travellerList.size().
@@ -784,7 +784,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 				}
 			}
 			break;
-			case 10086:
+			case TicketDayPriceActivity.RESULT_DAY_SELECTED:
 				// Every ticket in the order gets the same date and price id, so all tickets share
 				// one play date.
 				CalendarPriceVo calendarPriceVo = (CalendarPriceVo) data.getSerializableExtra("extra_ticket");

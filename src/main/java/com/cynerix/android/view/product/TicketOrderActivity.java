@@ -176,7 +176,7 @@ public class TicketOrderActivity extends BaseActivity {
             public void onDatePickerItemSelect(TicketVo tv) {
                 Intent intent = new Intent(TicketOrderActivity.this, TicketDayPriceActivity.class);
                 intent.putExtra("extra_ticket", tv);
-                startActivityForResult(intent, 10086);
+                startActivityForResult(intent, TicketDayPriceActivity.RESULT_DAY_SELECTED);
             }
 
             @Override
@@ -199,13 +199,13 @@ public class TicketOrderActivity extends BaseActivity {
                             intent.putExtra("select_list",(ArrayList)travellerList);
                             intent.putExtra("traveller_message",ticketList.get(0).getGetTicketRequire());
                             intent.putExtra("traveller_name_require_message",ticketList.get(0).getRealNameRequire());
-                            startActivityForResult(intent, 1934);
+                            startActivityForResult(intent, PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
                         }else{
                             intent.putExtra("single_num",1);
                             intent.putExtra("select_list",(ArrayList)travellerList);
                             intent.putExtra("traveller_message",ticketList.get(0).getGetTicketRequire());
                             intent.putExtra("traveller_name_require_message",ticketList.get(0).getRealNameRequire());
-                            startActivityForResult(intent, 1934);
+                            startActivityForResult(intent, PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
                         }
                     }
                 }else{  //点击其他联系人
@@ -221,7 +221,7 @@ public class TicketOrderActivity extends BaseActivity {
                             intent.putExtra("select_list",(ArrayList)travellerList);
                             intent.putExtra("traveller_message",ticketList.get(0).getGetTicketRequire());
                             intent.putExtra("traveller_name_require_message",ticketList.get(0).getRealNameRequire());
-                            startActivityForResult(intent, 1934);
+                            startActivityForResult(intent, PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
                         }
                     }
                 }
@@ -672,7 +672,7 @@ public class TicketOrderActivity extends BaseActivity {
         // Dispatches on resultCode rather than requestCode, so the child activity must set 1934 or
         // 10086 as its result code; a plain RESULT_OK falls through to default and is ignored.
         switch (resultCode) {
-            case 1934:  // 出行人列表返回
+            case PersonSelectActivity.REQUEST_PERSON_LIST_CODE:  // 出行人列表返回
                 // Replaces the whole list with what the selector returned, so an earlier selection
                 // is discarded rather than merged; a null result skips the adapter update but
                 // still leaves travellerList null.
@@ -698,7 +698,7 @@ public class TicketOrderActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 10086:
+            case TicketDayPriceActivity.RESULT_DAY_SELECTED:
                 // The date picker returns its choice under the same key used to send the ticket,
                 // but typed as CalendarPriceVo.
                 CalendarPriceVo cpv = (CalendarPriceVo)data.getSerializableExtra("extra_ticket");

@@ -404,7 +404,7 @@ public class TourNativeServiceOrderActivity extends BaseActivity {
                     else
                         intent.putExtra("single_num", 1);
                     intent.putExtra("select_list", (ArrayList<PersonVo>) travelerList);
-                    startActivityForResult(intent, 1934);
+                    startActivityForResult(intent, PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
                 }
             }
         });
@@ -442,7 +442,7 @@ public class TourNativeServiceOrderActivity extends BaseActivity {
                     else
                         intent.putExtra("single_num", 1);
                     intent.putExtra("select_list", (ArrayList<PersonVo>) travelerList);
-                    startActivityForResult(intent, 1934);
+                    startActivityForResult(intent, PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
                 } else {
 
                     if (emailEditText.getText().toString().length() <= 0) {
@@ -722,7 +722,7 @@ public class TourNativeServiceOrderActivity extends BaseActivity {
                             intent.putExtra("single_num", 1);
                         intent.putExtra("product_type", 2);
                         intent.putExtra("select_list", (ArrayList<PersonVo>) travelerList);
-                        startActivityForResult(intent, 1934);
+                        startActivityForResult(intent, PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
                     }
                 } else {//注册失败时 弹出引导登录窗口
                     showDialog(error + "，是否登录?", getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
@@ -1043,7 +1043,7 @@ public class TourNativeServiceOrderActivity extends BaseActivity {
         // 1934 as its result code, and any other result, including a cancelled pick, leaves the
         // traveler list unchanged.
         switch (resultCode) {
-            case 1934: {
+            case PersonSelectActivity.REQUEST_PERSON_LIST_CODE: {
                 travelerList.clear();
                 // data is read without a null check, so a 1934 result must always carry a
                 // "traveller_list" extra; the list is cleared first so a reselection replaces

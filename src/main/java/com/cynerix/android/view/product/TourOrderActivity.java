@@ -417,7 +417,7 @@ public class TourOrderActivity extends BaseActivity {
 					intent.putExtra("single_num", tourOrderVo.getAdultCount() + tourOrderVo.getChildCount());
 					intent.putExtra("product_type", 1);// 设置产品类型
 					intent.putExtra("select_list", (ArrayList<PersonVo>) travelerList);
-					startActivityForResult(intent, 1934);
+					startActivityForResult(intent, PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
 				 }
 			}
 		});
@@ -444,7 +444,7 @@ public class TourOrderActivity extends BaseActivity {
 							intent.putExtra("single_num", tourOrderVo.getAdultCount() + tourOrderVo.getChildCount());
 							intent.putExtra("product_type", 1);// 设置产品类型
 							intent.putExtra("select_list", (ArrayList<PersonVo>) travelerList);
-							startActivityForResult(intent, 1934);
+							startActivityForResult(intent, PersonSelectActivity.REQUEST_PERSON_LIST_CODE);
 						}
 				 }else{
 					 if (emailEditText.getText().toString().length() <= 0) {
@@ -742,7 +742,7 @@ public class TourOrderActivity extends BaseActivity {
 								intent.putExtra("single_num",tourOrderVo.getAdultCount()+tourOrderVo.getChildCount());
 								intent.putExtra("product_type",1);
 								intent.putExtra("select_list",(ArrayList<PersonVo>)travelerList);
-								startActivityForResult(intent,1934); 
+								startActivityForResult(intent,PersonSelectActivity.REQUEST_PERSON_LIST_CODE); 
 							}
 						} else {
 							loadingView.dismiss();
@@ -1177,7 +1177,7 @@ public class TourOrderActivity extends BaseActivity {
 		// Selected travellers come back under "traveller_list". The local list is cleared and
 		// refilled in place, not replaced, so the same list object stays shared with tourOrderVo
 		// and with the next selection request.
-		case 1934:
+		case PersonSelectActivity.REQUEST_PERSON_LIST_CODE:
 			if (validateCodeLayout.getVisibility() == View.VISIBLE) {
 				validateCodeLayout.setVisibility(View.GONE);
 				sendVaildateCode.setVisibility(View.INVISIBLE);
