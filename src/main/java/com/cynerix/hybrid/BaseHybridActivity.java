@@ -766,7 +766,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
                 WebView.HitTestResult hitTestResult = targetView.getHitTestResult();
                 final String extra = hitTestResult.getExtra();
                 if (!TextUtils.isEmpty(extra) && extra.contains(";base64,")) {
-                    if (hitTestResult.getType() != 5 && hitTestResult.getType() != 8) {
+                    if (hitTestResult.getType() != WebView.HitTestResult.IMAGE_TYPE && hitTestResult.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                         return false;
                     }
 
@@ -1175,7 +1175,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
         this.addActionInterface();
         this.setupWebView();
         this.webView.setBackgroundColor(Color.parseColor("#f5f5f5"));
-        String dir = this.getApplicationContext().getDir("database", 0).getPath();
+        String dir = this.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
         this.webView.getSettings().setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);

@@ -549,9 +549,9 @@ public class MultipassFlyFragment extends BaseFragment<HomeViewModel> implements
                 this.leg1Swapped = true;
             }
 
-            // Pivot type 1 is relative to the view itself, so the icon turns 180 degrees about its
+            // The pivot is relative to the view itself, so the icon turns 180 degrees about its
             // own centre. It always starts at 0 degrees, so every tap makes the same half turn.
-            Animation rotateAnimation = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+            Animation rotateAnimation = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             rotateAnimation.setFillAfter(true);
             rotateAnimation.setDuration(300L);
             this.leg1SwapIcon.startAnimation(rotateAnimation);
@@ -596,7 +596,7 @@ public class MultipassFlyFragment extends BaseFragment<HomeViewModel> implements
                 this.leg2Swapped = true;
             }
 
-            Animation rotateAnimation = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+            Animation rotateAnimation = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             rotateAnimation.setFillAfter(true);
             rotateAnimation.setDuration(300L);
             this.leg2SwapIcon.startAnimation(rotateAnimation);
@@ -638,7 +638,7 @@ public class MultipassFlyFragment extends BaseFragment<HomeViewModel> implements
                 this.leg3Swapped = true;
             }
 
-            Animation rotateAnimation = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+            Animation rotateAnimation = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             rotateAnimation.setFillAfter(true);
             rotateAnimation.setDuration(300L);
             this.leg3SwapIcon.startAnimation(rotateAnimation);

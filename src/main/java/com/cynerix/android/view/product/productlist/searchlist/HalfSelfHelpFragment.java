@@ -101,13 +101,13 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
         } else if (topSlice != null && bottomSlice != null && (Constants.isCountryDataReady)) {
             // Each slice starts at its saved offset and returns to 0 after a 300 ms delay; both
             // slices use the same timing so they meet together.
-            TranslateAnimation topTranslate = new TranslateAnimation(0, 0, 0, 0, 0, topOffset, 0, 0);
+            TranslateAnimation topTranslate = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, topOffset, Animation.ABSOLUTE, 0);
             topTranslate.setDuration(slideDuration);
             topTranslate.setStartOffset(300);
             topTranslate.setFillAfter(true);
             topTranslate.setInterpolator(new DecelerateInterpolator());
             topSlice.startAnimation(topTranslate);
-            TranslateAnimation bottomTranslate = new TranslateAnimation(0, 0, 0, 0, 0, bottomOffset, 0, 0);
+            TranslateAnimation bottomTranslate = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, bottomOffset, Animation.ABSOLUTE, 0);
             bottomTranslate.setDuration(slideDuration);
             bottomTranslate.setStartOffset(300);
             bottomTranslate.setFillAfter(true);
@@ -433,7 +433,7 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
             // topOffset is saved so restoreLayout can reverse this move; the top slice travels up
             // by the item's screen y, e.g. -900 for an item at y=900.
             this.topOffset = -location[1];
-            TranslateAnimation topTranslate = new TranslateAnimation(0, 0.0F, 0, 0.0F, 0, 0.0F, 0, -location[1]);
+            TranslateAnimation topTranslate = new TranslateAnimation(Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, -location[1]);
             topTranslate.setDuration(HalfSelfHelpFragment.this.shrinkDuration);
             topTranslate.setFillAfter(true);
             topTranslate.setInterpolator(new DecelerateInterpolator());
@@ -441,7 +441,7 @@ public class HalfSelfHelpFragment extends Fragment implements SearchListView {
 
             // The bottom slice travels by selectedArriveIndex minus the item's bottom edge, which
             // matches bottomOffset when the item ends above that bound.
-            TranslateAnimation bottomTranslate = new TranslateAnimation(0, 0.0F, 0, 0.0F, 0, 0.0F, 0, Constants.selectedArriveIndex - (location[1] + itemHeight));
+            TranslateAnimation bottomTranslate = new TranslateAnimation(Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, Constants.selectedArriveIndex - (location[1] + itemHeight));
             bottomTranslate.setDuration(shrinkDuration);
             bottomTranslate.setFillAfter(true);
             bottomTranslate.setInterpolator(new DecelerateInterpolator());
