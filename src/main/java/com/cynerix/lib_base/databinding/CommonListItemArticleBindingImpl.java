@@ -214,9 +214,9 @@ public class CommonListItemArticleBindingImpl extends CommonListItemArticleBindi
             collectDrawable = null;
             articleNiceDate = null;
             articleAuthor = null;
-            isTopVisibility = 0;
-            tagVisibility = 0;
-            freshVisibility = 0;
+            isTopVisibility = View.VISIBLE;
+            tagVisibility = View.VISIBLE;
+            freshVisibility = View.VISIBLE;
         }
         // the share user is shown in place of an empty author
         String articleShareUser = (dirtyFlags & 0x8L) != 0 && article != null ? article.getShareUser() : null;

@@ -58,11 +58,11 @@ public class SettingItemLayout extends RelativeLayout {
     }
 
     private void addArrowAndDescription(TypedArray typedArray) {
-        int rightArrowVisibility = typedArray.getInt(StyleableIds.settingItemArrowVisibility, 0);
+        int rightArrowVisibility = typedArray.getInt(StyleableIds.settingItemArrowVisibility, View.VISIBLE);
         Drawable arrowDrawable = typedArray.getDrawable(StyleableIds.settingItemArrowDrawable);
         ImageView arrowImageView = new ImageView(getContext());
         arrowImageView.setId(ViewIds.settingArrow);
-        // The visibility attribute defaults to 0, which is VISIBLE. Visibility is also set again
+        // The visibility attribute defaults to VISIBLE. Visibility is also set again
         // after the view is added.
         arrowImageView.setVisibility(rightArrowVisibility);
         if (arrowDrawable != null) {
@@ -86,7 +86,7 @@ public class SettingItemLayout extends RelativeLayout {
         rightDescTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) descTextSize);
         rightDescTextView.setText(rightDesc);
         RelativeLayout.LayoutParams descParams = createCenteredParams();
-        if (rightArrowVisibility != 8) {
+        if (rightArrowVisibility != View.GONE) {
             descParams.addRule(RelativeLayout.LEFT_OF, ViewIds.settingArrow);
             descParams.rightMargin = descTextMarginRightDimension;
         } else {
@@ -154,7 +154,7 @@ public class SettingItemLayout extends RelativeLayout {
                 RelativeLayout.LayoutParams descParams = (RelativeLayout.LayoutParams) descView.getLayoutParams();
                 // The description is pinned to the right edge when the arrow is gone, and placed
                 // left of the arrow otherwise.
-                if (visibility == 8) {
+                if (visibility == View.GONE) {
                     descParams.removeRule(RelativeLayout.LEFT_OF);
                     descParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 } else {

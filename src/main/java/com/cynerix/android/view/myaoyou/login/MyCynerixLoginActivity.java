@@ -117,7 +117,7 @@ public class MyCynerixLoginActivity extends BaseActivity<HomeViewModel> implemen
 
     private void onClearClick(View view) {
         toastText.setText("");
-        setMaskVisible(8);
+        setMaskVisible(View.GONE);
     }
 
     private void onLoginTabClick(View view) {
@@ -375,7 +375,7 @@ public class MyCynerixLoginActivity extends BaseActivity<HomeViewModel> implemen
         toastText.setText(message);
         toastHandler.removeCallbacksAndMessages(null);
         if (TextUtil.isBlank(message)) {
-            setMaskVisible(8);
+            setMaskVisible(View.GONE);
         } else {
             setMaskVisible(View.VISIBLE);
             toastHandler.postDelayed(() -> hideMaskDelayed(), 3000L);
@@ -383,7 +383,7 @@ public class MyCynerixLoginActivity extends BaseActivity<HomeViewModel> implemen
     }
 
     private void hideMaskDelayed() {
-        setMaskVisible(8);
+        setMaskVisible(View.GONE);
     }
 
     /**

@@ -169,7 +169,7 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
         // On success the send button is hidden and canSendCode cleared until the countdown
         // callback restores them.
         if (sent) {
-            updateSendCodeButtons(8);
+            updateSendCodeButtons(View.GONE);
             this.canSendCode = false;
             this.threadHelper.execute(new BackgroundTask() {
 
@@ -203,14 +203,14 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
                     // Runs after the countdown ends: sending is allowed again and the send button
                     // replaces the countdown text.
                     UpPhone.this.canSendCode = true;
-                    UpPhone.this.updateSendCodeButtons(0);
+                    UpPhone.this.updateSendCodeButtons(View.VISIBLE);
                 }
             });
             return;
         }
         // On a failed send the button comes back at once so the user can retry without waiting.
         this.canSendCode = true;
-        updateSendCodeButtons(0);
+        updateSendCodeButtons(View.VISIBLE);
         ToastUtil.showTextToast(this, result.getResultDesc());
         // The code id is only stored on failure; the confirm step reads the id from
         // verifyCodeResult instead.
@@ -240,10 +240,10 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
     }
 
     private void updateSendCodeButtons(int sendButtonVisibility) {
-        // The resend label is reset on every call; 0 shows the send button, any other value shows
+        // The resend label is reset on every call; VISIBLE shows the send button, any other value shows
         // the label instead.
         this.resendText.setText(getResources().getString(AppResourceIds.resend_code));
-        if (sendButtonVisibility == 0) {
+        if (sendButtonVisibility == View.VISIBLE) {
             this.resendText.setVisibility(View.GONE);
             this.sendCodeButton.setVisibility(View.VISIBLE);
         } else {
@@ -475,9 +475,9 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
                 // send button, anything else hides it. This also overwrites a running countdown's
                 // text with the resend label.
                 if (UpPhone.this.common.isMobileNumber(editable.toString())) {
-                    UpPhone.this.updateSendCodeButtons(0);
+                    UpPhone.this.updateSendCodeButtons(View.VISIBLE);
                 } else {
-                    UpPhone.this.updateSendCodeButtons(8);
+                    UpPhone.this.updateSendCodeButtons(View.GONE);
                 }
             }
         });
@@ -494,7 +494,7 @@ public class UpPhone extends BaseActivity<HomeViewModel> {
                 } else {
                     // The button is swapped for the countdown text before the request returns, so
                     // repeated taps cannot resend; handleSendCodeResult puts it back on failure.
-                    UpPhone.this.updateSendCodeButtons(8);
+                    UpPhone.this.updateSendCodeButtons(View.GONE);
                     UpPhone.this.canSendCode = false;
                     UpPhone.this.mViewModel.sendVerifyCodeForEditMobile(UpPhone.this.newPhoneInput.getText().toString().trim(), VerifyCodeTypeEnum.MODIFY_MOBILE.getCode(),UpPhone.this.captchaId,UpPhone.this.captchaInput.getText().toString());
                 }

@@ -154,7 +154,7 @@ public class MyCynerixForgetPasswordFragment extends BaseFragment<HomeViewModel>
                 if(!arg0.toString().equals(""))
                 {
                     clearVerifyCodeButton.setVisibility(View.VISIBLE);
-                    validateCodeInput(0);
+                    validateCodeInput(View.VISIBLE);
                 }
                 else
                 {
@@ -193,11 +193,11 @@ public class MyCynerixForgetPasswordFragment extends BaseFragment<HomeViewModel>
                 // the get-code button (0), anything else shows the idle countdown text (8).
                 if(((BaseActivity)currentActivity).common.isMobileNumber(arg0.toString()))
                 {
-                    updateCountdownView(0);
+                    updateCountdownView(View.VISIBLE);
                 }
                 else
                 {
-                    updateCountdownView(8);
+                    updateCountdownView(View.GONE);
                 }
 
 
@@ -406,20 +406,20 @@ public class MyCynerixForgetPasswordFragment extends BaseFragment<HomeViewModel>
         if (!isAdded())return;
         if(((BaseActivity)getActivity()).common.isMobileNumber(phone))
         {
-            validateCodeInput(0);
+            validateCodeInput(View.VISIBLE);
         }
         else
         {
-            validateCodeInput(8);
+            validateCodeInput(View.GONE);
         }
     }
 
     /**
-     * Only the value 0 passes the first test; the nested checks produce no effect.
+     * Only VISIBLE passes the first test; the nested checks produce no effect.
      */
     private void validateCodeInput(int visibility)
     {
-        if(visibility== 0)
+        if(visibility== View.VISIBLE)
         {
             if(lastSendSucceeded)
             {
@@ -432,8 +432,8 @@ public class MyCynerixForgetPasswordFragment extends BaseFragment<HomeViewModel>
     }
 
     /**
-     * Uses the View constants' raw values: 0 is VISIBLE and 8 is GONE. 0 shows the get-code button
-     * and hides the countdown text; 8 does the reverse. The call does nothing while a countdown is
+     * VISIBLE shows the get-code button
+     * and hides the countdown text; GONE does the reverse. The call does nothing while a countdown is
      * running.
      */
     private void updateCountdownView(int visibility)
@@ -443,7 +443,7 @@ public class MyCynerixForgetPasswordFragment extends BaseFragment<HomeViewModel>
         // Resets the countdown label to its idle text each time, so a stale number from the last
         // countdown is not left in place.
         countdownText.setText(getResources().getString(StringIds.countdownIdleText));
-        if(visibility== 0)
+        if(visibility== View.VISIBLE)
         {
             countdownText.setVisibility(View.GONE);
             getGetCodeButton.setVisibility(View.VISIBLE);
@@ -517,8 +517,8 @@ public class MyCynerixForgetPasswordFragment extends BaseFragment<HomeViewModel>
 
                 if(lastSendSucceeded)
                 {
-                    updateCountdownView(8);
-                    // Set after updateCountdownView(8) because that method returns early once
+                    updateCountdownView(View.GONE);
+                    // Set after updateCountdownView(View.GONE) because that method returns early once
                     // codeSendable is false; in the other order the countdown text would never be
                     // shown.
                     codeSendable = false;
@@ -577,11 +577,11 @@ public class MyCynerixForgetPasswordFragment extends BaseFragment<HomeViewModel>
                             // the get-code button. Otherwise the button comes back.
                             if(countdown < 0)
                             {
-                                updateCountdownView(8);
+                                updateCountdownView(View.GONE);
                             }
                             else
                             {
-                                updateCountdownView(0);
+                                updateCountdownView(View.VISIBLE);
                             }
                         }
                     });

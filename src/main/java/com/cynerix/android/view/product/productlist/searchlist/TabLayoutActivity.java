@@ -1446,8 +1446,8 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
             layout.setVisibility(View.GONE);
         }
         // The header and tag scroll view are hidden together with the no-result layout.
-        setHeaderVisible(8);
-        hideTagScrollView(8);
+        setHeaderVisible(View.GONE);
+        hideTagScrollView(View.GONE);
     }
 
     static List getCityFilterList(TabLayoutActivity activity) {
