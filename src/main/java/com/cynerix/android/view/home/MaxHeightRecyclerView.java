@@ -17,9 +17,9 @@ public class MaxHeightRecyclerView extends RecyclerView {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST, and MAX_VALUE >> 2 is the largest size a spec
+        // MAX_VALUE >> 2 is the largest size a spec
         // can hold. Measuring again this way lets every item report its full height; the first
         // call keeps the parent's width.
-        super.onMeasure(widthSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, Integer.MIN_VALUE));
+        super.onMeasure(widthSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
     }
 }

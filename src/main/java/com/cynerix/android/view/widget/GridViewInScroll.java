@@ -14,6 +14,6 @@ public class GridViewInScroll extends GridView {
         // AT_MOST with a very large size makes the grid measure all of its rows. This lets it show
         // in full inside a scrolling parent. The shift by 2 keeps the size within the 30 bits a
         // MeasureSpec can hold.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, Integer.MIN_VALUE));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
