@@ -126,6 +126,7 @@ import com.evernote.android.state.State;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -665,7 +666,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             adBanner.setAdapter(contentBannerAdapter).addBannerLifecycleObserver(this).
                     setIndicator(new RectangleIndicator(getActivity())).
                     setIndicatorSelectedColor(getResources().getColor(R.color.banner_indicator_selected)).
-                    setIndicatorGravity(2).
+                    setIndicatorGravity(IndicatorConfig.Direction.RIGHT).
                     setIndicatorNormalWidth(new UiHelper(getContext()).dpToPxInt(4)).
                     setIndicatorSelectedWidth(new UiHelper(getContext()).dpToPxInt(15)).
                     setIndicatorHeight(new UiHelper(getContext()).dpToPxInt(4)).
@@ -711,7 +712,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             adBanner.setAdapter(contentBannerAdapter).addBannerLifecycleObserver(this).
                     setIndicator(new RectangleIndicator(getActivity())).
                     setIndicatorSelectedColor(getResources().getColor(R.color.banner_indicator_selected)).
-                    setIndicatorGravity(2).
+                    setIndicatorGravity(IndicatorConfig.Direction.RIGHT).
                     setIndicatorNormalWidth(new UiHelper(getContext()).dpToPxInt(4)).
                     setIndicatorSelectedWidth(new UiHelper(getContext()).dpToPxInt(15)).
                     setIndicatorHeight(new UiHelper(getContext()).dpToPxInt(4)).
@@ -1548,7 +1549,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         binding.hotRecommendBanner.setAdapter(adapter).addBannerLifecycleObserver(getActivity())
                 .setIndicator(binding.hotRecommendBannerIndicator, false)
                 .setIndicatorSelectedColor(getResources().getColor(R.color.hot_recommend_indicator_selected))
-                .setIndicatorNormalColor(getResources().getColor(R.color.hot_recommend_indicator_normal)).setIndicatorGravity(2)
+                .setIndicatorNormalColor(getResources().getColor(R.color.hot_recommend_indicator_normal)).setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                 .setIndicatorNormalWidth(new UiHelper(getContext()).dpToPxInt(4))
                 .setIndicatorSelectedWidth(new UiHelper(getContext()).dpToPxInt(15))
                 .setIndicatorHeight(new UiHelper(getContext()).dpToPxInt(4)).setIndicatorRadius(new UiHelper(getContext()).dpToPxInt(4))
@@ -2036,7 +2037,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         if (adBanner != null && rotationAdvList != null) {
             contentBannerAdapter = new AdvChannelBannerAdapter(rotationAdvList);
             adBanner.setAdapter(contentBannerAdapter).addBannerLifecycleObserver(this).setIndicator(new RectangleIndicator(getActivity()))
-                    .setIndicatorSelectedColor(getResources().getColor(R.color.banner_indicator_selected)).setIndicatorGravity(2)
+                    .setIndicatorSelectedColor(getResources().getColor(R.color.banner_indicator_selected)).setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                     .setIndicatorNormalWidth(new UiHelper(getContext()).dpToPxInt(4))
                     .setIndicatorSelectedWidth(new UiHelper(getContext()).dpToPxInt(15))
                     .setIndicatorHeight(new UiHelper(getContext()).dpToPxInt(4))
