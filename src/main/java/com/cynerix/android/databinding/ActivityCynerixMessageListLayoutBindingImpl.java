@@ -78,8 +78,7 @@ public class ActivityCynerixMessageListLayoutBindingImpl extends ActivityCynerix
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     // Accepts any variable id and reports it as set, since there are no variables to store.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

@@ -81,8 +81,7 @@ public class ActivityPrivacySettingBindingImpl extends ActivityPrivacySettingBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Returns true for every id even though no variable is declared.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

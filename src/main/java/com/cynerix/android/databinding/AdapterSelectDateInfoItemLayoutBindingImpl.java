@@ -82,8 +82,7 @@ public class AdapterSelectDateInfoItemLayoutBindingImpl extends AdapterSelectDat
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for every id even though no variable is stored, so callers are told it
         // succeeded.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

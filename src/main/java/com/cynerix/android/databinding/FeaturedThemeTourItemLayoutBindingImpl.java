@@ -73,8 +73,7 @@ public class FeaturedThemeTourItemLayoutBindingImpl extends FeaturedThemeTourIte
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Accepts any variable id without storing it; the layout declares none.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

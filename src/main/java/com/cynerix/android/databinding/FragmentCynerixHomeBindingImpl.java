@@ -289,8 +289,7 @@ public class FragmentCynerixHomeBindingImpl extends FragmentCynerixHomeBinding {
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     /**

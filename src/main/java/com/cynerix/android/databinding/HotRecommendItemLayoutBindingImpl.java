@@ -73,8 +73,7 @@ public class HotRecommendItemLayoutBindingImpl extends HotRecommendItemLayoutBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Accepts every id without storing anything.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

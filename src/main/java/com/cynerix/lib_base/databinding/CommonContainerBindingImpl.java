@@ -22,8 +22,7 @@ public class CommonContainerBindingImpl extends CommonContainerBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
       // Returns true for any id, although no variable is stored.
-      boolean variableSet = true;
-        return variableSet;
+      return true;
     }
     @Override
     protected void executeBindings() {
