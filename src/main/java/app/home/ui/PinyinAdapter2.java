@@ -40,8 +40,7 @@ public class PinyinAdapter2 extends RecyclerView.Adapter<PinyinAdapter2.PinyinVi
     @Override
     public PinyinViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(ResourceIdsMain.item_pinyin, parent, false);
-        PinyinViewHolder holder = new PinyinViewHolder(v);
-        return holder;
+        return new PinyinViewHolder(v);
     }
 
     private void selectItem(int position) {

@@ -72,10 +72,7 @@ public class BannerImageAdapter extends RecyclerView.Adapter<BannerImageAdapter.
         context = parent.getContext();
 
         view = mInflater.inflate(R.layout.banner_image_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

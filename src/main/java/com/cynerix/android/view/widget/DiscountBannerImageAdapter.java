@@ -80,10 +80,7 @@ public class DiscountBannerImageAdapter extends RecyclerView.Adapter<DiscountBan
         // The inflated view is kept in a field because the ViewHolder constructor reads it during
         // construction.
         view = mInflater.inflate(R.layout.distinct_banner_image_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -659,7 +659,6 @@ public class ElongHotelRoomSubAdapter extends RecyclerView.Adapter {
         // Inflated with the parent but not attached (false), so the layout params come from the
         // parent while RecyclerView adds the view itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceIdsMain.elong_hotel_room_sub_item,viewGroup,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 }

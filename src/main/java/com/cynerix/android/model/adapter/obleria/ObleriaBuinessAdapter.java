@@ -41,8 +41,7 @@ public class ObleriaBuinessAdapter extends RecyclerView.Adapter<ObleriaBuinessAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds2.mhpays_poster_cpshop_record_item,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)

@@ -221,8 +221,7 @@ public class MyLocalPlayProductDetailTravelDetailAdapter extends RecyclerView.Ad
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 ResourceIdsMain.item_local_play_travel_detail, parent, false);
-        MyLocalPlayProductDetailTravelDetailAdapter.ViewHolder holder = new MyLocalPlayProductDetailTravelDetailAdapter.ViewHolder(view);
-        return holder;
+        return new MyLocalPlayProductDetailTravelDetailAdapter.ViewHolder(view);
     }
 
 }

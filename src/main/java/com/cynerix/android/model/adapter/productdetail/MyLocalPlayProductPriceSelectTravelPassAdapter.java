@@ -96,9 +96,7 @@ public class MyLocalPlayProductPriceSelectTravelPassAdapter extends RecyclerView
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 ResourceIdsMain.item_local_play_price_travel_pass, parent, false);
-        MyLocalPlayProductPriceSelectTravelPassAdapter.ViewHolder holder = new MyLocalPlayProductPriceSelectTravelPassAdapter.ViewHolder(view);
-
-        return holder;
+        return new MyLocalPlayProductPriceSelectTravelPassAdapter.ViewHolder(view);
     }
 
 }

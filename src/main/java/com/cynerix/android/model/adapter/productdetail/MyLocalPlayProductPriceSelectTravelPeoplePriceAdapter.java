@@ -211,9 +211,7 @@ public class MyLocalPlayProductPriceSelectTravelPeoplePriceAdapter extends Recyc
     @Override
     public MyLocalPlayProductPriceSelectTravelPeoplePriceAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIdsMain.item_local_play_travel_people_price, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder  {

@@ -51,10 +51,7 @@ public class MyProductBookingPolicyAdapter extends RecyclerView.Adapter<MyProduc
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIdsMain.item_product_booking_policy, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder  {

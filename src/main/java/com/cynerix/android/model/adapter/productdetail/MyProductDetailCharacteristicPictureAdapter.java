@@ -46,10 +46,7 @@ public class MyProductDetailCharacteristicPictureAdapter extends RecyclerView.Ad
         // Inflates with the constructor context rather than the parent's, so that context must be
         // able to inflate views.
         View view = LayoutInflater.from(mContext).inflate(ResourceIdsMain.item_product_detail_characteristic_picture, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder  {

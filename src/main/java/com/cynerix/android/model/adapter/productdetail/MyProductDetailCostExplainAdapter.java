@@ -51,8 +51,7 @@ public class MyProductDetailCostExplainAdapter extends RecyclerView.Adapter<MyPr
     public MyProductDetailCostExplainAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(ResourceIdsMain.item_product_detail_cost_explain_title, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(v);
-        return mViewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class MyProductDetailDatePriceDiscountPopUpAdapter extends RecyclerView.A
     public MyProductDetailDatePriceDiscountPopUpAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(ResourceIdsMain.item_product_detail_date_price_popup, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(v);
-        return mViewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class MyProductDetailDatePricePeoplePopUpAdapter extends RecyclerView.Ada
     public MyProductDetailDatePricePeoplePopUpAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(ResourceIdsMain.item_product_detail_date_price_popup, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(v);
-        return mViewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -39,9 +39,7 @@ public class MyProductDetailDiscountListAdapter extends RecyclerView.Adapter<MyP
     public MyProductDetailDiscountListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(ResourceIdsMain.item_product_detail_discount_list, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(v);
-
-        return mViewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -43,9 +43,7 @@ public class MyProductDetailEvaluatePictureAdapter extends RecyclerView.Adapter<
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(ResourceIdsMain.layoutEvaluatePictureItem,
                         parent, false);
-        final ViewHolder viewHolder = new ViewHolder(itemView);
-
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

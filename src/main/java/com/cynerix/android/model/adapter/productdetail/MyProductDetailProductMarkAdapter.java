@@ -162,8 +162,7 @@ public class MyProductDetailProductMarkAdapter extends RecyclerView.Adapter {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIdsMain.resourceIdProductMarkItem, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

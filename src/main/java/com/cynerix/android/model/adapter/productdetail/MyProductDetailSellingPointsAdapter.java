@@ -75,8 +75,7 @@ public class MyProductDetailSellingPointsAdapter extends RecyclerView.Adapter{
         // applying the parent's layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIdsMain.resourceIdSellingPointsItem, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

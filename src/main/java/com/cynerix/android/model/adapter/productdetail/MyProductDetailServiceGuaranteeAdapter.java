@@ -83,8 +83,7 @@ public class MyProductDetailServiceGuaranteeAdapter extends RecyclerView.Adapter
         // Inflated without attaching; RecyclerView adds the row to the parent.
         View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIdsMain.resourceIdServiceGuaranteeItem, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

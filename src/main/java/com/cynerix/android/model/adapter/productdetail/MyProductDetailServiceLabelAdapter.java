@@ -77,8 +77,7 @@ public class MyProductDetailServiceLabelAdapter extends RecyclerView.Adapter {
         // Inflated without attaching; RecyclerView adds the row to the parent.
         View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIdsMain.resourceIdServiceLabelItem, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

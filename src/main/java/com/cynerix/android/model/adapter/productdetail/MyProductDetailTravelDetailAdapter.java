@@ -238,8 +238,7 @@ public class MyProductDetailTravelDetailAdapter extends RecyclerView.Adapter{
         // Attaches to the parent only for layout params, which lets the RecyclerView add the view
         // itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceIdsMain.travelDetailItemLayout,viewGroup,false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     /**

@@ -83,8 +83,7 @@ public class MyProductDetailTravelSubDetailAdapter extends RecyclerView.Adapter{
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceIdsMain.travelSubDetailItemLayout,viewGroup,false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder{

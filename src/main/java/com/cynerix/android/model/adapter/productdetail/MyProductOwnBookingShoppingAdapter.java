@@ -94,8 +94,7 @@ public class MyProductOwnBookingShoppingAdapter extends RecyclerView.Adapter{
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 ResourceIdsMain.itemOwnBookingShopping, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder{

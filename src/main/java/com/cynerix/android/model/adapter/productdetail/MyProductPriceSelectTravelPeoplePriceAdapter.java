@@ -223,8 +223,7 @@ public class MyProductPriceSelectTravelPeoplePriceAdapter extends RecyclerView.A
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIdsMain.travelPeoplePriceItemLayout, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

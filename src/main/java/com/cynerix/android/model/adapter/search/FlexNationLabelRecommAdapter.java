@@ -40,9 +40,7 @@ public class FlexNationLabelRecommAdapter extends RecyclerView.Adapter<FlexNatio
 
         View itemView = LayoutInflater.from(parent.getContext()).inflate(ResourceIdsMain.layoutKeywordItem, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(itemView);
-
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

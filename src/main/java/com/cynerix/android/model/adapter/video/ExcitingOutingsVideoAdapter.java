@@ -68,8 +68,7 @@ public class ExcitingOutingsVideoAdapter extends RecyclerView.Adapter<ExcitingOu
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder v = new ViewHolder(mContext, LayoutInflater.from(mContext).inflate(ResourceIdsMain.adapterExcitingOutingsVideoLayout, parent, false));
-        return v;
+        return new ViewHolder(mContext, LayoutInflater.from(mContext).inflate(ResourceIdsMain.adapterExcitingOutingsVideoLayout, parent, false));
     }
 
     @Override

@@ -158,8 +158,7 @@ public class WalletBalanceBillAdapter extends RecyclerView.Adapter {
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(mContext).inflate(LayoutIds.item_wallet_balance_bill,parent,false);
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	public static class ViewHolder extends RecyclerView.ViewHolder{

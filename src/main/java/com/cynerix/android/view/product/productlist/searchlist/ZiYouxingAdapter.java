@@ -592,8 +592,7 @@ public class ZiYouxingAdapter extends RecyclerView.Adapter<ZiYouxingAdapter.View
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_quanbu_new, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 }
