@@ -308,8 +308,7 @@ public class WelcomeAdvCache {
                         }
                     }
                     cursor.close();
-                    boolean result = is_count;
-                    return result;
+                    return is_count;
                 } catch (Exception e) {
                     return is_count;
                 } finally {

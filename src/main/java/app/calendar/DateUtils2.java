@@ -72,8 +72,7 @@ public abstract class DateUtils2 {
    public static int getDayOfMonth(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
-        return day;
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
 
@@ -109,8 +108,7 @@ public abstract class DateUtils2 {
     public static int getMonth(Date date){
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int month = calendar.get(Calendar.MONTH) + 1;
-        return month;
+        return calendar.get(Calendar.MONTH) + 1;
     }
     public static String formatMonthDay(String dateString){
         TimeZone aDefault = TimeZone.getDefault();

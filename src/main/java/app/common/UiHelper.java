@@ -156,8 +156,7 @@ public class UiHelper {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Adds 0.5 for rounding but returns a float, so callers get the biased value, e.g. 10dp at
         // density 2 gives 20.5.
-        float p = dp * scale + 0.5f;
-        return p;
+        return dp * scale + 0.5f;
     }
 
     /**

@@ -365,9 +365,7 @@ public class AppUtils {
         opt.inSampleSize = 1;
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
 
-        Bitmap bmp = BitmapFactory.decodeFile(filePath, opt);
-
-        return bmp;
+        return BitmapFactory.decodeFile(filePath, opt);
     }
 
 
@@ -431,8 +429,7 @@ public class AppUtils {
 
         Bitmap bitmap = decodeScaledBitmap(activity, uri);
         String insertUrl = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null);
-        Uri insertUri = Uri.parse(insertUrl);
-        return insertUri;
+        return Uri.parse(insertUrl);
     }
 
 

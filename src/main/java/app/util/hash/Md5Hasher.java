@@ -26,7 +26,6 @@ public class Md5Hasher implements Hasher {
         // The result is never negative, and leading zeros vanish, so its length varies.
         BigInteger bigInt = new BigInteger(digest);
         BigInteger absBigInt = bigInt.abs();
-        String out = absBigInt.toString(36);
-        return out;
+        return absBigInt.toString(36);
     }
 }

@@ -24,8 +24,7 @@ public abstract class DateUtils2 {
         // A null date gives an empty string rather than an exception.
         if (date != null) {
             SimpleDateFormat datef = new SimpleDateFormat(formatString, Locale.getDefault());
-            String time = datef.format(date);
-            return time;
+            return datef.format(date);
         }
         return "";
     }
@@ -78,8 +77,7 @@ public abstract class DateUtils2 {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         format.setTimeZone(GmTtiome);
         try {
-            Date date1 = format.parse(inputDate);
-            return date1;
+            return format.parse(inputDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -94,8 +92,7 @@ public abstract class DateUtils2 {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         format.setTimeZone(GmTtiome);
         try {
-            Date date1 = format.parse(inputDate);
-            return date1;
+            return format.parse(inputDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

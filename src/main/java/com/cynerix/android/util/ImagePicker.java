@@ -92,8 +92,7 @@ public class ImagePicker {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // PNG ignores the quality value 100 and is lossless.
             out.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            String b64 = android.util.Base64.encodeToString(bos.toByteArray(), android.util.Base64.DEFAULT);
-            return b64;
+            return android.util.Base64.encodeToString(bos.toByteArray(), android.util.Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -98,8 +98,7 @@ public abstract class TextUtil {
                 // Returns Data only when ReturnCode is 0; a missing key or malformed JSON throws,
                 // is caught, and gives null.
                 if(jsonObject.getInt("ReturnCode")==0 && jsonObject.getJSONObject("Data")!=null){
-                    JSONObject bodyObject = jsonObject.getJSONObject("Data");
-                    return  bodyObject;
+                    return jsonObject.getJSONObject("Data");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

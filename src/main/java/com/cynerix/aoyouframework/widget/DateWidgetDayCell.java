@@ -151,9 +151,7 @@ public class DateWidgetDayCell extends View {
 		// ascent() is negative above the baseline, so it is negated to get a positive height.
 		float f1 = -pt.ascent();
 		float f2 = pt.descent();
-		int result = (int) (f1 + f2);
-
-		return result;
+		return (int) (f1 + f2);
 	}
 	
 	public void CreateReminder(Canvas canvas, int color) {

@@ -1378,8 +1378,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         LogTools.e(this, "getTourOrderDetail result:"+result);
 
         if (0 == result.optInt("ReturnCode")) {
-            OrderDetailVo vo = new OrderDetailVo(result.optJSONObject("Data"));
-            return vo;
+            return new OrderDetailVo(result.optJSONObject("Data"));
         }
         return null;
     }
@@ -1387,8 +1386,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         LogTools.e(this, "getTourOrderDetail result:"+result);
 
         if (0 == result.optInt("ReturnCode")) {
-            OrderDetailVo vo = new OrderDetailVo(result.optJSONObject("Data"));
-            return vo;
+            return new OrderDetailVo(result.optJSONObject("Data"));
         }
         return null;
     }
@@ -1501,9 +1499,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         LogTools.e(this, "getAirTicketOrHotelOrderDetail result:"+result);
 
         if (0 == result.optInt("ReturnCode")) {
-            OrderAirTicketAndHotelVo vo = new OrderAirTicketAndHotelVo(result.optJSONObject("Data"));
-
-            return vo;
+            return new OrderAirTicketAndHotelVo(result.optJSONObject("Data"));
         }
         return null;
     }
@@ -1511,9 +1507,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         LogTools.e(this, "getAirTicketOrHotelOrderDetail result:"+result);
 
         if (0 == result.optInt("ReturnCode")) {
-            OrderAirTicketAndHotelVo vo = new OrderAirTicketAndHotelVo(result.optJSONObject("Data"));
-
-            return vo;
+            return new OrderAirTicketAndHotelVo(result.optJSONObject("Data"));
         }
         return null;
     }

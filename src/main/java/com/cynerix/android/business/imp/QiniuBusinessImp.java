@@ -23,8 +23,7 @@ public class QiniuBusinessImp extends BaseBusinessImp{
             // the response carries the upload key, so its content is not logged
             LogTools.e(this, "getCynerixQiniuToken result received");
             if (obj.getInt("ReturnCode") == 0) {
-                CynerixQiniuTokenVo cynerixQiniuTokenVo = new CynerixQiniuTokenVo(obj.optJSONObject("Data"));
-                return cynerixQiniuTokenVo;
+                return new CynerixQiniuTokenVo(obj.optJSONObject("Data"));
             } else {
                 return null;
             }
@@ -48,8 +47,7 @@ public class QiniuBusinessImp extends BaseBusinessImp{
         try {
             LogTools.e(this, "getCynerixQiniuToken result received");
             if (obj.getInt("ReturnCode") == 0) {
-                CynerixQiniuTokenVo cynerixQiniuTokenVo = new CynerixQiniuTokenVo(obj.optJSONObject("Data"));
-                return cynerixQiniuTokenVo;
+                return new CynerixQiniuTokenVo(obj.optJSONObject("Data"));
             } else {
                 return null;
             }
@@ -66,8 +64,7 @@ public class QiniuBusinessImp extends BaseBusinessImp{
             JSONObject obj = com.garsatec.library.network.HttpManager.getInstance().getSingleResult(headers, "http://mservice.example/BaseInfo/GetQiniuKey", param);
             LogTools.e(this, "getCynerixQiniuToken result received");
             if (obj.getInt("ReturnCode") == 0) {
-                CynerixQiniuTokenVo cynerixQiniuTokenVo = new CynerixQiniuTokenVo(obj.optJSONObject("Data"));
-                return cynerixQiniuTokenVo;
+                return new CynerixQiniuTokenVo(obj.optJSONObject("Data"));
             } else {
                 return null;
             }
@@ -94,8 +91,7 @@ public class QiniuBusinessImp extends BaseBusinessImp{
             JSONObject obj = com.garsatec.library.network.HttpManager.getInstance().getSingleResult(headersone, "http://mservice.example/BaseInfo/GetGuanJiaQiniuKey", param);
             LogTools.e(this, "getCynerixQiniuToken result received");
             if (obj.getInt("ReturnCode") == 0) {
-                CynerixQiniuTokenVo cynerixQiniuTokenVo = new CynerixQiniuTokenVo(obj.optJSONObject("Data"));
-                return cynerixQiniuTokenVo;
+                return new CynerixQiniuTokenVo(obj.optJSONObject("Data"));
             } else {
                 return null;
             }

@@ -709,8 +709,7 @@ public class ManagerControllerImp extends BaseControllerImp implements IControll
     
     public EssentialItemVo refreshEssentialItemVo(EssentialItemVo essentialItemVo)
     {
-    	EssentialItemVo essentialItem = managerEssentialItemDaoImp.query(essentialItemVo.getId());
-    	return essentialItem;
+    	return managerEssentialItemDaoImp.query(essentialItemVo.getId());
     }
 
     public void getEssentialItemList() {

@@ -36,8 +36,7 @@ public class DestCityDaoImp implements IDao<CityVo> {
         DataBaseHelper db = new DataBaseHelper(context);
         try {
             db.createDataBase();
-            SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
-            return sqLiteDatabase;
+            return db.getWritableDatabase();
         } catch(Exception e) {
             e.printStackTrace();
             return null;

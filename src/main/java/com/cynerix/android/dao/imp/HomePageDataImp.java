@@ -26,8 +26,7 @@ public class HomePageDataImp implements IDao<HomeData> {
 		DataBaseHelper helper=new DataBaseHelper(context);
 		try {
 			helper.createDataBase();
-			SQLiteDatabase db=helper.getWritableDatabase();
-			return db;
+			return helper.getWritableDatabase();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

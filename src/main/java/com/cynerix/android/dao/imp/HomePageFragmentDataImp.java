@@ -31,8 +31,7 @@ public class HomePageFragmentDataImp implements IDao<HomeFragmentDeptVo>{
 		DataBaseHelper dbHelper = new DataBaseHelper(context);
 		try {
 			dbHelper.createDataBase();
-			SQLiteDatabase db = dbHelper.getWritableDatabase();
-			return db;
+			return dbHelper.getWritableDatabase();
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -467,8 +467,7 @@ public class CommonSearchHotelActivity extends BaseActivity<HomeViewModel> {
         if (input == null || input.equals("")) {
             return "";
         }
-        String result = input.replace(" ", "");
-        return result;
+        return input.replace(" ", "");
     }
 
     private void renderHistoryTags(List items) {

@@ -368,8 +368,7 @@ public class CommonTool {
 
         number = ((double)(int)(number * 100)) / 100;
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String xixi = decimalFormat.format(number);
-        return xixi;
+        return decimalFormat.format(number);
     }
 
     /***

@@ -97,9 +97,7 @@ public class VisaAllActivity extends BaseActivity<HomeViewModel> {
      */
     public String getCachedVisaData(int type,int subType) {
         DbCacheManager dbManager = new DbCacheManager(this);
-        String contentString = dbManager.getCache(type,subType);
-
-        return contentString;
+        return dbManager.getCache(type,subType);
     }
     @Override
     public void initViews() {

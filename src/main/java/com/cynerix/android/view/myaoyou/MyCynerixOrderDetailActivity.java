@@ -481,8 +481,7 @@ tourControllerImp.setOnServerPhoneReceivedCallback(new OnServerPhoneReceivedCall
 	
 	public List<OrderDetailsItemVo> getOrderDetailItemList(OrderDetailVo orderDetailVo) {
 		
-		List<OrderDetailsItemVo> orderDetailsItemVoList = adapter.getOrderDetailItems(orderDetailVo,orderVo);
-		return orderDetailsItemVoList;
+		return adapter.getOrderDetailItems(orderDetailVo,orderVo);
 		
 	}
 	

@@ -744,8 +744,7 @@ public class DiscountTicketOrderActivity extends BaseActivity {
 		credentialsCardTypeData.put(4, "回乡证");
 		credentialsCardTypeData.put(6, "台胞证");
 		credentialsCardTypeData.put(7, "其他");
-		String cardTypeString = credentialsCardTypeData.get(cardType);
-		return cardTypeString;
+		return credentialsCardTypeData.get(cardType);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -662,8 +662,7 @@ public class TicketOrderActivity extends BaseActivity {
         map.put(6, "台胞证");
         map.put(7, "其他");
 
-        String Value = map.get(Id); //得到每个key多对用value的值
-        return Value;
+        return map.get(Id); //得到每个key多对用value的值
     }
 
     @Override

@@ -38,8 +38,7 @@ public class TravelFamileNamePinyinListViewAdapter extends BaseAdapter {
      */
     private String[] splitPinyinName(String nameChinese,String string){
         if (nameChinese != null&&!nameChinese.equals("")) {
-            String[] pinyinSplit = nameChinese.split(string);
-            return pinyinSplit;
+            return nameChinese.split(string);
         }
         return null;
     }

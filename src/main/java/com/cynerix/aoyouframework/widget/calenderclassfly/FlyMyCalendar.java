@@ -66,13 +66,11 @@ public class FlyMyCalendar extends LinearLayout {
      * and one starting on Saturday needs 6.
      */
     private int countNeedHowMuchEmpety(Calendar calendar) {
-        int dayInWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-        return dayInWeek;
+        return calendar.get(Calendar.DAY_OF_WEEK) - 1;
     }
 
     private int getDayNumInMonth(Calendar calendar) {
-        int daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return daysInMonth;
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**

@@ -480,8 +480,7 @@ public class DBHomeDepartCityHelper implements IHomeCitysDao<HomeDepartCitySortV
 	 */
 	private boolean isLetter(String letter) {
 		String str = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-		boolean b = str.indexOf(letter) > -1 ? true : false;
-		return b;
+		return str.indexOf(letter) > -1 ? true : false;
 
 	}
 

@@ -169,8 +169,7 @@ public class SingleFlyFragment extends BaseFragment<HomeViewModel> {
         Calendar c = new GregorianCalendar();
         c.setTime(d);
         c.add(Calendar.DATE, days);
-        Date d1 = c.getTime();
-        return d1;
+        return c.getTime();
     }
 
     /**

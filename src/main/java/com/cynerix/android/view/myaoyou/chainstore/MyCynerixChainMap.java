@@ -318,8 +318,7 @@ public class MyCynerixChainMap extends BaseActivity<HomeViewModel> implements On
     }
 
     private View getInfoWindoView() {
-        View view = LayoutInflater.from(CynerixApplication.getMContext()).inflate(R.layout.chain_map_pop, null);
-        return view;
+        return LayoutInflater.from(CynerixApplication.getMContext()).inflate(R.layout.chain_map_pop, null);
     }
 
 

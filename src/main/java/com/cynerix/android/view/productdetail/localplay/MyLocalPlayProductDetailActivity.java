@@ -2637,8 +2637,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
         private int calculateLayoutColumns() {
         DisplayMetrics systemMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(systemMetrics);
-        int heightInPixels = systemMetrics.heightPixels;
-        return heightInPixels;
+        return systemMetrics.heightPixels;
     }
     private TextView tailorText;
     private String productId;

@@ -145,8 +145,7 @@ public class RobotGroupMessage extends OnlineServiceMessage {
                 // optString yields "" when the key is absent, so callers get "" for a parsed
                 // botAnswer with no feedback, and null only when botAnswer is empty or
                 // unparseable.
-                String feedback = jsonObject.optString("feedback");
-                return feedback;
+                return jsonObject.optString("feedback");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -556,8 +556,7 @@ public class YouLunAdapter extends RecyclerView.Adapter<YouLunAdapter.ViewHolder
      * This exposes the adapter's click callback to other code without a public field.
      */
     public static IRecyclerOnItemClick getIRecyclerOnItemClick(YouLunAdapter youLunAdapter) {
-        IRecyclerOnItemClick iRecyclerOnItemClick = youLunAdapter.iRecyclerOnItemClick;
-        return iRecyclerOnItemClick;
+        return youLunAdapter.iRecyclerOnItemClick;
     }
 
 }

@@ -813,8 +813,7 @@ public class NewPriceCalendarView extends FrameLayout {
 
     @NonNull
     private String getMonthTitle(int position) {
-        String monthTitle = ((GroupProductDetailCalendarPriceVo.DataBean.GroupPriceCalendarListBean) calendarList.get(position)).getCurrentMonth() + "月";
-        return monthTitle;
+        return ((GroupProductDetailCalendarPriceVo.DataBean.GroupPriceCalendarListBean) calendarList.get(position)).getCurrentMonth() + "月";
     }
 
     /**
@@ -997,8 +996,7 @@ public class NewPriceCalendarView extends FrameLayout {
         int month = ((GroupProductDetailCalendarPriceVo.DataBean.GroupPriceCalendarListBean) calendarList.get(position)).getCurrentMonth();
 
         // The result matches the "yyyy-MM" keys of priceInfoMap when called with "%s-%s".
-        String key = String.format(format, year, StringPadUtils.padLeftWith(String.valueOf(month), 2, "0"));
-        return key;
+        return String.format(format, year, StringPadUtils.padLeftWith(String.valueOf(month), 2, "0"));
     }
 
     /**
