@@ -287,8 +287,7 @@ public class ProductListAdapter extends RecyclerView.Adapter{
                     String name = tempLable.getShowLabelName();
                     if (!TextUtils.isEmpty(name) && !name.equals("null")) {
                         labelLength += name.toCharArray().length;
-                        TextView textView = holder.labelText;
-                        textView.setVisibility(View.VISIBLE);
+                        holder.labelText.setVisibility(View.VISIBLE);
                         if(name.equals("中青旅自营")){
                             holder.selfOperatedBadge.setVisibility(View.VISIBLE);
                             holder.labelText.setVisibility(View.GONE);

@@ -100,8 +100,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
 		else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) { //小程序回调
 			WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
-			String extraData =launchMiniProResp.extMsg;
-			PaymentMainActivity.blankText = extraData;
+			PaymentMainActivity.blankText = launchMiniProResp.extMsg;
 			finish();
 		}else{
 			finish();

@@ -1440,8 +1440,7 @@ public class CommonTool {
         boolean saved = false;
         try {
             URL u = new URL(url);
-            boolean debug = Settings.IS_DEBUG;
-            httpConnection = NetTools.getHttpsUrlConnection(u, debug);
+            httpConnection = NetTools.getHttpsUrlConnection(u, Settings.IS_DEBUG);
             int code = httpConnection.getResponseCode();
             if (code == HttpURLConnection.HTTP_OK) {
                 input = httpConnection.getInputStream();

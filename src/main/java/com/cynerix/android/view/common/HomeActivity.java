@@ -964,8 +964,7 @@ public class HomeActivity extends BaseActivity<HomeViewModel> {
                     // the display version from the server. It is saved under "versionName".
                     versionName = getString(AppResourceIds.version_label) + getString(AppResourceIds.version_separator) + versionVo.getVersionForShow();
                     sharePreferenceHelper.putString("versionName", versionName);
-                    final boolean isShowUpdate = forceUpdate;
-                    showUpdateDialog(versionVo, versionVo.getMessage(), isShowUpdate);
+                    showUpdateDialog(versionVo, versionVo.getMessage(), forceUpdate);
                 } else {
                     sharePreferenceHelper.putString("versionName", packinfo.versionName);
                 }

@@ -185,8 +185,7 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
      * 注册媒体库图片的内容观察
      */
     private void registerMediaObserver() {
-        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        getContentResolver().registerContentObserver(uri, false, mediaObserver);
+        getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, mediaObserver);
     }
 
     //接收截屏的消息，应用在前台时发出广播

@@ -535,8 +535,7 @@ public class FindWebActivity extends BaseFragment implements Serializable {
 
 	private String getJavascriptName(String name) {
 		String[] arr = name.split("[.]");
-		int length = arr.length;
-		return arr[length - 1];
+		return arr[arr.length - 1];
 	}
 
 	private void registCookieEvent() {

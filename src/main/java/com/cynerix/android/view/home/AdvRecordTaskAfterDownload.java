@@ -14,8 +14,7 @@ class AdvRecordTaskAfterDownload implements Runnable {
     public void run() {
         // A reset replaces the stored list with this id alone, e.g. "42,".
         if (this.downloadTask.resetRecord) {
-            AdvImageDownloadTask advImageDownloadTask = this.downloadTask;
-            advImageDownloadTask.homeFragment.sharePreferenceHelper.putString("home_adv_record" + this.downloadTask.recordSuffix, this.downloadTask.advVo.getAdvertId() + ",");
+            this.downloadTask.homeFragment.sharePreferenceHelper.putString("home_adv_record" + this.downloadTask.recordSuffix, this.downloadTask.advVo.getAdvertId() + ",");
             this.downloadTask.homeFragment.showAdDialog(this.downloadTask.advVo, 0);
             return;
         }

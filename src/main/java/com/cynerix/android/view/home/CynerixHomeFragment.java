@@ -27,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
-import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -759,8 +758,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
                     if (list != null && list.size() > 0) {
                         searchMessageSwitcher.prepareNext();
                         int index = ++messageIndex;
-                        TextSwitcher switcher = searchMessageSwitcher;
-                        switcher.setText(((MessageFindItemVo) messageList.get(index % messageList.size())).getTitle());
+                        searchMessageSwitcher.setText(((MessageFindItemVo) messageList.get(index % messageList.size())).getTitle());
                     }
                     return;
                 }
@@ -1758,8 +1756,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
         messageList = list;
         if (list != null && list.size() > 0) {
             messageEmptyText.setVisibility(View.GONE);
-            TextSwitcher switcher = searchMessageSwitcher;
-            switcher.setText(((MessageFindItemVo) messageList.get(messageIndex % messageList.size())).getTitle());
+            searchMessageSwitcher.setText(((MessageFindItemVo) messageList.get(messageIndex % messageList.size())).getTitle());
             if (messageList.size() > 1 && (messageRollTask == null || messageRollTask.getStatus() == AsyncTask.Status.FINISHED)) {
                 isMessageRolling = true;
                 // 每3秒滚动一条消息

@@ -1876,8 +1876,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
                 //加载用户头像
                 setUserPic();
                 setHomeHeadBackground();
-                User user = vo;
-                cynerixApplication.getUserAgent().setUserId(user.getMemberId());
+                cynerixApplication.getUserAgent().setUserId(vo.getMemberId());
                 //更新用户名显示
                 checkUserName();
             }

@@ -420,8 +420,7 @@ public class MyCynerixPointHistoryNewActivity extends BaseActivity {
 			ceb.setStartMillis(fast_date.getTime());
 			String title = "您有1笔遨游网积分即将到期，快去及时使用吧！";
 			ceb.setEventName(title);
-			String s = "积分类型："+fastObj.getPointAddTypeText()+" 积分来源："+fastObj.getPointUseMemo()+" 获取日期："+DateTools.tDateStrToString(fastObj.getPointAddDate(),"yyyy-MM-dd");
-			String description = s;
+			String description = "积分类型："+fastObj.getPointAddTypeText()+" 积分来源："+fastObj.getPointUseMemo()+" 获取日期："+DateTools.tDateStrToString(fastObj.getPointAddDate(),"yyyy-MM-dd");
 			ceb.setEventDescription(description);
 			// This flag must be built the same way as the key passed to deleteEvent, because that
 			// key is how a later change or cancel finds this event.

@@ -294,8 +294,7 @@ public class OldWapTempActivity extends BaseWebActivity {
 
             return true;
         } else {
-            int Version = Build.VERSION.SDK_INT;
-            if (Version >= 23) {
+            if (Build.VERSION.SDK_INT >= 23) {
 
                 dialog = new Dialog(this, ExtraResourceIds.permissionDialogTheme);
                 dialog.setCanceledOnTouchOutside(false);

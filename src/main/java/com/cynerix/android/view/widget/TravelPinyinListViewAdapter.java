@@ -115,9 +115,7 @@ public class TravelPinyinListViewAdapter extends BaseAdapter {
                 int width = viewHolder.recyclerview.getMeasuredWidth();
                 // An empty list gives height 0, so the fallback keeps one 37dp row visible.
                 if (myHeight > 0) {
-                    int height = myHeight;
-
-                    setMeasuredDimension(width, height);
+                    setMeasuredDimension(width, myHeight);
                 } else {
                     setMeasuredDimension(width, CommonTool.dp2px(mContext, 37));
                 }

@@ -69,8 +69,7 @@ public class BannerSeaPromotionAdsImageAdapter extends PagerAdapter {
                 // a ClassCastException.
                 intent.putExtra("banner_activity_list",(ArrayList) bannerList);
                 Map<String,String> map = new HashMap<>();
-                int bannerindex = CynerixHomeActivity.BANNER_INDEX;
-                map.put("bannerIndex", bannerindex+"");
+                map.put("bannerIndex", CynerixHomeActivity.BANNER_INDEX+"");
                 MobclickAgent.onEvent(context, "bannerClick",map);
                 ((Activity) context).startActivity(intent);
             }

@@ -1062,8 +1062,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
      */
     public String getDepartCityName() {
         DepartCityDao cityDao = new DepartCityDao(getActivity());
-        int defaultCityId = Settings.DEFAULT_DEPARTURE_CITY_ID;
-        HomeDepartCitySortVo departCity = cityDao.getCityById(sharePreferenceHelper.getIntOrDefault("sub_station_id", defaultCityId));
+        HomeDepartCitySortVo departCity = cityDao.getCityById(sharePreferenceHelper.getIntOrDefault("sub_station_id", Settings.DEFAULT_DEPARTURE_CITY_ID));
         if (departCity != null && departCity.getCityName() != null && !departCity.getCityName().equals("")) {
             return departCity.getCityName();
         } else {

@@ -36,8 +36,7 @@ public class BrandFragment extends BaseFragment<HomeViewModel> {
     
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        int layoutId = ResourceIdsMain.brandFragmentLayoutId;
-        View layoutView = inflater.inflate(layoutId, container, false);
+        View layoutView = inflater.inflate(ResourceIdsMain.brandFragmentLayoutId, container, false);
         return setupViews(layoutView);
     }
     

@@ -88,8 +88,7 @@ public class ObleRiaMyFragment extends BaseFragment<HomeViewModel> {
     
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        int layoutId = ResourceIdsMain.myFragmentLayoutId;
-        View layoutView = inflater.inflate(layoutId, container, false);
+        View layoutView = inflater.inflate(ResourceIdsMain.myFragmentLayoutId, container, false);
         return setupViews(layoutView);
     }
     

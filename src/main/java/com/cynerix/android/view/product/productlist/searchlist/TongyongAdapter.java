@@ -190,8 +190,7 @@ public class TongyongAdapter extends RecyclerView.Adapter<TongyongAdapter.ViewHo
                 holder.rlQiangyouhui.setVisibility(View.VISIBLE);
                 if (activity.getQiangDiscountPrice() > 0) {
                     //特价梯度染色
-                    TextView product = holder.tvQiangProduct;
-                    TextLabelHelper.setLabelText(activity, new StringBuilder(), "特价", product);
+                    TextLabelHelper.setLabelText(activity, new StringBuilder(), "特价", holder.tvQiangProduct);
                     holder.tvQiangType.setText(activity.getQiangProductTypeName());
                     holder.tvQiangPrice.setText("¥" + activity.getQiangDiscountPrice());
                     holder.rlQiangyouhui.setOnClickListener(new View.OnClickListener() {
