@@ -8,6 +8,6 @@ public abstract class ResourceIdsMisc {
 	/**
 	 * Both ids here carry type byte 0x11 in package 0x7f, with entries 0 and 1.
 	 */
-	public static int res_7f110000 = (int) 0x7f110000;
-	public static int res_7f110001 = (int) 0x7f110001;
+	public static int res_7f110000 = 0x7f110000;
+	public static int res_7f110001 = 0x7f110001;
 }
