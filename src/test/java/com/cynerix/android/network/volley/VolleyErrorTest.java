@@ -3,7 +3,6 @@ package com.cynerix.android.network.volley;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -82,7 +81,7 @@ public class VolleyErrorTest {
         System.setProperty(HostOverride.PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
 
         final AtomicReference<VolleyError> error = new AtomicReference<>();
-        CynerixApplication app = (CynerixApplication) (Application) RuntimeEnvironment.getApplication();
+        CynerixApplication app = (CynerixApplication) RuntimeEnvironment.getApplication();
         VolleyHttpRequest request = new VolleyHttpRequest(app.getHeaders(), "/api40/AppVersion/GetAppVersion",
                 new JSONObject().put("apptype", "android"), response -> fail(error), error::set);
         // the app's policy is 30 s without retries; a shorter wait keeps the test quick
