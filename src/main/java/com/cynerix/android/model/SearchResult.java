@@ -165,7 +165,7 @@ public class SearchResult {
         if (o instanceof SearchResult) {
             SearchResult other = (SearchResult) o;
             if (getSubType() == 1) {
-                List<Integer> lableIDList = ((SearchResult) this).getLableID();
+                List<Integer> lableIDList = this.getLableID();
                 List<Integer> LableIDListOther = ((SearchResult) o).getLableID();
                 // If either list is null, the objects are unequal, even when both are null.
                 if (lableIDList != null && LableIDListOther != null) {
@@ -200,7 +200,7 @@ public class SearchResult {
             } else {
                 // Two null keywords are equal; a null keyword on only one side gives false.
                 String keyWord = other.getKeyword();
-                return keyWord == null ? getKeyword() == null : keyWord.equals(((SearchResult) this).getKeyword());
+                return keyWord == null ? getKeyword() == null : keyWord.equals(this.getKeyword());
             }
         } else {
             return super.equals(o);

@@ -150,7 +150,7 @@ public class BannerColumnListAdapter extends BaseExpandableListAdapter {
 				// Only the first image URL is used; with none, imgUrl stays null and the loader
 				// shows ic_default for the empty URI.
 				if (ListUtil.isNotEmpty(product.getImageUrlList())) {
-					imgUrl = ((String) product.getImageUrlList().get(0)).trim();
+					imgUrl = product.getImageUrlList().get(0).trim();
 				}
 
 				imageLoader.displayImage(imgUrl, image, options);

@@ -515,7 +515,7 @@ public class FilterListAdapter extends BaseAdapter{
 		if(orderType==1){
 			// Always true for a non-null argument, given the parameter type.
 			if ( view instanceof EditText) {
-				EditText edtView = (EditText) view;
+				EditText edtView = view;
 				edtView.setCursorVisible(false);
 				edtView.setFocusable(false);
 				edtView.setFocusableInTouchMode(false);

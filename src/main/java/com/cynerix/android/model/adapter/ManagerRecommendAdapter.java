@@ -67,7 +67,7 @@ public class ManagerRecommendAdapter extends BaseAdapter{
         if (ListUtil.isNotEmpty(productList)) {
         	TextView recommendIntro = (TextView)rootLayout.findViewById(R.id.recommend_multi_summary_name);
         	ImageView recommendImage = (ImageView) rootLayout.findViewById(R.id.manager_recommend_list_item_image);
-        	final ProductMoblieInfoVo productMoblieInfoViewVo = (ProductMoblieInfoVo)productList.get(position);
+        	final ProductMoblieInfoVo productMoblieInfoViewVo = productList.get(position);
       		recommendIntro.setText(productMoblieInfoViewVo.getProSummary());
       		
         	String imgUrl = productMoblieInfoViewVo.getProductPicUrl();

@@ -70,13 +70,13 @@ public class ManagerRecommendItemListAdapter extends BaseAdapter{
         	originalPrice.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG |Paint.ANTI_ALIAS_FLAG);
         	originalPrice.getPaint().setAntiAlias(true);
         	
-            final ProductVo product = (ProductVo) productList.get(position);
+            final ProductVo product = productList.get(position);
             
             String imgUrl = null;
     		// Only the first image is used. An empty or null list leaves the URL null, which shows
     		// the placeholder.
     		if (ListUtil.isNotEmpty(product.getImageUrlList())) {
-    			imgUrl = (String)product.getImageUrlList().get(0);
+    			imgUrl = product.getImageUrlList().get(0);
     		}
     		imageLoader.displayImage(imgUrl, image, options);
     		

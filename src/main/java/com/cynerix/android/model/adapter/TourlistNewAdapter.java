@@ -207,7 +207,7 @@ public class TourlistNewAdapter extends BaseAdapter {
            holder.item_price_value_tv.setText("¥"+obj.getOrginalPrice());
            //处理删除线
            if (holder.item_original_price_rl.getChildCount() > 1) {
-               ((RelativeLayout) holder.item_original_price_rl).removeViewAt(1);
+               holder.item_original_price_rl.removeViewAt(1);
            }
            // Draws the strike-through as a 1dp line sized to the measured price text at 12 units,
            // centred vertically; the previous line at child index 1 is removed first so recycled

@@ -117,7 +117,7 @@ public class OrderAdditionListAdapter extends BaseAdapter {
 						price = (int) (price + (additionlist.get(i).getCount() * (additionlist.get(i).getPrice() * day)));
 					} else {
 						// Other sub-types add the unit price times the count.
-						price = (int) (price + (additionlist.get(i).getCount() * additionlist.get(i).getPrice()));
+						price = price + (additionlist.get(i).getCount() * additionlist.get(i).getPrice());
 					}
 
 				}

@@ -188,7 +188,7 @@ public class FindExcellentAdapter extends BaseAdapter {
 			holder.ivFindExcellentBigPic.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Object object = (Object)findExcellentList.get(position);
+					Object object = findExcellentList.get(position);
 					Map<String,String> extraData = new HashMap<String, String>();
 					String sourceWebUrl = "";
 					// Any entry that is not a FindNewsVo is assumed to be a FindActvityVo.

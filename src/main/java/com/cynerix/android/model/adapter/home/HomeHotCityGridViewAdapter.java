@@ -46,7 +46,7 @@ public class HomeHotCityGridViewAdapter extends BaseAdapter {
 		// An empty list returns null instead of throwing; a position past the end of a non-empty
 		// list still throws.
 		if (getCount() != 0) {
-			return (HotCityVo) getList().get(position);
+			return getList().get(position);
 		} else {
 			return null;
 		}

@@ -38,7 +38,7 @@ public class HomeNewDepartCitySearchAdapter extends BaseAdapter {
 	public Object getItem(int position) {
 		// Returns null for an empty list; any other out-of-range position still throws.
 		if (getCount() != 0) {
-			return (HomeFragmentDeptVo) getList().get(position);
+			return getList().get(position);
 		} else {
 			return null;
 		}

@@ -43,7 +43,7 @@ public class HomeProductRecommendAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		if (getCount() != 0) {
-			return (HomeProductRecommendVo) getList().get(position);
+			return getList().get(position);
 		} else {
 			return null;
 		}

@@ -23,7 +23,6 @@ import com.cynerix.android.ResourceIds2;
 import com.cynerix.android.ResourceIdsMain;
 import com.cynerix.android.AnimationStyles;
 import com.cynerix.android.model.IndexBannerVo;
-import com.cynerix.android.model.hotel.ItemView;
 import com.cynerix.android.model.hotel.RatePlanView;
 import com.cynerix.android.model.hotel.RoomView;
 import com.cynerix.android.model.hotel.RuleView;
@@ -254,7 +253,7 @@ public class ElongHotelRoomAdapter extends RecyclerView.Adapter {
                 viewHolder_Single.tv_HotelRoom_chuangzi.setText(mRoomView.getWindowTypeText());
                 // Plan 0's name is added only when the room has a plan, as in the size check
                 // further down.
-                viewHolder_Single.tv_HotelRoom_Name.setText(mRoomView.getRoomName() + (mRoomView.getRatePlanList().size() > 0 ? "-" + ((RatePlanView) mRoomView.getRatePlanList().get(0)).getRatePlanName() : ""));
+                viewHolder_Single.tv_HotelRoom_Name.setText(mRoomView.getRoomName() + (mRoomView.getRatePlanList().size() > 0 ? "-" + mRoomView.getRatePlanList().get(0).getRatePlanName() : ""));
                 viewHolder_Single.tv_HotelRoom_Num.setText("可住" + mRoomView.getCapcity() + "人");
                 viewHolder_Single.tv_HotelRoom_pinfang.setText(mRoomView.getArea());
                 viewHolder_Single.tv_HotelRoom_policy.setText(mRoomView.getBroadnetText());
@@ -268,7 +267,7 @@ public class ElongHotelRoomAdapter extends RecyclerView.Adapter {
 
                 //有RatePlan数据
                 if (mRoomView.getRatePlanList() != null && mRoomView.getRatePlanList().size() > 0) {
-                    final RatePlanView ratePlanView = (RatePlanView) mRoomView.getRatePlanList().get(0);
+                    final RatePlanView ratePlanView = mRoomView.getRatePlanList().get(0);
                     viewHolder_Single.tv_HotelRoom_RatePlanID.setText("ID:" + ratePlanView.getRatePlanId());
 
                     //优惠折扣显示
@@ -432,7 +431,7 @@ public class ElongHotelRoomAdapter extends RecyclerView.Adapter {
                     }
                 });
                 //是否售完了
-                if (!((RatePlanView) mRoomView.getRatePlanList().get(0)).getStatus()) { // 售完状态信息改变
+                if (!mRoomView.getRatePlanList().get(0).getStatus()) { // 售完状态信息改变
                     viewHolder_more.rl_hotel_detail_sell_out.setVisibility(View.VISIBLE);
                     viewHolder_more.ll_hotel_detail_discount_money.setBackground(mContext.getResources().getDrawable(ResourceIds.discount_sold_out_bg));
                     viewHolder_more.tv_hotel_detail_roomtype_unit.setTextColor(mContext.getResources().getColor(ColorOrDimenIds.sold_out_text_color));
@@ -565,7 +564,7 @@ public class ElongHotelRoomAdapter extends RecyclerView.Adapter {
 
                     // The single popup shows only plan 0. The rules, prices and booking target
                     // below all come from this plan.
-                    final RatePlanView ratePlanView = (RatePlanView) roomView.getRatePlanList().get(0);
+                    final RatePlanView ratePlanView = roomView.getRatePlanList().get(0);
 
                     //轮播图片
                     if (roomView.getRoomImgList() != null && roomView.getRoomImgList().size() > 0) {
@@ -596,7 +595,7 @@ public class ElongHotelRoomAdapter extends RecyclerView.Adapter {
                     // Builds the facility names joined by commas, with a comma after every item:
                     // "WiFi" and "TV" give "WiFi,TV,". This requires a non-null facility list.
                     for (int i = 0; i < roomView.getRoomFacilityList().size(); i++) {
-                        sb.append(((ItemView) roomView.getRoomFacilityList().get(i)).getItemName() + ",");
+                        sb.append(roomView.getRoomFacilityList().get(i).getItemName() + ",");
                     }
                     tv_hotelRoom_detail_roomFacility.setText(sb.toString());
 
@@ -879,7 +878,7 @@ public class ElongHotelRoomAdapter extends RecyclerView.Adapter {
 
                     StringBuilder sb1 = new StringBuilder();
                     for (int i = 0; i < roomView.getRoomFacilityList().size(); i++) {
-                        sb1.append(((ItemView) roomView.getRoomFacilityList().get(i)).getItemName() + ",");
+                        sb1.append(roomView.getRoomFacilityList().get(i).getItemName() + ",");
                     }
                     tv_hotelRoom_detail_roomFacility.setText(sb1.toString());
 

@@ -50,7 +50,7 @@ public class LocalPlayExpenseFee extends BaseAdapter {
 			// No view recycling here: every call inflates a fresh row and ignores convertView.
 			LayoutInflater mContainerInflater = LayoutInflater.from(context);
 			View lyStarItem;
-			lyStarItem = (View) mContainerInflater.inflate(
+			lyStarItem = mContainerInflater.inflate(
 					ResourceIdsMain.localPlayExpenseFeeItem, null);
 			final AdditionServiceVo additionServiceVo=lisVo.get(position);
 			TextView txt_favoreStar=(TextView)lyStarItem.findViewById(ResourceIds2.tvExpenseFeeCount);

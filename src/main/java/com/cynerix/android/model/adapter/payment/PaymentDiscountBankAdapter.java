@@ -84,30 +84,30 @@ public class PaymentDiscountBankAdapter extends ListBaseAdapter {
 		}
 		
 		public void bindData(PaymentInitPreferentBankVo data){
-			tv_payment_discount_bank_name.setText(((PaymentInitPreferentBankVo)data).getBankName());
+			tv_payment_discount_bank_name.setText(data.getBankName());
 			
 			((BaseActivity)PaymentDiscountBankAdapter.this.getContext()).loadImage(
 					new AppUtils().buildResizedImageUrl(
-					((PaymentInitPreferentBankVo)data).getLogo(), ViewUtils.dp2px(PaymentDiscountBankAdapter.this.getContext(), 34),ViewUtils.dp2px(PaymentDiscountBankAdapter.this.getContext(), 34)
+					data.getLogo(), ViewUtils.dp2px(PaymentDiscountBankAdapter.this.getContext(), 34),ViewUtils.dp2px(PaymentDiscountBankAdapter.this.getContext(), 34)
 					), iv_payment_discount_bank_icon,DrawableIds.bank_logo_placeholder);
 			/****  优惠金额和减优惠一起出来  ****/
 			boolean flag = false;
 			// In the default discount state the flag and discount line show only when the discount
 			// is above zero and below the pay amount, e.g. 10 off 500 shows, but 500 off 500 or 0
 			// off is hidden.
-			if(((PaymentInitPreferentBankVo)data).getState() == Settings.Pay.BankState.DISCOUNT_DEFAULT.state){//优惠默认样式
-				if(((PaymentInitPreferentBankVo)data).getPreferentialAmount().signum() > 0
-						&&((PaymentInitPreferentBankVo)data).getPreferentialAmount().compareTo(java.math.BigDecimal.valueOf(payMoney)) < 0){
+			if(data.getState() == Settings.Pay.BankState.DISCOUNT_DEFAULT.state){//优惠默认样式
+				if(data.getPreferentialAmount().signum() > 0
+						&&data.getPreferentialAmount().compareTo(java.math.BigDecimal.valueOf(payMoney)) < 0){
 					flag = true;
 				}
 				if(flag){
-					tv_payment_discount_bank_minus_money.setText("订单金额可再减￥"+((PaymentInitPreferentBankVo)data).getPreferentialAmount());
+					tv_payment_discount_bank_minus_money.setText("订单金额可再减￥"+data.getPreferentialAmount());
 				}
 				// Visibility is always set in every branch, so recycled rows never keep a previous
 				// row's discount line.
 				ViewHelper.setVisibilityAll((flag)?View.VISIBLE:View.GONE, tv_payment_discount_bank_flag,ll_payment_discount_bank_minus);
 			}
-			else if(((PaymentInitPreferentBankVo)data).getState()== Settings.Pay.BankState.DISCOUNT_REBATE.state){//返利
+			else if(data.getState()== Settings.Pay.BankState.DISCOUNT_REBATE.state){//返利
 				ViewHelper.setVisibilityAll(View.VISIBLE, tv_payment_discount_bank_flag,ll_payment_discount_bank_minus);
 				// Rebate rows always show the line with fixed text, whatever the amount.
 				tv_payment_discount_bank_minus_money.setText("支付可享返利");

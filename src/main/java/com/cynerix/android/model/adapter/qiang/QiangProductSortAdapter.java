@@ -74,7 +74,7 @@ public class QiangProductSortAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.textview_qiang_sort_name = (TextView) convertView.findViewById(ResourceIds2.sortNameId);
 			holder.imageview_qiang_sort_select = (ImageView) convertView.findViewById(ResourceIds2.sortSelectedId);
-			holder.view_qiang_sort_splite = (View) convertView.findViewById(ResourceIds2.sortSplitId);
+			holder.view_qiang_sort_splite = convertView.findViewById(ResourceIds2.sortSplitId);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
