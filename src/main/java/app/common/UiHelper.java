@@ -301,6 +301,6 @@ public class UiHelper {
     public float pxToDp(float px) {
         final float scale = this.context.getResources().getDisplayMetrics().density;
         // Plain division, e.g. 30px at density 3 gives 10.
-        return (float) (px / scale);
+        return px / scale;
     }
 }

@@ -246,7 +246,7 @@ public class HomeDataLoader extends BaseContextHelper {
 										return;
 
 									for (int i = 0; i < jsonArray.length(); i++) {
-										JSONObject jsonObject = (JSONObject) jsonArray
+										JSONObject jsonObject = jsonArray
 												.getJSONObject(i);
 										IndexBannerVo ibv = new IndexBannerVo(
 												jsonObject);
@@ -347,7 +347,7 @@ public class HomeDataLoader extends BaseContextHelper {
 										return;
 
 									for (int i = 0; i < jsonArray.length(); i++) {
-										JSONObject jsonObject = (JSONObject) jsonArray
+										JSONObject jsonObject = jsonArray
 												.getJSONObject(i);
 										IndexBannerVo ibv = new IndexBannerVo(
 												jsonObject);
@@ -406,7 +406,7 @@ public class HomeDataLoader extends BaseContextHelper {
 										return;
 
 									for (int i = 0; i < jsonArray.length(); i++) {
-										JSONObject jsonObject = (JSONObject) jsonArray
+										JSONObject jsonObject = jsonArray
 												.getJSONObject(i);
 										IndexBannerVo ibv = new IndexBannerVo(
 												jsonObject);

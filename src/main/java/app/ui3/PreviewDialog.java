@@ -74,7 +74,7 @@ public class PreviewDialog extends Dialog {
         int dpOffset = 20;
         // With right gravity, x is measured inward from the right edge, so the dialog sits 20
         // pixels in from it.
-        lp.x = (int) (dpOffset);
+        lp.x = dpOffset;
         // Makes the whole window 80% opaque.
         lp.alpha = 0.8f;
         window.setAttributes(lp);

@@ -163,7 +163,7 @@ public class SlideDownFrame extends RelativeLayout {
 					public boolean onTouch(View v, MotionEvent event) {
 						NBSEventTrace.onTouchEvent(v, event);
 						boolean result = false;
-						int action = (int) event.getAction();
+						int action = event.getAction();
 						switch (action) {
 							case MotionEvent.ACTION_DOWN:
 								intX = (int) event.getRawX();

@@ -120,7 +120,7 @@ public class TimeAttackCard extends SectionRenderer implements ResultCallback {
         productImage = (ImageView) itemView.findViewById(ResourceIds2.productImage);
         gridContainer = (LinearLayout) itemView.findViewById(ResourceIds2.gridContainer);
         bgImage = (ImageView) itemView.findViewById(ResourceIds2.backgroundImage);
-        moreView = (View) itemView.findViewById(ResourceIds2.moreButton);
+        moreView = itemView.findViewById(ResourceIds2.moreButton);
         // Cached content is shown first. A later network response replaces it through setCityId
         // and requestProducts.
         onFailed();

@@ -224,7 +224,7 @@ public class WheelPickerDialog {
                     if (WheelPickerDialog.this.listener != null) {
                         switch (mode) {
                             case MODE_SINGLE:
-                                String label = (String) primaryLabels[primaryIndex];
+                                String label = primaryLabels[primaryIndex];
                                 int num = primaryValues[primaryIndex];
                                 listener.onSelected(primaryLabels[primaryIndex], primaryValues[primaryIndex]);
                                 savedPrimaryIndex = primaryIndex;

@@ -811,7 +811,7 @@ public class OnlineServiceClient {
         // here.
         if (onlineContent.getMessageType() == null) {
             TextMessage textMessage = TextMessage.obtain("");
-            textMessage.setExtra(((TextMessage) message.getContent()).getExtra());
+            textMessage.setExtra(message.getContent().getExtra());
             TIMMessage tIMMessage = TIMMessage.obgain(message.getMsgFrom(), textMessage);
             tIMMessage.setMessageUUID(message.getMessageUUID());
             sendMessage(tIMMessage, callback);
@@ -835,7 +835,7 @@ public class OnlineServiceClient {
                 sendFileMessage(message, callback);
             } else {
                 TextMessage textMessage = TextMessage.obtain("");
-                textMessage.setExtra(((TextMessage) message.getContent()).getExtra());
+                textMessage.setExtra(message.getContent().getExtra());
                 TIMMessage tIMMessage = TIMMessage.obgain(message.getMsgFrom(), textMessage);
                 tIMMessage.setMessageUUID(message.getMessageUUID());
                 sendMessage(tIMMessage, callback);

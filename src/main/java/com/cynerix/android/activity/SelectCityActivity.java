@@ -138,7 +138,7 @@ public class SelectCityActivity extends BaseActivity<HomeViewModel> {
         searchResultList = (ListView) findViewById(R.id.search_result_list);
         clearButton = (ImageView) findViewById(R.id.clear_search_image_button);
         emptyText = (TextView) findViewById(R.id.empty_text);
-        emptyView = (View) findViewById(R.id.empty_view);
+        emptyView = findViewById(R.id.empty_view);
 
 
         clearButton.setOnClickListener(new View.OnClickListener() {

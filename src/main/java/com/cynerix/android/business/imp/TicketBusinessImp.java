@@ -79,7 +79,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
                 List<ViewSpotVo> list = new ArrayList<>();
                 jsonArray = new JSONArray(new JSONObject(result.get("Data").toString()).getString("TicketList").toString());
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject o = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject o = jsonArray.getJSONObject(i);
                     ViewSpotVo vs = new ViewSpotVo(o);
                     Log.e("viewSpotVo", vs.toString());
                     list.add(vs);
@@ -90,7 +90,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
                 List<ThemeVo> tList = new ArrayList<>();
                 jsonArray = new JSONArray(new JSONObject(result.get("Data").toString()).getString("ThemeList").toString());
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject o = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject o = jsonArray.getJSONObject(i);
                     ThemeVo tv = new ThemeVo(o);
                     Log.e("themeVo", tv.toString());
                     tList.add(tv);
@@ -101,7 +101,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
                 List<CityVo> cityList = new ArrayList<>();
                 jsonArray = new JSONArray(new JSONObject(result.get("Data").toString()).getString("CityList").toString());
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject o = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject o = jsonArray.getJSONObject(i);
                     CityVo cv = new CityVo(o);
                     Log.e("cityVo", cv.toString());
                     cityList.add(cv);

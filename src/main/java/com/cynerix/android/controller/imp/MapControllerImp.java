@@ -816,7 +816,7 @@ public class MapControllerImp extends BaseControllerImp {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				MapSScreenParmVo currentItem = (MapSScreenParmVo) ((MapSScreenParmVo) parent.getAdapter().getItem(position));
+				MapSScreenParmVo currentItem = (MapSScreenParmVo) parent.getAdapter().getItem(position);
 
 				if (currentItem.getParameterName() != null) {
 					if (currentItem.getParameterName().equals(context.getResources().getString(R.string.map_filter_country))) {
@@ -1125,7 +1125,7 @@ public class MapControllerImp extends BaseControllerImp {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				MapSScreenParmVo currentItem = (MapSScreenParmVo) ((MapSScreenParmVo) parent.getAdapter().getItem(position));
+				MapSScreenParmVo currentItem = (MapSScreenParmVo) parent.getAdapter().getItem(position);
 				if (currentItem.getParameterName() != null) {
 					if (currentItem.getParameterName().equals(context.getResources().getString(R.string.map_filter_country))) {
 

@@ -171,7 +171,7 @@ public class MyCynerixTourControllerImp extends BaseControllerImp{
 	            		if(cities != null && cities.size() > 0)
 	        			{
 	        				Message msg = Message.obtain();
-	        				msg.obj = (List<CityVo>)cities;
+	        				msg.obj = cities;
 	        				msg.what = GET_CITY_SUCCESS;
 	        				handler.sendMessage(msg);
 	        			}
@@ -197,7 +197,7 @@ public class MyCynerixTourControllerImp extends BaseControllerImp{
 	                            		CacheUtil.saveJson("http://mservice.tourapp.example/api35/baseInfo/DestinationCityForAppIndex" + flag, response);
 	                            		List<CityVo> cities=myCynerixTourBusinessImp.getTourList(response,flag);
 	                            		Message msg = Message.obtain();
-	                            		msg.obj = (List<CityVo>)cities;
+	                            		msg.obj = cities;
 	                            		msg.what = GET_CITY_SUCCESS;
 	                            		handler.sendMessage(msg);
 	                            	}
@@ -288,7 +288,7 @@ public void getTourHotLableProducts(int CityID,boolean blnIsAbroad){
 								 collections.add(collection);
 							 }
 							 Message msg = Message.obtain();
-							 msg.obj = (List<TourRecommentGoodCollection>)collections;
+							 msg.obj = collections;
 							 msg.what = GET_TOUR_RECOMMENTGOOD_SUCCESS;
 							 handler.sendMessage(msg);
 						 }else{
@@ -346,7 +346,7 @@ public void getTourHotAds(int CityID){
 						 citys_ads.add(city);
 					 }
 					 Message msg = Message.obtain();
-					 msg.obj = (List<TourCityVo>)citys_ads;
+					 msg.obj = citys_ads;
 					 msg.what = GET_TOUR_CITY_ADS_SUCCESS;
 					 handler.sendMessage(msg);
 				}else {
@@ -410,7 +410,7 @@ public void getTourHotLabels(int CityID,boolean blnIsAbroad){
 						 listCItyLabels.add(city);
 					 }
 					 Message msg = Message.obtain();
-					 msg.obj = (List<TourCityVo>)listCItyLabels;
+					 msg.obj = listCItyLabels;
 					 msg.what = GET_TOUR_CITY_LABELS_SUCCESS;
 					 handler.sendMessage(msg);
 				}else {

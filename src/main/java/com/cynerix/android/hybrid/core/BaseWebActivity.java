@@ -210,7 +210,7 @@ public abstract class BaseWebActivity extends BaseHybridActivity implements Loca
                 picNum = picNum-1;
                 //修改相片个数，判断是否全部上传完成
                 if(picNum==0){
-                    int codeAndroid  = (Integer) callbackWhat.get(src);
+                    int codeAndroid  = callbackWhat.get(src);
                     callAppCallback(String.valueOf(codeAndroid),jobjResult.toString());
                     callbackWhat.remove(src);
                 }

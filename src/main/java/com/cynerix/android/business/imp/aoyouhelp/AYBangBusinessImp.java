@@ -43,7 +43,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 		try {
 			JSONObject jsonReq = new JSONObject();
 			jsonReq.put("Pid", reply_id);
-			JSONObject jsonResult = (JSONObject) HttpManager
+			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(
 							headers,
@@ -76,7 +76,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 		LvTuJinXuanModelVo item = null;
 		try {
 			JSONObject jsonReq = new JSONObject();
-			JSONObject jsonResult = (JSONObject) HttpManager
+			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(
 							headers,
@@ -110,7 +110,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 			JSONObject jsonReq = new JSONObject();
 			jsonReq.put("takeTermCount", takeTermCount);
 			jsonReq.put("lastTakedTermNumber", lastTakedTermNumber);
-			JSONObject jsonResult = (JSONObject) HttpManager
+			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(headers,
 							"http://mservice.cynerix.com/api35/AYBang/GetTerms",
@@ -155,7 +155,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonReq.put("PageNo", pageNo);
 			jsonReq.put("PageSize", pageSize);
 			jsonReq.put("Order", 0);
-			JSONObject jsonResult = (JSONObject) HttpManager
+			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(headers,
 							"http://mservice.cynerix.com/api35/BBS/GetPostList",
@@ -236,7 +236,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 				jsonReq.put("FilterType", "typeid");
 				jsonReq.put("FilterId", fiterId);
 			}
-			JSONObject jsonResult = (JSONObject) HttpManager
+			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(headers,
 							"http://mservice.cynerix.com/api35/BBS/GetTopicList",
@@ -271,7 +271,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonReq.put("PageNo", pageNo);
 			jsonReq.put("PageSize", pageSize);
 
-			JSONObject jsonResult = (JSONObject) HttpManager.getInstance()
+			JSONObject jsonResult = HttpManager.getInstance()
 					.getSingleResult(headers,
 							"http://mservice.cynerix.com/api35/BBS/GetSearchList",
 							jsonReq);
@@ -298,7 +298,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 	public List<AYBangIndexTitleVo> getAYBangIndexTitle(Header[] headers) {
 		try {
 			JSONObject jsonReq = new JSONObject();
-			JSONObject jsonResult = (JSONObject) HttpManager
+			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(
 							headers,
@@ -346,7 +346,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonReq.put("Message", message);
 			jsonReq.put("isQuote", 1);
 			jsonReq.put("isShowPosition", 1);
-			JSONObject jsonResult = (JSONObject) HttpManager
+			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(
 							headers,
@@ -383,7 +383,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonReq.put("Tid", topic_id);
 			jsonReq.put("Action", "support");
 			jsonReq.put("Type", "post");
-			JSONObject jsonResult = (JSONObject) HttpManager
+			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(
 							headers,
@@ -421,7 +421,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonReq.put("Fid", FID_FOR_ZHANLIPIN);
 			jsonReq.put("Pid", post_id);
 			jsonReq.put("Tid", topic_id);
-			JSONObject jsonResult = (JSONObject) HttpManager
+			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(
 							headers,
@@ -464,7 +464,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonReq.put("PlatType", "5");
 			jsonReq.put("isQuote", "0");
 			jsonReq.put("isShowPosition", "1");
-			JSONObject jsonResult = (JSONObject) HttpManager
+			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(
 							headers,
@@ -502,7 +502,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonReq2.put("AttachData", image64);
 			jsonReq2.put("CoverImg", coverImg);
 
-			JSONObject jsonResult2 = (JSONObject) HttpManager.getInstance()
+			JSONObject jsonResult2 = HttpManager.getInstance()
 					.getSingleResult(headers,
 							"http://mservice.cynerix.com/api35/BBS/AddAttachment",
 							jsonReq2);
@@ -562,7 +562,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 				JSONObject jsonReq2 = new JSONObject();
 				jsonReq2.put("AttachData", image64);
 				jsonReq2.put("CoverImg", coverImg);
-				JSONObject jsonResult2 = (JSONObject) HttpManager
+				JSONObject jsonResult2 = HttpManager
 						.getInstance()
 						.getSingleResult(
 								headers,
@@ -609,7 +609,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 				imgArray.put(imgObject);
 			}
 			jsonReq.put("Attachment", imgArray);
-			JSONObject jsonResult = (JSONObject) HttpManager
+			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(headers,
 							"http://mservice.cynerix.com/api35/BBS/SendThread",
@@ -638,7 +638,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 		try {
 			List<String> list = new ArrayList<String>();
 			JSONObject jsonReq = new JSONObject();
-			JSONObject jsonResult = (JSONObject) HttpManager
+			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(
 							headers,
