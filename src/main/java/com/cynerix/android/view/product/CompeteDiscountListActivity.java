@@ -216,14 +216,14 @@ public class CompeteDiscountListActivity extends BaseActivity {
         discount_three_time_hour_tv = (TextView) findViewById(R.id.discount_three_time_hour_tv);
         discount_three_remind_tv = (TextView) findViewById(R.id.discount_three_remind_tv);
         discount_three_next_rl = (RelativeLayout) findViewById(R.id.discount_three_next_rl);
-        discount_three_next_v = (View) findViewById(R.id.discount_three_next_v);
+        discount_three_next_v = findViewById(R.id.discount_three_next_v);
         discount_three_next_tv = (TextView) findViewById(R.id.discount_three_next_tv);
         discount_three_startgo_title_tv = (TextView) findViewById(R.id.discount_three_startgo_title_tv);
         discount_three_sellout_iv = (ImageView) findViewById(R.id.discount_three_sellout_iv);
         discount_three_price_value_rl = (RelativeLayout) findViewById(R.id.discount_three_price_value_rl);
 
-        line02 = (View) findViewById(R.id.line02);
-        line01 = (View) findViewById(R.id.line01);
+        line02 = findViewById(R.id.line02);
+        line01 = findViewById(R.id.line01);
 
         discount_five_ll = (LinearLayout) findViewById(R.id.discount_five_ll);
         discount_five_title_rl = (RelativeLayout) findViewById(R.id.discount_five_title_rl);
@@ -496,7 +496,7 @@ public class CompeteDiscountListActivity extends BaseActivity {
 
 
         // The saved departure city id defaults to 1 when none is stored.
-        int departCityID = (int) Settings.getSharedPreferenceAsInt("depart_city_id", 1);//出发城市id
+        int departCityID = Settings.getSharedPreferenceAsInt("depart_city_id", 1);//出发城市id
         startControllerImp.getWednesdayAndFridayProduct(departCityID);
         startControllerImp.setIndexControllerCallback(new IndexControllerCallback() {
 

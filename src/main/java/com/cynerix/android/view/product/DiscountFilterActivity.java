@@ -15,7 +15,6 @@ import com.cynerix.android.controller.callback.OnCityVoListReceived;
 import com.cynerix.android.controller.callback.OnCityVoTypeReceived;
 import com.cynerix.android.controller.imp.DiscountControllerImp;
 import com.cynerix.android.model.CityVo;
-import com.cynerix.android.model.DestCityChildVo;
 import com.cynerix.android.model.DestCityVo;
 import com.cynerix.android.model.adapter.DiscountDestCityAdapter;
 import com.cynerix.android.model.adapter.DiscountStartCityAdapter;
@@ -215,8 +214,8 @@ public class DiscountFilterActivity extends BaseActivity {
 					int position_cityid=city_adapter.getPos();
 					// The returned city is the one at the adapter's current selection, not the
 					// field last set by a click.
-					cityid=((CityVo) city_adapter.getList().get(position_cityid)).getCityID();
-					cityName=((CityVo) city_adapter.getList().get(position_cityid)).getCityName();
+					cityid=city_adapter.getList().get(position_cityid).getCityID();
+					cityName=city_adapter.getList().get(position_cityid).getCityName();
 				}else if(cityid==0){
 					cityName="全部";
 				}
@@ -231,7 +230,7 @@ public class DiscountFilterActivity extends BaseActivity {
 				//产品类别
 				if(city_type_adapter!=null){
 				int pos_type=city_type_adapter.getPos();
-				int type_id=((CityVo) city_type_adapter.getList().get(pos_type)).getCityID(); 
+				int type_id=city_type_adapter.getList().get(pos_type).getCityID(); 
 				ProductType=type_id;
 				}
 
@@ -311,8 +310,8 @@ public class DiscountFilterActivity extends BaseActivity {
 						@Override
 						public void onItemClickCallBack(int position) {
 							//点击后回传cityid
-							cityid=((CityVo) city_adapter.getList().get(position)).getCityID();
-							cityName=((CityVo) city_adapter.getList().get(position)).getCityName();
+							cityid=city_adapter.getList().get(position).getCityID();
+							cityName=city_adapter.getList().get(position).getCityName();
 
 							discount_filter_start_value_tv.setText(cityName);
 							discount_filter_type_value_tv.setText("全部");
@@ -413,8 +412,8 @@ public class DiscountFilterActivity extends BaseActivity {
 						@Override
 						public void onItemClickCallBack(int position) {
 							//点击后回传产品类型
-							ProductType=((CityVo) city_type_adapter.getList().get(position)).getCityID();
-							producttypeName=((CityVo) city_type_adapter.getList().get(position)).getCityName();
+							ProductType=city_type_adapter.getList().get(position).getCityID();
+							producttypeName=city_type_adapter.getList().get(position).getCityName();
 
 							// Destinations depend on both city and product type, so changing the
 							// type requests them again and resets the destination to "全部".
@@ -479,7 +478,7 @@ public class DiscountFilterActivity extends BaseActivity {
 					
 					for(int i=0;i<cityList.size();i++){
 						for(int j=0;j<cityList.get(i).getDestcitys().size();j++){
-							String id=((DestCityChildVo) cityList.get(i).getDestcitys().get(j)).getKey();
+							String id=cityList.get(i).getDestcitys().get(j).getKey();
 							// Child keys are numeric strings and are compared as ints.
 							if(destcityid==Integer.parseInt(id)){
 								pos=j;
@@ -502,11 +501,11 @@ public class DiscountFilterActivity extends BaseActivity {
 						discount_filter_destination_all_rl.setBackgroundResource(R.drawable.bk_discountfilter_txt_normal);
 						discount_filter_destination_all_tv.setTextColor(getResources().getColor(R.color.myaoyou_line));
 						//点击后回调
-						String destid=((DestCityChildVo) ((DestCityVo) city_dest_adapter.getList().get(grouppostion)).getDestcitys().get(position)).getKey();
+						String destid=city_dest_adapter.getList().get(grouppostion).getDestcitys().get(position).getKey();
 						// The key is parsed to an int so it can be returned through the same int
 						// extra the caller supplied.
 						destcityid=Integer.parseInt(destid);
-						destcityName=((DestCityChildVo) ((DestCityVo) city_dest_adapter.getList().get(grouppostion)).getDestcitys().get(position)).getDestCityName();
+						destcityName=city_dest_adapter.getList().get(grouppostion).getDestcitys().get(position).getDestCityName();
 						
 						discount_filter_destination_value_tv.setText(destcityName);
 					}

@@ -274,7 +274,7 @@ public class DiscountVisaDetailActivity extends BaseActivity{
 						// reads the "image_array" extra as a String array.
 						String[] urls = new String[tourDetailVo.getImageUrlList().size()];
 						for(int i = 0 ; i < tourDetailVo.getImageUrlList().size() ; i++){
-							urls[i] = (String) tourDetailVo.getImageUrlList().get(i);
+							urls[i] = tourDetailVo.getImageUrlList().get(i);
 						}
 
 						Intent intent = new Intent(DiscountVisaDetailActivity.this,CommonImagePagerActivity.class);

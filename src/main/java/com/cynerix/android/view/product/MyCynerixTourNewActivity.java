@@ -225,8 +225,8 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 	@Override
 	public void findViews() {
 		txtTourHotCityMore = (TextView) findViewById(R.id.txt_tour_hot_city_more);
-		vNoNetworkHideTip = (View)this.findViewById(R.id.v_no_network_hide_tip);
-		vNoNetworkTip = (View) this.findViewById(R.id.v_no_network_tip);
+		vNoNetworkHideTip = this.findViewById(R.id.v_no_network_hide_tip);
+		vNoNetworkTip = this.findViewById(R.id.v_no_network_tip);
 		rlTourScrollTitlePop = (RelativeLayout) findViewById(R.id.rl_tour_scroll_title_pop);
 		rlTourHideTitlePop = (RelativeLayout) findViewById(R.id.rl_tour_hide_title_pop);
 
@@ -912,7 +912,7 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 								intTypeLocation=i;
 							}
 							if (intGoodSize>=2) {
-								View view = ((View) scrollView.getChildAt(scrollView.getChildCount() - 1));
+								View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
 								int d = view.getBottom();
 								d -= (scrollView.getHeight() + scrollView .getScrollY());
 								/**
@@ -967,14 +967,14 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 		if (intCurrent!=intTypeSelectionLocation) {
 		int intColor=getResources().getColor(R.color.black);
 		int intFocusColor=getResources().getColor(R.color.master_background);
-		View vNew = (View) llTourRecommentType.getChildAt(intCurrent);
+		View vNew = llTourRecommentType.getChildAt(intCurrent);
 		final TextView txtRecommentType = (TextView) vNew.findViewById(R.id.txt_display_txt);
 		final LinearLayout llStatus = (LinearLayout) vNew.findViewById(R.id.linearlayout_status);
 		txtRecommentType.setTextColor(intFocusColor);
 		llStatus.setVisibility(View.VISIBLE);
 		
 		
-		View vBefore = (View) llTourRecommentType.getChildAt(intTypeSelectionLocation);
+		View vBefore = llTourRecommentType.getChildAt(intTypeSelectionLocation);
 		TextView txtBreforeRecommentType = (TextView) vBefore .findViewById(R.id.txt_display_txt);
 		LinearLayout llBeforeStatus = (LinearLayout) vBefore .findViewById(R.id.linearlayout_status);
 		txtBreforeRecommentType.setTextColor(intColor);
@@ -1050,7 +1050,7 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 			// 所选区域对应的城市列表的宽度
 			int screenWidth = this.getWindowManager().getDefaultDisplay()
 					.getWidth();
-			int regionWidth = (int) getScaleValue(55);
+			int regionWidth = getScaleValue(55);
 			int cityListWidth = screenWidth
 					- regionWidth
 					- (getScaleValue(15) * 2)
@@ -1069,8 +1069,8 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 					regionLayout.setOrientation(LinearLayout.HORIZONTAL);
 
 					TextView region = new TextView(this);
-					region.setWidth((int) getScaleValue(50));
-					region.setHeight((int) getScaleValue(42));
+					region.setWidth(getScaleValue(50));
+					region.setHeight(getScaleValue(42));
 					region.setText(regionVo.getRegionName() + " :");
 					region.setTextAppearance(this,
 							R.style.common_black_dark_font_l);
@@ -1094,14 +1094,14 @@ public class MyCynerixTourNewActivity extends BaseActivity implements ScrollView
 									.setOrientation(LinearLayout.HORIZONTAL);
 						}
 
-						final CityVo cityVo = (CityVo) regionVo.getCityList()
+						final CityVo cityVo = regionVo.getCityList()
 								.get(index);
 
 						if (!"".equals(cityVo.getCityName())) {
 							TextView city = new TextView(this);
 							city.setSingleLine(true);
-							city.setWidth((int) getScaleValue(55));
-							city.setHeight((int) getScaleValue(42));
+							city.setWidth(getScaleValue(55));
+							city.setHeight(getScaleValue(42));
 							 city.setText(cityVo.getCityName());
 							city.setTextAppearance(this,
 									R.style.common_black_dark_font_l);

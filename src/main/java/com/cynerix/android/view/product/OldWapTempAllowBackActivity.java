@@ -101,7 +101,7 @@ public class OldWapTempAllowBackActivity extends BaseWebActivity {
             String MainOrderID = response.isNull("MainOrderID") ? "" : response.getString("MainOrderID");
             boolean boolRes = false;
 
-            Object arg = (Object) (response.isNull("IsCanPay") ? 1 : response.get("IsCanPay"));
+            Object arg = response.isNull("IsCanPay") ? 1 : response.get("IsCanPay");
             if (arg instanceof Boolean) {
                 boolRes = response.isNull("IsCanPay") ? false : response.getBoolean("IsCanPay");
             } else {

@@ -262,7 +262,7 @@ public class PersonSelectActivity extends BaseActivity{
                         for (int i = 0; i < list.size(); i++) {
                             for (int j = 0; j < selectPersonList.size(); j++) {
                                 if (selectPersonList.get(j).getTravelId() == list.get(i).getTravelId()) {
-                                    ((FilterItemVo) personList.get(i + 1)).setItemValue(getSelectState(true));
+                                    personList.get(i + 1).setItemValue(getSelectState(true));
                                     // Swaps in the freshly loaded object so the result carries
                                     // current details. It also lets contains() and remove() in the
                                     // click handler find the same instance.
@@ -281,7 +281,7 @@ public class PersonSelectActivity extends BaseActivity{
                         if(i>0){
                             // Every row after the header holds a Boolean value set by
                             // getSelectState, so this cast holds for those rows only.
-                            if( (Boolean)((FilterItemValueVo)(((FilterItemVo) personList.get(i)).getItemValue())).getValue()){
+                            if( (Boolean)((FilterItemValueVo)(personList.get(i).getItemValue())).getValue()){
                                 selectPersonList.add(list.get(i - 1));
                             }
                         }

@@ -375,9 +375,9 @@ public class TicketActivity extends BaseActivity
 			{
 				// A header count of 2 is taken to mean the "no result" header is attached. It is
 				// removed before each new result is shown.
-				if(((ListView)pullView.getRefreshableView()).getHeaderViewsCount() == 2) 
+				if(pullView.getRefreshableView().getHeaderViewsCount() == 2) 
 				{
-					((ListView)pullView.getRefreshableView()).removeHeaderView(headerView);
+					pullView.getRefreshableView().removeHeaderView(headerView);
 				}
 				
 				if (viewSpotDataVo != null)
@@ -410,7 +410,7 @@ public class TicketActivity extends BaseActivity
 								}
 								else 
 								{
-									((ListView)pullView.getRefreshableView()).addHeaderView(headerView);
+									pullView.getRefreshableView().addHeaderView(headerView);
 									ticketAdapter.getViewSpotList().clear();
 									ticketAdapter.notifyDataSetChanged();
 									

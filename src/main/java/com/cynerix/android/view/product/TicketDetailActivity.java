@@ -123,10 +123,10 @@ public class TicketDetailActivity extends BaseActivity {
 		transportTextView = (TextView) findViewById(R.id.ticket_detail_tranport_title);
 		viewSpotDescTextView = (TextView) findViewById(R.id.ticket_detail_desc);
 
-		ticketPriceDetailBar = (View) findViewById(R.id.ticket_detail_price_bar);
+		ticketPriceDetailBar = findViewById(R.id.ticket_detail_price_bar);
 		bookButton = (Button) findViewById(R.id.ticket_payfor);
 
-		locationButton = (View) findViewById(R.id.location_layout);
+		locationButton = findViewById(R.id.location_layout);
 		descLayout = (LinearLayout) findViewById(R.id.desc_layout);
 		transportLayout = (LinearLayout) findViewById(R.id.transport_layout);
 

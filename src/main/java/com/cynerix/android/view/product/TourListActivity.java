@@ -991,7 +991,7 @@ public class TourListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 NBSEventTrace.onClickEvent(v);
-                ((ListView) lis_productlist.getRefreshableView()).setSelection(0);
+                lis_productlist.getRefreshableView().setSelection(0);
                 linearlayoutTurnTop.setVisibility(View.GONE);
             }
         });
@@ -1022,7 +1022,7 @@ public class TourListActivity extends BaseActivity {
                             // 判断滚动到底部
                             if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
                                 // 如果出现“没有更多数据”页面，就不再执行loadMore();
-                                if (((ListView) lis_productlist.getRefreshableView()).getFooterViewsCount() <= 1 && isCanPush) {
+                                if (lis_productlist.getRefreshableView().getFooterViewsCount() <= 1 && isCanPush) {
                                     // The page index is advanced before the request so
                                     // searchProduct asks for the next page. The failure path steps
                                     // it back.
@@ -1264,7 +1264,7 @@ public class TourListActivity extends BaseActivity {
         lis_productlist.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                ((ListView) lis_productlist.getRefreshableView()).removeFooterView(footer_no_more);
+                lis_productlist.getRefreshableView().removeFooterView(footer_no_more);
                 hashCache = new HashMap<Integer, Object>();
                 if (productTitleType == COLUMNSOURCETYPE_DEFAULT) {
                     searchProductFilterPara.setPageIndex(firstPage);
@@ -2055,7 +2055,7 @@ public class TourListActivity extends BaseActivity {
                         if (searchProductFilterPara.getPageIndex() > 1) {
                             searchProductFilterPara.setPageIndex(searchProductFilterPara.getPageIndex() - 1);
                         }
-                        ((ListView) lis_productlist.getRefreshableView()).addFooterView(footer_no_more);
+                        lis_productlist.getRefreshableView().addFooterView(footer_no_more);
                         lis_productlist.onRefreshComplete();
                         closeLoadingView();
                     } else {
@@ -2228,7 +2228,7 @@ public class TourListActivity extends BaseActivity {
                 if (searchProductFilterPara.getPageIndex() > 1) {
                     searchProductFilterPara.setPageIndex(searchProductFilterPara.getPageIndex() - 1);
                 }
-                ((ListView) lis_productlist.getRefreshableView()).addFooterView(footer_no_more);
+                lis_productlist.getRefreshableView().addFooterView(footer_no_more);
                 TourCache tc = new TourCache();
                 tc.filterProductFilterPara = cloneFilterProductFilterPara();
                 tc.searchResultView = searchResultView;
@@ -2947,7 +2947,7 @@ public class TourListActivity extends BaseActivity {
             @Override
             public void onReceived(List<HomeWednesdayAndFridayHoliday> result) {
                 isSearchPageJump = false;
-                ((ListView) lis_productlist.getRefreshableView()).removeFooterView(footer_no_more);
+                lis_productlist.getRefreshableView().removeFooterView(footer_no_more);
                 // On page 1, an empty result counts as an error. On later pages it means the end
                 // of the list, so the no-more footer is added.
                 if (searchParam.getPageIndex() == 1) {
@@ -2958,7 +2958,7 @@ public class TourListActivity extends BaseActivity {
                     }
                 } else {
                     if (result == null || result.size() == 0) {
-                        ((ListView) lis_productlist.getRefreshableView()).addFooterView(footer_no_more);
+                        lis_productlist.getRefreshableView().addFooterView(footer_no_more);
                         lis_productlist.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     } else {
                         QYHProductShow(result);

@@ -173,8 +173,8 @@ public class TourNativeServiceOrderActivity extends BaseActivity {
         travelerListView = (ListView) findViewById(R.id.tour_order_traveler_list);
         travelerDividerLayout = (LinearLayout) findViewById(R.id.traveler_divider_layout);
         arriveDateTextView = (TextView) findViewById(R.id.arrive_date);//到达日期
-        arriveDateRootView = (View) findViewById(R.id.arrive_layout);//到达日期父布局
-        arrivDateClickView = (View) findViewById(R.id.arrive_date_layout);// 到达日期   点击父布局，显示弹窗
+        arriveDateRootView = findViewById(R.id.arrive_layout);//到达日期父布局
+        arrivDateClickView = findViewById(R.id.arrive_date_layout);// 到达日期   点击父布局，显示弹窗
         travellerInfoTitle = (TextView)findViewById(R.id.product_traveller_info_title); //联系人 title
     }
 

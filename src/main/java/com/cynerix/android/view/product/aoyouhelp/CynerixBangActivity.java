@@ -342,7 +342,7 @@ public class CynerixBangActivity extends BaseFragment{
 			if(tearmModelVo==null)
 				continue;
 			for (int j = 0; j < tearmModelVo.getItemList().size();j++) {
-				TermItemModelVo termItemModelVo = (TermItemModelVo) tearmModelVo.getItemList().get(j);
+				TermItemModelVo termItemModelVo = tearmModelVo.getItemList().get(j);
 				if(termItemModelVo==null)
 					continue;
 				BetterTravelBean bean = new BetterTravelBean();
@@ -477,7 +477,7 @@ public class CynerixBangActivity extends BaseFragment{
 		FrameLayout dialog = (FrameLayout)(LayoutInflater.from(getActivity()).inflate(R.layout.ayh_popu_aoyoubang, null));
 		TextView send_travel = (TextView) dialog.findViewById(R.id.send_travel);
 		TextView send_question = (TextView) dialog.findViewById(R.id.send_question);
-		View background = (View)dialog.findViewById(R.id.background);
+		View background = dialog.findViewById(R.id.background);
 		background.setAlpha(0.4f);
 		send_travel.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -163,7 +163,7 @@ public class CynerixBetterTravelActivity extends BaseActivity {
 
                 // getItemList() must not be null, or the loop throws.
                 for (int j = 0; j < tearmModelVo.getItemList().size(); j++) {
-                	TermItemModelVo termItemModelVo = (TermItemModelVo) tearmModelVo.getItemList().get(j);
+                	TermItemModelVo termItemModelVo = tearmModelVo.getItemList().get(j);
                     if (termItemModelVo != null) {
                     	bean = new BetterTravelBean();
                     	bean.setTermNumber(tearmModelVo.getTermNumber());

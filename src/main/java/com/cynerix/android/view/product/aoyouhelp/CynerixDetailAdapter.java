@@ -83,8 +83,8 @@ public class CynerixDetailAdapter extends ArrayAdapter<PreciousCommentModelVo> {
 		holder.name.setText(getItem(position).getReply_name());
 		holder.time
 				.setText(getItem(position).getLast_reply_date());
-		List<PreciousContentModelVo> reply_contents = ((PreciousCommentModelVo) getItem(
-				position)).getReply_content();
+		List<PreciousContentModelVo> reply_contents = getItem(
+				position).getReply_content();
 		// Shows only the first entry of type 0 with non-null text; if none matches, the content
 		// is left empty.
 		holder.content.setText("");

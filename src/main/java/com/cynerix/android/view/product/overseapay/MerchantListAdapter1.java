@@ -188,7 +188,7 @@ public class MerchantListAdapter1 extends BaseAdapter {
 		String shop = "";
 		if (infoVo.getPM_Type() != null && infoVo.getPM_Type().length() > 0) {
 			// Only the first character counts, so "酒店" and "酒吧" both match "酒".
-			shop = (String) infoVo.getPM_Type().substring(0, 1);
+			shop = infoVo.getPM_Type().substring(0, 1);
 		}
 
 		if (shop.equals("酒")) {
@@ -238,7 +238,7 @@ public class MerchantListAdapter1 extends BaseAdapter {
 		
 		String discount = "";
 		if (infoVo.getDiscountForm() != null && infoVo.getDiscountForm().length()>0) {
-			discount = (String) infoVo.getDiscountForm().substring(0,1);
+			discount = infoVo.getDiscountForm().substring(0,1);
 		}
 
 		if (discount.equals("赠")) {

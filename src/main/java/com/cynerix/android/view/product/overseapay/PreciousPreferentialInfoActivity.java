@@ -126,7 +126,7 @@ public class PreciousPreferentialInfoActivity extends BaseActivity{
 		if (infoVo.getPM_Type() != null && infoVo.getPM_Type().length() > 0) {
 			// Only the first character selects the color. An empty or unknown type falls back to
 			// the 健 color.
-			shop = (String) infoVo.getPM_Type().substring(0, 1);
+			shop = infoVo.getPM_Type().substring(0, 1);
 		}
 
 		if (shop.equals("酒")) {
@@ -175,7 +175,7 @@ public class PreciousPreferentialInfoActivity extends BaseActivity{
 		if (infoVo.getDiscountForm() != null && infoVo.getDiscountForm().length()>0) {
 			// First character selects the discount color. Anything that is not listed gets
 			// k_other_color.
-			discount = (String) infoVo.getDiscountForm().substring(0,1);
+			discount = infoVo.getDiscountForm().substring(0,1);
 		}
 
 		if (discount.equals("赠")) {

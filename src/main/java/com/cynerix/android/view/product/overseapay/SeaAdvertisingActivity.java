@@ -118,7 +118,7 @@ public class SeaAdvertisingActivity extends BaseActivity{
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // The position indexes the adapter from the parent, so the footer
                             // offset is already handled.
-                            SeaAdvertisingVo sea = (SeaAdvertisingVo)((SeaAdvertisingVo) parent.getAdapter().getItem(position));
+                            SeaAdvertisingVo sea = (SeaAdvertisingVo) parent.getAdapter().getItem(position);
                             // Type 1 opens the promotion page, type 2 the boutique page, any other
                             // value opens the web page with the item's title and jump URL.
                             if(sea.getAdvType() == 1){

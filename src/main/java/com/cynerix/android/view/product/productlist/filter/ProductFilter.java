@@ -679,7 +679,7 @@ public class ProductFilter implements Serializable {
             for(int cc=0; cc < item.getItemValueList().size(); cc++){
                 if(item.getItemValueList().get(cc).isSelected()){
                     SelectedFilterItem sf=new SelectedFilterItem();
-                	FilterItemValue fv =((FilterItemValue)item.getItemValueList().get(cc));
+                	FilterItemValue fv =item.getItemValueList().get(cc);
                     sf.displayName =fv.getShowName();
                     sf.filterID =fv.getValue();
                     sf.filterType =item.getItemType();

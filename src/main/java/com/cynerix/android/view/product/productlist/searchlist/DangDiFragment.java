@@ -392,7 +392,7 @@ public class DangDiFragment extends Fragment implements IProductListFragment{
         // item starts at or above the status bar.
         if(location[1] > Constants.statusBarHeight1){
             if(location[1] - Constants.statusBarHeight1 <= bitmap2.getHeight()){
-                Bitmap bitmap = Bitmap.createBitmap(bitmap2,(int)location[0],Constants.statusBarHeight1,midleX,location[1] - Constants.statusBarHeight1);
+                Bitmap bitmap = Bitmap.createBitmap(bitmap2,location[0],Constants.statusBarHeight1,midleX,location[1] - Constants.statusBarHeight1);
                 topImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 topImageView.setImageBitmap(bitmap);
             }
@@ -421,7 +421,7 @@ public class DangDiFragment extends Fragment implements IProductListFragment{
         }
 
         if(sh > 0){
-            Bitmap bitmap = Bitmap.createBitmap(bitmap2,(int)location[0],sy,midleX,sh);
+            Bitmap bitmap = Bitmap.createBitmap(bitmap2,location[0],sy,midleX,sh);
             centerImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             centerImageView.setImageBitmap(bitmap);
         }
@@ -433,7 +433,7 @@ public class DangDiFragment extends Fragment implements IProductListFragment{
         if((location[1] + midleY) < Constants.sHeigth){
             tagHeightxia = Constants.sHeigth - midleY - location[1];
 
-            Bitmap bitmap = Bitmap.createBitmap(bitmap2,(int)location[0],location[1] + midleY,midleX,Constants.sHeigth - midleY - location[1]);
+            Bitmap bitmap = Bitmap.createBitmap(bitmap2,location[0],location[1] + midleY,midleX,Constants.sHeigth - midleY - location[1]);
             bottomImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             bottomImageView.setImageBitmap(bitmap);
         }

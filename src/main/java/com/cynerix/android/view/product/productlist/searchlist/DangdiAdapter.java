@@ -414,7 +414,7 @@ public class DangdiAdapter extends RecyclerView.Adapter<DangdiAdapter.ViewHolder
         /**明星爆款*/
         if (productView.getShowAycmsLabelList() != null && !productView.getShowAycmsLabelList().isEmpty()
                 && productView.getShowAycmsLabelList().get(0) != null &&
-                ((ProductListLableItemVo) productView.getShowAycmsLabelList().get(0)).getShowLabelName().equals("明星爆款")){
+                productView.getShowAycmsLabelList().get(0).getShowLabelName().equals("明星爆款")){
             ViewHolder.getPopStarImage(holder).setVisibility(View.VISIBLE);
         }else {
             ViewHolder.getPopStarImage(holder).setVisibility(View.GONE);

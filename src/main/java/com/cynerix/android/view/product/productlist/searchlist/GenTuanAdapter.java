@@ -429,7 +429,7 @@ public class GenTuanAdapter extends RecyclerView.Adapter<GenTuanAdapter.ViewHold
             }
         }
         // Only the first entry of the label list is checked for the star-product name.
-        if (productView.getShowAycmsLabelList() != null && !productView.getShowAycmsLabelList().isEmpty() && ((ProductListLableItemVo) productView.getShowAycmsLabelList().get(0)).getShowLabelName().equals("明星爆款")) {
+        if (productView.getShowAycmsLabelList() != null && !productView.getShowAycmsLabelList().isEmpty() && productView.getShowAycmsLabelList().get(0).getShowLabelName().equals("明星爆款")) {
             ViewHolder.getIvPopStar(holder).setVisibility(View.VISIBLE);
         } else {
             ViewHolder.getIvPopStar(holder).setVisibility(View.GONE);

@@ -470,7 +470,7 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
         // The pop-star badge depends only on the first CMS label, and that label's name must be
         // non-null.
         if (productView.getShowAycmsLabelList() != null && !productView.getShowAycmsLabelList().isEmpty() &&
-                ((ProductListLableItemVo) productView.getShowAycmsLabelList().get(0)).getShowLabelName().equals("明星爆款")) {
+                productView.getShowAycmsLabelList().get(0).getShowLabelName().equals("明星爆款")) {
             ViewHolder.getIvPopStar(viewHolder).setVisibility(View.VISIBLE);
         } else {
             ViewHolder.getIvPopStar(viewHolder).setVisibility(View.GONE);

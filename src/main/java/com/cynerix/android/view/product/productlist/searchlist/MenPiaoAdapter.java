@@ -502,8 +502,8 @@ public class MenPiaoAdapter extends RecyclerView.Adapter<MenPiaoAdapter.ViewHold
             llGradeLabels = (LinearLayout) view.findViewById(R.id.ll_grade_labels);
             llRecommendCity = (LinearLayout) view.findViewById(R.id.ll_recommend_city);
             tvRecommendCity = (TextView) view.findViewById(R.id.tv_recommend_city);
-            vTag = (View) view.findViewById(R.id.v_tag);
-            vTagTop=(View) view.findViewById(R.id.v_tag_top);
+            vTag = view.findViewById(R.id.v_tag);
+            vTagTop=view.findViewById(R.id.v_tag_top);
             llAirCustomize=(LinearLayout) view.findViewById(R.id.ll_air_customize);
             rlCustomMade=(RelativeLayout) view.findViewById(R.id.rl_custom_made);
             rlQiangyouhui=(RelativeLayout) view.findViewById(R.id.rl_Qiang_youhui);

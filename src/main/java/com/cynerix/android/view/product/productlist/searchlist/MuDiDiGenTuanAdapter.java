@@ -467,7 +467,7 @@ public class MuDiDiGenTuanAdapter extends RecyclerView.Adapter<MuDiDiGenTuanAdap
         // The star badge shows only when the first CMS label's name matches this text. Later
         // labels are not checked.
         if (productView.getShowAycmsLabelList() != null && !productView.getShowAycmsLabelList().isEmpty() &&
-                ((ProductListLableItemVo) productView.getShowAycmsLabelList().get(0)).getShowLabelName().equals("明星爆款")) {
+                productView.getShowAycmsLabelList().get(0).getShowLabelName().equals("明星爆款")) {
             ViewHolder.getIvPopStar(holder).setVisibility(View.VISIBLE);
         } else {
             ViewHolder.getIvPopStar(holder).setVisibility(View.GONE);

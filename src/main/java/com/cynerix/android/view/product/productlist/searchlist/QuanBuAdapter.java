@@ -559,7 +559,7 @@ public class QuanBuAdapter extends RecyclerView.Adapter<QuanBuAdapter.ViewHolder
         if (ProductList.get(position).getShowAycmsLabelList() != null && !ProductList.get(position).getShowAycmsLabelList().isEmpty()) {
             // Only the first aycms label is checked. The cast is there because the list is used as
             // untyped.
-            if (((ProductListLableItemVo) ProductList.get(position).getShowAycmsLabelList().get(0)).getShowLabelName().equals("明星爆款")) {
+            if (ProductList.get(position).getShowAycmsLabelList().get(0).getShowLabelName().equals("明星爆款")) {
                 getIvPopStar(holder).setVisibility(View.VISIBLE);
             } else {
                 getIvPopStar(holder).setVisibility(View.GONE);

@@ -670,7 +670,7 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
             List<String> keywords = searchProductParamVo.getDisMatchedKeywords();
             // Only the first label id is used, and only as the last fallback for the title. The
             // order is explicit title, then first keyword, then the city name found for that id.
-            int labelId = (Integer) searchProductParamVo.getLabelIDList().get(0);
+            int labelId = searchProductParamVo.getLabelIDList().get(0);
 
             if (!TextUtils.isEmpty(titleFromParam))
             {
@@ -2520,10 +2520,10 @@ public class TabLayoutActivity extends BaseActivity<HomeViewModel>
      * Holiday and YearMonth, when either price is nonzero, or when a departure city filter is set.
      */
     private void updatePriceHighlight(SearchProductParamVo param, FilterVo vo) {
-        List<SelectedFilterItem> productDayList = (List<SelectedFilterItem>) vo.getHashMapFilter().get(FilterItemTypeEnum.ProductDay.getCode());
-        List<SelectedFilterItem> playLineList = (List<SelectedFilterItem>) vo.getHashMapFilter().get(FilterItemTypeEnum.PlayLine.getCode());
-        List<SelectedFilterItem> hoildayList = (List<SelectedFilterItem>) vo.getHashMapFilter().get(FilterItemTypeEnum.Holiday.getCode());
-        List<SelectedFilterItem> yearMonthList = (List<SelectedFilterItem>) vo.getHashMapFilter().get(FilterItemTypeEnum.YearMonth.getCode());
+        List<SelectedFilterItem> productDayList = vo.getHashMapFilter().get(FilterItemTypeEnum.ProductDay.getCode());
+        List<SelectedFilterItem> playLineList = vo.getHashMapFilter().get(FilterItemTypeEnum.PlayLine.getCode());
+        List<SelectedFilterItem> hoildayList = vo.getHashMapFilter().get(FilterItemTypeEnum.Holiday.getCode());
+        List<SelectedFilterItem> yearMonthList = vo.getHashMapFilter().get(FilterItemTypeEnum.YearMonth.getCode());
         // Counts only those four keys with a non-empty list. For example, a map with a non-empty
         // ProductDay list plus one other key gives 2 - 1 = 1, so the tab is highlighted. A key
         // whose list is empty is not counted, so it also raises the difference.

@@ -166,7 +166,7 @@ public class YouLunFragment extends Fragment implements IProductListFragment{
                     return;
                 // The adapter was given this same list instance, so a position matches the list
                 // used here.
-                final ProductView productView = (ProductView) listData.get(position);
+                final ProductView productView = listData.get(position);
                 startAnim(imgAnim,viewCurrent,iOnItemSelected,productView);
                 if(iOnItemSelected != null){
                     iOnItemSelected.itemSelected(productView);

@@ -571,7 +571,7 @@ public class ZiYouxingAdapter extends RecyclerView.Adapter<ZiYouxingAdapter.View
          * 明星爆款
          * */
         if (productView.getShowAycmsLabelList()!=null&&!productView.getShowAycmsLabelList().isEmpty()
-        &&((ProductListLableItemVo) productView.getShowAycmsLabelList().get(0)).getShowLabelName().equals("明星爆款")){
+        &&productView.getShowAycmsLabelList().get(0).getShowLabelName().equals("明星爆款")){
             ViewHolder.getIvPopStar(holder).setVisibility(View.VISIBLE);
         }else {
          ViewHolder.getIvPopStar(holder).setVisibility(View.GONE);
