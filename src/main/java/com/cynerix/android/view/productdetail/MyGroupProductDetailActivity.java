@@ -113,7 +113,6 @@ import com.cynerix.android.common.Settings;
 import com.cynerix.android.common.contract.Constants;
 import com.cynerix.android.model.groupProductDetail.GroupProductDetailInfoVo.DataBean.JourneyListBean;
 import com.cynerix.android.model.groupProductDetail.GroupProductDetailInfoVo.DataBean.JourneyListBean.VisaInfoBean.LstVisaInfoBean;
-import com.cynerix.android.model.groupProductDetail.GroupProductDetailInfoVo.DataBean.JourneyListBean.VisaInfoBean.LstVisaInfoBean.VisaDetailInfoListBean;
 import com.cynerix.android.util.UserSessionManager;
 import com.cynerix.lib_base.utils.ToastUtil;
 import java.io.UnsupportedEncodingException;
@@ -307,8 +306,8 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
             // Checks the index against the list size before reading the selected journey. An index
             // past the end leaves the intent without fee extras.
             if (index >= 0 && size > index && journeyList.get(index) != null
-                    && ((GroupProductDetailInfoVo.DataBean.JourneyListBean) journeyList.get(index)).getProductText() != null) {
-                GroupProductDetailInfoVo.DataBean.JourneyListBean.ProductTextBean productText = ((GroupProductDetailInfoVo.DataBean.JourneyListBean) journeyList.get(index))
+                    && journeyList.get(index).getProductText() != null) {
+                GroupProductDetailInfoVo.DataBean.JourneyListBean.ProductTextBean productText = journeyList.get(index)
                         .getProductText();
                 ArrayList<GroupProductDetailInfoVo.DataBean.JourneyListBean.ProductTextBean.FeeContainBean> feeContain = productText.getFeeContain();
                 ArrayList<GroupProductDetailInfoVo.DataBean.JourneyListBean.ProductTextBean.FeeNotContainBean> feeNotContain = productText.getFeeNotContain();
@@ -508,11 +507,11 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         }
         if (vo.getData().getPictureList() != null && !vo.getData().getPictureList().isEmpty()) {
             for (int index = 0; index < vo.getData().getPictureList().size(); index++) {
-                if (((GroupProductDetailInfoVo.DataBean.PictureListBean) vo.getData().getPictureList().get(index))
-                        .getPicUrlList() != null && !((GroupProductDetailInfoVo.DataBean.PictureListBean) vo.getData()
-                        .getPictureList().get(index)).getPicUrlList().isEmpty()) {
-                    productImageUrls.add((String) ((GroupProductDetailInfoVo.DataBean.PictureListBean) vo.getData().getPictureList()
-                            .get(index)).getPicUrlList().get(0));
+                if (vo.getData().getPictureList().get(index)
+                        .getPicUrlList() != null && !vo.getData()
+                        .getPictureList().get(index).getPicUrlList().isEmpty()) {
+                    productImageUrls.add(vo.getData().getPictureList()
+                            .get(index).getPicUrlList().get(0));
                 }
             }
         }
@@ -932,10 +931,10 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                             && accessJourneyList(MyGroupProductDetailActivity.this) != null
                             && accessJourneyList(MyGroupProductDetailActivity.this).size() > accessCurrentIndex(MyGroupProductDetailActivity.this)) {
 
-                        if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) accessJourneyList(MyGroupProductDetailActivity.this)
-                                .get(accessCurrentIndex(MyGroupProductDetailActivity.this))).getJourneyDepartDateList() != null
-                                && ((GroupProductDetailInfoVo.DataBean.JourneyListBean) accessJourneyList(MyGroupProductDetailActivity.this)
-                                .get(accessCurrentIndex(MyGroupProductDetailActivity.this))).getJourneyDepartDateList().size() > position
+                        if (accessJourneyList(MyGroupProductDetailActivity.this)
+                                .get(accessCurrentIndex(MyGroupProductDetailActivity.this)).getJourneyDepartDateList() != null
+                                && accessJourneyList(MyGroupProductDetailActivity.this)
+                                .get(accessCurrentIndex(MyGroupProductDetailActivity.this)).getJourneyDepartDateList().size() > position
                                 && position >= 0) {
                             Intent intent = accessTripsIntent(MyGroupProductDetailActivity.this);
                             intent.putExtra("telNum", accessProductInfo(MyGroupProductDetailActivity.this).getData().getServiceTel());
@@ -943,11 +942,11 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                             intent.putExtra("picUrl", accessPictureUrl(MyGroupProductDetailActivity.this));
                             intent.putExtra("productType", accessProductInfo(MyGroupProductDetailActivity.this).getData().getProductType());
                             intent.putExtra("priceDate", DateUtils2.convertDateFormat(
-                                    ((GroupProductDetailInfoVo.DataBean.JourneyListBean.JourneyDepartDateListBean) ((GroupProductDetailInfoVo.DataBean.JourneyListBean) accessJourneyList(MyGroupProductDetailActivity.this)
-                                            .get(accessCurrentIndex(MyGroupProductDetailActivity.this)))
-                                            .getJourneyDepartDateList().get(position)).getDepartDate(), "yyyy-MM-dd"));
-                            intent.putExtra("travelTipsCode", ((GroupProductDetailInfoVo.DataBean.JourneyListBean) accessJourneyList(MyGroupProductDetailActivity.this)
-                                    .get(accessCurrentIndex(MyGroupProductDetailActivity.this))).getJourneyCode());
+                                    accessJourneyList(MyGroupProductDetailActivity.this)
+                                            .get(accessCurrentIndex(MyGroupProductDetailActivity.this))
+                                            .getJourneyDepartDateList().get(position).getDepartDate(), "yyyy-MM-dd"));
+                            intent.putExtra("travelTipsCode", accessJourneyList(MyGroupProductDetailActivity.this)
+                                    .get(accessCurrentIndex(MyGroupProductDetailActivity.this)).getJourneyCode());
                             intent.putExtra("discountParam", accessDiscountParam(MyGroupProductDetailActivity.this));
                             intent.putExtra("destination_city", accessProductInfo(MyGroupProductDetailActivity.this).getData().getDestinationCityText());
                             intent.putExtra("start_city", accessProductInfo(MyGroupProductDetailActivity.this).getData().getDepartCityText());
@@ -3041,19 +3040,19 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                         && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList() != null
                         && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().size() > getCurrentIndex(MyGroupProductDetailActivity.this)
                         && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)) != null
-                        && ((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText() != null) {
+                        && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText() != null) {
                     // The lists are copied into ArrayLists so they can go into the Intent as
                     // extras. When the source is null or empty, an empty list is still sent, so
                     // the next screen always receives both keys.
                     ArrayList shoppingList = new ArrayList<>();
-                    if (((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText().getShoppingInfo() != null
-                            && ((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText().getShoppingInfo().size() > 0) {
-                        shoppingList.addAll(((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText().getShoppingInfo());
+                    if (getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText().getShoppingInfo() != null
+                            && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText().getShoppingInfo().size() > 0) {
+                        shoppingList.addAll(getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText().getShoppingInfo());
                     }
                     ArrayList ownExpenseList = new ArrayList<>();
-                    if (((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText().getOwnExpense() != null
-                            && ((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText().getOwnExpense().size() > 0) {
-                        ownExpenseList.addAll(((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText().getOwnExpense());
+                    if (getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText().getOwnExpense() != null
+                            && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText().getOwnExpense().size() > 0) {
+                        ownExpenseList.addAll(getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText().getOwnExpense());
                     }
                     Intent intent = new Intent(MyGroupProductDetailActivity.this, MyGroupProductDetailOwnCostRecommendActivity.class);
                     intent.putExtra("ownExpense", ownExpenseList);
@@ -3071,15 +3070,15 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                         && getProductInfo(MyGroupProductDetailActivity.this).getData() != null
                         && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList() != null
                         && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().size() > 0
-                        && ((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getVisaInfo() != null
-                        && ((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getVisaInfo() != null
-                        && ((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getVisaInfo().getLstVisaInfo() != null
-                        && ((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getVisaInfo().getLstVisaInfo().size() > 0) {
+                        && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getVisaInfo() != null
+                        && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getVisaInfo() != null
+                        && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getVisaInfo().getLstVisaInfo() != null
+                        && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getVisaInfo().getLstVisaInfo().size() > 0) {
                     ArrayList lstVisaInfoList = new ArrayList<>();
-                    lstVisaInfoList.addAll(((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getVisaInfo().getLstVisaInfo());
+                    lstVisaInfoList.addAll(getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getVisaInfo().getLstVisaInfo());
                     // Two or more visa entries open the list screen. Exactly one goes straight to
                     // its detail screen.
-                    if (((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getVisaInfo().getLstVisaInfo().size() > 1) {
+                    if (getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getVisaInfo().getLstVisaInfo().size() > 1) {
                         Intent intent = new Intent(MyGroupProductDetailActivity.this, MyGroupProductDetailVisaListActivity.class);
                         intent.putExtra("listVisaInfo", lstVisaInfoList);
                         startActivity(intent);
@@ -3088,10 +3087,10 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                         // on. When that is null or empty, nothing opens and no toast appears.
                         if (((LstVisaInfoBean) lstVisaInfoList.get(0)).getVisaDetailInfoList() != null
                                 && ((LstVisaInfoBean) lstVisaInfoList.get(0)).getVisaDetailInfoList().size() > 0
-                                && ((VisaDetailInfoListBean) ((LstVisaInfoBean) lstVisaInfoList.get(0)).getVisaDetailInfoList().get(0)).getVisaPersonTypeView() != null
-                                && ((VisaDetailInfoListBean) ((LstVisaInfoBean) lstVisaInfoList.get(0)).getVisaDetailInfoList().get(0)).getVisaPersonTypeView().size() > 0) {
+                                && ((LstVisaInfoBean) lstVisaInfoList.get(0)).getVisaDetailInfoList().get(0).getVisaPersonTypeView() != null
+                                && ((LstVisaInfoBean) lstVisaInfoList.get(0)).getVisaDetailInfoList().get(0).getVisaPersonTypeView().size() > 0) {
                             Intent intent = new Intent(MyGroupProductDetailActivity.this, MyGroupProductDetailVisaActivity.class);
-                            intent.putExtra("visaPersonTypeView", ((VisaDetailInfoListBean) ((LstVisaInfoBean) lstVisaInfoList.get(0)).getVisaDetailInfoList().get(0)).getVisaPersonTypeView());
+                            intent.putExtra("visaPersonTypeView", ((LstVisaInfoBean) lstVisaInfoList.get(0)).getVisaDetailInfoList().get(0).getVisaPersonTypeView());
                             startActivity(intent);
                         }
                     }
@@ -3108,11 +3107,11 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                 if (getProductInfo(MyGroupProductDetailActivity.this) != null
                         && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList() != null
                         && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().size() > 0
-                        && ((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText() != null
-                        && ((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText().getTermination() != null
-                        && ((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText().getTermination().length() > 0) {
+                        && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText() != null
+                        && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText().getTermination() != null
+                        && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText().getTermination().length() > 0) {
                     Intent intent = new Intent(MyGroupProductDetailActivity.this, MyGroupProductDetailTerminationActivity.class);
-                    intent.putExtra("terminationText", ((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText().getTermination());
+                    intent.putExtra("terminationText", getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText().getTermination());
                     startActivity(intent);
                 }
             }
@@ -3123,15 +3122,15 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                 if (getProductInfo(MyGroupProductDetailActivity.this) != null
                         && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList() != null
                         && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().size() > 0
-                        && ((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText() != null
-                        && ((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText().getBookingPolicy() != null
-                        && ((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText().getBookingPolicy().size() > 0) {
+                        && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText() != null
+                        && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText().getBookingPolicy() != null
+                        && getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText().getBookingPolicy().size() > 0) {
                     // The booking policy list is copied into an ArrayList and sent under the key
                     // "shoppingInfo", the same key the own-expense screen uses. The receiving
                     // screen reads that key.
                     Intent intent = new Intent(MyGroupProductDetailActivity.this, MyGroupProductDetailBookingNoticeActivity.class);
                     ArrayList bookingPolicyArrayList = new ArrayList<>();
-                    bookingPolicyArrayList.addAll(((JourneyListBean) getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this))).getProductText().getBookingPolicy());
+                    bookingPolicyArrayList.addAll(getProductInfo(MyGroupProductDetailActivity.this).getData().getJourneyList().get(getCurrentIndex(MyGroupProductDetailActivity.this)).getProductText().getBookingPolicy());
                     intent.putExtra("shoppingInfo", bookingPolicyArrayList);
                     startActivity(intent);
                 } else {
@@ -3321,7 +3320,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         characteristicPictureList = (RecyclerView) findViewById(ResourceIds2.characteristicPictureList);
 
         relativeLayoutHeader = (RelativeLayout) findViewById(ResourceIds2.relativeLayoutHeader);
-        headerView = (View) findViewById(ResourceIds2.headerView);
+        headerView = findViewById(ResourceIds2.headerView);
         titleText = (TextView) findViewById(ResourceIds2.titleText);
         backgroundImage = (ImageView) findViewById(ResourceIds2.backgroundImage);
         recyclerViewTrips = (RecyclerView) findViewById(ResourceIds2.recyclerViewTrips);
@@ -3335,8 +3334,8 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         bookingPolicyLayout = (RelativeLayout) findViewById(ResourceIds2.bookingPolicyLayout);
         terminationLayout = (RelativeLayout) findViewById(ResourceIds2.terminationLayout);
         cancelTab = (LinearLayout) findViewById(ResourceIds2.cancelTab);
-        bookingNoticeView = (View) findViewById(ResourceIds2.bookingNoticeView);
-        bookingPolicyDivider = (View) findViewById(ResourceIds2.bookingPolicyDivider);
+        bookingNoticeView = findViewById(ResourceIds2.bookingNoticeView);
+        bookingPolicyDivider = findViewById(ResourceIds2.bookingPolicyDivider);
         // the inline tab row's texts that setTabSelection styles as the page scrolls
         routeTabText = (TextView) findViewById(ResourceIds2.travelTripsTab);
         featureTabText = featureTab = (TextView) findViewById(ResourceIds2.featureTab);
@@ -3349,10 +3348,10 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         priceTypeText = (TextView) findViewById(ResourceIds2.priceTypeText);
         costDetailTab = (TextView) findViewById(ResourceIds2.costDetailTab);
         noticeDetailTab = (TextView) findViewById(ResourceIds2.noticeDetailTab);
-        headerDivider = (View) findViewById(ResourceIds2.headerDivider);
-        footerDivider = (View) findViewById(ResourceIds2.footerDivider);
-        priceHeaderDivider = (View) findViewById(ResourceIds2.priceHeaderDivider);
-        tripsHeaderDivider = (View) findViewById(ResourceIds2.tripsHeaderDivider);
+        headerDivider = findViewById(ResourceIds2.headerDivider);
+        footerDivider = findViewById(ResourceIds2.footerDivider);
+        priceHeaderDivider = findViewById(ResourceIds2.priceHeaderDivider);
+        tripsHeaderDivider = findViewById(ResourceIds2.tripsHeaderDivider);
         characteristicLayout = (LinearLayout) findViewById(ResourceIds2.characteristicLayout);
         arrowUp=(ImageView) findViewById(ResourceIds2.arrowUp);
                 imageViewShare=(ImageView) findViewById(ResourceIds2.imageViewShare);
@@ -3391,9 +3390,9 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         cancelPolicyText=(TextView)findViewById(ResourceIds2.cancelPolicyText);
         bottomPanel=(RelativeLayout)findViewById(ResourceIds2.bottomPanel);
         bottomPanel2=(RelativeLayout)findViewById(ResourceIds2.bottomPanel2);
-        expenseView=(View)findViewById(ResourceIds2.expenseView);
-        priceHeader=(View)findViewById(ResourceIds2.priceHeader);
-        headerView2=(View)findViewById(ResourceIds2.headerView2);
+        expenseView=findViewById(ResourceIds2.expenseView);
+        priceHeader=findViewById(ResourceIds2.priceHeader);
+        headerView2=findViewById(ResourceIds2.headerView2);
         collectionTab = (LinearLayout) findViewById(ResourceIds2.collectionTab);
         layoutSecond = (LinearLayout) findViewById(ResourceIds2.layoutSecond);
         imageViewHeader = (ImageView) findViewById(ResourceIds2.imageViewHeader);
@@ -3460,7 +3459,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
                         // The loop does not stop at a match, so if codes repeat, the last matching
                         // day wins. A journey code that is null throws on equals.
                         for (int i = 0; i < journeyList.size(); i++) {
-                            if (((GroupProductDetailInfoVo.DataBean.JourneyListBean) journeyList.get(i)).getJourneyCode().equals(data.getStringExtra("travelTipsCode"))) {
+                            if (journeyList.get(i).getJourneyCode().equals(data.getStringExtra("travelTipsCode"))) {
                                 currentIndex = i;
                                 // The main trips adapter exists once the journeys are listed,
                                 // while the sidebar adapter is null-checked.

@@ -536,18 +536,18 @@ public class CynerixSecondLevelHotelActivity extends BaseActivity<HomeViewModel>
                                 // empty one or the literal text "null" makes the tap do nothing.
                                 // Internal URLs open ThirdWebActivity and all others open
                                 // OldWapTempActivity.
-                                if (((RecommendProductVo) result.getRecommendProductVoList().get(position)).getProductUrl()!=null &&!((RecommendProductVo) result.getRecommendProductVoList().get(position)).getProductUrl().equals("")&&!((RecommendProductVo) result.getRecommendProductVoList().get(position)).getProductUrl().equals("null")){
-                                    if (AppUtils.isInternalUrl(((RecommendProductVo) result.getRecommendProductVoList().get(position)).getProductUrl())){
+                                if (result.getRecommendProductVoList().get(position).getProductUrl()!=null &&!result.getRecommendProductVoList().get(position).getProductUrl().equals("")&&!result.getRecommendProductVoList().get(position).getProductUrl().equals("null")){
+                                    if (AppUtils.isInternalUrl(result.getRecommendProductVoList().get(position).getProductUrl())){
                                         // These intents are built from the application context but
                                         // started from this activity.
                                         Intent intent = new Intent(CynerixApplication.getMContext(),
                                                 ThirdWebActivity.class);
-                                        intent.putExtra("url", ((RecommendProductVo) result.getRecommendProductVoList().get(position)).getProductUrl());
+                                        intent.putExtra("url", result.getRecommendProductVoList().get(position).getProductUrl());
                                         startActivity(intent);
                                     }else {
                                         Intent intent = new Intent(CynerixApplication.getMContext(),
                                                 OldWapTempActivity.class);
-                                        intent.putExtra("url", ((RecommendProductVo) result.getRecommendProductVoList().get(position)).getProductUrl());
+                                        intent.putExtra("url", result.getRecommendProductVoList().get(position).getProductUrl());
                                         startActivity(intent);
                                     }
                                 }

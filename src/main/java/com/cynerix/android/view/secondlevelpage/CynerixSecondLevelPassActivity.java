@@ -265,9 +265,9 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                 if (CynerixSecondLevelPassActivity.this.keyWordGroups == null || CynerixSecondLevelPassActivity.this.keyWordGroups.size() == 0) {
                     return;
                 }
-                CynerixSecondLevelPassActivity.this.keyWordAdapter = new SecondLevelKeyWordListAdapter(((KeyWordPassListVo) CynerixSecondLevelPassActivity.this.keyWordGroups.get(0)).getKeyWordPassItemVoList(), CynerixSecondLevelPassActivity.this);
+                CynerixSecondLevelPassActivity.this.keyWordAdapter = new SecondLevelKeyWordListAdapter(CynerixSecondLevelPassActivity.this.keyWordGroups.get(0).getKeyWordPassItemVoList(), CynerixSecondLevelPassActivity.this);
                 CynerixSecondLevelPassActivity.this.keywordGrid.setAdapter(CynerixSecondLevelPassActivity.this.keyWordAdapter);
-                CynerixSecondLevelPassActivity.this.keyWordItems = ((KeyWordPassListVo) CynerixSecondLevelPassActivity.this.keyWordGroups.get(0)).getKeyWordPassItemVoList();
+                CynerixSecondLevelPassActivity.this.keyWordItems = CynerixSecondLevelPassActivity.this.keyWordGroups.get(0).getKeyWordPassItemVoList();
                 // The tab's text is recorded as the type name. A null text is recorded as "".
                 CynerixSecondLevelPassActivity.this.keyWordTypeName = CynerixSecondLevelPassActivity.this.tabTextOne.getText() == null ? "" : CynerixSecondLevelPassActivity.this.tabTextOne.getText().toString();
             }
@@ -284,9 +284,9 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                 CynerixSecondLevelPassActivity.this.tabIndicatorThree.setVisibility(View.INVISIBLE);
                 CynerixSecondLevelPassActivity.this.tabIndicatorFour.setVisibility(View.INVISIBLE);
                 if (CynerixSecondLevelPassActivity.this.keyWordGroups != null && CynerixSecondLevelPassActivity.this.keyWordGroups.size() > 1) {
-                    CynerixSecondLevelPassActivity.this.keyWordAdapter = new SecondLevelKeyWordListAdapter(((KeyWordPassListVo) CynerixSecondLevelPassActivity.this.keyWordGroups.get(1)).getKeyWordPassItemVoList(), CynerixSecondLevelPassActivity.this);
+                    CynerixSecondLevelPassActivity.this.keyWordAdapter = new SecondLevelKeyWordListAdapter(CynerixSecondLevelPassActivity.this.keyWordGroups.get(1).getKeyWordPassItemVoList(), CynerixSecondLevelPassActivity.this);
                     CynerixSecondLevelPassActivity.this.keywordGrid.setAdapter(CynerixSecondLevelPassActivity.this.keyWordAdapter);
-                    CynerixSecondLevelPassActivity.this.keyWordItems = ((KeyWordPassListVo) CynerixSecondLevelPassActivity.this.keyWordGroups.get(1)).getKeyWordPassItemVoList();
+                    CynerixSecondLevelPassActivity.this.keyWordItems = CynerixSecondLevelPassActivity.this.keyWordGroups.get(1).getKeyWordPassItemVoList();
                     CynerixSecondLevelPassActivity.this.keyWordTypeName = CynerixSecondLevelPassActivity.this.tabTextTwo.getText() == null ? "" : CynerixSecondLevelPassActivity.this.tabTextTwo.getText().toString();
                 }
             }
@@ -303,9 +303,9 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                 CynerixSecondLevelPassActivity.this.tabIndicatorThree.setVisibility(View.VISIBLE);
                 CynerixSecondLevelPassActivity.this.tabIndicatorFour.setVisibility(View.INVISIBLE);
                 if (CynerixSecondLevelPassActivity.this.keyWordGroups != null && CynerixSecondLevelPassActivity.this.keyWordGroups.size() > 2) {
-                    CynerixSecondLevelPassActivity.this.keyWordAdapter = new SecondLevelKeyWordListAdapter(((KeyWordPassListVo) CynerixSecondLevelPassActivity.this.keyWordGroups.get(2)).getKeyWordPassItemVoList(), CynerixSecondLevelPassActivity.this);
+                    CynerixSecondLevelPassActivity.this.keyWordAdapter = new SecondLevelKeyWordListAdapter(CynerixSecondLevelPassActivity.this.keyWordGroups.get(2).getKeyWordPassItemVoList(), CynerixSecondLevelPassActivity.this);
                     CynerixSecondLevelPassActivity.this.keywordGrid.setAdapter(CynerixSecondLevelPassActivity.this.keyWordAdapter);
-                    CynerixSecondLevelPassActivity.this.keyWordItems = ((KeyWordPassListVo) CynerixSecondLevelPassActivity.this.keyWordGroups.get(2)).getKeyWordPassItemVoList();
+                    CynerixSecondLevelPassActivity.this.keyWordItems = CynerixSecondLevelPassActivity.this.keyWordGroups.get(2).getKeyWordPassItemVoList();
                     CynerixSecondLevelPassActivity.this.keyWordTypeName = CynerixSecondLevelPassActivity.this.tabTextThree.getText() == null ? "" : CynerixSecondLevelPassActivity.this.tabTextThree.getText().toString();
                 }
             }
@@ -322,9 +322,9 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                 CynerixSecondLevelPassActivity.this.tabIndicatorThree.setVisibility(View.INVISIBLE);
                 CynerixSecondLevelPassActivity.this.tabIndicatorFour.setVisibility(View.VISIBLE);
                 if (CynerixSecondLevelPassActivity.this.keyWordGroups != null && CynerixSecondLevelPassActivity.this.keyWordGroups.size() > 3) {
-                    CynerixSecondLevelPassActivity.this.keyWordAdapter = new SecondLevelKeyWordListAdapter(((KeyWordPassListVo) CynerixSecondLevelPassActivity.this.keyWordGroups.get(3)).getKeyWordPassItemVoList(), CynerixSecondLevelPassActivity.this);
+                    CynerixSecondLevelPassActivity.this.keyWordAdapter = new SecondLevelKeyWordListAdapter(CynerixSecondLevelPassActivity.this.keyWordGroups.get(3).getKeyWordPassItemVoList(), CynerixSecondLevelPassActivity.this);
                     CynerixSecondLevelPassActivity.this.keywordGrid.setAdapter(CynerixSecondLevelPassActivity.this.keyWordAdapter);
-                    CynerixSecondLevelPassActivity.this.keyWordItems = ((KeyWordPassListVo) CynerixSecondLevelPassActivity.this.keyWordGroups.get(3)).getKeyWordPassItemVoList();
+                    CynerixSecondLevelPassActivity.this.keyWordItems = CynerixSecondLevelPassActivity.this.keyWordGroups.get(3).getKeyWordPassItemVoList();
                     CynerixSecondLevelPassActivity.this.keyWordTypeName = CynerixSecondLevelPassActivity.this.tabTextFour.getText() == null ? "" : CynerixSecondLevelPassActivity.this.tabTextFour.getText().toString();
                 }
             }
@@ -406,7 +406,7 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                 // The space name is read from the clicked adapter item, so it follows what the
                 // grid actually shows.
                 CynerixSecondLevelPassActivity.this.selectedSpaceName = ((ProductItemKeywordPassVo) parent.getAdapter().getItem(position)).getSpaceName();
-                SecondLevelProductListItemPassAdapter itemAdapter = new SecondLevelProductListItemPassAdapter(((ProductItemKeywordPassVo) ((ProductListPassVo) CynerixSecondLevelPassActivity.this.productGroups.get(CynerixSecondLevelPassActivity.this.selectedTab)).getProductItemKeywordPassVoList().get(position)).getProductItemVoList(), CynerixSecondLevelPassActivity.this);
+                SecondLevelProductListItemPassAdapter itemAdapter = new SecondLevelProductListItemPassAdapter(CynerixSecondLevelPassActivity.this.productGroups.get(CynerixSecondLevelPassActivity.this.selectedTab).getProductItemKeywordPassVoList().get(position).getProductItemVoList(), CynerixSecondLevelPassActivity.this);
                 CynerixSecondLevelPassActivity.this.selectedProductIndex = position;
                 CynerixSecondLevelPassActivity.this.productItemGrid.setAdapter(itemAdapter);
             }
@@ -416,37 +416,37 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
             public void onClick(View v) {
                 // Each cube slot checks that the list reaches its own index before reading it.
                 // Slots whose URL is null or empty ignore the click.
-                if (CynerixSecondLevelPassActivity.this.cubeItems == null || CynerixSecondLevelPassActivity.this.cubeItems.size() <= 0 || ((ImgTxtCubeDataItemVo) CynerixSecondLevelPassActivity.this.cubeItems.get(0)).getSpaceUrlAndroid() == null || ((ImgTxtCubeDataItemVo) CynerixSecondLevelPassActivity.this.cubeItems.get(0)).getSpaceUrlAndroid().equals("")) {
+                if (CynerixSecondLevelPassActivity.this.cubeItems == null || CynerixSecondLevelPassActivity.this.cubeItems.size() <= 0 || CynerixSecondLevelPassActivity.this.cubeItems.get(0).getSpaceUrlAndroid() == null || CynerixSecondLevelPassActivity.this.cubeItems.get(0).getSpaceUrlAndroid().equals("")) {
                     return;
                 }
-                CynerixSecondLevelPassActivity.this.urlHelper.openActivityFromJson(CynerixSecondLevelPassActivity.this, ((ImgTxtCubeDataItemVo) CynerixSecondLevelPassActivity.this.cubeItems.get(0)).getSpaceUrlAndroid());
+                CynerixSecondLevelPassActivity.this.urlHelper.openActivityFromJson(CynerixSecondLevelPassActivity.this, CynerixSecondLevelPassActivity.this.cubeItems.get(0).getSpaceUrlAndroid());
             }
         });
         cubeLayoutTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CynerixSecondLevelPassActivity.this.cubeItems == null || CynerixSecondLevelPassActivity.this.cubeItems.size() <= 1 || ((ImgTxtCubeDataItemVo) CynerixSecondLevelPassActivity.this.cubeItems.get(1)).getSpaceUrlAndroid() == null || ((ImgTxtCubeDataItemVo) CynerixSecondLevelPassActivity.this.cubeItems.get(1)).getSpaceUrlAndroid().equals("")) {
+                if (CynerixSecondLevelPassActivity.this.cubeItems == null || CynerixSecondLevelPassActivity.this.cubeItems.size() <= 1 || CynerixSecondLevelPassActivity.this.cubeItems.get(1).getSpaceUrlAndroid() == null || CynerixSecondLevelPassActivity.this.cubeItems.get(1).getSpaceUrlAndroid().equals("")) {
                     return;
                 }
-                CynerixSecondLevelPassActivity.this.urlHelper.openActivityFromJson(CynerixSecondLevelPassActivity.this, ((ImgTxtCubeDataItemVo) CynerixSecondLevelPassActivity.this.cubeItems.get(1)).getSpaceUrlAndroid());
+                CynerixSecondLevelPassActivity.this.urlHelper.openActivityFromJson(CynerixSecondLevelPassActivity.this, CynerixSecondLevelPassActivity.this.cubeItems.get(1).getSpaceUrlAndroid());
             }
         });
         cubeLayoutThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CynerixSecondLevelPassActivity.this.cubeItems == null || CynerixSecondLevelPassActivity.this.cubeItems.size() <= 2 || ((ImgTxtCubeDataItemVo) CynerixSecondLevelPassActivity.this.cubeItems.get(2)).getSpaceUrlAndroid() == null || ((ImgTxtCubeDataItemVo) CynerixSecondLevelPassActivity.this.cubeItems.get(2)).getSpaceUrlAndroid().equals("")) {
+                if (CynerixSecondLevelPassActivity.this.cubeItems == null || CynerixSecondLevelPassActivity.this.cubeItems.size() <= 2 || CynerixSecondLevelPassActivity.this.cubeItems.get(2).getSpaceUrlAndroid() == null || CynerixSecondLevelPassActivity.this.cubeItems.get(2).getSpaceUrlAndroid().equals("")) {
                     return;
                 }
-                CynerixSecondLevelPassActivity.this.urlHelper.openActivityFromJson(CynerixSecondLevelPassActivity.this, ((ImgTxtCubeDataItemVo) CynerixSecondLevelPassActivity.this.cubeItems.get(2)).getSpaceUrlAndroid());
+                CynerixSecondLevelPassActivity.this.urlHelper.openActivityFromJson(CynerixSecondLevelPassActivity.this, CynerixSecondLevelPassActivity.this.cubeItems.get(2).getSpaceUrlAndroid());
             }
         });
         cubeLayoutFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CynerixSecondLevelPassActivity.this.cubeItems == null || CynerixSecondLevelPassActivity.this.cubeItems.size() <= 3 || ((ImgTxtCubeDataItemVo) CynerixSecondLevelPassActivity.this.cubeItems.get(3)).getSpaceUrlAndroid() == null || ((ImgTxtCubeDataItemVo) CynerixSecondLevelPassActivity.this.cubeItems.get(3)).getSpaceUrlAndroid().equals("")) {
+                if (CynerixSecondLevelPassActivity.this.cubeItems == null || CynerixSecondLevelPassActivity.this.cubeItems.size() <= 3 || CynerixSecondLevelPassActivity.this.cubeItems.get(3).getSpaceUrlAndroid() == null || CynerixSecondLevelPassActivity.this.cubeItems.get(3).getSpaceUrlAndroid().equals("")) {
                     return;
                 }
-                CynerixSecondLevelPassActivity.this.urlHelper.openActivityFromJson(CynerixSecondLevelPassActivity.this, ((ImgTxtCubeDataItemVo) CynerixSecondLevelPassActivity.this.cubeItems.get(3)).getSpaceUrlAndroid());
+                CynerixSecondLevelPassActivity.this.urlHelper.openActivityFromJson(CynerixSecondLevelPassActivity.this, CynerixSecondLevelPassActivity.this.cubeItems.get(3).getSpaceUrlAndroid());
             }
         });
         productItemGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -938,7 +938,7 @@ public class CynerixSecondLevelPassActivity extends BaseActivity<HomeViewModel> 
                 public void onPageSelected(int position) {
                     int currentItem = bannerPager.getCurrentItem();
                     for (int i = 0; i < tagViews.size(); i++) {
-                        TextView textView = (TextView) tagViews.get(i);
+                        TextView textView = tagViews.get(i);
                         // Maps the pager position onto a dot by remainder. With 5 dots, item 7
                         // lights dot 2.
                         if (i == currentItem % tagViews.size()) {

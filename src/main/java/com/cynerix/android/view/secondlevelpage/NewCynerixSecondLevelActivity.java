@@ -46,7 +46,6 @@ import com.cynerix.android.model.secondlevel.NewSecondLevelMsgVo;
 import com.cynerix.android.model.secondlevel.NewSecondLevelProductVo;
 import com.cynerix.android.model.secondlevel.NewSecondLevelQiangVo;
 import com.cynerix.android.model.secondlevel.NewSecondLevelRegionListVo;
-import com.cynerix.android.model.secondlevel.RegionItemVo;
 import com.cynerix.android.network.HomeViewModel;
 import com.cynerix.android.util.CollectionUtils;
 import com.cynerix.android.view.base.BaseActivity;
@@ -570,8 +569,8 @@ public class NewCynerixSecondLevelActivity extends BaseActivity<HomeViewModel> i
 
             final NewSecondLevelKeyWordListAdapter wordListAdapter = new NewSecondLevelKeyWordListAdapter(keywordVoList, this, channelName);
             keywordGridOne.setAdapter(wordListAdapter);
-            ((NewSecondLevelMoreKeywordVo) vo.getKeywordVoList().get(0)).setChoose(true);
-            showGuideBigAdvs(((NewSecondLevelMoreKeywordVo) vo.getKeywordVoList().get(0)).getBigAdvList(), ((NewSecondLevelMoreKeywordVo) vo.getKeywordVoList().get(0)).getName());
+            vo.getKeywordVoList().get(0).setChoose(true);
+            showGuideBigAdvs(vo.getKeywordVoList().get(0).getBigAdvList(), vo.getKeywordVoList().get(0).getName());
             keywordGridOne.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -579,15 +578,15 @@ public class NewCynerixSecondLevelActivity extends BaseActivity<HomeViewModel> i
                     // only if it has any.
                     for (int i = 0; i < vo.getKeywordVoList().size(); i++) {
                         if (i != position) {
-                            ((NewSecondLevelMoreKeywordVo) vo.getKeywordVoList().get(i)).setChoose(false);
+                            vo.getKeywordVoList().get(i).setChoose(false);
                         } else {
-                            ((NewSecondLevelMoreKeywordVo) vo.getKeywordVoList().get(i)).setChoose(true);
+                            vo.getKeywordVoList().get(i).setChoose(true);
                         }
                     }
                     wordListAdapter.notifyDataSetChanged();
-                    List bigAdvs = ((NewSecondLevelMoreKeywordVo) vo.getKeywordVoList().get(position)).getBigAdvList();
+                    List bigAdvs = vo.getKeywordVoList().get(position).getBigAdvList();
                     if (bigAdvs != null && bigAdvs.size() > 0) {
-                        showGuideBigAdvs(bigAdvs, ((NewSecondLevelMoreKeywordVo) vo.getKeywordVoList().get(position)).getName());
+                        showGuideBigAdvs(bigAdvs, vo.getKeywordVoList().get(position).getName());
                     }
                 }
             });
@@ -710,21 +709,21 @@ public class NewCynerixSecondLevelActivity extends BaseActivity<HomeViewModel> i
             final NewSecondLevelKeyWordListAdapter wordListAdapter = new NewSecondLevelKeyWordListAdapter(wordList, this, channelName);
             keywordGrid.setAdapter(wordListAdapter);
             ((NewSecondLevelMoreKeywordVo) wordList.get(0)).setChoose(true);
-            setupGuidePager(((NewSecondLevelMoreKeywordVo) vo.getKeywordVoList().get(0)).getBigAdvList(), ((NewSecondLevelMoreKeywordVo) vo.getKeywordVoList().get(0)).getName());
+            setupGuidePager(vo.getKeywordVoList().get(0).getBigAdvList(), vo.getKeywordVoList().get(0).getName());
             keywordGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     for (int i = 0; i < vo.getKeywordVoList().size(); i++) {
                         if (i != position) {
-                            ((NewSecondLevelMoreKeywordVo) vo.getKeywordVoList().get(i)).setChoose(false);
+                            vo.getKeywordVoList().get(i).setChoose(false);
                         } else {
-                            ((NewSecondLevelMoreKeywordVo) vo.getKeywordVoList().get(i)).setChoose(true);
+                            vo.getKeywordVoList().get(i).setChoose(true);
                         }
                     }
                     wordListAdapter.notifyDataSetChanged();
-                    List bigAdvs = ((NewSecondLevelMoreKeywordVo) vo.getKeywordVoList().get(position)).getBigAdvList();
+                    List bigAdvs = vo.getKeywordVoList().get(position).getBigAdvList();
                     if (bigAdvs != null && bigAdvs.size() > 0) {
-                        setupGuidePager(bigAdvs, ((NewSecondLevelMoreKeywordVo) vo.getKeywordVoList().get(position)).getName());
+                        setupGuidePager(bigAdvs, vo.getKeywordVoList().get(position).getName());
                     }
                 }
             });
@@ -921,8 +920,8 @@ public class NewCynerixSecondLevelActivity extends BaseActivity<HomeViewModel> i
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // When a group's first item has the same name as the group, the group acts as a
                 // direct link and does not expand.
-                if (((RegionItemVo) ((NewSecondLevelRegionListVo) regionList.get(position)).getList().get(0)).getName().equals(((NewSecondLevelRegionListVo) regionList.get(position)).getSpaceName())) {
-                    navigator.openActivityFromJson(getActivityContext(), ((RegionItemVo) ((NewSecondLevelRegionListVo) regionList.get(position)).getList().get(0)).getAndroidLinkUrl());
+                if (((NewSecondLevelRegionListVo) regionList.get(position)).getList().get(0).getName().equals(((NewSecondLevelRegionListVo) regionList.get(position)).getSpaceName())) {
+                    navigator.openActivityFromJson(getActivityContext(), ((NewSecondLevelRegionListVo) regionList.get(position)).getList().get(0).getAndroidLinkUrl());
                 } else {
                     //点击第一组时关闭第二组所有选项
                     if (regionTwoExpanded) {

@@ -302,12 +302,12 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                 AppUtils appUtils = new AppUtils();
                 // Only the first URL of each picture entry is used, resized to 375 × 235 dp
                 // converted to pixels. Each entry must have a non-empty URL list or get(0) throws.
-                String url = appUtils.buildResizedImageUrl(data.getData().getPictureList().get(i).getPicUrlList().get(0), dp2px((int) 375), dp2px((int) 235));
+                String url = appUtils.buildResizedImageUrl(data.getData().getPictureList().get(i).getPicUrlList().get(0), dp2px(375), dp2px(235));
                 discountVoList.add(url);
             }
         }
         // The video cover image uses the same 375 × 235 dp size as the picture slides.
-        String imgUrl = new AppUtils().buildResizedImageUrl(data.getData().getVidioPictureUrl(), dp2px((int) 375), dp2px((int) 235));
+        String imgUrl = new AppUtils().buildResizedImageUrl(data.getData().getVidioPictureUrl(), dp2px(375), dp2px(235));
         //设置banner样式  
         videoLoader = new MyVideoLoader();
         // The activity registers itself as the banner listener. The slides advance every 3500 ms
@@ -361,10 +361,10 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
     // Binds the selected journey's details (stats, notices, departure dates, fees,
     // how-to-use and refund text) to the views.
     private void bindJourneyInfo() {
-        if (this.journeyList != null && this.journeyList.size() > 0 && ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.productInfo.getData().getJourneyList().get(this.selectedIndex)).getJourneyDetailList() != null && ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.productInfo.getData().getJourneyList().get(this.selectedIndex)).getJourneyDetailList().size() > 0) {
+        if (this.journeyList != null && this.journeyList.size() > 0 && this.productInfo.getData().getJourneyList().get(this.selectedIndex).getJourneyDetailList() != null && this.productInfo.getData().getJourneyList().get(this.selectedIndex).getJourneyDetailList().size() > 0) {
             // The day count comes from the number of detail entries, e.g. 3 entries give "3日行程".
             // When there are no entries, the previous text stays.
-            this.journeyCountText.setText(((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.productInfo.getData().getJourneyList().get(this.selectedIndex)).getJourneyDetailList().size() + "日行程");
+            this.journeyCountText.setText(this.productInfo.getData().getJourneyList().get(this.selectedIndex).getJourneyDetailList().size() + "日行程");
         }
         // Both lists are rebuilt on every call, so a category from an earlier selection never
         // carries over. They run in parallel: calendarPrices holds the category label and
@@ -396,9 +396,9 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
             while (trafficIndex < ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficList().size()) {
                 trafficIndex++;
                 if (trafficIndex == ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficList().size()) {
-                    sb.append((String) ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficList().get(trafficIndex - 1));
+                    sb.append(((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficList().get(trafficIndex - 1));
                 } else {
-                    sb.append((String) ((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficList().get(trafficIndex - 1) + "\n");
+                    sb.append(((GroupProductDetailInfoVo.DataBean.JourneyListBean) this.journeyList.get(this.selectedIndex)).getTrafficList().get(trafficIndex - 1) + "\n");
                 }
             }
             if (!sb.equals("")) {
@@ -560,7 +560,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
                     intent.putExtra("productId", MyLocalPlayProductDetailActivity.getProductTitle(MyLocalPlayProductDetailActivity.this));
                     // The chosen departure date is reformatted to "yyyy-MM-dd" before it is passed
                     // on.
-                    intent.putExtra("priceDate", DateUtils2.convertDateFormat(((GroupProductDetailInfoVo.DataBean.JourneyListBean.JourneyDepartDateListBean) ((GroupProductDetailInfoVo.DataBean.JourneyListBean) MyLocalPlayProductDetailActivity.getSelectedItems(MyLocalPlayProductDetailActivity.this).get(MyLocalPlayProductDetailActivity.getSelectedIndex(MyLocalPlayProductDetailActivity.this))).getJourneyDepartDateList().get(childAdapterPosition)).getDepartDate(), "yyyy-MM-dd"));
+                    intent.putExtra("priceDate", DateUtils2.convertDateFormat(((GroupProductDetailInfoVo.DataBean.JourneyListBean) MyLocalPlayProductDetailActivity.getSelectedItems(MyLocalPlayProductDetailActivity.this).get(MyLocalPlayProductDetailActivity.getSelectedIndex(MyLocalPlayProductDetailActivity.this))).getJourneyDepartDateList().get(childAdapterPosition).getDepartDate(), "yyyy-MM-dd"));
                     intent.putExtra("discountParam", MyLocalPlayProductDetailActivity.invokeGetDiscountParam(MyLocalPlayProductDetailActivity.this));
                     intent.putExtra("destination_city", MyLocalPlayProductDetailActivity.getProductInfo(MyLocalPlayProductDetailActivity.this).getData().getDestinationCityText());
                     intent.putExtra("start_city", MyLocalPlayProductDetailActivity.getProductInfo(MyLocalPlayProductDetailActivity.this).getData().getDepartCityText());
@@ -3588,8 +3588,8 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
         // unchanged.
         if (productDetail.getData().getPictureList() != null && productDetail.getData().getPictureList().size() > 0) {
             for (int index = 0; index < productDetail.getData().getPictureList().size(); index++) {
-                list.add((String) ((GroupProductDetailInfoVo.DataBean.PictureListBean) productDetail.getData().getPictureList()
-                        .get(index)).getPicUrlList().get(0));
+                list.add(productDetail.getData().getPictureList()
+                        .get(index).getPicUrlList().get(0));
             }
         }
         Intent intent = new Intent(this, PhoneViewActivity.class);
@@ -3753,7 +3753,7 @@ public class MyLocalPlayProductDetailActivity extends BaseActivity<HomeViewModel
         // an empty picUrlList would throw here. With no pictures at all, a fixed default image is
         // used.
         if (productInfo.getData().getPictureList()!=null&&productInfo.getData().getPictureList().size()>0){
-            shareData.imageUrl=(String) ((GroupProductDetailInfoVo.DataBean.PictureListBean) productInfo.getData().getPictureList().get(0)).getPicUrlList().get(0);
+            shareData.imageUrl=productInfo.getData().getPictureList().get(0).getPicUrlList().get(0);
         }else{
             shareData.imageUrl= "http://images1.travelportal.example/share/hotelchannel.png";
         }

@@ -312,15 +312,15 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
 
                 // The shared calendarInfo for a month is put again after each day. It ends up
                 // holding that month's full day list under a single key.
-                for(int j = 0; j < ((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(i)).getDayPriceCalendarList().size(); ++j) {
+                for(int j = 0; j < monthPriceCalendarList.get(i).getDayPriceCalendarList().size(); ++j) {
                     DailyMinPrice dailyMinPrice = new DailyMinPrice();
                     List<GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean.DayPriceCalendarListBean> beans = new ArrayList();
                     List<GroupProductDetailCalendarPriceVo.DataBean.GroupPriceCalendarListBean.DatePriceViewListBean.GroupPriceViewListBean> passInfos = new ArrayList();
                     GroupProductDetailCalendarPriceVo.DataBean.GroupPriceCalendarListBean.DatePriceViewListBean.GroupPriceViewListBean passInfo = new GroupProductDetailCalendarPriceVo.DataBean.GroupPriceCalendarListBean.DatePriceViewListBean.GroupPriceViewListBean();
-                    passInfo.setGroupStock(((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(i)).getDayPriceCalendarList().get(j).getTotalStock());
+                    passInfo.setGroupStock(monthPriceCalendarList.get(i).getDayPriceCalendarList().get(j).getTotalStock());
                     // The decimal price is cut down to an int by intValue, so 199.9 shows as 199.
                     // The stock is handled the same way.
-                    passInfo.setShowPrice((new Double(((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(i)).getDayPriceCalendarList().get(j).getShowPrice())).intValue());
+                    passInfo.setShowPrice((new Double(monthPriceCalendarList.get(i).getDayPriceCalendarList().get(j).getShowPrice())).intValue());
                     passInfo.setJourneyCode("A");
                     // confirmType 1 maps to free tour type 2, and 2 maps to 1. Any other value
                     // leaves the type unset.
@@ -330,11 +330,11 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
                         passInfo.setFreeTourType(1);
                     }
                     passInfos.add(passInfo);
-                    beans.add(((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(i)).getDayPriceCalendarList().get(j));
-                    dailyMinPrice.setDate(DateFormatUtils.convertDateFormat(((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(i)).getDayPriceCalendarList().get(j).getDepartDate(), "yyyy-MM-dd"));
-                    dailyMinPrice.setPrice((new Double(((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(i)).getDayPriceCalendarList().get(j).getShowPrice())).intValue());
-                    dailyMinPrice.setInventory((new Double(((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(i)).getDayPriceCalendarList().get(j).getTotalStock())).intValue());
-                    dailyMinPrice.setPriceId("" + ((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(i)).getDayPriceCalendarList().get(j).getPriceID());
+                    beans.add(monthPriceCalendarList.get(i).getDayPriceCalendarList().get(j));
+                    dailyMinPrice.setDate(DateFormatUtils.convertDateFormat(monthPriceCalendarList.get(i).getDayPriceCalendarList().get(j).getDepartDate(), "yyyy-MM-dd"));
+                    dailyMinPrice.setPrice((new Double(monthPriceCalendarList.get(i).getDayPriceCalendarList().get(j).getShowPrice())).intValue());
+                    dailyMinPrice.setInventory((new Double(monthPriceCalendarList.get(i).getDayPriceCalendarList().get(j).getTotalStock())).intValue());
+                    dailyMinPrice.setPriceId("" + monthPriceCalendarList.get(i).getDayPriceCalendarList().get(j).getPriceID());
                     dailyMinPrice.setTravelTipsPassCode("A");
                     dailyMinPrice.setTravelTipsPackageList(beans);
                     dailyMinPrice.setTravelTipsPassList(passInfos);
@@ -343,14 +343,14 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
                     // The month is zero-padded to two digits. For example, year 2024, month 3
                     // gives "2024-03", which sorts correctly and matches the calendar's key
                     // format.
-                    priceDataSource.put(String.format(((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(i)).getCurrentYear() + "-%s", StringPadUtils.padLeftWith("" + ((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(i)).getCurrentMonth(), 2, "0")), calendarInfo);
+                    priceDataSource.put(String.format(monthPriceCalendarList.get(i).getCurrentYear() + "-%s", StringPadUtils.padLeftWith("" + monthPriceCalendarList.get(i).getCurrentMonth(), 2, "0")), calendarInfo);
                 }
             }
 
             // The selectable range starts at the first day of the first month and ends at the last
             // day of the last month, each formatted as yyyy-MM-dd.
-            String minDate = String.format(((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(0)).getCurrentYear() + "-%s-%s", StringPadUtils.padLeftWith("" + ((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(0)).getCurrentMonth(), 2, "0"), StringPadUtils.padLeftWith("" + DateUtils2.parseDayOfMonth(((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(0)).getDayPriceCalendarList().get(0).getDepartDate()), 2, "0"));
-            String maxDate = String.format(((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(monthPriceCalendarList.size() - 1)).getCurrentYear() + "-%s-%s", StringPadUtils.padLeftWith("" + ((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(monthPriceCalendarList.size() - 1)).getCurrentMonth(), 2, "0"), StringPadUtils.padLeftWith("" + DateUtils2.parseDayOfMonth(((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(monthPriceCalendarList.size() - 1)).getDayPriceCalendarList().get(((GroupProductDetailCalendarPriceVo.DataBean.MonthPriceCalendarListBean)monthPriceCalendarList.get(monthPriceCalendarList.size() - 1)).getDayPriceCalendarList().size() - 1).getDepartDate()), 2, "0"));
+            String minDate = String.format(monthPriceCalendarList.get(0).getCurrentYear() + "-%s-%s", StringPadUtils.padLeftWith("" + monthPriceCalendarList.get(0).getCurrentMonth(), 2, "0"), StringPadUtils.padLeftWith("" + DateUtils2.parseDayOfMonth(monthPriceCalendarList.get(0).getDayPriceCalendarList().get(0).getDepartDate()), 2, "0"));
+            String maxDate = String.format(monthPriceCalendarList.get(monthPriceCalendarList.size() - 1).getCurrentYear() + "-%s-%s", StringPadUtils.padLeftWith("" + monthPriceCalendarList.get(monthPriceCalendarList.size() - 1).getCurrentMonth(), 2, "0"), StringPadUtils.padLeftWith("" + DateUtils2.parseDayOfMonth(monthPriceCalendarList.get(monthPriceCalendarList.size() - 1).getDayPriceCalendarList().get(monthPriceCalendarList.get(monthPriceCalendarList.size() - 1).getDayPriceCalendarList().size() - 1).getDepartDate()), 2, "0"));
             // The date passed in by the caller is reselected. It is set before the data source, so
             // the first refresh already shows it.
             this.priceCalendarView.setLastVisitDate(priceDate);
@@ -808,7 +808,7 @@ public class MyLocalPlayProductPriceDateSelectActivity extends BaseActivity<Home
         this.priceCalendarView = (PriceCalendarView) this.findViewById(ResourceIds2.J1);
         this.calendarTitle = (TextView) this.findViewById(ResourceIds2.xX);
         this.travelPeopleLayout = (LinearLayout) this.findViewById(ResourceIds2.ml);
-        this.divider = (View) this.findViewById(ResourceIds2.nl);
+        this.divider = this.findViewById(ResourceIds2.nl);
         this.priceTypeLayout = (RelativeLayout) this.findViewById(ResourceIds2.vA);
         this.peoplePriceRecycler = (RecyclerView) this.findViewById(ResourceIds2.iC);
         this.peopleDetailLayout = (LinearLayout) this.findViewById(ResourceIds2.ll);
