@@ -673,7 +673,7 @@ public class GoAbroadShopPaperActivity extends BaseActivity<HomeViewModel> {
         areaPanel = (LinearLayout) findViewById(ResourceIds2.area_panel);
         areaListView = (ListView) findViewById(ResourceIds2.area_list_view);
         statusPanel = (LinearLayout) findViewById(ResourceIds2.status_panel);
-        divider = (View) findViewById(ResourceIds2.divider);
+        divider = findViewById(ResourceIds2.divider);
         overlayText = (TextView) findViewById(ResourceIds2.overlay_text);
         tabOneText = (TextView) findViewById(ResourceIds2.tab_one_text);
         tabTwoText = (TextView) findViewById(ResourceIds2.tab_two_text);

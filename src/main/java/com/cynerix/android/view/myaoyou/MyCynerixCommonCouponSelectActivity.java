@@ -6,7 +6,6 @@ import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynerix.android.AppResourceIds;
@@ -120,7 +119,7 @@ public class MyCynerixCommonCouponSelectActivity extends BaseActivity<HomeViewMo
             }
         });
         voucherListView.setAdapter(voucherAdapter);
-        ((ListView) voucherListView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        voucherListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Toggles the flag on the item object itself, so the change is seen through both

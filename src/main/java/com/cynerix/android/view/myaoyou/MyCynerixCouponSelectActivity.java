@@ -6,7 +6,6 @@ import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynerix.android.AppResourceIds;
@@ -112,7 +111,7 @@ public class MyCynerixCouponSelectActivity extends BaseActivity<HomeViewModel> {
             }
         });
         voucherListView.setAdapter(voucherAdapter);
-        ((ListView) voucherListView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        voucherListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VoucherVo voucher = (VoucherVo) parent.getAdapter().getItem(position);

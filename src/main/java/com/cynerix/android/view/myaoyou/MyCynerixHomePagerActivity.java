@@ -294,7 +294,7 @@ public class MyCynerixHomePagerActivity extends BaseFragment implements View.OnC
         tvMyaoyouAllMoneyNum = (TextView) view.findViewById(R.id.tv_myaoyou_all_money_num);
         tvMyaoyouWalletDefault = (TextView) view.findViewById(R.id.tv_myaoyou_wallet_default);
         tvMyaoyouBalanceNnum = (TextView) view.findViewById(R.id.tv_myaoyou_balance_num);
-        vMyaoyouBalanceEyeBtn = (View) view.findViewById(R.id.v_myaoyou_balance_eye_btn);
+        vMyaoyouBalanceEyeBtn = view.findViewById(R.id.v_myaoyou_balance_eye_btn);
         //免费领券
         ivNewMyaoyouReceiveCoupon = (ImageView) view.findViewById(R.id.iv_new_myaoyou_receive_coupon);
         //优惠活动、常用信息、出境购物券、我的收藏、浏览历史、出境流量包

@@ -1697,7 +1697,7 @@ public class MyCynerixHomePagerFragment extends BaseFragment<HomeViewModel> impl
     private void loadCreditCardInfo() {
         final PaymentApi creditApi = new PaymentApi(getActivity());
         userId = sharePreferenceHelper.getString2("user_id", "");
-        creditApi.getMemberCreditCardInfo(getActivity(), userId, data -> showCreditCardInfo((CreditCardInfo) data), msg -> onCreditCardInfoFailed((String) msg));
+        creditApi.getMemberCreditCardInfo(getActivity(), userId, data -> showCreditCardInfo(data), msg -> onCreditCardInfoFailed(msg));
     }
 
     /**

@@ -97,7 +97,7 @@ public class MyCynerixMemberUpdateInfoNewActivity extends
 		userinfo_sex_ll = (LinearLayout) findViewById(R.id.userinfo_sex_ll);
 
 		sex_bottom_layout = (RelativeLayout) findViewById(R.id.sex_bottom_layout);
-		sex_v = (View) findViewById(R.id.sex_v);
+		sex_v = findViewById(R.id.sex_v);
 		sex_item_male_rl = (RelativeLayout) findViewById(R.id.sex_item_male_rl);
 		sex_item_male_tv = (TextView) findViewById(R.id.sex_item_male_tv);
 		sex_item_female_rl = (RelativeLayout) findViewById(R.id.sex_item_female_rl);

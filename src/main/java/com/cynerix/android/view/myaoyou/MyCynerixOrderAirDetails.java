@@ -204,7 +204,7 @@ public class MyCynerixOrderAirDetails implements IMyCynerixOrderAdapter{
 
 				//最后一条航班不显示分隔线
 				if (i==lisAirTicket.size()-1){
-					View view_cabin =(View)view.findViewById(R.id.view_line);
+					View view_cabin =view.findViewById(R.id.view_line);
 					view_cabin.setVisibility(View.GONE);
 				}
 

@@ -165,7 +165,7 @@ public class MyCynerixOrderCruiseDetails implements IMyCynerixOrderAdapter {
 				convertView=LayoutInflater.from(context).inflate(R.layout.order_detail_item_cabin, null);
 				// Only the first cabin is shown, so an empty or null cabin list throws when this
 				// row is built.
-				BookingFree bookingFree = (BookingFree) filterItem.getOrderDetailVo().getCanbins().get(0);
+				BookingFree bookingFree = filterItem.getOrderDetailVo().getCanbins().get(0);
 				TextView text_cabin_info = (TextView)convertView.findViewById(R.id.txt_cabin_info);
 				text_cabin_info.setText(bookingFree.getBizName()+"");
 

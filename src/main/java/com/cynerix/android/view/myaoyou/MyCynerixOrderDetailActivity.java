@@ -29,7 +29,6 @@ import com.cynerix.android.model.OrderAirTicketAndHotelVo;
 import com.cynerix.android.model.OrderDetailVo;
 import com.cynerix.android.model.OrderDetailsItemVo;
 import com.cynerix.android.model.OrderVo;
-import com.cynerix.android.model.PersonVo;
 import com.cynerix.android.model.UnionPayTnVo;
 import com.cynerix.android.model.adapter.OrderDetailsAdapter;
 import com.cynerix.android.view.base.BaseActivity;
@@ -496,7 +495,7 @@ tourControllerImp.setOnServerPhoneReceivedCallback(new OnServerPhoneReceivedCall
 				if (!nameString.equals("")) {
 					nameString+=getString(R.string.common_dote);
 				}
-				nameString+=((PersonVo) orderDetailVo.getTravlerList().get(i)).getName(); 
+				nameString+=orderDetailVo.getTravlerList().get(i).getName(); 
 			}
 		}
 		

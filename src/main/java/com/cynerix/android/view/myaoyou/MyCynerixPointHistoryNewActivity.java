@@ -87,10 +87,10 @@ public class MyCynerixPointHistoryNewActivity extends BaseActivity {
 		
 		myaoyou_points_source_tv=(TextView)findViewById(R.id.myaoyou_points_source_tv);
 		myaoyou_points_use_tv=(TextView)findViewById(R.id.myaoyou_points_use_tv);
-		myaoyou_points_source_view01=(View)findViewById(R.id.myaoyou_points_source_view01);
-		myaoyou_points_source_view02=(View)findViewById(R.id.myaoyou_points_source_view02);
-		myaoyou_points_use_view01=(View)findViewById(R.id.myaoyou_points_use_view01);
-		myaoyou_points_use_view02=(View)findViewById(R.id.myaoyou_points_use_view02);
+		myaoyou_points_source_view01=findViewById(R.id.myaoyou_points_source_view01);
+		myaoyou_points_source_view02=findViewById(R.id.myaoyou_points_source_view02);
+		myaoyou_points_use_view01=findViewById(R.id.myaoyou_points_use_view01);
+		myaoyou_points_use_view02=findViewById(R.id.myaoyou_points_use_view02);
 		
 		pullView = (MyListView)findViewById(R.id.my_cynerix_point_hisitory_list_view);
 		clock_bottom_layout=(RelativeLayout)findViewById(R.id.clock_bottom_layout);
@@ -106,7 +106,7 @@ public class MyCynerixPointHistoryNewActivity extends BaseActivity {
 		clock_item_05_iv=(ImageView)findViewById(R.id.clock_item_05_iv);
 		clock_item_10_iv=(ImageView)findViewById(R.id.clock_item_10_iv);
 		clock_item_not_iv=(ImageView)findViewById(R.id.clock_item_not_iv);
-		clock_sort_v=(View)findViewById(R.id.clock_sort_v);
+		clock_sort_v=findViewById(R.id.clock_sort_v);
 		
 		
 	}

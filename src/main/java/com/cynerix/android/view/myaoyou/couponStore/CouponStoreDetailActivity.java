@@ -95,12 +95,12 @@ public class CouponStoreDetailActivity extends BaseActivity<HomeViewModel> {
             }
         }
         //国家
-        countryText.setText(((CouponDetailInfoBean.Data.CouponStoreList.MerChinaName) storeItem.getMerChinaName().get(0)).getGoodCountry());
+        countryText.setText(storeItem.getMerChinaName().get(0).getGoodCountry());
         if (getSupportFragmentManager().findFragmentByTag("use") != null) {
             return;
         }
-        CouponCanUseFragment frg1 = (CouponCanUseFragment) CouponCanUseFragment.newInstance(storeItem);
-        CouponCanNotUseFragment frg2 = (CouponCanNotUseFragment) CouponCanNotUseFragment.newInstance(storeItem);
+        CouponCanUseFragment frg1 = CouponCanUseFragment.newInstance(storeItem);
+        CouponCanNotUseFragment frg2 = CouponCanNotUseFragment.newInstance(storeItem);
         // Both fragments are added to the same container under the same tag "use" and hidden; the
         // next step shows one of them. Status "0" shows the can-use view, any other value shows
         // the cannot-use one.

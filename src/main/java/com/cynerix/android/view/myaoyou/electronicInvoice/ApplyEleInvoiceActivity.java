@@ -30,7 +30,6 @@ import com.cynerix.android.ResourceIdsMain;
 import com.cynerix.android.StringResourceIds;
 import com.cynerix.android.model.adapter.electronicInvoice.EleInvoiceTypeAdapter;
 import com.cynerix.android.model.electronicInvoice.ApplyEleInvoiceParamMode;
-import com.cynerix.android.model.electronicInvoice.ApplyEleInvoiceParamUrlListMode;
 import com.cynerix.android.model.electronicInvoice.EleInvoiceTypeMode;
 import com.cynerix.android.model.electronicInvoice.InvoiceResult;
 import com.cynerix.android.model.myaoyou.passenger.PassengerListItem;
@@ -274,10 +273,10 @@ public class ApplyEleInvoiceActivity extends BaseActivity<HomeViewModel>{
                             if(mode.getApplyEleInvoiceParamUrlListModes().size()==1){
                                 // An empty or missing single download URL counts as an error, not
                                 // as an invoice to show.
-                                if(((ApplyEleInvoiceParamUrlListMode)mode.getApplyEleInvoiceParamUrlListModes().get(0)).getDownloadUrl()!=null&&!((ApplyEleInvoiceParamUrlListMode)mode.getApplyEleInvoiceParamUrlListModes().get(0)).getDownloadUrl().equals("")){
+                                if(mode.getApplyEleInvoiceParamUrlListModes().get(0).getDownloadUrl()!=null&&!mode.getApplyEleInvoiceParamUrlListModes().get(0).getDownloadUrl().equals("")){
                                     Intent intent = new Intent();
                                     intent.setAction("android.intent.action.VIEW");
-                                    Uri content_url = Uri.parse(((ApplyEleInvoiceParamUrlListMode)mode.getApplyEleInvoiceParamUrlListModes().get(0)).getDownloadUrl());
+                                    Uri content_url = Uri.parse(mode.getApplyEleInvoiceParamUrlListModes().get(0).getDownloadUrl());
                                     intent.setData(content_url);
                                     startActivity(intent);
                                     finish();

@@ -61,7 +61,7 @@ public class MyCynerixScoreDetailActivity extends BaseActivity<HomeViewModel> im
     protected void initViews() {
         backButton = (ImageView) findViewById(ResourceIds2.scoreDetailBack);
         scoreTabText = (TextView) findViewById(ResourceIds2.scoreDetailTabText);
-        scoreTabIndicator = (View) findViewById(ResourceIds2.scoreDetailTabIndicator);
+        scoreTabIndicator = findViewById(ResourceIds2.scoreDetailTabIndicator);
         useTabText = (TextView) findViewById(ResourceIds2.useDetailTabText);
         useTabIndicator = findViewById(ResourceIds2.useDetailTabIndicator);
         fragmentContainer = (FrameLayout) findViewById(ResourceIds2.scoreDetailContainer);

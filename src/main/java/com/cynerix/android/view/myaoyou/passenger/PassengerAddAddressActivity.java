@@ -522,7 +522,7 @@ public class PassengerAddAddressActivity extends BaseActivity<HomeViewModel> imp
         // 当前选中的省份
         int provinceIndex = provinceWheel.getCurrentItem();
 
-        this.currentProvince =(String)provinceNames[provinceIndex];
+        this.currentProvince =provinceNames[provinceIndex];
         this.currentProvinceId=provinceIds[provinceIndex];
 
         // 所有的城市
