@@ -387,7 +387,7 @@ public class AirTicketActivity extends BaseActivity<HomeViewModel> {
 		headerBackButton = (ImageView) findViewById(ViewIds.header_back_button);
 		backButton = (ImageView) findViewById(ViewIds.back_button);
 		adImg = (ImageView) findViewById(ViewIds.ad_image);
-        overlayView = (View) findViewById(ViewIds.overlay_view);
+        overlayView = findViewById(ViewIds.overlay_view);
         firstClassLayout = (LinearLayout) findViewById(ViewIds.first_class_layout);
         businessClassLayout = (LinearLayout) findViewById(ViewIds.business_class_layout);
         economyClassLayout = (LinearLayout) findViewById(ViewIds.economy_class_layout);
@@ -408,7 +408,7 @@ public class AirTicketActivity extends BaseActivity<HomeViewModel> {
 
 		searchParams = (SearchAirTickVo) getIntent().getSerializableExtra("MoneyExchangeCurrencyVo");
 
-        statusBarPlaceholder = (View) findViewById(ViewIds.status_bar_placeholder);
+        statusBarPlaceholder = findViewById(ViewIds.status_bar_placeholder);
         ViewGroup.LayoutParams layoutParams = statusBarPlaceholder.getLayoutParams();  
         // The placeholder's height is the status bar plus a 44 dp title bar. For example, 24 px
         // plus 132 px at 3× density gives 156 px.
@@ -1132,10 +1132,10 @@ public class AirTicketActivity extends BaseActivity<HomeViewModel> {
         this.tabsLayout = (LinearLayout) v.findViewById(ViewIds.city_tabs_layout);
         this.departureTabLayout = (RelativeLayout) v.findViewById(ViewIds.departure_tab_layout);
         this.departureTabText = (TextView) v.findViewById(ViewIds.departure_tab_text);
-        this.departureIndicator = (View) v.findViewById(ViewIds.departure_indicator);
+        this.departureIndicator = v.findViewById(ViewIds.departure_indicator);
         this.arrivalTabLayout = (RelativeLayout) v.findViewById(ViewIds.arrival_tab_layout);
         this.arrivalTabText = (TextView) v.findViewById(ViewIds.arrival_tab_text);
-        this.arrivalIndicator = (View) v.findViewById(ViewIds.arrival_indicator);
+        this.arrivalIndicator = v.findViewById(ViewIds.arrival_indicator);
         departureTabLayout.setOnClickListener(new View.OnClickListener() {
             
             @Override

@@ -869,10 +869,10 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseVMActiv
         }
         cynerixApplication = (CynerixApplication) getApplication();
         volleyHelper = new VolleyHelper(this);
-        popupShow= (View) findViewById(ResourceIds2.popupShow);
+        popupShow= findViewById(ResourceIds2.popupShow);
         baseMainBody = (ViewGroup) findViewById(ResourceIds2.baseMainBody);
-        baseTitleBar=(View) findViewById(ResourceIds2.baseTitleBar);
-        vBottomLine = (View) findViewById(ResourceIds2.vBottomLine);
+        baseTitleBar=findViewById(ResourceIds2.baseTitleBar);
+        vBottomLine = findViewById(ResourceIds2.vBottomLine);
         baseInOutSwitcher=(ToggleButton) findViewById(ResourceIds2.baseInOutSwitcher);
         baseTitleText=(TextView) findViewById(ResourceIds2.baseTitleText);
         baseTicketOrderItemMinus=(Button) findViewById(ResourceIds2.baseTicketOrderItemMinus);

@@ -106,7 +106,7 @@ public class OrderWriteTravelSelectActivity extends BaseActivity<HomeViewModel> 
                List storedIds = (new AppUtils()).getHistoryKeywords(OrderWriteTravelSelectActivity.this);
 
                for(int index = 0; index < result.getOrderTravelListVoList().size(); ++index) {
-                  OrderTravelListVo traveler = (OrderTravelListVo)result.getOrderTravelListVoList().get(index);
+                  OrderTravelListVo traveler = result.getOrderTravelListVoList().get(index);
                   // A traveler is selectable when it is complete and has a mobile number. An empty
                   // or null mobile sends it to the problem list.
                   if (traveler.isComplete() && traveler.getMobile() != null && !traveler.getMobile().isEmpty()) {

@@ -700,7 +700,7 @@ public class CommonSearchActivity extends BaseActivity<HomeViewModel> {
         	    	    
         	        			QiangParamVo param=new QiangParamVo();
         	        			param.setCityName(searchEditText.getText().toString());
-        	        			param.setLabelID((Integer) paramVo.getLableID().get(0));
+        	        			param.setLabelID(paramVo.getLableID().get(0));
         	        			i.putExtra("LABEL_ID",param);
         	        			
         	        			startActivity(i);

@@ -680,7 +680,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
 
         List<SearchLabelHomeCategoryVo> labelHomeCategorys = sm.getLabelHomeCategorys();
         if (labelHomeCategorys != null && labelHomeCategorys.size() > 0) {
-            SearchLabelHomeCategoryVo lh = (SearchLabelHomeCategoryVo) sm.getLabelHomeCategorys().get(0);
+            SearchLabelHomeCategoryVo lh = sm.getLabelHomeCategorys().get(0);
             SearchInputHelpVo searchInputHelpVo = new SearchInputHelpVo();
             List<Integer> labelsId = new ArrayList<>();
             String showName = "";
@@ -693,12 +693,12 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
                 }
                 si = labelHomeCategorys.get(i).getLabelInfoVos();
                 if (si != null && si.getSearchLabelItemListVos() != null && si.getSearchLabelItemListVos().size() > 0) {
-                    labelsId.add(((SearchLabelItemListVo) si.getSearchLabelItemListVos().get(0)).getLabelId());
+                    labelsId.add(si.getSearchLabelItemListVos().get(0).getLabelId());
                 }
                 // The first category's first label name becomes the display name, when that
                 // category has at least one label item.
                 if (i == 0 && si != null && si.getSearchLabelItemListVos() != null && si.getSearchLabelItemListVos().size() > 0) {
-                    showName = ((SearchLabelItemListVo) si.getSearchLabelItemListVos().get(0)).getLabelName();
+                    showName = si.getSearchLabelItemListVos().get(0).getLabelName();
                 }
             }
             String searchText = searchEditText.getText().toString().replace(" ", "").trim();
@@ -841,7 +841,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
                         final QiangParamVo param = new QiangParamVo();
                         param.setCityName(discountText.getText().toString());
                         if (searchInputHelpVo.getLableID() != null && searchInputHelpVo.getLableID().size() > 0) {
-                            param.setLabelID((Integer) searchInputHelpVo.getLableID().get(0));
+                            param.setLabelID(searchInputHelpVo.getLableID().get(0));
                         }
 
                         this.qiangEntryLayout.setOnClickListener(new View.OnClickListener() {
@@ -897,7 +897,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
                                 // keyword is forwarded instead.
                                 if (finalSearchInputHelpVo1.getLableID() != null && finalSearchInputHelpVo1.getLableID().size() > 0) {
                                     List<Integer> lableIds = new ArrayList<>();
-                                    lableIds.add((Integer) finalSearchInputHelpVo1.getLableID().get(0));
+                                    lableIds.add(finalSearchInputHelpVo1.getLableID().get(0));
                                     searchProductParamVo.setLabelIDList(lableIds);
 
                                     rs.setLableID(lableIds);
@@ -970,7 +970,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
                             //根据标签获取结果
                             if (finalSearchInputHelpVo.getLableID() != null && finalSearchInputHelpVo.getLableID().size() > 0) {
                                 List<Integer> lableIds = new ArrayList<>();
-                                lableIds.add((Integer) finalSearchInputHelpVo.getLableID().get(0));
+                                lableIds.add(finalSearchInputHelpVo.getLableID().get(0));
                                 searchProductParamVo.setLabelIDList(lableIds);
                                 rr.setLableID(lableIds);
                             } else {
@@ -1027,10 +1027,10 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
                             svInputHelpVo = new SearchInputHelpVo();
                             List<Integer> labelIdList = new ArrayList<>();
 
-                            labelIdList.add(((SearchLabelItemListVo) info.getSearchLabelItemListVos().get(0)).getLabelId());
+                            labelIdList.add(info.getSearchLabelItemListVos().get(0).getLabelId());
                             svInputHelpVo.setLableID(labelIdList);
-                            svInputHelpVo.setKeyWord(((SearchLabelItemListVo) info.getSearchLabelItemListVos().get(0)).getLabelName());
-                            svInputHelpVo.setParentLabelName(((SearchLabelItemListVo) info.getSearchLabelItemListVos().get(0)).getParentLabelName());
+                            svInputHelpVo.setKeyWord(info.getSearchLabelItemListVos().get(0).getLabelName());
+                            svInputHelpVo.setParentLabelName(info.getSearchLabelItemListVos().get(0).getParentLabelName());
 
                             svInputHelpVoArr.add(svInputHelpVo);
                         }
@@ -1296,7 +1296,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
                     && labelHomeCategorys.get(0).getLabelInfoVos() != null
                     && labelHomeCategorys.get(0).getLabelInfoVos().getSearchLabelItemListVos() != null
                     && labelHomeCategorys.get(0).getLabelInfoVos().getSearchLabelItemListVos().size() == 1) {
-                showName = ((SearchLabelItemListVo) labelHomeCategorys.get(0).getLabelInfoVos().getSearchLabelItemListVos().get(0)).getLabelName();
+                showName = labelHomeCategorys.get(0).getLabelInfoVos().getSearchLabelItemListVos().get(0).getLabelName();
 
                 if (!TextUtils.isEmpty(showName)) {
 
@@ -1394,7 +1394,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
             if (nowCate != null) {
                 labInfoVo = nowCate.getLabelInfoVos();
                 if (labInfoVo != null && labInfoVo.getSearchLabelItemListVos() != null && labInfoVo.getSearchLabelItemListVos().size() > 0) {
-                    int labelId = ((SearchLabelItemListVo) labInfoVo.getSearchLabelItemListVos().get(0)).getLabelId();
+                    int labelId = labInfoVo.getSearchLabelItemListVos().get(0).getLabelId();
                     // Only a positive first label ID is used. Without one, the typed text is sent
                     // as keyword next to an empty label list.
                     if (labelId > 0) {
@@ -1446,8 +1446,8 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
             for (int i = 0; i < labelHomeCategoryVos.size(); i++) {
                 labInfoVo = labelHomeCategoryVos.get(i).getLabelInfoVos();
                 if (labInfoVo != null && labInfoVo.getSearchLabelItemListVos() != null && labInfoVo.getSearchLabelItemListVos().size() > 0
-                        && ((SearchLabelItemListVo) labInfoVo.getSearchLabelItemListVos().get(0)).getLabelId() > 0) {
-                    lableIdList.add(((SearchLabelItemListVo) labInfoVo.getSearchLabelItemListVos().get(0)).getLabelId());
+                        && labInfoVo.getSearchLabelItemListVos().get(0).getLabelId() > 0) {
+                    lableIdList.add(labInfoVo.getSearchLabelItemListVos().get(0).getLabelId());
                 }
             }
             this.searchParam.setLabelIDList(lableIdList);
@@ -1791,7 +1791,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
             // The second GUID of the selected category loads the text keywords. The first one was
             // used for the images.
             if (this.selectedCategory.getListguidAndType().size() > 1) {
-                mViewModel.getDestinationText(this.departCityId, 3, SpaceElementChannel.DESTINATION.getValue(), ((DestinationCategory.ListguidAndType) this.selectedCategory.getListguidAndType().get(1)).getSpaceGuid());
+                mViewModel.getDestinationText(this.departCityId, 3, SpaceElementChannel.DESTINATION.getValue(), this.selectedCategory.getListguidAndType().get(1).getSpaceGuid());
             }
         }
     }
@@ -2012,7 +2012,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
             this.cynerixLoadingDialog.setLoadingContent(0, "");
 
             this.cynerixLoadingDialog.show();
-            this.mViewModel.getDestinationImg(this.departCityId, 2, SpaceElementChannel.DESTINATION.getValue(), ((DestinationCategory.ListguidAndType) category.getListguidAndType().get(0)).getSpaceGuid());
+            this.mViewModel.getDestinationImg(this.departCityId, 2, SpaceElementChannel.DESTINATION.getValue(), category.getListguidAndType().get(0).getSpaceGuid());
 
         }
 
@@ -2035,7 +2035,7 @@ public class CommonSearchNewActivity extends BaseActivity<HomeViewModel> impleme
                 for (int i = 0; i < k.length(); i++) {
 
                     SearchResult h = new SearchResult();
-                    JSONObject temp = (JSONObject) k.getJSONObject(i);
+                    JSONObject temp = k.getJSONObject(i);
                     h.setKeyword(temp.optString("KeyWord"));
 
                     List<Integer> labelIds = new ArrayList<>();

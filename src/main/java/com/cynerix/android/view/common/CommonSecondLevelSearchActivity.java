@@ -155,7 +155,7 @@ public class CommonSecondLevelSearchActivity extends BaseActivity<HomeViewModel>
                     // the type this screen was opened for.
                     boolean iscity=new SearchInputHelper().matchesCityList(CommonSecondLevelSearchActivity.this,_sourceList);
                     for (int i = 0; i < lisResult.size(); i++) {
-                        ResultItem resultItem = (ResultItem) lisResult.get(i);
+                        ResultItem resultItem = lisResult.get(i);
                         resultItem.setSearchType(resultItem.getProductTypeId());
                         searchResult = new SearchResult();
                         searchResult.setItemType(1);
@@ -375,7 +375,7 @@ public class CommonSecondLevelSearchActivity extends BaseActivity<HomeViewModel>
                                 if (searchResultVo.getLisResult().size() > 0) {
                                     boolean hasProduct = false;
                                     for (int j = 0; j < searchResultVo.getLisResult().size(); j++) {
-                                        ResultItem resultItem = (ResultItem) searchResultVo.getLisResult().get(j);
+                                        ResultItem resultItem = searchResultVo.getLisResult().get(j);
                                         if (resultItem.getProductTypeId() == (searchType)) {
                                             Intent intent = new Intent(CommonSecondLevelSearchActivity.this, TabLayoutActivity.class);
                                             intent.putExtra("SEARCH_PARAM", searchProductParamVo);

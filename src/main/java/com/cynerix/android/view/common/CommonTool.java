@@ -1981,6 +1981,6 @@ public class CommonTool {
      * 当前保存的出发城市id（未保存时为 1）
      */
     public static int getDeptCityID() {
-        return (int) Settings.getSharedPreferenceAsInt("depart_city_id", 1);
+        return Settings.getSharedPreferenceAsInt("depart_city_id", 1);
     }
 }

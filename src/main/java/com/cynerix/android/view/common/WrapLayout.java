@@ -150,15 +150,15 @@ public class WrapLayout extends ViewGroup {
 		int aheight = 0;
 		while (it.hasNext()) {
 			Integer val = 0;
-			Map.Entry<Integer, Integer> entry = (Map.Entry<Integer, Integer>) it.next();
-			val = (Integer) entry.getValue();
+			Map.Entry<Integer, Integer> entry = it.next();
+			val = entry.getValue();
 			aheight += Integer.parseInt(String.valueOf(val));
 		}
 		Iterator<Map.Entry<Integer, Integer>> rit = rhm.entrySet().iterator();
 		while (rit.hasNext()) {
 			Integer val = 0;
-			Map.Entry<Integer, Integer> entry = (Map.Entry<Integer, Integer>) rit.next();
-			val = (Integer) entry.getValue();
+			Map.Entry<Integer, Integer> entry = rit.next();
+			val = entry.getValue();
 			int wid = Integer.parseInt(String.valueOf(val));
 			// cWidth still holds the last row's width, which is the starting value for the maximum
 			// over all rows.

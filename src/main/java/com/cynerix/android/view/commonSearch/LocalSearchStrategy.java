@@ -54,7 +54,7 @@ public class LocalSearchStrategy implements SearchStrategy {
         localHistorylist.clear();
         Iterator<String> it = set.iterator();
         while (it.hasNext()) {
-            String string = (String) it.next();
+            String string = it.next();
             localHistorylist.add(string);
         }
 

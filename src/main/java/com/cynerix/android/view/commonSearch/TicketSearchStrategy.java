@@ -52,7 +52,7 @@ public class TicketSearchStrategy implements SearchStrategy {
         historyList.clear();
         Iterator<String> it = set.iterator();
         while (it.hasNext()) {
-            String string = (String) it.next();
+            String string = it.next();
             historyList.add(string);
         }
 

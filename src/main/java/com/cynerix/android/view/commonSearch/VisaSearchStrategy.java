@@ -52,7 +52,7 @@ public class VisaSearchStrategy implements SearchStrategy {
         visaHistorylist.clear();
         Iterator<String> it = set.iterator();
         while (it.hasNext()) {
-            String string = (String) it.next();
+            String string = it.next();
             visaHistorylist.add(string);
         }
 

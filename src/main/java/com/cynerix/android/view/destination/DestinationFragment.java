@@ -355,7 +355,7 @@ public class DestinationFragment extends BaseFragment<HomeViewModel> {
         View viewA = View.inflate(getContext(), LayoutIds.destinationSectionHeader, null);
         TextView tvTitle = (TextView)viewA.findViewById(ResourceIds2.sectionTitle);
         tvTitle.setText(header);
-        View divider = (View)viewA.findViewById(ResourceIds2.sectionLine);
+        View divider = viewA.findViewById(ResourceIds2.sectionLine);
         if(showDivider){
             divider.setVisibility(View.VISIBLE);
         }else{

@@ -173,8 +173,8 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
         }
         popupShowing = true;
         AppUtils.hideKeyboard(bankNameEdit, FillInOrderActivity.this);
-        View contentView = (View) View.inflate(FillInOrderActivity.this, ResourceIdsMain.pickerPopup, null);
-        View overlay = (View) contentView.findViewById(ResourceIds2.pickerOutside);
+        View contentView = View.inflate(FillInOrderActivity.this, ResourceIdsMain.pickerPopup, null);
+        View overlay = contentView.findViewById(ResourceIds2.pickerOutside);
         TextView takePhotoButton = (TextView) contentView.findViewById(ResourceIds2.pickerTakePhoto),
                 choosePhotoButton = (TextView) contentView.findViewById(ResourceIds2.pickerChoosePhoto), cancelButton = (TextView) contentView.findViewById(ResourceIds2.pickerCancel);
         // focusable=true lets outside
@@ -243,8 +243,8 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
                 if (idCardUploads.size() < removeAddEntries(items).size()) {
                     for (int index = 0; index < removeAddEntries(items).size(); index++) {
                         DrawbackUploadPicItemVo uploadItem = new DrawbackUploadPicItemVo();
-                        uploadItem.setPicStream(AppUtils.fileToBase64((String) removeAddEntries(items).get((int) index)));
-                        uploadItem.setPicName((String) removeAddEntries(items).get((int) index));
+                        uploadItem.setPicStream(AppUtils.fileToBase64((String) removeAddEntries(items).get(index)));
+                        uploadItem.setPicName((String) removeAddEntries(items).get(index));
                         uploadItems.add(uploadItem);
                     }
                 } else {
@@ -252,9 +252,9 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
                         // Only passport entries without a stream are encoded now. Entries the
                         // background thread already filled are reused, so a finished encode is not
                         // repeated.
-                        if (TextUtils.isEmpty((String) ((DrawbackUploadPicItemVo) idCardUploads.get((int) index)).getPicStream())) {
-                            ((DrawbackUploadPicItemVo) idCardUploads.get((int) index)).setPicName((String) removeAddEntries(items).get((int) index));
-                            ((DrawbackUploadPicItemVo) idCardUploads.get((int) index)).setPicStream(AppUtils.fileToBase64((String) removeAddEntries(items).get((int) index)));
+                        if (TextUtils.isEmpty(((DrawbackUploadPicItemVo) idCardUploads.get(index)).getPicStream())) {
+                            ((DrawbackUploadPicItemVo) idCardUploads.get(index)).setPicName((String) removeAddEntries(items).get(index));
+                            ((DrawbackUploadPicItemVo) idCardUploads.get(index)).setPicStream(AppUtils.fileToBase64((String) removeAddEntries(items).get(index)));
                         }
                     }
                     uploadItems = idCardUploads;
@@ -267,8 +267,8 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
                 } else {
                     for (int index = 0; index < removeAddEntries(items).size(); index++) {
                         DrawbackUploadPicItemVo uploadItem = new DrawbackUploadPicItemVo();
-                        uploadItem.setPicStream(AppUtils.fileToBase64((String) removeAddEntries(items).get((int) index)));
-                        uploadItem.setPicName((String) removeAddEntries(items).get((int) index));
+                        uploadItem.setPicStream(AppUtils.fileToBase64((String) removeAddEntries(items).get(index)));
+                        uploadItem.setPicName((String) removeAddEntries(items).get(index));
                         uploadItems.add(uploadItem);
                     }
                 }
@@ -279,8 +279,8 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
                     } else {
                         for (int index = 0; index < removeAddEntries(items).size(); index++) {
                             DrawbackUploadPicItemVo uploadItem = new DrawbackUploadPicItemVo();
-                            uploadItem.setPicStream(AppUtils.fileToBase64((String) removeAddEntries(items).get((int) index)));
-                            uploadItem.setPicName((String) removeAddEntries(items).get((int) index));
+                            uploadItem.setPicStream(AppUtils.fileToBase64((String) removeAddEntries(items).get(index)));
+                            uploadItem.setPicName((String) removeAddEntries(items).get(index));
                             uploadItems.add(uploadItem);
                         }
                     }
@@ -293,7 +293,7 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
 
                     @Override
                     public void onUploaded(String data, int type) {
-                        handleResult((String) data, type);
+                        handleResult(data, type);
                     }
 
                     public void handleResult(String result, int requestCode) {
@@ -578,7 +578,7 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
                                 }
 
                                 public void onSuccess(DrawbackOrderSubmitCallBackVo resultData) {
-                                    DrawbackOrderSubmitCallBackVo resultVo = (DrawbackOrderSubmitCallBackVo) resultData;
+                                    DrawbackOrderSubmitCallBackVo resultVo = resultData;
                                     // Only status 100 counts as success. Any other value shows the
                                     // failure state and allows submitting again.
                                     if (resultVo.getStatus() == 100) {
@@ -734,11 +734,11 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
                 }
             }
         });
-        refundRuleSampleIds.add(Integer.valueOf((int) ApplicationConfig.samplePicture1));
-        refundRuleSampleIds.add(Integer.valueOf((int) ApplicationConfig.samplePicture2));
-        refundRuleSampleIds.add(Integer.valueOf((int) ApplicationConfig.samplePicture3));
-        idCardSampleIds.add(Integer.valueOf((int) ApplicationConfig.samplePicture4));
-        slipSampleIds.add(Integer.valueOf((int) ApplicationConfig.samplePicture5));
+        refundRuleSampleIds.add(Integer.valueOf(ApplicationConfig.samplePicture1));
+        refundRuleSampleIds.add(Integer.valueOf(ApplicationConfig.samplePicture2));
+        refundRuleSampleIds.add(Integer.valueOf(ApplicationConfig.samplePicture3));
+        idCardSampleIds.add(Integer.valueOf(ApplicationConfig.samplePicture4));
+        slipSampleIds.add(Integer.valueOf(ApplicationConfig.samplePicture5));
         // Prefetches the token quietly so that submitting usually skips the extra fetch.
         loadAccessToken(false, 1);
         this.bankCardEdit.addTextChangedListener(FillInOrderActivity.this);
@@ -843,7 +843,7 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
         tipLayout = (RelativeLayout) findViewById(ResourceIds2.tipLayout);
         tipText = (TextView) findViewById(ResourceIds2.tipText);
         refundRuleLink = (TextView) findViewById(ResourceIds2.refundRuleLink);
-        unusedView = (View) findViewById(ResourceIds2.placeholderView);
+        unusedView = findViewById(ResourceIds2.placeholderView);
         backLayout.setOnClickListener(this);
         idCardSampleLink.setOnClickListener(this);
         slipSampleLink.setOnClickListener(this);
@@ -1032,10 +1032,10 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
             showSampleDialog(idCardSampleIds);
         } else if (v == agreeCheckBox) {
             if (agreed) {
-                agreeCheckBox.setBackground(getResources().getDrawable((int) ApplicationConfig.agreeUnchecked));
+                agreeCheckBox.setBackground(getResources().getDrawable(ApplicationConfig.agreeUnchecked));
                 agreed = false;
             } else {
-                agreeCheckBox.setBackground(getResources().getDrawable((int) ApplicationConfig.agreeChecked));
+                agreeCheckBox.setBackground(getResources().getDrawable(ApplicationConfig.agreeChecked));
                 agreed = true;
             }
         } else if (v == submitButton) {

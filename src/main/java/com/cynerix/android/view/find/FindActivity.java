@@ -167,15 +167,15 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                         if (findNewsVo.getImageList() != null && findNewsVo.getImageList().size() >= 4) {
                             ImageView imageView2 = (ImageView) listView.findViewWithTag(findNewsVo.getImageList().get(1));
                             if (imageView2 != null) {
-                                ((BaseActivity) getActivity()).loadImage((String) findNewsVo.getImageList().get(1), imageView2, ResourceIds.findNewsSmallDefault);
+                                ((BaseActivity) getActivity()).loadImage(findNewsVo.getImageList().get(1), imageView2, ResourceIds.findNewsSmallDefault);
                             }
                             ImageView imageView3 = (ImageView) listView.findViewWithTag(findNewsVo.getImageList().get(2));
                             if (imageView3 != null) {
-                                ((BaseActivity) getActivity()).loadImage((String) findNewsVo.getImageList().get(2), imageView3, ResourceIds.findNewsSmallDefault);
+                                ((BaseActivity) getActivity()).loadImage(findNewsVo.getImageList().get(2), imageView3, ResourceIds.findNewsSmallDefault);
                             }
                             ImageView imageView4 = (ImageView) listView.findViewWithTag(findNewsVo.getImageList().get(3));
                             if (imageView4 != null) {
-                                ((BaseActivity) getActivity()).loadImage((String) findNewsVo.getImageList().get(3), imageView4, ResourceIds.findNewsSmallDefault);
+                                ((BaseActivity) getActivity()).loadImage(findNewsVo.getImageList().get(3), imageView4, ResourceIds.findNewsSmallDefault);
                             }
                         }
                     } else {
@@ -261,8 +261,8 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                 if (findTravelerHeaderVo.getFindTravelerHeaderVoList() == null || findTravelerHeaderVo.getFindTravelerHeaderVoList().size() == 0) {
                     return;
                 }
-                if (((FindTravelerHeaderVo) findTravelerHeaderVo.getFindTravelerHeaderVoList().get(0)).getPicUrl() != null && !((FindTravelerHeaderVo) findTravelerHeaderVo.getFindTravelerHeaderVoList().get(0)).getPicUrl().equals("")) {
-                    ((BaseActivity) FindActivity.this.getActivity()).loadImage(((FindTravelerHeaderVo) findTravelerHeaderVo.getFindTravelerHeaderVoList().get(0)).getPicUrl(), FindActivity.this.travelerHeaderImage, ResourceIds.findTravelerHeaderDefault);
+                if (findTravelerHeaderVo.getFindTravelerHeaderVoList().get(0).getPicUrl() != null && !findTravelerHeaderVo.getFindTravelerHeaderVoList().get(0).getPicUrl().equals("")) {
+                    ((BaseActivity) FindActivity.this.getActivity()).loadImage(findTravelerHeaderVo.getFindTravelerHeaderVoList().get(0).getPicUrl(), FindActivity.this.travelerHeaderImage, ResourceIds.findTravelerHeaderDefault);
                 }
                 FindActivity.this.travelerHeaderImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -270,10 +270,10 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                         // The URL is read when the header is clicked, from the first element of
                         // the response captured here. An empty or null URL makes the click do
                         // nothing.
-                        if (((FindTravelerHeaderVo) findTravelerHeaderVo.getFindTravelerHeaderVoList().get(0)).getAndroidUrl() == null || ((FindTravelerHeaderVo) findTravelerHeaderVo.getFindTravelerHeaderVoList().get(0)).getAndroidUrl().equals("")) {
+                        if (findTravelerHeaderVo.getFindTravelerHeaderVoList().get(0).getAndroidUrl() == null || findTravelerHeaderVo.getFindTravelerHeaderVoList().get(0).getAndroidUrl().equals("")) {
                             return;
                         }
-                        FindActivity.this.appUtils.openAndroidUrl(FindActivity.this.getActivity(), ((FindTravelerHeaderVo) findTravelerHeaderVo.getFindTravelerHeaderVoList().get(0)).getAndroidUrl());
+                        FindActivity.this.appUtils.openAndroidUrl(FindActivity.this.getActivity(), findTravelerHeaderVo.getFindTravelerHeaderVoList().get(0).getAndroidUrl());
                     }
                 });
             }
@@ -436,7 +436,7 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
                     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                     }
                 });
-                final ListView listView = (ListView) this.excellentListView.getRefreshableView();
+                final ListView listView = this.excellentListView.getRefreshableView();
                 // Images are loaded on layout changes as well as when scrolling stops, so rows
                 // visible on first display get pictures without any scrolling.
                 listView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -603,7 +603,7 @@ public class FindActivity extends BaseFragment<HomeViewModel> {
             public void onClick(View view) {
                 // The search field sits in a list row and is found by its tag. It may not be
                 // bound, in which case hiding the keyboard is skipped.
-                FindActivity.this.searchEditText = (EditText) ((ListView) FindActivity.this.excellentListView.getRefreshableView()).findViewWithTag("SearchEditText");
+                FindActivity.this.searchEditText = (EditText) FindActivity.this.excellentListView.getRefreshableView().findViewWithTag("SearchEditText");
                 if (FindActivity.this.searchEditText != null) {
                     ((InputMethodManager) FindActivity.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(FindActivity.this.searchEditText.getWindowToken(), 0);
                 }

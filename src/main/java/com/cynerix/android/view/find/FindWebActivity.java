@@ -579,7 +579,7 @@ public class FindWebActivity extends BaseFragment implements Serializable {
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {
-							callCallback(String.valueOf(what), !(response instanceof JSONObject) ? response.toString() : (NBSJSONObjectInstrumentation.toString((org.json.JSONObject) response)));
+							callCallback(String.valueOf(what), !(response instanceof JSONObject) ? response.toString() : (NBSJSONObjectInstrumentation.toString(response)));
 						}
 
 					}, new Response.ErrorListener() {

@@ -160,7 +160,6 @@ import android.view.WindowManager;
 import com.cynerix.android.model.home.HomeDepartCityListVo;
 import com.cynerix.android.model.home.HomeProductRecommendListVo;
 import com.cynerix.android.model.message.MessageFindListVo;
-import com.cynerix.android.model.search.HotSearchDataItemVo;
 import com.cynerix.android.view.common.CommonSearchNewActivity;
 import com.cynerix.android.view.myaoyou.MyCynerixTravelAdviserActivity;
 import java.io.File;
@@ -2706,7 +2705,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                 // indexes that group's product list. Nothing happens when no groups are loaded.
                 if (holidayGroups != null && holidayGroups.size() > 0) {
                     BaseProductVo baseProductVo = new ProductVo();
-                    HomeHolidayWeekOrLong homeHolidayWeekOrLong = (HomeHolidayWeekOrLong) ((HomeHolidayWLAndTitle) holidayGroups.get(holidayGroupIndex)).getProduct().get(i);
+                    HomeHolidayWeekOrLong homeHolidayWeekOrLong = ((HomeHolidayWLAndTitle) holidayGroups.get(holidayGroupIndex)).getProduct().get(i);
                     // parseInt throws NumberFormatException when the ERP id or sub type is not
                     // numeric.
                     baseProductVo.setProductId(Integer.parseInt(homeHolidayWeekOrLong.getERPProductID()));
@@ -3957,7 +3956,7 @@ public class CynerixHomeActivity extends BaseFragment<HomeViewModel> implements 
                 // checks isAdded. A blank first keyword falls back to the default hot text without
                 // storing the result.
                 if (result != null && result.gethotSearchDataItemVoList().size() != 0) {
-                    String keyWord = ((HotSearchDataItemVo) result.gethotSearchDataItemVoList().get(0)).getKeyWordName();
+                    String keyWord = result.gethotSearchDataItemVoList().get(0).getKeyWordName();
                     if (!TextUtils.isEmpty(keyWord)) {
                         setHotSearchData(CynerixHomeActivity.this, result);
                         if (isAdded()) {

@@ -1117,7 +1117,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             for (int i = 0; i < list.size(); i++) {
                 int index = i;
                 CoroutineHelper.INSTANCE.launchIo((scope, continuation) ->
-                        loadWebViewInBackground(list, index, (CoroutineScope) scope, (Continuation) continuation));
+                        loadWebViewInBackground(list, index, scope, (Continuation) continuation));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2428,7 +2428,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             @Override
             public void run() {
                 searchHintText.post(() -> searchHintText.setText(
-                        ((AdvChannelNavsVo) searchTxtListVo.getListAdvChannelNavsVo().get(adIndex)).getAdvertTitle()));
+                        searchTxtListVo.getListAdvChannelNavsVo().get(adIndex).getAdvertTitle()));
                 if (adIndex + 1 < searchTxtListVo.getListAdvChannelNavsVo().size()) {
                     adIndex = adIndex + 1;
                     return;

@@ -658,7 +658,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
                     public int compare(RatePlanView o1, RatePlanView o2) {
                         // Only the sign of the difference is used, so plans with equal average
                         // rates compare as 0.
-                        int i=(((RatePlanView) o1).getAverageRate()-((RatePlanView) o2).getAverageRate());
+                        int i=(o1.getAverageRate()-o2.getAverageRate());
                         if(i>0){
                             return 1;
                         }else if(i<0){
@@ -674,7 +674,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
                 Collections.sort(SoldOutRateList, new Comparator<RatePlanView>() {
                     @Override
                     public int compare(RatePlanView o1, RatePlanView o2) {
-                        int i=(((RatePlanView) o1).getAverageRate()-((RatePlanView) o2).getAverageRate());
+                        int i=(o1.getAverageRate()-o2.getAverageRate());
                         if(i>0){
                             return 1;
                         }else if(i<0){
@@ -724,7 +724,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
                 Collections.sort(newList, new Comparator<RoomView>() {
                     @Override
                     public int compare(RoomView o1,  RoomView o2) {
-                        int i=(((RoomView) o1).getShowPriceAmout()-((RoomView) o2).getShowPriceAmout());
+                        int i=(o1.getShowPriceAmout()-o2.getShowPriceAmout());
                         if(i>0){
                             return 1;
                         }else if(i<0){
@@ -742,7 +742,7 @@ public class ElongHotelDetailActivity extends BaseActivity<HomeViewModel> implem
                 public int compare(RoomView o1,  RoomView o2) {
                     // The comparison is reversed here, so sold-out rooms run from the highest
                     // shown price to the lowest.
-                    int i = (((RoomView) o1).getShowPriceAmout() - ((RoomView) o2).getShowPriceAmout());
+                    int i = (o1.getShowPriceAmout() - o2.getShowPriceAmout());
                     if (i < 0) {
                         return 1;
                     } else if (i > 0) {

@@ -36,7 +36,7 @@ public class ManagerNoticeRemindTimeActivity extends BaseActivity {
 		adapter = new ManagerNoticeRemindAdapter(this, new ArrayList<String>());
 		// The options are read under the request code written as a string, and the chosen one is
 		// returned under the result code as a string.
-		remindTextList =  (ArrayList<String>) getIntent().getStringArrayListExtra(String.valueOf(MANAGER_NOTICE_REMIND_REQUEST_CODE));
+		remindTextList =  getIntent().getStringArrayListExtra(String.valueOf(MANAGER_NOTICE_REMIND_REQUEST_CODE));
 		
 		init();
 	}

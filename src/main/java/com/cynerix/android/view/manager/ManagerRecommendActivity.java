@@ -12,7 +12,6 @@ import com.cynerix.android.controller.callback.ManagerHistoryRecommendCallback;
 import com.cynerix.android.controller.callback.ManagerRecommendCallback;
 import com.cynerix.android.controller.imp.ManagerControllerImp;
 import com.cynerix.android.model.ProductMoblieInfoNoticeVo;
-import com.cynerix.android.model.ProductMoblieInfoVo;
 import com.cynerix.android.model.adapter.RecommendListAdapter;
 import com.cynerix.android.view.base.BaseActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -93,9 +92,9 @@ public class ManagerRecommendActivity extends BaseActivity{
             	/**
             	 * 下啦刷新的时候采用主要的
             	 */
-            	if(listAdapter.getList()!=null&&listAdapter.getList().size()>0&&listAdapter.getList().get(0)!=null&&((ProductMoblieInfoNoticeVo) listAdapter.getList().get(0)).getProductList()!=null
-                		&&((ProductMoblieInfoNoticeVo) listAdapter.getList().get(0)).getProductList().size()>0&&((ProductMoblieInfoNoticeVo) listAdapter.getList().get(0)).getProductList().get(0)!=null){
-                	controller.getRecommendHistoryList(((ProductMoblieInfoVo) ((ProductMoblieInfoNoticeVo) listAdapter.getList().get(0)).getProductList().get(0)).getSubGroupID());
+            	if(listAdapter.getList()!=null&&listAdapter.getList().size()>0&&listAdapter.getList().get(0)!=null&&listAdapter.getList().get(0).getProductList()!=null
+                		&&listAdapter.getList().get(0).getProductList().size()>0&&listAdapter.getList().get(0).getProductList().get(0)!=null){
+                	controller.getRecommendHistoryList(listAdapter.getList().get(0).getProductList().get(0).getSubGroupID());
                 }else{
                 	controller.getRecommendHistoryList(0);
                 }

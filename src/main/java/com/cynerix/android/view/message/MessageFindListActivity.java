@@ -70,7 +70,7 @@ public class MessageFindListActivity extends BaseActivity<HomeViewModel> {
     public void initViews() {
 
         refreshList = findViewById(ResourceIds2.message_find_list);
-        listView = (ListView) refreshList.getRefreshableView();
+        listView = refreshList.getRefreshableView();
     }
 
     @Override

@@ -236,7 +236,7 @@ public class MessageHomePageActivity extends BaseActivity<HomeViewModel> {
         mViewModel.getCynerixMessageListBean().observe(this, new Observer<CyneRixMessageVo>() {
             @Override
             public void onChanged(CyneRixMessageVo cyneRixMessageVo) {
-                messageInfo=(cyneRixMessageVo.getList().isEmpty() || cyneRixMessageVo.getList().get(0).isEmpty()) ? null : (MessageInfo)cyneRixMessageVo.getList().get(0).get(0);
+                messageInfo=(cyneRixMessageVo.getList().isEmpty() || cyneRixMessageVo.getList().get(0).isEmpty()) ? null : cyneRixMessageVo.getList().get(0).get(0);
                 LogUtil.k("messageItem=="+messageInfo);
                 bindMessage();
             }

@@ -268,7 +268,7 @@ public class MessageHomePageFragment extends BaseFragment<HomeViewModel> {
             @Override
             public void onChanged(CyneRixMessageVo cyneRixMessageVo) {
                 if (!cyneRixMessageVo.getList().isEmpty() && !cyneRixMessageVo.getList().get(0).isEmpty()) {
-                    messageInfo=(MessageInfo)cyneRixMessageVo.getList().get(0).get(0);
+                    messageInfo=cyneRixMessageVo.getList().get(0).get(0);
                 }
                 LogUtil.k("messageItem=="+messageInfo);
                 bindMessage();

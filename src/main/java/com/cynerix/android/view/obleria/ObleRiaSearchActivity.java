@@ -219,10 +219,10 @@ public class ObleRiaSearchActivity  extends BaseActivity<HomeViewModel> implemen
                 // The width counts characters in U+0391 to U+FFE5 as 2 and others as 1. A width of
                 // 22 or more therefore means at least 11 characters, so substring(0,9) cannot go
                 // out of range.
-                if (ObleRiaSearchActivity.getTextWidth(((ObleRiaListVo.BrandView)firstPageData.get(i)).getBrandName())>=22) {
-                    tempTxt = ((ObleRiaListVo.BrandView)firstPageData.get(i)).getBrandName().substring(0,9) + "...";
+                if (ObleRiaSearchActivity.getTextWidth(firstPageData.get(i).getBrandName())>=22) {
+                    tempTxt = firstPageData.get(i).getBrandName().substring(0,9) + "...";
                 } else {
-                    tempTxt = ((ObleRiaListVo.BrandView)firstPageData.get(i)).getBrandName();
+                    tempTxt = firstPageData.get(i).getBrandName();
                 }
                 textView.setPadding(dpToPxInt(5), dpToPxInt(7), dpToPxInt(5), dpToPxInt(7));
                 textView.setTextColor(this.getResources().getColor(R.color.brand_text_color));

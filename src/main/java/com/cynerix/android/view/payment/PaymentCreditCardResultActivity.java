@@ -55,7 +55,7 @@ public class PaymentCreditCardResultActivity extends BaseActivity<HomeViewModel>
         initStatusBar(this);
         setContentView(ResourceIdsMain.activityPaymentCreditCardResult);
 
-        baseTitleBar = (View)findViewById(ResourceIds2.baseTitleBar);
+        baseTitleBar = findViewById(ResourceIds2.baseTitleBar);
         baseTitleBar.setVisibility(View.GONE);
 
         Intent vowelIntent = getIntent();

@@ -318,7 +318,7 @@ public class QiangMainActivity extends BaseActivity<HomeViewModel> {
         sortMask = (LinearLayout) findViewById(ViewIds.sort_mask);
         sortAnchor = (LinearLayout) findViewById(ViewIds.sort_location);
         sortText = (TextView) findViewById(ViewIds.sort_name);
-        anchorView = (View) findViewById(ViewIds.sort_anchor);
+        anchorView = findViewById(ViewIds.sort_anchor);
 
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar_tab);
         setSupportActionBar(toolbar);
@@ -855,7 +855,7 @@ public class QiangMainActivity extends BaseActivity<HomeViewModel> {
                 // One city section is added per destination type, each with that type's interFlag
                 // as its id.
                 for (int i = 0; i < filterListVo.getDestList().size(); i++) {
-                    addDestCityFilter(filterListVo,((QiangProductFilterDestInterFlagVo) filterListVo.getDestList().get(i)).getInterFlag());
+                    addDestCityFilter(filterListVo,filterListVo.getDestList().get(i).getInterFlag());
                 }
             }
 
@@ -958,7 +958,7 @@ public class QiangMainActivity extends BaseActivity<HomeViewModel> {
                     }
                 });
                 LinearLayout.LayoutParams p = new LinearLayout.LayoutParams((ViewGroup.LayoutParams.WRAP_CONTENT), (ViewGroup.LayoutParams.WRAP_CONTENT));
-                int topMargin = (int) getResources().getDimensionPixelOffset(DimenIds.dest_city_top_margin);
+                int topMargin = getResources().getDimensionPixelOffset(DimenIds.dest_city_top_margin);
                 p.setMargins(0, topMargin, 0, 0);
                 temp.setLayoutParams(p);
                 // The city panel starts hidden and is shown only when the server's returned

@@ -159,7 +159,7 @@ public class QiangProductFirstAdapter extends RecyclerView.Adapter<QiangProductF
     private void initTimeAttack(long serverTime, long startBooking, long endBooking, TextView jlms, TextView day, TextView hour, TextView minute, TextView second) {
         // Stops the previous countdown loop before its single thread is shut down and replaced.
         timeLock = true;
-        ((BaseActivity)activity).threadHelper.shutdownSingleThread();
+        activity.threadHelper.shutdownSingleThread();
         final Object token = new Object();
         timeToken = token;
         // 解析时间
@@ -181,7 +181,7 @@ public class QiangProductFirstAdapter extends RecyclerView.Adapter<QiangProductF
 
         }
 
-        ((BaseActivity)activity).threadHelper.runSingleThread(new IThreadEvent() {
+        activity.threadHelper.runSingleThread(new IThreadEvent() {
             @Override
             public Object runEvent(Object o) {
                 long data = time;

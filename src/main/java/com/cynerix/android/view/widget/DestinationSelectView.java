@@ -70,8 +70,8 @@ public class DestinationSelectView {
 				// because only getGridLayout, called for region 0, adds to imageViews.
 				final int key = (Integer) msg.obj;
 				String imageUrl="";
-				if(((CityVo)regionList.get(0).getCityList().get(key)).getImageUrl()!= null){
-					imageUrl = ((CityVo)regionList.get(0).getCityList().get(key)).getImageUrl().trim();
+				if(regionList.get(0).getCityList().get(key).getImageUrl()!= null){
+					imageUrl = regionList.get(0).getCityList().get(key).getImageUrl().trim();
 				}
 				
 				imageLoader.displayImage(imageUrl,

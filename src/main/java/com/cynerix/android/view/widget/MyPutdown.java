@@ -89,7 +89,7 @@ public class MyPutdown extends LinearLayout {
         paddingTopSize = (int) ((dimension - cellHeight) / 2 + 0.5f);
         // Spacing splits the width left over by four cells into five gaps, e.g. 1080 wide with 240
         // cells gives 24 px.
-        paddingTotalLeftSize = (int) ((screenWidth - cellWidth * 4) / 5);
+        paddingTotalLeftSize = (screenWidth - cellWidth * 4) / 5;
         paddingLeftSize = (int) ((buttonWidth - cellWidth) / 2 + 0.5f);
     }
 

@@ -506,8 +506,8 @@ public class SingleFlyFragment extends BaseFragment<HomeViewModel> {
                         }
                         jsonObj.put("depdate", departDate);
                         jsonObj.put("isChildren", childrenSelected);
-                        jsonObj.put("cabinType", ((TextView) cabinText).getText() == null ?
-                                "" : ((TextView) cabinText).getText().toString().trim());
+                        jsonObj.put("cabinType", cabinText.getText() == null ?
+                                "" : cabinText.getText().toString().trim());
 
                         searchfilterinfo.put(jsonObj);
                         jsonObjsfinfo.put("searchfilterinfo", searchfilterinfo);

@@ -41,7 +41,6 @@ import com.cynerix.android.model.CommonPayOrderVo;
 import com.cynerix.android.model.PayOrderVo;
 import com.cynerix.android.model.Payment.PaymentResultVo;
 import com.cynerix.android.model.Payment.PreferentialPolicySchemeView;
-import com.cynerix.android.model.Payment.PreferentialPolicySimpleView;
 import com.cynerix.android.model.ProductVo;
 import com.cynerix.android.model.VoucherVo;
 import com.cynerix.android.model.home.HomeDepartCitySortVo;
@@ -354,7 +353,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
      */
     private void onPayOrderLoaded(final PayOrderVo loadedPayOrderVo) {
         payOrder = loadedPayOrderVo;
-        final ProductVo productVo = ((ProductVo) loadedPayOrderVo.getOrderList().get(0));
+        final ProductVo productVo = loadedPayOrderVo.getOrderList().get(0);
 
         // Analytics failures are caught so they never stop the page from loading.
         try {
@@ -387,9 +386,9 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
             // State 1 when the recorded pay cost is below the currently computed amount, otherwise
             // 0.
             paymentResultVo.setOrderPayState(payState < this.calculatePayAmount().intValue() ? 1 : 0);
-            paymentResultVo.setOrderNum(((ProductVo) payOrder.getOrderList().get(0)).getOrderNumber());
+            paymentResultVo.setOrderNum(payOrder.getOrderList().get(0).getOrderNumber());
             paymentResultVo.setOrderPayPrice(String.valueOf(payOrder.getHasPayedCost()));
-            paymentResultVo.setOrderPayEndDate(((ProductVo) payOrder.getOrderList().get(0)).getCancelDate());
+            paymentResultVo.setOrderPayEndDate(payOrder.getOrderList().get(0).getCancelDate());
             paymentResultVo.setPaymentOrderVo(paymentOrder);
 
             Intent intent = new Intent(context, PayResultActivity.class);
@@ -398,7 +397,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
             startActivity(intent);
             return;
         }
-        productNoText.setText(((ProductVo) payOrder.getOrderList().get(0)).getProductNo());
+        productNoText.setText(payOrder.getOrderList().get(0).getProductNo());
 
         selectPreferentialPolicy();
         refreshPreferentialList();
@@ -528,8 +527,8 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
                     bundle.putSerializable("PayOrderVo", payOrder);
                     intent.putExtras(bundle);
                     intent.putExtra("person_num",
-                            ((ProductVo) payOrder.getOrderList().get(0)).getPersonNum()
-                                    + ((ProductVo) payOrder.getOrderList().get(0)).getChildNum());
+                            payOrder.getOrderList().get(0).getPersonNum()
+                                    + payOrder.getOrderList().get(0).getChildNum());
                     startActivityForResult(intent, 4);
                 }
             });
@@ -592,7 +591,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
      * 订单类型为 3 或 4 时显示支付金额输入框
      */
     private void setupBalanceInput() {
-        BaseProductVo productVo = (ProductVo) payOrder.getOrderList().get(0);
+        BaseProductVo productVo = payOrder.getOrderList().get(0);
         // Order types 3 and 4 let the user enter how much to pay now. For all other types the
         // field stays hidden and the computed amount is used.
         if (productVo.getOrderType() == 4 || productVo.getOrderType() == 3) {
@@ -681,12 +680,12 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
             for (int i = 0; i < preferentialPolicy.getPolicyList().size(); i++) {
                 // Only entries with an empty bank code are listed and summed here. The per-channel
                 // entries are shown through refreshPreferentialLabelsForChannel instead.
-                if (((PreferentialPolicySimpleView) preferentialPolicy.getPolicyList().get(i)).getBankCode().equals("")) {
+                if (preferentialPolicy.getPolicyList().get(i).getBankCode().equals("")) {
                     View itemView = LayoutInflater.from(context).inflate(ResourceIdsMain.resourceMainF7, null);
                     ((TextView) itemView.findViewById(ResourceIds2.resourceId2xS))
-                            .setText(((PreferentialPolicySimpleView) preferentialPolicy.getPolicyList().get(i)).getPreferentialDisplayName());
+                            .setText(preferentialPolicy.getPolicyList().get(i).getPreferentialDisplayName());
                     preferentialListLayout.addView(itemView);
-                    preferentialTotal += ((PreferentialPolicySimpleView) preferentialPolicy.getPolicyList().get(i)).getPreferentialAmount().intValue();
+                    preferentialTotal += preferentialPolicy.getPolicyList().get(i).getPreferentialAmount().intValue();
                     hasPayDiscount = true;
                 }
             }
@@ -729,7 +728,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
             }
         }
 
-        if (!((ProductVo) payOrder.getOrderList().get(0)).isCanPay()) {
+        if (!payOrder.getOrderList().get(0).isCanPay()) {
             this.payButton.setVisibility(View.GONE);
         } else {
             this.payButton.setOnClickListener(this.submitListener);
@@ -752,7 +751,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
         refundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                payManager.shareBargainCallBack(((ProductVo) payOrder.getOrderList().get(0)).getMainOrder_ID(), -1);
+                payManager.shareBargainCallBack(payOrder.getOrderList().get(0).getMainOrder_ID(), -1);
                 payManager.setBargainCallback(new BargainCallback() {
                     @Override
                     public void onBargainStatus(boolean isSuccess) {
@@ -803,8 +802,8 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
         }
         int total = 0;
         for (int i = 0; i < preferentialPolicy.getPolicyList().size(); i++) {
-            if (((PreferentialPolicySimpleView) preferentialPolicy.getPolicyList().get(i)).getBankCode().equals(bankCode)) {
-                total += ((PreferentialPolicySimpleView) preferentialPolicy.getPolicyList().get(i)).getPreferentialAmount().intValue();
+            if (preferentialPolicy.getPolicyList().get(i).getBankCode().equals(bankCode)) {
+                total += preferentialPolicy.getPolicyList().get(i).getPreferentialAmount().intValue();
             }
         }
         return total;
@@ -821,7 +820,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
         PreferentialPolicySchemeView bankDiscount = null;
 
         for (int i = 0; i < payOrder.getPreferentialPolicyList().size(); i++) {
-            PreferentialPolicySchemeView policy = (PreferentialPolicySchemeView) payOrder.getPreferentialPolicyList().get(i);
+            PreferentialPolicySchemeView policy = payOrder.getPreferentialPolicyList().get(i);
             if (policy.getBankCode().equals("")) {
                 payDiscount = policy;
             }
@@ -934,7 +933,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
             pointCount = Integer.valueOf(this.pointCountText.getText().toString());
         }
 
-        BaseProductVo productVo = (ProductVo) payOrder.getOrderList().get(0);
+        BaseProductVo productVo = payOrder.getOrderList().get(0);
         // For order types 3 and 4 the typed amount is sent as the pay cost, with an empty field
         // sent as 0. Otherwise the computed amount is sent.
         if (productVo.getOrderType() == 4 || productVo.getOrderType() == 3) {
@@ -1103,7 +1102,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
 
         String template = context.getResources().getString(AppResourceIds.appResM4);
         String formattedDate = "<font color=\"red\"> "
-                + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(((ProductVo) payOrder.getOrderList().get(0)).getCancelDate())
+                + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(payOrder.getOrderList().get(0).getCancelDate())
                 + " </font>";
         tipText.setText(Html.fromHtml(String.format(template, formattedDate)));
 
@@ -1137,7 +1136,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
                 ? 0
                 : Long.valueOf(balanceEditText.getText().toString());
 
-        BaseProductVo productVo = (ProductVo) payOrder.getOrderList().get(0);
+        BaseProductVo productVo = payOrder.getOrderList().get(0);
         boolean pointBelowMinError = pointCount > 0 && payOrder.getPointMin() > pointCount;
 
         long reTakeOrderCount = 0L;
@@ -1243,7 +1242,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
             public void onShareOption0() {
                 StringBuffer shareText = new StringBuffer()
                         .append("拜托帮我轻轻点一下砍价,我就可以少付很多钱哦~ 是朋友就帮我砍个价吧！")
-                        .append(((ProductVo) payOrder.getOrderList().get(0)).getProductName())
+                        .append(payOrder.getOrderList().get(0).getProductName())
                         .append(" ")
                         .append(payOrder.getBragainUrl());
                 new ShareAction(getActivity())
@@ -1309,9 +1308,9 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
     public PaymentResultVo buildPaymentResult() {
         PaymentResultVo paymentResultVo = new PaymentResultVo();
         paymentResultVo.setOrderPayState(2);
-        paymentResultVo.setOrderNum(((ProductVo) payOrder.getOrderList().get(0)).getOrderNumber());
+        paymentResultVo.setOrderNum(payOrder.getOrderList().get(0).getOrderNumber());
         paymentResultVo.setOrderPayPrice(payOrder.getPayCost().toString());
-        paymentResultVo.setOrderPayEndDate(((ProductVo) payOrder.getOrderList().get(0)).getCancelDate());
+        paymentResultVo.setOrderPayEndDate(payOrder.getOrderList().get(0).getCancelDate());
         paymentResultVo.setPaymentOrderVo(paymentOrder);
         return paymentResultVo;
     }
@@ -1350,7 +1349,7 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         String dialogMessage = String.format(context.getResources().getString(AppResourceIds.appResN4),
-                dateFormat.format(((ProductVo) payOrder.getOrderList().get(0)).getCancelDate()));
+                dateFormat.format(payOrder.getOrderList().get(0).getCancelDate()));
         builder.setMessage(dialogMessage);
         builder.setTitle("");
         builder.setCancelable(false);
@@ -1380,19 +1379,19 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
      */
     public JSONObject buildExtraData() {
         PaymentResultVo paymentResultVo = new PaymentResultVo();
-        paymentResultVo.setOrderNum(((ProductVo) payOrder.getOrderList().get(0)).getOrderNumber());
+        paymentResultVo.setOrderNum(payOrder.getOrderList().get(0).getOrderNumber());
         paymentResultVo.setOrderPayPrice(payOrder.getPayCost().toString());
-        paymentResultVo.setOrderPayEndDate(((ProductVo) payOrder.getOrderList().get(0)).getCancelDate());
+        paymentResultVo.setOrderPayEndDate(payOrder.getOrderList().get(0).getCancelDate());
         paymentResultVo.setPaymentOrderVo(paymentOrder);
 
         JSONObject data = new JSONObject();
         try {
             data.put("countPaymentMoney", this.calculatePayAmount().intValue());
-            data.put("orderNumber", ((ProductVo) payOrder.getOrderList().get(0)).getOrderNumber());
+            data.put("orderNumber", payOrder.getOrderList().get(0).getOrderNumber());
             data.put("unFinishedCost", payOrder.getHasNotPayedCost());
             data.put("payCost", payOrder.getPayCost());
             // The cancel date is sent as epoch milliseconds.
-            data.put("cancelDate", ((ProductVo) payOrder.getOrderList().get(0)).getCancelDate().getTime());
+            data.put("cancelDate", payOrder.getOrderList().get(0).getCancelDate().getTime());
             data.put("isNewPay", 0);
 
             JSONObject orderVoJson = new JSONObject();
@@ -1482,12 +1481,12 @@ public class DefaultPaymentFragment extends BaseFragment<HomeViewModel> implemen
             PaymentResultVo paymentResultVo = new PaymentResultVo();
             int payState = payOrder.getPayCost() == null ? 0 : payOrder.getPayCost().intValue();
             paymentResultVo.setOrderPayState(payState < calculatePayAmount().intValue() ? 1 : 0);
-            paymentResultVo.setOrderNum(((ProductVo) payOrder.getOrderList().get(0)).getOrderNumber());
+            paymentResultVo.setOrderNum(payOrder.getOrderList().get(0).getOrderNumber());
             paymentResultVo.setOrderPayPrice(payOrder.getPayCost().toString());
-            paymentResultVo.setOrderPayEndDate(((ProductVo) payOrder.getOrderList().get(0)).getCancelDate());
+            paymentResultVo.setOrderPayEndDate(payOrder.getOrderList().get(0).getCancelDate());
             paymentResultVo.setPaymentOrderVo(paymentOrder);
-            paymentResultVo.setOrderType(((ProductVo) payOrder.getOrderList().get(0)).getOrderType());
-            paymentResultVo.setOrderSubType(((ProductVo) payOrder.getOrderList().get(0)).getOrderSubType());
+            paymentResultVo.setOrderType(payOrder.getOrderList().get(0).getOrderType());
+            paymentResultVo.setOrderSubType(payOrder.getOrderList().get(0).getOrderSubType());
             return paymentResultVo;
         }
         return null;

@@ -310,7 +310,7 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
         // Raising the flag first makes any countdown loop already running leave its while loop, so
         // only one loop writes to the clock views at a time.
         timeLock = true;
-        ((BaseActivity)activity).threadHelper.shutdownSingleThread();
+        activity.threadHelper.shutdownSingleThread();
         long days = 0;
         // Before opening, the clock counts down to openTime; during the sale it counts down to
         // stopTime. After stopTime neither branch runs, so days stays 0.
@@ -328,7 +328,7 @@ public class TimeAttack extends HomeProgramaBase implements ISyncData<Integer> {
         }
         // The remaining time is treated as whole seconds by the loop below.
         final long time = days;//剩余时间
-        ((BaseActivity)activity).threadHelper.runSingleThread(new IThreadEvent() {
+        activity.threadHelper.runSingleThread(new IThreadEvent() {
             @Override
             public Object runEvent(Object data) {
                 long times = time;//总秒数

@@ -439,7 +439,7 @@ public class ObleRiaFragment extends BaseFragment<HomeViewModel> implements View
                 // 当前页 % indicator 数量，更新所有圆点样式
                 int pageIndex = bannerPager.getCurrentItem();
                 for (int i = 0; i < indicators.size(); i++) {
-                    View indicator = (TextView) indicators.get(i);
+                    View indicator = indicators.get(i);
                     if (i == pageIndex % indicators.size()) {
                         indicator.setBackgroundResource(R.drawable.dot_selected_ovel);
                     } else {

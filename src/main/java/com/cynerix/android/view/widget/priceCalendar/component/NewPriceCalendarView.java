@@ -729,7 +729,7 @@ public class NewPriceCalendarView extends FrameLayout {
         List<DailyMinPrice> minPrices = info.getDailyMinPrices();
         String searchDate = String.format("%s-%s-%s", StringPadUtils.padLeftWith(splits[0], 2, "0"), StringPadUtils.padLeftWith(splits[1], 2, "0"), StringPadUtils.padLeftWith(splits[2], 2, "0"));
         for (int j = 0; j < minPrices.size(); j++) {
-            if (minPrices.get(j) != null && TextUtils.equals(((DailyMinPrice) minPrices.get(j)).getDate(), searchDate)) {
+            if (minPrices.get(j) != null && TextUtils.equals(minPrices.get(j).getDate(), searchDate)) {
                 return true;
             }
         }
