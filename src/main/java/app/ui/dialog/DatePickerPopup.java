@@ -197,9 +197,8 @@ public class DatePickerPopup {
             Calendar c = Calendar.getInstance();
             c.set(year, month, day, 0, 0, 0);
             c.set(Calendar.MILLISECOND, 0);
-            long min = c.getTimeInMillis();
+            long selected = c.getTimeInMillis();
             long max = maxDate.getTime();
-            long selected = min;
             return selected > max;
         }
         return false;
@@ -214,10 +213,9 @@ public class DatePickerPopup {
             Calendar c = Calendar.getInstance();
             c.set(year, month, day, 0, 0, 0);
             c.set(Calendar.MILLISECOND, 0);
-            long min = c.getTimeInMillis();
-            long max = minDate.getTime();
-            long selected = min;
-            return selected < max;
+            long selected = c.getTimeInMillis();
+            long min = minDate.getTime();
+            return selected < min;
         }
         return false;
     }

@@ -432,7 +432,7 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
         // pager position.
         currentIndex = selectedIndex + 1;
         picPreviewDialog = new Dialog(FillInOrderActivity.this, ExtraResourceIds.fullScreenDialog);
-        View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate((int) ResourceIdsMain.picturePreview, null);
+        View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIdsMain.picturePreview, null);
         TextView positionText = (TextView) contentView.findViewById(ResourceIds2.previewPosition);
         RelativeLayout closeButton = (RelativeLayout) contentView.findViewById(ResourceIds2.previewClose), deleteButton = (RelativeLayout) contentView.findViewById(ResourceIds2.previewDelete);
         ViewPager photoPager = (ViewPager) contentView.findViewById(ResourceIds2.imagePager);
@@ -515,7 +515,7 @@ public class FillInOrderActivity extends BaseActivity<HomeViewModel> implements 
         if (sampleViewIds != null) {
             if (sampleViewIds.size() != 0) {
                 samplePreviewDialog = new Dialog(FillInOrderActivity.this, ExtraResourceIds.fullScreenDialog);
-                View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate((int) ResourceIdsMain.samplePreview, null);
+                View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIdsMain.samplePreview, null);
                 TextView positionText = (TextView) contentView.findViewById(ResourceIds2.samplePosition);
                 RelativeLayout closeButton = (RelativeLayout) contentView.findViewById(ResourceIds2.sampleClose);
                 ViewPager samplePager = (ViewPager) contentView.findViewById(ResourceIds2.imagePager);

@@ -46,8 +46,7 @@ public class BounsEarnFragment extends BaseFragment<HomeViewModel> {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int i = msg.what;
-            if (i != 1) {
+            if (msg.what != 1) {
                 return;
             }
             BounsEarnFragment.this.listView.onRefreshComplete();
