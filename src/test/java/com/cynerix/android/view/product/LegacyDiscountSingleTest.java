@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.cynerix.android.model.TourDetailVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonDiscountPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
@@ -103,6 +104,17 @@ public class LegacyDiscountSingleTest {
         return v.isShown() && v.getHeight() > 0 && at[1] >= in[1] && at[1] + v.getHeight() <= in[1] + list.getHeight();
     }
 
+    private static boolean dayPricesReceived(Activity detail) {
+        try {
+            java.lang.reflect.Field field = DiscountVisaDetailActivity.class.getDeclaredField("tourDetailVo");
+            field.setAccessible(true);
+            TourDetailVo vo = (TourDetailVo) field.get(detail);
+            return vo != null && vo.getMonthPriceList() != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The picture the image loader fetched (not its placeholder) is drawn. */
     private static boolean loaded(View pic) {
         MemoryCache cache = ImageLoader.getInstance().getMemoryCache();
@@ -131,6 +143,8 @@ public class LegacyDiscountSingleTest {
         app.waitFor(() -> app.current() instanceof DiscountListNewActivity && app.shows("北京出发 | 日本本州经典6日游"));
         app.run("tap:北京出发 | 日本单次旅游签证");
         app.waitFor(() -> app.current() instanceof DiscountVisaDetailActivity && app.shows("日本单次旅游签证"));
+        // The day prices' answer draws the detail again, the brief folded: the taps come after it.
+        app.waitFor(() -> dayPricesReceived(app.current()));
         assertMoreOpensAndFoldsTheBrief();
     }
 
