@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The single items on offer of the hot offers ("抢优惠"): a local service (the panic-buying space) and a
@@ -105,14 +106,8 @@ public class LegacyDiscountSingleTest {
     }
 
     private static boolean dayPricesReceived(Activity detail) {
-        try {
-            java.lang.reflect.Field field = DiscountVisaDetailActivity.class.getDeclaredField("tourDetailVo");
-            field.setAccessible(true);
-            TourDetailVo vo = (TourDetailVo) field.get(detail);
-            return vo != null && vo.getMonthPriceList() != null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TourDetailVo vo = ReflectionHelpers.getField(detail, "tourDetailVo");
+        return vo != null && vo.getMonthPriceList() != null;
     }
 
     /** The picture the image loader fetched (not its placeholder) is drawn. */
