@@ -99,12 +99,12 @@ public class SettingItemLayout extends RelativeLayout {
     }
 
     private void addDefaultTitle(TypedArray typedArray) {
-        int titleLeftMarginDimension = typedArray.getDimensionPixelSize(StyleableIds.settingItemTitleSize, getResources().getDimensionPixelSize(DrawableIds.settingTitleSize));
+        int titleTextSize = typedArray.getDimensionPixelSize(StyleableIds.settingItemTitleSize, getResources().getDimensionPixelSize(DrawableIds.settingTitleSize));
         String titleText = typedArray.getString(StyleableIds.settingItemTitle);
         int titleTextColor = typedArray.getColor(StyleableIds.settingItemTitleColor, getContext().getResources().getColor(ColorOrDimenIds.settingTitleText));
         TextView leftTitleTextView = new TextView(getContext());
         leftTitleTextView.setTextColor(titleTextColor);
-        leftTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) titleLeftMarginDimension);
+        leftTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) titleTextSize);
         leftTitleTextView.setId(ViewIds.settingTitle);
         leftTitleTextView.setText(titleText);
         RelativeLayout.LayoutParams titleParams = createCenteredParams();
