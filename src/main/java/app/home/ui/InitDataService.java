@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.cynerix.android.model.obleria.ObleRiaCityVo;
@@ -278,7 +277,7 @@ public class InitDataService {
 
             }
         });
-        String storageDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String storageDir = this.appContext.getFilesDir().getAbsolutePath();
         this.addWebResource(storageDir, "cynerix/www", File.separator + "appversion4.txt", "https://m.travel.example", "m_version.txt");
         this.addWebResource(storageDir, "cynerix/www", File.separator + "appversion4.txt", "https://mbook.travel.example", "mbook_version.txt");
         WebResourceLoader webResourceLoader = new WebResourceLoader(this.appContext);

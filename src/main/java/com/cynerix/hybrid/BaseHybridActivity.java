@@ -651,8 +651,8 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
     }
 
     public void shareFromJson(String jsonValue) {
-        if (jsonValue.indexOf("file:///storage/emulated/0/cynerix/www/") > -1) {
-            jsonValue = jsonValue.replace("file:///storage/emulated/0/cynerix/www/", "http://");
+        if (jsonValue.indexOf("file://" + this.getFilesDir() + "/cynerix/www/") > -1) {
+            jsonValue = jsonValue.replace("file://" + this.getFilesDir() + "/cynerix/www/", "http://");
         }
 
         if (jsonValue.equals("")) {
@@ -728,7 +728,7 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
         long expirationTime = System.currentTimeMillis();
         this.deleteExpiredFiles(cacheDir, expirationTime);
         String path = url.replaceAll("http://", "");
-        String localFile = "file://" + Environment.getExternalStorageDirectory() + File.separator + this.directory + File.separator + path;
+        String localFile = "file://" + this.getFilesDir() + File.separator + this.directory + File.separator + path;
         Pattern p = Pattern.compile("^([^?#]+)");
         Matcher m = p.matcher(localFile);
         String localFilePath = "";
@@ -1016,8 +1016,8 @@ public abstract class BaseHybridActivity extends Activity implements Serializabl
     @JavascriptInterface
     public void invokeAYShare(String jsonValue) {
         LogUtil.error("invokeAYShare", "jsonValue:" + jsonValue);
-        if (jsonValue.indexOf("file:///storage/emulated/0/cynerix/www/") > -1) {
-            jsonValue = jsonValue.replace("file:///storage/emulated/0/cynerix/www/", "http://");
+        if (jsonValue.indexOf("file://" + this.getFilesDir() + "/cynerix/www/") > -1) {
+            jsonValue = jsonValue.replace("file://" + this.getFilesDir() + "/cynerix/www/", "http://");
         }
 
         if (jsonValue.equals("")) {

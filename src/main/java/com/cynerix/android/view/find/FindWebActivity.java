@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -142,7 +141,7 @@ public class FindWebActivity extends BaseFragment implements Serializable {
 		String urlparam_banner = "m.tours.example/s/discovery/" + strParm;
 		String strTemp = urlparam_banner.substring(0,
 				urlparam_banner.indexOf("?"));
-		strUrlHome = "file://" + Environment.getExternalStorageDirectory()
+		strUrlHome = "file://" + getActivity().getFilesDir()
 				+ File.separator + directory + "/" + urlparam_banner;
 		// 请求之前先进行网络连接检测
 		if (isNetworkConnectedOk(getActivity())) {

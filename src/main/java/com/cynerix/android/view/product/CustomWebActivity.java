@@ -2,7 +2,6 @@ package com.cynerix.android.view.product;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -79,7 +78,7 @@ public class CustomWebActivity extends BaseWebActivity {
 			//截取？号，获取地址
 			String strFileParam=urlparam_custom.substring(0,urlparam_custom.indexOf("?"));
 			//判断本地文件是否存在
-			File file=new File(Environment.getExternalStorageDirectory() + File.separator+directory+"/"+strFileParam);
+			File file=new File(getFilesDir() + File.separator+directory+"/"+strFileParam);
 
 			if(!file.exists()){
 				//路线离线文件不存在，直接跳转到错误页面
@@ -88,7 +87,7 @@ public class CustomWebActivity extends BaseWebActivity {
 				startActivity(intent);
 				finish();
 			}else{
-				loadLocalOrRemote("file://"+Environment.getExternalStorageDirectory() + File.separator+directory+"/"+urlparam_custom);
+				loadLocalOrRemote("file://"+getFilesDir() + File.separator+directory+"/"+urlparam_custom);
 			}
 		}
 		else
@@ -96,7 +95,7 @@ public class CustomWebActivity extends BaseWebActivity {
 			String urlparam_custom="m.cynerix.com/s/customchannel/index.html?DeptCityName="+URLEncoder.encode(DeptCityName)+"&DeptCityID="+DeptCityID+"&devicetype=android";
 			String strFileParam=urlparam_custom.substring(0,urlparam_custom.indexOf("?"));
 			//判断本地文件是否存在
-			File file=new File(Environment.getExternalStorageDirectory() + File.separator+directory+"/"+strFileParam);
+			File file=new File(getFilesDir() + File.separator+directory+"/"+strFileParam);
 
 			if(!file.exists()){
 				//路线离线文件不存在，直接跳转到错误页面
@@ -105,7 +104,7 @@ public class CustomWebActivity extends BaseWebActivity {
 				startActivity(intent);
 				finish();
 			}else{
-				loadLocalOrRemote("file://"+Environment.getExternalStorageDirectory() + File.separator+directory+"/"+urlparam_custom);
+				loadLocalOrRemote("file://"+getFilesDir() + File.separator+directory+"/"+urlparam_custom);
 			}
 		}
 	}

@@ -2,7 +2,6 @@ package com.cynerix.android.view.product;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -47,7 +46,7 @@ public class TourOrderWebActivity extends BaseWebActivity {
 		String toUrl = "";
 		String directory = "cynerix/www";
 		toUrl = url.substring(url.indexOf("://") + 3, url.length());
-		loadLocalOrRemote("file://"+Environment.getExternalStorageDirectory() + File.separator + directory + "/" + toUrl);
+		loadLocalOrRemote("file://"+getFilesDir() + File.separator + directory + "/" + toUrl);
 
 	}
 	/**
@@ -154,7 +153,7 @@ public class TourOrderWebActivity extends BaseWebActivity {
 			if(resqustCode ==1){
 				if(responseCode==-1){
 					 if (from.contains("://")) {
-						 from = "file://" + Environment.getExternalStorageDirectory() + File.separator + "cynerix/www" + "/" + from.substring(from.indexOf("://") + 3, from.length());
+						 from = "file://" + getFilesDir() + File.separator + "cynerix/www" + "/" + from.substring(from.indexOf("://") + 3, from.length());
 					 }
 					 loadLocalOrRemote(from);
 				}else{

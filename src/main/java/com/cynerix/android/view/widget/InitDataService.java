@@ -17,7 +17,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Environment;
 import android.os.IBinder;
 import android.text.TextUtils;
 
@@ -250,7 +249,7 @@ public class InitDataService extends Service {
             }
         });
         //开始初始化版本信息
-        String path = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String path = getFilesDir().getAbsolutePath();
         final String filename = "cynerix/www";
         init(path, filename, File.separator + "appversion4.txt", "https://m.travel.example", "m_version.txt");
         init(path, filename, File.separator + "appversion4.txt", "https://mbook.travel.example", "mbook_version.txt");

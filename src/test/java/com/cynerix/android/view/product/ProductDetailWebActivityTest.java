@@ -32,6 +32,17 @@ public class ProductDetailWebActivityTest {
         return shadowOf(AppDriver.webView(a.getWindow().getDecorView())).getLastLoadedUrl();
     }
 
+    /** The booking page's offline copy is read from the app's own files, where the app keeps its web bundle. */
+    @Test
+    public void theBookingPageIsReadFromTheAppsOwnFiles() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        Activity order = app.start(new Intent(RuntimeEnvironment.getApplication(), TourOrderWebActivity.class)
+                .putExtra("URL", "https://m.travel.example/booking/G10001i1.html"));
+        assertTrue(loaded(order), loaded(order).startsWith("file://" + RuntimeEnvironment.getApplication().getFilesDir()
+                + "/cynerix/www/m.travel.example/booking/G10001i1.html?"));
+    }
+
     @Test
     public void webDetailsLoadTheMembersPageAndAnswerTheirCalls() throws Exception {
         AppDriver.startStubServer();
