@@ -225,6 +225,14 @@ public class MainActivity extends BaseActivity<HomeViewModel> {
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
+                        // 只打开本站（http/https 的 *.travel.example，同 AppUtils.isInternalUrl）的页面，别的地址只进首页
+                        Uri link = Uri.parse(url);
+                        if (!("http".equals(link.getScheme()) || "https".equals(link.getScheme()))
+                                || !String.valueOf(link.getHost()).endsWith(".travel.example")) {
+                            startActivity(new Intent(MainActivity.this, HomeActivity.class));
+                            finish();
+                            return true;
+                        }
                         Intent intent = new Intent(MainActivity.this, OldWapTempActivity.class);
                         intent.putExtra("url", url);
                         intent.putExtra("IS_URL_SCHEMA", true);

@@ -264,6 +264,17 @@ public class MainActivityTest {
         assertTrue(again.current() instanceof HomeActivity);
     }
 
+    /** A hybrid deep link to a page of another site than the app's opens the home screen alone. */
+    @Test
+    public void aDeepLinkToAnotherSitesPageOpensHome() throws Exception {
+        startedBefore();
+        app.start(new Intent(Intent.ACTION_VIEW, Uri.parse("cynerix://open?urlschema=1&page=hybrid&url="
+                + URLEncoder.encode("https://www.example.org/news.html", "gb2312")))
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.run("wait:2100");
+        assertTrue(app.current().getClass().getName(), app.current() instanceof HomeActivity);
+    }
+
     /** A deep link (urlschema=1) to a page it does not name as hybrid or native opens the home screen. */
     @Test
     public void aDeepLinkToAnotherPageOpensHome() throws Exception {
