@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -41,10 +42,12 @@ public class OrderWebActivity extends Activity {
 	private int mainorderis;
 
 	private CynerixApplication cynerixApplication;
-	private String localUrl = "http://mmy.tour-portal.example/OrderList/OrderDetail?mainorderid=";
+	private String localUrl = "https://mmy.tour-portal.example/OrderList/OrderDetail?mainorderid=";
 
 	private MyCynerixBusinessImp myCynerixBusinessImp;
 	private String webUrl;
+	// 当前页面地址（onPageStarted 记下）：登录桥只认本页所在站点的 https 页面
+	private volatile String pageUrl;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -99,10 +102,11 @@ public class OrderWebActivity extends Activity {
 
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				pageUrl = url;
 
 				if ("http://api.tour-portal.example/Service/Mobile/APIMobileService20.svc/BCNotify"
 						.equals(url)
-						|| url.startsWith("http://mmy.tour-portal.example/orderlist")) {
+						|| url.startsWith("https://mmy.tour-portal.example/orderlist")) {
 
 					Intent intent = new Intent(OrderWebActivity.this,
 							MyCynerixOrderActivity.class);
@@ -111,7 +115,7 @@ public class OrderWebActivity extends Activity {
 					finish();
 				}
 
-				if (url.startsWith("http://m.tour-portal.example/?")) {
+				if (url.startsWith("https://m.tour-portal.example/?")) {
 					Intent intent = new Intent(OrderWebActivity.this,
 							HomeActivity.class);
 					startActivity(intent);
@@ -209,7 +213,9 @@ public class OrderWebActivity extends Activity {
 		public String login(String memberid, String name) {
 			String strRet = "";
 			CookieManager.getInstance();
-			if (webUrl != null) {
+			Uri page = Uri.parse(String.valueOf(pageUrl));
+			if (webUrl != null && "https".equals(page.getScheme())
+					&& Uri.parse(webUrl).getHost().equals(page.getHost())) {
 				Settings.setSharedPreference("user_id", memberid);
 				Settings.setSharedPreference("login_name", name);
 				cynerixApplication.getUserAgent().setUserId(memberid);

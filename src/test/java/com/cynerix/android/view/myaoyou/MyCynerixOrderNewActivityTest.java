@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.cynerix.android.model.OrderDetailVo;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.view.order.OrderWebActivity;
 import com.cynerix.android.view.payment.PaymentMainActivity;
 import com.cynerix.android.view.product.OldWapTempActivity;
 import java.io.OutputStream;
@@ -86,6 +87,17 @@ public class MyCynerixOrderNewActivityTest {
         app.run("back;tap:门票订单");
         app.waitFor(() -> app.current() instanceof MyCynerixOrderListNewActivity && app.shows("id/myaoyou_order_no_rl"));
         assertTrue(app.texts().toString(), !app.shows(no.group(1)));
+    }
+
+    /** A visa order's web page (the order rows of type 97 open it with the order id) is the member site's https page. */
+    @Test
+    public void aVisaOrdersWebPageIsTheMemberSitesHttpsPage() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        android.app.Activity page = app.start(new Intent(RuntimeEnvironment.getApplication(), OrderWebActivity.class)
+                .putExtra(MyCynerixOrderNewActivity.EXTRA_SUORDERID, 720001));
+        String url = shadowOf(AppDriver.webView(page.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://mmy.tour-portal.example/OrderList/OrderDetail?mainorderid=720001&"));
     }
 
     /** The order detail's amounts keep their fraction (6199.5 to pay is not cut to 6199); whole ones stay whole. */
