@@ -2735,7 +2735,7 @@ public class TourListActivity extends BaseActivity {
      * "?" or "&" depending on whether a query string already exists.
      */
     private void toVisa() {
-        String url = "http://m.tourshop.example/Certificate/VisaList";
+        String url = "https://m.tourshop.example/Certificate/VisaList";
         CityVo cv = getDestCityVo();
         int departCityID = searchProductFilterPara.getSearchConditionView().getDepartCityID();
         CityVo cityDepartVo = departCityDaoImp.findCityByCityID(departCityID);

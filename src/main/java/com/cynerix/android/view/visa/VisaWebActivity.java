@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.util.Log;
@@ -40,7 +41,9 @@ public class VisaWebActivity extends BaseActivity {
     private WebView web;
 
     private String url;
-    private String webUrl = "http://m.travelsite.example/Certificate";
+    private String webUrl = "https://m.travelsite.example/Certificate";
+    // 当前页面地址（onPageStarted 记下）：登录桥只认本页所在站点的 https 页面
+    private volatile String pageUrl;
     private CynerixApplication cynerixApplication;
     private boolean comefromProductList = false;
     private boolean isError = false;
@@ -126,6 +129,7 @@ public class VisaWebActivity extends BaseActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
 
                 String hurl = url;
                 if (hurl.indexOf("=") > -1) {
@@ -141,7 +145,7 @@ public class VisaWebActivity extends BaseActivity {
                     Intent intent = new Intent(VisaWebActivity.this,
                             WebViewErrorActivity.class);
                     startActivity(intent);
-                    String u = webUrl.replace("http://m.travelsite.example", "");
+                    String u = webUrl.replace("https://m.travelsite.example", "");
                     if (u.indexOf("?") > -1) {
                         u = u.split("[?]")[0];
 
@@ -152,7 +156,7 @@ public class VisaWebActivity extends BaseActivity {
 
                 } else {
                     if ("http://api.travelsite.example/Service/Mobile/APIMobileService20.svc/BCNotify".equals(url)
-                            || url.startsWith("http://mmy.travelsite.example/orderlist")) {
+                            || url.startsWith("https://mmy.travelsite.example/orderlist")) {
                         Intent intent = new Intent(VisaWebActivity.this,
                                 MyCynerixOrderNewActivity.class);
                         intent.putExtra("login_myorder", false);
@@ -162,14 +166,14 @@ public class VisaWebActivity extends BaseActivity {
                     if (comefromProductList) {
                         String p = webUrl;
                     }
-                    if (url.equals("http://m.travelsite.example/"))
+                    if (url.equals("https://m.travelsite.example/"))
                     {
                     	Intent intent = new Intent(VisaWebActivity.this,HomeActivity.class);
                     	startActivity(intent);
                         finish();
                     }
                     if (comefromProductList) {
-                        if ("http://m.travelsite.example/Certificate/Index".toLowerCase().startsWith(url.toLowerCase())) {
+                        if ("https://m.travelsite.example/Certificate/Index".toLowerCase().startsWith(url.toLowerCase())) {
                             finish();
                         }
                     }
@@ -302,6 +306,10 @@ public class VisaWebActivity extends BaseActivity {
         public String login(String memberid, String name) {
 
             MemberVo memberVo = null;
+            Uri page = Uri.parse(String.valueOf(pageUrl));
+            if (!"https".equals(page.getScheme()) || !Uri.parse(webUrl).getHost().equals(page.getHost())) {
+                return "";
+            }
             Settings.setSharedPreference("user_id", memberid);
             Settings.setSharedPreference("login_name", name);
             cynerixApplication.getUserAgent().setUserId(memberid);

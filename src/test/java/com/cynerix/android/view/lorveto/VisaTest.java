@@ -142,6 +142,19 @@ public class VisaTest {
         assertTrue(app.current() instanceof WebViewErrorActivity);
     }
 
+    /** The visa service's page is the site's https page. */
+    @Test
+    public void theVisaPageIsTheSitesHttpsPage() throws Exception {
+        AppDriver.registerMember("13900000016", "pass1234");
+        app.logIn("13900000016", "pass1234");
+        app.run("tap:id/bottom_home_ll");
+        app.waitFor(() -> app.shows("签证办理"));
+        app.run("tap:签证办理");
+        assertTrue(app.current() instanceof VisaWebActivity);
+        String url = shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://m.travelsite.example/Certificate?memberid="));
+    }
+
     static WebView webView(View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof ViewGroup) {
