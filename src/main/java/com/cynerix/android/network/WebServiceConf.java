@@ -574,9 +574,9 @@ public class WebServiceConf {
      * A complete address on a separate visa host. URL_ORC_PASSPORT sits on the same host and
      * follows the same pattern.
      */
-    public static final String URL_ORC_IDCARD = "http://visa.tour-agency.example/tvisa/OCR/AnalysisIDCardFile";     //身份证识别ocr
+    public static final String URL_ORC_IDCARD = "https://visa.tour-agency.example/tvisa/OCR/AnalysisIDCardFile";     //身份证识别ocr
 
-    public static final String URL_ORC_PASSPORT = "http://visa.tour-agency.example/tvisa/OCR/AnalysisPassportFile";     //护照识别ocr
+    public static final String URL_ORC_PASSPORT = "https://visa.tour-agency.example/tvisa/OCR/AnalysisPassportFile";     //护照识别ocr
 
     public static final String URL_CANCEL_UNION_LOGIN = "/api40/UnionLogin/CancelUnionLogin"; //取消扫码登录
 
