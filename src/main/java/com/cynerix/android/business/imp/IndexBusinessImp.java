@@ -56,7 +56,7 @@ public class IndexBusinessImp extends BaseBusinessImp implements IBusiness{
             LogTools.e(this, "getWelcomePageAds param:no param");
 
             JSONObject result = HttpManager.getInstance().getSingleResult(headers,
-                    "http://mservice.travel.example/BaseInfo/GetAds", new JSONObject());
+                    "https://mservice.travel.example/BaseInfo/GetAds", new JSONObject());
 
             LogTools.e(this, "getWelcomePageAds result:" + result.toString());
 
@@ -92,7 +92,7 @@ public class IndexBusinessImp extends BaseBusinessImp implements IBusiness{
         try {
 
             JSONObject result = HttpManager.getInstance().getSingleResult(headers,
-                    "http://mservice.travel.example/BaseInfo/GetHostTime", new JSONObject());
+                    "https://mservice.travel.example/BaseInfo/GetHostTime", new JSONObject());
 
             LogTools.e(this, "getThursdayProduct result:" + result.toString());
 
@@ -131,7 +131,7 @@ public class IndexBusinessImp extends BaseBusinessImp implements IBusiness{
             LogTools.e(this, "getSingleDiscountProduct param:no param");
 
             JSONObject result = HttpManager.getInstance().getSingleResult(headers,
-                    "http://mservice.travel.example/ActivityProduct/SingleDiscountProduct", new JSONObject());
+                    "https://mservice.travel.example/ActivityProduct/SingleDiscountProduct", new JSONObject());
 
             LogTools.e(this, "getSingleDiscountProduct result:" + result.toString());
 
@@ -171,7 +171,7 @@ public class IndexBusinessImp extends BaseBusinessImp implements IBusiness{
             LogTools.e(this, "getManagerMsgCount param:" + params.toString());
 
             JSONObject result = HttpManager.getInstance().getSingleResult(headers,
-                    "http://mservice.travel.example/Journey/GetCynerixMangerInfo", params);
+                    "https://mservice.travel.example/Journey/GetCynerixMangerInfo", params);
 
             LogTools.e(this, "getManagerMsgCount result:" + result.toString());
 
@@ -205,7 +205,7 @@ public class IndexBusinessImp extends BaseBusinessImp implements IBusiness{
         List<IndexBannerVo> indexBannerList = null;
         try {
             JSONObject result = HttpManager.getInstance().getSingleResult(headers,
-                    "http://mservice.travel.example/api35/BaseInfo/GetActivityList", new JSONObject());
+                    "https://mservice.travel.example/api35/BaseInfo/GetActivityList", new JSONObject());
             LogTools.e(this, "getIndexActivityList param:no param");
             if(result.getInt("ReturnCode") == 0){
                 //返回成功，缓存结果
@@ -250,7 +250,7 @@ public class IndexBusinessImp extends BaseBusinessImp implements IBusiness{
         List<HomeMessageHead> mHomeHeadList = null;
         try {
             JSONObject result = HttpManager.getInstance().getSingleResult(headers,
-                    "http://mservice.travel.example/api35/Message/GetHomePageMessageInfo", new JSONObject());
+                    "https://mservice.travel.example/api35/Message/GetHomePageMessageInfo", new JSONObject());
             LogTools.e(this, "getHomePageMessage result:" + result.toString());
             if (result.getInt("ReturnCode") == 0) {
                 mHomeHeadList = new ArrayList<HomeMessageHead>();
@@ -300,7 +300,7 @@ public class IndexBusinessImp extends BaseBusinessImp implements IBusiness{
             JSONObject obj_param = new JSONObject();
             obj_param.put("AppSiteId",AppSiteId);
             JSONObject result = HttpManager.getInstance().getSingleResult(headers,
-                    "http://mservice.travel.example/api35/BaseInfo/GetIndexRecommendProduct",obj_param);
+                    "https://mservice.travel.example/api35/BaseInfo/GetIndexRecommendProduct",obj_param);
             LogTools.e(this, "getHomeHolidayWeekOrLong result:" + result.toString());
             if (result.getInt("ReturnCode") == 0) {
                 HomeHolidayWLAndTitleList = new ArrayList<HomeHolidayWLAndTitle>();
@@ -382,7 +382,7 @@ public class IndexBusinessImp extends BaseBusinessImp implements IBusiness{
         HomeFourHoliday four = null;
         try {
             JSONObject result = HttpManager.getInstance().getSingleResult(headers,
-                    "http://mservice.travel.example/api35/BaseInfo/GetThursdayProduct", new JSONObject());
+                    "https://mservice.travel.example/api35/BaseInfo/GetThursdayProduct", new JSONObject());
             LogTools.e(this, "getThursdayProduct result:" + result.toString());
 
             if (result.getInt("ReturnCode") == 0) {
@@ -459,7 +459,7 @@ public class IndexBusinessImp extends BaseBusinessImp implements IBusiness{
         List<HomeWednesdayAndFridayHoliday> home_discount = new ArrayList<HomeWednesdayAndFridayHoliday>();
         try {
             JSONObject result = HttpManager.getInstance().getSingleResult(headers,
-                    "http://mservice.travel.example/api35/ActivityProduct/GetActivityPanicBuyingProducts", new JSONObject());
+                    "https://mservice.travel.example/api35/ActivityProduct/GetActivityPanicBuyingProducts", new JSONObject());
             LogTools.e(this, "getWednesdayAndFridayProduct result:" + result.toString());
 
             if (result.getInt("ReturnCode") == 0) {
@@ -582,7 +582,7 @@ public class IndexBusinessImp extends BaseBusinessImp implements IBusiness{
             LogTools.e(this, "getThursdayGroupInfoText param:" + params.toString());
 
             JSONObject result = HttpManager.getInstance().getSingleResult(headers,
-                    "http://mservice.travel.example/ActivityProduct/ThursdayGroupInfo", params);
+                    "https://mservice.travel.example/ActivityProduct/ThursdayGroupInfo", params);
 
             LogTools.e(this, "getThursdayGroupInfoText result:" + result.toString());
 
