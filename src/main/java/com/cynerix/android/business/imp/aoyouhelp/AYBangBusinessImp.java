@@ -47,7 +47,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							headers,
-							"http://mservice.cynerix.com/api35/BBS/GetSupportStatus",
+							"https://mservice.cynerix.com/api35/BBS/GetSupportStatus",
 							jsonReq);
 			LogTools.d(this, "getSupportStatus " + jsonResult.toString());
 			int rs = 0;
@@ -80,7 +80,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							headers,
-							"http://mservice.cynerix.com/api35/BaseInfo/GetADInfoBySpaceGUID",
+							"https://mservice.cynerix.com/api35/BaseInfo/GetADInfoBySpaceGUID",
 							jsonReq);
 			LogTools.d(this, "getAYBangADInfo " + jsonResult.toString());
 			if (jsonResult.optString("ReturnCode").equals("0")) {
@@ -113,7 +113,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(headers,
-							"http://mservice.cynerix.com/api35/AYBang/GetTerms",
+							"https://mservice.cynerix.com/api35/AYBang/GetTerms",
 							jsonReq);
 			LogTools.d(this, "getAYBangTerms " + jsonResult.toString());
 			if (!jsonResult.optString("ReturnCode").equals("0"))
@@ -158,7 +158,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(headers,
-							"http://mservice.cynerix.com/api35/BBS/GetPostList",
+							"https://mservice.cynerix.com/api35/BBS/GetPostList",
 							jsonReq);
 			LogTools.d(this, "getTopicDetailContent " + jsonResult.toString());
 			if (!jsonResult.optString("ReturnCode").equals("0"))
@@ -239,7 +239,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(headers,
-							"http://mservice.cynerix.com/api35/BBS/GetTopicList",
+							"https://mservice.cynerix.com/api35/BBS/GetTopicList",
 							jsonReq);
 			LogTools.d(this, "getAYBangTopicList " + jsonResult.toString());
 			if (jsonResult.optString("ReturnCode").equals("0")) {
@@ -273,7 +273,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 
 			JSONObject jsonResult = HttpManager.getInstance()
 					.getSingleResult(headers,
-							"http://mservice.cynerix.com/api35/BBS/GetSearchList",
+							"https://mservice.cynerix.com/api35/BBS/GetSearchList",
 							jsonReq);
 			LogTools.d(this, "getAYBangSearchList " + jsonResult.toString());
 			if (jsonResult.optString("ReturnCode").equals("0")) {
@@ -302,7 +302,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							headers,
-							"http://mservice.cynerix.com/api35/BBS/GetCyneRixBIndexTitle",
+							"https://mservice.cynerix.com/api35/BBS/GetCyneRixBIndexTitle",
 							jsonReq);
 			LogTools.d(this, "getAYBangIndexTitle " + jsonResult.toString());
 			if (!jsonResult.optString("ReturnCode").equals("0"))
@@ -350,7 +350,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							headers,
-							"http://mservice.cynerix.com/api35/BBS/ReplyThread",
+							"https://mservice.cynerix.com/api35/BBS/ReplyThread",
 							jsonReq);
 			LogTools.d(this, jsonResult.toString());
 			if (jsonResult.optString("ReturnCode").equals("0")) {
@@ -387,7 +387,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							headers,
-							"http://mservice.cynerix.com/api35/BBS/PostSupport",
+							"https://mservice.cynerix.com/api35/BBS/PostSupport",
 							jsonReq);
 			LogTools.d(this, jsonResult.toString());
 			if (jsonResult.optString("ReturnCode").equals("0")) {
@@ -425,7 +425,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							headers,
-							"http://mservice.cynerix.com/api35/BBS/DeleteThread",
+							"https://mservice.cynerix.com/api35/BBS/DeleteThread",
 							jsonReq);
 			LogTools.d(this, jsonResult.toString());
 			if (jsonResult.optString("ReturnCode").equals("0")) {
@@ -468,7 +468,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							headers,
-							"http://mservice.cynerix.com/api35/BBS/SendThread",
+							"https://mservice.cynerix.com/api35/BBS/SendThread",
 							jsonReq);
 			LogTools.d(this, jsonResult.toString());
 			if (jsonResult.optString("ReturnCode").equals("0")) {
@@ -504,7 +504,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 
 			JSONObject jsonResult2 = HttpManager.getInstance()
 					.getSingleResult(headers,
-							"http://mservice.cynerix.com/api35/BBS/AddAttachment",
+							"https://mservice.cynerix.com/api35/BBS/AddAttachment",
 							jsonReq2);
 
 			LogTools.d(this, "ImageInfo+" + jsonResult2.toString());
@@ -566,7 +566,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 						.getInstance()
 						.getSingleResult(
 								headers,
-								"http://mservice.cynerix.com/api35/BBS/AddAttachment",
+								"https://mservice.cynerix.com/api35/BBS/AddAttachment",
 								jsonReq2);
 				LogTools.d(this, "ImageInfo+" + jsonResult2.toString());
 				if (jsonResult2.optString("ReturnCode").equals("0")) {
@@ -612,7 +612,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 			JSONObject jsonResult = HttpManager
 					.getInstance()
 					.getSingleResult(headers,
-							"http://mservice.cynerix.com/api35/BBS/SendThread",
+							"https://mservice.cynerix.com/api35/BBS/SendThread",
 							jsonReq);
 			LogTools.d(this, "publishLVAndZlp " + jsonResult.toString());
 			if (jsonResult.optString("ReturnCode").equals("0")) {
@@ -642,7 +642,7 @@ public class AYBangBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							headers,
-							"http://mservice.cynerix.com/api35/BBS/GetRecentUseTag",
+							"https://mservice.cynerix.com/api35/BBS/GetRecentUseTag",
 							jsonReq);
 			LogTools.d(this, "getRecentUseTag result=" + jsonResult.toString());
 			if (jsonResult.optString("ReturnCode").equals("0")) {
