@@ -90,7 +90,7 @@ public class PayControllerImp extends BaseControllerImp {
 
                     VolleyHttpRequest jsonObjectRequest = new VolleyHttpRequest(
                             headers,
-                            "http://mservice.travelhub.example/api35/UnionPay/GetUnionPayTn",
+                            "https://mservice.travelhub.example/api35/UnionPay/GetUnionPayTn",
                             paramObject,
                             new Response.Listener<JSONObject>() {
                                 @Override
@@ -145,7 +145,7 @@ public class PayControllerImp extends BaseControllerImp {
 
                     VolleyHttpRequest jsonObjectRequest = new VolleyHttpRequest(
                             cynerixApplication.getHeaders(),
-                            "http://mservice.travelhub.example/Payment/InitialPay/",
+                            "https://mservice.travelhub.example/Payment/InitialPay/",
                             paramObject,
                             new Response.Listener<JSONObject>() {
                                 @Override
@@ -211,7 +211,7 @@ public class PayControllerImp extends BaseControllerImp {
                 LogTools.e(this, "getMemberVocherByOrderId param" + paramObject.toString());
                 VolleyHttpRequest jsonObjectRequest = new VolleyHttpRequest(
                         cynerixApplication.getHeaders(),
-                        "http://mservice.travelhub.example/Member/GetUserValidCouponListOfOrder",
+                        "https://mservice.travelhub.example/Member/GetUserValidCouponListOfOrder",
                         paramObject,
                         new Response.Listener<JSONObject>() {
                             @Override
@@ -253,7 +253,7 @@ public class PayControllerImp extends BaseControllerImp {
                 LogTools.e(this, "getMemberPointInfo param" + paramObject.toString());
                 VolleyHttpRequest jsonObjectRequest = new VolleyHttpRequest(
                         cynerixApplication.getHeaders(),
-                        "http://mservice.travelhub.example/Member/GetMemberTotalPoint",
+                        "https://mservice.travelhub.example/Member/GetMemberTotalPoint",
                         paramObject,
                         new Response.Listener<JSONObject>() {
                             @Override
