@@ -87,7 +87,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							params,
-							"http://api.travel.example/ActivityProduct/GetProductListByCondition/",
+							"https://api.travel.example/ActivityProduct/GetProductListByCondition/",
 							param);
 
 			// 查询星期四拼团
@@ -97,7 +97,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			try {
 				thursdayGroupResult = HttpManager.getInstance()
 						.getSingleResult(params,
-								"http://api.travel.example/ActivityProduct/ThursdayGroup",
+								"https://api.travel.example/ActivityProduct/ThursdayGroup",
 								thursdayGroupParam);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -176,7 +176,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 						this.recordErrorLog(
 								params,
 								logJson,
-								"http://api.travel.example/ActivityProduct/GetProductListByCondition/",
+								"https://api.travel.example/ActivityProduct/GetProductListByCondition/",
 								param);
 					}
 					return searchResult;
@@ -187,14 +187,14 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			this.recordErrorLog(
 					params,
 					logJson,
-					"http://api.travel.example/ActivityProduct/GetProductListByCondition/",
+					"https://api.travel.example/ActivityProduct/GetProductListByCondition/",
 					param);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.recordErrorLog(
 					params,
 					logJson,
-					"http://api.travel.example/ActivityProduct/GetProductListByCondition/",
+					"https://api.travel.example/ActivityProduct/GetProductListByCondition/",
 					param);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
@@ -337,7 +337,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							params,
-							"http://api.travel.example/api35/ActivityProduct/GetActivityProductList",
+							"https://api.travel.example/api35/ActivityProduct/GetActivityProductList",
 							json_param);
 			LogTools.e(this, "searchDiscountList result:" + json_result);
 			if (json_result.optInt("ReturnCode") == 0) {
@@ -444,14 +444,14 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			this.recordErrorLog(
 					params,
 					logJson,
-					"http://api.travel.example/api35/ActivityProduct/GetActivityProductList",
+					"https://api.travel.example/api35/ActivityProduct/GetActivityProductList",
 					json_param);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.recordErrorLog(
 					params,
 					logJson,
-					"http://api.travel.example/api35/ActivityProduct/GetActivityProductList",
+					"https://api.travel.example/api35/ActivityProduct/GetActivityProductList",
 					json_param);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
@@ -589,7 +589,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							params,
-							"http://api.travel.example/api35/ActivityProduct/GetActivityDepartCityList",
+							"https://api.travel.example/api35/ActivityProduct/GetActivityDepartCityList",
 							json_param);
 			LogTools.e(this, "searchDiscountList result:" + json_result);
 			if (json_result.optInt("ReturnCode") == 0) {
@@ -609,7 +609,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			this.recordErrorLog(
 					params,
 					logJson,
-					"http://api.travel.example/ActivityProduct/GetProductListByCondition/",
+					"https://api.travel.example/ActivityProduct/GetProductListByCondition/",
 					json_param);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -664,7 +664,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							params,
-							"http://api.travel.example/api35/ActivityProduct/GetActivityDestCityList",
+							"https://api.travel.example/api35/ActivityProduct/GetActivityDestCityList",
 							json_param);
 			LogTools.e(this, "searchDiscountList result:" + json_result);
 			if (json_result.optInt("ReturnCode") == 0) {
@@ -699,14 +699,14 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			this.recordErrorLog(
 					params,
 					logJson,
-					"http://api.travel.example/ActivityProduct/GetProductListByCondition/",
+					"https://api.travel.example/ActivityProduct/GetProductListByCondition/",
 					json_param);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.recordErrorLog(
 					params,
 					logJson,
-					"http://api.travel.example/ActivityProduct/GetProductListByCondition/",
+					"https://api.travel.example/ActivityProduct/GetProductListByCondition/",
 					json_param);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
@@ -772,7 +772,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							params,
-							"http://api.travel.example/api35/ActivityProduct/GetActivityProductTypes",
+							"https://api.travel.example/api35/ActivityProduct/GetActivityProductTypes",
 							json_param);
 			LogTools.e(this, "searchDiscountList result:" + json_result);
 			if (json_result.optInt("ReturnCode") == 0) {
@@ -843,7 +843,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							params,
-							"http://api.travel.example/api35/ActivityProduct/GetActivityHotSaleProducts",
+							"https://api.travel.example/api35/ActivityProduct/GetActivityHotSaleProducts",
 							json_param);
 			LogTools.e(this, "searchDiscountList result:" + json_result);
 			if (json_result.getInt("ReturnCode") == 0) {
@@ -1123,7 +1123,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 
 			json_result = HttpManager.getInstance().getSingleResult(
 					params,
-					"http://api.travel.example/api35/ActivityProduct/Index",
+					"https://api.travel.example/api35/ActivityProduct/Index",
 					json_param);
 
 			LogTools.e(this, "getDiscountDetail [result]:" + json_result);
@@ -1166,7 +1166,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					this.recordErrorLog(
 							params,
 							json_result,
-							"http://api.travel.example/api35/ActivityProduct/Index",
+							"https://api.travel.example/api35/ActivityProduct/Index",
 							json_param);
 				}
 				return tourDetailVo;
@@ -1176,14 +1176,14 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			this.recordErrorLog(
 					params,
 					json_result,
-					"http://api.travel.example/api35/ActivityProduct/Index",
+					"https://api.travel.example/api35/ActivityProduct/Index",
 					json_param);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.recordErrorLog(
 					params,
 					json_result,
-					"http://api.travel.example/api35/ActivityProduct/Index",
+					"https://api.travel.example/api35/ActivityProduct/Index",
 					json_param);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
@@ -1262,7 +1262,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			LogTools.e(this, "getDiscountPriceList param:" + param);
 
 			result = HttpManager.getInstance().getSingleResult(
-					params, "http://api.travel.example/ProductInfo/GetDiscountProductByProductIDNew/",
+					params, "https://api.travel.example/ProductInfo/GetDiscountProductByProductIDNew/",
 					param);
 
 			LogTools.e(this, "getDiscountPriceList result:" + result);
@@ -1414,7 +1414,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			LogTools.e(this, "getDiscountGroupCalendarPrice param:" + param);
 			
 			JSONObject result = HttpManager.getInstance().getSingleResult(
-					params, "http://api.travel.example/ProductInfo/GetDiscountProductByProductIDNew/",
+					params, "https://api.travel.example/ProductInfo/GetDiscountProductByProductIDNew/",
 					param);
 
 			LogTools.e(this, "getDiscountGroupCalendarPrice:" + result);
@@ -1561,7 +1561,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			LogTools.e(this, "getDiscountVisaCalendarPrice param:" + param);
 
 			JSONObject result = HttpManager.getInstance().getSingleResult(
-					params, "http://api.travel.example/ProductInfo/GetDiscountProductByProductIDNew/",
+					params, "https://api.travel.example/ProductInfo/GetDiscountProductByProductIDNew/",
 					param);
 
 			LogTools.e(this, "getDiscountVisaCalendarPrice:" + result);
@@ -1714,7 +1714,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							headers,
-							"http://api.travel.example/ProductInfo/GetDiscountProductByProductIDNew/",
+							"https://api.travel.example/ProductInfo/GetDiscountProductByProductIDNew/",
 							json_param);
 			LogTools.e(this, "getStartingDescriptio result:" + json_result);
 			if (json_result.getInt("ReturnCode") == 0) {
@@ -1775,7 +1775,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							params,
-							"http://api.travel.example/api35/Booking/GetActivityFreeTourBookingInputView",
+							"https://api.travel.example/api35/Booking/GetActivityFreeTourBookingInputView",
 							param);
 			if (result.getInt("ReturnCode") == 0) {
 				LogTools.e(this, "getDiscountTourFreeOrder:" + result);
@@ -1806,7 +1806,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					this.recordErrorLog(
 							params,
 							result,
-							"http://api.travel.example/api35/Booking/GetActivityFreeTourBookingInputView",
+							"https://api.travel.example/api35/Booking/GetActivityFreeTourBookingInputView",
 							param);
 				}
 				return tourOrderVo;
@@ -1816,14 +1816,14 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			this.recordErrorLog(
 					params,
 					result,
-					"http://api.travel.example/api35/Booking/GetActivityFreeTourBookingInputView",
+					"https://api.travel.example/api35/Booking/GetActivityFreeTourBookingInputView",
 					param);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.recordErrorLog(
 					params,
 					result,
-					"http://api.travel.example/api35/Booking/GetActivityFreeTourBookingInputView",
+					"https://api.travel.example/api35/Booking/GetActivityFreeTourBookingInputView",
 					param);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
@@ -1901,7 +1901,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							params,
-							"http://api.travel.example/api35/Booking/GetActivityGroupTourBookingInputView",
+							"https://api.travel.example/api35/Booking/GetActivityGroupTourBookingInputView",
 							param);
 			LogTools.e(this, "getDiscountTourGroupOrder:" + result);
 			if (result.getInt("ReturnCode") == 0) {
@@ -1930,7 +1930,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					this.recordErrorLog(
 							params,
 							result,
-							"http://api.travel.example/api35/Booking/GetActivityGroupTourBookingInputView",
+							"https://api.travel.example/api35/Booking/GetActivityGroupTourBookingInputView",
 							param);
 				}
 			}
@@ -1939,14 +1939,14 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			this.recordErrorLog(
 					params,
 					result,
-					"http://api.travel.example/api35/Booking/GetActivityGroupTourBookingInputView",
+					"https://api.travel.example/api35/Booking/GetActivityGroupTourBookingInputView",
 					param);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.recordErrorLog(
 					params,
 					result,
-					"http://api.travel.example/api35/Booking/GetActivityGroupTourBookingInputView",
+					"https://api.travel.example/api35/Booking/GetActivityGroupTourBookingInputView",
 					param);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
@@ -2020,7 +2020,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							params,
-							"http://api.travel.example/api35/Booking/GetActivityElementPreReserveView",
+							"https://api.travel.example/api35/Booking/GetActivityElementPreReserveView",
 							param);
 			LogTools.e(this, "getDiscountNativeServiceOrder:" + result);
 			if (result.getInt("ReturnCode") == 0) {
@@ -2041,7 +2041,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					this.recordErrorLog(
 							params,
 							result,
-							"http://api.travel.example/api35/Booking/GetActivityElementPreReserveView",
+							"https://api.travel.example/api35/Booking/GetActivityElementPreReserveView",
 							param);
 				}
 			}
@@ -2050,13 +2050,13 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			this.recordErrorLog(
 					params,
 					result,
-					"http://api.travel.example/api35/Booking/GetActivityElementPreReserveView", param);
+					"https://api.travel.example/api35/Booking/GetActivityElementPreReserveView", param);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.recordErrorLog(
 					params,
 					result,
-					"http://api.travel.example/api35/Booking/GetActivityElementPreReserveView", param);
+					"https://api.travel.example/api35/Booking/GetActivityElementPreReserveView", param);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
 		} catch (BadServerException e) {
@@ -2158,7 +2158,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							params,
-							"http://api.travel.example/api35/Reservation/ActivityFree",
+							"https://api.travel.example/api35/Reservation/ActivityFree",
 							param);
 			LogTools.e(this, "bookDiscountFreeTour result:" + result);
 			if (result.optInt("ReturnCode") == 0) {
@@ -2171,7 +2171,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 				this.recordErrorLog(
 						params,
 						result,
-						"http://api.travel.example/api35/Reservation/ActivityFree",
+						"https://api.travel.example/api35/Reservation/ActivityFree",
 						param);
 			}
 
@@ -2180,14 +2180,14 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			this.recordErrorLog(
 					params,
 					result,
-					"http://api.travel.example/api35/Reservation/ActivityFree",
+					"https://api.travel.example/api35/Reservation/ActivityFree",
 					param);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.recordErrorLog(
 					params,
 					result,
-					"http://api.travel.example/api35/Reservation/ActivityFree",
+					"https://api.travel.example/api35/Reservation/ActivityFree",
 					param);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
@@ -2295,7 +2295,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							params,
-							"http://api.travel.example/api35/Reservation/ActivityGroup",
+							"https://api.travel.example/api35/Reservation/ActivityGroup",
 							param);
 			LogTools.e(this, "bookDiscountGroupTour result:" + result);
 			if (result.optInt("ReturnCode") == 0) {
@@ -2309,7 +2309,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 				this.recordErrorLog(
 						params,
 						result,
-						"http://api.travel.example/api35/Reservation/ActivityGroup", param);
+						"https://api.travel.example/api35/Reservation/ActivityGroup", param);
 			}
 
 		} catch (IOException e) {
@@ -2317,14 +2317,14 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			this.recordErrorLog(
 					params,
 					result,
-					"http://api.travel.example/api35/Reservation/ActivityGroup",
+					"https://api.travel.example/api35/Reservation/ActivityGroup",
 					param);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.recordErrorLog(
 					params,
 					result,
-					"http://api.travel.example/api35/Reservation/ActivityGroup",
+					"https://api.travel.example/api35/Reservation/ActivityGroup",
 					param);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
@@ -2372,7 +2372,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 
 			result = HttpManager.getInstance().getSingleResult(
 					params,
-					"http://api.travel.example/ActivityProduct/GetBeginCityList/",
+					"https://api.travel.example/ActivityProduct/GetBeginCityList/",
 					param);
 			LogTools.e(this, "getDiscountDepartCityList result:" + result);
 			if (result.optInt("ReturnCode") == 0) {
@@ -2434,7 +2434,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			LogTools.e(this, "getDiscountDestCityList param:" + param);
 
 			result = HttpManager.getInstance().getSingleResult(params,
-					"http://api.travel.example/ActivityProduct/GetDestCityList/",
+					"https://api.travel.example/ActivityProduct/GetDestCityList/",
 					param);
 			LogTools.e(this, "getDiscountDestCityList result:" + result);
 			if (result.optInt("ReturnCode") == 0) {
@@ -2505,7 +2505,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							params,
-							"http://api.travel.example/api35/Booking/GetActivityElementPreReserveView",
+							"https://api.travel.example/api35/Booking/GetActivityElementPreReserveView",
 							param);
 			LogTools.e(this, "getDiscountNativeServiceOrder result:" + result);
 			if (result.optInt("ReturnCode") == 0) {
@@ -2552,7 +2552,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					this.recordErrorLog(
 							params,
 							result,
-							"http://api.travel.example/api35/Booking/GetActivityElementPreReserveView", param);
+							"https://api.travel.example/api35/Booking/GetActivityElementPreReserveView", param);
 				}
 			}
 		} catch (IOException e) {
@@ -2560,13 +2560,13 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			this.recordErrorLog(
 					params,
 					result,
-					"http://api.travel.example/api35/Booking/GetActivityElementPreReserveView", param);
+					"https://api.travel.example/api35/Booking/GetActivityElementPreReserveView", param);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.recordErrorLog(
 					params,
 					result,
-					"http://api.travel.example/api35/Booking/GetActivityElementPreReserveView", param);
+					"https://api.travel.example/api35/Booking/GetActivityElementPreReserveView", param);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
 		} catch (BadServerException e) {
@@ -2713,7 +2713,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 					.getInstance()
 					.getSingleResult(
 							params,
-							"http://api.travel.example/api35/Reservation/ActivitySingleProduct",
+							"https://api.travel.example/api35/Reservation/ActivitySingleProduct",
 							param);
 			LogTools.e(this, "bookDiscountNativeService result:" + result);
 			if (result.optInt("ReturnCode") == 0) {
@@ -2726,7 +2726,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 				this.recordErrorLog(
 						params,
 						result,
-						"http://api.travel.example/api35/Reservation/ActivitySingleProduct",
+						"https://api.travel.example/api35/Reservation/ActivitySingleProduct",
 						param);
 			}
 
@@ -2735,14 +2735,14 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 			this.recordErrorLog(
 					params,
 					result,
-					"http://api.travel.example/api35/Reservation/ActivitySingleProduct",
+					"https://api.travel.example/api35/Reservation/ActivitySingleProduct",
 					param);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.recordErrorLog(
 					params,
 					result,
-					"http://api.travel.example/api35/Reservation/ActivitySingleProduct",
+					"https://api.travel.example/api35/Reservation/ActivitySingleProduct",
 					param);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
