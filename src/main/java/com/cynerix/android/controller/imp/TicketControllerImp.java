@@ -143,7 +143,7 @@ public class TicketControllerImp extends BaseControllerImp {
 
 			VolleyHttpRequest request = new VolleyHttpRequest(
 					cynerixApplication.getHeaders(),
-					"http://mservice.tickets.example/Ticket/Search", jsonObject,
+					"https://mservice.tickets.example/Ticket/Search", jsonObject,
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {
@@ -269,7 +269,7 @@ public class TicketControllerImp extends BaseControllerImp {
 			
 			VolleyHttpRequest request = new VolleyHttpRequest(
 					cynerixApplication.getHeaders(),
-					"http://mservice.tickets.example/api35/Ticket/GetTicketCityList", jsonObject,
+					"https://mservice.tickets.example/api35/Ticket/GetTicketCityList", jsonObject,
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {
@@ -325,7 +325,7 @@ public class TicketControllerImp extends BaseControllerImp {
 			jsonObject.put("TPID", vo.getViewSpotId());
 
 			VolleyHttpRequest request = new VolleyHttpRequest(
-					cynerixApplication.getHeaders(), "http://mservice.tickets.example/Ticket/Index",
+					cynerixApplication.getHeaders(), "https://mservice.tickets.example/Ticket/Index",
 					jsonObject, new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {
@@ -370,7 +370,7 @@ public class TicketControllerImp extends BaseControllerImp {
 	private void packageList(final Header[] headers,
 			final JSONObject jsonObject, final ViewSpotDetailVo detailVo) {
 		VolleyHttpRequest request = new VolleyHttpRequest(headers,
-				"http://mservice.tickets.example/Ticket/Select", jsonObject,
+				"https://mservice.tickets.example/Ticket/Select", jsonObject,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -436,7 +436,7 @@ public class TicketControllerImp extends BaseControllerImp {
 	private void getBookNoticeList(final Header[] headers,
 			final JSONObject jsonObject, final ViewSpotDetailVo detailVo) {
 		VolleyHttpRequest request = new VolleyHttpRequest(headers,
-				"http://mservice.tickets.example/Ticket/AttrBookNotice", jsonObject,
+				"https://mservice.tickets.example/Ticket/AttrBookNotice", jsonObject,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -492,7 +492,7 @@ public class TicketControllerImp extends BaseControllerImp {
 	private void getSummary(final Header[] headers,
 			final JSONObject jsonObject, final ViewSpotDetailVo detailVo) {
 		VolleyHttpRequest request = new VolleyHttpRequest(headers,
-				"http://mservice.tickets.example/Ticket/AttrSummary", jsonObject,
+				"https://mservice.tickets.example/Ticket/AttrSummary", jsonObject,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -538,7 +538,7 @@ public class TicketControllerImp extends BaseControllerImp {
 	private void getTraffic(final Header[] headers,
 			final JSONObject jsonObject, final ViewSpotDetailVo detailVo) {
 		VolleyHttpRequest request = new VolleyHttpRequest(headers,
-				"http://mservice.tickets.example/Ticket/AttrTraffic", jsonObject,
+				"https://mservice.tickets.example/Ticket/AttrTraffic", jsonObject,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -589,7 +589,7 @@ public class TicketControllerImp extends BaseControllerImp {
 
 			VolleyHttpRequest request = new VolleyHttpRequest(
 					((CynerixApplication) ((Activity) context).getApplication())
-							.getHeaders(), "http://mservice.tickets.example/Ticket/Index", jsonObject,
+							.getHeaders(), "https://mservice.tickets.example/Ticket/Index", jsonObject,
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {
@@ -645,7 +645,7 @@ public class TicketControllerImp extends BaseControllerImp {
 			final JSONObject jsonObject, final ViewSpotDetailVo detailVo,
 			final ProductVo vo) {
 		VolleyHttpRequest request = new VolleyHttpRequest(headers,
-				"http://mservice.tickets.example/ActivityProduct/Index", jsonObject,
+				"https://mservice.tickets.example/ActivityProduct/Index", jsonObject,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -700,7 +700,7 @@ public class TicketControllerImp extends BaseControllerImp {
 			final JSONObject jsonObject, final ViewSpotDetailVo detailVo,
 			final ProductVo vo) {
 		VolleyHttpRequest request = new VolleyHttpRequest(headers,
-				"http://mservice.tickets.example/Ticket/Select", jsonObject,
+				"https://mservice.tickets.example/Ticket/Select", jsonObject,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -781,7 +781,7 @@ public class TicketControllerImp extends BaseControllerImp {
 			final JSONObject jsonObject, final ViewSpotDetailVo detailVo,
 			final ProductVo vo) {
 		VolleyHttpRequest request = new VolleyHttpRequest(headers,
-				"http://mservice.tickets.example/ActivityProduct/GetDiscountTicketTypePrice", jsonObject,
+				"https://mservice.tickets.example/ActivityProduct/GetDiscountTicketTypePrice", jsonObject,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -1021,7 +1021,7 @@ public class TicketControllerImp extends BaseControllerImp {
 			final JSONObject jsonObject, final ViewSpotDetailVo detailVo,
 			final ProductVo vo) {
 		VolleyHttpRequest request = new VolleyHttpRequest(headers,
-				"http://mservice.tickets.example/Ticket/AttrBookNotice", jsonObject,
+				"https://mservice.tickets.example/Ticket/AttrBookNotice", jsonObject,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -1079,7 +1079,7 @@ public class TicketControllerImp extends BaseControllerImp {
 			final JSONObject jsonObject, final ViewSpotDetailVo detailVo,
 			final ProductVo vo) {
 		VolleyHttpRequest request = new VolleyHttpRequest(headers,
-				"http://mservice.tickets.example/Ticket/AttrSummary", jsonObject,
+				"https://mservice.tickets.example/Ticket/AttrSummary", jsonObject,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -1124,7 +1124,7 @@ public class TicketControllerImp extends BaseControllerImp {
 			final JSONObject jsonObject, final ViewSpotDetailVo detailVo,
 			final ProductVo vo) {
 		VolleyHttpRequest request = new VolleyHttpRequest(headers,
-				"http://mservice.tickets.example/Ticket/AttrTraffic", jsonObject,
+				"https://mservice.tickets.example/Ticket/AttrTraffic", jsonObject,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -1167,7 +1167,7 @@ public class TicketControllerImp extends BaseControllerImp {
 
 			String requestUrl;
 			if (vo.isDiscount()) {
-				requestUrl = "http://mservice.tickets.example/api35/ActivityProduct/GetTripTime";
+				requestUrl = "https://mservice.tickets.example/api35/ActivityProduct/GetTripTime";
 
 				jsonObject.put("discountID", vo.getDiscountID());
 				jsonObject.put("lastTime", vo.getLastTime());
@@ -1259,7 +1259,7 @@ public class TicketControllerImp extends BaseControllerImp {
 						.getClass().getName());
 			} else {
 
-				requestUrl = "http://mservice.tickets.example/Ticket/PriceCalendar";
+				requestUrl = "https://mservice.tickets.example/Ticket/PriceCalendar";
 
 				jsonObject.put("ticketId", vo.getTicketId());
 				jsonObject.put("date", calendar.get(Calendar.YEAR) + "-"
@@ -1382,7 +1382,7 @@ public class TicketControllerImp extends BaseControllerImp {
 
 		VolleyHttpRequest request = new VolleyHttpRequest(
 				((CynerixApplication) ((Activity) context).getApplication())
-						.getHeaders(), "http://mservice.tickets.example/api35/Reservation/CreateTicket",
+						.getHeaders(), "https://mservice.tickets.example/api35/Reservation/CreateTicket",
 				submitObject, new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -1497,7 +1497,7 @@ public class TicketControllerImp extends BaseControllerImp {
 
 		VolleyHttpRequest request = new VolleyHttpRequest(
 				((CynerixApplication) ((Activity) context).getApplication())
-						.getHeaders(), "http://mservice.tickets.example/api35/Reservation/ActivityTickeProduct",
+						.getHeaders(), "https://mservice.tickets.example/api35/Reservation/ActivityTickeProduct",
 				ticketObject, new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
