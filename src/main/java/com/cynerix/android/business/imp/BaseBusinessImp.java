@@ -39,7 +39,7 @@ public class BaseBusinessImp implements IBusiness {
 			jsonParam.put("methodName", methodName);
 			jsonParam.put("Traditional", new UserAgent().getAppId());
 			jsonParam.put("param", param == null ? "empty param" : ( param instanceof JSONObject ? NBSJSONObjectInstrumentation.toString( param ) : param.toString() ));
-			HttpResponse r = HttpManager.getInstance().execute(headers, "http://mservice.tour.example/Log/Index", jsonParam);
+			HttpResponse r = HttpManager.getInstance().execute(headers, "https://mservice.tour.example/Log/Index", jsonParam);
 			String logResult;
 			if (r.getEntity().getContentEncoding() != null && r.getEntity().getContentEncoding().getValue().contains("gzip")) {
 				logResult = EntityUtils.toString(new GzipDecompressingEntity(r.getEntity()));

@@ -113,7 +113,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 				jsonObject.put("Duration", param.getTourDuration());
 			}
 			LogTools.e(this,"TourList param:"+jsonObject.toString());
-			json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/ProductInfo/ProductSearch/", jsonObject);
+			json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/ProductInfo/ProductSearch/", jsonObject);
 			LogTools.e(this, "TourList result:" + json);
 			if (json.getInt("ReturnCode") == 0) {
 				JSONArray durationListArray = json.getJSONObject("Data").optJSONArray("ProductDayList");
@@ -222,17 +222,17 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 					}
 				}
 				if (isHadCynerixError) {
-					recordErrorLog(headers, json,"http://mservice.tour.example/ProductInfo/ProductSearch/",jsonObject);
+					recordErrorLog(headers, json,"https://mservice.tour.example/ProductInfo/ProductSearch/",jsonObject);
 				}
 				json.getJSONObject("Data").remove("Products");
 				LogTools.e(this, "TourList result>>>:" + json.getJSONObject("Data"));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/ProductInfo/ProductSearch/",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/ProductInfo/ProductSearch/",jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/ProductInfo/ProductSearch/",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/ProductInfo/ProductSearch/",jsonObject);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
 		} catch (BadServerException e) {
@@ -275,7 +275,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 				jsonObject.put("KeyWords", param.getTitle());
 			}
 			LogTools.e(this, "getNaticeServiceList param:" + jsonObject.toString());
-			json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/ProductInfo/ElementProductSearch/", jsonObject);
+			json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/ProductInfo/ElementProductSearch/", jsonObject);
 			LogTools.e(this, "getNaticeServiceList result:" + json);
 
 			if (json.optInt("ReturnCode") == 0) {
@@ -385,17 +385,17 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 					}
 				}
 				if (hasAotuError) {
-					recordErrorLog(headers, json,"http://mservice.tour.example/ProductInfo/ElementProductSearch/",jsonObject);
+					recordErrorLog(headers, json,"https://mservice.tour.example/ProductInfo/ElementProductSearch/",jsonObject);
 				}
 				json.getJSONObject("Data").remove("Products");
 				LogTools.e(this, "TourList result>>>:" + json.getJSONObject("Data"));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/ProductInfo/ElementProductSearch/",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/ProductInfo/ElementProductSearch/",jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/ProductInfo/ElementProductSearch/",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/ProductInfo/ElementProductSearch/",jsonObject);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
 		} catch (BadServerException e) {
@@ -421,7 +421,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			// Search base param
 			jsonObject.put("productID", origVo.getProductId());
 			LogTools.e(this, "getFreeTourDetailVo param:" + jsonObject.toString());
-			json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/api35/ProductInfo/GetSingleFreeProduct", jsonObject);
+			json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/api35/ProductInfo/GetSingleFreeProduct", jsonObject);
 			LogTools.e(this, "getFreeTourDetailVo result:" + json);
 			if (json.getInt("ReturnCode") == 0) {
 				JSONObject dataObj = json.optJSONObject("Data");
@@ -436,7 +436,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 				}
 				// Record invalid response data.
 				if (!tourVo.isVoVaild()) {
-					recordErrorLog(headers, json,"http://mservice.tour.example/api35/ProductInfo/GetSingleFreeProduct",jsonObject);
+					recordErrorLog(headers, json,"https://mservice.tour.example/api35/ProductInfo/GetSingleFreeProduct",jsonObject);
 				}
 			}
 		} catch (TimeOutException e) {
@@ -448,10 +448,10 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 		} catch (UnauthorizedException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/ProductInfo/GetSingleFreeProduct",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/ProductInfo/GetSingleFreeProduct",jsonObject);
 			e.printStackTrace();
 		} catch (JSONException e) {
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/ProductInfo/GetSingleFreeProduct",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/ProductInfo/GetSingleFreeProduct",jsonObject);
 			e.printStackTrace();
 		}
 		return tourVo;
@@ -488,7 +488,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			LogTools.e(this, "Tour detail TPID" + origVo.getProductId());
 			// Search base param
 			jsonObject.put("productID", origVo.getProductId());
-			json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/api35/ProductInfo/GetSingleGroupProduct", jsonObject);
+			json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/api35/ProductInfo/GetSingleGroupProduct", jsonObject);
 			LogTools.e(this, "Group Tour detail:" + json);
 			if (json.getInt("ReturnCode") == 0) {
 				JSONObject dataObj = json.optJSONObject("Data");
@@ -502,7 +502,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 				}
 				// Record invalid response data.
 				if (!tourVo.isVoVaild()) {
-					recordErrorLog(headers, json,"http://mservice.tour.example/api35/ProductInfo/GetSingleGroupProduct",jsonObject);
+					recordErrorLog(headers, json,"https://mservice.tour.example/api35/ProductInfo/GetSingleGroupProduct",jsonObject);
 				}
 			}
 		} catch (TimeOutException e) {
@@ -514,10 +514,10 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 		} catch (UnauthorizedException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/ProductInfo/GetSingleGroupProduct",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/ProductInfo/GetSingleGroupProduct",jsonObject);
 			e.printStackTrace();
 		} catch (JSONException e) {
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/ProductInfo/GetSingleGroupProduct",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/ProductInfo/GetSingleGroupProduct",jsonObject);
 			e.printStackTrace();
 		}
 		return tourVo;
@@ -554,7 +554,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			// Search base param
 			jsonObject.put("productID", origVo.getProductId());
 			LogTools.e(this, "getTourNativeServiceDetail param:" + jsonObject.toString());
-			json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/Single/Index/", jsonObject);
+			json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/Single/Index/", jsonObject);
 			LogTools.e(this, "getTourNativeServiceDetail result:" + json);
 			if (json.optInt("ReturnCode") == 0) {
 				tourVo = new TourDetailVo();
@@ -651,14 +651,14 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 				}
 				// Record invalid response data.
 				if (!tourVo.isVoVaild()) {
-					recordErrorLog(headers, json,"http://mservice.tour.example/Single/Index/",jsonObject);
+					recordErrorLog(headers, json,"https://mservice.tour.example/Single/Index/",jsonObject);
 				}
 			}
 		} catch (IOException e) {
-			recordErrorLog(headers, json,"http://mservice.tour.example/Single/Index/",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/Single/Index/",jsonObject);
 			e.printStackTrace();
 		} catch (JSONException e) {
-			recordErrorLog(headers, json,"http://mservice.tour.example/Single/Index/",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/Single/Index/",jsonObject);
 			e.printStackTrace();
 		} catch (TimeOutException e) {
 			e.printStackTrace();
@@ -682,7 +682,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonObject.put("childCount", day.getChildNum());
 			jsonObject.put("roomCount", day.getRoomNum());
 			LogTools.e(this, "getTourFreeOrder param:" + jsonObject.toString());
-			json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/api35/Booking/GetFreeTourBookingInputView", jsonObject);
+			json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/api35/Booking/GetFreeTourBookingInputView", jsonObject);
 			LogTools.e(this, "getTourFreeOrder:" + json);
 			if (json.getInt("ReturnCode") == 0) {
 				TourOrderVo result = new TourOrderVo(json.optJSONObject("Data"));
@@ -700,7 +700,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 				}
 				// Record invalid response data.
 				if (!result.isVoVaild()) {
-					recordErrorLog(headers, json,"http://mservice.tour.example/api35/Booking/GetFreeTourBookingInputView",jsonObject);
+					recordErrorLog(headers, json,"https://mservice.tour.example/api35/Booking/GetFreeTourBookingInputView",jsonObject);
 				}
 				json.remove("AdditionProductList");
 				LogTools.e(this, "getTourFreeOrder>>:" + json);
@@ -708,10 +708,10 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/Booking/GetFreeTourBookingInputView",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/Booking/GetFreeTourBookingInputView",jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/Booking/GetFreeTourBookingInputView",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/Booking/GetFreeTourBookingInputView",jsonObject);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
 		} catch (BadServerException e) {
@@ -746,7 +746,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			}
 			jsonObject.put("priceView", jsonArray);
 			LogTools.e(this, "getTourGroupOrder Param:" + jsonObject.toString());
-			json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/api35/Booking/GetGroupTourBookingInputView", jsonObject);
+			json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/api35/Booking/GetGroupTourBookingInputView", jsonObject);
 			LogTools.e(this, "getTourGroupOrder:" + json);
 			if (json.getInt("ReturnCode") == 0) {
 				result = new TourOrderVo(json.optJSONObject("Data"));
@@ -762,15 +762,15 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 				}
 				// Record invalid response data.
 				if (!result.isVoVaild()) {
-					recordErrorLog(headers, json,"http://mservice.tour.example/api35/Booking/GetGroupTourBookingInputView",jsonObject);
+					recordErrorLog(headers, json,"https://mservice.tour.example/api35/Booking/GetGroupTourBookingInputView",jsonObject);
 				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/Booking/GetGroupTourBookingInputView",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/Booking/GetGroupTourBookingInputView",jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/Booking/GetGroupTourBookingInputView",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/Booking/GetGroupTourBookingInputView",jsonObject);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
 		} catch (BadServerException e) {
@@ -792,7 +792,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonObject.put("priceID", day.getPriceId());
 			jsonObject.put("count", day.getNum());
 			LogTools.e(this, "getTourNativeServiceOrder param:" + jsonObject.toString());
-			json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/api35/Booking/GetElementPreReserveView", jsonObject);
+			json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/api35/Booking/GetElementPreReserveView", jsonObject);
 			LogTools.e(this, "getTourNativeServiceOrder result:" + json);
 			if (json.optInt("ReturnCode") == 0) {
 				JSONObject obj = json.optJSONObject("Data");
@@ -825,15 +825,15 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 				}
 				// Record invalid response data.
 				if (!result.isVoVaild()) {
-					recordErrorLog(headers, json,"http://mservice.tour.example/api35/Booking/GetElementPreReserveView",jsonObject);
+					recordErrorLog(headers, json,"https://mservice.tour.example/api35/Booking/GetElementPreReserveView",jsonObject);
 				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/Booking/GetElementPreReserveView",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/Booking/GetElementPreReserveView",jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/Booking/GetElementPreReserveView",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/Booking/GetElementPreReserveView",jsonObject);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
 		} catch (BadServerException e) {
@@ -884,21 +884,21 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonObject.put("Source", order.getSourceFrom());
 			jsonObject.put("IsContractConfirmed", order.isContractConfirmed());
 			LogTools.e(this, "bookTour param:" + jsonObject.toString());
-			json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/api35/Reservation/Free", jsonObject);
+			json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/api35/Reservation/Free", jsonObject);
 			LogTools.e(this, "bookTour result:" + json);
 			if (json.optInt("ReturnCode") == 0) {
 				JSONObject obj = json.optJSONObject("Data");
 				result = new TourOrderBookReturnVo(obj);
 				if (!result.isVoVaild()) {
-					recordErrorLog(headers, json,"http://mservice.tour.example/api35/Reservation/Free",jsonObject);
+					recordErrorLog(headers, json,"https://mservice.tour.example/api35/Reservation/Free",jsonObject);
 				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/Reservation/Free",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/Reservation/Free",jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/Reservation/Free",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/Reservation/Free",jsonObject);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
 		} catch (BadServerException e) {
@@ -953,21 +953,21 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			}
 			jsonObject.put("TravelerList", passArray);
 			LogTools.e(this, "bookGroupTour param:" + jsonObject.toString());
-			json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/api35/Reservation/Group", jsonObject);
+			json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/api35/Reservation/Group", jsonObject);
 			LogTools.e(this, "bookGroupTour result:" + json);
 			if (json.optInt("ReturnCode") == 0) {
 				JSONObject obj = json.optJSONObject("Data");
 				result = new TourOrderBookReturnVo(obj);
 				if (!result.isVoVaild()) {
-					recordErrorLog(headers, json,"http://mservice.tour.example/api35/Reservation/Group",jsonObject);
+					recordErrorLog(headers, json,"https://mservice.tour.example/api35/Reservation/Group",jsonObject);
 				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/Reservation/Group",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/Reservation/Group",jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/Reservation/Group",jsonObject);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/Reservation/Group",jsonObject);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
 		} catch (BadServerException e) {
@@ -1031,21 +1031,21 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonObject.put("ProductDept", order.getProductDept());
 			jsonObject.put("IsCanPay", order.isConfirmImeediate());
 			LogTools.e(this, "bookTourNativeService param:" + jsonObject.toString());
-			json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/api35/Reservation/SingleProduct", jsonPara);
+			json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/api35/Reservation/SingleProduct", jsonPara);
 			LogTools.e(this, "bookTourNativeService result:" + json);
 			if (json.optInt("ReturnCode") == 0) {
 				JSONObject obj = json.optJSONObject("Data");
 				result = new TourOrderBookReturnVo(obj);
 				if (!result.isVoVaild()) {
-					recordErrorLog(headers, json,"http://mservice.tour.example/api35/Reservation/SingleProduct",jsonObject);
+					recordErrorLog(headers, json,"https://mservice.tour.example/api35/Reservation/SingleProduct",jsonObject);
 				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/Reservation/SingleProduct",jsonPara);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/Reservation/SingleProduct",jsonPara);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			recordErrorLog(headers, json,"http://mservice.tour.example/api35/Reservation/SingleProduct",jsonPara);
+			recordErrorLog(headers, json,"https://mservice.tour.example/api35/Reservation/SingleProduct",jsonPara);
 		} catch (TimeOutException e) {
 			e.printStackTrace();
 		} catch (BadServerException e) {
@@ -1069,7 +1069,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("productID", origVo.getProductId());
-			json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/Preference/Index/", jsonObject);
+			json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/Preference/Index/", jsonObject);
 			LogTools.e(this, "getTourDiscountLabel:" + json);
 			if (json.getInt("ReturnCode") == 0) {
 				JSONArray array = json.getJSONArray("Data");
@@ -1114,7 +1114,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("productID", product.getProductId());
-			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/api35/ProductInfo/GetFreeTourSalesItemViewList/", jsonObject);
+			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/api35/ProductInfo/GetFreeTourSalesItemViewList/", jsonObject);
 			LogTools.e(this, "getTourFreeCalendarPrice:" + json);
 			if (json.getInt("ReturnCode") == 0) {
 				JSONArray array = json.optJSONObject("Data").optJSONArray("ItemList");
@@ -1169,7 +1169,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 		try {
 			jsonObject.put("productID", product.getProductId());
 			LogTools.e(this, "getTourStartingDescription param:" + jsonObject.toString());
-			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/api35/ProductInfo/GetFreeTourSalesItemViewList/", jsonObject);
+			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/api35/ProductInfo/GetFreeTourSalesItemViewList/", jsonObject);
 			LogTools.e(this, "getTourStartingDescription:" + json);
 			if (json.getInt("ReturnCode") == 0) {
 				startingDescription = json.optJSONObject("Data").optString("StartingDescription");
@@ -1196,7 +1196,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 		try {
 			jsonObject.put("productID", product.getProductId());
 			LogTools.e(this, "getTourStartingDescription param:" + jsonObject.toString());
-			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/api35/ProductInfo/GetGroupTourSalesItemViewList", jsonObject);
+			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/api35/ProductInfo/GetGroupTourSalesItemViewList", jsonObject);
 			LogTools.e(this, "getTourStartingDescription:" + json);
 			if (json.getInt("ReturnCode") == 0) {
 				startingDescription = json.optJSONObject("Data").optString("StartingDescription");
@@ -1223,7 +1223,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 		try {
 			jsonObject.put("productID", product.getProductId());
 			LogTools.e(this, "getTourGroupCalendarPrice param:" + jsonObject.toString());
-			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/api35/ProductInfo/GetGroupTourSalesItemViewList", jsonObject);
+			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/api35/ProductInfo/GetGroupTourSalesItemViewList", jsonObject);
 			LogTools.e(this, "getTourGroupCalendarPrice:" + json);
 			if (json.getInt("ReturnCode") == 0) {
 				JSONArray array = json.optJSONObject("Data").optJSONArray("ItemList");
@@ -1293,7 +1293,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonObject.put("FreeTourType", param.getConfirmFlag());
 			jsonObject.put("ProductDept", param.getProductDepartId());
 			LogTools.e(this, "getAdditionProductList param:" + jsonObject.toString());
-			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/ProductInfo/AdditionProductList/", jsonObject);
+			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/ProductInfo/AdditionProductList/", jsonObject);
 			LogTools.e(this, "getAdditionProductList:" + json);
 			if (json.getInt("ReturnCode") == 0) {
 				if (json.getInt("ReturnCode") == 0) {
@@ -1340,7 +1340,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonObject.put("AdultCount", order.getAdultCount());
 			jsonObject.put("ChildCount", order.getChildCount());
 			jsonObject.put("RoomCount", order.getRoomCount());
-			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/Contract/GetPackageContract/", jsonObject);
+			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/Contract/GetPackageContract/", jsonObject);
 			LogTools.e(this, "getTourFreeContractContent:" + json);
 			if (json.getInt("ReturnCode") == 0) {
 				contractContent = json.optJSONObject("Data").optString("Resdesc");
@@ -1370,7 +1370,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 		try {
 			jsonObject.put("productID", order.getProductId());
 			LogTools.e(this, "getTourFreeBookNotice param:" + jsonObject.toString());
-			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/api35/Booking/GetFreeTourBookingAppendView", jsonObject);
+			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/api35/Booking/GetFreeTourBookingAppendView", jsonObject);
 			LogTools.e(this, "getTourFreeBookNotice result:" + json);
 			if (json.optInt("ReturnCode") == 0) {
 				JSONObject obj = json.optJSONObject("Data");
@@ -1425,7 +1425,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonObject.put("ProductDept", order.getProductDept());
 			jsonObject.put("Type", order.getContractType());
 			LogTools.e(this, "getTourGroupContract param:" + jsonObject.toString());
-			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/Contract/GetGroupContract/", jsonObject);
+			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/Contract/GetGroupContract/", jsonObject);
 			LogTools.e(this, "getTourGroupContract result:" + json);
 			if (json.optInt("ReturnCode") == 0) {
 				// Contract content
@@ -1465,7 +1465,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 		try {
 			jsonObject.put("ProductId", order.getProductId());
 			LogTools.e(this, "getTourNativeServiceContract param:" + jsonObject.toString());
-			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/Contract/GetSingleContract/", jsonObject);
+			JSONObject json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/Contract/GetSingleContract/", jsonObject);
 			LogTools.e(this, "getTourNativeServiceContract result:" + json);
 			if (json.optInt("ReturnCode") == 0) {
 				result.setContractContent(json.optJSONObject("Data").optString("ContractTemplate"));
@@ -1509,7 +1509,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			    jsonObject.put("SourceType", type);
 			    jsonObject.put("TypeID", productType);
 			    LogTools.e("jsonObject", "getServicePhone param:"+jsonObject.toString());
-				JSONObject json = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/ProductInfo/GetServiceTelByDeptCode", jsonObject);
+				JSONObject json = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/ProductInfo/GetServiceTelByDeptCode", jsonObject);
 				LogTools.e("result", "getServicePhone result:"+json);
 				if(json.optInt("ReturnCode") == 0){
 					phone = json.optString("Data");
@@ -1633,7 +1633,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 			jsonPara.put("filterCondition", filterCondition);
 			jsonPara.put("searchCondition", searchcondition);
 			jsonPara.put("pageIndex", searchProductFilterPara.getPageIndex());		
-			JSONObject result = HttpManager.getInstance().getSingleResult(headers,"http://mservice.tour.example/api35/ProductSearch/SearchNew", jsonPara);
+			JSONObject result = HttpManager.getInstance().getSingleResult(headers,"https://mservice.tour.example/api35/ProductSearch/SearchNew", jsonPara);
 			searchResultView = new SearchResultView();
 			searchResultView.setReturnCode(result.getInt("ReturnCode"));
 			
