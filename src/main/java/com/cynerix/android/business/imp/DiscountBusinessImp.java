@@ -2695,7 +2695,7 @@ public class DiscountBusinessImp extends BaseBusinessImp implements IBusiness {
 				vistorObject.put("TravelCardValidDate", DateTools.dateToString(tourOrderVo
 						.getTravelerList().get(i).getValidTime(), "yyyy-MM-dd"));//加签证信息
 				vistorObject.put("TravelCardSignDate", DateTools.dateToString(tourOrderVo
-						.getTravelerList().get(i).getValidTime(), "yyyy-MM-dd"));//加签证信息
+						.getTravelerList().get(i).getVisaSigTime(), "yyyy-MM-dd"));//加签证信息
 				vistorObject.put("TravelerType", 0);
 				vistorObject.put("LastNamePinYin", "");
 				vistorObject.put("FirstNamePinYin", "");

@@ -1019,7 +1019,7 @@ public class TourBusinessImp extends BaseBusinessImp implements IBusiness {
 					psg.put("TravelCardNo", order.getTravelerList().get(i).getTravelCardCode());
 					psg.put("TravelCardType", order.getTravelerList().get(i).getTravelCardType());
 					psg.put("TravelCardValidDate",DateTools.dateToString(order.getTravelerList().get(i).getValidTime(),"yyyy-MM-dd"));
-					psg.put("TravelCardSignDate",DateTools.dateToString(order.getTravelerList().get(i).getValidTime(),"yyyy-MM-dd"));
+					psg.put("TravelCardSignDate",DateTools.dateToString(order.getTravelerList().get(i).getVisaSigTime(),"yyyy-MM-dd"));
 					passArray.put(psg);
 				}
 			}
