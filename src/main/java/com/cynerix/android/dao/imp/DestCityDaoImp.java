@@ -242,9 +242,8 @@ public class DestCityDaoImp implements IDao<CityVo> {
     @Override
     public List<CityVo> findBySQL(String sqlWhere) {
 
-        // sqlWhere is a complete statement, not just a WHERE clause. It runs through formatQuery
-        // before being executed as is, and its rows must carry every column read below.
-        sqlWhere = formatQuery(sqlWhere);
+        // sqlWhere is a complete statement, not just a WHERE clause. It is executed as given, and
+        // its rows must carry every column read below.
 
         SQLiteDatabase db = getDataBase();
         List<CityVo> list = null;
