@@ -22,6 +22,10 @@ public class MyCynerixCouponStoreDaoImp implements IDao<CouponStoreDaoVo>{
 
 	private Context context;
 	
+	public MyCynerixCouponStoreDaoImp(Context context){
+		this.context = context;
+	}
+	
 	private SQLiteDatabase getDataBase(){
 		DataBaseHelper dataBaseHelper = new DataBaseHelper(context);
 		
@@ -93,8 +97,8 @@ public class MyCynerixCouponStoreDaoImp implements IDao<CouponStoreDaoVo>{
 		
 		if(db != null){
 			try{
-				// Plain insert with no key check, so saving twice for one user leaves two rows,
-				// both returned by getAll.
+				// Plain insert: userid is the table's primary key, so a second save for one user
+				// fails (logged) and keeps the first row; delete first to replace it.
 				db.execSQL("insert into T_COUPON_STORE (userid, json) values (?,?)", new Object[]{t.getUserId(), t.getJson()});
 			}catch(SQLException e){
 				LogTools.e(this, e.toString());
