@@ -34,8 +34,8 @@ public class TravelItemLayoutBindingImpl extends TravelItemLayoutBinding {
     }
     private TravelItemLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
         // All bits start set so the first pass treats every binding as dirty, though invalidateAll

@@ -10,10 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ListView;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cynerix.android.databinding.FragmentCynerixHomeBinding;
+import com.cynerix.android.databinding.TravelItemLayoutBinding;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.destination.DestinationFragment;
 import com.cynerix.android.view.home.CynerixHomeFragment;
@@ -240,6 +242,23 @@ public class HomeActivityTest {
         app.run("tap:id/btnCancel");
         app.tap(AppDriver.find(root, "id/home_tab_message"));
         assertFalse(shown(home, MessageHomePageFragment.class).isHidden());
+    }
+
+    /**
+     * A tile of the 国内游 row shows its region's picture in the tile's icon view (binding.iv) and
+     * the tile's background in the image view behind it (binding.background).
+     */
+    @Test
+    public void aDomesticTravelTileShowsItsPictureInTheIconView() throws Exception {
+        Activity home = home();
+        Field field = CynerixHomeFragment.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        FragmentCynerixHomeBinding feed = (FragmentCynerixHomeBinding) field.get(shown(home, CynerixHomeFragment.class));
+        app.waitFor(() -> feed.rvDomesticTravel.getChildCount() > 0);
+        View tile = feed.rvDomesticTravel.getChildAt(0);
+        TravelItemLayoutBinding item = DataBindingUtil.getBinding(tile);
+        assertSame(AppDriver.find(tile, "id/iv_travel_icon"), item.iv);
+        assertSame(AppDriver.find(tile, "id/iv_travel_image"), item.background);
     }
 
     /** The header's phone menu names its entries: 拨打电话 dials the city's number, 取消 and 关闭 close it. */
