@@ -139,7 +139,7 @@ public class AirTicketVo extends BaseVo {
 
     /**
      * Times that already contain a colon are kept as they are. Any other value is reformatted by
-     * toTime, so it must be non-null and at least four characters long.
+     * toTime, so it must be non-null.
      */
     public void setArrivelTime(String aTime)
     {
@@ -196,11 +196,15 @@ public class AirTicketVo extends BaseVo {
 
     /**
      * Inserts a colon after the first two characters and drops anything past the fourth, e.g.
-     * "0930" becomes "09:30". Input shorter than four characters throws
-     * StringIndexOutOfBoundsException.
+     * "0930" becomes "09:30". Input shorter than four characters, such as the "" of a missing
+     * key, is kept as it is.
      */
     public String toTime(String tTime)
     {
+        if(tTime.length() < 4)
+        {
+            return tTime;
+        }
         return tTime.substring(0, 2) + ":" + tTime.substring(2, 4);
     }
 }
