@@ -21,9 +21,11 @@ import java.util.Map;
  * a destination's id or label id); ProductSearch/SearchNew
  * lists one type's products, filtered by price and departure dates, sorted (sortBy 1 sales, 2
  * price, 5 days; sortType 1 descending) and paged. The detail (GetSingleGroupProduct /
- * GetSingleFreeProduct) and the departure groups with their adult and child prices
+ * GetSingleFreeProduct, a free tour's with the other information the app requires of it) and the
+ * departure groups with their adult and child prices
  * (GetGroupTourSalesItemViewList / GetFreeTourSalesItemViewList) come from the catalogue
- * product's price and dates.
+ * product's price and dates; a free tour's add-ons (AdditionProductList) are the catalogue's local
+ * services and tickets at its destination.
  */
 final class LegacyTourRoutes {
 
@@ -67,6 +69,17 @@ final class LegacyTourRoutes {
         });
         s.route("ProductInfo/GetGroupTourSalesItemViewList", r -> J.ok(J.obj("ItemList", months(product(r, c), s))));
         s.route("ProductInfo/GetFreeTourSalesItemViewList", r -> J.ok(J.obj("ItemList", months(product(r, c), s))));
+        s.route("ProductInfo/AdditionProductList", r -> {
+            int dest = r.firstInt(0, "DestinationCity");
+            JsonArray out = new JsonArray();
+            for (JsonObject p : c.list("products")) {
+                if (("local".equals(J.s(p, "type")) || "ticket".equals(J.s(p, "type"))) && J.i(p, "destinationId") == dest) {
+                    out.add(J.obj("ProductID", J.i(p, "id"), "ProductType", legacyType(c, p), "Title", J.s(p, "name"),
+                            "Feature", J.s(p, "subTitle"), "SalePrice", J.i(p, "price")));
+                }
+            }
+            return J.ok(out);
+        });
     }
 
     // ---- catalogue helpers shared by the other legacy route classes ----
@@ -314,7 +327,7 @@ final class LegacyTourRoutes {
                 "OriginalPrice", price, "ShowPrice", J.i(p, "discountPrice") > 0 ? J.i(p, "discountPrice") : price,
                 "FeeInclude", J.arr(J.obj("ID", 1, "Element", "交通", "Description", "往返交通")),
                 "FeeExclude", J.arr(J.obj("ID", 1, "Element", "个人消费", "Description", "行程外个人消费")),
-                "SoldCount", J.i(p, "travelNumber"), "OtherInfo", "", "ProductWebsiteDisplayUrl", "",
+                "SoldCount", J.i(p, "travelNumber"), "OtherInfo", type == 4 ? "自由行不含导游服务" : "", "ProductWebsiteDisplayUrl", "",
                 "MinBookingNum", 1, "MaxBookingNum", 9,
                 "DepartCityID", Integer.parseInt(firstCity(c, p, "id")), "DepartCityName", firstCity(c, p, "name"),
                 "DestCityID", dest == null ? 0 : J.i(dest, "id"), "DestCityName", dest == null ? "" : J.s(dest, "name"),

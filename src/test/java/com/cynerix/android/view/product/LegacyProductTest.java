@@ -24,6 +24,7 @@ import com.cynerix.android.R;
 import com.cynerix.android.dao.imp.DestCityDaoImp;
 import com.cynerix.android.dao.imp.MyFavoritesDaoImp;
 import com.cynerix.android.model.MyFavoritesVo;
+import com.cynerix.android.model.ProductVo;
 import com.cynerix.android.model.TourDetailVo;
 import com.cynerix.android.model.adapter.TourListAdapter;
 import com.cynerix.android.testing.AppDriver;
@@ -538,6 +539,20 @@ public class LegacyProductTest {
         app.waitFor(() -> app.current() instanceof TourListActivity
                 && app.texts().toString().contains("法国瑞士意大利10日游"));
         assertFalse(app.texts().toString(), app.texts().contains("产品")); // a row's first tab has no word of its own
+    }
+
+    /** A free tour's detail (大阪京都5日自由行, opened as a trip planner wish opens it) lists its add-ons, the destination's tickets. */
+    @Test
+    public void aFreeToursDetailListsItsAddOns() throws Exception {
+        app.startHome();
+        ProductVo tour = new ProductVo();
+        tour.setProductId(10020);
+        tour.setProductType(4);
+        tour.setProductName("大阪京都5日自由行");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), TourDetailActivity.class).putExtra(TourDetailActivity.EXTRA_TOUR, tour));
+        app.waitFor(() -> app.current() instanceof TourDetailActivity && app.shows("大阪京都5日自由行") && app.shows("附加服务"));
+        app.run("tap:附加服务");
+        app.waitFor(() -> app.current() instanceof TourDetailItemActivity && app.shows("东京迪士尼乐园门票"));
     }
 
     /** A finger's touch (down, up) on a letter of TourActivity's letter bar, where the bar lays it out. */
