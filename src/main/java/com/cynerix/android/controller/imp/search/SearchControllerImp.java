@@ -173,8 +173,7 @@ public class SearchControllerImp {
         @Override
         public void callback(JSONObject jsonObj) throws JSONException {
             if (jsonObj != null) {
-                // Only ReturnCode 0 produces a callback. Any other code returns without calling either
-                // callback.
+                // A non-zero ReturnCode reports the server message through the error callback.
                 if (jsonObj.getInt("ReturnCode") == 0) {
                     NationDestRecommVo nationDestRecommVo = new Gson().fromJson(jsonObj.toString(), NationDestRecommVo.class);
                     if (nationDestRecommVo.getData() != null) {
@@ -182,11 +181,13 @@ public class SearchControllerImp {
                     } else {
                         this.errorCallback.callback("接口数据为空");
                     }
+                } else {
+                    this.errorCallback.callback(jsonObj.optString("Message", "接口数据为空"));
                 }
                 return;
             }
             // Reached only when jsonObj is null.
-            this.errorCallback.callback(jsonObj.getString("Message"));
+            this.errorCallback.callback("接口数据为空");
         }
     }
 
@@ -252,7 +253,7 @@ public class SearchControllerImp {
         @Override
         public void callback(JSONObject jsonObj) throws JSONException {
             if (jsonObj != null) {
-                // Only ReturnCode 0 is handled. Other codes end silently at the return below.
+                // A non-zero ReturnCode reports the server message through the error callback.
                 if (jsonObj.getInt("ReturnCode") == 0) {
                     SearchLabelsWithCityVo searchLabelsWithCityVo = new Gson().fromJson(jsonObj.toString(), SearchLabelsWithCityVo.class);
                     if (searchLabelsWithCityVo.getData() != null) {
@@ -260,11 +261,13 @@ public class SearchControllerImp {
                     } else {
                         this.errorCallback.callback("接口数据为空");
                     }
+                } else {
+                    this.errorCallback.callback(jsonObj.optString("Message", "接口数据为空"));
                 }
                 return;
             }
             // Reached only when jsonObj is null.
-            this.errorCallback.callback(jsonObj.getString("Message"));
+            this.errorCallback.callback("接口数据为空");
         }
     }
 }
