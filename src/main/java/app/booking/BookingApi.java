@@ -191,12 +191,11 @@ public class BookingApi {
                         travelerItem.put("HealthStatus", AppInitializer.getHealthStatus(ctx,item.getMemberGuestID()));
                         travelerItem.put("HealthRemark",AppInitializer.getHealthRemark(ctx,item.getMemberGuestID()));
                         // Travel-card fields are only sent when the traveler is not marked to be
-                        // filled in later. TravelCardSignDate takes the same value as the valid
-                        // date.
+                        // filled in later. TravelCardSignDate takes the card's issue date.
                         if (!item.isInsertLater()) {
                             travelerItem.put("TravelCardType", item.getTravelType());
                             travelerItem.put("TravelCardValidDate", item.getValidDate());
-                            travelerItem.put("TravelCardSignDate", item.getValidDate());
+                            travelerItem.put("TravelCardSignDate", item.getIssueDate());
                             travelerItem.put("TravelCardBirthCityName", item.getIssuePlaceText());
                             travelerItem.put("TravelCardSignCityID", item.getIssuePlace());
                             travelerItem.put("TravelCardNo", item.getTravelNo());
@@ -340,7 +339,7 @@ public class BookingApi {
                         if (!item.isInsertLater()) {
                             travelerItem.put("TravelCardType", item.getTravelType());
                             travelerItem.put("TravelCardValidDate", item.getValidDate());
-                            travelerItem.put("TravelCardSignDate", item.getValidDate());
+                            travelerItem.put("TravelCardSignDate", item.getIssueDate());
                             travelerItem.put("TravelCardBirthCityName", item.getIssuePlaceText());
                             travelerItem.put("TravelCardSignCityID", item.getIssuePlace());
                             travelerItem.put("TravelCardNo", item.getTravelNo());
@@ -561,7 +560,7 @@ public class BookingApi {
                         if (!item.isInsertLater()) {
                             travelerItem.put("TravelCardType", item.getTravelType());
                             travelerItem.put("TravelCardValidDate", item.getValidDate());
-                            travelerItem.put("TravelCardSignDate", item.getValidDate());
+                            travelerItem.put("TravelCardSignDate", item.getIssueDate());
                             travelerItem.put("TravelCardBirthCityName", item.getIssuePlaceText());
                             travelerItem.put("TravelCardSignCityID", item.getIssuePlace());
                             travelerItem.put("TravelCardNo", item.getTravelNo());

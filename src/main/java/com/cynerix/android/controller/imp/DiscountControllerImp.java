@@ -1232,7 +1232,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                                     travler.put("TravelCardNo",vo.getTravelerList().get(i).getTravelCardCode());
                                     travler.put("TravelCardType",vo.getTravelerList().get(i).getTravelCardType());
                                     travler.put("TravelCardValidDate", DateTools.dateToString(vo.getTravelerList().get(i).getValidTime(),"yyyy-MM-dd"));
-                                    travler.put("TravelCardSignDate",DateTools.dateToString(vo.getTravelerList().get(i).getValidTime(),"yyyy-MM-dd"));
+                                    travler.put("TravelCardSignDate",DateTools.dateToString(vo.getTravelerList().get(i).getVisaSigTime(),"yyyy-MM-dd"));
                                     travler.put("TravelerType",0);
                                     travler.put("LastNamePinYin","");
                                     travler.put("FirstNamePinYin","");

@@ -2862,9 +2862,9 @@ public class TourControllerImp extends BaseControllerImp {
 						}
 						travler.put("TravelCardNo", vo.getTravelerList().get(i).getTravelCardCode());
 						travler.put("TravelCardType", vo.getTravelerList().get(i).getTravelCardType());
-						// Both the valid date and the sign date are taken from getValidTime().
+						// The valid date is taken from getValidTime(), the sign date from getVisaSigTime().
 						travler.put("TravelCardValidDate", DateTools.dateToString(vo.getTravelerList().get(i).getValidTime(), "yyyy-MM-dd"));
-						travler.put("TravelCardSignDate", DateTools.dateToString(vo.getTravelerList().get(i).getValidTime(), "yyyy-MM-dd"));
+						travler.put("TravelCardSignDate", DateTools.dateToString(vo.getTravelerList().get(i).getVisaSigTime(), "yyyy-MM-dd"));
 						travelerArray.put(travler);
 					}
 				}
@@ -3103,7 +3103,7 @@ public void submitTourOrder(TourOrderVo tourOrderVo,int productType){
 					travler.put("TravelCardNo",tourOrderVo.getTravelerList().get(i).getTravelCardCode());
 					travler.put("TravelCardType",tourOrderVo.getTravelerList().get(i).getTravelCardType());
 					travler.put("TravelCardValidDate",DateTools.dateToString(tourOrderVo.getTravelerList().get(i).getValidTime(),"yyyy-MM-dd"));
-					travler.put("TravelCardSignDate",DateTools.dateToString(tourOrderVo.getTravelerList().get(i).getValidTime(),"yyyy-MM-dd"));
+					travler.put("TravelCardSignDate",DateTools.dateToString(tourOrderVo.getTravelerList().get(i).getVisaSigTime(),"yyyy-MM-dd"));
 					travelerArray.put(travler);
 				}
 			}

@@ -155,12 +155,11 @@ public class OrderBookingControllerImp {
                         travelerListJson.put("Sex", orderTravelListVo.getSex());
                         travelerListJson.put("ContactMobile", orderTravelListVo.getMobile());
                         // Travel-card fields are sent only for travellers whose details are not
-                        // marked to be filled in later. TravelCardSignDate reuses the valid date,
-                        // so both keys always carry the same value.
+                        // marked to be filled in later. TravelCardSignDate takes the card's issue date.
                         if (!orderTravelListVo.isInsertLater()) {
                             travelerListJson.put("TravelCardType", orderTravelListVo.getTravelType());
                             travelerListJson.put("TravelCardValidDate", orderTravelListVo.getValidDate());
-                            travelerListJson.put("TravelCardSignDate", orderTravelListVo.getValidDate());
+                            travelerListJson.put("TravelCardSignDate", orderTravelListVo.getIssueDate());
                             travelerListJson.put("TravelCardBirthCityName", orderTravelListVo.getIssuePlaceText());
                             travelerListJson.put("TravelCardSignCityID", orderTravelListVo.getIssuePlace());
                             travelerListJson.put("TravelCardNo", orderTravelListVo.getTravelNo());
@@ -380,12 +379,11 @@ public class OrderBookingControllerImp {
                         travelerListJson.put("CertificateType", orderTravelListVo.getVoucherType());
                         travelerListJson.put("Sex", orderTravelListVo.getSex());
                         travelerListJson.put("ContactMobile", orderTravelListVo.getMobile());
-                        // TravelCardSignDate is filled from the valid date here too, so the two
-                        // keys cannot differ.
+                        // TravelCardSignDate is filled from the card's issue date here too.
                         if (!orderTravelListVo.isInsertLater()) {
                             travelerListJson.put("TravelCardType", orderTravelListVo.getTravelType());
                             travelerListJson.put("TravelCardValidDate", orderTravelListVo.getValidDate());
-                            travelerListJson.put("TravelCardSignDate", orderTravelListVo.getValidDate());
+                            travelerListJson.put("TravelCardSignDate", orderTravelListVo.getIssueDate());
                             travelerListJson.put("TravelCardBirthCityName", orderTravelListVo.getIssuePlaceText());
                             travelerListJson.put("TravelCardSignCityID", orderTravelListVo.getIssuePlace());
                             travelerListJson.put("TravelCardNo", orderTravelListVo.getTravelNo());
@@ -959,7 +957,7 @@ public class OrderBookingControllerImp {
                         if (!orderTravelListVo.isInsertLater()) {
                             travelerListJson.put("TravelCardType", orderTravelListVo.getTravelType());
                             travelerListJson.put("TravelCardValidDate", orderTravelListVo.getValidDate());
-                            travelerListJson.put("TravelCardSignDate", orderTravelListVo.getValidDate());
+                            travelerListJson.put("TravelCardSignDate", orderTravelListVo.getIssueDate());
                             travelerListJson.put("TravelCardBirthCityName", orderTravelListVo.getIssuePlaceText());
                             travelerListJson.put("TravelCardSignCityID", orderTravelListVo.getIssuePlace());
                             travelerListJson.put("TravelCardNo", orderTravelListVo.getTravelNo());
