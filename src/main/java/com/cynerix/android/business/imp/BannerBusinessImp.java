@@ -38,7 +38,7 @@ public class BannerBusinessImp extends BaseBusinessImp{
 		try {
 			param.put("ActivityID", ActivityID);
 			LogTools.e(this, "getBannerDetail param:" + param.toString());
-			result = HttpManager.getInstance().getSingleResult(header, "http://api.example/Activity/GetActivity", param);
+			result = HttpManager.getInstance().getSingleResult(header, "https://api.example/Activity/GetActivity", param);
 			LogTools.e(this, "getBannerDetail result:" + result.toString());
 			// Only ReturnCode 0 builds a vo; any other code leaves vo null, and callers receive
 			// null, not an exception.

@@ -35,7 +35,7 @@ public class CommonBusinessImp extends BaseBusinessImp implements IBusiness {
 		try {
 			JSONObject param = new JSONObject();
 			param.put("ForeignFlag", foreignFlag);
-			JSONObject result = HttpManager.getInstance().getSingleResult(headers, "http://mservice.tour.example/api35/baseInfo/DestinationCity", param);
+			JSONObject result = HttpManager.getInstance().getSingleResult(headers, "https://mservice.tour.example/api35/baseInfo/DestinationCity", param);
 			logJson = result;
 			
 			if( result.getInt( "ReturnCode" ) == 0 ){
@@ -132,7 +132,7 @@ public class CommonBusinessImp extends BaseBusinessImp implements IBusiness {
 	
 	public Date getHostTime(Header[] headers) {
 		try {
-			JSONObject hostTimeJSONObject = HttpManager.getInstance().getSingleResult(headers, "http://mservice.tour.example/BaseInfo/GetHostTime/", new JSONObject());
+			JSONObject hostTimeJSONObject = HttpManager.getInstance().getSingleResult(headers, "https://mservice.tour.example/BaseInfo/GetHostTime/", new JSONObject());
 			
 			LogTools.e(this, "getHostTime result:" + ( hostTimeJSONObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString( hostTimeJSONObject ) : hostTimeJSONObject.toString() ));
 			

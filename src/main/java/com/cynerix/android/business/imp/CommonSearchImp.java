@@ -49,7 +49,7 @@ public class CommonSearchImp extends BaseBusinessImp implements IBusiness {
 
 			JSONArray result = HttpManager.getInstance()
 					.getSingleResult(header,
-							"http://mservice.tour.example/api35/ProductSearch/GetPopularSearchList/", param)
+							"https://mservice.tour.example/api35/ProductSearch/GetPopularSearchList/", param)
 					.getJSONArray("Data");
 			HotSearchItem hotSearchItem = null;
 			JSONObject jobject = null;
@@ -202,7 +202,7 @@ public class CommonSearchImp extends BaseBusinessImp implements IBusiness {
 			param.put("ProductMarkDic", jarrayProductMarkDic);
 
 			JSONObject result = HttpManager.getInstance().getSingleResult(
-					header, "http://mservice.tour.example/api35/ProductSearch/Index/", param);
+					header, "https://mservice.tour.example/api35/ProductSearch/Index/", param);
 			result = result.getJSONObject("Data");
 			JSONArray arrProductTypeStatisticList = result
 					.getJSONArray("ProductTypeStatisticList");

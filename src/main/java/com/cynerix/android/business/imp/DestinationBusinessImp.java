@@ -35,7 +35,7 @@ public class DestinationBusinessImp extends BaseBusinessImp implements
 			JSONObject jsonObjectParam =new JSONObject();
 			jsonObjectParam.put("CityID", parentId);
 			
-			JSONObject jsonObjectResult =HttpManager.getInstance().getSingleResult(headers, "http://api.travel.example/api35/BaseInfo/GetDeptCityAds/", jsonObjectParam);
+			JSONObject jsonObjectResult =HttpManager.getInstance().getSingleResult(headers, "https://api.travel.example/api35/BaseInfo/GetDeptCityAds/", jsonObjectParam);
 			if (jsonObjectResult.getInt("ReturnCode")==0){
 				//将返回的结果转一下变成JSONArray
 				JSONArray jsonArrayResult = jsonObjectResult.optJSONArray("Data");

@@ -66,7 +66,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
             LogTools.e(this, "getWelcomeString param" + jsonParam.toString()) ;
             jsonResult = HttpManager.getInstance()
                             .getSingleResult(header,
-                                             "http://mservice.travel.example/MessageHistory/GetWelcomeString",
+                                             "https://mservice.travel.example/MessageHistory/GetWelcomeString",
                                              jsonParam) ;
             LogTools.e(this, "getWelcomeString result" + jsonResult.toString()) ;
             if(jsonResult.getInt("ReturnCode") == 0)
@@ -141,7 +141,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
 			jsonParam = new JSONObject();
 			jsonResult = HttpManager.getInstance()
                     .getSingleResult(header,
-                    		"http://mservice.travel.example/Journey/GetCynerixMangerInfoByUserIDOrDeviceID",
+                    		"https://mservice.travel.example/Journey/GetCynerixMangerInfoByUserIDOrDeviceID",
                                      jsonParam);
 			if (jsonResult.getInt("ReturnCode") == 0) {
 				JSONObject jsonData = jsonResult.getJSONObject("Data");
@@ -183,7 +183,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
         	LogTools.e(this, "getManagerJourneyDetail param:" + jsonParam.toString()) ;
         	jsonResult = HttpManager.getInstance()
             			.getSingleResult(header,
-            							"http://mservice.travel.example/Journey/GetDetailedJourneyViewInfo",
+            							"https://mservice.travel.example/Journey/GetDetailedJourneyViewInfo",
             							jsonParam) ;
         	LogTools.e(this, "getManagerJourneyDetail result:" + jsonResult.toString()) ;
         	if(jsonResult.getInt("ReturnCode") == 0)
@@ -317,7 +317,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
 			jsonParam = new JSONObject() ;
 			jsonParam.put("UserID", -1) ; 
 			LogTools.e(this, "getManagerJourneyList param:" + jsonParam.toString()) ;
-			jsonResult = HttpManager.getInstance().getSingleResult(header, "http://mservice.travel.example/Journey/GetJourneyViewInfoByUserID", jsonParam) ;
+			jsonResult = HttpManager.getInstance().getSingleResult(header, "https://mservice.travel.example/Journey/GetJourneyViewInfoByUserID", jsonParam) ;
 			LogTools.e(this, "getManagerJourneyList result:" +  jsonResult.toString()) ;
 			if (jsonResult.getInt("ReturnCode") == 0) {
 				JSONObject jsonObjData = jsonResult.optJSONObject("Data");
@@ -404,7 +404,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
 			jsonParam.put("BudgetMax", journeyDetailVo.getBudgetMaxValue()) ; 
 			jsonParam.put("TravelType", journeyDetailVo.getTravelType()) ; 
 			LogTools.e(this, "addManagerWishListJourney param:" + jsonParam.toString()) ;
-			jsonResult = HttpManager.getInstance().getSingleResult(header, "http://mservice.travel.example/Journey/AddJourneyViewInfo", jsonParam) ;
+			jsonResult = HttpManager.getInstance().getSingleResult(header, "https://mservice.travel.example/Journey/AddJourneyViewInfo", jsonParam) ;
 			LogTools.e(this, "addManagerWishListJourney result:" +  jsonResult.toString()) ;
 			if (jsonResult.getInt("ReturnCode") == 0) {
 				JSONObject jsonObjData = jsonResult.optJSONObject("Data");
@@ -435,7 +435,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
 			jsonParam = new JSONObject();
 			jsonParam.put("JourneyID", JourneyID) ; 
 			LogTools.e(this, "delManagerWishListJourney param:" + jsonParam.toString()) ;
-			jsonResult = HttpManager.getInstance().getSingleResult(header, "http://mservice.travel.example/Journey/DeleteJourneyViewInfo", jsonParam) ;
+			jsonResult = HttpManager.getInstance().getSingleResult(header, "https://mservice.travel.example/Journey/DeleteJourneyViewInfo", jsonParam) ;
 			LogTools.e(this, "delManagerWishListJourney result:" +  jsonResult.toString()) ;
 			if (jsonResult.getInt("ReturnCode") == 0) {
 				JSONObject jsonObjData = jsonResult.optJSONObject("Data");
@@ -465,7 +465,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
         {
         	jsonParam = new JSONObject() ;
         	LogTools.e(this, "getEssentialItemCityList param:no param") ;
-        	jsonResult = HttpManager.getInstance().getSingleResult(header, "http://mservice.travel.example/ForSingle/ForSingleCity", jsonParam) ;
+        	jsonResult = HttpManager.getInstance().getSingleResult(header, "https://mservice.travel.example/ForSingle/ForSingleCity", jsonParam) ;
         	LogTools.e(this, "getEssentialItemCityList result:" + jsonResult.toString()) ;
         	if(jsonResult.getInt("ReturnCode") == 0)
             {
@@ -511,7 +511,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
 			SimpleDateFormat sTime =new SimpleDateFormat("yyyy-MM-dd",Locale.CHINA);  
 			jsonParam.put("DepartureDate",sTime.format(essentialItemVo.getDepartDate()));  
 			LogTools.e(this, "addManagerEssentialItemList param:" + jsonParam.toString()) ;
-			jsonResult = HttpManager.getInstance().getSingleResult(header, "http://mservice.travel.example/ForSingle/AddtForSingleInfo", jsonParam) ;
+			jsonResult = HttpManager.getInstance().getSingleResult(header, "https://mservice.travel.example/ForSingle/AddtForSingleInfo", jsonParam) ;
 			LogTools.e(this, "addManagerEssentialItemList result:" +  jsonResult.toString()) ;
 			if (jsonResult.getInt("ReturnCode") == 0) {
 				JSONObject jsonObjData = jsonResult.optJSONObject("Data");
@@ -546,7 +546,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
 			jsonParam.put("CustomerID", -1) ; 
 			jsonParam.put("index", index) ; 
 			LogTools.e(this, "getManagerEssentialItemList param:" + jsonParam.toString()) ;
-			jsonResult = HttpManager.getInstance().getSingleResult(header, "http://mservice.travel.example/ForSingle/GetForSingleInfo", jsonParam) ;
+			jsonResult = HttpManager.getInstance().getSingleResult(header, "https://mservice.travel.example/ForSingle/GetForSingleInfo", jsonParam) ;
 			LogTools.e(this, "getManagerEssentialItemList result:" + jsonResult.toString()) ;
 			if(jsonResult.getInt("ReturnCode") == 0)
             {
@@ -586,7 +586,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
 			jsonParam = new JSONObject();
 			jsonParam.put("ForSingleID", ForSingleID) ; 
 			LogTools.e(this, "delManagerEssentialItem param:" + jsonParam.toString()) ;
-			jsonResult = HttpManager.getInstance().getSingleResult(header, "http://mservice.travel.example/ForSingle/DeleteForSingleInfo", jsonParam) ;
+			jsonResult = HttpManager.getInstance().getSingleResult(header, "https://mservice.travel.example/ForSingle/DeleteForSingleInfo", jsonParam) ;
 			LogTools.e(this, "delManagerEssentialItem result:" +  jsonResult.toString()) ;
 			if (jsonResult.getInt("ReturnCode") == 0) {
 				JSONObject jsonObjData = jsonResult.optJSONObject("Data");
@@ -618,7 +618,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
         	LogTools.e(this, "getManagerNoticeList param" + jsonParam.toString()) ;
         	jsonResult = HttpManager.getInstance()
                     .getSingleResult(header,
-            						"http://mservice.travel.example/ForSingle/GetNoticeViewInfo",
+            						"https://mservice.travel.example/ForSingle/GetNoticeViewInfo",
             						jsonParam) ;
         	LogTools.e(this, "getManagerNoticeList result" + jsonResult.toString()) ;
         	if(jsonResult.getInt("ReturnCode") == 0)
@@ -664,7 +664,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
 			LogTools.e(this, "setHistoryMessageRead param:" + jsonParam.toString()) ;
 			jsonResult = HttpManager.getInstance()
                     .getSingleResult(header,
-    						"http://mservice.travel.example/MessageHistory/UpdateHistoryRead",
+    						"https://mservice.travel.example/MessageHistory/UpdateHistoryRead",
     						jsonParam) ;
 			LogTools.e(this, "setHistoryMessageRead result:" + jsonResult.toString()) ;
 		}
@@ -701,7 +701,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
 			LogTools.e(this, "getManagerProductMoblieInfo param:"
 					+ jsonParam.toString());
 			jsonResult = HttpManager.getInstance().getSingleResult(header,
-					"http://mservice.travel.example/ProductMoblie/GetProductSpecListCurrent/", jsonParam);
+					"https://mservice.travel.example/ProductMoblie/GetProductSpecListCurrent/", jsonParam);
 			LogTools.e(this, "getManagerProductMoblieInfo result:"
 					+ jsonResult.toString());
 
@@ -734,7 +734,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
 			LogTools.e(this, "getHistoryManagerProductMoblieInfo param:"
 					+ jsonParam.toString());
 			JSONObject jsonResult = HttpManager.getInstance().getSingleResult(
-					header, "http://mservice.travel.example/ProductMoblie/GetProductSpecListCurrentUp/",
+					header, "https://mservice.travel.example/ProductMoblie/GetProductSpecListCurrentUp/",
 					jsonParam);
 			LogTools.e(this, "getHistoryManagerProductMoblieInfo result:"
 					+ jsonResult.toString());
@@ -764,7 +764,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
         {
         	jsonParam = new JSONObject() ;
         	LogTools.d(this, "getVisaInfo param:no param") ;
-        	jsonResult = HttpManager.getInstance().getSingleResult(header, "http://mservice.travel.example/Visa/GetVisaCountryList/", jsonParam) ;
+        	jsonResult = HttpManager.getInstance().getSingleResult(header, "https://mservice.travel.example/Visa/GetVisaCountryList/", jsonParam) ;
         	LogTools.d(this, "getVisaInfo result:" + jsonResult.toString()) ;
         	if(jsonResult.getInt("ReturnCode") == 0)
             {
@@ -808,7 +808,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
 					   "getCynerixManagerDetail param:" + jsonParam.toString()) ;
 			JSONObject jsonResult = HttpManager.getInstance()
 					.getSingleResult(header,
-					                 "http://mservice.travel.example/MessageHistory/GetGuanJiaCustomerInfo/",
+					                 "https://mservice.travel.example/MessageHistory/GetGuanJiaCustomerInfo/",
 					                 jsonParam) ;
 			LogTools.e(this,
 					   "getCynerixManagerDetail result:" + jsonResult.toString()) ;
@@ -841,7 +841,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
 					   "getManagerVisaCountry param:" + jsonParam.toString()) ;
 			JSONObject jsonResult = HttpManager.getInstance()
 					.getSingleResult(header,
-					                 "http://mservice.travel.example/Visa/GetGroupInfo/",
+					                 "https://mservice.travel.example/Visa/GetGroupInfo/",
 					                 jsonParam) ;
 			LogTools.e(this,
 					   "getManagerVisaCountry result:" + jsonResult.toString()) ;
@@ -875,7 +875,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
             jsonParam.put("VisaTypeID", VisaTypeID);
             LogTools.e(this, "getVisaContent param" + jsonParam.toString());
             jsonResult = HttpManager.getInstance().getSingleResult(header,
-                                                                   "http://mservice.travel.example/Visa/GetVisaInfo/", jsonParam);
+                                                                   "https://mservice.travel.example/Visa/GetVisaInfo/", jsonParam);
             LogTools.e(this, "getVisaContent result" + jsonResult.toString());
             if (jsonResult.getInt("ReturnCode") == 0)
             {
@@ -903,7 +903,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
             jsonParam.put("ProMoID", proMoID);
             jsonParam.put("ProType", proType);
             LogTools.e(this, "getVisaContent param" + jsonParam.toString() );
-            jsonResult = HttpManager.getInstance().getSingleResult(header, "http://mservice.travel.example/ProductMoblie/GetProductSpec/", jsonParam);
+            jsonResult = HttpManager.getInstance().getSingleResult(header, "https://mservice.travel.example/ProductMoblie/GetProductSpec/", jsonParam);
             LogTools.e(this, "getVisaContent result" + jsonResult.toString() );
         }catch(JSONException e)
         {
@@ -934,7 +934,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
        {
     	   jsonParam = new JSONObject();
     	   jsonParam.put("type", type);
-    	   HttpManager.getInstance().execute(header, "http://mservice.travel.example/MessageHistory/SetAlreadyReadMessageHistory/", jsonParam);
+    	   HttpManager.getInstance().execute(header, "https://mservice.travel.example/MessageHistory/SetAlreadyReadMessageHistory/", jsonParam);
        }
        catch(JSONException e)
        {

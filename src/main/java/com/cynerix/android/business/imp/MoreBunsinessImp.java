@@ -31,7 +31,7 @@ public class MoreBunsinessImp  extends BaseBusinessImp  implements IBusiness{
 			jsonObjectParam.put("mobile",mobile);
 			jsonObjectParam.put("content",content);		
 			LogTools.e(this, "userFeddbackSubmit param:"+jsonObjectParam.toString());		
-			JSONObject jsonObjectResult =HttpManager.getInstance().getSingleResult(headers, "http://api.travel.example/Member/SubmitFeedback", jsonObjectParam);
+			JSONObject jsonObjectResult =HttpManager.getInstance().getSingleResult(headers, "https://api.travel.example/Member/SubmitFeedback", jsonObjectParam);
 			LogTools.e(this, "userFeddbackSubmit result:"+jsonObjectResult.toString());
 			if (jsonObjectResult.getInt("ReturnCode")==0){
 				JSONObject jsonObject =jsonObjectResult.optJSONObject("Data");

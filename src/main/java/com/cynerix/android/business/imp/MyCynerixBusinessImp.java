@@ -52,7 +52,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String memberRegister(Header[] header, MemberVo memerVo) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/Member/RegisterMobileEncrypt";
+            String url = "https://mservice.travelapp.example/Member/RegisterMobileEncrypt";
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("PassWord", memerVo.getPassword());
@@ -109,7 +109,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
             paramObject.put("Mobile", memerVo.getMobile());
 
             //返回结果
-            JSONObject resultObject = HttpManager.getInstance().getSingleResult(header, "http://mservice.travelapp.example/api35/Member/MemberRegister", paramObject);
+            JSONObject resultObject = HttpManager.getInstance().getSingleResult(header, "https://mservice.travelapp.example/api35/Member/MemberRegister", paramObject);
             LogTools.e(this, "memberRegister result:" + resultObject);
 
             if (0 == resultObject.getInt("ReturnCode")) {
@@ -135,7 +135,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String checkEmailHasRegister(Header[] header, String emailAddress) throws IOException, TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/Member/VerifyEmailHasRegister";
+            String url = "https://mservice.travelapp.example/Member/VerifyEmailHasRegister";
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("Email", emailAddress);
@@ -180,7 +180,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String sendVaildateCode(Header[] header, String phoneNumber) throws IOException, TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/Member/SendMemberMobileVerifyCode";
+            String url = "https://mservice.travelapp.example/Member/SendMemberMobileVerifyCode";
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("Mobile", phoneNumber);
@@ -213,7 +213,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String sendVaildateCode_New(Header[] header, String phoneNumber) throws IOException, TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/api35/Member/SendMemberMobileVerifyCode";
+            String url = "https://mservice.travelapp.example/api35/Member/SendMemberMobileVerifyCode";
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("Mobile", phoneNumber);
@@ -234,7 +234,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public int sendVaildateCode_Forget(Header[] header, String phoneNumber) throws IOException, TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         int messsage = 0;
         try {
-            String url = "http://mservice.travelapp.example/api35//Member/SendMemberMobileVerifyCode4ForgetPassword";
+            String url = "https://mservice.travelapp.example/api35//Member/SendMemberMobileVerifyCode4ForgetPassword";
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("Mobile", phoneNumber);
@@ -271,7 +271,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
             paramObject.put("MemberID", -1);
 
             //返回结果
-            JSONObject resultObject = HttpManager.getInstance().getSingleResult(header, "http://mservice.travelapp.example/api35/Member/SendOldMobileVerifyCode", paramObject);
+            JSONObject resultObject = HttpManager.getInstance().getSingleResult(header, "https://mservice.travelapp.example/api35/Member/SendOldMobileVerifyCode", paramObject);
 
             if (0 == resultObject.getInt("ReturnCode")) {
                 messsage = ""+resultObject.getInt("Data");
@@ -297,7 +297,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String checkValidateCode(Header[] header, String phoneNumber, String validateCode) throws IOException, TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/Member/CheckMemberMobileVerifyCode";
+            String url = "https://mservice.travelapp.example/Member/CheckMemberMobileVerifyCode";
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("Mobile", phoneNumber);
@@ -336,7 +336,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
             paramObject.put("VerifyCode", validateCode);
 
             //返回结果
-            JSONObject resultObject = HttpManager.getInstance().getSingleResult(header, "http://mservice.travelapp.example/api35/Member/ValidationMemberMobile", paramObject);
+            JSONObject resultObject = HttpManager.getInstance().getSingleResult(header, "https://mservice.travelapp.example/api35/Member/ValidationMemberMobile", paramObject);
 
             if (0 == resultObject.getInt("ReturnCode")) {
                 messsage = resultObject.getInt("Data")+"";
@@ -351,7 +351,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String nonMemberRegister(Header[] header, MemberVo memerVo) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/Member/NoneMemberRegisterEncrypt/";
+            String url = "https://mservice.travelapp.example/Member/NoneMemberRegisterEncrypt/";
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("Name", memerVo.getName());
@@ -409,7 +409,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String modifyMemebrInfo(Header[] header, MemberVo memberVo) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/api35/Member/ModifyMemebrInfo";
+            String url = "https://mservice.travelapp.example/api35/Member/ModifyMemebrInfo";
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("name", memberVo.getName());
@@ -452,7 +452,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String memberLogin(Header[] headers, String UserName, String PassWord) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/Member/LoginEncrypt";
+            String url = "https://mservice.travelapp.example/Member/LoginEncrypt";
             JSONObject paramObject = new JSONObject();
             paramObject.put("Email", UserName);
             paramObject.put("PassWord", PassWord);
@@ -484,7 +484,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String memberLogin_New(Header[] headers, String UserName, String PassWord) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/api35/Member/MemberLogin";
+            String url = "https://mservice.travelapp.example/api35/Member/MemberLogin";
             JSONObject paramObject = new JSONObject();
             paramObject.put("PassWord", PassWord);
             paramObject.put("LoginName", UserName);
@@ -514,7 +514,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String memberGetPasswordByEmail(Header[] headers, String email) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/Member/GerMemberPWDByEmail";
+            String url = "https://mservice.travelapp.example/Member/GerMemberPWDByEmail";
             JSONObject paramObject = new JSONObject();
             paramObject.put("Email", email);
             LogTools.e(this, "memberGetPasswordByEmail param"+paramObject);
@@ -537,7 +537,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String memberGetPasswordByMobile(Header[] headers, MemberVo memberVo, String code) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/Member/ResetPassword";
+            String url = "https://mservice.travelapp.example/Member/ResetPassword";
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("Mobile", memberVo.getMobile());
@@ -565,7 +565,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String modifyMemberMobile(Header[] headers, String OldMobile, String OldMobileVerifyCode, String NewMobile, String NewVerifyCode) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/api35/Member/ModifyMemberMobile";
+            String url = "https://mservice.travelapp.example/api35/Member/ModifyMemberMobile";
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("memberId", -1);
@@ -598,7 +598,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String memberGetPasswordByMobile_New(Header[] headers, MemberVo memberVo, String code) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/api35/Member/ModifyMemberForgetPasswordByMobile";
+            String url = "https://mservice.travelapp.example/api35/Member/ModifyMemberForgetPasswordByMobile";
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("mobile", memberVo.getMobile());
@@ -636,7 +636,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String memberChangePassword(Header[] headers, String oldPassword, String newPassword) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/Member/ChangePwd";
+            String url = "https://mservice.travelapp.example/Member/ChangePwd";
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("MemberID", -1);
@@ -677,7 +677,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String memberChangePassword_New(Header[] headers, String oldPassword, String newPassword) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/api35/Member/ModifyMemberPassword";
+            String url = "https://mservice.travelapp.example/api35/Member/ModifyMemberPassword";
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("memberId", -1);
@@ -705,7 +705,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         JSONObject resultObject = null;
         JSONObject paramObject = new JSONObject();
         try {
-            String url = "http://mservice.travelapp.example/Member/GetMemberInfo";
+            String url = "https://mservice.travelapp.example/Member/GetMemberInfo";
             paramObject.put("memberID", -1);
             LogTools.e(this, "getMemberInfo param" + paramObject);
             LogTools.e(this, "getMemberInfo param" + paramObject);
@@ -734,7 +734,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public MemberVo_New getMemberInfo_New(Header[] headers) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         MemberVo_New memberVo = null;
         try {
-            String url = "http://mservice.travelapp.example/api35/Member/GetMember";
+            String url = "https://mservice.travelapp.example/api35/Member/GetMember";
             JSONObject paramObject = new JSONObject();
             paramObject.put("memberID", -1);
             paramObject.put("mobile",Settings.getSharedPreference("user_phone",""));
@@ -792,7 +792,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String updateMemberInfo(Header[] headers, MemberVo memberVo) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messageStr = "";
         try {
-            String url = "http://mservice.travelapp.example/Member/UpdateMemberInfo/";
+            String url = "https://mservice.travelapp.example/Member/UpdateMemberInfo/";
 
             JSONObject paramObjet = new JSONObject();
             paramObjet.put("MemberID", -1);
@@ -842,7 +842,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         JSONObject resulObject = null;
         JSONObject paramObjet = new JSONObject();
         try {
-            String url = "http://mservice.travelapp.example/Member/GetMemberTotalPoint";
+            String url = "https://mservice.travelapp.example/Member/GetMemberTotalPoint";
 
             paramObjet.put("memberID", -1);
             LogTools.e(this, "getMemberPointInfo param" + paramObjet);
@@ -889,7 +889,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public int getMemberCouponCount(Header[] headers) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         int couponCount = 0;
         try {
-            String url = "http://mservice.travelapp.example/Member/GetMemberVoucherCount";
+            String url = "https://mservice.travelapp.example/Member/GetMemberVoucherCount";
 
 
             JSONObject paramObjet = new JSONObject();
@@ -930,7 +930,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         JSONObject paramObjet = new JSONObject();
 
         try {
-            String url = "http://mservice.travelapp.example/Member/GetMemberPointDetailList";
+            String url = "https://mservice.travelapp.example/Member/GetMemberPointDetailList";
 
             paramObjet.put("memberID", -1);
             paramObjet.put("pageIndex", pageIndex);
@@ -1013,7 +1013,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         MemberPointListVo memberPointLisVo = null;
         JSONObject paramObjet = new JSONObject();
         try {
-            String url = "http://mservice.travelapp.example/api35/Member/GetMemberPointAllData";
+            String url = "https://mservice.travelapp.example/api35/Member/GetMemberPointAllData";
 
             paramObjet.put("memberID", -1);
             LogTools.e(this, "getMemberPointDetail param:" + paramObjet);
@@ -1067,7 +1067,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public List<ShareTripVo> getTravelPhotosList(Header[] headers, BaseParam param) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         List<ShareTripVo> memberShareTripList = null;
         try {
-            String url = "http://mservice.travelapp.example/Member/GetTravelPics";
+            String url = "https://mservice.travelapp.example/Member/GetTravelPics";
 
             JSONObject paramObjet = new JSONObject();
             paramObjet.put("Index", param.getPageIndex());
@@ -1127,7 +1127,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public List<MemberCouponVo> getMemberCouponList(Header[] headers, int pageIndex, int pageSize) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         List<MemberCouponVo> memberCouponList = null;
         try {
-            String url = "http://mservice.travelapp.example/Member/GetMemberVouchers";
+            String url = "https://mservice.travelapp.example/Member/GetMemberVouchers";
 
 
             JSONObject paramObjet = new JSONObject();
@@ -1184,7 +1184,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         List<VoucherVo> list = new ArrayList<VoucherVo>();
 
         //请求接口
-        String url = "http://mservice.travelapp.example/Member/GetUserValidCouponListOfOrder";
+        String url = "https://mservice.travelapp.example/Member/GetUserValidCouponListOfOrder";
 
         JSONObject paramObject = new JSONObject();
         paramObject.put("subOrderID", orderId);
@@ -1242,7 +1242,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
     public String memberAddCoupon(Header[] headers, String couponCode) throws TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         String messsage = null;
         try {
-            String url = "http://mservice.travelapp.example/Member/AddVoucher";
+            String url = "https://mservice.travelapp.example/Member/AddVoucher";
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("Code", couponCode);
@@ -1291,7 +1291,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
 
     public List<OrderVo> getOrderList(Header[] headers, MyCynerixOrderParam param) throws IOException, JSONException, TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         //请求接口
-        String url = "http://mservice.travelapp.example/Member/GetMemberOrderList/";
+        String url = "https://mservice.travelapp.example/Member/GetMemberOrderList/";
 
         JSONObject object = new JSONObject();
         object.put("memberID", -1);
@@ -1326,7 +1326,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
 
     public OrderListVo_New getOrderList_New(Header[] headers, MyCynerixOrderParam param) throws IOException, JSONException, TimeOutException, BadServerException, NetworkErrorException, UnauthorizedException {
         //请求接口
-        String url = "http://mservice.travelapp.example/api35/Order/GetAllOrderList";
+        String url = "https://mservice.travelapp.example/api35/Order/GetAllOrderList";
 
         JSONObject object = new JSONObject();
         object.put("memberID", -1);
@@ -1370,10 +1370,10 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         JSONObject result = null;
         if (param.isIsbysub()) {
             object.put("subOrderID", param.getOrderId());
-            result = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travelapp.example/Member/GetMemberOrderBySubIDDetail", object);
+            result = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travelapp.example/Member/GetMemberOrderBySubIDDetail", object);
         } else {
             object.put("mainOrderID", param.getOrderId());
-            result = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travelapp.example/Member/GetMemberTravelOrderDetail/", object);
+            result = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travelapp.example/Member/GetMemberTravelOrderDetail/", object);
         }
         LogTools.e(this, "getTourOrderDetail result:"+result);
 
@@ -1397,7 +1397,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         JSONObject result = null;
         if (param.isIsbysub()) {
             object.put("subOrderID", param.getOrderId());
-            result = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travelapp.example/Member/GetMemberOrderBySubIDDetail", object);
+            result = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travelapp.example/Member/GetMemberOrderBySubIDDetail", object);
         } else {
 
             JSONArray jsonArray = new JSONArray();
@@ -1406,7 +1406,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
             LogTools.e(this, "getTicketOrderDetail param:"+object);
 
             //返回结果
-            result = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travelapp.example/Member/GetMemberTicketOrderDetails/", object);
+            result = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travelapp.example/Member/GetMemberTicketOrderDetails/", object);
         }
         LogTools.e(this, "getTicketOrderDetail result:"+result);
         OrderDetailVo vo = null;
@@ -1495,7 +1495,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         LogTools.e(this, "getAirTicketOrHotelOrderDetail param:"+object);
 
         //返回结果
-        JSONObject result = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travelapp.example/api35/Order/GetMemberFreeTourOrderAH", object);
+        JSONObject result = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travelapp.example/api35/Order/GetMemberFreeTourOrderAH", object);
         LogTools.e(this, "getAirTicketOrHotelOrderDetail result:"+result);
 
         if (0 == result.optInt("ReturnCode")) {
@@ -1518,13 +1518,13 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         object.put("memberID", -1);
         if (param.isIsbysub()) {
             object.put("subOrderID", param.getOrderId());
-            result = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travelapp.example/Member/GetMemberOrderBySubIDDetail", object);
+            result = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travelapp.example/Member/GetMemberOrderBySubIDDetail", object);
         } else {
             object.put("mainOrderID", param.getOrderId());
             LogTools.e(this, "getSingleProductOrderDetail param:"+object);
 
             //返回结果
-            result = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travelapp.example/Member/GetMemberElemOrderDetail/", object);
+            result = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travelapp.example/Member/GetMemberElemOrderDetail/", object);
         }
         LogTools.e(this, "getSingleProductOrderDetail result:"+result);
 
@@ -1560,7 +1560,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         LogTools.e(this, "cancelOrder param:"+object);
 
         //返回结果
-        JSONObject result = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travelapp.example/Member/CancelMemberOrder/", object);
+        JSONObject result = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travelapp.example/Member/CancelMemberOrder/", object);
         LogTools.e(this, "cancelOrder result:"+result);
 
         boolean flag = false;
@@ -1583,7 +1583,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         boolean flag = false;
         try {
             //请求接口
-            String url = "http://mservice.travelapp.example/Member/AddOrUpdateMemberTraveller";
+            String url = "https://mservice.travelapp.example/Member/AddOrUpdateMemberTraveller";
 
             JSONObject object = new JSONObject();
             object.put("ID", vo.getTravelId());
@@ -1623,7 +1623,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         List<PersonVo> travellerList = null;
         try {
             //请求接口
-            String url = "http://mservice.travelapp.example/Member/GetMemberTravellerList";
+            String url = "https://mservice.travelapp.example/Member/GetMemberTravellerList";
 
             JSONObject object = new JSONObject();
             object.put("memberID", -1);
@@ -1676,13 +1676,13 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
             LogTools.e(this, "getAirTicketOrderDetail param:"+object);
 
             //返回结果
-            result = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travelapp.example/Member/GetMemberOrderBySubIDDetail", object);
+            result = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travelapp.example/Member/GetMemberOrderBySubIDDetail", object);
         } else {
             object.put("mainOrderID", param.getOrderId());
             LogTools.e(this, "getAirTicketOrderDetail param:"+object);
 
             //返回结果
-            result = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travelapp.example/Member/GetMemberAirOrderDetail/", object);
+            result = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travelapp.example/Member/GetMemberAirOrderDetail/", object);
         }
         LogTools.e(this, "getAirTicketOrderDetail result:"+result);
 
@@ -1803,7 +1803,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
             LogTools.e(this, "setFavorite param:"+object);
 
             //请求接口
-            String url = "http://mservice.travelapp.example/Member/AddFavorite/";
+            String url = "https://mservice.travelapp.example/Member/AddFavorite/";
 
             //返回结果
             result = HttpManager.getInstance().getSingleResult(headers, url, object);
@@ -1842,7 +1842,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         JSONObject paramObjet = new JSONObject();
 
         try {
-            String url = "http://mservice.travelapp.example/Member/GetTravelPicsForLocation/";
+            String url = "https://mservice.travelapp.example/Member/GetTravelPicsForLocation/";
 
             paramObjet.put("index", param.getPageIndex());
             paramObjet.put("count", param.getPageSize());
@@ -1916,7 +1916,7 @@ public class MyCynerixBusinessImp extends BaseBusinessImp implements IBusiness {
         JSONObject result = null;
         try {
             //请求接口
-            String url = "http://mservice.travelapp.example/ActivityProduct/AnnouncementWhenShare";
+            String url = "https://mservice.travelapp.example/ActivityProduct/AnnouncementWhenShare";
 
             LogTools.e(this, "getCynerixInform param:"+object);
 

@@ -29,7 +29,7 @@ public class MyCynerixTourBusinessImp extends BaseBusinessImp  implements IBusin
 		List<CityVo> cityList = new ArrayList<CityVo>();
 		JSONObject jsonObjectParam =new JSONObject();
 		jsonObjectParam.put("ForeignFlag", forignFlag);
-		JSONObject jsonObjectResult =HttpManager.getInstance().getSingleResult(headers, "http://api.travel.example/api35/baseInfo/DestinationCityForAppIndex", jsonObjectParam);
+		JSONObject jsonObjectResult =HttpManager.getInstance().getSingleResult(headers, "https://api.travel.example/api35/baseInfo/DestinationCityForAppIndex", jsonObjectParam);
 		if (jsonObjectResult.getInt("ReturnCode")==0){
 			
 			JSONObject dataJsonObject = jsonObjectResult.optJSONObject("Data");

@@ -29,7 +29,7 @@ public class PayBusinessImp extends BaseBusinessImp{
 			JSONArray idList = new JSONArray(orderList);
 			jsonParam.put("OrderIDList", idList);
 			LogTools.e(this, "Init pay param:" + jsonParam.toString());
-			JSONObject jsonObjectResult=HttpManager.getInstance().getSingleResult(headers,"http://api.travel.example/Payment/InitialPay/", jsonParam);
+			JSONObject jsonObjectResult=HttpManager.getInstance().getSingleResult(headers,"https://api.travel.example/Payment/InitialPay/", jsonParam);
 			logJson = jsonObjectResult;
 						
 			LogTools.e(this, "Init pay result:" + jsonObjectResult.toString());
@@ -100,7 +100,7 @@ public class PayBusinessImp extends BaseBusinessImp{
 			jsonParam.put("BankID", payOrderVo.getBankId());
 			jsonParam.put("BankName", payOrderVo.getBankName());
 			LogTools.e(this, "payFor param:"+ jsonParam.toString());			
-			JSONObject jsonObjectResult=HttpManager.getInstance().getSingleResult(headers,"http://api.travel.example/Payment/ConfirmPayProduction/" ,jsonParam);
+			JSONObject jsonObjectResult=HttpManager.getInstance().getSingleResult(headers,"https://api.travel.example/Payment/ConfirmPayProduction/" ,jsonParam);
 			logJson = jsonObjectResult;
 						
 			LogTools.e(this, "payFor result:" + jsonObjectResult.toString());

@@ -46,7 +46,7 @@ public class PersonBusinessImp extends BaseBusinessImp {
             param.put("IssueDay", DateTools.dateToString(personVo.getVisaSigTime(), "yyyy-MM-dd"));
             param.put("ValidDay", DateTools.dateToString(personVo.getValidTime(), "yyyy-MM-dd"));
             LogTools.e(this, "addOrUpdateTraveller request sent");
-            JSONObject obj = HttpManager.getInstance().getSingleResult(headersone, "http://mservice.example/Member/AddOrUpdateMemberTraveller", param);
+            JSONObject obj = HttpManager.getInstance().getSingleResult(headersone, "https://mservice.example/Member/AddOrUpdateMemberTraveller", param);
             LogTools.e(this, "addOrUpdateTraveller result received");
             if (obj.getInt("ReturnCode") == 0) {
                 JSONObject data = new JSONObject(obj.optString("Data"));
@@ -93,7 +93,7 @@ public class PersonBusinessImp extends BaseBusinessImp {
             param.put("pageIndex", 1);
             param.put("pageSize", 100);
             LogTools.e(this, "getTravellerList param" + param);
-            JSONObject obj = HttpManager.getInstance().getSingleResult(headersone, "http://mservice.example/Member/GetMemberTravellerList", param);
+            JSONObject obj = HttpManager.getInstance().getSingleResult(headersone, "https://mservice.example/Member/GetMemberTravellerList", param);
             LogTools.e(this, "getTravellerList result received");
             if (obj.getInt("ReturnCode") == 0) {
                 JSONArray data = new JSONArray(obj.optString("Data"));
@@ -176,7 +176,7 @@ public class PersonBusinessImp extends BaseBusinessImp {
             param.put("MemberID", -1);
             param.put("ContactID", personOperationParam.getTravelerId());
             LogTools.e(this, "deleteTraveler param:" + param);
-            JSONObject obj = HttpManager.getInstance().getSingleResult(headersone, "http://mservice.example/Member/DeleteMemberTraveller", param);
+            JSONObject obj = HttpManager.getInstance().getSingleResult(headersone, "https://mservice.example/Member/DeleteMemberTraveller", param);
             LogTools.e(this, "deleteTraveler result:" + obj);
             if (obj.getInt("ReturnCode") == 0) {
                 JSONObject data = new JSONObject(obj.optString("Data"));
@@ -220,7 +220,7 @@ public class PersonBusinessImp extends BaseBusinessImp {
         JSONObject param = new JSONObject();
         try {
             param.put("Name", name);
-            JSONObject obj = HttpManager.getInstance().getSingleResult(headersone, "http://mservice.example/BaseInfo/GetPinYinName", param);
+            JSONObject obj = HttpManager.getInstance().getSingleResult(headersone, "https://mservice.example/BaseInfo/GetPinYinName", param);
             if (obj.getInt("ReturnCode") == 0) {
                 namePinYin = obj.optString("Data");
             }
@@ -259,7 +259,7 @@ public class PersonBusinessImp extends BaseBusinessImp {
             param.put("cid", countryId);
 
             JSONObject object =
-                    HttpManager.getInstance().getSingleResult(headersone, "http://mservice.example/BaseInfo/GetProvince", param);
+                    HttpManager.getInstance().getSingleResult(headersone, "https://mservice.example/BaseInfo/GetProvince", param);
             if (object.getInt("ReturnCode") == 0) {
                 JSONArray visaArray = object.optJSONArray("Data");
                 if (null != visaArray && visaArray.length() > 0) {

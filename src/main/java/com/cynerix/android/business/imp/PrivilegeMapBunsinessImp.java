@@ -38,7 +38,7 @@ public class PrivilegeMapBunsinessImp extends BaseBusinessImp implements IBusine
 			}else{
 				jsonObject.put("city", city);
 			}
-			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"http://mservice.example/BankInfo/GetATMBankInfo",jsonObject);
+			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"https://mservice.example/BankInfo/GetATMBankInfo",jsonObject);
 			if (result.getInt("ReturnCode") == 0) {
 				BankList = new ArrayList<MapBankVo>();
 				JSONObject data = result.optJSONObject("Data");
@@ -99,7 +99,7 @@ public class PrivilegeMapBunsinessImp extends BaseBusinessImp implements IBusine
 			jsonObject.put("pageCount", pageCount);
 			jsonObject.put("pageIndex", pageIndex);
 			LogTools.e(this,"getPMList param:"+jsonObject);
-			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"http://mservice.example/BankInfo/GetPreferredMerchantList",jsonObject);
+			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"https://mservice.example/BankInfo/GetPreferredMerchantList",jsonObject);
 			LogTools.e(this,"getPMList result:"+result);
 			if (result.getInt("ReturnCode") == 0) {
 				PMList = new ArrayList<ShopVo>();
@@ -196,7 +196,7 @@ public class PrivilegeMapBunsinessImp extends BaseBusinessImp implements IBusine
 			jsonObject.put("range", locationParam.getRange());
 			jsonObject.put("city", locationParam.getCityName());
 			LogTools.e(this,"getNearbyMerchantList param:"+jsonObject);
-			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"http://mservice.example/BankInfo/SearchLngAndLatForPreferredMerchant/",jsonObject);
+			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"https://mservice.example/BankInfo/SearchLngAndLatForPreferredMerchant/",jsonObject);
 			LogTools.e(this,"getNearbyMerchantList result:"+result);
 			if (result.getInt("ReturnCode") == 0) {
 				shopList = new ArrayList<ShopVo>();
@@ -272,7 +272,7 @@ public class PrivilegeMapBunsinessImp extends BaseBusinessImp implements IBusine
 		HttpManager httpManager = HttpManager.getInstance();
 		try {
 			jsonObject.put("PMID", PMID);
-			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"http://mservice.example/BankInfo/GetPreferredMerchant",jsonObject);
+			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"https://mservice.example/BankInfo/GetPreferredMerchant",jsonObject);
 			if (result.getInt("ReturnCode") == 0) {
 				pmModel=new ShopVo();
 				JSONArray Array = new JSONArray(result.getString("Data"));
@@ -330,7 +330,7 @@ public class PrivilegeMapBunsinessImp extends BaseBusinessImp implements IBusine
 			jsonObject.put("pageCount", pageCount);
 			jsonObject.put("pageIndex", pageIndex);
 			LogTools.e(this,"getATMList param:"+jsonObject);
-			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"http://mservice.example/BankInfo/GetSearchATM",jsonObject);
+			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"https://mservice.example/BankInfo/GetSearchATM",jsonObject);
 			LogTools.e(this,"getATMList result:"+result);
 			if (result.getInt("ReturnCode") == 0) {
 				atmList = new ArrayList<AtmVo>();
@@ -391,7 +391,7 @@ public class PrivilegeMapBunsinessImp extends BaseBusinessImp implements IBusine
 			jsonObject.put("range", locationParam.getRange());
 			jsonObject.put("city", locationParam.getCityName());
 			LogTools.e(this,"getNearbyATMList param:"+jsonObject);
-			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"http://mservice.example/BankInfo/SearchLngAndLatForATM/",jsonObject);
+			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"https://mservice.example/BankInfo/SearchLngAndLatForATM/",jsonObject);
 			LogTools.e(this,"getNearbyATMList param:"+result);
 			if (result.getInt("ReturnCode") == 0) {
 				atmList = new ArrayList<AtmVo>();
@@ -471,7 +471,7 @@ public class PrivilegeMapBunsinessImp extends BaseBusinessImp implements IBusine
 		JSONObject jsonObject=new JSONObject();
 		HttpManager httpManager = HttpManager.getInstance();
 		try {
-			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"http://mservice.example/BankInfo/GetExceptionClause",jsonObject);
+			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"https://mservice.example/BankInfo/GetExceptionClause",jsonObject);
 			if (result.getInt("ReturnCode") == 0) {
 				JSONObject txt = result.optJSONObject("Data");
 				txtString=txt.optString("Content");
@@ -512,7 +512,7 @@ public class PrivilegeMapBunsinessImp extends BaseBusinessImp implements IBusine
 		try {
 			jsonObject.put("type", type);
 			jsonObject.put("country", country);
-			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"http://mservice.example/BankInfo/GetInfoForCity",jsonObject);
+			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"https://mservice.example/BankInfo/GetInfoForCity",jsonObject);
 			if (result.getInt("ReturnCode") == 0) {
 				cityList = new ArrayList<String>();
 				JSONObject data = result.optJSONObject("Data");
@@ -564,7 +564,7 @@ public class PrivilegeMapBunsinessImp extends BaseBusinessImp implements IBusine
 			jsonObject.put("city", city);
 			jsonObject.put("pageCount", pageCount);
 			jsonObject.put("pageIndex", pageIndex);
-			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"http://mservice.example/BankInfo/GetNameList",jsonObject);
+			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"https://mservice.example/BankInfo/GetNameList",jsonObject);
 			if (result.getInt("ReturnCode") == 0) {
 				organizationList = new ArrayList<String>();
 				JSONObject data = result.optJSONObject("Data");
@@ -612,7 +612,7 @@ public class PrivilegeMapBunsinessImp extends BaseBusinessImp implements IBusine
 		HttpManager httpManager = HttpManager.getInstance();
 		try {
 			jsonObject.put("type", type);
-			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"http://mservice.example/BankInfo/GetInfoCountry",jsonObject);
+			JSONObject result = httpManager.getSingleResult(checkAuthHeaders,"https://mservice.example/BankInfo/GetInfoCountry",jsonObject);
 			if (result.getInt("ReturnCode") == 0) {
 				countrylist = new ArrayList<String>();
 				JSONObject data = result.optJSONObject("Data");
@@ -663,7 +663,7 @@ public class PrivilegeMapBunsinessImp extends BaseBusinessImp implements IBusine
 			param.put("index", pageCount);
 			param.put("count", pageSize);
 			LogTools.e(this,"getSearchinfo param:"+param);
-			JSONObject result = HttpManager.getInstance().getSingleResult(checkAuthHeaders,"http://mservice.example/BankInfo/GetATMAndPreferred",param);
+			JSONObject result = HttpManager.getInstance().getSingleResult(checkAuthHeaders,"https://mservice.example/BankInfo/GetATMAndPreferred",param);
 			LogTools.e(this,"getSearchinfo result:"+result);
 			if (result.getInt("ReturnCode") == 0) {
 				searchInfoVo = new MapSearchInfoVo();

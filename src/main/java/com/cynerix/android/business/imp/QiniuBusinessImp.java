@@ -19,7 +19,7 @@ public class QiniuBusinessImp extends BaseBusinessImp{
         JSONObject param = new JSONObject();
         try {
             LogTools.e(this, "getCynerixQiniuToken param:" + param);
-            JSONObject obj = com.garsatec.library.network.HttpManager.getInstance().getSingleResult(headersone, "http://mservice.example/BaseInfo/GetQiniuKey", param);
+            JSONObject obj = com.garsatec.library.network.HttpManager.getInstance().getSingleResult(headersone, "https://mservice.example/BaseInfo/GetQiniuKey", param);
             // the response carries the upload key, so its content is not logged
             LogTools.e(this, "getCynerixQiniuToken result received");
             if (obj.getInt("ReturnCode") == 0) {
@@ -61,7 +61,7 @@ public class QiniuBusinessImp extends BaseBusinessImp{
         try {
             LogTools.e(this, "getCynerixQiniuToken param:" + param);
             param.put("MemberID",memberid);
-            JSONObject obj = com.garsatec.library.network.HttpManager.getInstance().getSingleResult(headers, "http://mservice.example/BaseInfo/GetQiniuKey", param);
+            JSONObject obj = com.garsatec.library.network.HttpManager.getInstance().getSingleResult(headers, "https://mservice.example/BaseInfo/GetQiniuKey", param);
             LogTools.e(this, "getCynerixQiniuToken result received");
             if (obj.getInt("ReturnCode") == 0) {
                 return new CynerixQiniuTokenVo(obj.optJSONObject("Data"));
@@ -88,7 +88,7 @@ public class QiniuBusinessImp extends BaseBusinessImp{
         JSONObject param = new JSONObject();
         try {
             LogTools.e(this, "getCynerixQiniuToken param:" + param);
-            JSONObject obj = com.garsatec.library.network.HttpManager.getInstance().getSingleResult(headersone, "http://mservice.example/BaseInfo/GetGuanJiaQiniuKey", param);
+            JSONObject obj = com.garsatec.library.network.HttpManager.getInstance().getSingleResult(headersone, "https://mservice.example/BaseInfo/GetGuanJiaQiniuKey", param);
             LogTools.e(this, "getCynerixQiniuToken result received");
             if (obj.getInt("ReturnCode") == 0) {
                 return new CynerixQiniuTokenVo(obj.optJSONObject("Data"));

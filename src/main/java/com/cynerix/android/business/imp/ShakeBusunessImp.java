@@ -31,7 +31,7 @@ public class ShakeBusunessImp extends BaseBusinessImp  implements IBusiness{
 			params.put("deviceID", userAgent.getDeviceId());
 			params.put("memberID", -1);
 			
-			JSONObject jsonObject = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travel.example/ShakePreferential/LuckyDraw",params);
+			JSONObject jsonObject = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travel.example/ShakePreferential/LuckyDraw",params);
 			
 			if(jsonObject.getInt("ReturnCode") == 0){
 				infoVo = new ShakeInfoVo(jsonObject.optJSONObject("Data"));
@@ -69,7 +69,7 @@ public class ShakeBusunessImp extends BaseBusinessImp  implements IBusiness{
 			JSONObject params = new JSONObject();
 			params.put("deviceID", userAgent.getDeviceId());
 			
-			JSONObject jsonObject = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travel.example/ShakePreferential/LuckyDrawCount",params);
+			JSONObject jsonObject = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travel.example/ShakePreferential/LuckyDrawCount",params);
 			
 			if(jsonObject.getInt("ReturnCode") == 0 ){
 				
@@ -101,7 +101,7 @@ public class ShakeBusunessImp extends BaseBusinessImp  implements IBusiness{
 			params.put("deviceID", userAgent.getDeviceId());
 			params.put("memberID", -1);
 			params.put("couponCode", couponCode);
-			JSONObject jsonObject = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travel.example/ShakePreferential/CouponBindMember",params);
+			JSONObject jsonObject = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travel.example/ShakePreferential/CouponBindMember",params);
 			
 			if(jsonObject.getInt("ReturnCode") == 0 ){
 				
@@ -129,7 +129,7 @@ public class ShakeBusunessImp extends BaseBusinessImp  implements IBusiness{
 	public String getLuckyShakeDesc(Header[] headers){
 		String shakeDesc = null;
 		try {
-			JSONObject jsonObject = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travel.example/ShakePreferential/LuckyShakeDesc",new JSONObject());
+			JSONObject jsonObject = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travel.example/ShakePreferential/LuckyShakeDesc",new JSONObject());
 			LogTools.e(this, "getLuckyShakeDesc  result="+jsonObject);
 			if(jsonObject.getInt("ReturnCode") == 0){
 				JSONObject jsonData = jsonObject.optJSONObject("Data");

@@ -70,7 +70,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
 
             LogTools.e(this, "getViewSpotList keyWord:" + param.getKeyWord());
             LogTools.e(this,"getViewSpotList param:" + jsonParam);
-            result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/Ticket/Search", jsonParam);
+            result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/Ticket/Search", jsonParam);
             LogTools.e(this, "getViewSpotList result:" + result);
             vsd = new ViewSpotDataVo();
             vsd.setReturnCode(result.getInt("ReturnCode"));
@@ -146,7 +146,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
             jsonParam.put("PageNum", param.getPageIndex());
             jsonParam.put("RowNum", 25);
 
-            result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/api35/Ticket/GetTicketCityList", jsonParam);
+            result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/api35/Ticket/GetTicketCityList", jsonParam);
             if (result.getInt("ReturnCode") == 0) {
                 List<ProductFilterTicketBean> list = new ArrayList<>();
 
@@ -192,14 +192,14 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("TPID", viewSpotVo.getViewSpotId());
                 LogTools.e(this, "getViewSpotDetail param:" + jsonObject);
-                result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/Ticket/Index", jsonObject);
+                result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/Ticket/Index", jsonObject);
                 LogTools.e(this, "result:" + result);
 
                 if (result.getInt("ReturnCode") == 0) {
                     JSONObject data = result.getJSONObject("Data");
                     vsd = new ViewSpotDetailVo(data);
 
-                    result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/Ticket/Select", jsonObject);
+                    result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/Ticket/Select", jsonObject);
                     if (result.getInt("ReturnCode") == 0) {
                         LogTools.e(this, "Ticket:" + result.getString("Data"));
                         List<TicketPackageVo> tps = new ArrayList<>();
@@ -222,7 +222,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
 
                     // 预定须知
                     if (vsd != null) {
-                        result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/Ticket/AttrBookNotice", jsonObject);
+                        result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/Ticket/AttrBookNotice", jsonObject);
                         if (result.getInt("ReturnCode") == 0) {
                             List<FilterItemValueVo> bookInstructionBeanList = new ArrayList<>();
                             JSONObject ob = NBSJSONObjectInstrumentation.init(result.getString("Data"));
@@ -239,7 +239,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
 
                     // 景点介绍
                     if (vsd != null) {
-                        result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/Ticket/AttrSummary", jsonObject);
+                        result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/Ticket/AttrSummary", jsonObject);
                         if (result.getInt("ReturnCode") == 0) {
                             JSONObject ob = NBSJSONObjectInstrumentation.init(result.getString("Data"));
                             String summary = ob.optString("ResDesc");
@@ -249,7 +249,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
 
                     // 交通指南
                     if (vsd != null) {
-                        result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/Ticket/AttrTraffic", jsonObject);
+                        result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/Ticket/AttrTraffic", jsonObject);
                         if (result.getInt("ReturnCode") == 0) {
                             JSONObject ob = NBSJSONObjectInstrumentation.init(result.getString("Data"));
                             String traffic = ob.optString("ResDesc");
@@ -286,7 +286,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
 
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("TPID", productVo.getProductId());
-                result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/Ticket/Index", jsonObject);
+                result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/Ticket/Index", jsonObject);
                 LogTools.e(this, "getDiscountTicketDetail result:" + result);
 
                 if (result.getInt("ReturnCode") == 0) {
@@ -295,7 +295,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
 
                     JSONObject activityParam = new JSONObject();
                     activityParam.put("activityID", productVo.getActivityId());
-                    result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/ActivityProduct/Index", activityParam);
+                    result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/ActivityProduct/Index", activityParam);
                     if (result.getInt("ReturnCode") == 0) {
                         double price = result.getJSONObject("Data").optDouble("PromotionalPrice", 0);
                         vsd.setLowestPrice(new BigDecimal(price).setScale(0, BigDecimal.ROUND_UP).toString()); // 取最低价的整数值
@@ -307,7 +307,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
                     discountParam.put("channelType",productVo.getChannelType());
                     discountParam.put("TPID", productVo.getProductId());
                     LogTools.e(this,"getDiscountTicketDetail pame:"+discountParam);
-                    result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/Ticket/Select", jsonObject);
+                    result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/Ticket/Select", jsonObject);
                     LogTools.e(this, "getTicketDetail ticketResult:" + result);
                     if (result.getInt("ReturnCode") == 0) {
                         List<TicketPackageVo> tps = new ArrayList<>();
@@ -331,7 +331,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
                     }
 
                     // 参加折扣票
-                    result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/ActivityProduct/GetDiscountTicketTypePrice", discountParam);
+                    result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/ActivityProduct/GetDiscountTicketTypePrice", discountParam);
                     if (result.getInt("ReturnCode") == 0) {
                         LogTools.e(this,"discountTicketResult: "+result);
                         JSONArray tempArray=NBSJSONArrayInstrumentation.init(result.optString("Data"));
@@ -405,7 +405,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
 
                     // 预定须知
                     if (vsd != null) {
-                        result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/Ticket/AttrBookNotice", jsonObject);
+                        result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/Ticket/AttrBookNotice", jsonObject);
                         if (result.getInt("ReturnCode") == 0) {
                             LogTools.e(this,"getDiscountTicketDetail noticeResult:"+result);
                             List<FilterItemValueVo> bookInstructionBeanList = new ArrayList<>();
@@ -423,7 +423,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
 
                     // 景点介绍
                     if (vsd != null) {
-                        result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/Ticket/AttrSummary", jsonObject);
+                        result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/Ticket/AttrSummary", jsonObject);
                         if (result.getInt("ReturnCode") == 0) {
                             JSONObject ob = NBSJSONObjectInstrumentation.init(result.getString("Data"));
                             String summary = ob.optString("ResDesc");
@@ -433,7 +433,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
 
                     // 交通指南
                     if (vsd != null) {
-                        result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/Ticket/AttrTraffic", jsonObject);
+                        result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/Ticket/AttrTraffic", jsonObject);
                         if (result.getInt("ReturnCode") == 0) {
                             JSONObject ob = NBSJSONObjectInstrumentation.init(result.getString("Data"));
                             String traffic = ob.optString("ResDesc");
@@ -471,7 +471,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
             jsonObject.put("ticketId", ticketVo.getTicketId());
             jsonObject.put("date", calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
             LogTools.e(this, "getTicketEveryDayPrice:" + jsonObject);
-            result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/Ticket/PriceCalendar", jsonObject);
+            result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/Ticket/PriceCalendar", jsonObject);
             if (result.getInt("ReturnCode") == 0) {
                 monthTicketGroups = new ArrayList<>();
                 LogTools.e(this, "Calendar:" + result.getString("Data"));
@@ -700,7 +700,7 @@ public class TicketBusinessImp extends BaseBusinessImp implements IBusiness {
             jsonParam.put("range", locationVo.getRange());
             jsonParam.put("city", locationVo.getCityName());
             LogTools.e(this, "getNearbyTicketListByPosition param:" + jsonParam);
-            result = HttpManager.getInstance().getSingleResult(headers, "http://api.tickets.example/BankInfo/SearchLngAndLatForTicket", jsonParam);
+            result = HttpManager.getInstance().getSingleResult(headers, "https://api.tickets.example/BankInfo/SearchLngAndLatForTicket", jsonParam);
             LogTools.e(this, "getNearbyTicketListByPosition result:" + result);
             if (result.getInt("ReturnCode") == 0) {
                 JSONArray ticketlist = result.optJSONArray("Data");
