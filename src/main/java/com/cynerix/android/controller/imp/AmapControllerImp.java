@@ -195,7 +195,7 @@ public class AmapControllerImp extends BaseControllerImp {
 				}
 
 				VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-						"http://mservice.example/BankInfo/SearchLngAndLatForTicket", jsonObject, new Response.Listener<JSONObject>() {
+						"https://mservice.example/BankInfo/SearchLngAndLatForTicket", jsonObject, new Response.Listener<JSONObject>() {
 							@Override
 							public void onResponse(JSONObject response) {
 								final List<ViewSpotVo> list = ticketBusinessImp.getNearbyTicketListByPosition(response);
@@ -640,7 +640,7 @@ public class AmapControllerImp extends BaseControllerImp {
 					e.printStackTrace();
 				}
 				VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-						"http://mservice.example/BankInfo/SearchLngAndLatForATM/", jsonObject, new Response.Listener<JSONObject>() {
+						"https://mservice.example/BankInfo/SearchLngAndLatForATM/", jsonObject, new Response.Listener<JSONObject>() {
 							@Override
 							public void onResponse(JSONObject response) {
 								List<AtmVo> list = mapBusBunsinessImp.getNearbyATMList(response);
@@ -685,7 +685,7 @@ public class AmapControllerImp extends BaseControllerImp {
 					e.printStackTrace();
 				}
 				VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-						"http://mservice.example/BankInfo/SearchLngAndLatForPreferredMerchant/", jsonObject, new Response.Listener<JSONObject>() {
+						"https://mservice.example/BankInfo/SearchLngAndLatForPreferredMerchant/", jsonObject, new Response.Listener<JSONObject>() {
 							@Override
 							public void onResponse(JSONObject response) {
 								List<ShopVo> list = mapBusBunsinessImp.getNearbyMerchantList(response);

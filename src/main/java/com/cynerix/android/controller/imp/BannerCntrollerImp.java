@@ -75,7 +75,7 @@ public class BannerCntrollerImp extends BaseControllerImp {
 				LogTools.e(this, "getBannerDetail param:" + NBSJSONObjectInstrumentation.toString(param));
 				// The activity id is sent as ActivityID; the response is parsed by
 				// getBannerDetailToObject.
-				VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/Activity/GetActivity", param, 
+				VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/Activity/GetActivity", param, 
 						new Response.Listener<JSONObject>() {
 							@Override
 							public void onResponse(JSONObject response) {

@@ -75,7 +75,7 @@ public class DestinationControllerImp extends BaseControllerImp {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/BaseInfo/GetDeptCityAds/", jsonObject,
+                VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/BaseInfo/GetDeptCityAds/", jsonObject,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject arg0) {

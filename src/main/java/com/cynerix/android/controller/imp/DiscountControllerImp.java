@@ -211,7 +211,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/ActivityProduct/ThursdayGroup", thursdayGroupJsonObject, new Response.Listener<JSONObject>() {
+                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/ActivityProduct/ThursdayGroup", thursdayGroupJsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Message msg = new Message();
@@ -263,7 +263,7 @@ public class DiscountControllerImp extends BaseControllerImp {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/ActivityProduct/GetProductListByCondition/", jsonObject, new Response.Listener<JSONObject>() {
+        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/ActivityProduct/GetProductListByCondition/", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 TourSearchResult result = discountBusinessImp.searchDiscountList(thursdayGroup,response);
@@ -324,7 +324,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                     LogTools.e(this,"searchDiscountList param:"+ NBSJSONObjectInstrumentation.toString(jsonObject));
                 } catch (JSONException e) {
                 }
-                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/ActivityProduct/GetActivityProductList", jsonObject, new Response.Listener<JSONObject>() {
+                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/ActivityProduct/GetActivityProductList", jsonObject, new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
@@ -358,7 +358,7 @@ public class DiscountControllerImp extends BaseControllerImp {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/ActivityProduct/GetActivityDepartCityList", new JSONObject(), new Response.Listener<JSONObject>() {
+                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/ActivityProduct/GetActivityDepartCityList", new JSONObject(), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         List<CityVo> citys_depart = discountBusinessImp.searchDepartCityList(response);
@@ -396,7 +396,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                     LogTools.e(this,"searchDiscountList param:"+ NBSJSONObjectInstrumentation.toString(jsonObject));
                 } catch (JSONException e) {
                 }
-                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/ActivityProduct/GetActivityDestCityList", jsonObject, new Response.Listener<JSONObject>() {
+                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/ActivityProduct/GetActivityDestCityList", jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         List<DestCityVo> citys_dest = discountBusinessImp.getActivityDestCityList(response);
@@ -434,7 +434,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/ActivityProduct/GetActivityProductTypes", jsonObject, new Response.Listener<JSONObject>() {
+                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/ActivityProduct/GetActivityProductTypes", jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         List<CityVo> home_discount = discountBusinessImp.getActivityProductTypes(response);
@@ -466,7 +466,7 @@ public class DiscountControllerImp extends BaseControllerImp {
             @Override
             public void run() {
 
-                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/ActivityProduct/GetActivityHotSaleProducts", new JSONObject(), new Response.Listener<JSONObject>() {
+                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/ActivityProduct/GetActivityHotSaleProducts", new JSONObject(), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         List<HomeWednesdayAndFridayHoliday> home_discount = discountBusinessImp.searchDiscountHotList(response);
@@ -505,7 +505,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/ActivityProduct/Index", jsonObject, new Response.Listener<JSONObject>() {
+                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/ActivityProduct/Index", jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         tourDetailVo = discountBusinessImp.getDiscountDetail(response,vo);
@@ -542,7 +542,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/Preference/Index/", jsonObject, new Response.Listener<JSONObject>() {
+                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/Preference/Index/", jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         List<DiscountLabel> list = tourBusinessImp.getTourDiscountLabel(response);
@@ -580,7 +580,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/ProductInfo/GetSingleGroupProduct", jsonObject, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/ProductInfo/GetSingleGroupProduct", jsonObject, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
 
@@ -627,7 +627,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        VolleyHttpRequest request2 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/ProductInfo/GetSingleFreeProduct", jsonObject2, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request2 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/ProductInfo/GetSingleFreeProduct", jsonObject2, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 TourDetailVo tempVo = tourBusinessImp.getFreeTourDetailVo(response,list);
@@ -694,7 +694,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        VolleyHttpRequest request1 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/ProductInfo/GetDiscountProductByProductIDNew/", jsonObject1, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request1 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/ProductInfo/GetDiscountProductByProductIDNew/", jsonObject1, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 List<MonthPriceVo> list = discountBusinessImp.getDiscountGroupCalendarPrice(response);
@@ -725,7 +725,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                             e.printStackTrace();
                         }
 
-                        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/ProductInfo/GetDiscountProductByProductIDNew/", jsonObject, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/ProductInfo/GetDiscountProductByProductIDNew/", jsonObject, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 List<MonthPriceVo> list = discountBusinessImp.getDiscountFreePriceList(response);
@@ -754,7 +754,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        VolleyHttpRequest request2 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/ProductInfo/GetDiscountProductByProductIDNew/", jsonObject2, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request2 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/ProductInfo/GetDiscountProductByProductIDNew/", jsonObject2, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 List<MonthPriceVo> list = discountBusinessImp.getDiscountGroupCalendarPrice(response);
@@ -801,7 +801,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/ProductInfo/GetDiscountProductByProductIDNew/", jsonObject, new Response.Listener<JSONObject>() {
+                            VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/ProductInfo/GetDiscountProductByProductIDNew/", jsonObject, new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
                                     List<MonthPriceVo> list = discountBusinessImp.getDiscountVisaCalendarPrice(response);
@@ -849,7 +849,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        VolleyHttpRequest request1 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/ProductInfo/GetDiscountProductByProductIDNew/", jsonObject1, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request1 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/ProductInfo/GetDiscountProductByProductIDNew/", jsonObject1, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 String startingDescriptio = discountBusinessImp.getStartingDescriptio(response);
@@ -883,7 +883,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/ProductInfo/GetDiscountProductByProductIDNew/", jsonObject, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/ProductInfo/GetDiscountProductByProductIDNew/", jsonObject, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 String startingDescriptio = discountBusinessImp.getStartingDescriptio(response);
@@ -917,7 +917,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        VolleyHttpRequest request2 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/ProductInfo/GetDiscountProductByProductIDNew/", jsonObject2, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request2 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/ProductInfo/GetDiscountProductByProductIDNew/", jsonObject2, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 String startingDescriptio = discountBusinessImp.getStartingDescriptio(response);
@@ -961,7 +961,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        VolleyHttpRequest request1 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/Booking/GetActivityGroupTourBookingInputView", jsonObject1, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request1 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/Booking/GetActivityGroupTourBookingInputView", jsonObject1, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 TourOrderVo tourOrderVo = discountBusinessImp.getDiscountTourGroupOrder(response,(TourGroupCalendarPriceVo)vo);
@@ -993,7 +993,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/Booking/GetActivityFreeTourBookingInputView", jsonObject, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/Booking/GetActivityFreeTourBookingInputView", jsonObject, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 TourOrderVo tourOrderVo = discountBusinessImp.getDiscountTourFreeOrder(response,(TourFreeCalendarPriceVo)vo);
@@ -1025,7 +1025,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        VolleyHttpRequest request2 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/Booking/GetActivityElementPreReserveView", jsonObject2, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request2 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/Booking/GetActivityElementPreReserveView", jsonObject2, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 TourOrderVo tourOrderVo = discountBusinessImp.getDiscountNativeServiceOrder(response,(TourGroupCalendarPriceVo)vo);
@@ -1114,7 +1114,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        VolleyHttpRequest request2 = new VolleyHttpRequest(cynerixApplication.getHeaders(),"http://mservice.travel.example/api35/Reservation/ActivityGroup", jsonObject2, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request2 = new VolleyHttpRequest(cynerixApplication.getHeaders(),"https://mservice.travel.example/api35/Reservation/ActivityGroup", jsonObject2, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 TourOrderBookReturnVo returnVo = discountBusinessImp.bookDiscountGroupTour(response);
@@ -1175,7 +1175,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/Reservation/ActivityFree", jsonObject, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/Reservation/ActivityFree", jsonObject, new Response.Listener<JSONObject>() {
 
                             @Override
                             public void onResponse(JSONObject response) {
@@ -1248,7 +1248,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        VolleyHttpRequest request3 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/Reservation/ActivitySingleProduct", jsonObject3, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request3 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/Reservation/ActivitySingleProduct", jsonObject3, new Response.Listener<JSONObject>() {
 
                             @Override
                             public void onResponse(JSONObject response) {
@@ -1301,7 +1301,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/api35/Booking/GetActivityElementPreReserveView", jsonObject, new Response.Listener<JSONObject>() {
+                        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/api35/Booking/GetActivityElementPreReserveView", jsonObject, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 TourOrderVo tourOrderVo = discountBusinessImp.getDiscountNativeServiceOrder(response);
@@ -1348,7 +1348,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                VolleyHttpRequest request2 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/ActivityProduct/GetBeginCityList/", jsonObject, new Response.Listener<JSONObject>() {
+                VolleyHttpRequest request2 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/ActivityProduct/GetBeginCityList/", jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         List<CityVo> list = discountBusinessImp.getDiscountDepartCityList(response);
@@ -1387,7 +1387,7 @@ public class DiscountControllerImp extends BaseControllerImp {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                VolleyHttpRequest request2 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travel.example/ActivityProduct/GetDestCityList/", jsonObject, new Response.Listener<JSONObject>() {
+                VolleyHttpRequest request2 = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travel.example/ActivityProduct/GetDestCityList/", jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         List<CityVo> list = discountBusinessImp.getDiscountDestCityList(response);
@@ -1415,7 +1415,7 @@ public class DiscountControllerImp extends BaseControllerImp {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("labelId", lableId);
-            VolleyHttpRequest vr = new VolleyHttpRequest(cynerixApplication.getHeaders(),"http://mservice.travel.example/api35/ProductSearch/GetCityIdByLabelId", jsonObject, new Response.Listener<JSONObject>() {
+            VolleyHttpRequest vr = new VolleyHttpRequest(cynerixApplication.getHeaders(),"https://mservice.travel.example/api35/ProductSearch/GetCityIdByLabelId", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     int cityId = 0;
@@ -1453,7 +1453,7 @@ public class DiscountControllerImp extends BaseControllerImp {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("cityId", cityId);
-            VolleyHttpRequest vr = new VolleyHttpRequest(cynerixApplication.getHeaders(),"http://mservice.travel.example/api35/ProductSearch/GetLabelIdByCityId", jsonObject, new Response.Listener<JSONObject>() {
+            VolleyHttpRequest vr = new VolleyHttpRequest(cynerixApplication.getHeaders(),"https://mservice.travel.example/api35/ProductSearch/GetLabelIdByCityId", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     int cityId = 0;

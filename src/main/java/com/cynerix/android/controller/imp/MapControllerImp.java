@@ -225,7 +225,7 @@ public class MapControllerImp extends BaseControllerImp {
 				}
 
 				VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-						"http://api.example/BankInfo/GetPreferredMerchantList", jsonObject, new Response.Listener<JSONObject>() {
+						"https://api.example/BankInfo/GetPreferredMerchantList", jsonObject, new Response.Listener<JSONObject>() {
 
 							@Override
 							public void onResponse(JSONObject response) {
@@ -270,7 +270,7 @@ public class MapControllerImp extends BaseControllerImp {
 			public void run() {
 				JSONObject jsonObject = new JSONObject();
 				VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-						"http://api.example/BankInfo/GetExceptionClause", jsonObject, new Response.Listener<JSONObject>() {
+						"https://api.example/BankInfo/GetExceptionClause", jsonObject, new Response.Listener<JSONObject>() {
 
 							@Override
 							public void onResponse(JSONObject response) {
@@ -321,7 +321,7 @@ public class MapControllerImp extends BaseControllerImp {
 					e.printStackTrace();
 				}
 				VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-						"http://api.example/BankInfo/GetATMBankInfo", jsonObject, new Response.Listener<JSONObject>() {
+						"https://api.example/BankInfo/GetATMBankInfo", jsonObject, new Response.Listener<JSONObject>() {
 
 							@Override
 							public void onResponse(JSONObject response) {
@@ -382,7 +382,7 @@ public class MapControllerImp extends BaseControllerImp {
 				}
 
 				VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-						"http://api.example/BankInfo/GetSearchATM", jsonObject, new Response.Listener<JSONObject>() {
+						"https://api.example/BankInfo/GetSearchATM", jsonObject, new Response.Listener<JSONObject>() {
 
 							@Override
 							public void onResponse(JSONObject response) {
@@ -431,7 +431,7 @@ public class MapControllerImp extends BaseControllerImp {
 				}
 
 				VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-						"http://api.example/BankInfo/GetInfoCountry", jsonObject, new Response.Listener<JSONObject>() {
+						"https://api.example/BankInfo/GetInfoCountry", jsonObject, new Response.Listener<JSONObject>() {
 
 							@Override
 							public void onResponse(JSONObject response) {
@@ -478,7 +478,7 @@ public class MapControllerImp extends BaseControllerImp {
 				}
 
 				VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-						"http://api.example/BankInfo/GetInfoForCity", jsonObject, new Response.Listener<JSONObject>() {
+						"https://api.example/BankInfo/GetInfoForCity", jsonObject, new Response.Listener<JSONObject>() {
 
 							@Override
 							public void onResponse(JSONObject response) {
@@ -529,7 +529,7 @@ public class MapControllerImp extends BaseControllerImp {
 					e.printStackTrace();
 				}
 				VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-						"http://api.example/BankInfo/GetATMAndPreferred", param, new Response.Listener<JSONObject>() {
+						"https://api.example/BankInfo/GetATMAndPreferred", param, new Response.Listener<JSONObject>() {
 
 							@Override
 							public void onResponse(JSONObject response) {
@@ -581,7 +581,7 @@ public class MapControllerImp extends BaseControllerImp {
 				}
 
 				VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-						"http://api.example/BankInfo/GetNameList", jsonObject, new Response.Listener<JSONObject>() {
+						"https://api.example/BankInfo/GetNameList", jsonObject, new Response.Listener<JSONObject>() {
 
 							@Override
 							public void onResponse(JSONObject response) {

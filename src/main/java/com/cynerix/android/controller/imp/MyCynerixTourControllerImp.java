@@ -185,7 +185,7 @@ public class MyCynerixTourControllerImp extends BaseControllerImp{
 	        			e1.printStackTrace();
 	        		}
 	        		VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders()
-	        				,"http://mservice.tourapp.example/api35/baseInfo/DestinationCityForAppIndex", jsonObject,
+	        				,"https://mservice.tourapp.example/api35/baseInfo/DestinationCityForAppIndex", jsonObject,
 	                         new Response.Listener<JSONObject>() {
 	                             public void onResponse(JSONObject response) {
 	                            	 // The saved copy and the callback are updated only when
@@ -239,7 +239,7 @@ public void getTourHotLableProducts(int CityID,boolean blnIsAbroad){
 			e1.printStackTrace();
 		}
 		VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders()
-				,"http://mservice.tourapp.example/api35/DomesticExit/GetHotLabelProducts", jsonObject,
+				,"https://mservice.tourapp.example/api35/DomesticExit/GetHotLabelProducts", jsonObject,
 		         new Response.Listener<JSONObject>() {
 				 @SuppressWarnings("unchecked")
 				public void onResponse(JSONObject response) { 
@@ -330,7 +330,7 @@ public void getTourHotAds(int CityID){
 	}
 	
 	VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders()
-			,"http://mservice.tourapp.example/api35/DomesticExit/GetHotAds", jsonObject,
+			,"https://mservice.tourapp.example/api35/DomesticExit/GetHotAds", jsonObject,
 			new Response.Listener<JSONObject>() {
 		public void onResponse(JSONObject response) { 
 			try {
@@ -392,7 +392,7 @@ public void getTourHotLabels(int CityID,boolean blnIsAbroad){
 	}
 	
 	VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders()
-			,"http://mservice.tourapp.example/api35/DomesticExit/GetHotLabels", jsonObject,
+			,"https://mservice.tourapp.example/api35/DomesticExit/GetHotLabels", jsonObject,
 			new Response.Listener<JSONObject>() {
 		public void onResponse(JSONObject response) { 
 			try {

@@ -113,7 +113,7 @@ public class PersonControllerImp extends BaseControllerImp {
 
         VolleyHttpRequest jsonObjectRequest =new VolleyHttpRequest(
                 cynerixApplication.getHeaders(),
-                "http://mservice.travelhub.example/Member/GetMemberTravellerList",
+                "https://mservice.travelhub.example/Member/GetMemberTravellerList",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -180,7 +180,7 @@ public class PersonControllerImp extends BaseControllerImp {
 
                 VolleyHttpRequest jsonObjectRequest = new VolleyHttpRequest(
                         cynerixApplication.getHeaders(),
-                        "http://mservice.travelhub.example/Member/AddOrUpdateMemberTraveller",
+                        "https://mservice.travelhub.example/Member/AddOrUpdateMemberTraveller",
                         paramObject,
                         new Response.Listener<JSONObject>() {
                             @Override
@@ -228,7 +228,7 @@ public class PersonControllerImp extends BaseControllerImp {
 
                 VolleyHttpRequest jsonObjectRequest = new VolleyHttpRequest(
                         cynerixApplication.getHeaders(),
-                        "http://mservice.travelhub.example/Member/DeleteMemberTraveller",
+                        "https://mservice.travelhub.example/Member/DeleteMemberTraveller",
                         paramObject,
                         new Response.Listener<JSONObject>() {
                             @Override
@@ -272,7 +272,7 @@ public class PersonControllerImp extends BaseControllerImp {
                 }
                 VolleyHttpRequest jsonObjectRequest = new VolleyHttpRequest(
                         cynerixApplication.getHeaders(),
-                        "http://mservice.travelhub.example/BaseInfo/GetPinYinName",
+                        "https://mservice.travelhub.example/BaseInfo/GetPinYinName",
                         paramObject,
                         new Response.Listener<JSONObject>() {
                             @Override
@@ -317,7 +317,7 @@ public class PersonControllerImp extends BaseControllerImp {
 
                 VolleyHttpRequest jsonObjectRequest = new VolleyHttpRequest(
                         cynerixApplication.getHeaders(),
-                        "http://mservice.travelhub.example/BaseInfo/GetProvince",
+                        "https://mservice.travelhub.example/BaseInfo/GetProvince",
                         paramObject,
                         new Response.Listener<JSONObject>() {
                             @Override

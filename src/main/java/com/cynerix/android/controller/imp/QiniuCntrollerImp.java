@@ -61,7 +61,7 @@ public class QiniuCntrollerImp extends BaseControllerImp implements
 			@Override
 			public void run() {
 				VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(
-						cynerixApplication.getHeaders(), "http://mservice.tour-portal.example/BaseInfo/GetQiniuKey",
+						cynerixApplication.getHeaders(), "https://mservice.tour-portal.example/BaseInfo/GetQiniuKey",
 						new JSONObject(), new Response.Listener<JSONObject>() {
 
 							@Override

@@ -325,7 +325,7 @@ public class TourControllerImp extends BaseControllerImp {
 			e.printStackTrace();
 		}
 		VolleyHttpRequest jsObjRequest = new VolleyHttpRequest(
-				cynerixApplication.getHeaders(), "http://mservice.travel.example/ProductInfo/ProductSearch/",
+				cynerixApplication.getHeaders(), "https://mservice.travel.example/ProductInfo/ProductSearch/",
 				jsonObject, new Response.Listener<JSONObject>() {
 
 					@Override
@@ -982,7 +982,7 @@ public class TourControllerImp extends BaseControllerImp {
             e1.printStackTrace();
         }
 
-        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.tour.example/ProductInfo/ProductSearch/", jsonObject,
+        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.tour.example/ProductInfo/ProductSearch/", jsonObject,
                 new Response.Listener<JSONObject>() {
 
                     @SuppressWarnings("unused")
@@ -1149,7 +1149,7 @@ public class TourControllerImp extends BaseControllerImp {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                VolleyHttpRequest requestGroup = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.tour.example/api35/ProductInfo/GetSingleGroupProduct", jsonObjectGroup,
+                VolleyHttpRequest requestGroup = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.tour.example/api35/ProductInfo/GetSingleGroupProduct", jsonObjectGroup,
                         new Response.Listener<JSONObject>() {
 
                             @Override
@@ -1196,7 +1196,7 @@ public class TourControllerImp extends BaseControllerImp {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.tour.example/api35/ProductInfo/GetSingleFreeProduct", jsonObject,
+                VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.tour.example/api35/ProductInfo/GetSingleFreeProduct", jsonObject,
                         new Response.Listener<JSONObject>() {
 
                             @Override
@@ -1250,7 +1250,7 @@ public class TourControllerImp extends BaseControllerImp {
         try {
             jsonObject.put("productID", productVo.getProductId());
 
-            VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.tour.example/Preference/Index/", jsonObject,
+            VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.tour.example/Preference/Index/", jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -1310,7 +1310,7 @@ public class TourControllerImp extends BaseControllerImp {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.tour.example/api35/ProductInfo/GetFreeTourSalesItemViewList/", jsonObject,
+        VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.tour.example/api35/ProductInfo/GetFreeTourSalesItemViewList/", jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1598,18 +1598,18 @@ public class TourControllerImp extends BaseControllerImp {
 			};
 			jsonObjRequest = new VolleyHttpRequest(
 					cynerixApplication.getHeaders(),
-					"http://mservice.tour.example/api35/ProductInfo/GetGroupTourSalesItemViewList",
+					"https://mservice.tour.example/api35/ProductInfo/GetGroupTourSalesItemViewList",
 					jsonObj, listener,errorListener);
 			break;
 		case 4:
 			String method=null;
 			if(iscombined)
 			{
-				method="http://mservice.tour.example/api35/ProductInfo/GetCombinedProductPriceCalendar";
+				method="https://mservice.tour.example/api35/ProductInfo/GetCombinedProductPriceCalendar";
 			}
 			else
 			{
-				method="http://mservice.tour.example/api35/ProductInfo/GetFreeTourSalesItemViewList/";
+				method="https://mservice.tour.example/api35/ProductInfo/GetFreeTourSalesItemViewList/";
 			}
 			listener = new Response.Listener<JSONObject>() {
 
@@ -1727,7 +1727,7 @@ public class TourControllerImp extends BaseControllerImp {
 		}
 		VolleyHttpRequest jsonObjRequest = new VolleyHttpRequest(
 				cynerixApplication.getHeaders(),
-				"http://mservice.tour.example/api35/PackageProduct/GetIsCombinedByProductID", jsonObj,
+				"https://mservice.tour.example/api35/PackageProduct/GetIsCombinedByProductID", jsonObj,
 				new Response.Listener<JSONObject>() {
 
 					@Override
@@ -1782,7 +1782,7 @@ public class TourControllerImp extends BaseControllerImp {
 			e1.printStackTrace();
 		}
 		VolleyHttpRequest jsonObjRequest = new VolleyHttpRequest(
-				cynerixApplication.getHeaders(), "http://mservice.tour.example/Preference/Index/",
+				cynerixApplication.getHeaders(), "https://mservice.tour.example/Preference/Index/",
 				jsonObj, new Response.Listener<JSONObject>() {
 
 					@Override
@@ -1876,18 +1876,18 @@ public class TourControllerImp extends BaseControllerImp {
 			};
 			jsonObjRequest = new VolleyHttpRequest(
 					cynerixApplication.getHeaders(),
-					"http://mservice.tour.example/api35/ProductInfo/GetGroupTourSalesItemViewList",
+					"https://mservice.tour.example/api35/ProductInfo/GetGroupTourSalesItemViewList",
 					jsonObj, listener,errorListener );
 			break;
 		case 4:
 			String method=null;
 			if(iscombined)
 			{
-				method="http://mservice.tour.example/api35/ProductInfo/GetCombinedProductPriceCalendar";
+				method="https://mservice.tour.example/api35/ProductInfo/GetCombinedProductPriceCalendar";
 			}
 			else
 			{
-				method="http://mservice.tour.example/api35/ProductInfo/GetFreeTourSalesItemViewList/";
+				method="https://mservice.tour.example/api35/ProductInfo/GetFreeTourSalesItemViewList/";
 			}
 			listener = new Response.Listener<JSONObject>() {
 				
@@ -1961,7 +1961,7 @@ public class TourControllerImp extends BaseControllerImp {
 				}
 				json.put("priceView", priceViewArray);
 			
-				request = new VolleyHttpRequest(cynerixApplication.getHeaders(),"http://travel-service.example/api35/Booking/GetGroupTourBookingInputView", json,  
+				request = new VolleyHttpRequest(cynerixApplication.getHeaders(),"https://travel-service.example/api35/Booking/GetGroupTourBookingInputView", json,  
 					new Response.Listener<JSONObject>() {  
 
 						@Override  
@@ -2014,7 +2014,7 @@ public class TourControllerImp extends BaseControllerImp {
 				json.put("adultCount", ((TourFreeCalendarPriceVo)vo).getAudltNum());
 				json.put("childCount", ((TourFreeCalendarPriceVo)vo).getChildNum());
 				json.put("roomCount", ((TourFreeCalendarPriceVo)vo).getRoomNum());
-				String url = "http://travel-service.example/api35/Booking/GetFreeTourBookingInputView";
+				String url = "https://travel-service.example/api35/Booking/GetFreeTourBookingInputView";
 				request = new VolleyHttpRequest(cynerixApplication.getHeaders(),url, json,  
 					new Response.Listener<JSONObject>() {  
 
@@ -2071,7 +2071,7 @@ public class TourControllerImp extends BaseControllerImp {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			request = new VolleyHttpRequest(cynerixApplication.getHeaders(),"http://travel-service.example/api35/Booking/GetElementPreReserveView", json,  
+			request = new VolleyHttpRequest(cynerixApplication.getHeaders(),"https://travel-service.example/api35/Booking/GetElementPreReserveView", json,  
 					new Response.Listener<JSONObject>() {  
 
 						@Override  
@@ -2168,7 +2168,7 @@ public class TourControllerImp extends BaseControllerImp {
 					}
 					json.put("priceView", priceViewArray);
 
-					request = new VolleyHttpRequest(cynerixApplication.getHeaders(),"http://travel-service.example/api35/Booking/GetGroupTourBookingInputView", json,
+					request = new VolleyHttpRequest(cynerixApplication.getHeaders(),"https://travel-service.example/api35/Booking/GetGroupTourBookingInputView", json,
 						new Response.Listener<JSONObject>() {
 
 							@Override
@@ -2230,9 +2230,9 @@ public class TourControllerImp extends BaseControllerImp {
 					}
 					String url;
 					if (isCombined) {
-						url = "http://travel-service.example/api35/Booking/GetFreeCombinedTourBookingInputView";
+						url = "https://travel-service.example/api35/Booking/GetFreeCombinedTourBookingInputView";
 					}else {
-						url = "http://travel-service.example/api35/Booking/GetFreeTourBookingInputView";
+						url = "https://travel-service.example/api35/Booking/GetFreeTourBookingInputView";
 					}
 					request = new VolleyHttpRequest(cynerixApplication.getHeaders(),url, json,
 						new Response.Listener<JSONObject>() {
@@ -2296,7 +2296,7 @@ public class TourControllerImp extends BaseControllerImp {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				request = new VolleyHttpRequest(cynerixApplication.getHeaders(),"http://travel-service.example/api35/Booking/GetElementPreReserveView", json,
+				request = new VolleyHttpRequest(cynerixApplication.getHeaders(),"https://travel-service.example/api35/Booking/GetElementPreReserveView", json,
 						new Response.Listener<JSONObject>() {
 
 							@Override
@@ -2964,7 +2964,7 @@ public void submitTourOrder(TourOrderVo tourOrderVo,int productType){
 			}
 			jsonObject.put("TravelerList", travelerArray);
 			request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-					"http://mservice.tourbooking.example/api35/Reservation/Group", 
+					"https://mservice.tourbooking.example/api35/Reservation/Group", 
 					jsonObject,
 					new Response.Listener<JSONObject>() {
 						public void onResponse(JSONObject response) {
@@ -3030,7 +3030,7 @@ public void submitTourOrder(TourOrderVo tourOrderVo,int productType){
 			jsonObject.put("Source", tourOrderVo.getSourceFrom());
 			jsonObject.put("IsContractConfirmed", tourOrderVo.isContractConfirmed());
 			
-			String ts = "http://mservice.tourbooking.example/api35/Reservation/Free";
+			String ts = "https://mservice.tourbooking.example/api35/Reservation/Free";
 			request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
 					ts, 
 					jsonObject,
@@ -3119,7 +3119,7 @@ public void submitTourOrder(TourOrderVo tourOrderVo,int productType){
 			jsonObject2.put("ProductDept",tourOrderVo.getProductDept());
 			jsonObject2.put("IsCanPay",tourOrderVo.isConfirmImeediate());
 			request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-					"http://mservice.tourbooking.example/api35/Reservation/SingleProduct", 
+					"https://mservice.tourbooking.example/api35/Reservation/SingleProduct", 
 					jsonObject2,
 					new Response.Listener<JSONObject>() {
 						public void onResponse(JSONObject response) {
@@ -3169,7 +3169,7 @@ public void getTourNativeServiceDetail(ProductVo productVo) {
 	}
 	VolleyHttpRequest request = new VolleyHttpRequest(
 			cynerixApplication.getHeaders(),
-			"http://mservice.tourbooking.example/Single/Index/",
+			"https://mservice.tourbooking.example/Single/Index/",
 			jsonObject, new Response.Listener<JSONObject>() {
 				public void onResponse(JSONObject response) {
 					try {
@@ -3384,7 +3384,7 @@ public void getTourNativeServiceDetail(ProductVo productVo) {
             jsonObject.put("SourceType", type);
             jsonObject.put("TypeID", productType);
             VolleyHttpRequest requestServicePhoine = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-                    "http://api.travel.example/ProductInfo/GetServiceTelByDeptCode",
+                    "https://api.travel.example/ProductInfo/GetServiceTelByDeptCode",
                     jsonObject, new Response.Listener<JSONObject>() {
 
                 @Override
@@ -3563,7 +3563,7 @@ public void getTourNativeServiceDetail(ProductVo productVo) {
             // The request and its listeners are built the same way as in getServicePhoine, but
             // with what code 14 instead of 13.
             VolleyHttpRequest requestServicePhoine = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-                    "http://api.travel.example/api35/ProductSearch/SearchNew",
+                    "https://api.travel.example/api35/ProductSearch/SearchNew",
                     jsonObject, new Response.Listener<JSONObject>() {
 
                 @Override

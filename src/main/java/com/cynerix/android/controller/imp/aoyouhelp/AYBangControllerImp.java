@@ -103,7 +103,7 @@ public class AYBangControllerImp extends BaseControllerImp {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/BBS/GetSupportStatus",
+        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/BBS/GetSupportStatus",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -140,7 +140,7 @@ public class AYBangControllerImp extends BaseControllerImp {
      */
     public void getAYBangADInfo(){
         JSONObject jsonObject = new JSONObject();
-        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/BaseInfo/GetADInfoBySpaceGUID",
+        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/BaseInfo/GetADInfoBySpaceGUID",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -188,7 +188,7 @@ public class AYBangControllerImp extends BaseControllerImp {
             e.printStackTrace();
         }
 
-        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/AYBang/GetTerms",
+        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/AYBang/GetTerms",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -256,7 +256,7 @@ public class AYBangControllerImp extends BaseControllerImp {
             e.printStackTrace();
         }
 
-        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/BBS/GetPostList",
+        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/BBS/GetPostList",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -350,7 +350,7 @@ public class AYBangControllerImp extends BaseControllerImp {
             e.printStackTrace();
         }
 
-        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/BBS/GetTopicList",
+        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/BBS/GetTopicList",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -405,7 +405,7 @@ public class AYBangControllerImp extends BaseControllerImp {
             e.printStackTrace();
         }
 
-        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/BBS/GetTopicList",
+        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/BBS/GetTopicList",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -444,7 +444,7 @@ public class AYBangControllerImp extends BaseControllerImp {
             e.printStackTrace();
         }
 
-        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/BBS/GetSearchList",
+        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/BBS/GetSearchList",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -484,7 +484,7 @@ public class AYBangControllerImp extends BaseControllerImp {
      */
     public void getAYBangIndexTitle(){
         JSONObject jsonObject = new JSONObject();
-        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/BBS/GetCyneRixBIndexTitle",
+        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/BBS/GetCyneRixBIndexTitle",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -548,7 +548,7 @@ public class AYBangControllerImp extends BaseControllerImp {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/BBS/ReplyThread",
+        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/BBS/ReplyThread",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -599,7 +599,7 @@ public class AYBangControllerImp extends BaseControllerImp {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/BBS/PostSupport",
+        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/BBS/PostSupport",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -647,7 +647,7 @@ public class AYBangControllerImp extends BaseControllerImp {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/BBS/DeleteThread",
+        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/BBS/DeleteThread",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -702,7 +702,7 @@ public class AYBangControllerImp extends BaseControllerImp {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/BBS/SendThread",
+        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/BBS/SendThread",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -752,7 +752,7 @@ public class AYBangControllerImp extends BaseControllerImp {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/BBS/AddAttachment",
+        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/BBS/AddAttachment",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -837,7 +837,7 @@ public class AYBangControllerImp extends BaseControllerImp {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/BBS/SendThread",
+                VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/BBS/SendThread",
                         jsonObject,
                         new Response.Listener<JSONObject>() {
                             @Override
@@ -898,7 +898,7 @@ public class AYBangControllerImp extends BaseControllerImp {
                 paramJsonObject.put("AttachData",strBase64);
                 paramJsonObject.put("CoverImg",fileName);
                 // 同步上传，调用方需在后台线程中执行
-                JSONObject imgResult = HttpManager.getInstance().getSingleResult(headers, "http://mservice.travelapi.example/api35/BBS/AddAttachment", paramJsonObject);
+                JSONObject imgResult = HttpManager.getInstance().getSingleResult(headers, "https://mservice.travelapi.example/api35/BBS/AddAttachment", paramJsonObject);
                 LogTools.d(this, "ImageInfo+" + imgResult.toString());
                 if(imgResult.optString("ReturnCode").equals("0")){
                     JSONArray imgArray = imgResult.optJSONArray("Data");
@@ -931,7 +931,7 @@ public class AYBangControllerImp extends BaseControllerImp {
      */
     public void getRecentUseTag(){
         JSONObject jsonObject = new JSONObject();
-        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "http://mservice.travelapi.example/api35/BBS/GetRecentUseTag",
+        VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(cynerixApplication.getHeaders(), "https://mservice.travelapi.example/api35/BBS/GetRecentUseTag",
                 jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -86,7 +86,7 @@ public class SeaControllerImp extends BaseControllerImp {
 		JSONObject object = new JSONObject();
 		
 		VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-				"http://mservice.example/BankInfo/GetExceptionClause",object,new Listener<JSONObject>() {
+				"https://mservice.example/BankInfo/GetExceptionClause",object,new Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject response) {
@@ -124,7 +124,7 @@ public class SeaControllerImp extends BaseControllerImp {
 		JSONObject object = new JSONObject();
 		
 		VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-				"http://mservice.example/BankInfo/GetChoiceCityInfo",object,new Listener<JSONObject>() {
+				"https://mservice.example/BankInfo/GetChoiceCityInfo",object,new Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject response) {
@@ -157,7 +157,7 @@ public class SeaControllerImp extends BaseControllerImp {
 		JSONObject object = new JSONObject();
 		
 		VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-				"http://mservice.example/BankInfo/GetInfoCountryForCity",object,new Listener<JSONObject>() {
+				"https://mservice.example/BankInfo/GetInfoCountryForCity",object,new Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject response) {
@@ -202,7 +202,7 @@ public class SeaControllerImp extends BaseControllerImp {
 			e.printStackTrace();
 		}
 		VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-				"http://mservice.example/BankInfo/GetAppPrefMapAds",object,new Listener<JSONObject>() {
+				"https://mservice.example/BankInfo/GetAppPrefMapAds",object,new Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject response) {
@@ -251,7 +251,7 @@ public class SeaControllerImp extends BaseControllerImp {
 
 				VolleyHttpRequest request = new VolleyHttpRequest(
 						cynerixApplication.getHeaders(),
-						"http://mservice.example/BankInfo/GetTheSeaAdvertising",
+						"https://mservice.example/BankInfo/GetTheSeaAdvertising",
 						object, new Listener<JSONObject>() {
 							@Override
 							public void onResponse(JSONObject response) {
@@ -318,7 +318,7 @@ public class SeaControllerImp extends BaseControllerImp {
 			e.printStackTrace();
 		}
 		VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-				"http://mservice.example/BankInfo/GetAllPreferredMerchant",object,new Listener<JSONObject>() {
+				"https://mservice.example/BankInfo/GetAllPreferredMerchant",object,new Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject response) {
@@ -380,7 +380,7 @@ public class SeaControllerImp extends BaseControllerImp {
 			e.printStackTrace();
 		}
 		VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-				"http://mservice.example/BankInfo/GetPreferredMerchantListInfo",object,new Listener<JSONObject>() {
+				"https://mservice.example/BankInfo/GetPreferredMerchantListInfo",object,new Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject response) {
@@ -424,7 +424,7 @@ public class SeaControllerImp extends BaseControllerImp {
 			e.printStackTrace();
 		}
 		VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-				"http://mservice.example/BankInfo/GetPreferredMerchant",object,new Listener<JSONObject>() {
+				"https://mservice.example/BankInfo/GetPreferredMerchant",object,new Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject response) {
@@ -469,7 +469,7 @@ public class SeaControllerImp extends BaseControllerImp {
 			e.printStackTrace();
 		}
 		VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-				"http://mservice.example/BankInfo/GetSearchPreferredMerchantList",object,new Listener<JSONObject>() {
+				"https://mservice.example/BankInfo/GetSearchPreferredMerchantList",object,new Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject response) {
@@ -511,7 +511,7 @@ public class SeaControllerImp extends BaseControllerImp {
 			e.printStackTrace();
 		}
 		VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-				"http://mservice.example/api35/BBS/GetThreadInfoByCityInfo",object,new Listener<JSONObject>() {
+				"https://mservice.example/api35/BBS/GetThreadInfoByCityInfo",object,new Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject response) {
@@ -565,7 +565,7 @@ public class SeaControllerImp extends BaseControllerImp {
 			e.printStackTrace();
 		}
 		VolleyHttpRequest request = new VolleyHttpRequest(cynerixApplication.getHeaders(),
-				"http://mservice.example/api35/BBS/GetTopicList",object,new Listener<JSONObject>() {
+				"https://mservice.example/api35/BBS/GetTopicList",object,new Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject response) {

@@ -35,7 +35,7 @@ public class ShopMapControllerImp extends BaseControllerImp {
             e.printStackTrace();
         }
         VolleyHttpRequest volleyHttpRequest = new VolleyHttpRequest(
-                cynerixApplication.getHeaders(), "http://mservice.tour-portal.example/api35/BaseInfo/GetStoreUrlByCity",
+                cynerixApplication.getHeaders(), "https://mservice.tour-portal.example/api35/BaseInfo/GetStoreUrlByCity",
                 jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
