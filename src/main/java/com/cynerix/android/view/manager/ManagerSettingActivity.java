@@ -288,7 +288,7 @@ public class ManagerSettingActivity extends BaseActivity {
 								jPara.put("Info", jParaMemberInfo);
 								HttpManager.getInstance().getSingleResult(
 										cynerixApplication.getHeaders(),
-										"http://mservice.travel.example/Member/AddOrUpdateMemberInfoWithoutPic/", jPara);
+										"https://mservice.travel.example/Member/AddOrUpdateMemberInfoWithoutPic/", jPara);
 								setResult(Activity.RESULT_OK);
 								finish();
 							} catch (JSONException e) {
