@@ -105,7 +105,7 @@ public class ManagerBusinessImp extends BaseBusinessImp
             jsonParam = new JSONObject() ;
             jsonResult = HttpManager.getInstance()
                             .getSingleResult(header,
-                                            "http://mservice.travel.example/MessageHistory/GetMessageHistoryListByUserIDOrDeviceID",
+                                            "https://mservice.travel.example/MessageHistory/GetMessageHistoryListByUserIDOrDeviceID",
                                              jsonParam) ;
             Log.d("ManagerBusinessImp.getManagerMessageList", jsonResult.toString()) ;
             if(jsonResult.getInt("ReturnCode") == 0)

@@ -1419,7 +1419,7 @@ public class TourControllerImp extends BaseControllerImp {
 		}
 		VolleyHttpRequest jsonObjRequest = new VolleyHttpRequest(
 				cynerixApplication.getHeaders(),
-				"http://mservice.tour.example/ProductInfo/AdditionProductList/",
+				"https://mservice.tour.example/ProductInfo/AdditionProductList/",
 				jsonObj, new Response.Listener<JSONObject>() {
 
 					@Override
