@@ -125,8 +125,8 @@ public class VisaTest {
         assertTrue(app.current() instanceof VisaWebActivity);
         WebView web = webView(app.current().getWindow().getDecorView());
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.contains("/Certificate?memberid=") && url.endsWith("&devicetype=android")
-                && !url.contains("memberid=0&"));
+        assertTrue(url, url.startsWith("https://m.travelsite.example/Certificate?memberid=")
+                && url.endsWith("&devicetype=android") && !url.contains("memberid=0&"));
         // the page's "close, then my orders" call
         Object bridge = shadowOf(web).getJavascriptInterface("webinfo");
         Method close = bridge.getClass().getDeclaredMethod("closeActivity", int.class);
@@ -140,19 +140,6 @@ public class VisaTest {
         shadowOf(again).getWebViewClient().onReceivedError(again, -2, "net error", url);
         app.follow();
         assertTrue(app.current() instanceof WebViewErrorActivity);
-    }
-
-    /** The visa service's page is the site's https page. */
-    @Test
-    public void theVisaPageIsTheSitesHttpsPage() throws Exception {
-        AppDriver.registerMember("13900000016", "pass1234");
-        app.logIn("13900000016", "pass1234");
-        app.run("tap:id/bottom_home_ll");
-        app.waitFor(() -> app.shows("签证办理"));
-        app.run("tap:签证办理");
-        assertTrue(app.current() instanceof VisaWebActivity);
-        String url = shadowOf(webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://m.travelsite.example/Certificate?memberid="));
     }
 
     static WebView webView(View v) {

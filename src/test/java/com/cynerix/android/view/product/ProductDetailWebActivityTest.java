@@ -32,17 +32,6 @@ public class ProductDetailWebActivityTest {
         return shadowOf(AppDriver.webView(a.getWindow().getDecorView())).getLastLoadedUrl();
     }
 
-    /** The booking page's offline copy is read from the app's own files, where the app keeps its web bundle. */
-    @Test
-    public void theBookingPageIsReadFromTheAppsOwnFiles() throws Exception {
-        AppDriver.startStubServer();
-        AppDriver app = new AppDriver();
-        Activity order = app.start(new Intent(RuntimeEnvironment.getApplication(), TourOrderWebActivity.class)
-                .putExtra("URL", "https://m.travel.example/booking/G10001i1.html"));
-        assertTrue(loaded(order), loaded(order).startsWith("file://" + RuntimeEnvironment.getApplication().getFilesDir()
-                + "/cynerix/www/m.travel.example/booking/G10001i1.html?"));
-    }
-
     @Test
     public void webDetailsLoadTheMembersPageAndAnswerTheirCalls() throws Exception {
         AppDriver.startStubServer();
@@ -64,9 +53,11 @@ public class ProductDetailWebActivityTest {
         app.idle(0);
         app.follow();
         assertTrue(app.current() instanceof TourOrderWebActivity);
-        // the booking page comes from the offline bundle's place (not shipped: the page there is missing)
+        // the booking page comes from the offline bundle's place in the app's own files (not shipped: the page
+        // there is missing)
         String order = loaded(app.current());
-        assertTrue(order, order.contains("cynerix/www/m.travel.example/booking/G10001i1.html?appVersion="));
+        assertTrue(order, order.startsWith("file://" + RuntimeEnvironment.getApplication().getFilesDir()
+                + "/cynerix/www/m.travel.example/booking/G10001i1.html?appVersion="));
 
         // the page reports a booked order that can't be paid at once: the booking result
         TourOrderWebActivity orderPage = (TourOrderWebActivity) app.current();
