@@ -69,10 +69,9 @@ public class CalendarPriceVo extends PriceVo {
 	@Override
 	protected void init(JSONObject jsonObject) {
 		if (jsonObject != null) {
-			// optInt drops any fraction before the BigDecimal is built, so ROUND_UP at scale 0
-			// never changes the value. For example, 1299.6 is read as 1299 and stored as "1299",
-			// and a missing key gives "0".
-			setPrice(new BigDecimal(jsonObject.optInt("CyneRix_Price")).setScale(
+			// ROUND_UP at scale 0 takes any fraction up to the next whole number. For example,
+			// 1299.6 is stored as "1300", and a missing key gives "0".
+			setPrice(new BigDecimal(jsonObject.optDouble("CyneRix_Price", 0)).setScale(
 					0, BigDecimal.ROUND_UP).toString());
 
 			// The price id key depends on the discount type: type 1 reads "tpp_id", any other
