@@ -42,8 +42,6 @@ public class TourListAdapter extends BaseAdapter {
 
     public TourListAdapter(Context context,List<ProductVo> tourLsit) {
         this.context = context;
-        // setTourLsit clears the list currently held before it swaps in the new one, so an earlier
-        // list passed in by the caller is emptied.
         setTourLsit(tourLsit);
         this.imageLoader = ImageLoader.getInstance();
         initImageOptions();
@@ -273,7 +271,6 @@ public class TourListAdapter extends BaseAdapter {
     }
 
     public void setTourLsit(List<ProductVo> tourLsit) {
-        if (this.tourLsit != tourLsit) clearList();
         this.tourLsit = tourLsit;
     }
 

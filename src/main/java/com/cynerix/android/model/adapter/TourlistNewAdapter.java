@@ -417,11 +417,10 @@ public class TourlistNewAdapter extends BaseAdapter {
         return tourLsit;
     }
     /**
-     * Empties the list currently held before switching to the new one; if the caller passes the
-     * same list object back in, it is cleared and the adapter ends up showing nothing.
+     * Switches to the given list; the list held before is left as it is, since the caller may
+     * still hold it.
      */
     public void setTourLsit(List<HomeWednesdayAndFridayHoliday> tourLsit) {
-        clearList();
         this.tourLsit = tourLsit;
     }
     public void clearList(){
