@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,8 +15,13 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.cynerix.android.model.adapter.hotel.ElongHotelRoomSubAdapter;
+import com.cynerix.android.model.hotel.RoomView;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.daterangeprovider.DateRanderItem;
+import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -153,6 +159,25 @@ public class HotelTest {
         // the page's tabs jump to their section
         app.run("tap:交通");
         assertTrue(app.current() instanceof ElongHotelDetailSheShiActivity);
+    }
+
+    @Test
+    public void aPlansCancelRuleShowsOnItsRow() throws Exception {
+        AppDriver app = new AppDriver();
+        Activity page = channel(app);
+        // a plan whose cancel rule is of the first kind, as the hotel detail's RoomList gives it
+        RoomView room = new Gson().fromJson("{\"RoomId\":\"r1\",\"BedTypeText\":\"大床\",\"Capcity\":2,\"RatePlanList\":[{"
+                + "\"RatePlanId\":1,\"RatePlanName\":\"含早\",\"AverageRate\":300,\"TotalRate\":300,\"Status\":true,"
+                + "\"InstantConfirmation\":false,\"IsGuarantee\":false,\"CancelRule\":{\"RuleId\":\"1\",\"RuleName\":\"免费取消\"}}]}",
+                RoomView.class);
+        RecyclerView plans = new RecyclerView(page);
+        plans.setLayoutManager(new LinearLayoutManager(page));
+        ElongHotelRoomSubAdapter adapter = new ElongHotelRoomSubAdapter(room, page, page.getLayoutInflater(), plans, "h1", "", "");
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(plans, 0);
+        adapter.onBindViewHolder(row, 0);
+        TextView cancel = (TextView) AppDriver.find(row.itemView, "id/tv_HotelRoom_cancel_text");
+        assertEquals("免费取消", cancel.getText().toString());
+        assertEquals("the text is drawn, not transparent", 0xff, Color.alpha(cancel.getCurrentTextColor()));
     }
 
     @Test

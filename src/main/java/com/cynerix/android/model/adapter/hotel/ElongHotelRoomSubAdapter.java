@@ -223,7 +223,7 @@ public class ElongHotelRoomSubAdapter extends RecyclerView.Adapter {
             {
                 case "1":
                     holder.tv_HotelRoom_cancel_text.setText(ratePlanView.getCancelRule().getRuleName());
-                    holder.tv_HotelRoom_cancel_text.setTextColor(99999);
+                    holder.tv_HotelRoom_cancel_text.setTextColor(0xff999999);
                     break;
                 case "2":
                     holder.tv_HotelRoom_cancel_text.setText(ratePlanView.getCancelRule().getRuleName());
