@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,6 +101,13 @@ public class HotelTest {
         app.run("tap:id/sv_search_city");
         assertTrue(app.current() instanceof ElongCitySearchActivity);
         assertTrue(app.shows("暂无搜索历史"));
+        // a city's hot districts: a cell the grid hands back for the next district shows that one
+        app.run("type:id/et_search_city:北京");
+        app.waitFor(() -> app.shows("国贸"));
+        GridView districts = (GridView) AppDriver.find(app.current().getWindow().getDecorView(), "id/hotDistrict");
+        View recycled = districts.getAdapter().getView(0, null, districts);
+        View cell = districts.getAdapter().getView(1, recycled, districts);
+        assertEquals("国贸", ((TextView) AppDriver.find(cell, "id/btnDepartCity")).getText().toString());
         // the cities and places matching the name; the city's row opens its hotels
         app.run("type:id/et_search_city:上海");
         app.waitFor(() -> app.shows("外滩"));

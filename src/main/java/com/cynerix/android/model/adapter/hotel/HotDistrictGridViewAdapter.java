@@ -72,17 +72,16 @@ public class HotDistrictGridViewAdapter extends BaseAdapter {
         ViewHolder holder = null;
 
         if (convertView == null) {
-            // The district name is set only when a new cell view is inflated here.
             convertView = View.inflate(context, ResourceIdsMain.itemHotDistrict, null);
             holder = new ViewHolder();
             holder.btn_depart_city = (TextView) convertView.findViewById(ResourceIds2.btnDepartCity);
-
-            holder.btn_depart_city.setText(list.get(position).getFilterName());
 
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // Set on every call, so a recycled cell shows its new district.
+        holder.btn_depart_city.setText(list.get(position).getFilterName());
         return convertView;
     }
 
