@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import com.cynerix.android.model.adapter.search.SearchClubMedAdapter;
 import com.cynerix.android.model.newsaerch.SearchLabelHomeCategoryVo;
+import com.cynerix.android.model.productlist.FilterVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.product.productlist.searchlist.TabLayoutActivity;
 import java.util.Arrays;
@@ -220,7 +221,7 @@ public class SearchTest {
         assertEquals(hint, app.current().getIntent().getStringExtra("KeyWord"));
     }
 
-    /** A destination row of one label (the Club Med list): its tag opens the result list for that label. */
+    /** A destination row of one label (the Club Med list): its tag opens the result list for that label, filtered by the tag. */
     @Test
     public void aOneLabelDestinationsTagOpensItsList() throws Exception {
         // the server's destination: one label, its tags under one filter
@@ -232,6 +233,9 @@ public class SearchTest {
         AppDriver.find(row, "东京").performClick();
         Intent list = shadowOf(search).getNextStartedActivity();
         assertEquals(TabLayoutActivity.class.getName(), list == null ? null : list.getComponent().getClassName());
+        // the list is filtered by the tapped tag
+        FilterVo filter = (FilterVo) list.getSerializableExtra("SEARCH_FILTER");
+        assertEquals(11, filter == null ? 0 : filter.getHashMapFilter().get(2).get(0).filterID);
     }
 
     /** The hint's turns start at the first advert, and the search key with nothing typed opens the one it names. */

@@ -292,6 +292,7 @@ public class SearchClubMedAdapter extends BaseAdapter {
 							intent.putExtra(
 									"SEARCH_PARAM",
 									mSearchProductParamVo);
+							intent.putExtra("SEARCH_FILTER", filterVo);
 							intent.putExtra("umeng_search_tag", searchPageName);//统计标识
 								// The tag tap navigates with at least one label id or with
 								// an unmatched keyword.
