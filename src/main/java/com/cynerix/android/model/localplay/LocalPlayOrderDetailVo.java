@@ -36,20 +36,19 @@ public class LocalPlayOrderDetailVo extends OrderDetailVo {
 			setOrderState(obj.optString("OrderStateText"));// 订单状态
 			setProductSubType(obj.optInt("ProductSubType"));//产品细类
 			setProductID(obj.optInt("ProductID"));
-			// optInt drops any fraction and gives 0 for a missing key, so 12.5 becomes 12 before
-			// conversion.
+			// Amounts keep their fraction, so 12.5 stays 12.5; a missing key gives 0.
 			setOrderTotalMoney(DecimalUtils
-					.toBigDecimal(obj.optInt("OrderMoney")));// 总金额
+					.toBigDecimal(obj.optDouble("OrderMoney", 0)));// 总金额
 			setDiscountMoney(DecimalUtils.toBigDecimal(obj
-					.optInt("FavorableMoney")));// 优惠金额
+					.optDouble("FavorableMoney", 0)));// 优惠金额
 			// Voucher money is read from FavorableMoney, the same key as the discount, so both
 			// always hold the same amount.
 			setVoucherMoney(DecimalUtils.toBigDecimal(obj
-					.optInt("FavorableMoney")));
+					.optDouble("FavorableMoney", 0)));
 			setHasPayedMoney(DecimalUtils.toBigDecimal(obj
-					.optInt("Finishmoney")));// 已支付金额
+					.optDouble("Finishmoney", 0)));// 已支付金额
 			setHasNotPayedMoney(DecimalUtils.toBigDecimal(obj
-					.optInt("ToPayMoney")));// 未支付金额
+					.optDouble("ToPayMoney", 0)));// 未支付金额
 
 			setCanCancel(obj.optBoolean("CanCancelOrder"));// 订单取消标记
 			setCanPay(obj.optBoolean("CanOnlinePay"));// 立即支付标记(true有效)
