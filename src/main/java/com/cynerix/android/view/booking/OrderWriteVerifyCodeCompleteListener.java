@@ -17,8 +17,11 @@ class OrderWriteVerifyCodeCompleteListener implements VerificationCodeView.OnInp
    }
 
    private void showNetworkError(String message) {
-      // The message argument is ignored; a fixed network error toast is always shown.
+      // The message argument is ignored; a fixed network error toast is always shown. The loading
+      // dialog of onComplete is hidden and the entry cleared, so the code can be typed again.
+      this.activity.cynerixLoadingDialog.hideLoading();
       ToastUtil.showToastMessage(this.activity.getActivityContext(), "网络加载错误");
+      this.codeView.clearInput();
    }
 
    @Override

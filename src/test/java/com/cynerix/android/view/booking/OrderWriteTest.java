@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * The order form as the price calendar opens it (one adult on 4 March): its checks refuse missing
  * contact fields, travellers and their health with the code's messages; paying later keeps the
  * order unpaid on the server; a visitor is sent to log in first and comes back as a member; a
- * traveller whose English name is one word is booked.
+ * traveller whose English name is one word is booked; a network error on the SMS code lets it be typed again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -151,6 +151,31 @@ public class OrderWriteTest {
         assertTrue(app.current() instanceof OrderWriteActivity && !app.current().isFinishing());
         app.run("tap:取消");
         assertTrue(app.current() instanceof OrderWriteActivity && !app.current().isFinishing());
+    }
+
+    @Test
+    public void aNetworkErrorOnTheSmsCodeHidesTheLoadingAndEmptiesTheCode() throws Exception {
+        open("13900000053", true);
+        app.waitFor(() -> app.shows("¥6299") && app.shows("13900000053"));
+        OrderWriteActivity form = (OrderWriteActivity) app.current();
+        // the privacy dialog's 验证 sends the code (its reply gives the code's id and type), then opens the popup
+        OrderWriteActivity.getVerifyCodeVo(form).setVerifyCodeId("1");
+        OrderWriteActivity.getVerifyCodeVo(form).setVerifyCodeType(1);
+        OrderWriteActivity.openVerifyPopup(form);
+        app.idle(0);
+        TextView code = (TextView) AppDriver.find(app.popups().get(0), "id/PZ");
+        String api = System.getProperty("cynerix.api.base");
+        System.setProperty("cynerix.api.base", "http://127.0.0.1:1"); // the network is down
+        try {
+            ShadowToast.reset();
+            app.run("type:id/PZ:123456");
+            app.waitFor(() -> "网络加载错误".equals(AppDriver.toast()));
+        } finally {
+            System.setProperty("cynerix.api.base", api);
+        }
+        app.idle(0);
+        assertTrue("the loading dialog is gone", !form.cynerixLoadingDialog.isShowing());
+        assertEquals("the code is emptied to be typed again", "", code.getText().toString());
     }
 
     /** A finger's tap on the character at offset of a text's links, through the window as a device delivers it. */
