@@ -248,18 +248,18 @@ public class MyCynerixCouponActivity extends BaseActivity<HomeViewModel> {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CouponItemVo item = (CouponItemVo) statusItems.get(position);
-                // Tapping the already selected entry keeps the filter but still closes the panel
-                // and reloads.
+                // Tapping the already selected entry keeps the status filter but still closes the
+                // panel and reloads.
                 if (!item.isSelect()) {
                     for (int i = 0; i < statusItems.size(); i++) {
                         ((CouponItemVo) statusItems.get(i)).setSelect(false);
                     }
                     ((CouponItemVo) statusItems.get(position)).setSelect(true);
-                    // Changing status clears the chosen range, and the range label is reset below,
-                    // because range types are rebuilt from this status's results.
                     statusFilter = item.getValue();
-                    selectedRanges = new ArrayList();
                 }
+                // Either tap clears the chosen range, and the range label is reset below, because
+                // range types are rebuilt from this status's results.
+                selectedRanges = new ArrayList();
                 statusLabel.setText(item.getTitle());
                 statusPanel.startAnimation(AnimUtils.hideAnimation(statusPanel));
                 overlayText.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class MyCynerixCouponActivity extends BaseActivity<HomeViewModel> {
                     }
                     ((CouponItemVo) rangeItems.get(position)).setSelect(true);
                     // The selected range's list becomes the range filter sent with every later
-                    // request until the status changes.
+                    // request until a status entry is tapped.
                     selectedRanges = item.getList();
                 }
                 rangeLabel.setText(item.getTitle());

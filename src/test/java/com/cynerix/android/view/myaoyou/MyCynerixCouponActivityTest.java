@@ -3,7 +3,10 @@ package com.cynerix.android.view.myaoyou;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import com.cynerix.android.R;
 import com.cynerix.android.testing.AppDriver;
+import com.cynerix.android.util.UserSessionManager;
 import com.cynerix.android.view.myaoyou.couponStore.MyCynerixAddCoupon;
 import com.cynerix.android.view.product.OldWapTempActivity;
 import org.junit.Before;
@@ -15,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The My tab's 优惠券: a coupon added by its code (a wrong code refused with the server's message) is
  * kept, listed among the usable ones and counted in the My tab's total; the not-started state lists
- * its own; the coupon centre opens while it still has coupons to claim.
+ * its own; the coupon centre opens while it still has coupons to claim; a range picked is dropped
+ * with its title when the chosen state is tapped again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,5 +74,25 @@ public class MyCynerixCouponActivityTest {
             }
             return app.current() == home && app.shows("200");
         });
+    }
+
+    @Test
+    public void theChosenStateTappedAgainDropsThePickedRange() throws Exception {
+        Activity home = app.logIn(MOBILE, "secret123");
+        String member = UserSessionManager.getInstance(home).getUserId();
+        AppDriver.get("Payment/AddVoucherForApp?MemberID=" + member + "&CouponNo=CXNEW200");
+        AppDriver.get("Payment/AddVoucherForApp?MemberID=" + member + "&CouponNo=CXVISA50");
+        app.run("tap:id/layout_couponsRow");
+        app.waitFor(() -> app.dialog() == null && app.shows("满2000可用") && app.shows("满300可用"));
+        // a row of a filter's panel (the same words may show in the filter bar or the list)
+        View range = app.current().findViewById(R.id.couponRangeList);
+        app.run("tap:id/couponRangeFilter");
+        app.tap(AppDriver.find(range, "签证"));
+        app.waitFor(() -> app.dialog() == null && app.shows("满300可用") && !app.shows("满2000可用"));
+        View status = app.current().findViewById(R.id.couponStatusList);
+        app.run("tap:id/couponStatusFilter");
+        app.tap(AppDriver.find(status, "可使用"));
+        // the range's title is back to its default, and the list is no longer narrowed by it
+        app.waitFor(() -> app.dialog() == null && app.shows("使用范围") && app.shows("满2000可用") && app.shows("满300可用"));
     }
 }
