@@ -38,9 +38,10 @@ public class MyCynerixCouponAddActivity extends BaseActivity {
 	public static final String SUBID = "subid";
 	public static final String ISFROMSELECT = "isfromSelect";
 	/**
-	 * Result code handed back to the caller with the coupon list.
+	 * Result code handed back to the caller with the coupon list: RESULT_OK, on which the coupon
+	 * list reloads.
 	 */
-	private int resultCodeFromSelectCoupon = 1;
+	private int resultCodeFromSelectCoupon = RESULT_OK;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
