@@ -146,7 +146,6 @@ public class MyCynerixForgetModifyPasswordFragment extends BaseFragment<HomeView
                 if(!isAdded()){
                     return;
                 }
-                ((BaseActivity)getActivity()).common.showBlockingDialog();
                 MyCynerixForgetPasswordActivity parentActivity = (MyCynerixForgetPasswordActivity) getActivity();
                 // Checks run in order: password empty, password format, confirm empty, mismatch;
                 // the first failure shows its message and stops.
@@ -183,6 +182,9 @@ public class MyCynerixForgetModifyPasswordFragment extends BaseFragment<HomeView
                     return;
                 }
 
+                // The blocking dialog shows only once the checks pass, so a refused password leaves
+                // the screen usable.
+                ((BaseActivity)getActivity()).common.showBlockingDialog();
                 // The account comes from the host activity, filled in during the first step.
                 account = parentActivity.account;
 

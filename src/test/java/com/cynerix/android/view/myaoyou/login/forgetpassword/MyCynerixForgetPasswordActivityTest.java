@@ -1,6 +1,7 @@
 package com.cynerix.android.view.myaoyou.login.forgetpassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The login screen's 忘记密码: a new password set with an SMS code logs the member in; the old one no longer works. */
+/**
+ * The login screen's 忘记密码: a new password set with an SMS code logs the member in; the old one no longer works;
+ * the new-password step refuses a mismatched confirmation and leaves the screen usable.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCynerixForgetPasswordActivityTest {
@@ -70,5 +74,13 @@ public class MyCynerixForgetPasswordActivityTest {
         app.waitFor(() -> "验证码错误".equals(AppDriver.toast()));
         assertTrue(app.current() instanceof MyCynerixForgetPasswordActivity);
         assertEquals("0", UserSessionManager.getInstance(home).getUserId());
+    }
+
+    @Test
+    public void theNewPasswordStepRefusesAMismatchWithoutBlockingTheScreen() throws Exception {
+        ((MyCynerixForgetPasswordActivity) app.current()).switchFragment(2); // as the first step hands on
+        app.run("type:id/et_pwd:NewPassw0rd; type:id/et_confirm_pwd:NewPassw0rd1; tap:id/tv_submit");
+        assertTrue(app.texts().toString(), app.shows("密码不一致"));
+        assertNull("no blocking dialog over the refusal", app.dialog());
     }
 }
