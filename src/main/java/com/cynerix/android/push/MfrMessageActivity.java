@@ -15,7 +15,7 @@ import com.cynerix.android.view.common.HomeActivity;
 
 /**
  * Landing screen for a push message: once the screen has gone to the background and comes back, it
- * opens HomeActivity on resume.
+ * opens HomeActivity on resume and closes itself.
  */
 public class MfrMessageActivity extends BaseActivity<HomeViewModel> {
 
@@ -47,12 +47,13 @@ public class MfrMessageActivity extends BaseActivity<HomeViewModel> {
                         if (isNeedJump) {
                             Intent drawerIntent = new Intent(MfrMessageActivity.this, HomeActivity.class);
                             startActivity(drawerIntent);
+                            finish();
                         }
                     } else if (event == Lifecycle.Event.ON_PAUSE) {
 
                     } else if (event == Lifecycle.Event.ON_STOP) {
-                        // Set on stop so that the next ON_RESUME starts HomeActivity; it is never
-                        // reset, so every later resume also opens HomeActivity.
+                        // Set on stop so that the next ON_RESUME starts HomeActivity, which this
+                        // screen then hands over to.
                         isNeedJump=true;
                     }
                 }
