@@ -59,7 +59,7 @@ public class MyCynerixOrderDetailItemActivity extends BaseActivity {
 	 */
 	public void onPageChange(){
 		if(titleString.size()>pagePosition){
-			pagerTitleTextView.setText(titleString.get(pagePosition));
+			baseTitleText.setText(titleString.get(pagePosition));
 			if(pagePosition-1 >= 0){
 				prePagerButton.setVisibility(View.VISIBLE);
 				prePagerButton.setText("<"+titleString.get(pagePosition-1));

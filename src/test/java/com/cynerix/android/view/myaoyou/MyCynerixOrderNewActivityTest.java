@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import com.cynerix.android.model.AirTicketVo;
 import com.cynerix.android.model.OrderDetailVo;
+import com.cynerix.android.model.OrderVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.order.OrderWebActivity;
 import com.cynerix.android.view.payment.PaymentMainActivity;
@@ -17,6 +19,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.json.JSONObject;
@@ -115,5 +118,23 @@ public class MyCynerixOrderNewActivityTest {
     public void anOrdersBookingDateWithItsZoneIsReadAsItsInstant() throws Exception {
         OrderDetailVo detail = new OrderDetailVo(new JSONObject("{\"BookingDate\":\"/Date(1438430400000+0800)/\"}"));
         assertEquals(1438430400000L, detail.getBookDate().getTime());
+    }
+
+    /** An air order's section pages (type 1, opened with its detail): its cabin page, titled 舱位信息, lists its flights. */
+    @Test
+    public void anAirOrdersCabinPageIsTitledAndListsItsFlights() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        OrderVo order = new OrderVo();
+        order.setOrderType(1);
+        OrderDetailVo detail = new OrderDetailVo();
+        ArrayList<AirTicketVo> cabins = new ArrayList<>();
+        cabins.add(new AirTicketVo(new JSONObject("{\"AirLineName\":\"中国国际航空\",\"FlightNo\":\"CA925\","
+                + "\"DepartCityName\":\"北京\",\"ArriveCityName\":\"东京\"}")));
+        detail.setAirCabinList(cabins);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MyCynerixOrderDetailItemActivity.class)
+                .putExtra(MyCynerixOrderDetailItemActivity.EXTRA_ORDER, order)
+                .putExtra(MyCynerixOrderDetailItemActivity.EXTRA_ORDER_DETAIL, detail));
+        app.waitFor(() -> app.shows("舱位信息") && app.shows("中国国际航空") && app.shows("东京"));
     }
 }
