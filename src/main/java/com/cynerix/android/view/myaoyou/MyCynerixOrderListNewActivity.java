@@ -278,15 +278,14 @@ public class MyCynerixOrderListNewActivity extends BaseActivity {
         switch (resultCode) {
             case RESULT_CODE_CANCEL_RESULT:
                 showLoadingView();
-                // updateAction runs on a new thread here, so it clears the adapter list off the UI
-                // thread.
-                new Thread(new Runnable() {
+                // updateAction runs on the UI thread, which owns the adapter list it clears.
+                runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
                         updateAction();
                     }
-                }).start();
+                });
                 break;
 
         }
