@@ -430,13 +430,13 @@ public class MyCynerixOrderNewActivity extends BaseActivity {
 		switch (arg1) {
 			case RESULT_CODE_CANCEL_RESULT:
 				showLoadingView();
-				new Thread(new Runnable() {
+				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
 						    updateAction();
 					}
-				}).start();
+				});
 				break;
 
 			default:
