@@ -396,7 +396,7 @@ public class VisaSearchActivity extends BaseActivity<HomeViewModel> implements V
         String stripCityName = stripCityNames(v.getText().toString());
         CityVo cityVo = cityDbManager.findCityByName(stripCityName);
         searchParam.setKeyWord(v.getText().toString());
-        if (!noExactMatch && selectedHelp != null) {
+        if (!noExactMatch && selectedHelp != null && cityVo != null) {
             SearchResult searchResult = new SearchResult();
             List<Integer> lableID = new ArrayList<>();
             lableID.add(cityVo.getCityID());

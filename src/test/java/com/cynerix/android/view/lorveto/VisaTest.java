@@ -92,6 +92,22 @@ public class VisaTest {
         assertTrue(app.current() == home);
     }
 
+    /** A country typed in full, then the box cleared: the keyboard's search lists the visas without a country, no crash. */
+    @Test
+    public void theKeyboardsSearchAfterTheBoxIsClearedListsTheVisas() throws Exception {
+        Activity home = home();
+        app.run("tap:id/bottom_visa_ll");
+        app.waitFor(() -> app.shows("签证目的地"));
+        app.waitFor(() -> !new homeDataStore.DepartCityStore(home).getAll().isEmpty()); // stored at the start, read once by the search
+        app.run("tap:id/searchLayout");
+        app.waitFor(() -> app.shows("法国"));
+        app.run("type:id/searchEdit:法国");
+        app.waitFor(() -> app.shows("id/resultLayout"));
+        app.run("tap:id/clearButton;key:id/searchEdit");
+        assertTrue(app.current() instanceof TabLayoutActivity);
+        app.waitFor(() -> app.shows("法国申根旅游签证") && app.shows("日本单次旅游签证"));
+    }
+
     /** The hot countries' row heading the visa search's list, tapped beside its buttons, picks nothing and keeps the search. */
     @Test
     public void theHotCountriesRowTappedBesideItsButtonsKeepsTheSearch() throws Exception {
