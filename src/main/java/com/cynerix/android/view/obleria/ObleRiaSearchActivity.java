@@ -69,7 +69,7 @@ public class ObleRiaSearchActivity  extends BaseActivity<HomeViewModel> implemen
     private ImageView expandIcon;
 
     /**
-     * Guards the line-count callback so it is handled only once.
+     * Guards the line-count callback so it is handled once per search's brands.
      */
     private boolean countLineEnabled = true;
 
@@ -243,8 +243,12 @@ public class ObleRiaSearchActivity  extends BaseActivity<HomeViewModel> implemen
                 brandContainer.addView(textView, params);
             }
 
-            // The listener body runs once per activity, because countLineEnabled is never set back
-            // to true. Later pages or searches keep the first measured lineCount and heights.
+            // The listener body runs once per search's brands: each search counts its lines and
+            // measures its heights again, from the full header, collapsed at first.
+            countLineEnabled = true;
+            expanded = true;
+            expandIcon.setBackground(getResources().getDrawable(R.drawable.icon_arrow_down));
+            headerContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             brandContainer.setLineCountListener(new MyViewGroup.LineCountListener() {
                 @Override
                 public void onLinesCounted(int lineCount) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.myaoyou.GoAbroadShopPaperActivity;
@@ -155,6 +156,27 @@ public class ObleRiaTest {
         app.run("type:id/search_edit:火星;key:id/search_edit");
         app.waitFor(() -> app.shows("id/empty_layout"));
         assertTrue(app.texts().toString(), !app.shows("东京百货银座店") && !app.shows("东京百货新宿店"));
+    }
+
+    /** Each search counts its own brands' lines: three lines offer 显示全部, a later one-line search hides it. */
+    @Test
+    public void aSecondSearchCountsItsOwnBrandLines() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), ObleRiaActivity.class));
+        app.waitFor(() -> app.shows("购物"));
+        app.run("tap:id/search_bar");
+        assertTrue(app.current() instanceof ObleRiaSearchActivity);
+        // seven Osaka brands take more than two lines
+        app.run("type:id/search_edit:大阪;key:id/search_edit");
+        app.waitFor(() -> {
+            View brands = AppDriver.find(app.current().getWindow().getDecorView(), "id/brand_container");
+            return brands != null && brands.isShown() && brands.getHeight() > 0 && !brands.isLayoutRequested();
+        });
+        assertTrue(app.shows("id/show_all_brand_layout"));
+        // one brand and its shops: one line, nothing to show in full
+        app.run("type:id/search_edit:东京百货;key:id/search_edit");
+        app.waitFor(() -> app.shows("东京百货银座店") && !app.shows("id/show_all_brand_layout"));
     }
 
     /** The texts of the list's rows, each scrolled into view. */
