@@ -2,6 +2,7 @@ package com.cynerix.android.view.payment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -187,9 +188,9 @@ public class PaymentCmbWebActivity extends BaseActivity<HomeViewModel> implement
             }
         });
 
-        // The body is form style with the request data appended unencoded; getBytes uses the
-        // platform default charset.
-        String data = "jsonRequestData=" + reqData;
+        // The body is form style with the request data URL-encoded, so its plus, ampersand, equals
+        // and percent signs reach the bank as sent.
+        String data = "jsonRequestData=" + Uri.encode(reqData);
         webView.postUrl(url, data.getBytes());
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
+import android.webkit.WebView;
 import android.widget.TextView;
 import app.common.PreferenceStore;
 import com.cynerix.android.model.PayOrderVo;
@@ -26,6 +27,7 @@ import com.unionpay.UPPayAssistEx;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,8 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The cashier of a member's unpaid order (one adult on 4 January, 6299): the ways the order allows,
@@ -354,5 +360,33 @@ public class PaymentMainActivityTest {
         assertEquals("299.5", order.getTotalCost().toString());
         assertEquals("100", order.getHasPayedCost().toString());
         assertEquals("199.5", order.getHasNotPayedCost().toString());
+    }
+
+    /** The WebView's form post, kept (Robolectric's WebView sends nothing). */
+    @Implements(WebView.class)
+    public static class ShadowPostingWebView extends ShadowWebView {
+        static byte[] posted;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            posted = postData;
+        }
+    }
+
+    /** CMB's page gets the request data as sent: a signature's plus and equals signs are encoded in the form body. */
+    @Test
+    @Config(shadows = ShadowPostingWebView.class)
+    public void theBanksFormCarriesTheRequestDataAsSent() throws Exception {
+        String reqData = "{\"PayID\":" + payId + ",\"Amount\":6299,\"Sign\":\"k3+Zq/9w==\"}";
+        ShadowPostingWebView.posted = null;
+        // as the cashier's CMB way opens it
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PaymentCmbWebActivity.class)
+                .putExtra("url", "https://bank.example/netpayment/BaseHttp.dll")
+                .putExtra("req_data", reqData)
+                .putExtra("payment_init_info", new PaymentInitInfoVo()));
+        app.waitFor(() -> ShadowPostingWebView.posted != null);
+        String body = new String(ShadowPostingWebView.posted, StandardCharsets.UTF_8);
+        assertTrue(body, body.startsWith("jsonRequestData="));
+        assertEquals(reqData, URLDecoder.decode(body.substring("jsonRequestData=".length()), "UTF-8"));
     }
 }
