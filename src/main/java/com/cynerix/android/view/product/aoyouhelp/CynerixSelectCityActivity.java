@@ -144,7 +144,7 @@ public class CynerixSelectCityActivity extends BaseActivity {
 							.trim();
 					
 					// The list is cleared before the empty-query check, so an empty query leaves
-					// the list emptied without calling notifyDataSetChanged.
+					// the list emptied; notifyDataSetChanged follows either way.
 					if(mCityList!=null){
 						mCityList.clear();
 					}
@@ -165,7 +165,6 @@ public class CynerixSelectCityActivity extends BaseActivity {
 							}
 						}
 						
-						myAdapter.notifyDataSetChanged();
 						// The "not found" text is only set here; afterTextChanged only toggles the
 						// hint's visibility, so the text stays until the next search.
 						if(mCityList == null || mCityList.size() == 0){
@@ -173,6 +172,7 @@ public class CynerixSelectCityActivity extends BaseActivity {
 							no_date_hint.setText("没有找到目标城市！");
 						}
 					}
+					myAdapter.notifyDataSetChanged();
 					
 					result = true;
 				}
@@ -205,9 +205,8 @@ public class CynerixSelectCityActivity extends BaseActivity {
 							}
 						}
 					}
-					
-					myAdapter.notifyDataSetChanged();
 				}
+				myAdapter.notifyDataSetChanged();
 			}
 
 			@Override
