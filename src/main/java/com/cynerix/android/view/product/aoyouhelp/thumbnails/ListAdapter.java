@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cynerix.android.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.io.File;
@@ -97,7 +98,11 @@ public class ListAdapter extends BaseAdapter {
 		if (view != null) {
 			holder = (ContentHolder) view.getTag();
 		} else {
+			view = inflater.inflate(R.layout.ayh_item_thumbnail, null);
 			holder = new ContentHolder();
+			holder.icon = (ImageView) view.findViewById(R.id.icon);
+			holder.name = (TextView) view.findViewById(R.id.name);
+			holder.size = (TextView) view.findViewById(R.id.size);
 			view.setTag(holder);
 		}
 		return setContent(view, position, holder);
