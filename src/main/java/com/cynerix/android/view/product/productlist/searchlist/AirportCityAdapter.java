@@ -19,6 +19,11 @@ public class AirportCityAdapter extends BaseAdapter {
 	private Context mContext;
 	private List<AirportBeanVo> mAirportCityVo;
 
+	public AirportCityAdapter(Context context, List<AirportBeanVo> airportCityVo) {
+		this.mContext = context;
+		this.mAirportCityVo = airportCityVo;
+	}
+
 	@Override
 	public int getCount() {
 		// A null list counts as empty, so the list shows no rows instead of failing.
