@@ -510,4 +510,10 @@ public class DangdiAdapter extends RecyclerView.Adapter<DangdiAdapter.ViewHolder
 
     private List<ProductView> ProductList;
     private IRecyclerOnItemClick iRecyclerOnItemClick;
+
+    public DangdiAdapter(Context context, List<ProductView> productList, IRecyclerOnItemClick iRecyclerOnItemClick) {
+        mContext = context;
+        ProductList = productList;
+        this.iRecyclerOnItemClick = iRecyclerOnItemClick;
+    }
 }
