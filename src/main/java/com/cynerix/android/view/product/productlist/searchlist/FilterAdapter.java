@@ -14,6 +14,12 @@ import java.util.List;
 public class FilterAdapter  extends BaseAdapter {
     private Context context;
     private List<EmptyProductFragment.FilterDataVo> filterDataVoList;
+
+    public FilterAdapter(Context context, List<EmptyProductFragment.FilterDataVo> filterDataVoList) {
+        this.context = context;
+        this.filterDataVoList = filterDataVoList;
+    }
+
     @Override
     public int getCount() {
         return filterDataVoList.size();
