@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.cynerix.android.model.TourDetailVo;
+import com.cynerix.android.model.TourGroupCalendarPriceVo;
 import com.cynerix.android.testing.AppDriver;
 import com.cynerix.android.view.common.CommonDiscountPayActivity;
 import com.cynerix.android.view.common.CommonPayResultActivity;
@@ -105,9 +106,12 @@ public class LegacyDiscountSingleTest {
         return v.isShown() && v.getHeight() > 0 && at[1] >= in[1] && at[1] + v.getHeight() <= in[1] + list.getHeight();
     }
 
+    /** The offer's own day prices (its departure groups) are in; the item's detail brings a price list of its own before them. */
     private static boolean dayPricesReceived(Activity detail) {
         TourDetailVo vo = ReflectionHelpers.getField(detail, "tourDetailVo");
-        return vo != null && vo.getMonthPriceList() != null;
+        return vo != null && vo.getMonthPriceList() != null && !vo.getMonthPriceList().isEmpty()
+                && !vo.getMonthPriceList().get(0).getDayPriceList().isEmpty()
+                && vo.getMonthPriceList().get(0).getDayPriceList().get(0) instanceof TourGroupCalendarPriceVo;
     }
 
     /** The picture the image loader fetched (not its placeholder) is drawn. */
