@@ -2,24 +2,23 @@ package com.cynerix.android.view.product.aoyouhelp.thumbnails;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.cynerix.android.R;
+import com.cynerix.android.testing.AppDriver;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The thumbnail list over picture files: each row shows its file's picture and name. */
@@ -36,25 +35,16 @@ public class ListAdapterTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        AppDriver app = new AppDriver();
+        Activity host = app.start(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
         ListView list = new ListView(host);
         host.setContentView(list);
         // the first rows come with no view to reuse: each is made from the row layout
         list.setAdapter(new ListAdapter(new File[] {picture}, host, list));
         // the picture is decoded on the loader's thread; the row takes it and the file's name when it comes back
-        waitFor(() -> list.getChildCount() == 1
+        app.waitFor(() -> list.getChildCount() == 1
                 && ((TextView) list.getChildAt(0).findViewById(R.id.name)).length() > 0);
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString().startsWith("trip.png"));
         assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.icon)).getDrawable());
-    }
-
-    /** Lets the main looper run while the loader's thread works, until the condition holds (10 seconds at most). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.nanoTime() + 10_000_000_000L;
-        while (System.nanoTime() < deadline && !condition.getAsBoolean()) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("not reached", condition.getAsBoolean());
     }
 }
