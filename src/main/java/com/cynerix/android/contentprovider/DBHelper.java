@@ -151,11 +151,12 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Protected with a null context, a null name and version 0, so this helper is only usable
-     * through a subclass.
+     * Protected with a null context and a null name, so this helper is only usable through a
+     * subclass. Version 9 is the one DataBaseHelper gives cynerix.db, the database of these
+     * tables.
      */
     protected DBHelper() {
-        super(null, null, 0, null);
+        super(null, null, null, 9);
     }
 
 }
