@@ -129,17 +129,18 @@ public final class UrlConnectionExecutor implements RequestExecutor {
                         ? connection.getInputStream()
                         : connection.getErrorStream();
 
-                // The stream is handed out, but the finally block below disconnects before the
-                // caller reads it.
+                // The stream is handed out open, so the caller reads the body from it.
                 return new StreamResponse(responseCode, inputStream);
             } catch (Exception e) {
                 // Only the message is kept; the original exception type and stack trace are lost.
                 throw sneakyThrow(new Throwable(e.getMessage()));
             }
-        } finally {
+        } catch (Throwable t) {
+            // Released only when the request fails; a response's stream stays open to be read.
             if (connection != null) {
                 connection.disconnect();
             }
+            throw t;
         }
     }
 
