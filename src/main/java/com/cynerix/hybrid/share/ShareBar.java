@@ -156,7 +156,9 @@ public class ShareBar extends RelativeLayout {
                         ShareLabels.qqZone);
             }
         }
-        // The views, adapter and listeners are rebuilt so the grid reflects the new arrays.
+        // The views, adapter and listeners are rebuilt so the grid reflects the new arrays; the
+        // old layout is removed first so only one panel stays in the bar.
+        removeAllViews();
         initViews();
     }
 
