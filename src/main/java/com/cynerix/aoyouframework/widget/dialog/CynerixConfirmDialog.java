@@ -127,8 +127,8 @@ public void show(View parentView, String title,String message, String keyword, S
         }
 
 /**
- * The title is always shown, even when empty. isClose is applied straight after showing, not on
- * tap.
+ * The title is always shown, even when empty. With isClose true a tap outside the content closes
+ * the popup, as in show.
  */
 public void showContainsTitle(View parentView, String title,String message, String keyword, String oktext, String canceltext,
         boolean isClose,
@@ -174,10 +174,15 @@ public void showContainsTitle(View parentView, String title,String message, Stri
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
-        // With isClose true the popup is dismissed straight after it is shown.
+        // With isClose true a tap outside the content closes the popup.
+        contentView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
         if (isClose) {
         close();
         }
+        }
+        });
 
         btnOk.setOnClickListener(new View.OnClickListener() {
         @Override
