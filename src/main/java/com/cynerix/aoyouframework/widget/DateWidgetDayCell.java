@@ -8,21 +8,23 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.View;
 
+import com.cynerix.aoyouframework.R;
+
 import java.util.Calendar;
 
 public class DateWidgetDayCell extends View {
-	private RectF rect;
+	private RectF rect = new RectF();
 	private int iDateYear;
 	private int iDateMonth;
 	private int iDateDay;
 	private String sDate;
-	private Paint pt;
+	private Paint pt = new Paint();
 	private boolean isToday;
 	private boolean isDayOfMonth;
 	private boolean isConfirmImeediate;
 	private boolean isRemainder;
 	private String reminderContent;
-	private int fTextSize;
+	private int fTextSize = 32;
 	private int CALENDAR_DAY_BG_COLOR ;
 	private int CALENDAR_OTHER_MONTH_DAY_BG_COLOR ;
 	private int CALENDAR_CURRENT_MONTH_DAY_FONT_COLOR ;
@@ -33,6 +35,13 @@ public class DateWidgetDayCell extends View {
 	
 	public DateWidgetDayCell(Context context) {
 		super(context);
+		this.CALENDAR_DAY_BG_COLOR = context.getResources().getColor(R.color.white_gray);
+		this.CALENDAR_OTHER_MONTH_DAY_BG_COLOR = context.getResources().getColor(R.color.white);
+		this.CALENDAR_CURRENT_MONTH_DAY_FONT_COLOR = context.getResources().getColor(R.color.cyan);
+		this.CALENDAR_TODAY_FONT_COLOR = context.getResources().getColor(R.color.white);
+		this.CALENDAR_TODAY_BG_COLOR = context.getResources().getColor(R.color.black_profound);
+		this.CALENDAR_SPECIAL_REMINDER = context.getResources().getColor(R.color.red);
+		this.CALENDAR_PRICE_BG_COLOR = context.getResources().getColor(R.color.yellow);
 	}
 	
 	public void setHasRecord(boolean isRemainder) {
