@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reports only Data.isSuccess as a Boolean, and a null flag counts as false. With a nonzero
- * ReturnCode, a JSON error or a transport error, no callback is made.
+ * Reports only Data.isSuccess as a Boolean, and a null flag counts as false. A nonzero ReturnCode
+ * or a transport error reports false; a JSON error makes no callback.
  */
 class PhoneRegisteredCallback
   implements IVolleyCallback
@@ -29,7 +29,9 @@ class PhoneRegisteredCallback
           boolean isSuccess = data.isNull("isSuccess") ? false : data.getBoolean("isSuccess");
           this.controllerCallback.callback(Boolean.valueOf(isSuccess));
         }
+        return;
       }
+      this.controllerCallback.callback(Boolean.FALSE);
     }
     catch (JSONException e)
     {
@@ -38,5 +40,8 @@ class PhoneRegisteredCallback
   }
   
   @Override
-  public void errorMeg(String error) {}
+  public void errorMeg(String error)
+  {
+    this.controllerCallback.callback(Boolean.FALSE);
+  }
 }
