@@ -9,6 +9,7 @@ import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.cynerix.android.business.imp.overseapay.SeaBusinessImp;
 import com.cynerix.android.controller.callback.aoyouhelp.OnToiclistResultReceivedCallback;
+import com.cynerix.android.controller.callback.overseapay.OnExceptionClauseResultReceivedCallback;
 import com.cynerix.android.controller.callback.overseapay.OnPreciousResultReceivedCallback;
 import com.cynerix.android.controller.callback.overseapay.OnPreferredMerchantResultReceivedCallback;
 import com.cynerix.android.controller.callback.overseapay.OnSeaAdvertisingResultReceivedCallback;
@@ -72,6 +73,7 @@ public class SeaControllerImp extends BaseControllerImp {
 	private OnSeaPromtionZLPbyCityResultReceivedCallback onSeaPromtionZLPbyCityResultReceivedCallback;
 	private OnSeaSearchResultReceivedCallback onSeaSearchResultReceivedCallback;
 	private OnToiclistResultReceivedCallback onTopiclistResultReceivedCallback;
+	private OnExceptionClauseResultReceivedCallback onExceptionClauseResultReceivedCallback;
 	private boolean refreshFlag;
 	public SeaControllerImp(Context context) {
 		super(context);
@@ -619,6 +621,11 @@ public class SeaControllerImp extends BaseControllerImp {
 					onPreferredMerchantResultReceivedCallback.onReceived((List) msg.obj, msg.what);
 				}	
 				break;
+			case MSG_SEAADVERTISING_CLAUSE:
+				if (onExceptionClauseResultReceivedCallback != null) {
+					onExceptionClauseResultReceivedCallback.onReceived((ExceptionClauseVo) msg.obj);
+				}	
+				break;
 			case MSG_SEAADVERTISING_CHOICE_CITY:
 				if (onSeaPromtionChoiceCityResultReceivedCallback != null) {
 					onSeaPromtionChoiceCityResultReceivedCallback.onReceived((List<ChoiceCityInfoVo>) msg.obj);
@@ -706,6 +713,9 @@ public class SeaControllerImp extends BaseControllerImp {
 	
 	//获取直拉贴详细列表回调
 	public void setOnTopiclistResultReceivedCallback(OnToiclistResultReceivedCallback callback) { onTopiclistResultReceivedCallback = callback; }
+	
+	//获取免责条款回调
+	public void setOnExceptionClauseResultReceivedCallback(OnExceptionClauseResultReceivedCallback callback) { onExceptionClauseResultReceivedCallback = callback; }
 	
 	
 	/**
