@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Envelope of a server response. Data is kept only when ReturnCode is 0.
+ * Envelope of a server response. Message is kept whatever the ReturnCode; Data only when it is 0.
  */
 public class BasicVo implements Serializable
 {
@@ -28,9 +28,9 @@ public class BasicVo implements Serializable
 	{
 		// An absent or JSON-null ReturnCode counts as -1, the same as the field default.
 		returnCode = (data.isNull("ReturnCode")) ? -1 : data.getInt("ReturnCode");
+		message = (data.isNull("Message")) ? "" : data.getString("Message");
 		if (returnCode == 0)
 		{
-			message = (data.isNull("Message")) ? "" : data.getString("Message");
 			Object odt = data.get("Data");
 			// JSON null is JSONObject.NULL, whose equals(null) returns true, so a null Data leaves
 			// both dataObj and dataArray unset.
