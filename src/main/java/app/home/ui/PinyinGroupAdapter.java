@@ -80,6 +80,10 @@ public class PinyinGroupAdapter extends BaseAdapter {
 
         holder.titleView.setText(titles.get(i));
         List<PinyinBean> pinyinBeans = AppUtils.splitToPinyinList(groups.get(i), ",");
+        // 按已选中的拼音恢复选中状态
+        for (PinyinBean bean : pinyinBeans) {
+            bean.setSelect(bean.getPinyin().equals(selectedMap.get(i)));
+        }
         PinyinAdapter2 adapter = new PinyinAdapter2(context, pinyinBeans, i);
         holder.recyclerView.setAdapter(adapter);
 
