@@ -21,6 +21,10 @@ class AirportResultCallback implements scrollContainer.AirportCallback {
 
     @Override
     public void onAirportSelected(AirportBeanVo from, AirportBeanVo to, List ticketList) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (productCallback.requestList != SearchListFragment2.getResultCallback(productCallback.fragment).getProductList()) {
+            return;
+        }
         productCallback.activity.dismissLoadingPopup();
         productCallback.activity.dismissNetworkErrorPopup();
         List<ProductView> productList = result.getProductList();

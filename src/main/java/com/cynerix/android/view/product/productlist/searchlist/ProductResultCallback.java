@@ -19,6 +19,8 @@ class ProductResultCallback implements scrollContainer.ResultCallback {
     final ProductSearchApi api;
     final TabLayoutActivity activity;
     final TabLayoutActivity.ClickHandler clickHandler;
+    /** The list this request fills; a new search attaches a new one, which makes this answer late. */
+    final List requestList;
 
     ProductResultCallback(SearchListFragment2 fragment, SearchProductParamVo params, ProductSearchApi api, TabLayoutActivity activity, TabLayoutActivity.ClickHandler clickHandler) {
         this.fragment = fragment;
@@ -26,9 +28,14 @@ class ProductResultCallback implements scrollContainer.ResultCallback {
         this.api = api;
         this.activity = activity;
         this.clickHandler = clickHandler;
+        this.requestList = SearchListFragment2.getResultCallback(fragment).getProductList();
     }
 
     public void onResult(ProductListResultVo result) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (requestList != SearchListFragment2.getResultCallback(fragment).getProductList()) {
+            return;
+        }
         // 需要重新调接口获取机票信息
         if (params.getStartRow() == 0 && params.getLabelIDList() != null && params.getLabelIDList().size() > 0) {
             api.loadAirportsByLabelIds(

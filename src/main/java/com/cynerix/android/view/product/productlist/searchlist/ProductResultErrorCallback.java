@@ -19,6 +19,10 @@ class ProductResultErrorCallback implements scrollContainer.ResultCallback {
     }
 
     public void onError(String e) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (productCallback.requestList != SearchListFragment2.getResultCallback(productCallback.fragment).getProductList()) {
+            return;
+        }
         productCallback.activity.dismissLoadingPopup();
         productCallback.activity.dismissNetworkErrorPopup();
         List<ProductView> productList = result.getProductList();

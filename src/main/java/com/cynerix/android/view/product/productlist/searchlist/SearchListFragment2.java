@@ -60,7 +60,7 @@ public class SearchListFragment2 extends Fragment implements SearchListView {
 
     /**
      * One state helper lives for the life of the fragment; each showResults call reattaches it to
-     * a fresh list, so callbacks from older requests still write through it.
+     * a fresh list, and the answers of older requests, asked for another list, are dropped.
      */
     private final ListStateHelper resultCallback = new ListStateHelper();
     private View decorView;

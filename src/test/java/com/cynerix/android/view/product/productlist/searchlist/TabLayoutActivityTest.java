@@ -279,6 +279,52 @@ public class TabLayoutActivityTest {
         app.waitFor(() -> app.current() instanceof TabLayoutActivity && app.shows("日本本州经典6日游"));
     }
 
+    /**
+     * A sort chosen while the list's answer to the sort chosen before is still on its way (a slow
+     * network): the list shows the last choice's answer alone, the earlier one is dropped once it
+     * comes in. On the 门票 tab (SearchListFragment2) 价格从低到高 lists 新加坡环球影城门票 (455) first,
+     * 价格从高到低 东京迪士尼乐园门票 (560).
+     */
+    @Test
+    public void aSortAnswerComingInAfterTheNextSortIsDropped() throws Exception {
+        search("门票", "新加坡环球影城门票");
+        TabLayout bar = TabLayoutActivity.getTabLayout((TabLayoutActivity) app.current());
+        app.tap(((ViewGroup) bar.getChildAt(0)).getChildAt(tabs().indexOf("门票"))); // the title also reads 门票
+        app.waitFor(() -> pageNames().size() == 2);
+        java.util.concurrent.atomic.AtomicInteger sent = new java.util.concurrent.atomic.AtomicInteger();
+        java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+        ((com.cynerix.android.CynerixApplication) org.robolectric.RuntimeEnvironment.getApplication()).getRequestQueue()
+                .addRequestEventListener((request, event) -> {
+                    if (!request.getUrl().contains("Search/Select_Product")) return;
+                    if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED) sent.incrementAndGet();
+                    if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED) answered.incrementAndGet();
+                });
+        TabLayoutActivity list = (TabLayoutActivity) app.current();
+        app.run("tap:id/price_label");
+        choose("价格从低到高");
+        // its answer has come over the network; before the app takes it in, the user picks again
+        long deadline = System.nanoTime() + 30_000_000_000L;
+        while (sent.get() < 1 && System.nanoTime() < deadline) Thread.sleep(10);
+        assertEquals(1, sent.get());
+        View sortBar = TabLayoutActivity.getSortNameText(list);
+        while (!sortBar.isClickable()) sortBar = (View) sortBar.getParent();
+        sortBar.performClick();
+        choose("价格从高到低");
+        app.waitFor(() -> answered.get() == 2 && pageNames().equals(Arrays.asList("东京迪士尼乐园门票", "新加坡环球影城门票")));
+    }
+
+    /** Picks the sort of the open sort list as a finger does, at once (the app handles the tap before anything else). */
+    private void choose(String sort) {
+        android.widget.ListView sorts = (android.widget.ListView) AppDriver.find(app.popups().get(app.popups().size() - 1), "id/sortListView");
+        for (int i = 0; i < sorts.getAdapter().getCount(); i++) {
+            if (sort.equals(((app.adapter.ProductListState) sorts.getAdapter().getItem(i)).getKeyword())) {
+                sorts.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no sort " + sort);
+    }
+
     /** Taps a day of a month ("2027年5月", "31") in the date picker's calendar. */
     private void pickDay(String month, String day) {
         app.waitFor(() -> app.current() instanceof DateRangerActivity && app.shows(month));
