@@ -43,6 +43,12 @@ public class JiuDianAdapter extends RecyclerView.Adapter<JiuDianAdapter.ViewHold
     private IRecyclerOnItemClick iRecyclerOnItemClick;
     private boolean isFirst = true;
 
+    public JiuDianAdapter(Context context, List<ProductView> productList, IRecyclerOnItemClick iRecyclerOnItemClick) {
+        this.mContext = context;
+        this.ProductList = productList;
+        this.iRecyclerOnItemClick = iRecyclerOnItemClick;
+    }
+
     private SpannableString getSpannableString(int indentDp, String text) {
         SpannableString spannableString = new SpannableString(text);
         // Indents only the first line of the title by indentDp dp, leaving room for the badges drawn over
