@@ -35,14 +35,20 @@ import java.util.List;
 
 /**
  * RecyclerView adapter for the product search list. mContext must be a TabLayoutActivity, because
- * onBindViewHolder casts it to one. The list and the item-click listener are read here but never
- * assigned, so whoever creates the adapter must set them before the list is shown.
+ * onBindViewHolder casts it to one. The context, the list and the item-click listener are handed in
+ * to the constructor.
  */
 public class MenPiaoAdapter extends RecyclerView.Adapter<MenPiaoAdapter.ViewHolder> {
     private List<ProductView> ProductList;
     private Context mContext;
     private boolean isFirst = true;
     private IRecyclerOnItemClick iRecyclerOnItemClick;
+
+    public MenPiaoAdapter(Context context, List<ProductView> productList, IRecyclerOnItemClick iRecyclerOnItemClick) {
+        this.mContext = context;
+        this.ProductList = productList;
+        this.iRecyclerOnItemClick = iRecyclerOnItemClick;
+    }
 
     /**
      * Indents every line that starts a paragraph in title by left dp; later lines get 0. The title
