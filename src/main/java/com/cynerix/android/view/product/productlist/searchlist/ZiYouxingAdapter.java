@@ -39,6 +39,12 @@ public class ZiYouxingAdapter extends RecyclerView.Adapter<ZiYouxingAdapter.View
     private IRecyclerOnItemClick iRecyclerOnItemClick;
     private boolean isFirst = true;
 
+    public ZiYouxingAdapter(Context context, List<ProductView> productList, IRecyclerOnItemClick iRecyclerOnItemClick) {
+        this.mContext = context;
+        this.ProductList = productList;
+        this.iRecyclerOnItemClick = iRecyclerOnItemClick;
+    }
+
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public final View mView;
 
