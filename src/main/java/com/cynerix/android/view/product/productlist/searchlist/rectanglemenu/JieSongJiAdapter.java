@@ -41,6 +41,12 @@ public class JieSongJiAdapter extends RecyclerView.Adapter<JieSongJiAdapter.View
     private IRecyclerOnItemClick iRecyclerOnItemClick;
     private boolean isFirst = true;
 
+    public JieSongJiAdapter(Context context, List<ProductView> productList, IRecyclerOnItemClick iRecyclerOnItemClick) {
+        this.mContext = context;
+        this.ProductList = productList;
+        this.iRecyclerOnItemClick = iRecyclerOnItemClick;
+    }
+
     /**
      * Indents only the first line of title by topText dp, so badges drawn over the start of the
      * title do not cover it. Later lines are not indented.
