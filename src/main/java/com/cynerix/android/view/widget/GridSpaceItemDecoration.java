@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Spreads column spacing evenly across a grid, giving every item the same total horizontal inset;
- * the spacing fields must be set and mSpanCount non-zero before layout.
+ * the constructor takes the grid's (non-zero) span count and its row and column spacing.
  */
 public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
     //列数
@@ -18,6 +18,11 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
     //列间距
     private int mColumnSpacing;
 
+    public GridSpaceItemDecoration(int spanCount, int rowSpacing, int columnSpacing) {
+        this.mSpanCount = spanCount;
+        this.mRowSpacing = rowSpacing;
+        this.mColumnSpacing = columnSpacing;
+    }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
