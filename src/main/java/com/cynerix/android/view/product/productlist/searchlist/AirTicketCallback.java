@@ -24,6 +24,10 @@ class AirTicketCallback implements AirportCallback {
 
     @Override
     public void onAirportSelected(AirportBeanVo departAirport, AirportBeanVo arriveAirport, List searchAirTickList) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (productListCallback.requestList != productListCallback.fragment.getLoadCallback().getProductList()) {
+            return;
+        }
         productListCallback.activity.dismissLoadingPopup();
         productListCallback.activity.dismissNetworkErrorPopup();
         List<ProductView> productViewList = resultVo.getProductList();

@@ -32,6 +32,10 @@ final class AirportResolveCallback implements AirportCallback {
             final AirportBeanVo arriveAirport,
             final List airList
     ) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (listCallback.requestList != DestGroupFragment.getCallback(listCallback.fragment).getProductList()) {
+            return;
+        }
         listCallback.activity.dismissLoadingPopup();
         listCallback.activity.dismissNetworkErrorPopup();
         final List<ProductView> resultProductList = result.getProductList();

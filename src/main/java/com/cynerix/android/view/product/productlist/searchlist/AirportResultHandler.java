@@ -23,6 +23,10 @@ class AirportResultHandler implements scrollContainer.AirportCallback {
 
     @Override
     public void onAirportPair(AirportBeanVo departPort, AirportBeanVo arrivePort, List airTicketList) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (parent.requestList != QuanBuFragment.getLoadMoreHelper(parent.fragment).getProductList()) {
+            return;
+        }
         parent.activity.dismissLoadingPopup();
         parent.activity.dismissNetworkErrorPopup();
         List<ProductView> productList = resultVo.getProductList();

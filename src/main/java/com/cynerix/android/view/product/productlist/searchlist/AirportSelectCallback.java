@@ -25,6 +25,10 @@ class AirportSelectCallback implements  AirportCallback{
     public void onAirportSelected(AirportBeanVo departAirportBeanVo,
                                   AirportBeanVo arriveAirportVo,
                                   List listVoDepartTime) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (productListCallback.requestList != GenTuanFragment.getHelper(productListCallback.fragment).getProductList()) {
+            return;
+        }
         productListCallback.activity.dismissLoadingPopup();
         productListCallback.activity.dismissNetworkErrorPopup();
         List<ProductView> productViewLs = result.getProductList();

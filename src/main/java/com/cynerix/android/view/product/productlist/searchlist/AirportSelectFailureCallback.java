@@ -28,6 +28,11 @@ class AirportSelectFailureCallback
 
     public void onAirportSelectFailed(String result)
     {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (callback.requestList != callback.fragment.productList)
+        {
+            return;
+        }
         callback.activity.dismissLoadingPopup();
         callback.activity.dismissNetworkErrorPopup();
         List<ProductView> products = productListResult.getProductList();

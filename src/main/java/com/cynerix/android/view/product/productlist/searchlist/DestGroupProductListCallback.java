@@ -22,6 +22,8 @@ final class DestGroupProductListCallback implements ResultCallback {
     final ProductSearchApi productSearchApi;
     final TabLayoutActivity activity;
     final TabLayoutActivity.ClickHandler session;
+    /** The list this request fills; a new search attaches a new one, which makes this answer late. */
+    final List requestList;
 
     DestGroupProductListCallback(
             final DestGroupFragment fragment,
@@ -35,6 +37,7 @@ final class DestGroupProductListCallback implements ResultCallback {
         this.productSearchApi = productSearchApi;
         this.activity = activity;
         this.session = session;
+        this.requestList = DestGroupFragment.getCallback(fragment).getProductList();
     }
 
     @Override
@@ -43,6 +46,10 @@ final class DestGroupProductListCallback implements ResultCallback {
     }
 
     public void onProductListResult(final ProductListResultVo productListResultVo) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (requestList != DestGroupFragment.getCallback(fragment).getProductList()) {
+            return;
+        }
         // The airport lookup runs only for startRow 0 with a non-empty label list; all other pages
         // append directly.
         if (param.getStartRow() == 0

@@ -26,6 +26,10 @@ class ErrorCallback implements ResultCallback {
     }
 
     public void onError(String errorMsg) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (productListCallback.requestList != productListCallback.fragment.getLoadCallback().getProductList()) {
+            return;
+        }
         productListCallback.activity.dismissLoadingPopup();
         productListCallback.activity.dismissNetworkErrorPopup();
         List<ProductView> productViewList = resultVo.getProductList();

@@ -21,6 +21,10 @@ class FallbackCallback implements ResultCallback {
     }
 
     public void onResult(String r) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (this.callback.requestList != this.callback.fragment.resultCallback.getProductList()) {
+            return;
+        }
         this.callback.activity.dismissLoadingPopup();
         this.callback.activity.dismissNetworkErrorPopup();
 

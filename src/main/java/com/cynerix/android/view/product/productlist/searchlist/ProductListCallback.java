@@ -21,6 +21,8 @@ class ProductListCallback implements ResultCallback {
     final ProductSearchApi searchApi;
     final TabLayoutActivity activity;
     final TabLayoutActivity.ClickHandler clickHandler;
+    /** The list this request fills; a new search attaches a new one, which makes this answer late. */
+    final List requestList;
 
     ProductListCallback(GenTuanFragment fragment, SearchProductParamVo searchParam, ProductSearchApi searchApi, TabLayoutActivity activity, TabLayoutActivity.ClickHandler clickHandler){
         this.fragment=fragment;
@@ -28,6 +30,7 @@ class ProductListCallback implements ResultCallback {
         this.searchApi=searchApi;
         this.activity=activity;
         this.clickHandler=clickHandler;
+        this.requestList=GenTuanFragment.getHelper(fragment).getProductList();
     }
 
     @Override
@@ -36,6 +39,10 @@ class ProductListCallback implements ResultCallback {
     }
 
     public void onResult(ProductListResultVo result) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (requestList != GenTuanFragment.getHelper(fragment).getProductList()) {
+            return;
+        }
         //获取跟团游的机场列表
         if(searchParam.getStartRow() == 0 && searchParam.getLabelIDList() != null && searchParam.getLabelIDList().size() > 0){
             searchApi.loadAirportsByLabelIds((BaseActivity) fragment.getActivity(),

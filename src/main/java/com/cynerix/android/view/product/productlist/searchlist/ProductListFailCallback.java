@@ -26,6 +26,10 @@ class ProductListFailCallback implements ResultCallback{
     }
 
     public void onFailure(String reason) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (productListCallback.requestList != GenTuanFragment.getHelper(productListCallback.fragment).getProductList()) {
+            return;
+        }
         productListCallback.activity.dismissLoadingPopup();
         productListCallback.activity.dismissNetworkErrorPopup();
         List<ProductView> productViewLs = result.getProductList();

@@ -33,6 +33,10 @@ final class ProductLoadErrorCallback implements ResultCallback {
      * The error message is ignored; the page is appended as though no airports were found.
      */
     public void onError(final String msg) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (listCallback.requestList != DestGroupFragment.getCallback(listCallback.fragment).getProductList()) {
+            return;
+        }
         listCallback.activity.dismissLoadingPopup();
         listCallback.activity.dismissNetworkErrorPopup();
         final List<ProductView> resultProductList = result.getProductList();

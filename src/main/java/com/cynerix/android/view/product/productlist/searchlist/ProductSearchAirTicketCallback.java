@@ -23,6 +23,10 @@ class ProductSearchAirTicketCallback implements AirportCallback {
 
     @Override
     public void onAirportsLoaded(AirportBeanVo startAirport, AirportBeanVo endAirport, List airTicList) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (this.callback.requestList != this.callback.fragment.resultCallback.getProductList()) {
+            return;
+        }
         this.callback.activity.dismissLoadingPopup();
         this.callback.activity.dismissNetworkErrorPopup();
 

@@ -19,6 +19,8 @@ class ProductSearchCallback implements ResultCallback {
     final SearchListFragment5 fragment;
     final TabLayoutActivity activity;
     final SearchProductParamVo params;
+    /** The list this request fills; a new search attaches a new one, which makes this answer late. */
+    final List requestList;
 
     ProductSearchCallback(SearchListFragment5 fragment, SearchProductParamVo params, ProductSearchApi api, TabLayoutActivity activity, TabLayoutActivity.ClickHandler clickHandler) {
         this.fragment = fragment;
@@ -26,9 +28,14 @@ class ProductSearchCallback implements ResultCallback {
         this.api = api;
         this.activity = activity;
         this.clickHandler = clickHandler;
+        this.requestList = fragment.resultCallback.getProductList();
     }
 
     public void onResult(ProductListResultVo result) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (this.requestList != this.fragment.resultCallback.getProductList()) {
+            return;
+        }
         // Only on the first page (start row 0) with labels present; the popups then stay open
         // until the airport callback runs.
         if (params.getStartRow() == 0 && params.getLabelIDList() != null && params.getLabelIDList().size() > 0) {

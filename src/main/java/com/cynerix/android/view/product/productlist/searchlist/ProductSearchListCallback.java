@@ -20,6 +20,8 @@ class ProductSearchListCallback implements ResultCallback {
     final ProductSearchListFragment fragment;
     final SearchProductParamVo params;
     final TabLayoutActivity activity;
+    /** The list this request fills; a new search attaches a new one, which makes this answer late. */
+    final List requestList;
 
     ProductSearchListCallback(ProductSearchListFragment fragment, SearchProductParamVo params, ProductSearchApi api, TabLayoutActivity activity, TabLayoutActivity.ClickHandler clickHandler) {
         this.fragment = fragment;
@@ -27,6 +29,7 @@ class ProductSearchListCallback implements ResultCallback {
         this.api = api;
         this.activity = activity;
         this.clickHandler = clickHandler;
+        this.requestList = fragment.getLoadCallback().getProductList();
     }
 
     @Override
@@ -35,6 +38,10 @@ class ProductSearchListCallback implements ResultCallback {
     }
 
     public void onProductsLoaded(ProductListResultVo resultVo) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (requestList != fragment.getLoadCallback().getProductList()) {
+            return;
+        }
         // Airports are looked up only for the first page (start row 0) of a search that carries
         // label IDs; every other page is appended directly.
         if (params.getStartRow() == 0 && params.getLabelIDList() != null && params.getLabelIDList().size() > 0) {

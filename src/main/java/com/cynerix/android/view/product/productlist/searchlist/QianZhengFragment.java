@@ -376,6 +376,8 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
         if(!this.isAdded()){
             return ;
         }
+        // the list this request fills: a new search (a new list) makes its answer late
+        final List<ProductView> requestList = listData;
         final ProductListControllerImp controller = new ProductListControllerImp();
         final TabLayoutActivity tabLayoutActivity= (TabLayoutActivity) getActivity();
         tabLayoutActivity.showSearchLoading();
@@ -384,6 +386,9 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
         controller.searchProductList((BaseActivity) QianZhengFragment.this.getActivity(), labelQueryType, searchProductParamVo, filterVo, this.isFirst, new IControllerCallback<ProductListResultVo>() {
             @Override
             public void callback(final ProductListResultVo resultVo) {
+                if (requestList != listData) {
+                    return;
+                }
                 // On the first page of a labelled search, the product results wait for the
                 // air-ticket lookup. Success and failure both render the same list, and failure
                 // just skips attaching flights.
@@ -392,6 +397,9 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
                             searchProductParamVo, new ISearchAirTickControllerCallback() {
                                 @Override
                                 public void callback(AirportBeanVo departCityLabel, AirportBeanVo arriveCityLabel, List<AirportBeanVo> adapterList) {
+                                    if (requestList != listData) {
+                                        return;
+                                    }
                                     tabLayoutActivity.closeSearchLoading();
                                     tabLayoutActivity.closeNetWorkError();
                                     List<ProductView> resultList = resultVo.getProductList();
@@ -449,6 +457,9 @@ public class QianZhengFragment extends Fragment implements IProductListFragment
                             }, new IControllerCallback<String>() {
                                 @Override
                                 public void callback(String string) {
+                                    if (requestList != listData) {
+                                        return;
+                                    }
                                     tabLayoutActivity.closeSearchLoading();
                                     tabLayoutActivity.closeNetWorkError();
                                     List<ProductView> resultList = resultVo.getProductList();

@@ -22,6 +22,8 @@ class QuanBuProductListCallback implements scrollContainer.ResultCallback<Produc
     final TabLayoutActivity activity;
 
     final TabLayoutActivity.ClickHandler session;
+    /** The list this request fills; a new search attaches a new one, which makes this answer late. */
+    final List requestList;
 
     QuanBuProductListCallback(QuanBuFragment fragment, SearchProductParamVo param,
                         ProductSearchApi api, TabLayoutActivity activity,
@@ -31,10 +33,15 @@ class QuanBuProductListCallback implements scrollContainer.ResultCallback<Produc
         this.api = api;
         this.activity = activity;
         this.session = session;
+        this.requestList = QuanBuFragment.getLoadMoreHelper(fragment).getProductList();
     }
 
     @Override
     public void callback(ProductListResultVo vo) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (requestList != QuanBuFragment.getLoadMoreHelper(fragment).getProductList()) {
+            return;
+        }
         // Only startRow 0 triggers the air-ticket lookup, so later pages never repeat it. Whether
         // the airport lookup succeeds or fails, the products are still appended.
         if (param.getStartRow() == 0 && param.getLabelIDList() != null && param.getLabelIDList().size() > 0) {

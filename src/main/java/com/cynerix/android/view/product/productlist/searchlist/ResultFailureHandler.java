@@ -20,6 +20,10 @@ class ResultFailureHandler implements scrollContainer.ResultCallback<String> {
     }
 
     public void onFailure(String obj) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (parent.requestList != QuanBuFragment.getLoadMoreHelper(parent.fragment).getProductList()) {
+            return;
+        }
         parent.activity.dismissLoadingPopup();
         parent.activity.dismissNetworkErrorPopup();
         List<ProductView> productList = resultVo.getProductList();

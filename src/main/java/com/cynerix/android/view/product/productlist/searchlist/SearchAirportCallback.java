@@ -24,6 +24,10 @@ class SearchAirportCallback implements AirportCallback {
 
     @Override
     public void onAirportsLoaded(AirportBeanVo self, AirportBeanVo goal, List airLabels) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (parent.requestList != parent.fragment.listState.getProductList()) {
+            return;
+        }
         parent.activity.dismissLoadingPopup();
         parent.activity.dismissNetworkErrorPopup();
 

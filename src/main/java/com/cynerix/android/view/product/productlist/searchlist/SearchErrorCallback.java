@@ -24,6 +24,10 @@ class SearchErrorCallback implements ResultCallback {
      * message is not used.
      */
     public void onFailure(String errorMsg) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (parent.requestList != parent.fragment.listState.getProductList()) {
+            return;
+        }
         parent.activity.dismissLoadingPopup();
         parent.activity.dismissNetworkErrorPopup();
         List<ProductView> naturalList = result.getProductList();

@@ -25,6 +25,10 @@ class SearchList4AirportSelectCallback
 
     @Override
     public void onAirportsLoaded(AirportBeanVo departAirport, AirportBeanVo arriveAirport, List airports) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (callback.requestList != callback.fragment.productList) {
+            return;
+        }
         callback.activity.dismissLoadingPopup();
         callback.activity.dismissNetworkErrorPopup();
         List<ProductView> products = productListResult.getProductList();

@@ -21,6 +21,8 @@ class SearchList4ProductListCallback
     final SearchProductParamVo searchParam;
     final SearchListFragment4 fragment;
     final ProductSearchApi productSearchApi;
+    /** The list this request fills; a new search makes a new one, which makes this answer late. */
+    final List requestList;
 
     SearchList4ProductListCallback(SearchListFragment4 fragment, SearchProductParamVo searchParam, ProductSearchApi productSearchApi, TabLayoutActivity activity, TabLayoutActivity.ClickHandler clickHandler)
     {
@@ -29,6 +31,7 @@ class SearchList4ProductListCallback
         this.productSearchApi = productSearchApi;
         this.activity = activity;
         this.clickHandler = clickHandler;
+        this.requestList = fragment.productList;
     }
 
     @Override
@@ -38,6 +41,11 @@ class SearchList4ProductListCallback
 
     public void onProductListLoaded(ProductListResultVo productListResult)
     {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (requestList != fragment.productList)
+        {
+            return;
+        }
         // Airports are fetched only for the first page and only when label IDs exist. Either the
         // success or the failure callback then delivers the same page, so loading is dismissed
         // exactly once.

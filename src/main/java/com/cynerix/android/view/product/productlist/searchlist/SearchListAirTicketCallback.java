@@ -24,6 +24,10 @@ class SearchListAirTicketCallback implements scrollContainer.AirportCallback {
     @Override
     public void onAirportsLoaded(AirportBeanVo selectedDepart, AirportBeanVo selectedDest,
                   List tickets) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (parent.requestList != parent.fragment.getResultCallback().getProductList()) {
+            return;
+        }
         parent.activity.dismissLoadingPopup();
         parent.activity. dismissNetworkErrorPopup();
         List<ProductView> pvs = response.getProductList();

@@ -19,6 +19,10 @@ class SearchListErrorCallback implements scrollContainer.ResultCallback {
     }
 
     public void onError(String s) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (parent.requestList != parent.fragment.getResultCallback().getProductList()) {
+            return;
+        }
         parent.activity.dismissLoadingPopup();
         parent.activity. dismissNetworkErrorPopup();
         List<ProductView> pvs = response.getProductList();

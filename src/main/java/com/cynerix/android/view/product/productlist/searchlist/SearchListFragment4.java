@@ -58,7 +58,7 @@ public class SearchListFragment4 extends Fragment implements SearchListView {
      * Replaced by a fresh list in showProducts; the adapter and the click handler both read this
      * field, so a new search starts empty.
      */
-    private List productList = new ArrayList();
+    List productList = new ArrayList();
     private List filterItems;
 
     private ImageView leftImageView;

@@ -60,8 +60,8 @@ public class SearchListFragment5 extends Fragment implements SearchListContract 
     private boolean isFirst = true;
     private List<ProductView> productList = new ArrayList<>();
     /**
-     * Created once and re-attached to each new productList in showProducts, so paging callbacks
-     * from earlier requests still reach this same helper.
+     * Created once and re-attached to each new productList in showProducts; the answers of
+     * earlier requests, asked for another list, are dropped.
      */
     final ListStateHelper resultCallback =  new ListStateHelper();
 

@@ -20,6 +20,8 @@ class SearchListResultCallback implements scrollContainer.ResultCallback {
     final ProductSearchApi api;
     final TabLayoutActivity activity;
     final TabLayoutActivity.ClickHandler handler;
+    /** The list this request fills; a new search attaches a new one, which makes this answer late. */
+    final List requestList;
 
     SearchListResultCallback(SearchListFragment f_, SearchProductParamVo p_,
                          ProductSearchApi a_, TabLayoutActivity act, TabLayoutActivity.ClickHandler t_) {
@@ -28,9 +30,14 @@ class SearchListResultCallback implements scrollContainer.ResultCallback {
         api = a_;
         activity = act;
         handler = t_;
+        requestList = f_.getResultCallback().getProductList();
     }
 
     public void onResult(ProductListResultVo productListResultVo) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (requestList != fragment.getResultCallback().getProductList()) {
+            return;
+        }
         // Only the first page (start row 0) with at least one label loads airports.
         if (params.getStartRow() == 0 && params.getLabelIDList() != null
                 && params.getLabelIDList().size() > 0) {

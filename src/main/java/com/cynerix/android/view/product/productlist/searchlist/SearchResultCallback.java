@@ -20,6 +20,8 @@ class SearchResultCallback implements ResultCallback {
     final ProductSearchApi productApi;
     final TabLayoutActivity activity;
     final TabLayoutActivity.ClickHandler clickHandler;
+    /** The list this request fills; a new search attaches a new one, which makes this answer late. */
+    final List requestList;
 
     SearchResultCallback(LocalFragment fragment, SearchProductParamVo param,
             ProductSearchApi productApi, TabLayoutActivity activity,
@@ -29,9 +31,14 @@ class SearchResultCallback implements ResultCallback {
         this.productApi = productApi;
         this.activity = activity;
         this.clickHandler = clickHandler;
+        this.requestList = fragment.listState.getProductList();
     }
 
     public void onSuccess(ProductListResultVo resVo) {
+        // A late answer of an earlier search: its list is no longer the one shown.
+        if (requestList != fragment.listState.getProductList()) {
+            return;
+        }
         // Only the first page (startRow 0) with label IDs takes the airport lookup. The loading
         // popup stays open until one of those callbacks runs.
         if (param.getStartRow() == 0 && param.getLabelIDList() != null && param.getLabelIDList().size() > 0) {

@@ -140,6 +140,8 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
     private void getData(int labelQueryType, final SearchProductParamVo searchProductParamVo, FilterVo filterVo, final TabLayoutActivity.Empty empty) {
         if (!isAdded()) return;
 
+        // the list this request fills: a new search (a new list) makes its answer late
+        final List<ProductView> requestList = listData;
         ProductListControllerImp productListController = new ProductListControllerImp();
         // The host must be a TabLayoutActivity. Otherwise this cast throws ClassCastException.
         final TabLayoutActivity tabLayoutActivity = ((TabLayoutActivity) getActivity());
@@ -149,6 +151,9 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
         productListController.searchProductList(((BaseActivity) getActivity()), labelQueryType, searchProductParamVo, filterVo, isFirst, new IControllerCallback<ProductListResultVo>() {
             @Override
             public void callback(final ProductListResultVo resultVo) {
+                if (requestList != TongyongFragment.this.listData) {
+                    return;
+                }
                 // Only the first window of a search that has label IDs also loads related
                 // air-ticket data. The product list is shown only after that second request
                 // finishes or fails.
@@ -157,6 +162,9 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
                     productListController.searchAirTicketQuery((BaseActivity) getActivity(), searchProductParamVo.getDepartCityLabelID(), searchProductParamVo, new ISearchAirTickControllerCallback() {
                         @Override
                         public void callback(AirportBeanVo beanVo1, AirportBeanVo beanVo2, List<AirportBeanVo> result) {
+                            if (requestList != TongyongFragment.this.listData) {
+                                return;
+                            }
                             tabLayoutActivity.closeSearchLoading();
                             tabLayoutActivity.closeNetWorkError();
                             List<ProductView> listData = resultVo.getProductList();
@@ -219,6 +227,9 @@ public class TongyongFragment extends Fragment implements IProductListFragment {
                     }, new IControllerCallback<String>() {
                         @Override
                         public void callback(String result) {
+                            if (requestList != TongyongFragment.this.listData) {
+                                return;
+                            }
                             tabLayoutActivity.closeSearchLoading();
                             tabLayoutActivity.closeNetWorkError();
                             List<ProductView> listData = resultVo.getProductList();

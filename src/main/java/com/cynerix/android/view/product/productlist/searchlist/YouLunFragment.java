@@ -193,12 +193,17 @@ public class YouLunFragment extends Fragment implements IProductListFragment{
     private void getData(final int labelQueryType, final SearchProductParamVo searchProductParamVo, final FilterVo filterVo, final TabLayoutActivity.Empty empty ){
         if(!isAdded())
             return;
+        // the list this request fills: a new search (a new list) makes its answer late
+        final List<ProductView> requestList = listData;
         ProductListControllerImp imp = new ProductListControllerImp();
         final TabLayoutActivity tablayout = (TabLayoutActivity) getActivity();
         tablayout.showSearchLoading();
         imp.searchProductList(( BaseActivity)getActivity(), labelQueryType, searchProductParamVo, filterVo, isFirst, new IControllerCallback<ProductListResultVo>() {
             @Override
             public void callback(ProductListResultVo resultVo) {
+                if (requestList != listData) {
+                    return;
+                }
                 tablayout.closeSearchLoading();
                 tablayout.closeNetWorkError();
                 List<ProductView> tmpList = resultVo.getProductList();

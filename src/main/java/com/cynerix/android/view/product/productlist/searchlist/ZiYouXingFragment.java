@@ -153,6 +153,8 @@ public class ZiYouXingFragment extends Fragment implements IProductListFragment 
      */
     private void getData(final int labelQueryType, final SearchProductParamVo param, final FilterVo filterV,final TabLayoutActivity.Empty empty){
         if(!isAdded()) return;
+        // the list this request fills: a new search (a new list) makes its answer late
+        final List<ProductView> requestList = listData;
         final ProductListControllerImp productListControllerImp = new ProductListControllerImp();
         final TabLayoutActivity tabLayoutActivity = (TabLayoutActivity) getActivity();
         tabLayoutActivity.showSearchLoading();
@@ -160,6 +162,9 @@ public class ZiYouXingFragment extends Fragment implements IProductListFragment 
             new IControllerCallback<ProductListResultVo>(){
                 @Override
                 public void callback(final ProductListResultVo value) {
+                    if (requestList != listData) {
+                        return;
+                    }
                     // Only the first page of a label-filtered search also asks for air tickets.
                     // Whether that lookup succeeds or fails, the product page is still shown from
                     // the same value.
@@ -168,6 +173,9 @@ public class ZiYouXingFragment extends Fragment implements IProductListFragment 
                             param, new ISearchAirTickControllerCallback() {
                                 @Override
                                 public void callback(AirportBeanVo fromCity, AirportBeanVo toCity, List<AirportBeanVo> list) {
+                                    if (requestList != listData) {
+                                        return;
+                                    }
                                     tabLayoutActivity.closeSearchLoading();
                                     tabLayoutActivity.closeNetWorkError();
                                     List<ProductView> tempProductViews = value.getProductList();
@@ -219,6 +227,9 @@ public class ZiYouXingFragment extends Fragment implements IProductListFragment 
                             }, new IControllerCallback<String>() {
                                 @Override
                                 public void callback(String error) {
+                                    if (requestList != listData) {
+                                        return;
+                                    }
                                     tabLayoutActivity.closeSearchLoading();
                                     tabLayoutActivity.closeNetWorkError();
                                     List<ProductView> tempProductViews = value.getProductList();
