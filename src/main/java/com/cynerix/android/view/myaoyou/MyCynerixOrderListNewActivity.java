@@ -263,6 +263,7 @@ public class MyCynerixOrderListNewActivity extends BaseActivity {
     public void updateAction(){
         isdownrefresh = true;
         cynerixOrderAdapter.getList().clear();
+        cynerixOrderAdapter.notifyDataSetChanged();
         searchParam.setMemberId(-1);
         searchParam.setPageIndex(1);
         searchParam.setIsGetLately(false);
