@@ -82,9 +82,10 @@ public class AtmSearchListActivity extends BaseActivity{
 		listatmList = (MapSearchInfoVo)getIntent().getSerializableExtra(SEARCHPMLIST);
 		// getExtras() must be non-null here, so every caller has to pass at least one extra.
 		keyword = (String)getIntent().getExtras().getSerializable(SEARCHKEY);
-		// Both fields start from the same extra. atmType keeps the original value, and
-		// onActivityResult resets atmScreenType back to it before applying a new filter.
-		atmType=atmScreenType = (String)getIntent().getSerializableExtra(BANKORINSTITUTION);
+		// Both fields start from the same extra ("" when it is absent, so no type is sent as a
+		// condition). atmType keeps the original value, and onActivityResult resets atmScreenType
+		// back to it before applying a new filter.
+		atmType=atmScreenType = getIntent().getExtras().getString(BANKORINSTITUTION, "");
 		// The loading view is shown before init() so that bindViews can dismiss it at once when
 		// results were handed in through the intent.
 		this.showLoadingView();
@@ -115,10 +116,10 @@ public class AtmSearchListActivity extends BaseActivity{
 				loadingView.dismiss();
 			}
 		}
-		// This seeds the filter values that the refresh listeners trim and compare: the default
-		// city and the type received at start.
-		atmScreenParmVo.setCity(city);
-		atmScreenParmVo.setUnit(atmType);
+		// This seeds the filter values that the refresh listeners trim and compare: "unlimited"
+		// for both, as the list holds the keyword's search until a filter is picked.
+		atmScreenParmVo.setCity(getString(R.string.map_screen_unlimited));
+		atmScreenParmVo.setUnit(getString(R.string.map_screen_unlimited));
 		// listView单击事件监听
 		atmlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -153,8 +154,7 @@ public class AtmSearchListActivity extends BaseActivity{
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// When both city and unit are the "unlimited" choice, only the keyword search through
-				// searchAction is sent. Otherwise the ATM list is requested by city and type, and
-				// searchAction then sends a keyword search for the current page as well.
+				// searchAction is sent. Otherwise only the ATM list is requested, by city and type.
 				// The list starts again from the first page.
 				pageIndex = 1;
 				atmList.removeAll(atmList);
@@ -165,7 +165,6 @@ public class AtmSearchListActivity extends BaseActivity{
 					searchAction();
 				}else{
 					mapControllerImp.getATMList(city, atmScreenType, pageSize, pageIndex);
-					searchAction();
 				}
 				
 			}
@@ -183,7 +182,6 @@ public class AtmSearchListActivity extends BaseActivity{
 					searchAction();
 				}else{
 					mapControllerImp.getATMList(city, atmScreenType, pageSize, pageIndex);
-					searchAction();
 				}
 			}
 			
@@ -258,7 +256,18 @@ public class AtmSearchListActivity extends BaseActivity{
 
 				@Override
 				public void onReceivedATMList(List<AtmVo> atmList) {
-					
+					if(atmList!=null){
+					// The filtered ATMs are copied into the search rows the adapter shows.
+					for(int i = 0;i<atmList.size();i++){
+							MapATMBankInfoVo atmBankInfoVo = new MapATMBankInfoVo();
+							atmBankInfoVo.setAtmadresss(atmList.get(i).getAtmAdresss());
+							atmBankInfoVo.setAtmbankorinstitution(atmList.get(i).getAtmBankOrInstitution());
+							searchatmlist.add(atmBankInfoVo);
+						}
+						searchatmadapter.notifyDataSetChanged();
+					}
+					loadingView.dismiss();
+					pullView.onRefreshComplete();
 				}
  
 		 });
@@ -309,7 +318,7 @@ public class AtmSearchListActivity extends BaseActivity{
 						atmScreenParmVo.getUnit().trim().equals(getString(R.string.map_screen_unlimited))){
 					mapControllerImp.getSearchinfo(keyword, pageIndex);
 				}else{
-					searchAction();
+					mapControllerImp.getATMList(city, atmScreenType, pageSize, pageIndex);
 				}
 			
 		} catch (Exception e) {

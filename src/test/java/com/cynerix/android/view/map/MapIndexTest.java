@@ -80,6 +80,44 @@ public class MapIndexTest {
     }
 
     @Test
+    public void aSearchsAtmsFilteredByACityListThatCitysAtmsAlsoAfterAPullDown() throws Exception {
+        System.setProperty("cynerix.location", "22.2960,114.1720,香港");
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MapIndexActivity.class));
+        app.waitFor(() -> app.shows("汇丰银行"));
+        app.run("type:id/search_bank_or_business:铜锣湾;key:id/search_bank_or_business");
+        app.waitFor(() -> app.current() instanceof AtmSearchListActivity && app.shows("香港铜锣湾轩尼诗道500号"));
+        // the search list's filter: a country and its city, any bank
+        app.run("tap:筛选");
+        assertTrue(app.current() instanceof ATMScreenActivity);
+        app.run("tap:国家");
+        app.waitFor(() -> app.current() instanceof ATMScreenValueActivity && app.shows("日本"));
+        app.run("tap:日本;tap:城市");
+        app.waitFor(() -> app.current() instanceof ATMScreenValueActivity && app.shows("东京"));
+        app.run("tap:东京;tap:确定");
+        assertTrue(app.current() instanceof AtmSearchListActivity);
+        // the city picked goes with the request: its ATMs only
+        app.waitFor(() -> app.shows("东京都中央区银座5-1"));
+        assertTrue(app.texts().toString(), !app.shows("香港铜锣湾轩尼诗道500号"));
+        PullToRefreshListView pull = (PullToRefreshListView) AppDriver.find(
+                app.current().getWindow().getDecorView(), "id/activity_atm_listview_pull");
+        // a finger pulls the list down from its top and lets go: the same filter again
+        long t = SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 20; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 10, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, x, 210, 0));
+        assertTrue(pull.isRefreshing());
+        app.waitFor(() -> !pull.isRefreshing());
+        ListView rows = pull.getRefreshableView();
+        assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        assertTrue(app.texts().toString(), app.shows("东京都中央区银座5-1") && !app.shows("香港铜锣湾轩尼诗道500号"));
+    }
+
+    @Test
     public void aPullDownReloadsTheBanksAtmsOnce() throws Exception {
         AppDriver.startStubServer();
         AppDriver app = new AppDriver();
