@@ -130,15 +130,15 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
             if(keyWordList.size()>0){
                 keyWordList.clear();
             }
-            // With no matches the lists are emptied but the adapter is not notified, so the rows
-            // shown before stay on screen until the next non-empty result.
+            // With no matches the lists stay empty; the adapter is notified either way, so the rows
+            // shown before do not stay on screen.
             if(cityVoList !=null && cityVoList.size()>0){
                 for(int i=0 ; i<cityVoList.size(); i++){
                     keyWordList.add(cityVoList.get(i).getValueName());
                 }
-                notifyDataSetChanged();
-                //执行notifyDataSetChanged()刷新数据
             }
+            notifyDataSetChanged();
+            //执行notifyDataSetChanged()刷新数据
         }
     }
 
