@@ -279,8 +279,8 @@ public class TourCityAdapter extends BaseAdapter {
 
 
     /**
-     * Inflates intSize rows into parent, using the same four-slot mapping as getView but with a
-     * different layout and text colour.
+     * Inflates intSize rows into parent, using the same four-slot mapping and selection as getView
+     * but with a different layout and text colour.
      */
     private void addCityView() {
         for (int j = 0; j < intSize; j++) {
@@ -307,7 +307,7 @@ public class TourCityAdapter extends BaseAdapter {
             holder.discount_startcity_item04_rl.setVisibility(View.INVISIBLE);
 
             holder.discount_startcity_item01_tv.setText(lstTourCity.get(j * 4).getStrName());
-            holder.discount_startcity_item01_rl.setBackgroundResource(R.drawable.bk_discountfilter_txt_select);
+            holder.discount_startcity_item01_rl.setBackgroundResource(intPos==j * 4 ? R.drawable.bk_discountfilter_txt_select : R.drawable.bk_discountfilter_txt_normal);
             holder.discount_startcity_item01_tv.setTextColor(context.getResources().getColor(R.color.myaoyou_black3));
 
 
@@ -315,7 +315,7 @@ public class TourCityAdapter extends BaseAdapter {
                 holder.discount_startcity_item02_rl.setVisibility(View.VISIBLE);
                 holder.discount_startcity_item02_tv.setText(lstTourCity.get(j * 4 + 1).getStrName());
 
-                holder.discount_startcity_item02_rl.setBackgroundResource(R.drawable.bk_discountfilter_txt_select);
+                holder.discount_startcity_item02_rl.setBackgroundResource(intPos==j * 4 + 1 ? R.drawable.bk_discountfilter_txt_select : R.drawable.bk_discountfilter_txt_normal);
                 holder.discount_startcity_item02_tv.setTextColor(context.getResources().getColor(R.color.myaoyou_black3));
 
             }
@@ -323,14 +323,14 @@ public class TourCityAdapter extends BaseAdapter {
                 holder.discount_startcity_item03_rl.setVisibility(View.VISIBLE);
                 holder.discount_startcity_item03_tv.setText(lstTourCity.get(j * 4 + 2).getStrName());
 
-                holder.discount_startcity_item03_rl.setBackgroundResource(R.drawable.bk_discountfilter_txt_select);
+                holder.discount_startcity_item03_rl.setBackgroundResource(intPos==j * 4 + 2 ? R.drawable.bk_discountfilter_txt_select : R.drawable.bk_discountfilter_txt_normal);
                 holder.discount_startcity_item03_tv.setTextColor(context.getResources().getColor(R.color.myaoyou_black3));
             }
             if ((j * 4 + 3) < lstTourCity.size()) {
                 holder.discount_startcity_item04_rl.setVisibility(View.VISIBLE);
                 holder.discount_startcity_item04_tv.setText(lstTourCity.get(j * 4 + 3).getStrName());
 
-                holder.discount_startcity_item04_rl.setBackgroundResource(R.drawable.bk_discountfilter_txt_select);
+                holder.discount_startcity_item04_rl.setBackgroundResource(intPos==j * 4 + 3 ? R.drawable.bk_discountfilter_txt_select : R.drawable.bk_discountfilter_txt_normal);
                 holder.discount_startcity_item04_tv.setTextColor(context.getResources().getColor(R.color.myaoyou_black3));
             }
 
@@ -342,9 +342,11 @@ public class TourCityAdapter extends BaseAdapter {
                 public void onClick(View clickView) {
                     NBSEventTrace.onClickEvent(clickView);
                     // Unlike getView, these listeners fire the callback even when the same city is
-                    // clicked again, and call no refresh, because these rows are not adapter
-                    // views.
+                    // clicked again; these rows are not adapter views, so they are built again to
+                    // draw the new selection.
                     intPos=intClickPos*4;
+                    parent.removeAllViews();
+                    addCityView();
                     if(itemCallBack!=null){
                         itemCallBack.onItemClickCallBack(intPos);
                     }
@@ -356,6 +358,8 @@ public class TourCityAdapter extends BaseAdapter {
                 public void onClick(View clickView) {
                     NBSEventTrace.onClickEvent(clickView);
                     intPos=intClickPos*4+1;
+                    parent.removeAllViews();
+                    addCityView();
                     if(itemCallBack!=null){
                         itemCallBack.onItemClickCallBack(intPos);
                     }
@@ -367,6 +371,8 @@ public class TourCityAdapter extends BaseAdapter {
                 public void onClick(View clickView) {
                     NBSEventTrace.onClickEvent(clickView);
                     intPos=intClickPos*4+2;
+                    parent.removeAllViews();
+                    addCityView();
                     if(itemCallBack!=null){
                         itemCallBack.onItemClickCallBack(intPos);
                     }
@@ -378,6 +384,8 @@ public class TourCityAdapter extends BaseAdapter {
                 public void onClick(View clickView) {
                     NBSEventTrace.onClickEvent(clickView);
                     intPos=intClickPos*4+3;
+                    parent.removeAllViews();
+                    addCityView();
                     if(itemCallBack!=null){
                         itemCallBack.onItemClickCallBack(intPos);
                     }
