@@ -1531,10 +1531,8 @@ public class AirTicketActivity extends BaseActivity<HomeViewModel> {
         @Override
         public void errorMeg(String msg) {
 
-            // If the international request fails, the domestic request is sent again, and its
-            // callback in turn requests the international list, so every failure starts another
-            // round trip.
-            apiClient.requestSpecialFlights(new CityListCallback());
+            // If the international request fails, the domestic entries already listed stay as
+            // they are; nothing is requested again.
         }
     }
 

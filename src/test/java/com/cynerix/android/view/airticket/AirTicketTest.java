@@ -161,6 +161,37 @@ public class AirTicketTest {
     }
 
     @Test
+    public void aFailedInternationalFaresRequestLeavesTheLowFaresListedOnce() throws Exception {
+        // the 4 routes' low fares and the 3 international specials
+        GridView fares = (GridView) AppDriver.find(app.current().getWindow().getDecorView(), "id/flight_grid");
+        app.waitFor(() -> fares.getCount() == 7);
+        // the international specials' request fails (offline, a server error): Volley hands the screen its message
+        AirTicketActivity screen = (AirTicketActivity) app.current();
+        screen.new InterDiscountCallback().errorMeg("网络异常");
+        // two low-fare answers asked one after the other since: a request the failure made has come in before them
+        lowFaresAnswered(screen);
+        lowFaresAnswered(screen);
+        assertEquals(7, fares.getCount());
+    }
+
+    /** Asks the low fares through the screen's request client and waits for the answer. */
+    private void lowFaresAnswered(AirTicketActivity screen) {
+        boolean[] answered = {false};
+        new api.ApiRequestClient(screen).requestSpecialFlights(new callback.JsonCallback() {
+            @Override
+            public void callback(org.json.JSONObject response) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void errorMeg(String response) {
+                answered[0] = true;
+            }
+        });
+        app.waitFor(() -> answered[0]);
+    }
+
+    @Test
     public void theScreenMadeAgainAfterARotationShowsItsPages() throws Exception {
         app.waitFor(() -> app.shows("¥480"));
         // on the round trip after the multi-trip all three pages are made
