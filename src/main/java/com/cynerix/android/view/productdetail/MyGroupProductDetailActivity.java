@@ -3301,6 +3301,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         // Registers this activity so onScrollChanged receives every scroll of this view.
         scrollView.setScrollViewListener(this);
         headerLayout = findViewById(ResourceIds2.headerLayout);
+        testShowRL2 = findViewById(ResourceIds2.rootLayout);
         banner=(Banner) findViewById(ResourceIds2.banner);
         backIcon = (ImageView) findViewById(ResourceIds2.backIcon);
         shareIcon = (ImageView) findViewById(ResourceIds2.shareIcon);
@@ -3330,6 +3331,7 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         layoutThird = (LinearLayout) findViewById(ResourceIds2.layoutThird);
         moreProductsRecycler2Layout = (LinearLayout) findViewById(ResourceIds2.moreProductsRecycler2Layout);
         photoTabContainer = (RelativeLayout) findViewById(ResourceIds2.photoTabContainer);
+        photoTabLayout = (RelativeLayout) findViewById(ResourceIds2.photoTabContainer);
         layoutFourth = (LinearLayout) findViewById(ResourceIds2.layoutFourth);
         bookingPolicyLayout = (RelativeLayout) findViewById(ResourceIds2.bookingPolicyLayout);
         terminationLayout = (RelativeLayout) findViewById(ResourceIds2.terminationLayout);

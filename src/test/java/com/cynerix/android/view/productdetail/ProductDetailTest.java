@@ -115,6 +115,28 @@ public class ProductDetailTest {
         app.waitFor(() -> historyInMoreMenu(app));
     }
 
+    /** The characteristic section's header (the section starts unfolded) folds it and brings it up to the title bar. */
+    @Test
+    public void foldingTheCharacteristicSectionScrollsToIt() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MyGroupProductDetailActivity.class).putExtra("productId", 10001));
+        app.waitFor(() -> app.shows("01-04") && app.shows("6日行程"));
+        View page = app.current().getWindow().getDecorView();
+        // a finger swipes the header up into view from below, then taps it
+        app.run("tap:id/expandHeader");
+        View section = AppDriver.find(page, "id/characteristicSection");
+        View titleBar = AppDriver.find(page, "id/overlayView");
+        // folded, and the page scrolled on to the section: its top has come up to the title bar
+        app.waitFor(() -> app.shows("点击打开") && top(section) <= top(titleBar) + titleBar.getHeight());
+    }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
     private static boolean historyInMoreMenu(AppDriver app) {
         try {
             app.run("tap:id/moreIcon");
