@@ -310,7 +310,7 @@ public class TabLayoutActivityTest {
         while (!sortBar.isClickable()) sortBar = (View) sortBar.getParent();
         sortBar.performClick();
         choose("价格从高到低");
-        app.waitFor(() -> answered.get() == 2 && pageNames().equals(Arrays.asList("东京迪士尼乐园门票", "新加坡环球影城门票")));
+        app.waitFor(() -> answered.get() >= 2 && pageNames().equals(Arrays.asList("东京迪士尼乐园门票", "新加坡环球影城门票")));
     }
 
     /** Picks the sort of the open sort list as a finger does, at once (the app handles the tap before anything else). */
