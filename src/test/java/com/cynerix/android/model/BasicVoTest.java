@@ -1,11 +1,10 @@
 package com.cynerix.android.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import api.ProductFilterApi;
 import com.cynerix.android.model.qiang.QiangProductTabListVo;
+import com.cynerix.android.network.volley.VolleyRequestTest;
 import com.garsatec.library.network.HostOverride;
 import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
@@ -46,11 +45,7 @@ public class BasicVoTest {
         new ProductFilterApi().getProductTabList(RuntimeEnvironment.getApplication(), null,
                 result -> channels.set((QiangProductTabListVo) result));
 
-        long deadline = System.nanoTime() + 20_000_000_000L;
-        while (channels.get() == null && System.nanoTime() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        VolleyRequestTest.awaitMain(channels);
         assertEquals(1, channels.get().getReturnCode());
         assertEquals("活动已结束", channels.get().getMessage());
     }

@@ -95,7 +95,7 @@ public class VolleyRequestTest {
     }
 
     /** Runs the paused main looper until the answer is in (Volley delivers there), at most 15 s. */
-    static void awaitMain(AtomicReference<?> answer) {
+    public static void awaitMain(AtomicReference<?> answer) {
         long end = System.currentTimeMillis() + 15000;
         while (answer.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

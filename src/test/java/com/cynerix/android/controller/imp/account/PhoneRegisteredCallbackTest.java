@@ -1,10 +1,9 @@
 package com.cynerix.android.controller.imp.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import com.cynerix.android.network.volley.VolleyHelper;
+import com.cynerix.android.network.volley.VolleyRequestTest;
 import com.garsatec.library.network.HostOverride;
 import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
@@ -50,11 +49,7 @@ public class PhoneRegisteredCallbackTest {
                 .run("/phone-registered", new JSONObject().put("Phone", "13900000001"), callback);
 
         // the answer comes in on the network's threads and is handed on on the main thread
-        long deadline = System.nanoTime() + 20_000_000_000L;
-        while (answer.get() == null && System.nanoTime() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        VolleyRequestTest.awaitMain(answer);
         assertEquals("the caller is answered", Boolean.FALSE, answer.get());
     }
 }

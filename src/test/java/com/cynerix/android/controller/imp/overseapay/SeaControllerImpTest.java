@@ -1,10 +1,9 @@
 package com.cynerix.android.controller.imp.overseapay;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import com.cynerix.android.model.overseapay.ExceptionClauseVo;
+import com.cynerix.android.network.volley.VolleyRequestTest;
 import com.cynerix.android.testing.AppDriver;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
@@ -25,11 +24,7 @@ public class SeaControllerImpTest {
         controller.getExceptionClause();
 
         // the stand-in answers BankInfo/GetExceptionClause with the catalogue's clause
-        long deadline = System.nanoTime() + 20_000_000_000L;
-        while (clause.get() == null && System.nanoTime() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        VolleyRequestTest.awaitMain(clause);
         assertNotNull("the clause is handed on", clause.get());
     }
 }
