@@ -385,8 +385,8 @@ public class LoadMoreAndSlideRecyclerView extends RecyclerView {
             // A null adapter clears the wrapper, so the list is detached.
             wrapperAdapter = null;
         }
-        // setAdapter drops the existing views and view pool, since the wrapper's view
-        // types differ from the wrapped adapter's.
+        // setAdapter drops the existing views and view pool, since the previous adapter's
+        // holders may share view types with the new adapter's rows.
         super.setAdapter(wrapperAdapter);
     }
 
@@ -442,6 +442,8 @@ public class LoadMoreAndSlideRecyclerView extends RecyclerView {
     }
 
     public class LoadMoreWrapperAdapter extends RecyclerView.Adapter {
+        private static final int TYPE_HEADER = Integer.MIN_VALUE;
+        private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
         private Adapter wrappedAdapter;
         private View headerView;
         private boolean headerEnabled;
@@ -465,26 +467,20 @@ public class LoadMoreAndSlideRecyclerView extends RecyclerView {
         public int getItemViewType(int position) {
             int lastPosition = getItemCount() - 1;
             if (position == 0 && headerEnabled && headerView != null) {
-                // Types 1 and 2 are reserved for header and footer; the wrapped adapter's own view
-                // types are not used, so it gets 3, 4 or 0 from the layout manager type.
-                return 1;
+                // Header and footer have types of their own that the wrapped adapter does not use;
+                // its rows keep the wrapped adapter's own view types.
+                return TYPE_HEADER;
             } else if (lastPosition == position && autoLoadMoreEnabled) {
-                return 2;
+                return TYPE_FOOTER;
             } else {
-                if (getLayoutManager() instanceof LinearLayoutManager) {
-                    return 3;
-                } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
-                    return 4;
-                } else {
-                    return 0;
-                }
+                return wrappedAdapter.getItemViewType(position);
             }
         }
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             int type = getItemViewType(position);
-            if (type != 2 && type != 1) {
+            if (type != TYPE_FOOTER && type != TYPE_HEADER) {
                 // Position is passed through unshifted, so when the header is enabled the wrapped
                 // rows stay off by one.
                 wrappedAdapter.onBindViewHolder(holder, position);
@@ -493,9 +489,9 @@ public class LoadMoreAndSlideRecyclerView extends RecyclerView {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == 1) {
+            if (viewType == TYPE_HEADER) {
                 return new HeaderViewHolder(headerView);
-            } else if (viewType == 2) {
+            } else if (viewType == TYPE_FOOTER) {
                 // Each footer creation replaces the footerText that setFooterTxt writes to.
                 footerView = LayoutInflater.from(parent.getContext()).inflate(ResourceIdsMain.loadMoreFooter, parent, false);
                 footerText = (TextView) footerView.findViewById(ViewIds.footerText);
