@@ -248,6 +248,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
    */
   public class WrapperAdapter extends RecyclerView.Adapter {
 
+    private static final int TYPE_HEADER = Integer.MIN_VALUE;
+    private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
+
     private View headerView;
     private boolean headerEnabled;
     private RecyclerView.Adapter innerAdapter;
@@ -272,30 +275,26 @@ public class LoadMoreRecyclerView extends RecyclerView {
           : (mIsFooterEnable) ? innerAdapter.getItemCount() + 1 : innerAdapter.getItemCount();
     }
 
-    // 1: header, 2: footer, 3: linear item, 4: staggered item, 0: other
+    // TYPE_HEADER, TYPE_FOOTER, or the inner adapter's own type for its rows
     @Override public int getItemViewType(int position) {
 
       // The footer type is given only to the last position, and only while the footer is enabled.
       // The header type also needs a bound header view.
       final int lastItem = getItemCount() - 1;
 
-      // Inner rows get a type chosen by the layout manager (3, 4 or 0), and that type is what the
-      // inner adapter's onCreateViewHolder receives.
+      // Inner rows get the inner adapter's own type (asked with the same position its bind gets),
+      // and that type is what the inner adapter's onCreateViewHolder receives.
       return (position == 0 && headerEnabled && this.headerView != null)
-          ? 1
+          ? TYPE_HEADER
           : (lastItem == position && mIsFooterEnable)
-              ? 2
-              : (LoadMoreRecyclerView.this.getLayoutManager() instanceof LinearLayoutManager)
-                  ? 3
-                  : (LoadMoreRecyclerView.this.getLayoutManager() instanceof StaggeredGridLayoutManager)
-                      ? 4
-                      : 0;
+              ? TYPE_FOOTER
+              : innerAdapter.getItemViewType(position);
     }
 
     @Override public void onBindViewHolder(ViewHolder holder, int position) {
       int itemType = getItemViewType(position);
 
-      if (itemType == 2 || itemType == 1) {
+      if (itemType == TYPE_FOOTER || itemType == TYPE_HEADER) {
         return;
       }
 
@@ -305,10 +304,10 @@ public class LoadMoreRecyclerView extends RecyclerView {
     }
 
     @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      if (viewType == 1) {
+      if (viewType == TYPE_HEADER) {
         return new HeaderViewHolder(headerView);
       }
-      if (viewType == 2) {
+      if (viewType == TYPE_FOOTER) {
         // Each new footer replaces footerView and footerTextView. setFooterTxt only reaches the
         // most recently inflated footer and does nothing before the first one.
         footerView = LayoutInflater.from(parent.getContext()).inflate(ResourceIdsMain.loadMoreFooter, parent, false);

@@ -21,6 +21,20 @@ import org.robolectric.RobolectricTestRunner;
 public class LoadMoreRecyclerViewsTest {
 
     @Test
+    public void theLoadMoreListShowsATitleRowAndAProductRowEachInItsOwnView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadMoreRecyclerView list = new LoadMoreRecyclerView(activity, null);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RegionAdapter());
+        list.setAutoLoadMoreEnable(true);
+        activity.setContentView(list);
+        settle();
+
+        assertEquals("日本", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        assertEquals("日本本州经典6日游", ((Button) list.findViewHolderForAdapterPosition(1).itemView).getText().toString());
+    }
+
+    @Test
     public void theSlidingLoadMoreListShowsATitleRowAndAProductRowEachInItsOwnView() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LoadMoreAndSlideRecyclerView list = new LoadMoreAndSlideRecyclerView(activity, null);
