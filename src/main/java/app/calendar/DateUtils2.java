@@ -52,7 +52,7 @@ public abstract class DateUtils2 {
     }
    /**
     * The input must look like 2024-05-12T08:00:00, read in the default zone. If parsing fails,
-    * date stays null and is still passed on.
+    * this returns 0.
     */
    public static int parseDayOfMonth(String dateString){
         int dayOfMonth = 0;
@@ -64,6 +64,7 @@ public abstract class DateUtils2 {
             date = simpleDateFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return dayOfMonth;
         }
         dayOfMonth = getDayOfMonth(date);
         return dayOfMonth;
