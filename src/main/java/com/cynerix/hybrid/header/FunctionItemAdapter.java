@@ -18,6 +18,11 @@ public class FunctionItemAdapter extends BaseAdapter{
 	private List<ItemEntity> itemEntitys;
 	private List<FunctionItem> functionItems;
 	
+	public FunctionItemAdapter(Context context, List<ItemEntity> itemEntitys, List<FunctionItem> functionItems) {
+		this.context = context;
+		this.itemEntitys = itemEntitys;
+		this.functionItems = functionItems;
+	}
 	
 	@Override
 	public int getCount() {
