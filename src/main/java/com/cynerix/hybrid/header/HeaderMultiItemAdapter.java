@@ -21,6 +21,15 @@ public class HeaderMultiItemAdapter extends BaseAdapter {
 	private HeaderInitEntity headerInitEntity;
 	private FunctionEventBase funtionEventBase;
 
+	public HeaderMultiItemAdapter(Context context, List<ItemEntity> lisItemEntity, HeaderBase headerBase,
+			HeaderInitEntity headerInitEntity, FunctionEventBase funtionEventBase) {
+		this.context = context;
+		this.lisItemEntity = lisItemEntity;
+		this.headerBase = headerBase;
+		this.headerInitEntity = headerInitEntity;
+		this.funtionEventBase = funtionEventBase;
+	}
+
 	@Override
 	public int getCount() {
 		return lisItemEntity.size();
