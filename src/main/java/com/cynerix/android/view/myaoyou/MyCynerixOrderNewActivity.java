@@ -417,6 +417,7 @@ public class MyCynerixOrderNewActivity extends BaseActivity {
 	public void updateAction() {
 		isdownrefresh = true;
 		cynerixOrderAdapter.getList().clear();
+		cynerixOrderAdapter.notifyDataSetChanged();
 
 		searchParam.setMemberId(-1);
 		searchParam.setPageIndex(1);
