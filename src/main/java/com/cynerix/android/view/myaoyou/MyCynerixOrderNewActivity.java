@@ -286,6 +286,7 @@ public class MyCynerixOrderNewActivity extends BaseActivity {
 							// A refresh replaces the list. A further page is appended to it.
 							if (isdownrefresh) {
 								cynerixOrderAdapter.getList().clear();
+								cynerixOrderAdapter.notifyDataSetChanged();
 
 								if (list.getVisaOrderList() == null
 										|| list.getVisaOrderList().size() == 0) {
