@@ -64,6 +64,7 @@ public class PassengerAddAddressActivity extends BaseActivity<HomeViewModel> imp
     private Integer[] provinceIds;
     private int currentProvinceId;
     private int currentCityId;
+    private int savedProvinceId,savedCityId;
     private EditText nameInput,phoneInput,addressInput;
     private TextView areaText;
     private LinearLayout cancelButton;
@@ -168,6 +169,11 @@ public class PassengerAddAddressActivity extends BaseActivity<HomeViewModel> imp
         TextView confirmView = (TextView) loadingSpinner.findViewById(ResourceIds2.picker_confirm);
         regionRow=(RelativeLayout)findViewById(ResourceIds2.region_row);
 
+        // The ids as they are before the wheels change them; the dismiss listener puts them back,
+        // so a close without confirm keeps the region shown.
+        savedProvinceId=currentProvinceId;
+        savedCityId=currentCityId;
+
         // Listeners are attached before setupWheelsInternal and before the setCurrentItem calls
         // below, so those calls can fire onChanged and update the current values.
         this.attachWheelListeners();
@@ -196,11 +202,14 @@ public class PassengerAddAddressActivity extends BaseActivity<HomeViewModel> imp
 
                 setBackgroundAlpha(1.0f);
 
+                // Only confirm keeps the wheel selection: its ids before the dismiss listener puts
+                // the kept ones back, then its names and the area text. Cancelling leaves all three
+                // as they were.
+                savedProvinceId = currentProvinceId;
+                savedCityId = currentCityId;
+
                 popupWindow.dismiss();
 
-                // Only confirm copies the wheel selection into the saved names; cancelling leaves
-                // the area text unchanged. The current ids are already updated as the wheels move,
-                // though, and buildPassengerItem uses them.
                 savedCity = currentCity;
                 savedProvince = currentProvince;
 
@@ -215,6 +224,8 @@ public class PassengerAddAddressActivity extends BaseActivity<HomeViewModel> imp
             public void onDismiss() {
 
                 setBackgroundAlpha(1.0f);
+                currentProvinceId = savedProvinceId;
+                currentCityId = savedCityId;
             }
         });
 
@@ -445,8 +456,8 @@ public class PassengerAddAddressActivity extends BaseActivity<HomeViewModel> imp
             if(provinceList!=null && !provinceList.isEmpty()){
 
                 // Defaults the selection to the first province and its first city, so
-                // currentCityId and currentProvinceId are non-zero and validation passes even if
-                // the user never touches the picker.
+                // currentCityId and currentProvinceId are non-zero and validation passes when the
+                // picker is confirmed with its wheels untouched.
                 List cityList =((ProvinceModel)provinceList.get(0)).getCityList();
                 currentProvince = ((ProvinceModel)provinceList.get(0)).getName();
                 currentProvinceId=((ProvinceModel)provinceList.get(0)).getProvinceId();

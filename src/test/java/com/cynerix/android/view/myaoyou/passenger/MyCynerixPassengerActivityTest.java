@@ -109,6 +109,19 @@ public class MyCynerixPassengerActivityTest {
         app.waitFor(() -> app.current() instanceof MyCynerixPassengerActivity && app.shows("星途科技有限公司"));
     }
 
+    /** The region wheels opened and cancelled pick nothing: the save still asks for the region (it saved their first one). */
+    @Test
+    public void aCancelledRegionPickLeavesTheRegionToChoose() throws Exception {
+        app.logIn(MOBILE, "secret123");
+        app.run("tap:id/layout_passenger");
+        app.waitFor(() -> app.dialog() == null); // the list's loading dialog
+        app.run("tap:收货地址;tap:id/addPerson");
+        app.run("type:id/name_input:李四;type:id/phone_input:13900001111;type:id/address_input:长安街1号");
+        app.run("tap:id/region_row;tap:id/picker_cancel;tap:id/save_button");
+        assertTrue(app.texts().toString(), app.texts().contains("请选择收件地址所在地区"));
+        assertTrue(app.current() instanceof PassengerAddAddressActivity);
+    }
+
     @Test
     public void aMemberWithoutEntriesIsToldSoOnEachTab() throws Exception {
         AppDriver.registerMember("13800138104", "secret123");
