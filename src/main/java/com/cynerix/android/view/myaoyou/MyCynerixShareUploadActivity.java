@@ -309,9 +309,10 @@ public class MyCynerixShareUploadActivity extends BaseActivity{
 			}
 			@Override
 			public void onFailure(CallRet callRet) {
-				// Any single failure hides the loading view, but uploads still in flight keep
-				// running, and the success dialog can never appear after a failure.
+				// Any single failure hides the loading view and says so, but uploads still in flight
+				// keep running, and the success dialog can never appear after a failure.
 				loadingView.dismiss();
+				showTipWindow(getResources().getString(R.string.defaultErrorMessage), false);
 			}
 		};
 
