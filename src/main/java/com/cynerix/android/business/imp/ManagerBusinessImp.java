@@ -266,20 +266,23 @@ public class ManagerBusinessImp extends BaseBusinessImp
                     		if(journeyDetailVo!=null)
                     		{
                     			journeyDetailVo.setProductList(productList);
-                    			// 校验VO是否有效
-                    			if(journeyDetailVo.getDepartCity().getCityID() == 0
-                    				|| journeyDetailVo.getDestCity().getCityID() == 0
-                    				|| journeyDetailVo.getBudgetMinValue() == 0
-                    				|| journeyDetailVo.getBudgetMaxValue() == 0
-                    				|| AppUtils.checkStringValueInvaild(String.valueOf(journeyDetailVo.getTravelType())))
-                    			{
-                    				journeyDetailVo.setVoVaild(false) ;
-                    			}
-                    			// 无效时记录错误日志
-                    			if(!journeyDetailVo.isVoVaild())
-                    			{
-                    				recordErrorLog(header, jsonResult, "http://mservice.travel.example/Journey/GetDetailedJourneyViewInfo", jsonParam);
-                    			}
+                    		}
+                    	}
+                    	if(journeyDetailVo!=null)
+                    	{
+                    		// 校验VO是否有效
+                    		if(journeyDetailVo.getDepartCity().getCityID() == 0
+                    			|| journeyDetailVo.getDestCity().getCityID() == 0
+                    			|| journeyDetailVo.getBudgetMinValue() == 0
+                    			|| journeyDetailVo.getBudgetMaxValue() == 0
+                    			|| AppUtils.checkStringValueInvaild(String.valueOf(journeyDetailVo.getTravelType())))
+                    		{
+                    			journeyDetailVo.setVoVaild(false) ;
+                    		}
+                    		// 无效时记录错误日志
+                    		if(!journeyDetailVo.isVoVaild())
+                    		{
+                    			recordErrorLog(header, jsonResult, "http://mservice.travel.example/Journey/GetDetailedJourneyViewInfo", jsonParam);
                     		}
                     	}
                     }
