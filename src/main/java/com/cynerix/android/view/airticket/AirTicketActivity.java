@@ -585,9 +585,9 @@ public class AirTicketActivity extends BaseActivity<HomeViewModel> {
 	    apiClient.requestNotice(new JsonCallback() {
             @Override
             public void callback(JSONObject json) {
-            	// The dialog is shown only while the activity is alive. A missing Data object
-            	// would throw here.
-            	if (json.optInt("ReturnCode") == 0 && !isFinishing()) {
+            	// The dialog is shown only while the activity is alive. A reply without a Data
+            	// object shows nothing, as a failed one does.
+            	if (json.optInt("ReturnCode") == 0 && !isFinishing() && json.optJSONObject("Data") != null) {
             		JSONObject data = json.optJSONObject("Data");
             		boolean urlStatus = data.optBoolean("UrlStatus");
         	        data.optDouble("cityInfoVersion");
