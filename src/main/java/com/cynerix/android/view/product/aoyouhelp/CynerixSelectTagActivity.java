@@ -34,8 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search screen that filters city names as the user types and forwards the chosen or typed name
- * through startActivityForResult with request code 1433.
+ * Search screen that filters city names as the user types; the tapped name is returned to the
+ * caller with result code 1433 under the "city" extra, the typed name is forwarded through
+ * startActivityForResult with request code 1433.
  */
 public class CynerixSelectTagActivity extends BaseActivity {
 
@@ -72,14 +73,13 @@ public class CynerixSelectTagActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
-				// Reads by position from mCityList, so the list must not change between the render
-				// and the tap.
-				String selectCity=mCityList.get(position);
+				// The list's position counts the pull-to-refresh header, so the row's city is read
+				// through the list rather than from mCityList.
+				String selectCity=(String) arg0.getItemAtPosition(position);
 				Intent mIntent = new Intent();
 				mIntent.putExtra("city", selectCity);
-				// The Intent names no target component, so what it starts depends entirely on how
-				// it gets resolved.
-				startActivityForResult(mIntent, 1433);
+				setResult(1433, mIntent);
+				finish();
 			}
 		});
 		common_search_input = (EditText) findViewById(R.id.common_search_input);
