@@ -34,9 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search screen that filters city names as the user types; the tapped name is returned to the
- * caller with result code 1433 under the "city" extra, the typed name is forwarded through
- * startActivityForResult with request code 1433.
+ * Search screen that filters city names as the user types; the tapped or typed name is returned
+ * to the caller with result code 1433 under the "city" extra.
  */
 public class CynerixSelectTagActivity extends BaseActivity {
 
@@ -101,7 +100,8 @@ public class CynerixSelectTagActivity extends BaseActivity {
 					Intent mIntent = new Intent();
 					mIntent.putExtra("city", city);
 					result = true;
-					startActivityForResult(mIntent, 1433);
+					setResult(1433, mIntent);
+					finish();
 				}
 				return result;
 			}

@@ -35,4 +35,15 @@ public class CynerixSelectTagActivityTest {
         assertEquals(1433, shadowOf(picker).getResultCode());
         assertEquals("东京", shadowOf(picker).getResultIntent().getStringExtra("city"));
     }
+
+    @Test
+    public void theSearchKeySendsTheTypedCityBack() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        Activity picker = app.start(new Intent(RuntimeEnvironment.getApplication(), CynerixSelectTagActivity.class));
+        app.run("type:id/common_search_input:东京;key:id/common_search_input");
+        assertTrue(picker.isFinishing());
+        assertEquals(1433, shadowOf(picker).getResultCode());
+        assertEquals("东京", shadowOf(picker).getResultIntent().getStringExtra("city"));
+    }
 }
