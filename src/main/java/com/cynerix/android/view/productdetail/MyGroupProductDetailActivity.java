@@ -3344,6 +3344,15 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         durationText = (TextView) findViewById(ResourceIds2.durationText);
         costTabText = costTab = (TextView) findViewById(ResourceIds2.costTab);
         noticeTabText = noticeTab = (TextView) findViewById(ResourceIds2.noticeTab);
+        // the main tab row's texts and indicators that selectMainTab styles
+        productTabText = (TextView) findViewById(R.id.productTabText);
+        productTabIndicator = findViewById(R.id.productTabIndicator);
+        commentTabText = (TextView) findViewById(R.id.commentTabText);
+        commentTabIndicator = findViewById(R.id.commentTabIndicator);
+        detailTabText = (TextView) findViewById(R.id.detailTabText);
+        detailTabIndicator = findViewById(R.id.detailTabIndicator);
+        moreProductTabText = (TextView) findViewById(R.id.moreProductTabText);
+        moreProductTabIndicator = findViewById(R.id.moreProductTabIndicator);
         historyTab = (LinearLayout) findViewById(ResourceIds2.historyTab);
         layoutTopBar = (LinearLayout) findViewById(ResourceIds2.layoutTopBar);
         bookingHintText = (TextView) findViewById(ResourceIds2.bookingHintText);

@@ -131,6 +131,24 @@ public class ProductDetailTest {
         app.waitFor(() -> app.shows("点击打开") && top(section) <= top(titleBar) + titleBar.getHeight());
     }
 
+    /**
+     * The top tab row (characteristicTopTab, the product tab) lights the product tab: its indicator shown,
+     * the comment tab's hidden. The row lies under the full-screen header
+     * here, so no finger reaches it: its click is made as a tap would.
+     */
+    @Test
+    public void theTopTabRowLightsTheProductTab() throws Exception {
+        AppDriver.startStubServer();
+        AppDriver app = new AppDriver();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MyGroupProductDetailActivity.class).putExtra("productId", 10001));
+        app.waitFor(() -> app.shows("01-04") && app.shows("6日行程"));
+        View page = app.current().getWindow().getDecorView();
+        AppDriver.find(page, "id/characteristicTopTab").performClick();
+        View product = AppDriver.find(page, "id/productTabIndicator");
+        View comment = AppDriver.find(page, "id/commentTabIndicator");
+        app.waitFor(() -> product.getVisibility() == View.VISIBLE && comment.getVisibility() == View.INVISIBLE);
+    }
+
     private static int top(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
