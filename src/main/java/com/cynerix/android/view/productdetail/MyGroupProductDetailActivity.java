@@ -3353,6 +3353,15 @@ public class MyGroupProductDetailActivity extends BaseActivity<HomeViewModel> im
         detailTabIndicator = findViewById(R.id.detailTabIndicator);
         moreProductTabText = (TextView) findViewById(R.id.moreProductTabText);
         moreProductTabIndicator = findViewById(R.id.moreProductTabIndicator);
+        // the floating tab row's texts and underlines that setFloatTabSelection styles
+        floatRouteTabText = (TextView) findViewById(R.id.floatRouteTabText);
+        floatRouteTabLine = findViewById(R.id.floatRouteTabLine);
+        floatFeatureTabText = (TextView) findViewById(R.id.floatFeatureTabText);
+        floatFeatureTabLine = findViewById(R.id.floatFeatureTabLine);
+        floatCostTabText = (TextView) findViewById(R.id.floatCostTabText);
+        floatCostTabLine = findViewById(R.id.floatCostTabLine);
+        floatNoticeTabText = (TextView) findViewById(R.id.floatNoticeTabText);
+        floatNoticeTabLine = findViewById(R.id.floatNoticeTabLine);
         historyTab = (LinearLayout) findViewById(ResourceIds2.historyTab);
         layoutTopBar = (LinearLayout) findViewById(ResourceIds2.layoutTopBar);
         bookingHintText = (TextView) findViewById(ResourceIds2.bookingHintText);
