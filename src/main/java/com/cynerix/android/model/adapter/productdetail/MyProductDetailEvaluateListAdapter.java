@@ -75,8 +75,13 @@ public class MyProductDetailEvaluateListAdapter extends RecyclerView.Adapter<MyP
         }
 
         // Only titles matching one of the four category strings update a view; unknown titles are
-        // ignored. A row with no matching entry keeps whatever text a recycled holder last showed.
+        // ignored. The four views are emptied first, so a category the review has no entry for
+        // shows nothing rather than what a recycled holder last showed.
         // getTitle() must not be null or equals throws.
+        for (TextView rating : new TextView[]{holder.tv_hotel, holder.tv_meal, holder.tv_travel, holder.tv_tour_guide}) {
+            rating.setText("");
+            rating.setBackground(null);
+        }
         if (reviewListBeans.get(position).getReviewDetailList() != null && reviewListBeans.get(position).getReviewDetailList().size() > 0) {
             for (int i = 0; i < reviewListBeans.get(position).getReviewDetailList().size(); i++) {
                 if (reviewListBeans.get(position).getReviewDetailList().get(i).getTitle().equals("酒店住宿")) {
