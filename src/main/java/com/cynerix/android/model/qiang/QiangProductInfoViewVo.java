@@ -1,5 +1,7 @@
 package com.cynerix.android.model.qiang;
 
+import android.os.SystemClock;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +35,7 @@ public class QiangProductInfoViewVo {
     private String Href;
     private int ChannelSortNumber;//产品在渠道上的排序
     private String LastOnLineTime;//最后上架时间
+    private final long loadedAt = SystemClock.elapsedRealtime();//读到这条产品时的时刻，ServerTime之后过去的时间由此算出
 
     public int getChannelSortNumber() {
         return ChannelSortNumber;
@@ -120,6 +123,10 @@ public class QiangProductInfoViewVo {
 
     public String getServerTime() {
         return ServerTime;
+    }
+
+    public long getLoadedAt() {
+        return loadedAt;
     }
 
     public long getServerTimeUnixTimestamp() {

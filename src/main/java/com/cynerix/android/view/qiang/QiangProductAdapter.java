@@ -3,6 +3,7 @@ package com.cynerix.android.view.qiang;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,7 +196,9 @@ public class QiangProductAdapter extends RecyclerView.Adapter {
         // block.
         if (product.isSecKillProduct()) {
             viewGroup.countdownLayout.setVisibility(View.VISIBLE);
-            startCountdown(product.getServerTimeUnixTimestamp(), product.getMinStartBookingDateUnixTimestamp(),
+            // the server's time now: its time when the product was read, moved on by the time since
+            long nowTime = product.getServerTimeUnixTimestamp() + (SystemClock.elapsedRealtime() - product.getLoadedAt()) / 1000;
+            startCountdown(nowTime, product.getMinStartBookingDateUnixTimestamp(),
                     product.getMaxEndDateUnixTimestamp(), viewGroup.statusView, viewGroup.dayView,
                     viewGroup.hourView, viewGroup.minuteView, viewGroup.secondView);
         } else {

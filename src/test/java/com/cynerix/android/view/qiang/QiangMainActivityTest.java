@@ -123,6 +123,31 @@ public class QiangMainActivityTest {
         app.waitFor(() -> shown(com.cynerix.android.R.id.countdown_day).toString().startsWith("[02, 02"));
     }
 
+    /**
+     * An offer scrolled off the screen and back ten minutes later counts on from the time really left
+     * (the sale ends three days after the load), not again from the time left at the load.
+     */
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void anOfferScrolledBackLaterShowsTheTimeReallyLeft() {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+                AppDriver.find(app.current().getWindow().getDecorView(), "日本本州经典6日游").getParent().getParent();
+        app.idle(10 * 60_000);
+        // a finger swipes the list to its end and back: the first offer's row is bound again
+        list.scrollBy(0, 50_000);
+        app.idle(0);
+        list.scrollBy(0, -50_000);
+        app.waitFor(() -> shown(com.cynerix.android.R.id.countdown_minute).size() > 0
+                && minutesLeft() <= 3 * 24 * 60 - 10 && minutesLeft() > 3 * 24 * 60 - 12);
+    }
+
+    /** The minutes left on the first offer's countdown shown. */
+    private int minutesLeft() {
+        return Integer.parseInt(shown(com.cynerix.android.R.id.countdown_day).get(0)) * 24 * 60
+                + Integer.parseInt(shown(com.cynerix.android.R.id.countdown_hour).get(0)) * 60
+                + Integer.parseInt(shown(com.cynerix.android.R.id.countdown_minute).get(0));
+    }
+
     /** The title bar's back and more show their pictures: more opens the header menu, back closes the screen. */
     @Test
     public void theTitleBarsBackAndMoreShowTheirPicturesAndWork() throws Exception {
