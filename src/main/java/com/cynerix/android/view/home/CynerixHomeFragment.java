@@ -1238,7 +1238,7 @@ public class CynerixHomeFragment extends BaseFragment<HomeViewModel> implements 
             Map<String, Object> map = new HashMap<>();
             map.put("pageContent", "");
             MobclickAgent.onEventObject(getActivity(), "skip", map);
-            urlJumper.jumpTo(getContext(), ((AdvChannelNavsVo) rankingList.get(0)).getAndroidUrl());
+            urlJumper.jumpTo(getContext(), rankingList.isEmpty() ? null : ((AdvChannelNavsVo) rankingList.get(0)).getAndroidUrl());
         });
     }
 

@@ -244,6 +244,34 @@ public class HomeActivityTest {
         assertFalse(shown(home, MessageHomePageFragment.class).isHidden());
     }
 
+    /** With no ranking entries from the server, a tap on the rankings card opens nothing and the feed stays. */
+    @Test
+    public void theRankingsCardWithoutEntriesOpensNothing() throws Exception {
+        com.google.gson.JsonObject catalog = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/data/catalog.json")), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        com.google.gson.JsonArray adverts = catalog.getAsJsonArray("adverts");
+        for (int i = adverts.size() - 1; i >= 0; i--) {
+            if ("CynerixRankings".equals(adverts.get(i).getAsJsonObject().get("space").getAsString())) adverts.remove(i);
+        }
+        java.io.File file = java.io.File.createTempFile("catalog", ".json");
+        file.deleteOnExit();
+        java.nio.file.Files.write(file.toPath(), catalog.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("cynerix.stub.data", file.getPath());
+        try {
+            AppDriver.startStubServer();
+        } finally {
+            System.clearProperty("cynerix.stub.data");
+        }
+        Activity home = home();
+        if (app.dialog() != null) app.run("tap:id/iv_register_prompt_close");
+        Field field = CynerixHomeFragment.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        FragmentCynerixHomeBinding feed = (FragmentCynerixHomeBinding) field.get(shown(home, CynerixHomeFragment.class));
+        app.waitFor(() -> feed.clCynerixRankings.hasOnClickListeners());
+        app.tap(feed.clCynerixRankings);
+        assertSame(home, app.current());
+    }
+
     /**
      * A tile of the 国内游 row shows its region's picture in the tile's icon view (binding.iv) and
      * the tile's background in the image view behind it (binding.background).
