@@ -125,8 +125,9 @@ public class QiangProductInfoViewVo {
         return ServerTime;
     }
 
-    public long getLoadedAt() {
-        return loadedAt;
+    /** 服务器此刻的时间：读到这条产品时的ServerTime，加上此后过去的秒数 */
+    public long getServerTimeNowUnixTimestamp() {
+        return ServerTimeUnixTimestamp + (SystemClock.elapsedRealtime() - loadedAt) / 1000;
     }
 
     public long getServerTimeUnixTimestamp() {

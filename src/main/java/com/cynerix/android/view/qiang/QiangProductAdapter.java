@@ -3,7 +3,6 @@ package com.cynerix.android.view.qiang;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,9 +195,7 @@ public class QiangProductAdapter extends RecyclerView.Adapter {
         // block.
         if (product.isSecKillProduct()) {
             viewGroup.countdownLayout.setVisibility(View.VISIBLE);
-            // the server's time now: its time when the product was read, moved on by the time since
-            long nowTime = product.getServerTimeUnixTimestamp() + (SystemClock.elapsedRealtime() - product.getLoadedAt()) / 1000;
-            startCountdown(nowTime, product.getMinStartBookingDateUnixTimestamp(),
+            startCountdown(product.getServerTimeNowUnixTimestamp(), product.getMinStartBookingDateUnixTimestamp(),
                     product.getMaxEndDateUnixTimestamp(), viewGroup.statusView, viewGroup.dayView,
                     viewGroup.hourView, viewGroup.minuteView, viewGroup.secondView);
         } else {

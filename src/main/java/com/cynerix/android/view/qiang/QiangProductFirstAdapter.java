@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Build;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +126,7 @@ public class QiangProductFirstAdapter extends RecyclerView.Adapter<QiangProductF
             holder.linearlayout_qiang_product_count_down.setVisibility(View.VISIBLE);
             // Only one countdown runs for the whole adapter, so binding another seckill row
             // restarts it for that row's views.
-            initTimeAttack(mSomethingBean.getServerTimeUnixTimestamp() + (SystemClock.elapsedRealtime() - mSomethingBean.getLoadedAt()) / 1000,mSomethingBean.getMinStartBookingDateUnixTimestamp(),mSomethingBean.getMaxEndDateUnixTimestamp(),holder.textview_qiang_product_jlms,
+            initTimeAttack(mSomethingBean.getServerTimeNowUnixTimestamp(),mSomethingBean.getMinStartBookingDateUnixTimestamp(),mSomethingBean.getMaxEndDateUnixTimestamp(),holder.textview_qiang_product_jlms,
                     holder.textview_qiang_product_count_down_day,holder.textview_qiang_product_count_down_hour,holder.textview_qiang_product_count_down_minute,holder.textview_qiang_product_count_down_second);
         }else {
             holder.linearlayout_qiang_product_count_down.setVisibility(View.GONE);
