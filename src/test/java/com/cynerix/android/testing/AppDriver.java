@@ -740,6 +740,17 @@ public class AppDriver {
         idle(0);
     }
 
+    /** A finger pulls this pull-to-refresh list down from its top and lets go. */
+    public static void pullDown(View pull) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 20; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 10, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, x, 210, 0));
+    }
+
     private static View scrollable(View v) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if ((v instanceof RecyclerView || v instanceof AbsListView || v instanceof ScrollView || v instanceof NestedScrollView)

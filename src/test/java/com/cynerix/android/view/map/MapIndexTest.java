@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 import com.cynerix.android.testing.AppDriver;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -103,7 +101,7 @@ public class MapIndexTest {
         PullToRefreshListView pull = (PullToRefreshListView) AppDriver.find(
                 app.current().getWindow().getDecorView(), "id/activity_atm_listview_pull");
         // a finger pulls the list down from its top and lets go: the same filter again
-        pullDown(pull);
+        AppDriver.pullDown(pull);
         assertTrue(pull.isRefreshing());
         app.waitFor(() -> !pull.isRefreshing());
         ListView rows = pull.getRefreshableView();
@@ -122,7 +120,7 @@ public class MapIndexTest {
         PullToRefreshListView pull = (PullToRefreshListView) AppDriver.find(
                 app.current().getWindow().getDecorView(), "id/activity_atm_listview_pull");
         // a finger pulls the list down from its top and lets go
-        pullDown(pull);
+        AppDriver.pullDown(pull);
         assertTrue(pull.isRefreshing());
         app.waitFor(() -> !pull.isRefreshing());
         // the bank's two ATMs, once each
@@ -186,17 +184,6 @@ public class MapIndexTest {
         // the country, city and type confirmed go with the request: the list now holds the shopping merchant
         app.waitFor(() -> app.shows("维港珠宝"));
         assertTrue(app.texts().toString(), !app.shows("铜锣湾茶餐厅"));
-    }
-
-    /** A finger pulls the list down from its top and lets go. */
-    public static void pullDown(PullToRefreshListView pull) {
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 20; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 10, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, x, 210, 0));
     }
 
     private static Object field(Object o, String name) throws ReflectiveOperationException {

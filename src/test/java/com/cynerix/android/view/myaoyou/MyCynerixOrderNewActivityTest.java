@@ -14,7 +14,6 @@ import com.cynerix.android.model.AirTicketVo;
 import com.cynerix.android.model.OrderDetailVo;
 import com.cynerix.android.model.OrderVo;
 import com.cynerix.android.testing.AppDriver;
-import com.cynerix.android.view.map.MapIndexTest;
 import com.cynerix.android.view.order.OrderWebActivity;
 import com.cynerix.android.view.payment.PaymentMainActivity;
 import com.cynerix.android.view.product.OldWapTempActivity;
@@ -105,7 +104,7 @@ public class MyCynerixOrderNewActivityTest {
         PullToRefreshListView pull = (PullToRefreshListView) AppDriver.find(
                 app.current().getWindow().getDecorView(), "id/myaoyou_order_list");
         ListView rows = pull.getRefreshableView();
-        MapIndexTest.pullDown(pull);
+        AppDriver.pullDown(pull);
         // the main looper's tasks one by one, until the reload has emptied the list (its answer not yet taken)
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 30000;
